@@ -1,0 +1,51 @@
+package account.email;
+
+import inject.InstanceFactory;
+import provision.InstanceProvider;
+
+import auth.AmplifyAuthRepository;
+
+import session.AuthSession;
+
+import state.cache.SubjectCache;
+
+import com.selnolin.cltdata.user.RemoteAmplifyUserRepository;
+import com.selnolin.cltdata.user.gateway.RemoteGatewayUserRepository;
+import com.selnolin.user.model.User;
+
+/**
+ * Supplies RemoteAmplifyUserRepository from four providers. Each get() pulls from all four and
+ * builds a new repository; no instance is kept between calls.
+ */
+public final class RemoteAmplifyUserRepositoryFactory implements InstanceFactory<RemoteAmplifyUserRepository> {
+    private final InstanceProvider<AmplifyAuthRepository> client;
+    private final InstanceProvider<RemoteGatewayUserRepository> gateway;
+    private final InstanceProvider<SubjectCache<AuthSession>> session;
+    private final InstanceProvider<SubjectCache<User>> user;
+
+    /**
+     * The constructor takes client, session, user, gateway, which is not the field order. create
+     * and provideRemoteAmplifyUserRepository use the same order and must stay aligned with it. The
+     * two caches are told apart by their type arguments.
+     */
+    public RemoteAmplifyUserRepositoryFactory(InstanceProvider<AmplifyAuthRepository> client, InstanceProvider<SubjectCache<AuthSession>> session, InstanceProvider<SubjectCache<User>> user, InstanceProvider<RemoteGatewayUserRepository> gateway) {
+        this.client = client;
+        this.session = session;
+        this.user = user;
+        this.gateway = gateway;
+    }
+
+    public static RemoteAmplifyUserRepositoryFactory create(InstanceProvider<AmplifyAuthRepository> client, InstanceProvider<SubjectCache<AuthSession>> session, InstanceProvider<SubjectCache<User>> user, InstanceProvider<RemoteGatewayUserRepository> gateway) {
+        return new RemoteAmplifyUserRepositoryFactory(client, session, user, gateway);
+    }
+
+    public static RemoteAmplifyUserRepository provideRemoteAmplifyUserRepository(AmplifyAuthRepository amplifyAuthRepository, SubjectCache<AuthSession> sessionCache, SubjectCache<User> userCache, RemoteGatewayUserRepository remoteGatewayUserRepository) {
+        return new RemoteAmplifyUserRepository(amplifyAuthRepository, sessionCache, userCache, remoteGatewayUserRepository);
+    }
+
+    @Override
+    public RemoteAmplifyUserRepository get() {
+        // The gateway is requested last, after both caches.
+        return provideRemoteAmplifyUserRepository(this.client.get(), this.session.get(), this.user.get(), this.gateway.get());
+    }
+}

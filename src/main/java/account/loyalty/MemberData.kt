@@ -1,0 +1,18 @@
+package account.loyalty
+
+import com.selnolin.user.model.LoyaltyTier
+import text.ParkingLocation
+import outcome.Outcome
+
+/**
+ * Colors carry a leading '#'. pointsData is a Failure when required tier data is missing.
+ */
+data class MemberData(
+    val title: ParkingLocation,
+    val loyaltyTier: LoyaltyTier,
+    val loyaltyTierLabel: ParkingLocation,
+    val pointsData: Outcome<LoyaltyInfoPointsBlock, Throwable>,
+    val imageUrl: String,
+    val primaryColor: String,
+    val secondaryColor: String
+)

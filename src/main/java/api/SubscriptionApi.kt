@@ -1,0 +1,74 @@
+package api
+
+import Id.ChangeEndpointRequest
+import Id.StatusReportRequest
+import Lf.Call
+import Lf.Observable
+import nj.Body
+import nj.DELETE
+import nj.GET
+import nj.POST
+import nj.PUT
+import nj.Path
+import nj.Query
+import og.Unit
+
+/**
+ * Status, register and unregister share the endpoint/type/identifier path, so one triple names a
+ * subscription read by GET, created by PUT, removed by DELETE.
+ */
+interface SubscriptionApi {
+    /**
+     * The new endpoint travels in the body, not the path.
+     */
+    @PUT("subscriptions/endpoint")
+    fun changeEndpoint(
+        @Body dapChangeEndpointRequest: ChangeEndpointRequest,
+        @Query("platform") platform: String = "fcm"
+    ): Call
+
+    /**
+     * Callers that omit platform and payloadType get "fcm" and "data". Unlike the others, this
+     * returns an Observable.
+     */
+    @GET("subscriptions/{endpoint}/{type}/{identifier}")
+    fun status(
+        @Path("endpoint") endpoint: String,
+        @Path("type") type: String,
+        @Path("identifier") identifier: String,
+        @Query("language") language: String,
+        @Query("platform") platform: String = "fcm",
+        @Query("payloadType") payloadType: String = "data"
+    ): Observable<Unit>
+
+    @PUT("subscriptions/{endpoint}/{type}/{identifier}")
+    fun register(
+        @Path("endpoint") endpoint: String,
+        @Path("type") type: String,
+        @Path("identifier") identifier: String,
+        @Query("language") language: String,
+        @Query("platform") platform: String = "fcm",
+        @Query("payloadType") payloadType: String = "data"
+    ): Call
+
+    /**
+     * This path puts the notification id before the endpoint.
+     */
+    @POST("notifications/status/{notificationId}/{endpoint}")
+    fun reportStatus(
+        @Path("notificationId") notificationId: String,
+        @Path("endpoint") endpoint: String,
+        @Body statusReportRequest: StatusReportRequest,
+        @Query("platform") platform: String = "fcm"
+    ): Call
+
+    @DELETE("subscriptions/{endpoint}/{type}/{identifier}")
+    fun unregister(
+        @Path("endpoint") endpoint: String,
+        @Path("type") type: String,
+        @Path("identifier") identifier: String,
+        @Query("language") language: String,
+        @Query("platform") platform: String = "fcm",
+        @Query("payloadType") payloadType: String = "data"
+    ): Call
+}

@@ -1,0 +1,20 @@
+package app.account.password
+
+import app.event.ParkingLocation
+
+/**
+ * Events relating to actions on the change password form.
+ */
+interface ChangePasswordEvents {
+
+    /**
+     * Each form outcome is reported through its own ParkingLocation value.
+     */
+    val successEvent: ParkingLocation
+
+    val errorEvent: ParkingLocation
+
+    val cancelEvent: ParkingLocation
+
+    val logoutEvent: ParkingLocation
+}

@@ -1,0 +1,16 @@
+package app.airport.base
+
+import app.airport.data.TextStateSource
+import io.reactivex.Maybe
+
+/**
+ * Forwards getTextEvents to the wrapped source, exposing it only as a TextStateSource.
+ */
+class BaseAirportDataSourceWrapper(
+    private val dataSource: BaseAirportDataSource
+) : TextStateSource {
+
+    override fun getTextEvents(): Maybe<String> {
+        return dataSource.getTextEvents()
+    }
+}

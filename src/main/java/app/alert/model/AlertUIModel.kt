@@ -1,0 +1,14 @@
+package app.alert.model
+
+import com.selnolin.alert.model.NewsAlertType
+
+/**
+ * Carries url as nullable, so an alert may have no link.
+ */
+internal data class AlertUIModel(
+    val id: String,
+    val title: String,
+    val body: String,
+    val url: String?,
+    val type: NewsAlertType
+)

@@ -1,0 +1,37 @@
+package app.booking.flow
+
+import app.booking.extras.SelectedExtra
+import app.booking.extras.extrasTotal
+import com.selnolin.parking.booking.model.Booking
+import com.selnolin.parking.booking.model.ParkingProduct
+import com.selnolin.parking.booking.model.PersonalDetails
+import com.selnolin.parking.booking.upgrade.model.SelectedParkingUpgrade
+import com.selnolin.parking.model.MonetaryAmount
+
+data class OngoingBooking(
+    val quote: ParkingProductQuote? = null,
+    val personalDetails: PersonalDetails? = null,
+    val parkingProduct: ParkingProduct? = null,
+    val upgrade: SelectedParkingUpgrade? = null,
+    val extras: List<SelectedExtra> = emptyList(),
+    val originalBooking: Booking? = null,
+) {
+    /**
+     * The quote takes precedence. If it is null, the original booking is used; if both are null,
+     * the result is null.
+     */
+    fun daysInTotal() = quote?.daysInTotal ?: originalBooking?.daysInTotal
+
+    fun totalAmount(): MonetaryAmount {
+        // An upgrade price replaces the product price rather than adding to it. If neither exists,
+        // extras alone make the total.
+        val base =
+            upgrade?.prices?.total
+                ?: parkingProduct?.prices?.total
+                ?: MonetaryAmount.zero()
+
+        return base + extrasTotal(extras)
+    }
+
+    val hasOriginalBooking: Boolean get() = originalBooking != null
+}

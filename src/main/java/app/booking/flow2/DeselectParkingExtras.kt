@@ -1,0 +1,19 @@
+package app.booking.flow2
+
+import Lf.a_2
+import parking.booking.ParkingBookingRepository
+
+/**
+ * Holds no state of its own; every call goes straight to the repository.
+ */
+class DeselectParkingExtras(
+  private val repository: ParkingBookingRepository,
+) {
+
+  /**
+   * Delegates entirely to repository.clearOngoing(), adding no work of its own.
+   */
+  operator fun invoke(): a_2 {
+    return repository.clearOngoing()
+  }
+}

@@ -1,0 +1,11 @@
+package app.bookmarks
+
+import bookmark.BookingRepository
+
+class IsFlightBookmarkedUseCase(private val bookmarkRepository: BookingRepository) {
+
+    /**
+     * The flight id is used unchanged as the bookmark id.
+     */
+    fun isBookmarked(flightId: String) = bookmarkRepository.isBookmarked(id = flightId)
+}

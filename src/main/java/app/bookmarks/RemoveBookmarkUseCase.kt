@@ -1,0 +1,17 @@
+package app.bookmarks
+
+import bookmark.BookingRepository
+import app.flight.notification.UnregisterFlightNotificationUseCase
+
+class RemoveBookmarkUseCase(
+    private val repository: BookingRepository,
+    private val unregisterFlightNotification: UnregisterFlightNotificationUseCase
+) {
+    /**
+     * The notification step is chained before the bookmark removal, and the same id serves as the
+     * event id.
+     */
+    fun removeBookmark(id: String) = unregisterFlightNotification
+        .getFlightNotification(eventId = id)
+        .andThen(repository.removeBookmark(id))
+}

@@ -1,0 +1,6 @@
+package app.collapsing
+
+/**
+ * A single memberless ProgressListenerMode instance shared by every reference.
+ */
+object NoProgressListener : ProgressListenerMode

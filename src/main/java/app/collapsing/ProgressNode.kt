@@ -1,0 +1,6 @@
+package app.collapsing
+
+/**
+ * Sealed, so every subclass must be in this package and module; the listener may be null.
+ */
+sealed class ProgressNode(val progressListener: ProgressListener?)

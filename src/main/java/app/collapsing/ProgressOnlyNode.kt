@@ -1,0 +1,6 @@
+package app.collapsing
+
+/**
+ * Carries only a listener, with no collapsed or expanded positions.
+ */
+class ProgressOnlyNode(progressListener: ProgressListener?) : ProgressNode(progressListener)

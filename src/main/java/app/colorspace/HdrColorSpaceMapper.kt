@@ -1,0 +1,27 @@
+package app.colorspace
+
+import android.graphics.ColorSpace
+import android.os.Build
+import androidx.annotation.RequiresApi
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import androidx.compose.ui.graphics.colorspace.ColorSpace as ComposeColorSpace
+
+/**
+ * Maps HDR [ComposeColorSpace] instances to Android's HDR [ColorSpace] values.
+ *
+ * HDR color spaces are only available on API 34+. Returns null for non-HDR spaces.
+ */
+@RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+internal object HdrColorSpaceMapper {
+
+  /**
+   * Returns null for every space except the two checked here, so callers fall back to their own
+   * mapping.
+   */
+  @JvmStatic
+  fun ComposeColorSpace.toHdrColorSpace(): ColorSpace? = when {
+    this == ColorSpaces.q() -> ColorSpace.get(ColorSpace.Named.BT2020_HLG)
+    this == ColorSpaces.r() -> ColorSpace.get(ColorSpace.Named.BT2020_PQ)
+    else -> null
+  }
+}

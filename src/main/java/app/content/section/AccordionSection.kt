@@ -1,0 +1,14 @@
+package app.content.section
+
+import app.content.item.AccordionItem
+import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
+
+/**
+ * The title and the read-more link are optional, but items is always present, though possibly
+ * empty.
+ */
+data class AccordionSection(
+    val title: String?,
+    val items: List<AccordionItem>,
+    val readMoreLink: GenericContentLink?,
+) : ContentSection

@@ -1,0 +1,12 @@
+package app.content.section
+
+import app.content.item.CarouselItem
+
+/**
+ * Of all the sections, only this one carries an id.
+ */
+data class CarouselSection(
+    val id: String,
+    val title: String?,
+    val items: List<CarouselItem>,
+) : ContentSection

@@ -1,0 +1,11 @@
+package app.dashboard
+
+import weather.UnitSystemInfo
+
+/**
+ * Pairs a weather value with the city name it is shown for.
+ */
+data class CityWeather(
+    val weather: UnitSystemInfo,
+    val city: String
+)

@@ -1,0 +1,6 @@
+package app.enums
+
+/**
+ * A List of an Enum.
+ */
+public sealed interface EnumList<E : Enum<E>> : List<E>

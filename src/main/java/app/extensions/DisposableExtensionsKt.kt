@@ -1,0 +1,12 @@
+package app.extensions
+
+import disposables.Disposable
+
+/**
+ * Guards dispose so a second call on an already disposed instance does nothing.
+ */
+fun Disposable.disposeIfNotDisposed() {
+    if (isDisposed.not()) {
+        dispose()
+    }
+}

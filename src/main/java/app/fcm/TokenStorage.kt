@@ -1,0 +1,10 @@
+package app.fcm
+
+/**
+ * A null token means none is stored; saving null clears it.
+ */
+interface TokenStorage {
+    fun getToken(): String?
+
+    fun saveToken(token: String?)
+}

@@ -1,0 +1,15 @@
+package app.flight
+
+import androidx.room.Dao
+import androidx.room.Upsert
+import flight.data.FlightCheckInRoomEntity
+
+@Dao
+interface CheckInDao {
+
+    /**
+     * Inserts new check-in rows and updates rows whose primary key already exists.
+     */
+    @Upsert
+    fun onCodeShares(codeShares: List<FlightCheckInRoomEntity>)
+}

@@ -1,0 +1,25 @@
+package app.flight.notification
+
+import Lf.t_2
+
+import favorites.FavoritesRepository
+
+/**
+ * Use case for checking if a flight is registered for notifications.
+ *
+ * @param flightNotificationHandler Handler for notification subscription operations
+ */
+class IsFlightNotificationRegisteredUseCase(
+    private val flightNotificationHandler: FavoritesRepository,
+) {
+    /**
+     * Observes the notification status of a specific flight.
+     *
+     * @param id The flight ID to check notification status for
+     * @return Emits true if registered for notifications, false otherwise
+     */
+    fun observeNotificationEnabled(id: String): t_2<Boolean> =
+        flightNotificationHandler.isFavorite(
+            favoriteKey = id
+        )
+}

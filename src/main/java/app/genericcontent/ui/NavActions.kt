@@ -1,0 +1,16 @@
+package app.genericcontent.ui
+
+import navigation.ActionOnlyNavDirections
+import navigation.NavDirections
+
+/**
+ * Directions for the two pages that have their own destinations instead of the generic content
+ * screen.
+ */
+class NavActions {
+    companion object {
+        fun securityWaitTimesAction(): NavDirections = ActionOnlyNavDirections(R.id.action_securityWaitTimes)
+
+        fun liveParkingAvailabilityAction(): NavDirections = ActionOnlyNavDirections(R.id.action_liveParkingAvailability)
+    }
+}

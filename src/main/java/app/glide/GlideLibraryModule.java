@@ -1,0 +1,16 @@
+package app.glide;
+
+import android.content.Context;
+
+/**
+ * Defaults: manifest parsing is on, and applyOptions changes nothing.
+ */
+public abstract class GlideLibraryModule extends GlideComponentModule {
+
+  public boolean isManifestParsingEnabled() {
+    return true;
+  }
+
+  public void applyOptions(
+      Context context, com.bumptech.glide.d_2 builder) {}
+}

@@ -1,0 +1,17 @@
+package app.imageloader
+
+import imagesize.ImageSize
+
+/**
+ * Returns the same fixed flag for both queries and ignores the requested size.
+ */
+private class AllowHardwarePolicy(private val allowHardware: Boolean) : HardwareBitmapPolicy {
+
+    override fun allowsHardwareFor(size: ImageSize): Boolean {
+        return allowHardware
+    }
+
+    override fun allowsHardware(): Boolean {
+        return allowHardware
+    }
+}

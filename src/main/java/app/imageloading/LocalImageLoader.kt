@@ -1,0 +1,8 @@
+package app.imageloading
+
+import coil.compose.ImageLoaderProvidableCompositionLocal
+
+/**
+ * Providing a loader higher in the tree changes the loader that descendants read.
+ */
+val LocalImageLoader = ImageLoaderProvidableCompositionLocal()

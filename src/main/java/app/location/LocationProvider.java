@@ -1,0 +1,9 @@
+package app.location;
+
+/**
+ * Supplies a Location on each getLocation call.
+ */
+public interface LocationProvider {
+
+  Location getLocation();
+}

@@ -1,0 +1,113 @@
+package app.loyalty.instruction
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import dimension.Dimens
+import model.LoyaltyInstruction
+import model.LoyaltySection
+import modifiers.asInstructionCard
+import modifiers.asSectionTitle
+import theme.AppTheme
+
+@Composable
+fun LoyalInstructionInfo(
+    section: LoyaltySection,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier
+    ) {
+        Text(
+            text = section.title.orEmpty(),
+            style = AppTheme.typography.sectionTitle,
+            color = AppTheme.colors.textPrimary,
+            modifier = Modifier.padding(horizontal = Dimens.spacing).asSectionTitle()
+        )
+
+        // The row scrolls sideways, and its height comes from the tallest card, so every card can
+        // fill that height.
+        Row(
+            modifier = Modifier
+                .padding(top = Dimens.spacing)
+                .height(IntrinsicSize.Max)
+                .horizontalScroll(state = rememberScrollState())
+                .padding(horizontal = Dimens.spacing),
+            horizontalArrangement = Arrangement.spacedBy(Dimens.spacing)
+        ) {
+            // Badges count from 1, so the first instruction shows "1"; a null list draws no cards.
+            section.instructions.orEmpty().forEachIndexed { index, instruction ->
+                LoyalInstructionItem(
+                    instruction = instruction,
+                    index = (index + 1),
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun LoyalInstructionItem(
+    instruction: LoyaltyInstruction,
+    index: Int,
+    modifier: Modifier = Modifier
+) {
+    // Width is capped at 290 dp so long text wraps inside the card instead of widening it;
+    // fillMaxHeight makes all cards as tall as the row.
+    Column(
+        modifier = modifier
+            .widthIn(max = 290.dp)
+            .fillMaxHeight()
+            .clip(AppTheme.shapes.card)
+            .background(AppTheme.colors.cardBackground)
+            .padding(Dimens.spacing)
+            .asInstructionCard(),
+    ) {
+        // Clip comes before background so the badge is painted as a 32 dp circle.
+        Box(
+            modifier = Modifier
+                .clip(CircleShape)
+                .background(AppTheme.colors.badgeBackground)
+                .size(32.dp)
+        ) {
+            Text(
+                text = index.toString(),
+                style = AppTheme.typography.badgeLabel,
+                color = AppTheme.colors.badgeContent,
+                modifier = Modifier.align(Alignment.Center)
+            )
+        }
+
+        // Missing titles and descriptions show as empty text, so the card layout stays the same.
+        Text(
+            text = instruction.title.orEmpty(),
+            style = AppTheme.typography.itemTitle,
+            color = AppTheme.colors.textPrimary,
+            modifier = Modifier.padding(top = Dimens.spacing)
+        )
+
+        Text(
+            text = instruction.description.orEmpty(),
+            style = AppTheme.typography.body,
+            color = AppTheme.colors.textPrimary,
+            modifier = Modifier.padding(top = Dimens.smallSpacing)
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package app.loyalty2
+
+import app.analytics.Analytics
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import loyalty.LoyaltyOfferUIModel
+import app.loyalty.offer.LoyaltyOfferBlock
+import app.theme.AppSpacing
+import app.theme.LocalAnalytics
+
+@Composable
+fun LoyaltyVerticalOfferListContent(
+    offers: List<LoyaltyOfferUIModel>,
+    analyticsOrigin: String,
+    modifier: Modifier = Modifier,
+    isLoading: Boolean,
+    onLoyaltyOfferClicked: (LoyaltyOfferUIModel) -> Unit,
+) {
+    val analytics = LocalAnalytics.current
+    Column(
+        modifier = modifier.padding(AppSpacing.listPadding()),
+        verticalArrangement = Arrangement.spacedBy(AppSpacing.listItemSpacing()),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The index from withIndex is carried along but only the offer value is read when
+        // redeeming.
+        offers.withIndex().forEach { offer ->
+            LoyaltyOfferBlock(
+                offer = offer.value,
+                modifier = Modifier.fillMaxWidth(),
+                isLoading = isLoading,
+                onClick = { redeemOffer(analytics, offer, analyticsOrigin, onLoyaltyOfferClicked, it) }
+            )
+        }
+    }
+}
+
+private fun redeemOffer(
+    analytics: Analytics,
+    offer: IndexedValue<LoyaltyOfferUIModel>,
+    analyticsOrigin: String,
+    onClick: (LoyaltyOfferUIModel) -> Unit,
+    it: LoyaltyOfferUIModel
+) {
+    // The event is logged before the click callback runs, so it is recorded even if the callback
+    // navigates away or throws.
+    analytics.logEvent(
+        "reward_offers_redeem_offer",
+        mapOf(
+            "id" to offer.value.id.toString(),
+            "screenName" to analyticsOrigin
+        )
+    )
+    // Passes on the model given by the block's click, not the indexed offer, though the id above
+    // comes from the indexed offer.
+    onClick(it)
+}

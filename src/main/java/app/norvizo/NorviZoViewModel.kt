@@ -1,0 +1,51 @@
+package app.norvizo
+
+import androidx.lifecycle.ViewModel
+import app.booking.AddCreditCardUiModel
+import app.booking.BookingEvent
+import app.events.EventChannel
+import app.user.domain.IsLoggedInUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class NorviZoViewModel(
+    isLoggedIn: IsLoggedInUseCase,
+) : ViewModel() {
+
+    private val initialState = lazy {
+        MutableStateFlow(
+            value = AddCreditCardUiModel(
+                isLoading = false
+            )
+        )
+    }
+
+    // The payment page is requested the first time the state is observed
+    private val state = lazy {
+        // Both state and state2 read this one MutableStateFlow, so updateLoading reaches observers
+        // of stateFlow.
+        val flow = initialState.value
+        // Runs only once, on the first stateFlow read, so the page is opened once per ViewModel.
+        eventChannel.post(
+            BookingEvent.OpenUrl(
+                url = "https://airport.example/app/payment/?canSave=${isLoggedIn()}&callbackUrl=airportapp://transientToken",
+            )
+        )
+        flow.asStateFlow()
+    }
+
+    val stateFlow: StateFlow<AddCreditCardUiModel> get() = state.value
+    private val state2: MutableStateFlow<AddCreditCardUiModel>
+        get() = initialState.value
+    private val eventChannel = EventChannel<BookingEvent>()
+    val events2 = eventChannel.asReadOnly()
+
+    fun updateLoading(isLoading: Boolean) {
+        // Updates the shared flow even before stateFlow has been read.
+        state2.update { it.withLoading(isLoading) }
+    }
+
+    companion object
+}

@@ -1,0 +1,15 @@
+package app.offers
+
+import app.parking.ParkingLocation
+import app.title.TitleProvider
+
+/**
+ * The title is built once per instance and the same object is returned on every read.
+ */
+class OffersTitleProvider : TitleProvider {
+
+    private val titleResource = ParkingLocation.ParkingStatusText(R.string.menu_offers)
+
+    override val title: ParkingLocation.ParkingStatusText
+        get() = titleResource
+}

@@ -1,0 +1,14 @@
+package app.parking
+
+import parking.ParkingLocation
+
+/**
+ * Dates and price are display strings. loyaltyPoints may be null, and readers must handle that.
+ */
+data class ParkingProductSummaryUIModel(
+    val name: ParkingLocation,
+    val price: String,
+    val entryDateTime: String,
+    val exitDateTime: String,
+    val loyaltyPoints: Int?
+)

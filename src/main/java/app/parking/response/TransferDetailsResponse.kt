@@ -1,0 +1,36 @@
+package app.parking.response
+
+import com.selnolin.parking.booking.model.TransferOption
+import com.selnolin.parking.booking.model.TransferType
+import vb.c_2
+
+data class TransferDetailsResponse(
+    @c_2("type") private val type: String?,
+    @c_2("time") private val time: String,
+    @c_2("description") private val description: String
+) {
+    /**
+     * A null type yields no option at all; a type other than Bus, Train or Walk makes getValue
+     * throw NoSuchElementException.
+     */
+    fun toTransferOption(): TransferOption? {
+        return type?.let {
+            TransferOption(
+                type = transferTypes.getValue(it),
+                time = time,
+                description = description
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Keys match case-sensitively.
+         */
+        private val transferTypes: Map<String, TransferType> = mapOf(
+            "Bus" to TransferType.BUS,
+            "Train" to TransferType.TRAIN,
+            "Walk" to TransferType.WALK
+        )
+    }
+}

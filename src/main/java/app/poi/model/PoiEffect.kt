@@ -1,0 +1,12 @@
+package app.poi.model
+
+/**
+ * Events sent to the POI screen: a selected phone number or URL, a failure carrying its exception,
+ * or a dismissal.
+ */
+sealed class PoiEffect {
+    data class POIPhoneSelected(val phoneNumber: String): PoiEffect()
+    data class POIURLSelected(val poiUrl: String): PoiEffect()
+    data class Error(val exception: Throwable): PoiEffect()
+    object Dismissed: PoiEffect()
+}

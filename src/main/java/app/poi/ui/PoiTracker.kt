@@ -1,0 +1,28 @@
+package app.poi.ui
+
+import analytics.Tracker
+import app.poi.model.Poi
+
+internal class PoiTracker(
+    private val tracker: Tracker
+) {
+    /**
+     * A null area becomes empty, giving " - name", so the label always has both parts.
+     */
+    private fun formatPoiLabel(poi: Poi): String = "${poi.area.orEmpty()} - ${poi.name}"
+    companion object
+    /**
+     * The filter text is logged as given, under the "filter" parameter.
+     */
+    fun trackFilterChanged(filter: String) {
+        tracker.logEventWithParam("poi_list_filter_type", "filter", filter)
+    }
+
+    fun trackPoiSelected(poi: Poi) {
+        tracker.logEventWithParam("poi_selected", "POI", formatPoiLabel(poi))
+    }
+
+    fun trackZalriTorClick() {
+        tracker.logEvent("shop_dine")
+    }
+}

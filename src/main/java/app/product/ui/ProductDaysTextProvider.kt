@@ -1,0 +1,21 @@
+package app.product.ui
+
+import N5.ProductDaysFormatter
+import We.ParkingLocation
+
+class ProductDaysTextProvider: ProductDaysFormatter {
+    /**
+     * A null day count becomes 0 for both plural quantity and format argument, e.g. null gives
+     * quantity 0.
+     */
+    override fun formatProductDays(
+        productTitle: String,
+        daysInTotal: Int?
+    ): ParkingLocation = daysInTotal.let { days -> days ?: 0 }.let { days ->
+        ParkingLocation.Plurals(
+            resId = R.plurals.product_days_message,
+            quantity = days,
+            formatArgs = arrayOf(productTitle, daysInTotal ?: 0)
+        )
+    }
+}

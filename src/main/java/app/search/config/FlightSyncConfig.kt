@@ -1,0 +1,10 @@
+package app.search.config
+
+import flight.FlightDay
+
+/** Sync settings for flight data. */
+data class FlightSyncConfig(
+    val flightDays: List<FlightDay>,
+    val fullSyncIntervalSeconds: Long,
+    val incrementalSyncIntervalSeconds: Long
+)

@@ -1,0 +1,10 @@
+package app.state
+
+interface WalletRepository {
+
+    /**
+     * Suspends, so callers must invoke it from a coroutine.
+     */
+    suspend fun isActive(): Boolean
+
+}

@@ -1,0 +1,20 @@
+package app.time.zone
+
+import java.math.BigDecimal
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
+object AmountParser {
+    /**
+     * Always uses a dot separator and two decimals, e.g. 3.5 becomes "3.50".
+     */
+    fun BigDecimal.format2(): String {
+        return DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(this)
+    }
+
+    @Throws(NumberFormatException::class)
+    fun String.parse(): BigDecimal {
+        return BigDecimal(this)
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui
+
+import app.model.ParkingLocation
+
+/**
+ * Implementers expose their title as a ParkingLocation rather than display text.
+ */
+interface OffersOverviewItem {
+    val title: ParkingLocation
+}

@@ -1,0 +1,47 @@
+package app.ui.actionmode
+
+import android.graphics.Rect
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import geometry.ContentBounds
+
+/**
+ * Adapts ActionModeCallback to Callback2, whose onGetContentRect places the floating action mode
+ * toolbar over the content bounds.
+ */
+class ActionModeCallbackAdapter(
+    private val delegate: ActionModeCallback
+) : ActionMode.Callback2() {
+    override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
+        return delegate.onActionItemClicked(mode, item)
+    }
+
+    override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+        return delegate.onCreateActionMode(mode, menu)
+    }
+
+    /**
+     * The delegate takes no mode argument, so mode is dropped here.
+     */
+    override fun onDestroyActionMode(mode: ActionMode?) {
+        delegate.onDestroyActionMode()
+    }
+
+    override fun onGetContentRect(mode: ActionMode?, view: View?, outRect: Rect?) {
+        val contentBounds: ContentBounds = delegate.contentBounds()
+        // toInt() truncates toward zero, so a left of 10.7 becomes 10; with a null outRect nothing
+        // is written.
+        outRect?.set(
+            contentBounds.left().toInt(),
+            contentBounds.top().toInt(),
+            contentBounds.right().toInt(),
+            contentBounds.bottom().toInt()
+        )
+    }
+
+    override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+        return delegate.onPrepareActionMode(mode, menu)
+    }
+}

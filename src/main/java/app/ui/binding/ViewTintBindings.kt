@@ -1,0 +1,44 @@
+package app.ui.binding
+
+import android.view.View
+import android.widget.TextView
+import app.ui.color.RangeLimitColorMapper
+import app.ui.helpers.getColorCompat
+import app.ui.helpers.getColorStateListCompat
+import app.ui.helpers.getStringFormat
+import com.selnolin.generic.view.ChipItem
+import com.selnolin.waittime.model.RangeLimit
+import com.selnolin.waittime.security.CheckpointTypeMapper
+import com.selnolin.waittime.security.model.CheckpointType
+
+/**
+ * A null range limit clears the background tint instead of leaving the previous one in place.
+ */
+fun View.setTintFromRangeLimit(size: RangeLimit?) {
+    val colorRes = size?.let {
+        RangeLimitColorMapper.tintRes(it)
+    }
+    backgroundTintList = colorRes?.let {
+        context.getColorStateListCompat(it)
+    }
+}
+
+/**
+ * A null checkpoint type sets the chip text to null, which clears it.
+ */
+fun ChipItem.setChipTextFromCheckpoint(checkpointType: CheckpointType?) {
+    text = checkpointType?.let {
+        CheckpointTypeMapper.labelRes(it)
+    }?.let {
+        context.getStringFormat(it)
+    }
+}
+
+/**
+ * A null range limit leaves the current text color unchanged, unlike the background tint.
+ */
+fun TextView.setTextColorFromRangeLimit(size: RangeLimit?) {
+    size?.let {
+        setTextColor(context.getColorCompat(RangeLimitColorMapper.textColorRes(it)))
+    }
+}

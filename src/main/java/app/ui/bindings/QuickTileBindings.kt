@@ -1,0 +1,31 @@
+package app.ui.bindings
+
+import android.widget.ImageView
+import android.widget.TextView
+import app.ui.helpers.getColorCompat
+import com.selnolin.dashboard.QuickTileResources
+import com.selnolin.dashboard.model.QuickTileType
+
+fun TextView.bindTextColor(type: QuickTileType?) {
+    // A null type keeps the existing color, while bindIcon and bindText clear their content for
+    // null.
+    type?.let {
+        setTextColor(context.getColorCompat(QuickTileResources.getColorRes(type)))
+    }
+}
+
+fun ImageView.bindIcon(type: QuickTileType?) {
+    if (type != null) {
+        setImageResource(QuickTileResources.getIconRes(type))
+    } else {
+        setImageDrawable(null)
+    }
+}
+
+fun TextView.bindText(type: QuickTileType?) {
+    if (type != null) {
+        setText(QuickTileResources.getTextRes(type))
+    } else {
+        text = null
+    }
+}

@@ -1,0 +1,10 @@
+package app.user.domain
+
+import J8.UserState
+
+class IsLoggedInUseCase(private val userRepository: UserRepository) {
+    /**
+     * Reads the current snapshot once; later state changes are not observed.
+     */
+    fun isLoggedIn(): Boolean = userRepository.currentUserState() is UserState.Authenticated
+}

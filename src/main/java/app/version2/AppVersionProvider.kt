@@ -1,0 +1,12 @@
+package app.version2
+
+import app.appversion.AppVersion
+import app.appversion.toAppVersion
+import app.di.factories.RemoteConfigSource
+
+class AppVersionProvider : RemoteConfigSource {
+  /**
+   * Returns the constant 2.2.1 on every call; nothing is fetched remotely.
+   */
+  override suspend fun fetchConfig(): AppVersion = "2.2.1".toAppVersion()
+}

@@ -1,0 +1,12 @@
+package app.viewext
+
+import android.util.AttributeSet
+import com.selnolin.generic.view.ListLoadingErrorView
+import com.selnolin.generic.view.ListLoadingErrorViewAttributes
+
+/**
+ * Builds a fresh attributes helper per call; a null attrs is passed on unchanged.
+ */
+fun ListLoadingErrorView.applyAttributes(attrs: AttributeSet?) {
+    ListLoadingErrorViewAttributes(this).applyAttributes(attrs)
+}

@@ -1,0 +1,12 @@
+package app.viewext
+
+import android.util.AttributeSet
+import com.selnolin.generic.view.PagerIndicatorView
+import com.selnolin.generic.view.PagerIndicatorViewAttributes
+
+/**
+ * Builds a fresh attributes helper per call; a null attrs is passed on unchanged.
+ */
+fun PagerIndicatorView.applyAttributes(attrs: AttributeSet?) {
+    PagerIndicatorViewAttributes(this).applyAttributes(attrs)
+}

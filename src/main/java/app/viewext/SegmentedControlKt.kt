@@ -1,0 +1,12 @@
+package app.viewext
+
+import android.util.AttributeSet
+import com.selnolin.generic.view.SegmentedControl
+import com.selnolin.generic.view.SegmentedControlAttributes
+
+/**
+ * Builds a fresh attributes helper per call and passes a null attrs on unchanged.
+ */
+fun SegmentedControl.applyAttributes(attrs: AttributeSet?) {
+    SegmentedControlAttributes(this).applyAttributes(attrs)
+}

@@ -1,0 +1,12 @@
+package app.viewext
+
+import android.util.AttributeSet
+import com.jalsanix.dap.ui.generic.SingleSelectableButtonBar
+import generic.SingleSelectableButtonBarAttributes
+
+/**
+ * Builds a fresh attributes helper per call; a null attrs is passed on unchanged.
+ */
+fun SingleSelectableButtonBar.applyAttributes(attrs: AttributeSet?) {
+    SingleSelectableButtonBarAttributes(this).applyAttributes(attrs)
+}

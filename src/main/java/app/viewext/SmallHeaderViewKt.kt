@@ -1,0 +1,12 @@
+package app.viewext
+
+import android.util.AttributeSet
+import com.jalsanix.dap.ui.generic.SmallHeaderView
+import generic.SmallHeaderViewAttributes
+
+/**
+ * Builds a fresh attributes helper per call and passes a null attrs on unchanged.
+ */
+fun SmallHeaderView.applyAttributes(attrs: AttributeSet?) {
+    SmallHeaderViewAttributes(this).applyAttributes(attrs)
+}

@@ -1,0 +1,20 @@
+package app.waittime2
+
+import app.tracking.BookingOverviewActions
+
+class WaitTimeTracker(
+    private val tracker: BookingOverviewActions
+) {
+
+    /**
+     * Event names are fixed literals sent with no parameters.
+     */
+    fun trackDashboardTap() {
+        tracker.sendEvent("bus_wait_times_entry_dashboard_tap")
+    }
+
+    fun trackScreenView() {
+        tracker.sendEvent("bus_wait_times_screen")
+    }
+
+}

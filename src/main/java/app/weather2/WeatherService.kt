@@ -1,0 +1,17 @@
+package app.weather2
+
+import reactive.ObservableSingle
+import com.jalsanix.lunr.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+import weather.CurrentWeatherResponse
+
+/**
+ * The IATA code fills the path, and the query always sends forecast=0.
+ */
+interface WeatherService {
+
+    @GET("weather/{iata}/?forecast=0")
+    fun getForecast(@Path("iata") iata: String): ObservableSingle<Response<CurrentWeatherResponse>>
+
+}

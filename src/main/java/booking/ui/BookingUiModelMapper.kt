@@ -1,0 +1,26 @@
+package booking.ui
+
+import com.selnolin.dalrator.date.CLTDatePattern
+import com.selnolin.parking.booking.model.Booking
+import com.jalsanix.presentation.date.DateFormatter
+import text.ParkingLocation
+
+class BookingUIModelMapper(
+    private val dateFormatter: DateFormatter,
+    private val textProvider: BookingTextProvider
+) {
+
+    /**
+     * Entry and exit dates share the full date-time pattern; the product title comes from the text
+     * provider.
+     */
+    fun toUiModel(booking: Booking) = BookingUIModel(
+            booking = booking,
+            id = booking.id,
+            status = booking.status,
+            reference = ParkingLocation.Text(booking.reference),
+            productTitle = textProvider.describeProduct(booking.productName, booking.daysInTotal),
+            entryDateTime = ParkingLocation.Text(dateFormatter.format(booking.entryDate, CLTDatePattern.DATETIME_FULL)),
+            exitDateTime = ParkingLocation.Text(dateFormatter.format(booking.exitDate, CLTDatePattern.DATETIME_FULL))
+    )
+}

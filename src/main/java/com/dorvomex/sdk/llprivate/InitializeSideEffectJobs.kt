@@ -1,0 +1,34 @@
+package com.dorvomex.sdk.llprivate
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+fun LLViewModel.initializeSideEffectJobs(
+    scope: CoroutineScope,
+    loadInParallelJobs: MutableList<Job>,
+    assetVersion: String
+): Boolean {
+    // Each loader runs in its own coroutine under the fault-tolerant handler, so one failure does
+    // not cancel its siblings.
+    loadInParallelJobs.add(scope.launch(llFaultTolerantCoroutineExceptionHandler) {
+        loadSideEffect1(this@initializeSideEffectJobs)
+    })
+    loadInParallelJobs.add(scope.launch(llFaultTolerantCoroutineExceptionHandler) {
+        loadSideEffect2(this@initializeSideEffectJobs, assetVersion)
+    })
+    loadInParallelJobs.add(scope.launch(llFaultTolerantCoroutineExceptionHandler) {
+        loadSideEffect3(this@initializeSideEffectJobs, assetVersion)
+    })
+    loadInParallelJobs.add(scope.launch(llFaultTolerantCoroutineExceptionHandler) {
+        loadSpriteSheetAndCategoryBitmaps(assetVersion)
+    })
+    loadInParallelJobs.add(scope.launch(llFaultTolerantCoroutineExceptionHandler) {
+        loadVenueStylingAndThemeRules(assetVersion)
+    })
+    // Returns the result of adding the last job to the list; the jobs are added but not awaited
+    // here.
+    return loadInParallelJobs.add(scope.launch(llFaultTolerantCoroutineExceptionHandler) {
+        loadVenuePoisAndLevels()
+    })
+}

@@ -1,0 +1,13 @@
+package com.dorvomex.sdk.llprivate
+
+import com.dorvomex.sdk.llpublic.LLVenueFiles
+import ri.z_2
+
+internal interface SpriteSheetFileDownloader {
+
+    /**
+     * Returns null or the downloaded sprite sheet; the extension selects which file variant is
+     * fetched.
+     */
+    suspend fun downloadSpriteSheetFile(venueFiles: LLVenueFiles, spriteSheetFileNameExtension: String): z_2?
+}

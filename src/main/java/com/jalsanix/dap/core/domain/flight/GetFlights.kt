@@ -1,0 +1,29 @@
+package com.jalsanix.dap.core.domain.flight
+
+import com.jalsanix.dap.core.domain.flight.entity.Flight
+import app.search.di.SearchFilter
+import flightdata.FlightRepository
+import io.reactivex.Flowable
+import io.reactivex.rxkotlin.Flowables
+import searchdata.SearchRepository
+import flight.usecase.FlightFilter
+import java.time.ZonedDateTime
+
+class GetFlights(
+    private val flightRepository: FlightRepository,
+    private val searchRepository: SearchRepository,
+    private val filterFlights: SearchFilter,
+    private val sortFlights: FlightFilter,
+) {
+    /**
+     * Re-emits whenever flights or the search query change, but emits nothing until both have
+     * emitted once. Filtering runs before sorting, so only matching flights get sorted.
+     */
+    operator fun invoke(date: ZonedDateTime): Flowable<List<Flight>> =
+        Flowables.combineLatest(
+                flightRepository.getFlights(date),
+                searchRepository.getSearchQuery(),
+            )
+            .map { (flights, query) -> filterFlights.applyFilter(flights, query) }
+            .map(sortFlights::invoke)
+}

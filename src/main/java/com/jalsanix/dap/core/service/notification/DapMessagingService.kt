@@ -1,0 +1,13 @@
+package com.jalsanix.dap.core.service.notification
+
+import messaging.MessagingService
+import startup.AppInitializer
+
+internal class DapMessagingService : MessagingService() {
+
+	override fun onCreate() {
+		// App setup runs before super.onCreate() so the base service starts with it in place.
+		AppInitializer.initialize(this)
+		super.onCreate()
+	}
+}

@@ -1,0 +1,63 @@
+package com.jalsanix.dap.ui.databinding;
+
+import res.Ids;
+import res.Layouts;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.chip.ChipGroup;
+
+import u2.ViewBinding;
+import u2.ViewBindings;
+
+/**
+ * Binds a merge-style layout: the inflated children land in the parent, so the parent becomes the
+ * root view.
+ */
+public final class LayoutSingleSelectableButtonBarBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ChipGroup buttonChipGroup;
+
+  private LayoutSingleSelectableButtonBarBinding(@NonNull View rootView,
+      @NonNull ChipGroup buttonChipGroup) {
+    this.rootView = rootView;
+    this.buttonChipGroup = buttonChipGroup;
+  }
+
+  @NonNull
+  public static LayoutSingleSelectableButtonBarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = Ids.buttonChipGroup;
+      ChipGroup buttonChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      if (buttonChipGroup == null) {
+        break missingId;
+      }
+
+      return new LayoutSingleSelectableButtonBarBinding(rootView, buttonChipGroup);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static LayoutSingleSelectableButtonBarBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // Kept as a runtime check because callers can pass null despite the annotation; a merge layout
+    // has nowhere to go without a parent.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // This inflate overload attaches to parent, and bind then searches the parent, so the chip
+    // group must end up directly reachable from it.
+    inflater.inflate(Layouts.layoutSingleSelectableButtonBar, parent);
+    return bind(parent);
+  }
+}

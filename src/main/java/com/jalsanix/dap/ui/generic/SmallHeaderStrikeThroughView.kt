@@ -1,0 +1,74 @@
+package com.jalsanix.dap.ui.generic
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.annotation.StyleRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.jalsanix.dap.ui.databinding.ViewSmallHeaderStrikeThroughBinding
+import design.Dimens
+import layout.applyOrientation
+import styling.applyStrikeThroughAttributes
+import styling.applyStyleRes
+
+class SmallHeaderStrikeThroughView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : ConstraintLayout(
+    context,
+    attrs,
+    defStyle
+) {
+
+    private val binding = ViewSmallHeaderStrikeThroughBinding.inflate(LayoutInflater.from(context), this)
+
+    var headerText: String = ""
+        set(value) {
+            field = value
+            binding.smallHeaderHeader.setText(value)
+        }
+
+    init {
+        binding.smallHeaderBody.orientation = LinearLayout.HORIZONTAL
+        applyStrikeThroughAttributes(attrs)
+    }
+
+    internal fun setDefaultStyle(@StyleRes style: Int) {
+        binding.smallHeaderBody.ui.strikeThroughCurrent.applyStyleRes(style)
+    }
+
+    internal fun setUpdatedStyle(@StyleRes style: Int) {
+        binding.smallHeaderBody.ui.strikeThroughNew.applyStyleRes(style)
+    }
+
+    internal fun setHeader(header: String?) {
+        binding.smallHeaderHeader.setText(header)
+    }
+
+    internal fun setHeaderStyle(@StyleRes style: Int) {
+        binding.smallHeaderHeader.applyStyleRes(style)
+    }
+
+    internal fun setOrientation(orientation: Int) {
+        if (orientation == LinearLayout.HORIZONTAL) {
+            binding.smallHeaderBody.applyOrientation(0)
+            // Re-constrain the body and the header for the horizontal orientation.
+            (binding.smallHeaderBody.layoutParams as ConstraintLayout.LayoutParams).apply {
+                i = 0
+                l = binding.divider.id
+                v = 0
+                topMargin = resources.getDimensionPixelSize(Dimens.verticalMargin)
+                bottomMargin = resources.getDimensionPixelSize(Dimens.verticalMargin)
+            }
+            (binding.smallHeaderHeader.layoutParams as ConstraintLayout.LayoutParams).apply {
+                t = 0
+                u = binding.smallHeaderBody.id
+                i = binding.smallHeaderBody.id
+                l = binding.smallHeaderBody.id
+                bottomMargin = 0
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.jalsanix.dap.ui.genericcontent.displayItem
+
+import android.content.Context
+import android.text.Spanned
+import android.text.method.BaseMovementMethod
+import android.view.View
+import android.widget.TextView
+
+import androidx.core.view.a0_2
+
+import com.jalsanix.markymark.DisplayItem
+import com.jalsanix.markymark.InlineConverter
+
+import markdown.HeaderBlock
+
+import res.Attrs
+
+/**
+ * Renders a markdown header block as a TextView styled by its header level.
+ */
+class DapHeaderDisplayItem(private val context: Context) : DisplayItem<View, HeaderBlock, Spanned> {
+
+    override fun create(markdownItem: HeaderBlock, inlineConverter: InlineConverter<Spanned>): View =
+        TextView(context, null, attr[markdownItem.level - 1]).apply {
+            text = inlineConverter.convert(markdownItem.content)
+            // Lets the TextView handle movement over its spanned text.
+            movementMethod = BaseMovementMethod()
+            a0_2.p0(this, true)
+        }
+
+    companion object {
+        // Style attributes for header levels 1 to 6
+        private val attr = intArrayOf(
+            Attrs.headerStyle1,
+            Attrs.headerStyle2,
+            Attrs.headerStyle3,
+            Attrs.headerStyle4,
+            Attrs.headerStyle5,
+            Attrs.headerStyle6
+        )
+    }
+}

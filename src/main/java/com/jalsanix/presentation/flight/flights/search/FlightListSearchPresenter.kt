@@ -1,0 +1,79 @@
+package com.jalsanix.presentation.flight.flights.search
+
+import Pf.CompositeDisposable
+import disposable.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import java.time.ZonedDateTime
+import app.picker.DateSelectionListener
+import picker.FlightListSearchTracker
+import picker.FlightListSearchView
+import app.picker.PickerCallbacks
+import pj.a_2
+import search.model.SearchQuery
+import schedulers.observeOnMain
+import schedulers.subscribeOnIO
+import app.search.usecase.DefaultSearchUseCase
+import app.search.usecase.ObserveSearchResults
+import tracking.SearchTracker
+
+class FlightListSearchPresenter(
+    private val view: FlightListSearchView,
+    private val navigator: DateSelectionListener,
+    private val observeSearchQuery: ObserveSearchResults,
+    private val clearSearch: DefaultSearchUseCase,
+    private val searchTracker: SearchTracker,
+    private val flightListSearchTracker: FlightListSearchTracker
+) : PickerCallbacks {
+
+    private var subscriptions = CompositeDisposable()
+
+    private fun clearSearchResults() {
+        // Runs on IO. Success is only logged and failure is only logged, so the view gets no
+        // signal either way.
+        clearSearch.loadDefaultSearch()
+            .subscribeOnIO()
+            .observeOnMain()
+            .subscribeBy(
+                onError = { a_2.e(it) },
+                onComplete = { logSearchCleared() }
+            )
+            .addTo(subscriptions)
+    }
+
+    private fun logSearchCleared() {
+        a_2.h("Search cleared")
+    }
+
+    override fun onConfirm() {
+        subscriptions.d()
+    }
+
+    override fun startPresenting() {
+        // Each SearchQuery becomes its display text before threading, so the view receives only
+        // that string. An error is logged and ends the stream.
+        observeSearchQuery.observe()
+            .map(::extractQuery)
+            .subscribeOnIO()
+            .observeOnMain()
+            .a0()
+            .subscribe(
+                { query -> view.showSearchQuery(query) },
+                { exception -> a_2.e(exception) }
+            )
+            .addTo(subscriptions)
+    }
+
+    private fun extractQuery(it: SearchQuery) = it.display
+
+    override fun onDateChanged(date: ZonedDateTime) {
+        // Forwarded straight to the navigator, with no subscription or threading.
+        navigator.onDateSelected(date)
+    }
+
+    override fun onDismiss() {
+        // This is tracked before the clear runs, so it is recorded even if loading the default
+        // search fails.
+        searchTracker.trackSearchCleared()
+        clearSearchResults()
+    }
+}

@@ -1,0 +1,43 @@
+package com.jalsanix.presentation.genericcontent
+
+import Pf.Disposable
+import ae.observeOnMain
+import ae.subscribeOnIO
+import bd.GetGenericContentPage
+import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
+import me.ContentTracker
+import me.GenericContentPresenterApi
+import me.GenericContentView
+import me.Navigator
+import pj.ErrorReporter
+
+class GenericContentPresenter(
+    private val view: GenericContentView,
+    private val getGenericContentPage: GetGenericContentPage,
+    private val navigator: Navigator,
+    private val contentTracker: ContentTracker
+) : GenericContentPresenterApi {
+
+    private var disposable: Disposable? = null
+
+    override fun stopPresenting() {
+        disposable?.dispose()
+    }
+
+    override fun startPresenting() {
+        // Each start replaces the stored subscription, so stopPresenting only disposes the latest
+        // one; loading runs on IO and results are delivered on the main thread.
+        disposable = getGenericContentPage(view.contentId)
+            .subscribeOnIO()
+            .observeOnMain()
+            .doOnNext { contentTracker.trackContentScreen(it) }
+            .subscribe({ view.showContent(it) }, { ErrorReporter.instance.e(it) })
+    }
+
+    override fun openLink(genericContentLink: GenericContentLink) {
+        // The link is tracked before navigation, so it is recorded even if opening it leaves the
+        // screen.
+        contentTracker.trackContentLink(genericContentLink)
+        navigator.openLink(genericContentLink)
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalsanix.utility.bouncer.scenario.feature
+
+import If.c
+import If.c_2
+import java.io.Serializable
+
+/**
+ * This data class represents the features of a specific version.
+ */
+data class QuariNix<out T : Serializable>(
+    private val _version: String,
+    val feature: T
+) : Serializable {
+
+    /**
+     * The version string is converted on every call; it is not cached.
+     */
+    fun toVersionSpec(): c_2 = _version.c()
+}

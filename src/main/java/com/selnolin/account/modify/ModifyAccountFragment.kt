@@ -1,0 +1,43 @@
+package com.selnolin.account.modify
+
+import app.account.ui.ModifyAccountComposables
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.ViewModelProvider
+import base.BaseFragment
+import javax.inject.Inject
+import theme.localEventTracker
+import theme.localFragment
+import theme.localViewModelFactory
+import theme3.composeThemedView
+
+class ModifyAccountFragment : BaseFragment() {
+
+    /**
+     * lateinit fields must be injected before onCreateView, otherwise reading them throws
+     * UninitializedPropertyAccessException.
+     */
+    @Inject lateinit var tracker: AnalyticsTracker
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return composeThemedView(this) {
+            // Exposes this fragment, the factory and the tracker as composition locals, so the
+            // shared content lambda gets them without parameters.
+            CompositionLocalProvider(
+                localFragment      provides this,
+                localViewModelFactory provides viewModelFactory,
+                localEventTracker provides tracker,
+                content = ModifyAccountComposables.content
+            )
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.selnolin.account.vehicle.addVehicle
+
+import app.analytics.AnalyticsTracker
+import app.base.BaseFragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.addvehicle.AddVehicleComposables
+import app.theme.localEventTracker
+import app.theme.localFragment
+import app.theme.localViewModelFactory
+import app.theme3.composeThemedView
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
+
+/**
+ * Screen host for adding or editing a vehicle. Both injected fields must be set before
+ * onCreateView runs, since reading an unset lateinit property throws.
+ */
+class AddVehicleFragment : BaseFragment() {
+    @Inject
+    lateinit var tracker: AnalyticsTracker
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        return composeThemedView {
+            // Unlike MyVehicleFragment, this screen also exposes the fragment itself to the
+            // composable tree.
+            CompositionLocalProvider(
+                localFragment provides this@AddVehicleFragment,
+                localViewModelFactory provides viewModelFactory,
+                localEventTracker provides tracker,
+            ) {
+                AddVehicleComposables.content()
+            }
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.selnolin.account.vehicle.addVehicle
+
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import args.AddVehicleFragmentArgs
+import com.selnolin.dalrator.account.vehicle.addVehicle.AddVehicleViewModel
+import com.selnolin.dalrator.account.vehicle.addVehicle.model.AddVehicleNavigationAction
+import com.selnolin.dalrator.account.vehicle.addVehicle.model.AddVehicleNavigationAction.AddVehicleResult
+import com.selnolin.dalrator.generic.tracking.KeyEvent
+import com.selnolin.dalrator.generic.tracking.Screen
+import com.selnolin.generic.compose.composables.CollapsingHeader
+import com.selnolin.generic.compose.composables.rememberCollapsingHeaderState
+import com.selnolin.generic.compose.composables.withCollapsingHeader
+import com.selnolin.generic.compose.extensions.SnackBarStyle
+import com.jalsanix.utility.poser.extension.collectEvents
+import app.theme.CltSnackbarHost
+import common.Dimens
+import common.LocalFragmentContext
+import common.LocalNavHostController
+import common.LocalViewModelFactory
+import vehicle.addVehicle.composable.AddVehicleContent
+import dialog.showMaterialDialog
+import events.EventFlow
+import snackbar.showSnackbar
+import textresource.getText
+import app.theme3.AppThemeAccessor
+import tracking.trackEvent
+import tracking.trackScreen
+import vehiclemodel.AddVehicleEvent
+
+@Composable
+fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalViewModelFactory.current)) {
+    // Null when no dispatcher owner is provided, in which case the back icon click does nothing.
+    val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    val snackbarHostState = remember { SnackbarHostState() }
+    val viewState by viewModel.viewState.collectAsState()
+    val headerState = rememberCollapsingHeaderState()
+
+    // Both collectors are installed before the Scaffold so one-off events and navigation actions
+    // are handled independently of the view state rendering.
+    HandleEvent(events = viewModel.effectEventFlow, snackbarHostState = snackbarHostState, viewModel = viewModel)
+    HandleNavigation(actions = viewModel.navigationAction)
+
+    val navController = LocalNavHostController.current
+    val fragment = LocalFragmentContext.current
+    // Delegated, so arguments are read lazily from the fragment each time navArgs is accessed.
+    val navArgs by fragment.navArgs<AddVehicleFragmentArgs>()
+
+    // Keyed on Unit so the screen is tracked once per entry into composition, not on every
+    // recomposition; a non-null vehicle argument means edit mode.
+    LaunchedEffect(Unit) {
+        if (navArgs.vehicle != null) {
+            navController.trackScreen(Screen.EditVehicleScreen)
+        } else {
+            navController.trackScreen(Screen.AddVehicleScreen)
+        }
+    }
+
+    Scaffold(
+        snackbarHost = { CltSnackbarHost(snackbarHostState = snackbarHostState) },
+        contentWindowInsets = WindowInsets(0.dp),
+    ) {
+        CollapsingHeader(
+            title = viewState.title.getText(),
+            AppThemeAccessor.colors.primary,
+            AppThemeAccessor.colors.primary,
+            AppThemeAccessor.colors.primary,
+            modifier = Modifier.padding(it),
+            collapsingToolbarLayoutState = headerState,
+            navigationIcon = {
+                Image(
+                    painter = painterResource(2131231306),
+                    contentDescription = stringResource(2132017724),
+                    modifier =
+                        Modifier
+                            .clip(CircleShape)
+                            .clickable(role = Role.Button) { onBackPressedDispatcher?.onBackPressed() },
+                )
+            },
+        ) {
+            AddVehicleContent(
+                state = viewState,
+                viewModel::onConfirmClicked,
+                viewModel::onDeleteClicked,
+                modifier =
+                    Modifier
+                        .padding(top = Dimens.topPadding)
+                        .padding(horizontal = Dimens.horizontalPadding)
+                        .withCollapsingHeader(headerState),
+            )
+        }
+    }
+}
+
+@Composable
+private fun HandleEvent(
+    events: EventFlow<AddVehicleEvent>,
+    snackbarHostState: SnackbarHostState,
+    viewModel: AddVehicleViewModel,
+) {
+    val context = LocalContext.current
+    val navController = LocalNavHostController.current
+    events.collectEvents {
+        when (it) {
+            // Add and edit failures are reported as failure-styled snackbars and keep the user on
+            // this screen.
+            AddVehicleEvent.AddVehicleFailed -> snackbarHostState.showSnackbar(context.getString(2132017275), style = SnackBarStyle.Failure)
+            AddVehicleEvent.EditVehicleFailed -> {
+                snackbarHostState.showSnackbar(context.getString(2132017256), style = SnackBarStyle.Failure)
+            }
+            AddVehicleEvent.ConfirmDeletion -> {
+                // Deletion is not performed directly from the delete click: the view model emits
+                // ConfirmDeletion and the user must confirm here first.
+                context.showMaterialDialog {
+                    setTitle(2132017262)
+                    setMessage(2132017259)
+                    // Removal and its tracking happen only on the positive button; the negative
+                    // button just dismisses the dialog.
+                    setPositiveButton(2132017261) { _, _ ->
+                        navController.trackEvent(KeyEvent.RemoveVehicle)
+                        viewModel.removeVehicle()
+                    }
+                    setNegativeButton(2132017260) { _, _ -> }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun HandleNavigation(actions: EventFlow<AddVehicleNavigationAction>) {
+    val currentFragment = LocalFragmentContext.current
+    actions.collectEvents {
+        when (it) {
+            is AddVehicleNavigationAction.Finish -> {
+                val resultKey =
+                    when (it.result) {
+                        // The when is exhaustive over AddVehicleResult, so adding a result type
+                        // requires a new key here.
+                        AddVehicleResult.AddSuccess -> "add_vehicle_success"
+                        AddVehicleResult.EditSuccess -> "edit_vehicle_success"
+                        AddVehicleResult.DeleteSuccess -> "delete_vehicle_success"
+                    }
+                // The result key carries the outcome and the bundle is empty, so listeners on the
+                // parent fragment manager must register for each key; the result is set before
+                // popping so it is queued when the previous screen resumes.
+                currentFragment.parentFragmentManager.setFragmentResult(resultKey, bundleOf())
+                currentFragment.findNavController().popBackStack()
+            }
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package com.selnolin.account.vehicle.overview
+
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.fragment.findNavController
+import com.selnolin.account.vehicle.overview.composables.MyVehicleContent
+import com.selnolin.dalrator.account.vehicle.overview.BookingOverviewActions
+import com.selnolin.dalrator.account.vehicle.overview.MyVehicleViewModel
+import com.selnolin.dalrator.account.vehicle.overview.VehicleNavigation
+import com.selnolin.dalrator.generic.tracking.Screen
+import com.selnolin.generic.compose.composables.CollapsingHeader
+import com.selnolin.generic.compose.composables.rememberCollapsingHeaderState
+import com.selnolin.generic.compose.extensions.SnackBarStyle
+import com.jalsanix.utility.poser.extension.ObserveEvents
+import events.EventFlow
+import snackbar.showSnackBar
+import theme.AppTheme
+import tracking.trackScreen
+import ui.AppSnackbarHost
+import ui.LocalFragment
+import ui.LocalTracker
+import app.theme.ViewModelFactoryLocal
+
+@Composable
+internal fun MyVehicleScreen(
+    model: MyVehicleViewModel = viewModel(factory = ViewModelFactoryLocal.current),
+) {
+    // This is null when no back dispatcher owner is provided, and the back arrow then does
+    // nothing.
+    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    // remember keeps one host across recompositions, so a snackbar being shown is not lost.
+    val snackbarHostState = remember { SnackbarHostState() }
+    val vehicleResult by model.vehicles.collectAsState()
+    val tracker = LocalTracker.current
+
+    HandleEvent(events = model.events, snackbarHostState = snackbarHostState)
+
+    // These callbacks hand fragment results back to the model.
+    HandleNavigation(
+        events = model.navigation,
+        onAddSuccess = model::onAddVehicleSuccess,
+        onEditSuccess = model::onEditVehicleSuccess,
+        onDeleteSuccess = model::onDeleteVehicleSuccess,
+    )
+
+    // Keyed on Unit, this runs once each time the screen enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) { tracker.trackScreen(Screen.VehicleOverviewScreen) }
+
+    Scaffold(
+        snackbarHost = {
+            AppSnackbarHost(
+                hostState = snackbarHostState,
+            )
+        },
+        // The scaffold adds no window insets around its content
+        contentWindowInsets = WindowInsets(0.dp),
+    ) { padding ->
+        val headerState = rememberCollapsingHeaderState()
+        CollapsingHeader(
+            title = stringResource(
+                id = R.string.vehicles_collapsing_header_title,
+            ),
+            collapsingContentHeaderBackgroundColor = AppTheme.colors.lavenderGrey,
+            collapsingContentBackgroundColor = AppTheme.colors.lavenderGrey,
+            scrollableBackgroundColor = AppTheme.colors.lavenderGrey,
+            modifier = Modifier
+                .padding(padding),
+            collapsingHeaderState = headerState,
+            headerStartIcon = {
+                Image(
+                    painter = painterResource(id = R.drawable.ic_arrow_back),
+                    contentDescription = stringResource(id = R.string.general_back_button_content_description),
+                    modifier = Modifier
+                        .clip(CircleShape)
+                        .clickable(
+                            role = Role.Button,
+                            onClick = {
+                                onBackClicked(dispatcher = dispatcher)
+                            },
+                        ),
+                )
+            },
+        ) {
+            // The add callback receives the value passed by the content, and a retry reloads the
+            // vehicle list.
+            MyVehicleContent(
+                result = vehicleResult,
+                onVehicleStateChange = {
+                    model.onAddVehicleClicked(it)
+                },
+                refreshVehicles = {
+                    model.onRetryClicked()
+                },
+                onEdit = {
+                    model.onEditVehicleClicked(it)
+                },
+                collapsingHeaderState = headerState,
+            )
+        }
+    }
+}
+
+/**
+ * The dispatcher is passed in because this function is not composable and cannot read composition
+ * locals.
+ */
+private fun onBackClicked(
+    dispatcher: OnBackPressedDispatcher?,
+) {
+    // Going through the dispatcher lets registered back callbacks run first, as with the system
+    // back button.
+    dispatcher?.onBackPressed()
+}
+
+@Composable
+private fun HandleEvent(
+    events: EventFlow<out BookingOverviewActions>,
+    snackbarHostState: SnackbarHostState,
+) {
+    // The context is read here, while composing, and used later inside the event callbacks to look
+    // up strings.
+    val context = LocalContext.current
+
+    events.ObserveEvents { event ->
+        when (event) {
+            // Add and edit both show the same "saved" message.
+            BookingOverviewActions.AddVehicleSuccess -> {
+                snackbarHostState.showSnackBar(
+                    message = context.getString(R.string.vehicle_saved),
+                    style = SnackBarStyle.Success,
+                )
+            }
+
+            BookingOverviewActions.EditVehicleSuccess -> {
+                snackbarHostState.showSnackBar(
+                    message = context.getString(R.string.vehicle_saved),
+                    style = SnackBarStyle.Success,
+                )
+            }
+
+            // A delete shows its own message, with the same success style.
+            BookingOverviewActions.DeleteVehicleSuccess -> {
+                snackbarHostState.showSnackBar(
+                    message = context.getString(R.string.vehicle_deleted),
+                    style = SnackBarStyle.Success,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun HandleNavigation(
+    events: EventFlow<out VehicleNavigation>,
+    onAddSuccess: () -> Unit,
+    onEditSuccess: () -> Unit,
+    onDeleteSuccess: () -> Unit,
+) {
+    val fragment = LocalFragment.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Results come in on the parent manager under these keys, so the form screen must use the same
+    // key strings. A listener set again for the same key replaces the earlier one. The result is
+    // held until lifecycleOwner is at least STARTED.
+    with(fragment.parentFragmentManager) {
+        // A successful add reaches the model here, and the model then sends the matching event
+        // that shows the snackbar in HandleEvent.
+        setFragmentResultListener(
+            "add_vehicle_success",
+            lifecycleOwner,
+        ) { _, _ -> onAddSuccess() }
+
+        setFragmentResultListener(
+            "edit_vehicle_success",
+            lifecycleOwner,
+        ) { _, _ -> onEditSuccess() }
+
+        setFragmentResultListener(
+            "delete_vehicle_success",
+            lifecycleOwner,
+        ) { _, _ -> onDeleteSuccess() }
+    }
+
+    // Navigation goes through the hosting fragment's NavController, so this composable must be
+    // shown inside a fragment that provides LocalFragment.
+    events.ObserveEvents { navigation ->
+        when (navigation) {
+            is VehicleNavigation.NavigateToVehicle -> {
+                // isFirstVehicle is passed as an argument of the form destination.
+                fragment.findNavController().navigate(
+                    MyVehicleFragmentDirections.actionToVehicleForm(navigation.isFirstVehicle)
+                )
+            }
+
+            is VehicleNavigation.NavigateBack -> {
+                // The chosen vehicle is passed as the form argument.
+                fragment.findNavController().navigate(
+                    MyVehicleFragmentDirections.actionToVehicleForm(
+                        vehicle = navigation.vehicle,
+                    )
+                )
+            }
+        }
+    }
+}

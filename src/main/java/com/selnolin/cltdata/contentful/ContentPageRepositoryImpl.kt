@@ -1,0 +1,28 @@
+package com.selnolin.cltdata.contentful
+
+import Lf.a_2
+import Lf.g_2
+import com.selnolin.cltdata.contentful.model.ContentPageResponse
+import app.contentful.ContentfulVault
+import app.parking.data.BookingSource
+import app.parking.locale.LocaleProvider
+import app.content.section.GenericContentPage
+
+class ContentPageRepositoryImpl(
+    private val contentfulVault: ContentfulVault,
+    private val contentMapper: ResponseMapper,
+    private val localeProvider: LocaleProvider
+) : BookingSource {
+    /**
+     * The locale is read once, when this is called. A later locale change needs a fresh call to
+     * observe the page in the new language.
+     */
+    override fun observeById(id: String): g_2<GenericContentPage> {
+        return contentfulVault.observe(ContentPageResponse::class.java)
+            .where("id = ?", id)
+            .all(localeProvider.currentLocale().toLanguageTag())
+            .T(contentMapper::toContentPage)
+    }
+
+    override fun observeState(): a_2 = contentfulVault.syncCompletable
+}

@@ -1,0 +1,25 @@
+package com.selnolin.cltdata.user
+
+import account.email.EmailLookup
+import app.address.model.EmailSuggestionResponse
+import com.selnolin.cltdata.amplify.AmplifyCallHandler
+import kotlinx.coroutines.rx2.await
+
+class AmplifyEmailValidationService(
+    private val callHandler: AmplifyCallHandler
+) : EmailLookup {
+
+    override suspend fun validateEmail(email: String): EmailSuggestionResponse {
+        // Sends the address as the "email" parameter.
+        val emailSuggestionFuture = callHandler.get<EmailSuggestionResponse>(
+            "/email/suggestions",
+            params = arrayOf(
+                "email" to email
+            )
+        )
+        // Suspends until the Rx call completes, and rethrows its error here.
+        return emailSuggestionFuture.await()
+    }
+
+    companion object
+}

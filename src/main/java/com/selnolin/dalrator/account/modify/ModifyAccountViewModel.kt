@@ -1,0 +1,135 @@
+package com.selnolin.dalrator.account.modify
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.selnolin.user.model.USState
+import com.jalsanix.utility.utils.android.extensions.launchSafely
+import disposal.DisposableUtils
+import app.user.domain.ClearSessionUseCase
+import app.user.domain.RetrieveUserUseCase
+import app.user.domain.UpdatePersonalDetailsUseCase
+import events.EventStream
+import events.MutableEventStream
+import io.reactivex.rxkotlin.subscribeBy
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import logging.logErrors
+import threading.observeOnMainCompletable
+import uistate.ModifyAccountState
+import uistate.UiStateMapper
+
+/**
+ * Drives the modify-account screen: loads the user once, edits the form held in state, saves
+ * through Rx and deletes through coroutines.
+ */
+class ModifyAccountViewModel(
+    private val retrieveUser: RetrieveUserUseCase,
+    private val updateUser: UpdatePersonalDetailsUseCase,
+    private val deleteAccount: ClearSessionUseCase,
+    private val mapper: UiStateMapper,
+) : ViewModel() {
+    private val navigationChannel = MutableEventStream<ModifyAccountNavigation>()
+    val navigation: EventStream<ModifyAccountNavigation> = navigationChannel.asEventStream()
+
+    private val effectChannel = MutableEventStream<ModifyAccountEffect>()
+    val effects: EventStream<ModifyAccountEffect> = effectChannel.asEventStream()
+
+    /**
+     * Holds the mapper's initial state until fetchUser replaces it, so observers always get a
+     * value.
+     */
+    private val state = MutableStateFlow(mapper.initialState(viewModelScope))
+
+    // The user is fetched on the first access of the state.
+    val stateFlow: StateFlow<ModifyAccountState> by lazy {
+        fetchUser()
+        state.asStateFlow()
+    }
+
+    private val disposables = Pf.a_2()
+
+    private fun fetchUser() {
+        launchSafely(
+            scope = viewModelScope,
+            onError = ::handleObserveError,
+        ) {
+            // Replaces the whole state, including the form, so edits made before the fetch
+            // completes are lost.
+            state.value = mapper.map(viewModelScope, retrieveUser.execute())
+        }
+    }
+
+    /**
+     * Also used for save failures thrown before the Rx call, so those show the general error, not
+     * ShowSaveFailed.
+     */
+    private fun handleObserveError(throwable: Throwable) {
+        pj.a_2.a.d(throwable, "Something failed while observing logged in state")
+        effectChannel.post(ModifyAccountEffect.ShowGeneralError)
+    }
+
+    fun showLoading() {
+        state.update { it.copy(isLoading = true) }
+    }
+
+    fun openStateSelection() {
+        navigationChannel.post(ModifyAccountNavigation.OpenStateSelection)
+    }
+
+    fun hideLoading() {
+        state.update { it.copy(isLoading = false) }
+    }
+
+    fun onDeletionConfirmed() {
+        launchSafely(
+            scope = viewModelScope,
+            onError = ::handleDeletionError,
+        ) {
+            deleteAccount.execute()
+            // Only reached when deletion succeeds; on failure isLoading stays as it was.
+            state.update { it.copy(isLoading = false) }
+            navigationChannel.post(ModifyAccountNavigation.OpenAccountScreen)
+        }
+    }
+
+    private fun handleDeletionError(throwable: Throwable) {
+        pj.a_2.a.d(throwable, "Something went wrong while deleting the account")
+        effectChannel.post(ModifyAccountEffect.ShowDeletionFailed)
+    }
+
+    fun selectState(selectedState: USState) {
+        // Reading stateFlow here triggers the user fetch if the state has not been read yet.
+        stateFlow.value.form.stateField.setText(selectedState.longName)
+    }
+
+    fun onSaveClicked() {
+        launchSafely(
+            scope = viewModelScope,
+            onError = ::handleObserveError,
+        ) {
+            // Read when the coroutine runs, so the save uses the form as it is at that moment.
+            val form = stateFlow.value.form
+            // An invalid form does nothing here; no effect is posted.
+            if (form.validate()) {
+                // The subscription is kept in disposables so it can be disposed with them.
+                DisposableUtils.addTo(
+                    updateUser.execute(form.personalDetails)
+                        .observeOnMainCompletable()
+                        .logErrors()
+                        .subscribeBy(
+                            onError = {
+                                effectChannel.post(ModifyAccountEffect.ShowSaveFailed)
+                            },
+
+                            onComplete = {
+                                effectChannel.post(ModifyAccountEffect.ShowSaveSuccess)
+                            },
+                        ),
+                    disposables,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.selnolin.dalrator.account.vehicle.overview
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import collections.ImmutableList
+import collections.toImmutableList
+
+import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
+import com.selnolin.dalrator.generic.tracking.UserProperty
+import com.selnolin.vehicle.FetchVehicles
+import com.jalsanix.utility.utils.android.extensions.launchOnMain
+
+import events.EventChannel2
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+import logging.ErrorReporter
+
+import app.mapper.VehicleMapper
+
+import tracking.UserPropertyTracker
+
+import viewstate.ViewState
+import viewstate.setError
+import viewstate.setLoading
+import viewstate.setSuccess
+
+class MyVehicleViewModel(
+  val mapper: VehicleMapper,
+  val fetchVehicles: FetchVehicles,
+  val userPropertyTracker: UserPropertyTracker,
+) : ViewModel() {
+
+  /**
+   * Starts as Loading, so the first collector sees a loading state before any fetch has finished.
+   */
+  private val vehicleState: MutableStateFlow<ViewState<ImmutableList<VehicleUIModel>, Throwable>> =
+    MutableStateFlow(ViewState.Loading)
+  /**
+   * Lazy, so nothing is fetched on construction; only the first read starts a load, and later
+   * reads reuse the same flow.
+   */
+  val uiState: StateFlow<ViewState<ImmutableList<VehicleUIModel>, Throwable>> by lazy { createUiState() }
+
+  private val snackbarEventSource = EventChannel2<MyVehicleSnackbarAction>()
+  val snackbarEvents = snackbarEventSource.asFlow()
+
+  private val navigationEventSource = EventChannel2<MyVehicleNavigationAction>()
+  val navigationEvents = navigationEventSource.asFlow()
+
+  // Loading starts the first time the UI state is observed
+  private fun createUiState(): StateFlow<ViewState<ImmutableList<VehicleUIModel>, Throwable>> {
+    loadVehicles()
+
+    return vehicleState.asStateFlow()
+  }
+
+  private fun loadVehicles() {
+    viewModelScope.launchOnMain(::onFetchVehiclesError) {
+      // Every reload resets the state to Loading. Overlapping loads are not cancelled, so the last
+      // one to finish sets the state.
+      setLoading(vehicleState)
+
+      val vehicles = fetchVehicles.fetchVehicles().map(mapper::toUiModel).toImmutableList()
+      // Runs after mapping and before setSuccess, so the list is published only after tracking
+      // returns without throwing.
+      userPropertyTracker.track(UserProperty.VehicleAmount, vehicles.size)
+      setSuccess(
+        vehicleState,
+        vehicles
+      )
+    }
+  }
+
+  private fun onFetchVehiclesError(throwable: Throwable) {
+    ErrorReporter.logError(throwable, "Failed to fetch vehicles")
+    // The failure is kept as state so the UI can show it instead of a list.
+    setError(vehicleState, throwable)
+  }
+
+  fun openAddVehicle(isFirstVehicle: Boolean) {
+    navigationEventSource.send(MyVehicleNavigationAction.OpenAddVehicle(isFirstVehicle))
+  }
+
+  fun onAddVehicleSuccess() {
+    // loadVehicles only launches the reload, so the snackbar is sent before the new list arrives.
+    loadVehicles()
+    snackbarEventSource.send(MyVehicleSnackbarAction.ShowAddVehicleSuccesSnackbar)
+  }
+
+  fun onDeleteVehicleSuccess() {
+    loadVehicles()
+    snackbarEventSource.send(MyVehicleSnackbarAction.ShowDeleteVehicleSuccesSnackbar)
+  }
+
+  fun openEditVehicle(vehicleModel: VehicleUIModel) {
+    navigationEventSource.send(MyVehicleNavigationAction.OpenEditVehicle(vehicleModel))
+  }
+
+  fun onEditVehicleSuccess() {
+    loadVehicles()
+    snackbarEventSource.send(MyVehicleSnackbarAction.ShowEditVehicleSuccesSnackbar)
+  }
+
+  fun refreshVehicles() {
+    loadVehicles()
+  }
+}

@@ -1,0 +1,9 @@
+package com.selnolin.dalrator.loyalty.greeting
+
+/**
+ * One-off navigation requests, emitted through actions and consumed once.
+ */
+internal sealed interface LoyaltyGreetingAction {
+    data object OpenLogin : LoyaltyGreetingAction
+    data object OpenAccount : LoyaltyGreetingAction
+}

@@ -1,0 +1,85 @@
+package com.selnolin.dalrator.loyalty.greeting
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.jalsanix.utility.utils.android.extensions.launchWithErrorHandler
+import events.MutableEventStream
+import formatting.DecimalFormatter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.loyalty.ui2.LoyaltyGreetingUIModel
+import resource.Resource
+import resource.setError
+import resource.setSuccess
+import timber.log.Timber
+import app.user.domain.IsLoggedInUseCase
+import app.user.domain.RetrieveUserUseCase
+
+internal class LoyaltyGreetingViewModel(
+    private val isLoggedIn: IsLoggedInUseCase,
+    private val retrieveUser: RetrieveUserUseCase,
+    private val decimalFormatter: DecimalFormatter,
+) : ViewModel() {
+    private val actionRelay = MutableEventStream<LoyaltyGreetingAction>()
+    val actions = actionRelay.asEventStream()
+    /**
+     * Starts in Loading until the first fetch completes or fails.
+     */
+    private val detailsState = MutableStateFlow<Resource<LoyaltyGreetingUIModel, Throwable>>(Resource.Loading)
+    /**
+     * The first read of detailsFlow triggers the initial fetch. Later reads return the same flow
+     * without fetching again.
+     */
+    val detailsFlow by lazy {
+        fetchDetails()
+        detailsState.asStateFlow()
+    }
+
+    fun openLogin() =
+        actionRelay.send(LoyaltyGreetingAction.OpenLogin)
+
+    fun openAccount() =
+        actionRelay.send(LoyaltyGreetingAction.OpenAccount)
+
+    /**
+     * Each call launches a separate coroutine. Overlapping fetches race, and whichever finishes
+     * last sets the state.
+     */
+    fun reloadDetails() {
+        fetchDetails()
+    }
+
+    private fun fetchDetails() =
+        viewModelScope.launchWithErrorHandler(::handleDetailsError) {
+            // Logged-out users get a model without user details, and retrieveUser is never called.
+            if (!isLoggedIn()) {
+                detailsState.setSuccess(LoyaltyGreetingUIModel(isLoggedIn = false))
+                return@launchWithErrorHandler
+            }
+            val user = retrieveUser.execute()
+            val firstName = user.firstName
+            // Missing points stay null, so availablePoints is null. toInt truncates, for example
+            // 12.9 becomes 12 before formatting.
+            val points = user.loyalty.points?.toInt()
+            val loyaltyPoints = points?.let { decimalFormatter.format(it) }
+            val loyaltyTier = user.loyalty.tier
+            val profileImageUrl = user.loyalty.profileImageUrl
+            detailsState.setSuccess(
+                LoyaltyGreetingUIModel(
+                    isLoggedIn = true,
+                    userName = firstName,
+                    availablePoints = loyaltyPoints,
+                    userTier = loyaltyTier,
+                    profileImageUrl = profileImageUrl,
+                )
+            )
+        }
+
+    /**
+     * Any exception from the fetch block ends up here, replacing the state with Error.
+     */
+    private fun handleDetailsError(throwable: Throwable) {
+        detailsState.setError(throwable)
+        Timber.e(throwable)
+    }
+}

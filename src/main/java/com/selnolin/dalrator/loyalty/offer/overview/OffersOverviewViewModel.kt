@@ -1,0 +1,128 @@
+package com.selnolin.dalrator.loyalty.offer.overview
+
+import accountmapping.AccountUiModelMapper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.selnolin.dalrator.account.overview.AccountHeader
+import com.selnolin.user.model.LoyaltyPromoCode
+import com.jalsanix.utility.utils.android.extensions.launchUI
+import events.EventChannel
+import events.EventStream
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import offers.OffersUiState
+import offers.TextProvider
+import pj.a_2
+import resource.AccountState
+import app.user.domain.IsLoggedInUseCase
+import app.user.domain.RetrieveUserUseCase
+
+/**
+ * Offers screen state whose account header follows the login state. Navigation actions are sent as
+ * one-off events.
+ */
+class OffersOverviewViewModel(
+    private val isLoggedIn: IsLoggedInUseCase,
+    private val retrieveUser: RetrieveUserUseCase,
+    private val accountUiModelMapper: AccountUiModelMapper,
+    private val textProvider: TextProvider,
+) : ViewModel() {
+    /**
+     * Stays null until the first header update, so a logged-out user never gets a state.
+     */
+    private val uiState: MutableStateFlow<OffersUiState?> = MutableStateFlow(null)
+
+    // Observing the login state starts on first access
+    private val uiStateFlow: StateFlow<OffersUiState?> by lazy {
+        createUiStateFlow()
+    }
+
+    private val eventChannel = EventChannel<OffersOverviewActions>()
+    val events: EventStream<OffersOverviewActions> = eventChannel.stream()
+
+    /**
+     * Errors from the login observation are logged. A null state stays null, so an error alone
+     * never creates a screen state.
+     */
+    private fun handleObserveError(throwable: Throwable) {
+        a_2.a.d(throwable, "Something failed while observing logged in state")
+        // Only a state that already has a title gets the error header
+        uiState.update { currentState ->
+            currentState?.takeIf { state ->
+                state.title != null
+            }?.copy(
+                header = AccountHeader.Member(AccountState.Error(throwable)),
+            ) ?: currentState
+        }
+    }
+
+    private fun observeLogin() {
+        viewModelScope.launchUI(::handleObserveError) {
+            // When logged out, the coroutine ends without touching the state, leaving it null.
+            if (!isLoggedIn()) {
+                return@launchUI
+            }
+
+            // Loading is emitted before the user is fetched so the header can show progress while
+            // the fetch suspends.
+            updateHeader(
+                AccountHeader.Member(
+                    AccountState.Loading,
+                ),
+            )
+
+            val user = retrieveUser()
+
+            updateHeader(
+                AccountHeader.Member(
+                    AccountState.Loaded(
+                        accountUiModelMapper.map(user),
+                    ),
+                ),
+            )
+        }
+    }
+
+    private fun createUiStateFlow(): StateFlow<OffersUiState?> {
+        observeLogin()
+        return uiState.asStateFlow()
+    }
+
+    private fun updateHeader(
+        header: AccountHeader.Member,
+    ) {
+        // The first update creates the state, and later updates keep the other fields. The title
+        // is re-read from the text provider each time.
+        uiState.update { currentState ->
+            currentState?.copy(
+                title = textProvider.getTitle(),
+                header = header,
+            ) ?: OffersUiState(
+                title = textProvider.getTitle(),
+                header = header,
+            )
+        }
+    }
+
+    /**
+     * The first call triggers the lazy init, which launches one login observation.
+     */
+    fun getUiStateFlow(): StateFlow<OffersUiState?> = uiStateFlow
+    fun onBackPressed() {
+        eventChannel.send(OffersOverviewActions.Back)
+    }
+
+    fun onPromoCodeClicked(promoCode: LoyaltyPromoCode) {
+        eventChannel.send(OffersOverviewActions.PromoCodeClicked(promoCode))
+    }
+
+    /**
+     * Each call launches a separate login observation, in addition to the one started by the first
+     * getUiStateFlow call.
+     */
+    fun start() {
+        observeLogin()
+    }
+}

@@ -1,0 +1,108 @@
+package com.selnolin.dalrator.parking.booking.confirmation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.selnolin.dalrator.date.CLTDatePattern
+import com.selnolin.parking.booking.model.Booking
+import com.jalsanix.presentation.date.DateFormatter
+import com.jalsanix.utility.utils.android.extensions.launchCatching
+import confirmationui.BookingConfirmationUIModel
+import events.EventStream
+import events.MutableEventStream
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import parkingtext.ParkingGenericTextProvider
+import timber.log.Timber
+import wallet.WalletRepository
+
+/**
+ * View model for booking confirmation.
+ */
+class BookingConfirmationViewModel(
+    private val booking: Booking,
+    dateFormatter: DateFormatter,
+    parkingGenericTextProvider: ParkingGenericTextProvider,
+    private val walletRepository: WalletRepository,
+) : ViewModel() {
+
+    private val navigationChannel = MutableEventStream<BookingConfirmationEvent>()
+    val navigationEvents: EventStream<BookingConfirmationEvent> = navigationChannel.asEventStream()
+
+    /**
+     * Reading this first forces walletStateFlow, which builds the initial model and starts the
+     * wallet check.
+     */
+    val walletFlow: StateFlow<BookingConfirmationUIModel> by lazy {
+        createWalletFlow(this)
+    }
+    /**
+     * Built lazily so the booking fields are formatted once, on first access; creation also
+     * launches loadWalletState.
+     */
+    private val walletStateFlow: MutableStateFlow<BookingConfirmationUIModel> by lazy {
+        createWalletState(this, parkingGenericTextProvider, dateFormatter)
+    }
+
+    /**
+     * Load the wallet state so we can know if adding to the wallet button
+     * should be displayed. The minimum requirements are that the booking
+     * has a wallet url and that the wallet is available.
+     */
+    private fun loadWalletState() {
+        // Failures from the wallet check are logged and leave isCancellable at false.
+        viewModelScope.launchCatching(Timber.Forest::e) {
+            // The suspending availability check runs inside update; a concurrent change to the
+            // state would rerun it.
+            walletStateFlow.update { state ->
+                val isWalletAvailable = walletRepository.isWalletAvailable()
+                val walletUrl = booking.walletUrl
+                // isCancellable is used here as the wallet-button flag: true only with a non-blank
+                // wallet URL and an available wallet.
+                state.copy(isCancellable = !walletUrl.isNullOrBlank() && isWalletAvailable)
+            }
+        }
+    }
+
+    /**
+     * Open url.
+     *
+     */
+    fun openUrl() {
+        // Nothing is sent when the booking has no wallet URL.
+        booking.walletUrl?.let {
+            navigationChannel.send(BookingConfirmationEvent.OpenUrl(it))
+        }
+    }
+
+    private companion object {
+        private fun createWalletState(
+            model: BookingConfirmationViewModel,
+            parkingGenericTextProvider: ParkingGenericTextProvider,
+            dateFormatter: DateFormatter,
+        ): MutableStateFlow<BookingConfirmationUIModel> {
+            // Called before the MutableStateFlow exists; the launched coroutine reads
+            // walletStateFlow later, after this lazy value has been set.
+            model.loadWalletState()
+            val timePattern = CLTDatePattern.DATETIME_FULL
+            return MutableStateFlow(
+                BookingConfirmationUIModel(
+                    carPark = model.booking.carPark,
+                    bookingNumber = parkingGenericTextProvider.formatBookingNumber(
+                        model.booking.bookingNumber,
+                        model.booking.bookingType
+                    ),
+                    dateFrom = dateFormatter.format(model.booking.startDate, timePattern),
+                    dateTo = dateFormatter.format(model.booking.endDate, timePattern),
+                    isCancellable = false,
+                )
+            )
+        }
+
+        private fun createWalletFlow(model: BookingConfirmationViewModel): StateFlow<BookingConfirmationUIModel> {
+            val walletStateFlow = model.walletStateFlow
+            return walletStateFlow.asStateFlow()
+        }
+    }
+}

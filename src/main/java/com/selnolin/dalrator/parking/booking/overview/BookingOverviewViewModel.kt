@@ -1,0 +1,116 @@
+package com.selnolin.dalrator.parking.booking.overview
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import parking.booking.BookingListUseCase
+import com.jalsanix.utility.utils.android.extensions.launchSafely
+import com.jalsanix.utility.utils.extensions.launchCatching
+import disposal.DisposableBag
+import eventstream.EventStream
+import eventstream.MutableEventStream
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import loadstate.LoadState
+import loadstate.setError
+import loadstate.setLoading
+import loadstate.setSuccess
+import logging.ErrorReporter
+import app.user.domain.UserStateObserver
+import app.tracking.ZonedDateTimeChecker
+import booking.ui.BookingUiModel
+import booking.ui.BookingUiModelMapper
+import booking.ui.BookingsUiModel
+
+/**
+ * Holds the booking overview as a load state split into past and upcoming bookings, and sends
+ * navigation actions as one-off events.
+ */
+class BookingOverviewViewModel internal constructor(
+    private val observeLoginState: UserStateObserver,
+    private val retrieveBookings: BookingListUseCase,
+    private val mapper: BookingUiModelMapper
+) : ViewModel() {
+
+    private val disposables = DisposableBag()
+    private val events: MutableEventStream<BookingOverviewActions> = MutableEventStream()
+    val actions: EventStream<BookingOverviewActions> = events.asEventStream()
+
+    private val resultState: MutableStateFlow<LoadState<BookingsUiModel, Throwable>> = MutableStateFlow(LoadState.Idle)
+
+    /**
+     * The lazy block runs once, so repeated reads never start a second observer; nothing loads
+     * until the screen first reads this.
+     */
+    val bookingState: StateFlow<LoadState<BookingsUiModel, Throwable>> by lazy {
+        // Starts observing bookings on first access only
+        observeBookings()
+        resultState.asStateFlow()
+    }
+
+    fun openBookingDetails(booking: BookingUiModel) {
+        events.post(BookingOverviewActions.ActionToBookingDetails(booking.booking))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+
+    fun refreshBookings() {
+        retrieveYourBookings()
+    }
+
+    fun onNewBookingClicked() {
+        events.post(BookingOverviewActions.ActionFactory)
+    }
+
+    private fun observeBookings() {
+        viewModelScope.launchCatching(::onRetrieveBookingsFailed) {
+            // Every emission of the user state, including the first, triggers a full reload, so
+            // logging in or out refreshes the list.
+            observeLoginState.observeUserState().onEach { retrieveYourBookings() }.collect()
+        }
+    }
+
+    private fun onRetrieveBookingsFailed(t: Throwable) {
+        ErrorReporter.logError(t, "Something went wrong while retrieving bookings")
+        resultState.setError(t)
+    }
+
+    private fun retrieveYourBookings() {
+        // Set loading body
+        viewModelScope.launchSafely(::onRetrieveBookingsFailed) {
+            resultState.setLoading()
+
+            // A null result is treated as an empty list, so the screen shows success with no
+            // bookings rather than an error.
+            val bookings = retrieveBookings.getBookings() ?: persistentListOf()
+
+            // Upcoming bookings are sorted by start date, soonest first.
+            val bookingUiModelsInTheFuture = bookings
+                .filter { ZonedDateTimeChecker.isInFuture(it.endDate) }
+                .sortedWith(BookingStartComparator())
+                .map { booking -> mapper.toUiModel(booking) }
+
+            // A booking whose end date counts as neither future nor past by the checker lands in
+            // neither list.
+            val bookingUiModelsInThePast = bookings
+                .filter { ZonedDateTimeChecker.isInPast(it.endDate) }
+                .sortedWith(BookingStatusDescComparator())
+                .map { booking -> mapper.toUiModel(booking) }
+
+            // The constructor takes the past list first, then the future list.
+            resultState.setSuccess(
+                BookingsUiModel(
+                    bookingUiModelsInThePast.toImmutableList(),
+                    bookingUiModelsInTheFuture.toImmutableList()
+                )
+            )
+        }
+    }
+}

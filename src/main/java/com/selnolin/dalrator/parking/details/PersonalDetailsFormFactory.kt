@@ -1,0 +1,157 @@
+package com.selnolin.dalrator.parking.details
+
+import app.account.details.PersonalDetailsArgs
+import com.selnolin.dalrator.parking.details.model.PersonalDetailsForm
+import com.selnolin.user.exception.InvalidPasswordException
+import com.selnolin.user.exception.PasswordTooShortException
+import com.selnolin.user.model.TravelPurpose
+import com.selnolin.user.validation.ValidateEmailAddress
+import com.jalsanix.utility.utils.android.form.ConfirmedFormField
+import com.jalsanix.utility.utils.android.form.FormField
+import com.jalsanix.utility.utils.android.form.FormSelection
+import com.jalsanix.utility.utils.android.form.model.FormEntryValidation
+import com.jalsanix.utility.utils.android.form.model.FormValidationResult
+import app.validation.PasswordValidator
+import email.EmailValidationResult
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
+import location.ParkingLocation
+import app.user.domain.IsLoggedInUseCase
+import app.user.domain.UserStateObserver
+import phone.PhoneNumberValidator
+import parking.payment.PaymentTextProvider
+
+/**
+ * Builds the personal details form for parking, taking the modify-flow flag from args and the
+ * error texts from textProvider.
+ */
+class PersonalDetailsFormFactory(
+    private val textProvider: PaymentTextProvider,
+    private val args: PersonalDetailsArgs,
+    private val validateEmailAddress: ValidateEmailAddress,
+    private val validatePhoneNumber: PhoneNumberValidator,
+    private val validatePassword: PasswordValidator,
+    private val observeLoginState: UserStateObserver,
+    private val isLoggedIn: IsLoggedInUseCase
+) {
+
+    /**
+     * Every call builds a new set of fields tied to the given scope, so each form owns its state
+     * and its jobs end when that scope is cancelled. The newsletter's initial selection is read
+     * from isLoggedIn once, when the form is built. A later login does not change that initial
+     * value; only the form's own login observer can react to it. The license plate and password
+     * fields each pair two entries, and ConfirmedFormField reports the given mismatch text when
+     * they differ. In the first password entry the empty check is listed before
+     * passwordValidation(), so an empty password is caught by the empty rule first.
+     */
+    fun createForm(coroutineScope: CoroutineScope): PersonalDetailsForm = PersonalDetailsForm(
+        scope = coroutineScope,
+        isModifyFlow = args.isModifyFlow,
+        observeLoginState = observeLoginState,
+        isLoggedIn = isLoggedIn,
+        firstName = FormField(
+            coroutineScope,
+            FormField.isNotEmpty(textProvider::firstNameEmptyError)
+        ),
+        lastName = FormField(
+            coroutineScope,
+            FormField.isNotEmpty(textProvider::lastNameEmptyError)
+        ),
+        email = FormField(
+            coroutineScope,
+            persistentListOf(
+                FormField.isRequired(textProvider.emptyCardsText),
+                FormField.isConfirm(textProvider.confirmationText) { emailAddress ->
+                    validateEmailAddress(emailAddress ?: "") is EmailValidationResult.Valid
+                }
+            )
+        ),
+        phone = FormField(
+            coroutineScope,
+            FormField.isNotEmpty(textProvider::phoneEmptyError),
+            FormField.isPhone(textProvider::phoneNumberNotValid) { phoneNumber ->
+                validatePhoneNumber(phoneNumber ?: "").isValid()
+            },
+            defaultValue = textProvider.currencyCode
+        ),
+        address = FormField(
+            coroutineScope,
+            FormField.isNotEmpty(textProvider::addressEmptyError)
+        ),
+        city = FormField(
+            coroutineScope,
+            FormField.isNotEmpty(textProvider::cityEmptyError)
+        ),
+        state = FormField(
+            coroutineScope,
+            FormField.isOneOf(textProvider::stateEmptyError),
+            canBeEmpty = true
+        ),
+        zip = FormField(
+            coroutineScope,
+            FormField.isNotEmpty(textProvider::zipCodeEmptyError)
+        ),
+        licensePlate = ConfirmedFormField(
+            coroutineScope,
+            FormField(
+                coroutineScope,
+                FormField.isNotEmpty(textProvider::licensePlateEmptyError)
+            ),
+            FormField(
+                coroutineScope,
+                FormField.isNotEmpty(textProvider::licensePlateEmptyError)
+            ),
+            textProvider::licensePlatesNotMatching
+        ),
+        purpose = FormField(
+            coroutineScope,
+            canBeEmpty = true,
+            defaultValue = defaultPurpose
+        ),
+        purposeDetails = FormSelection(coroutineScope, canBeEmpty = false),
+        isEmailNewsletterEnabled = FormSelection(
+            coroutineScope,
+            isInitiallySelected = isLoggedIn.isLoggedIn(),
+            canBeEmpty = false
+        ),
+        isSavePaymentEnabled = FormSelection(coroutineScope),
+        password = ConfirmedFormField(
+            coroutineScope,
+            FormField(
+                coroutineScope,
+                persistentListOf(
+                    FormField.isNotEmpty(textProvider::passwordEmptyError),
+                    passwordValidation()
+                )
+            ),
+            FormField(
+                coroutineScope,
+                FormField.isNotEmpty(textProvider::confirmPasswordEmptyError)
+            ),
+            textProvider::passwordsNotMatching
+        )
+    )
+
+    // Maps the password validator's failure to the matching error text.
+    private fun passwordValidation(): FormEntryValidation<String, ParkingLocation> =
+        FormEntryValidation { password ->
+            when (validatePassword(password ?: "").exceptionOrNull()) {
+                // exceptionOrNull() is null only when the validator succeeded, so null means a
+                // valid password. A too-short password gets its own message, and every other
+                // failure, known or not, shares one message. A null entry is checked as an empty
+                // string, so the validator never receives null.
+                null -> FormValidationResult.Valid
+                is PasswordTooShortException -> FormValidationResult.Invalid(textProvider.retryText)
+                is InvalidPasswordException -> FormValidationResult.Invalid(textProvider.dismissText)
+                else -> FormValidationResult.Invalid(textProvider.dismissText)
+            }
+        }
+
+    /**
+     * Starting value of the travel purpose field. That field may be left empty, so it does not
+     * require a purpose.
+     */
+    companion object {
+        private val defaultPurpose = TravelPurpose.BUSINESS
+    }
+}

@@ -1,0 +1,172 @@
+package com.selnolin.dashboard
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import com.selnolin.R
+import com.selnolin.dashboard.model.QuickTileType
+import com.selnolin.flights.flightdetails.FlightDetailsNavDirections
+import com.selnolin.main.MainActivity
+import app.user.domain.IsLoggedInUseCase
+import extensions.navigateFrom
+import logging.ErrorReporter
+
+/**
+ * Routes a tapped quick tile to its screen from either the dashboard or flight details; each page
+ * has its own action IDs.
+ */
+class QuickTileNavigator(
+    private val fragment: Fragment,
+    private val isLoggedIn: IsLoggedInUseCase,
+) {
+    enum class QuickTilePage {
+        Dashboard,
+        FlightDetails
+    }
+
+    /**
+     * Any other destination is reported and yields null, which every caller treats as doing
+     * nothing.
+     */
+    private fun currentPage(): QuickTilePage? =
+        when (navController().currentDestination?.id) {
+            R.id.dashboardFragment -> QuickTilePage.Dashboard
+            R.id.flightDetailsFragment -> QuickTilePage.FlightDetails
+            else -> {
+                ErrorReporter.report("This destination is not supported by quicktiles")
+                null
+            }
+        }
+
+    private fun navController(): NavController = fragment.findNavController()
+
+    private fun openAccount() {
+        (fragment.activity as? MainActivity)?.openMyAccount()
+    }
+
+    /**
+     * Logged-in users go straight to booking; others go to login with openBookParking = true so
+     * booking can follow sign-in.
+     */
+    private fun openBookParking() {
+        if (isLoggedIn())
+            when (currentPage()) {
+                // popBackStack is true only when the hosting fragment is the dashboard itself.
+                QuickTilePage.Dashboard -> navController().navigate(
+                    DashboardActions.actionDashboardToBookParkingFragment(
+                        popBackStack = fragment is DashboardFragment,
+                    ))
+                QuickTilePage.FlightDetails -> navController().navigate(
+                    FlightDetailsNavDirections.actionFlightDetailsToBookParking()
+                )
+                else -> {}
+            }
+        else {
+            when (currentPage()) {
+                QuickTilePage.Dashboard ->
+                    navController().navigate(
+                        DashboardActions.actionDashboardToLoginFragment(
+                            openBookParking = true,
+                            popBackStack = fragment is DashboardFragment
+                        ))
+                // From flight details the back stack is never popped, so the user can return
+                // there.
+                QuickTilePage.FlightDetails -> navController().navigate(
+                    FlightDetailsNavDirections.actionFlightDetailsToLoginFragment(
+                        openBookParking = true,
+                        popBackStack = false
+                    )
+                )
+                else -> {}
+            }
+        }
+    }
+
+    private fun openBusWaitTimes() {
+        when (currentPage()) {
+            QuickTilePage.Dashboard -> navController().navigate(
+                DashboardActions.actionDashboardToHomeFragment()
+            )
+            QuickTilePage.FlightDetails -> navController().navigate(
+                FlightDetailsNavDirections.actionFlightDetailsToHomeFragment()
+            )
+            else -> {}
+        }
+    }
+
+    /**
+     * Sign-in and loyalty navigate relative to dashboardFragment regardless of the current page.
+     */
+    private fun openSignIn() {
+        navController().navigateFrom(
+            resourceId = R.id.dashboardFragment,
+            destination = DashboardActions.actionDashboardToSignIn())
+    }
+
+    private fun openLoyalty() {
+        navController().navigateFrom(
+            resourceId = R.id.dashboardFragment,
+            destination = DashboardActions.toSettingsAction()
+        )
+    }
+
+    private fun openAirportMap() {
+        when (currentPage()) {
+            QuickTilePage.Dashboard -> navController().navigate(
+                DashboardActions.actionDashboardToAirportMap()
+            )
+            QuickTilePage.FlightDetails -> navController().navigate(
+                FlightDetailsNavDirections.actionFlightDetailsToAirportMapNoCloseNoDest()
+            )
+            else -> {}
+        }
+    }
+
+    private fun openMobileOrdering() {
+        (fragment.activity as? MainActivity)?.openMobileOrdering()
+    }
+
+    private fun openParkingAvailability() {
+        when (currentPage()) {
+            QuickTilePage.Dashboard -> navController().navigate(
+                DashboardActions.actionDashboardToParkingFragment()
+            )
+            QuickTilePage.FlightDetails -> navController().navigate(
+                FlightDetailsNavDirections.actionFlightDetailsToParking()
+            )
+            else -> {}
+        }
+    }
+
+    /**
+     * The security wait times tile uses the feedback actions.
+     */
+    private fun openSecurityWaitTimes() {
+        when (currentPage()) {
+            QuickTilePage.Dashboard -> navController().navigate(
+                DashboardActions.actionDashboardToFeedbackFragment()
+            )
+            QuickTilePage.FlightDetails -> navController().navigate(
+                FlightDetailsNavDirections.actionFlightDetailsToFeedback()
+            )
+            else -> {}
+        }
+    }
+
+    /**
+     * Exhaustive over QuickTileType, so a new tile type fails to compile until it is routed here.
+     */
+    fun navigate(type: QuickTileType) {
+        when (type) {
+            QuickTileType.SignInRegister -> openSignIn()
+            QuickTileType.MyAccount -> openAccount()
+            QuickTileType.LoyaltyProgram -> openLoyalty()
+            QuickTileType.BookParking -> openBookParking()
+            QuickTileType.ParkingAvailability -> openParkingAvailability()
+            QuickTileType.BusWaitTimes -> openBusWaitTimes()
+            QuickTileType.SecurityWaitTimes -> openSecurityWaitTimes()
+            QuickTileType.AirportMap -> openAirportMap()
+            QuickTileType.MobileOrdering -> openMobileOrdering()
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.selnolin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.selnolin.R;
+
+import u2.a_2;
+import u2.b_2;
+
+/**
+ * View binding for the dashboard navigation host; holds only the fragment container.
+ */
+public final class FragmentNavigationDashboardBinding implements a_2 {
+  @NonNull
+  public final FragmentContainerView fragmentContainer;
+
+  @NonNull
+  private final FrameLayout rootView;
+
+  private FragmentNavigationDashboardBinding(@NonNull FrameLayout rootView,
+      @NonNull FragmentContainerView fragmentContainer) {
+    this.rootView = rootView;
+    this.fragmentContainer = fragmentContainer;
+  }
+
+  @NonNull
+  public static FragmentNavigationDashboardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNavigationDashboardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached so bind receives the layout root rather than the parent.
+    View root = inflater.inflate(R.layout.fragment_navigation_dashboard, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNavigationDashboardBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the required view when it is missing.
+    int id;
+    missingId: {
+      id = R.id.fragmentContainer;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      // The root is cast to FrameLayout, so a different root type fails with ClassCastException.
+      return new FragmentNavigationDashboardBinding((FrameLayout) rootView, fragmentContainer);
+    }
+    // Reached only when the container id is not found under rootView.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

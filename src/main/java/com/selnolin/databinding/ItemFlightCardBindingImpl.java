@@ -1,0 +1,505 @@
+package com.selnolin.databinding;
+
+import F1.c_2;
+import F1.f_2;
+
+import app.ui.bindings.CLTStatusBindings;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import callback.ClickListenerAdapter;
+
+import com.selnolin.dalrator.flights.model.CLTStatus;
+import com.selnolin.dalrator.flights.model.FlightAirportLocationUIModel;
+import com.selnolin.dalrator.flights.model.FlightTimesUIModel;
+import com.selnolin.dalrator.flights.model.FlightUIModel;
+import com.jalsanix.dap.core.domain.airport.Airport;
+
+import extensions.LayoutBindings;
+
+import og.s_2;
+
+/**
+ * Binds a FlightUIModel, a favorite flag and three click handlers onto the flight card views. Bits
+ * in mDirtyFlags: 0x1 details click, 0x2 favorite click, 0x4 favorite, 0x8 flight, 0x10 dismiss,
+ * 0x20 full rebind. executeBindings adds branch bits of its own.
+ */
+@SuppressWarnings({"deprecation","unchecked"})
+public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements ClickListenerAdapter.ClickHandler {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts viewsWithIds = null;
+    // Maps the ids of views that have no binding expression to slots 19 to 30 of the bindings
+    // array, so they still reach the base-class fields.
+    @Nullable
+    private static final android.util.SparseIntArray viewIdIndexes = new android.util.SparseIntArray();
+    static {
+        viewIdIndexes.put(2131362573, 19);
+        viewIdIndexes.put(2131362750, 20);
+        viewIdIndexes.put(2131363462, 21);
+        viewIdIndexes.put(2131363466, 22);
+        viewIdIndexes.put(2131363564, 23);
+        viewIdIndexes.put(2131362398, 24);
+        viewIdIndexes.put(2131362395, 25);
+        viewIdIndexes.put(2131362585, 26);
+        viewIdIndexes.put(2131362125, 27);
+        viewIdIndexes.put(2131363934, 28);
+        viewIdIndexes.put(2131363115, 29);
+        viewIdIndexes.put(2131363274, 30);
+    }
+    // dirty flags
+    private long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    private final com.selnolin.flights.FlightCardTimesView mboundView14;
+    // listeners
+    private final android.view.View.OnClickListener mCallback21;
+    private final android.view.View.OnClickListener mCallback20;
+    private final android.view.View.OnClickListener mCallback22;
+
+    public ItemFlightCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 31 is the slot count: indices 0 to 30, the highest index the constructor below reads.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, viewsWithIds, viewIdIndexes));
+    }
+    // Each cast takes the view from its slot. A slot and its cast must match the layout, or the
+    // cast throws ClassCastException.
+    private ItemFlightCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.selnolin.dashboard.view.FlightCardFlexLayout) bindings[27]
+            , (android.widget.ImageButton) bindings[2]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.constraintlayout.widget.Barrier) bindings[25]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.ImageView) bindings[24]
+            , (android.widget.TextView) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[0]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[19]
+            , (androidx.constraintlayout.widget.Barrier) bindings[26]
+            , (android.widget.TextView) bindings[7]
+            , (androidx.constraintlayout.widget.Barrier) bindings[20]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.LinearLayout) bindings[29]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.ImageButton) bindings[5]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.LinearLayout) bindings[30]
+            , (android.widget.TextView) bindings[17]
+            , (androidx.constraintlayout.widget.Barrier) bindings[21]
+            , (android.widget.TextView) bindings[10]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.ImageView) bindings[22]
+            , (android.widget.ImageView) bindings[23]
+            , (android.widget.LinearLayout) bindings[28]
+            , (android.widget.TextView) bindings[13]
+            );
+        // Clears the tags that mapBindings used to find these views.
+        this.favoriteButton.setTag(null);
+        this.flightNumberText.setTag(null);
+        this.departureTimeText.setTag(null);
+        this.arrivalTimeText.setTag(null);
+        this.statusText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.badgeContainer.setTag(null);
+        this.gateText.setTag(null);
+        this.terminalText.setTag(null);
+        this.delayText.setTag(null);
+        this.actionText.setTag(null);
+        this.mboundView14 = (com.selnolin.flights.FlightCardTimesView) bindings[14];
+        this.mboundView14.setTag(null);
+        this.shareButton.setTag(null);
+        this.seatText.setTag(null);
+        this.priceText.setTag(null);
+        this.durationText.setTag(null);
+        this.summaryLayout.setTag(null);
+        this.distanceText.setTag(null);
+        this.bottomText.setTag(null);
+
+        // Tags the root so that a later bind on this view returns this binding.
+        setRootTag(root);
+        // listeners
+        mCallback21 = new ClickListenerAdapter(this, 3);
+        mCallback20 = new ClickListenerAdapter(this, 2);
+        mCallback22 = new ClickListenerAdapter(this, 1);
+        // Replaces the initial -1 with 0x20 alone, so the first executeBindings pass takes the
+        // full-rebind path.
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound, so a field change never triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setOnDetailsClick((Ag.a_2) variable);
+        }
+        else if (21 == variableId) {
+            setOnFavoriteClick((Ag.a_2) variable);
+        }
+        else if (12 == variableId) {
+            setFavorite((Boolean) variable);
+        }
+        else if (8 == variableId) {
+            setFlight((com.selnolin.dalrator.flights.model.FlightUIModel) variable);
+        }
+        else if (20 == variableId) {
+            setOnDismiss((Ag.a_2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setFlight(@Nullable com.selnolin.dalrator.flights.model.FlightUIModel Flight) {
+        this.flight = Flight;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setFavorite(@Nullable Boolean Favorite) {
+        this.favorite = Favorite;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(12);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setOnFavoriteClick(@Nullable Ag.a_2<s_2> OnFavoriteClick) {
+        this.onFavoriteClick = OnFavoriteClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(21);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setOnDetailsClick(@Nullable Ag.a_2<s_2> OnDetailsClick) {
+        this.onDetailsClick = OnDetailsClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(27);
+        super.requestRebind();
+    }
+
+    public void setOnDismiss(@Nullable Ag.a_2 OnDismiss) {
+        // The handler is stored in onCardClick, which onClick reads for source 1.
+        this.onCardClick = OnDismiss;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(20);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // onDismiss != null;
+                boolean onDismissJavaLangObjectNull = false;
+                // onDismiss
+                Ag.a_2 onDismiss = this.onCardClick;
+
+
+                onDismissJavaLangObjectNull = (onDismiss) != (null);
+                if (onDismissJavaLangObjectNull) {
+                    onDismiss.invoke();
+                }
+                break;
+            }
+            case 2: {
+                // onFavoriteClick
+                Ag.a_2<s_2> onFavoriteClick = this.onFavoriteClick;
+                // onFavoriteClick != null;
+                boolean onFavoriteClickJavaLangObjectNull = false;
+
+
+                onFavoriteClickJavaLangObjectNull = (onFavoriteClick) != (null);
+                if (onFavoriteClickJavaLangObjectNull) {
+                    onFavoriteClick.invoke();
+                }
+                break;
+            }
+            case 3: {
+                // onDetailsClick
+                Ag.a_2<s_2> onDetailsClick = this.onDetailsClick;
+                // onDetailsClick != null;
+                boolean onDetailsClickJavaLangObjectNull = false;
+
+
+                onDetailsClickJavaLangObjectNull = (onDetailsClick) != (null);
+                if (onDetailsClickJavaLangObjectNull) {
+                    onDetailsClick.invoke();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Snapshot and clear the flags under the lock. A setter that runs during this pass sets
+        // its bit again, and its requestRebind schedules another pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Boolean favorite = this.favorite;
+        FlightUIModel flight = this.flight;
+        // 0x24 is the favorite bit 0x4 plus the full-rebind bit 0x20.
+        long favoriteFlags = dirtyFlags & 0x24L;
+        boolean flightIsArrival = false;
+        Drawable favoriteDrawable;
+        boolean badgeClickable;
+        if (favoriteFlags != 0L) {
+            // A null favorite unboxes to false.
+            boolean favoriteBoolean = ViewDataBinding.safeUnbox(favorite);
+            if (favoriteFlags != 0L) {
+                dirtyFlags |= favoriteBoolean ? 512L : 256L;
+            }
+            favoriteDrawable = j.a_2.b(this.shareButton.getContext(), favoriteBoolean ? 2131231412 : 2131231391);
+            // True when favorite is false or null. It is passed together with mCallback22 for the
+            // badge container.
+            badgeClickable = ViewDataBinding.safeUnbox(!favoriteBoolean);
+        } else {
+            badgeClickable = false;
+            favoriteDrawable = null;
+        }
+        // 0x28 is the flight bit 0x8 plus the full-rebind bit 0x20.
+        long flightFlags = dirtyFlags & 0x28L;
+        String originCity;
+        String bottomLabel;
+        String originIata;
+        String statusLabel;
+        String flightAirlineName;
+        String routeDescription;
+        String actionLabel;
+        String priceLabel;
+        CLTStatus flightStatus;
+        String destinationIata;
+        String destinationCity;
+        String flightNumber;
+        FlightTimesUIModel flightTimes;
+        if (flightFlags != 0L) {
+            Airport flightDestination;
+            Airport flightOrigin;
+            // With a null flight every value stays null and flightIsArrival stays false, so the
+            // card takes the departure strings.
+            if (flight != null) {
+                flightIsArrival = flight.isArrival();
+                flightStatus = flight.getStatus();
+                flightDestination = flight.getDestination();
+                flightTimes = flight.getTimes();
+                flightAirlineName = flight.getAirlineName();
+                flightOrigin = flight.getOrigin();
+                flightNumber = flight.getFlightNumber();
+            } else {
+                flightStatus = null;
+                flightDestination = null;
+                flightTimes = null;
+                flightAirlineName = null;
+                flightOrigin = null;
+                flightNumber = null;
+            }
+            if (flightFlags != 0L) {
+                // Adds branch bits that depend on arrival or departure. The terminal, baggage and
+                // gate blocks below test dirtyFlags after this step, so this choice decides which
+                // location values are read.
+                dirtyFlags |= flightIsArrival ? 11184256L : 5592128L;
+            }
+            statusLabel = flightIsArrival ? this.statusText.getResources().getString(2132017603) : this.statusText.getResources().getString(2132017604);
+            Resources priceResources = this.priceText.getResources();
+            priceLabel = flightIsArrival ? priceResources.getString(2132017613) : priceResources.getString(2132017622);
+            actionLabel = this.actionText.getResources().getString(!flightIsArrival ? 2132017652 : 2132017622);
+            bottomLabel = flightIsArrival ? this.bottomText.getResources().getString(2132017611) : this.bottomText.getResources().getString(2132017618);
+            if (flightDestination != null) {
+                destinationCity = flightDestination.getCity();
+                destinationIata = flightDestination.getIata();
+            } else {
+                destinationCity = null;
+                destinationIata = null;
+            }
+            if (flightOrigin != null) {
+                originIata = flightOrigin.getIata();
+                originCity = flightOrigin.getCity();
+            } else {
+                originIata = null;
+                originCity = null;
+            }
+            // The format takes four arguments in this order. Any of them is null when the origin
+            // or the destination is missing.
+            routeDescription = this.summaryLayout.getResources().getString(2132017608, originCity, originIata, destinationCity, destinationIata);
+        } else {
+            flightIsArrival = false;
+            flightTimes = null;
+            flightAirlineName = null;
+            originIata = null;
+            originCity = null;
+            priceLabel = null;
+            flightStatus = null;
+            actionLabel = null;
+            statusLabel = null;
+            flightNumber = null;
+            destinationCity = null;
+            destinationIata = null;
+            routeDescription = null;
+            bottomLabel = null;
+        }
+        String terminalDescription;
+        String terminalValue;
+        // Terminal values feed the first slot only for departures; see the selection below.
+        if ((dirtyFlags & 0x4040L) != 0L) {
+            FlightAirportLocationUIModel flightTerminal;
+            if (flight != null) {
+                flightTerminal = flight.getTerminal();
+            } else {
+                flightTerminal = null;
+            }
+            terminalDescription = (dirtyFlags & 0x40L) != 0L && flightTerminal != null ? flightTerminal.getContentDescription() : null;
+            terminalValue = (dirtyFlags & 0x4000L) != 0L && flightTerminal != null ? flightTerminal.getValue() : null;
+        } else {
+            terminalValue = null;
+            terminalDescription = null;
+        }
+        String baggageValue;
+        String baggageDescription;
+        if ((dirtyFlags & 0x80800L) != 0L) {
+            FlightAirportLocationUIModel flightBaggage;
+            if (flight != null) {
+                flightBaggage = flight.getBaggage();
+            } else {
+                flightBaggage = null;
+            }
+            baggageValue = (dirtyFlags & 0x80000L) != 0L && flightBaggage != null ? flightBaggage.getValue() : null;
+            baggageDescription = (dirtyFlags & 0x800L) != 0L && flightBaggage != null ? flightBaggage.getContentDescription() : null;
+        } else {
+            baggageDescription = null;
+            baggageValue = null;
+        }
+        String gateValue;
+        String gateDescription;
+        if ((dirtyFlags & 0x48480L) != 0L) {
+            FlightAirportLocationUIModel flightGate;
+            if (flight != null) {
+                flightGate = flight.getGate();
+            } else {
+                flightGate = null;
+            }
+            if ((dirtyFlags & 0x48000L) != 0L && flightGate != null) {
+                gateValue = flightGate.getValue();
+            } else {
+                gateValue = null;
+            }
+            if ((dirtyFlags & 0x480L) != 0L && flightGate != null) {
+                gateDescription = flightGate.getContentDescription();
+            } else {
+                gateDescription = null;
+            }
+        } else {
+            gateDescription = null;
+            gateValue = null;
+        }
+        long flightBindFlags = dirtyFlags & 0x28L;
+        String secondDescription;
+        String secondValue;
+        String firstValue;
+        String firstDescription;
+        if (flightBindFlags != 0L) {
+            // Arrivals show gate, then baggage. Departures show terminal, then gate.
+            secondDescription = flightIsArrival ? baggageDescription : gateDescription;
+            secondValue = flightIsArrival ? baggageValue : gateValue;
+            firstValue = flightIsArrival ? gateValue : terminalValue;
+            firstDescription = flightIsArrival ? gateDescription : terminalDescription;
+        } else {
+            secondValue = null;
+            firstValue = null;
+            firstDescription = null;
+            secondDescription = null;
+        }
+        // Runs only on a full rebind, because the listeners and the layout setup depend on no
+        // variable.
+        if ((dirtyFlags & 0x20L) != 0L) {
+            this.favoriteButton.setOnClickListener(mCallback20);
+            ConstraintLayout layout = this.contentLayout;
+            Boolean enabled = Boolean.TRUE;
+            LayoutBindings.applyLayout(layout, null, enabled, null, null, enabled, null, null, null, null, null, null, null, null);
+            this.shareButton.setOnClickListener(mCallback21);
+        }
+        if (flightBindFlags != 0L) {
+            F1.e_2.c(this.flightNumberText, flightAirlineName);
+            F1.e_2.c(this.departureTimeText, destinationCity);
+            F1.e_2.c(this.arrivalTimeText, destinationIata);
+            F1.e_2.c(this.statusText, statusLabel);
+            F1.e_2.c(this.gateText, flightNumber);
+            // Text and style come from the same status, so both calls must run whenever the status
+            // changes.
+            CLTStatusBindings.bindStatusText(this.terminalText, flightStatus);
+            CLTStatusBindings.bindStatusStyle(this.terminalText, flightStatus);
+            F1.e_2.c(this.delayText, firstValue);
+            F1.e_2.c(this.actionText, actionLabel);
+            this.mboundView14.setTimes(flightTimes);
+            F1.e_2.c(this.seatText, secondValue);
+            F1.e_2.c(this.priceText, priceLabel);
+            F1.e_2.c(this.durationText, originCity);
+            F1.e_2.c(this.distanceText, originIata);
+            F1.e_2.c(this.bottomText, bottomLabel);
+            // Content descriptions are not set below SDK 4.
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
+                this.delayText.setContentDescription(firstDescription);
+                this.seatText.setContentDescription(secondDescription);
+                this.summaryLayout.setContentDescription(routeDescription);
+            }
+        }
+        // Uses the same 0x24 mask as the favorite computation, so the badge and the drawable
+        // change only with favorite.
+        if ((dirtyFlags & 0x24L) != 0L) {
+            f_2.a(this.badgeContainer, mCallback22, badgeClickable);
+            c_2.a(this.shareButton, favoriteDrawable);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,86 @@
+package com.selnolin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import u2.a_2;
+import u2.b_2;
+
+/**
+ * View binding for a merge-style upgrade row; the views are found under the parent instead of a
+ * root inflated separately.
+ */
+public final class ItemParkingUpgradeBinding implements a_2 {
+    public final ConstraintLayout container;
+    public final TextView titleView;
+    public final View divider;
+    public final TextView priceView;
+    public final TextView subtitleView;
+    public final TextView badgeView;
+    private final View root;
+
+    /**
+     * Stores the views looked up by bind; only bind calls this.
+     */
+    private ItemParkingUpgradeBinding(View root, ConstraintLayout container, View divider, TextView titleView, TextView subtitleView, TextView priceView, TextView badgeView) {
+        this.root = root;
+        this.container = container;
+        this.divider = divider;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.priceView = priceView;
+        this.badgeView = badgeView;
+    }
+
+    public static ItemParkingUpgradeBinding bind(View view) {
+        // id of the view being looked up, reported if it is missing
+        int id = 2131363499;
+        // Views are looked up in order and id tracks the current one, so the exception names the
+        // first missing view.
+        ConstraintLayout container = (ConstraintLayout)b_2.a(view, 2131363499);
+        if (container != null) {
+            id = 2131363507;
+            View divider = b_2.a(view, 2131363507);
+            if (divider != null) {
+                id = 2131363508;
+                TextView titleView = (TextView)b_2.a(view, 2131363508);
+                if (titleView != null) {
+                    id = 2131363509;
+                    TextView subtitleView = (TextView)b_2.a(view, 2131363509);
+                    if (subtitleView != null) {
+                        id = 2131363511;
+                        TextView priceView = (TextView)b_2.a(view, 2131363511);
+                        if (priceView != null) {
+                            id = 2131363512;
+                            TextView badgeView = (TextView)b_2.a(view, 2131363512);
+                            if (badgeView != null) {
+                                return new ItemParkingUpgradeBinding(view, container, divider, titleView, subtitleView, priceView, badgeView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Only reached if a required view is absent; throws instead of returning a partial
+        // binding.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static ItemParkingUpgradeBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        // A parent is required because the layout is inflated straight into it and its children
+        // are bound from it.
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        } else {
+            inflater.inflate(2131558626, parent);
+            // Binding the parent means the root field is the parent, not a new view.
+            return bind(parent);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.selnolin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import u2.a_2;
+import u2.b_2;
+
+/**
+ * View binding for a label/value row whose layout is inflated straight into its parent.
+ */
+public final class ItemPersonalDetailsRowBinding implements a_2 {
+    public final TextView labelView;
+    private final View root;
+    public final TextView valueView;
+
+    private ItemPersonalDetailsRowBinding(View root, TextView labelView, TextView valueView) {
+        this.root = root;
+        this.labelView = labelView;
+        this.valueView = valueView;
+    }
+
+    public static ItemPersonalDetailsRowBinding bind(View view) {
+        // id of the view being looked up, reported if it is missing
+        int id = 2131363547;
+        // id holds the view being looked up, so the exception names the first one missing.
+        TextView labelView = (TextView)b_2.a(view, 2131363547);
+        if (labelView != null) {
+            id = 2131363548;
+            TextView valueView = (TextView)b_2.a(view, 2131363548);
+            if (valueView != null) {
+                return new ItemPersonalDetailsRowBinding(view, labelView, valueView);
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static ItemPersonalDetailsRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        // A parent is required because the layout's children are inflated into it and then bound
+        // from it.
+        if (parent == null) {
+            throw new NullPointerException("parent");
+        } else {
+            inflater.inflate(2131558627, parent);
+            return bind(parent);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.selnolin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import binding.BindingRoot;
+import binding.ViewLookup;
+
+import com.selnolin.R;
+
+/**
+ * View binding for a search history row whose root is a LinearLayout.
+ */
+public final class ItemSearchHistoryBinding implements BindingRoot {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final TextView titleView;
+
+  private ItemSearchHistoryBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconView,
+      @NonNull TextView titleView) {
+    this.rootView = rootView;
+    this.iconView = iconView;
+    this.titleView = titleView;
+  }
+
+  @NonNull
+  public static ItemSearchHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSearchHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated with attach false so the root is returned, then added by hand when asked.
+    View root = inflater.inflate(R.layout.item_search_history, parent, false);
+    if (attachToParent) {
+      // attachToParent true with a null parent throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSearchHistoryBinding bind(@NonNull View rootView) {
+    // Look up each child view; the first one missing is reported by its id.
+    int id;
+    // The id is set before each lookup so a break reports the missing view.
+    missingId: {
+      id = R.id.iconView;
+      ImageView iconView = ViewLookup.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      TextView titleView = ViewLookup.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      // The cast fails if the root of the layout is not a LinearLayout.
+      return new ItemSearchHistoryBinding((LinearLayout) rootView, iconView, titleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,26 @@
+package com.selnolin.feedback
+
+class FeedbackStepTwoFragment : FeedbackFragment() {
+  override fun getMessageRes(): Int = R.string.feedback_message_step_2
+
+  override fun getPositiveButtonTextRes(): Int = R.string.feedback_positive_button_step_2
+
+  override fun getNegativeButtonTextRes(): Int = R.string.feedback_negative_button_step_2
+
+  override fun getTitleRes(): Int = R.string.feedback_title_step_2
+
+  /**
+   * At step two both answers first notify the view model, then send their own tracking event.
+   */
+  override fun onPositiveClick() {
+    viewModel.onStepTwoPositiveClick()
+    tracker.trackStepTwoPositive()
+  }
+
+  override fun onNegativeClick() {
+    viewModel.onStepTwoNegativeClick()
+    tracker.trackStepTwoNegative()
+  }
+
+  companion object
+}

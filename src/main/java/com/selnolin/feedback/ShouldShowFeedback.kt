@@ -1,0 +1,19 @@
+package com.selnolin.feedback
+
+import app.di.factories.RemoteConfigSource
+import feedback.FeedbackRepository
+import versioning.parse
+
+class ShouldShowFeedback(
+    private val versionRepository: RemoteConfigSource,
+    private val feedbackRepository: FeedbackRepository
+) {
+    suspend operator fun invoke(): Boolean {
+        // With no stored feedback version, feedback is always shown.
+        val lastFeedbackVersion = feedbackRepository.getVersion() ?: return true
+        val oldVersion = lastFeedbackVersion.parse()
+        val newVersion = versionRepository.fetchConfig().parse()
+        // Feedback shows again only when the fetched config version is newer than the stored one.
+        return oldVersion < newVersion
+    }
+}

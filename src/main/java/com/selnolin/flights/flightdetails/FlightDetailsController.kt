@@ -1,0 +1,71 @@
+package com.selnolin.flights.flightdetails
+
+import com.airbnb.epoxy.TypedEpoxyController
+import com.selnolin.dashboard.model.QuickTileType
+import details.FlightDetailsItem
+import epoxymodels.LoadingEpoxyModel
+import epoxymodels.QuickTileEpoxyModel
+import epoxymodels.WeatherEpoxyModel
+import model.Resource
+
+internal class FlightDetailsController(
+    private val onQuickTileType: (QuickTileType) -> Unit,
+) : TypedEpoxyController<List<Resource<FlightDetailsItem>>>() {
+
+    /**
+     * Each entry's position fixes its place; failed and loading entries add nothing, while idle
+     * ones show a loader.
+     */
+    override fun buildModels(data: List<Resource<FlightDetailsItem>>) {
+        data.forEachIndexed { index, resource ->
+            when (resource) {
+                is Resource.Failure -> Unit
+                is Resource.Idle -> bindLoading(index)
+                is Resource.Loading -> Unit
+                is Resource.Success -> bindNormal(resource.data)
+            }
+        }
+    }
+
+    private fun bindLoading(index: Int) {
+        add(
+            LoadingEpoxyModel().apply {
+                // Index in the id keeps several idle loaders distinct within one build.
+                id("${ID_PREFIX_LOADING}_$index")
+            }
+        )
+    }
+
+    private fun bindNormal(item: FlightDetailsItem) {
+        when (item) {
+            is FlightDetailsItem.QuickTile -> bindQuickTileType(item.type)
+            is FlightDetailsItem.WeatherTile -> bindWeatherTile(item)
+        }
+    }
+
+    private fun bindQuickTileType(type: QuickTileType) {
+        add(
+            QuickTileEpoxyModel().apply {
+                // Id comes from the tile type, so two tiles of the same type in one list would
+                // clash.
+                id(type.name)
+                bind(type)
+                onClick { onQuickTileType(type) }
+            }
+        )
+    }
+
+    private fun bindWeatherTile(weatherTile: FlightDetailsItem.WeatherTile) {
+        add(
+            WeatherEpoxyModel().apply {
+                forecast(weatherTile.forecast)
+                weatherStatus(weatherTile)
+            }
+        )
+    }
+
+    companion object {
+        private const val ID_PREFIX_LOADING = "LOADING"
+    }
+
+}

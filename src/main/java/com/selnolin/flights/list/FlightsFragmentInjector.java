@@ -1,0 +1,34 @@
+package com.selnolin.flights.list;
+
+import androidx.lifecycle.Z_2;
+
+import com.jalsanix.presentation.date.DateFormatter;
+
+import app.picker.PickerCallbacks;
+import tracking.FlightTracker;
+
+/**
+ * Each method sets one fragment field directly, with no null checks. None reads another field, so
+ * the call order does not matter.
+ */
+public final class FlightsFragmentInjector {
+
+    public static void injectViewModelFactory(FlightsFragment instance, Z_2.c_2 viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectPresenter(FlightsFragment instance, PickerCallbacks presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectDateFormatter(FlightsFragment instance, DateFormatter dateFormatter) {
+        instance.dateFormatter = dateFormatter;
+    }
+
+    /**
+     * The value is stored in the field named router, typed as FlightTracker.
+     */
+    public static void injectRouter(FlightsFragment instance, FlightTracker router) {
+        instance.router = router;
+    }
+}

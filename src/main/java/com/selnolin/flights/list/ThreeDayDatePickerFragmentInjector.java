@@ -1,0 +1,21 @@
+package com.selnolin.flights.list;
+
+import com.jalsanix.presentation.date.DateFormatter;
+
+import java.time.ZoneId;
+
+import ng.a_2;
+
+public final class ThreeDayDatePickerFragmentInjector {
+
+    /**
+     * Stores the provider itself, so no ZoneId is obtained during injection.
+     */
+    public static void injectZoneIdProvider(ThreeDayDatePickerFragment instance, a_2<ZoneId> zoneIdProvider) {
+        instance.zoneIdProvider = zoneIdProvider;
+    }
+
+    public static void injectDateFormatter(ThreeDayDatePickerFragment instance, DateFormatter dateFormatter) {
+        instance.dateFormatter = dateFormatter;
+    }
+}

@@ -1,0 +1,29 @@
+package com.selnolin.loyalty.info
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+
+/**
+ * The private constructor means only the companion's factory functions create directions.
+ */
+class LoyaltyInfoDirections private constructor() {
+    private data class ActionToLogin(
+      val isBookingFlow: Boolean = false,
+      val isOverlay: Boolean = false
+    ) : NavDirections {
+      override fun getActionId(): Int = R.id.action_to_login
+
+      override fun getArguments(): Bundle {
+        val result = Bundle()
+        // These keys must match the argument names the login destination reads.
+        result.putBoolean("isBookingFlow", this.isBookingFlow)
+        result.putBoolean("isOverlay", this.isOverlay)
+        return result
+      }
+    }
+
+    companion object {
+      fun actionToLogin(isBookingFlow: Boolean = false, isOverlay: Boolean = false): NavDirections
+          = ActionToLogin(isBookingFlow, isOverlay)
+    }
+}

@@ -1,0 +1,144 @@
+package com.selnolin.loyalty.offer.list.horizontal
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListEvent
+import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListNavigationEvent
+import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel
+import com.selnolin.user.model.LoyaltyPromoCode
+import com.jalsanix.utility.poser.extension.gather
+import app.theme.AppSpacing
+import common.LocalAnalytics
+import app.theme.ViewModelFactoryLocal
+import effect.LifecycleEffect
+import loading.LoyaltyOfferLoadingView
+import app.loyalty.offer.LoyaltyOfferBlock
+import state.LoadState
+import stateview.LoadStateContainer
+import theme.AppTheme
+import widgets.LoyaltyOfferBanner
+import widgets.LoyaltyOfferEmptyView
+import widgets.LoyaltyOfferErrorView
+
+/**
+ * Fetches and displays the loyalty offers.
+ * When an offer matches [selectedOfferId], only that offer is shown instead of the list.
+ *
+ * @param analyticsOrigin Screen name sent along with the analytics events
+ * @param navigateToLogin Navigates to the login screen
+ * @param modifier Propagates the modifier to the root container, can be used for styling, eg horizontal padding
+ * @param showEmptyState Shows an empty state when no offers are available
+ * */
+@Composable
+fun LoyaltyOfferList(
+    analyticsOrigin: String,
+    navigateToLogin: () -> Unit,
+    navigateToOffersOverview: () -> Unit,
+    onPromoCodeReceived: (LoyaltyPromoCode) -> Unit,
+    modifier: Modifier = Modifier,
+    showEmptyState: Boolean = false,
+    showViewAll: Boolean = true,
+    selectedOfferId: String? = null,
+    onCancelOffer: (() -> Unit)? = null,
+    model: LoyaltyOfferListViewModel = viewModel(factory = ViewModelFactoryLocal.current),
+) {
+    val analytics = LocalAnalytics.current
+    val state by model.offersState.collectAsState()
+
+    // Navigation is handed back to the caller through the callbacks, so this composable never
+    // navigates by itself.
+    model.navigationEvents.gather { event ->
+        when (event) {
+            LoyaltyOfferListNavigationEvent.NavigateToLogin -> navigateToLogin()
+            LoyaltyOfferListNavigationEvent.NavigateToOffersOverview -> navigateToOffersOverview()
+        }
+    }
+
+    model.events.gather { event ->
+        when (event) {
+            is LoyaltyOfferListEvent.PromoCodeReceived -> onPromoCodeReceived(event.promoCode)
+        }
+    }
+
+    // The offers are reloaded on every lifecycle trigger, not only on first composition, so
+    // returning to the screen shows fresh data.
+    LifecycleEffect {
+        model.refresh()
+    }
+
+    LoadStateContainer(state, modifier) { offersState ->
+        when (offersState) {
+            is LoadState.Error -> LoyaltyOfferErrorView(model::onOfferRetryClicked)
+            LoadState.Loading -> LoyaltyOfferLoadingView()
+            is LoadState.Ready -> {
+                // A null offers list differs from an empty one: null shows the banner instead,
+                // while an empty list shows the empty view only when showEmptyState is set and
+                // otherwise renders nothing.
+                offersState.data.offers?.let { offers ->
+                    if (offers.isNotEmpty()) {
+                        Column {
+                            // With a null selectedOfferId no offer matches, so the full list is
+                            // shown; if the id matches none of the offers, the list is shown as
+                            // well.
+                            val selectedOffer = offers.firstOrNull { it.id == selectedOfferId }
+                            // a selected offer replaces the list
+                            selectedOffer?.let { offer ->
+                                LoyaltyOfferBlock(
+                                    offer,
+                                    Modifier.padding(horizontal = AppSpacing.horizontal),
+                                    true,
+                                    true,
+                                ) { cancelledOffer ->
+                                    analytics.trackEvent("reward_offers_cancel_offer", "id", cancelledOffer.id ?: "")
+                                    // The cancel event is tracked even when no onCancelOffer
+                                    // callback is given; an offer without an id is tracked with an
+                                    // empty string.
+                                    onCancelOffer?.invoke()
+                                }
+                            } ?: LoyaltyOfferListContent(
+                                offers,
+                                model::onLoyaltyOfferClicked,
+                                {
+                                    // The tap is tracked before the view model handles it, so the
+                                    // event is recorded even if the navigation that follows leaves
+                                    // the screen.
+                                    analytics.trackEvent("reward_offers_view_all_tap", "screenName", analyticsOrigin)
+                                    model.onViewAllClicked()
+                                },
+                                showViewAll,
+                                analyticsOrigin,
+                            )
+
+                            // The footer sits under both the single selected offer and the full
+                            // list, so it follows the loaded data rather than which view is shown.
+                            if (offersState.data.showFooterText) {
+                                Text(
+                                    text = stringResource(2132018010),
+                                    style = AppTheme.typography.caption,
+                                    color = AppTheme.colors.secondaryText,
+                                    modifier = Modifier
+                                        .padding(top = AppSpacing.vertical)
+                                        .padding(horizontal = AppSpacing.horizontal),
+                                )
+                            }
+                        }
+                    } else if (showEmptyState) {
+                        LoyaltyOfferEmptyView()
+                    }
+                } ?: LoyaltyOfferBanner({
+                    // The banner tap carries the caller's screen name, as the view-all tap does,
+                    // so both events can be told apart by origin.
+                    analytics.trackEvent("reward_offers_banner_tap", "screenName", analyticsOrigin)
+                    model.onBannerClicked()
+                })
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.selnolin.loyalty.offer.overview
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.AnalyticsTracker
+import app.base.BaseFragment
+import app.locals.localEventTracker
+import app.locals.localFragment
+import app.locals.localViewModelFactory
+import app.view.composeThemedView
+
+class OffersOverviewFragment : BaseFragment() {
+
+    /**
+     * Both must be set before onCreateView runs, because reading an unset lateinit property throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var tracker: AnalyticsTracker
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = composeThemedView {
+        // OffersOverviewScreen reads the fragment, factory and tracker from these locals, so it
+        // only works when composed inside this provider.
+        CompositionLocalProvider(
+            localFragment provides this,
+            localViewModelFactory provides viewModelFactory,
+            localEventTracker provides tracker,
+            content = { OffersOverviewScreen() }
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.selnolin.parking.availability;
+
+import P5.a_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ParkingAvailabilityFactory implements Factory<a_2> {
+  private final Provider<ParkingAvailabilityFragment> fragmentProvider;
+
+  public ParkingAvailabilityFactory(Provider<ParkingAvailabilityFragment> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public a_2 get() {
+    // Resolves the fragment on every call, so each get() runs provideArgs against whatever
+    // fragment the provider supplies at that moment.
+    return provideInstance(fragmentProvider.get());
+  }
+
+  public static ParkingAvailabilityFactory create(Provider<ParkingAvailabilityFragment> fragmentProvider) {
+    return new ParkingAvailabilityFactory(fragmentProvider);
+  }
+
+  /**
+   * Throws NullPointerException if provideArgs returns null, so null never enters the graph.
+   */
+  public static a_2 provideInstance(ParkingAvailabilityFragment fragment) {
+    return Preconditions.checkNotNullFromProvides(
+        ParkingAvailabilityFragmentModule.Bindings.Companion.provideArgs(fragment));
+  }
+}

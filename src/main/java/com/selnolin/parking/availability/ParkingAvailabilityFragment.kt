@@ -1,0 +1,455 @@
+package com.selnolin.parking.availability
+
+import analytics.AnalyticsTracker
+import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import android.widget.NumberPicker
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import args.ParkingAvailabilityFragmentArgs
+import base.BaseFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.selnolin.R
+import com.selnolin.dalrator.date.CLTDatePattern
+import com.selnolin.dalrator.loyalty.greeting.model.LoyaltyGreetingType
+import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel
+import com.selnolin.dalrator.parking.availability.OfferVisibility
+import com.selnolin.dalrator.parking.availability.ParkingAvailabilityViewModel
+import com.selnolin.databinding.FragmentParkingAvailabilityBinding
+import com.selnolin.generic.view.BottomSheet
+import com.selnolin.generic.view.ButtonSheet
+import com.selnolin.loyalty.greeting.LoyaltyGreeting
+import com.selnolin.loyalty.offer.list.horizontal.LoyaltyOfferListBody
+import com.selnolin.main.MainActivity
+import com.jalsanix.presentation.date.DateFormatter
+import com.jalsanix.utility.utils.android.extensions.collectWithLifecycle
+import com.jalsanix.utility.utils.android.mvvm.Event
+import com.jalsanix.utility.utils.android.mvvm.model.UIState
+import composition.LocalAnalyticsTracker
+import composition.LocalFragment
+import composition.LocalViewModelFactory
+import composition.Spacing
+import datepicker.DateRangePicker
+import extensions.hide
+import extensions.show
+import extensions.showDialog
+import java.time.LocalTime
+import javax.inject.Inject
+import app.parking.search.ParkingSearchSelection
+import snackbar.showSnackBar
+import theme.setThemedContent
+
+class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_availability),
+    MainActivity.BackPressHandler,
+    BottomSheet.BottomSheetHost {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var dateFormatter: DateFormatter
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    private val navArgs by navArgs<ParkingAvailabilityFragmentArgs>()
+    private val viewModel: ParkingAvailabilityViewModel by viewModels { viewModelFactory }
+    private val offerViewModel: LoyaltyOfferListViewModel by viewModels { viewModelFactory }
+    private val binding: FragmentParkingAvailabilityBinding by viewBinding()
+    override val bottomSheet: ButtonSheet
+        get() = binding.buttonSheet
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.apply {
+
+            /**
+             * These steps are only launched once, at the creation of the view
+             */
+            setBackgroundColor(navArgs.backgroundColour)
+            applyTitleTypeface()
+
+            buttonSheet.setScrollPaddingListener(scrollContainer)
+            setupToolbar()
+            startObserving()
+            // The binding gets the view lifecycle, not the fragment's, so data binding stops
+            // observing when the view is destroyed.
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = this@ParkingAvailabilityFragment.viewModel
+            setupGreeting()
+            setupOffers()
+        }
+    }
+
+    private fun setupGreeting() {
+        binding.greetingContainer.setThemedContent {
+            CompositionLocalProvider(
+                LocalFragment provides this,
+                LocalViewModelFactory provides viewModelFactory,
+                LocalAnalyticsTracker provides analyticsTracker,
+            ) {
+                val offers by offerViewModel.offersFlow.collectAsState()
+                // Every recomposition with offers loaded passes them to the availability view
+                // model, keeping its offer state in line with the loyalty list.
+                offers.offers?.let { viewModel.updateOffersState(offers = it.offers) }
+                LoyaltyGreeting(
+                    screen = LoyaltyGreetingType.Tier,
+                    screenName = "parking_availability",
+                    onShowOverview = {
+                        findNavController().navigate(ParkingNavDirections.openLoyalty(true, true))
+                    },
+                )
+            }
+        }
+    }
+
+    private fun setupOffers() {
+        binding.offerList.setThemedContent {
+            CompositionLocalProvider(
+                LocalFragment provides this,
+                LocalViewModelFactory provides viewModelFactory,
+                LocalAnalyticsTracker provides analyticsTracker,
+            ) {
+                val viewModel = viewModel
+                val promoCode by viewModel.promoCode.collectAsState()
+                val manualPromoCode by viewModel.manualPromoCode.collectAsState()
+                // The offer list can pick codes only while no code has been typed in by hand, so
+                // the two sources never apply together.
+                val isPromoFieldEnabled = manualPromoCode.isNullOrEmpty()
+                LoyaltyOfferListBody(
+                    screen = "parking_availability",
+                    onClosePromoCode = {
+                        findNavController().navigate(ParkingNavDirections.openLoyalty(showOffers = true))
+                    },
+                    onMorePromoCode = {
+                        findNavController().navigate(ParkingNavDirections.openPromoCodes())
+                    },
+                    onApply = viewModel::onPromoCodeReceived,
+                    modifier = Modifier.padding(top = Spacing.listTopPadding),
+                    isPromoFieldEnabled = isPromoFieldEnabled,
+                    selectedPromoCode = promoCode?.id,
+                    onDismiss = viewModel::onDismissOfferClicked
+                )
+                // The promo code entry is disabled while a promo code from the offers is applied
+                LaunchedEffect(key1 = promoCode) {
+                    // While an offer's promo code is applied, the manual input is disabled and
+                    // dimmed to 25% opacity; it is restored once the code is cleared.
+                    if (promoCode == null) {
+                        binding.promoCodeInput.isEnabled = true
+                        binding.promoCodeInput.alpha = 1f
+                    } else {
+                        binding.promoCodeInput.isEnabled = false
+                        binding.promoCodeInput.alpha = 0.25f
+                    }
+                }
+            }
+        }
+    }
+
+    private fun applyTitleTypeface() {
+        val context = context
+        // With no context the typeface is null, which leaves the toolbar's default title font in
+        // place.
+        val typeface: Typeface? = if (context != null) {
+            ResourcesCompat.getFont(context, R.font.muli_bold)
+        } else {
+            null
+        }
+        binding.collapsingToolbarLayout.setCollapsedTitleTypeface(typeface)
+        binding.collapsingToolbarLayout.setExpandedTitleTypeface(typeface)
+    }
+
+    private fun startObserving() {
+        with(viewModel) {
+            navigationEvents.collectWithLifecycle(viewLifecycleOwner, ::handleNavAction)
+            states.collectWithLifecycle(viewLifecycleOwner, ::handleEvent)
+            errorMessage.observe(viewLifecycleOwner, ::handleDateError)
+            uiStateLiveData.observe(viewLifecycleOwner, ::handleState)
+        }
+    }
+
+
+    private fun handleState(state: UIState) {
+        when (state) {
+            UIState.NORMAL -> {
+                hideLoading()
+                clearFieldErrors()
+            }
+            UIState.LOADING -> showLoading()
+            UIState.ERROR -> showError()
+        }
+    }
+
+    private fun handleDateError(errorText: String?) {
+        binding.dateField.error = errorText
+        // The time fields get an empty error only so they show the error state, while the message
+        // itself appears once, on the date field.
+        binding.entryTimeField.error = if (errorText != null) "" else null
+        binding.exitTimeField.error = if (errorText != null) "" else null
+    }
+
+    private fun showError() {
+        hideLoading()
+        with(binding) {
+            rootContainer.showSnackBar(
+                R.string.date_selection_error_label,
+                buttonSheet
+            )
+        }
+    }
+
+    private fun clearFieldErrors() {
+        // Empty strings are set here, not null, so the fields keep the same error state and layout
+        // used in handleDateError.
+        binding.dateField.error = ""
+        binding.entryTimeField.error = ""
+        binding.exitTimeField.error = ""
+    }
+
+    private fun hideLoading() {
+        binding.buttonSheet.setLoading(isLoading = false)
+    }
+
+    private fun handleEvent(event: Event<OfferVisibility>?) {
+        // Each event is handled once; a replay after a configuration change returns here without
+        // acting.
+        val value = event?.getContentIfNotHandled() ?: return
+        when (value) {
+            OfferVisibility.HideOffers -> {
+                binding.offerList.hide()
+                binding.promoCodeDivider.hide()
+            }
+            OfferVisibility.ShowOffers -> {
+                binding.offerList.show()
+                binding.promoCodeDivider.show()
+            }
+        }
+    }
+
+    private fun handleNavAction(navigationAction: Event<ParkingSearchSelection>?) {
+        val action = navigationAction?.getContentIfNotHandled() ?: return
+        when (action) {
+            is ParkingSearchSelection.OpenDateRangeSelection -> showDateRangePicker(action)
+            is ParkingSearchSelection.OpenEntryTimeSelection ->
+                showTimePicker(action.time, viewModel::onEntryTimeSelected)
+            is ParkingSearchSelection.OpenExitTimeSelection ->
+                showTimePicker(action.time, viewModel::onExitTimeSelected)
+            is ParkingSearchSelection.IdleSelection -> showErrorDialog()
+            is ParkingSearchSelection.OpenParkingProductsSelection -> navigateToDestination(action)
+            is ParkingSearchSelection.ResetSelection -> findNavController().navigateUp()
+        }
+    }
+
+    private fun showLoading() {
+        binding.buttonSheet.setLoading(isLoading = true)
+    }
+
+    private fun showDateRangePicker(action: ParkingSearchSelection.OpenDateRangeSelection) {
+        DateRangePicker.show(
+            parentFragment = this,
+            initEntryDate = action.entry,
+            initExitDate = action.exit,
+            onDatesSelected = { (entryDate, exitDate) ->
+                viewModel.setSelectedDates(entryDate, exitDate)
+            },
+        )
+    }
+
+
+    private fun navigateToDestination(
+        action: ParkingSearchSelection.OpenParkingProductsSelection
+    ) {
+        // A repeated event or a late one may arrive after navigation already left this screen; the
+        // products page is opened only from the availability destination, so it is never pushed
+        // twice.
+        val destination = findNavController().currentDestination ?: return
+        when (destination.id) {
+            R.id.parking_availability -> {
+                findNavController().navigate(
+                    ParkingNavDirections.ofProducts(action.parkingProducts)
+                )
+            }
+        }
+    }
+
+    private fun showErrorDialog() {
+        context?.showDialog {
+            setTitle(R.string.parking_availability_invalid_product_selection_title)
+            setMessage(R.string.parking_availability_invalid_product_selection_message)
+            setPositiveButton(R.string.generic_cancel, null)
+        }
+    }
+
+    private fun showTimePicker(initialTime: LocalTime?, callback: (LocalTime) -> Unit) {
+        val activity = this@ParkingAvailabilityFragment.activity
+        if (activity != null) {
+            // Without an attached activity no dialog is created and the selection event is
+            // dropped.
+            activity.createTimePickerDialog(initialTime, callback)?.apply {
+                // The hour, minute and AM/PM spinners are internal platform views, reached only by
+                // looking up their ids in the system resources once the dialog is shown. Where a
+                // lookup finds no view, that picker keeps its platform defaults.
+                setOnShowListener {
+                    val hourPickerId =
+                        Resources.getSystem().getIdentifier(HOUR_NUMBER_PICKER_ID, ID, ANDROID)
+                    findViewById<NumberPicker>(hourPickerId)?.configureHourPicker()
+
+                    val minutePickerId =
+                        Resources.getSystem().getIdentifier(MINUTE_NUMBER_PICKER_ID, ID, ANDROID)
+                    findViewById<NumberPicker>(minutePickerId)?.configureMinutePicker()
+
+                    val amPmPickerId =
+                        Resources.getSystem().getIdentifier(AM_PM_NUMBER_PICKER_ID, ID, ANDROID)
+                    findViewById<NumberPicker>(amPmPickerId)?.configureAmPmPicker()
+                }
+                // The dialog cannot be dismissed by tapping outside or pressing back, so it closes
+                // only through its own buttons.
+                setCancelable(false)
+                show()
+            }
+        }
+    }
+
+    private fun Activity.createTimePickerDialog(
+        initialTime: LocalTime?,
+        callback: (LocalTime) -> Unit
+    ): TimePickerDialog {
+        // With no initial time, the picker opens on the next half-hour boundary so the preselected
+        // value maps onto one of the two minute options.
+        val time = initialTime ?: nextHalfHourTime()
+        // The minute picker only offers two options, so its value is an index (0 or 1)
+        val pickerDialog = TimePickerDialog(
+            this,
+            { _, hour, minute ->
+                val localTime = LocalTime.of(hour, toMinutes(minute))
+                callback.invoke(localTime)
+            },
+            time.hour,
+            time.minute / 30,
+            false,
+        )
+        return pickerDialog
+    }
+
+    /**
+     * Rounds up to the next half hour with minutes always 0 or 30; seconds and nanoseconds of now
+     * are kept. At 14:40 this gives 15:00, and at 14:10 it gives 14:30. At 23:45 plusHours wraps
+     * to 00:00 of the same LocalTime range.
+     */
+    private fun nextHalfHourTime(): LocalTime {
+        val now = LocalTime.now()
+        return if (now.minute >= 30) {
+            now.plusHours(1).withMinute(0)
+        } else {
+            now.withMinute(30)
+        }
+    }
+
+    /**
+     * Relabels the 12-hour spinner values 1..12 with the app's hour format while keeping the
+     * platform's value range.
+     */
+    private fun NumberPicker.configureHourPicker() {
+        minValue = 1
+        maxValue = 12
+        val displayValues = (minValue..maxValue).map { value ->
+            dateFormatter.localTime(LocalTime.of(value, 0), CLTDatePattern.TIME_HOUR)
+        }
+        displayedValues = displayValues.toTypedArray()
+        setOnLongPressUpdateInterval(100)
+        // Replaces any listener already on the spinner with one that does nothing.
+        setOnValueChangedListener { _, _, _ -> }
+    }
+
+    /**
+     * Limits the minute spinner to two entries, :00 and :30, which matches the index used when the
+     * dialog is created and toMinutes.
+     */
+    private fun NumberPicker.configureMinutePicker() {
+        minValue = 0
+        maxValue = 1
+        displayedValues = arrayOf(
+            dateFormatter.localTime(LocalTime.of(0, 0), CLTDatePattern.TIME_MINUTE_WITH_PADDING),
+            dateFormatter.localTime(LocalTime.of(0, 30), CLTDatePattern.TIME_MINUTE_WITH_PADDING)
+        )
+        setOnLongPressUpdateInterval(100)
+        setOnValueChangedListener { _, _, _ -> }
+    }
+
+    /**
+     * Only the two labels are replaced; the entry at 01:00 gives the AM text and the one at 13:00
+     * gives the PM text.
+     */
+    private fun NumberPicker.configureAmPmPicker() {
+        displayedValues = arrayOf(
+            dateFormatter.localTime(LocalTime.of(1, 0), CLTDatePattern.TIME_ONLY_AM_PM),
+            dateFormatter.localTime(LocalTime.of(13, 0), CLTDatePattern.TIME_ONLY_AM_PM),
+        )
+    }
+
+    /**
+     * Maps the two-option minute index back to minutes: index 0 is 0 and any other index is 30.
+     */
+    private fun toMinutes(option: Int) = if (option == 0) {
+        0
+    } else {
+        30
+    }
+
+    private fun setupToolbar() {
+        binding.toolbar.setNavigationOnClickListener {
+            viewModel.onPrimaryActionClicked()
+        }
+    }
+
+    /**
+     * Returning false leaves the back press to the default handling after the view model has been
+     * told.
+     */
+    override fun onBackPressed(): Boolean {
+        viewModel.onScreenShown()
+        return false
+    }
+
+    companion object {
+        private const val AM_PM_NUMBER_PICKER_ID = "amPm"
+        private const val HOUR_NUMBER_PICKER_ID = "hour"
+        private const val MINUTE_NUMBER_PICKER_ID = "minute"
+        private const val ANDROID = "android"
+        private const val ID = "id"
+
+        /**
+         * Navigate to the Parking Availability Search page
+         */
+        fun navigateToParkingAvailability(navController: NavController) {
+            // The slide animations are set here, so every caller opening this screen gets the same
+            // transitions.
+            navController.navigate(
+                resId = R.id.availabilityFragment,
+                args = null,
+                navOptions = NavOptions.Builder()
+                    .setEnterAnim(R.anim.slide_in_right)
+                    .setExitAnim(R.anim.slide_out_right)
+                    .setPopEnterAnim(R.anim.slide_in_left)
+                    .setPopExitAnim(R.anim.slide_out_left)
+                    .build()
+            )
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.selnolin.parking.booking.details.view;
+
+import functions.ClickAction;
+import runtime.Unit;
+
+/**
+ * Chained setters for a section header model. Each returns the builder so calls can be strung
+ * together.
+ */
+public interface BookingDetailsSectionHeaderModelBuilder {
+    BookingDetailsSectionHeaderModelBuilder setIconContentDescriptionRes(int stringRes);
+
+    BookingDetailsSectionHeaderModelBuilder setIsContinuousSeparator(boolean isContinuousSeparator);
+
+    BookingDetailsSectionHeaderModelBuilder setLabel(CharSequence charSequence);
+
+    BookingDetailsSectionHeaderModelBuilder setOnClick(ClickAction<Unit> onClick);
+
+    /**
+     * Sets the header text from a string resource. This is the only setter here that fills the
+     * displayed label.
+     */
+    BookingDetailsSectionHeaderModelBuilder setLabelRes(int stringRes);
+}

@@ -1,0 +1,128 @@
+package com.selnolin.parking.details.composables
+
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.fragment.findNavController
+import com.selnolin.dalrator.generic.tracking.KeyEvent
+import com.selnolin.dalrator.generic.tracking.KeyEventParam
+import com.selnolin.dalrator.generic.tracking.Screen
+import com.selnolin.dalrator.loyalty.greeting.model.LoyaltyGreetingType
+import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel
+import com.selnolin.generic.compose.composables.CollapsingHeader
+import com.selnolin.loyalty.greeting.LoyaltyGreeting
+import com.selnolin.parking.R
+import com.selnolin.parking.products.list.ProductsListDirections
+import app.theme.LocalFragment
+import locals.LocalTracker
+import locals.LocalViewModelFactory
+import theme.AppTheme
+import tracking.trackEvent
+import tracking.trackEventWithParam
+import tracking.trackScreen
+
+/**
+ * with(model) lets navigateBack, navigateToTerms and navigateToPrivacy resolve to the view model's
+ * members.
+ */
+@Composable
+fun PersonalDetailsScreen(
+    modifier: Modifier = Modifier,
+    model: PersonalDetailsViewModel = viewModel(factory = LocalViewModelFactory.current)
+) = with(model) {
+    val form = personalDetailsForm
+    // Collected as State so each new flow value recomposes the content with the latest flags.
+    val argsFlag = hideAddButtonFlow.collectAsState()
+    val vehicleDetails = vehicleDetailsFlow.collectAsState()
+    val loggedInFlag = loggedInFlow.collectAsState()
+    val passwordFlag = showPasswordFieldFlow.collectAsState()
+    val navController = LocalFragment.current.findNavController()
+    val context = LocalContext.current
+    val tracker = LocalTracker.current
+    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+
+    // Takes over system back while this screen is composed. The close event is tracked before
+    // navigateBack, so it is recorded before the screen leaves.
+    BackHandler {
+        tracker.trackEvent(KeyEvent.PersonalDetailsScreenClose)
+        navigateBack()
+    }
+
+    // Keyed on Unit, so the screen view is tracked once each time the screen enters composition,
+    // not on every recomposition.
+    LaunchedEffect(Unit) {
+        tracker.trackScreen(Screen.PersonalDetailsScreen)
+    }
+
+    CollapsingHeader(
+        labelText = stringResource(R.string.personal_details_label),
+        AppTheme.colors.primary,
+        AppTheme.colors.primary,
+        AppTheme.colors.primary,
+        modifier = modifier,
+        headerStartExtra = {
+            Image(
+                painter = painterResource(R.drawable.ic_chevron),
+                contentDescription = stringResource(R.string.back_button_description),
+                modifier = Modifier
+                    .clip(CircleShape)
+                    .clickable(role = Role.Button) {
+                        // Routes the tap through the dispatcher so the BackHandler above handles
+                        // it, and the chevron tracks the close event exactly like system back. If
+                        // no dispatcher owner is provided, the tap does nothing.
+                        dispatcher?.onBackPressed()
+                    }
+            )
+        },
+        headerEndExtra = {
+            LoyaltyGreeting(
+                type = LoyaltyGreetingType.Tier,
+                trackingTag = "parking_personal_details",
+                clickAction = {
+                    navController.navigate(ProductsListDirections.toProductsList(true, true))
+                }
+            )
+        }
+    ) {
+        PersonalDetailsScreenContent(
+            personalDetailsForm = form,
+            vehicleDetails = vehicleDetails.value,
+            loggedIn = loggedInFlag.value,
+            hideAddButton = argsFlag.value,
+            showPasswordField = passwordFlag.value,
+            onUSState = model::onUSState,
+            onVehicleClick = model::onVehicleClicked,
+            onOtherVehicle = model::onUseOtherVehicleClicked,
+            onSaveVehicle = model::onSaveVehicleClicked,
+            onTermsClicked = {
+                tracker.trackEventWithParam(
+                    event = KeyEvent.PersonalDetailsLinkTap,
+                    eventParam = KeyEventParam.Url,
+                    eventValue = context.getString(R.string.url_terms)
+                )
+                navigateToTerms()
+            },
+            onTermsCheckChanged = model::onTermsAndConditionsCheckChanged,
+            onPrivacyClicked = {
+                tracker.trackEventWithParam(
+                    event = KeyEvent.PersonalDetailsLinkTap,
+                    eventParam = KeyEventParam.Url,
+                    eventValue = context.getString(R.string.url_privacy)
+                )
+                navigateToPrivacy()
+            }
+        )
+    }
+}

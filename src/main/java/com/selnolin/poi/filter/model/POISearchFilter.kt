@@ -1,0 +1,17 @@
+package com.selnolin.poi.filter.model
+
+import app.poi.model.Poi
+
+/**
+ * A filter for [Poi]s that match some search [query]
+ */
+data class POISearchFilter(val query: String) : POIFilter() {
+  override fun matches(poi: Poi): Boolean {
+    // Case-insensitive substring test over name, both tag lists and area; a null area gives no
+    // match.
+    return poi.name.contains(query, ignoreCase = true) ||
+      poi.hiddenTags.any { it.contains(query, ignoreCase = true) } ||
+      poi.displayTags.any { it.contains(query, ignoreCase = true) } ||
+      poi.area?.contains(query, ignoreCase = true) ?: false
+  }
+}

@@ -1,0 +1,15 @@
+package com.selnolin.vehicle
+
+import vehiclemodel.Vehicle
+
+class VehicleNameComparator : Comparator<Vehicle> {
+    /**
+     * Lowercasing puts "audi" before "BMW"; plain String order would put "BMW" first.
+     */
+    override fun compare(o1: Vehicle, o2: Vehicle): Int {
+        return compareValues(
+            o1.name.lowercase(),
+            o2.name.lowercase()
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.selnolin.waittime.bus
+
+import bus.wait.BusStops
+
+interface BusWaitTimesRepository {
+    /**
+     * FetchBusStops reorders the result, so the order returned here does not matter.
+     */
+    suspend fun fetchBusStops(): BusStops
+}

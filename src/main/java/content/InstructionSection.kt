@@ -1,0 +1,11 @@
+package content
+
+import section.ContentSection
+
+/**
+ * Items may be null as well as empty; consumers must handle both.
+ */
+data class InstructionSection(
+    val title: String?,
+    val items: List<InstructionItem>?
+) : ContentSection

@@ -1,0 +1,11 @@
+package content
+
+import section.ContentSection
+
+/**
+ * Same shape as InstructionSection but holds LoyaltyTier entries; the list may be null.
+ */
+data class LoyaltySection(
+    val title: String?,
+    val items: List<LoyaltyTier>?
+) : ContentSection

@@ -1,0 +1,8 @@
+package content.page
+
+/**
+ * Callable as supplier(); each implementation decides where the content comes from.
+ */
+internal interface ContentSupplier {
+    operator fun invoke(): Lf.a_2
+}

@@ -1,0 +1,16 @@
+package debugmenu
+
+import beagle.Beagle
+import app.logging.LogMessageFormatter
+import reporting.ErrorReporter
+
+/**
+ * Sends each formatted log message to Beagle's log list. The throwable is not passed on.
+ */
+class FormattedLogTree(private val logFormatter: LogMessageFormatter) : ErrorReporter.Tree() {
+
+    override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
+        val formattedMessage = logFormatter.format(priority, tag, message)
+        Beagle.log(formattedMessage)
+    }
+}

@@ -1,0 +1,55 @@
+package details
+
+import android.content.Context
+import app.ui.helpers.getStringFormat
+import parking.payment.PaymentTextProvider
+import text.ParkingLocation
+
+/**
+ * Text properties wrap a resource id instead of resolving it, so the renderer looks the text up;
+ * only currencyCode and vehiclePrefix read through the context here.
+ */
+class StringResourceLabels(private val context: Context) : PaymentTextProvider {
+
+    override val parkingTitle: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.parking_title)
+
+    override val bookingTitle: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.booking)
+
+    override val continueButtonText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.continue_button)
+
+    override val cancelButtonText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.cancel)
+
+    override val emptyCardsText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.empty_cards)
+
+    override val addCardText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.add_card)
+
+    override val errorText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.error)
+
+    override val confirmationText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.confirmation)
+
+    override val dateLabel: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.date)
+
+    override val timeLabel: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.time)
+
+    override val priceLabel: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.price)
+
+    override val totalLabel: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.total)
+
+    /**
+     * Computed in a getter, so every access goes through the context again; this one uses
+     * getStringFormat while vehiclePrefix uses getString.
+     */
+    override val currencyCode: String get() = context.getStringFormat(R.string.aud)
+
+    override val submitButtonText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.dialog_submit)
+
+    override val retryText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.retry)
+
+    override val dismissText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.dismiss)
+
+    override val vehiclePrefix: String get() = context.getString(R.string.availability_registration)
+
+    override val vehicleLabel: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.vehicle)
+
+    override val noticeText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.notice)
+}

@@ -1,0 +1,96 @@
+package flight.usecase
+
+import app.bookmarks.FlightsSupplier
+import app.search.config.FlightSyncConfig
+import com.jalsanix.dap.core.domain.extension.pairWithFlowable
+import com.jalsanix.dap.core.domain.flight.entity.Flight
+import flight.model.FlightDay
+import flight.model.FlightDayEntry
+import flight.repository.FlightRepository
+import java.time.Clock
+import java.time.ZonedDateTime
+import reactive.Completable
+import reactive.Maybe
+
+class BookmarkCleanupUseCase(
+  private val getAllBookmarkedFlights: FlightsSupplier,
+  private val repository: FlightRepository,
+  private val config: FlightSyncConfig,
+  private val clock: Clock
+) : BookmarkCleanup {
+
+  override operator fun invoke(): Completable {
+    // Only days no longer in the sync config are cleaned; the filter skips all deletion when none
+    // remain.
+    val hasFavouritesToRemove = repository.getFlightDayEntries()
+      .map(toFlightDays())
+      .map { excludeKnownDays(it) }
+      .filter { isNotEmpty(it) }
+
+    return hasFavouritesToRemove
+      .pairWithFlowable(loadBookmarkIds())
+      .flatMapCompletable { deleteForDays(it) }
+  }
+
+  private fun isNotEmpty(days: List<FlightDay>) = days.isNotEmpty()
+
+  /**
+   * A named function class so it can be handed directly to map.
+   */
+  private fun toFlightDays(): (List<FlightDayEntry>) -> List<FlightDay> =
+    FlightDayMapper()
+
+  private fun excludeKnownDays(days: List<FlightDay>): List<FlightDay> =
+    days.filter { day -> day !in config.flightDays }
+
+  private fun loadBookmarkIds(): Maybe<Set<String>> {
+    val mapper = ::extractBookmarkIds
+
+    // If loading bookmarks fails, the id set is empty and no flight is excluded from deletion.
+    return getAllBookmarkedFlights()
+      .onErrorReturnItem(emptyList())
+      .map { filterRecentBookmarks(it) }
+      .map { mapper(it) }
+      .toMaybe()
+  }
+
+  // Bookmarked flights are kept; other flights older than 24 hours are deleted.
+  private fun deleteForDays(pair: Pair<List<FlightDay>, Set<String>>): Completable {
+    val (flightDays, bookmarkIds) = pair
+    // Computed once so every day in this run shares the same cutoff.
+    val deleteFlightsOlderThan = ZonedDateTime.now(clock).minusHours(24)
+    return Completable.merge(
+      flightDays.map { deleteOlderBookmarks(it, bookmarkIds, deleteFlightsOlderThan) }
+    )
+  }
+
+  private fun deleteOlderBookmarks(
+    day: FlightDay,
+    bookmarks: Set<String>,
+    deleteFlightsOlderThan: ZonedDateTime
+  ): Completable =
+    repository.deleteFlights(
+      forDay = day,
+      excludingFlightIds = bookmarks,
+      olderThan = deleteFlightsOlderThan
+    )
+      .onErrorComplete()
+
+  // Only bookmarks on or after the oldest synced day are kept.
+  private fun filterRecentBookmarks(bookmarks: List<Flight>): List<Flight> {
+    // minOf throws if config.flightDays is empty.
+    val oldestDayFetched = config.flightDays.minOf { it.date }
+
+    return bookmarks.filter { it.beltDateTime >= oldestDayFetched }
+  }
+
+  private fun extractBookmarkIds(bookmarks: List<Flight>) =
+    bookmarks.map { it.id }.toSet()
+
+  class FlightDayMapper : (List<FlightDayEntry>) -> List<FlightDay> {
+    override operator fun invoke(entries: List<FlightDayEntry>) =
+      entries.map { it.flightDay }
+  }
+
+  private companion object
+}

@@ -1,0 +1,10 @@
+package flight.usecase
+
+import com.jalsanix.dap.core.domain.flight.entity.Flight
+
+/**
+ * Works on whole lists, so order and duplicates are up to each implementation.
+ */
+interface FlightFilter {
+  fun filterFlights(flights: List<Flight>): List<Flight>
+}

@@ -1,0 +1,7 @@
+package functions;
+
+/**
+ * Marker interface without members.
+ */
+public interface Marker {
+}

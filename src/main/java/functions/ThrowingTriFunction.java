@@ -1,0 +1,22 @@
+package functions;
+
+/**
+ * Represents a function that accepts three arguments and produces a result. It can throw exceptions.
+ *
+ * @param <T1> the type of the first argument
+ * @param <T2> the type of the second argument
+ * @param <T3> the type of the third argument
+ * @param <R> the type of the result of the function
+ */
+public interface ThrowingTriFunction<T1, T2, T3, R> {
+
+    /**
+     * Applies this function to the given arguments.
+     *
+     * @param t1 the first function argument
+     * @param t2 the second function argument
+     * @param t3 the third function argument
+     * @return the function result
+     */
+    R apply(T1 t1, T2 t2, T3 t3) throws Exception;
+}

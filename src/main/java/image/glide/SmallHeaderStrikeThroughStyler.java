@@ -1,0 +1,89 @@
+package image.glide;
+
+import android.view.ViewGroup;
+
+import app.attrs.TypedArrayAccessor;
+
+import com.jalsanix.dap.ui.generic.SmallHeaderStrikeThroughView;
+
+import proxies.ViewGroupProxy;
+import resources.Styleable;
+import styles.Style;
+import styling.ViewStyler;
+import viewgroup.ViewGroupStyler;
+
+/**
+ * {@link ViewStyler} for {@link SmallHeaderStrikeThroughView}s that also allows specifying the header,
+ * the default, updated and header styles and the orientation.
+ */
+public final class SmallHeaderStrikeThroughStyler extends ViewStyler<SmallHeaderStrikeThroughView, SmallHeaderStrikeThroughView> {
+
+    /**
+     * Styles the given header view through the shared ViewStyler flow.
+     */
+    public SmallHeaderStrikeThroughStyler(SmallHeaderStrikeThroughView target) {
+        super(target);
+    }
+
+    @Override
+    protected void processStyleableFields(Style builder, TypedArrayAccessor attrs) {
+        getView().getContext().getResources();
+        // header text
+        int headerAttr = Styleable.SmallHeaderStrikeThroughView_header;
+        // Each attribute is applied only when present, so a style that omits one keeps the view's
+        // current value.
+        if (attrs.hasValue(headerAttr)) {
+            g().setHeader$ui_release(attrs.getString(headerAttr));
+        }
+        // default style
+        int defaultStyleAttr = Styleable.SmallHeaderStrikeThroughView_defaultStyle;
+        if (attrs.hasValue(defaultStyleAttr)) {
+            // The style attributes are passed as resource ids, not as resolved styles.
+            g().setDefaultStyle$ui_release(attrs.getResourceId(defaultStyleAttr));
+        }
+        int updatedStyleAttr = Styleable.SmallHeaderStrikeThroughView_updatedStyle;
+        if (attrs.hasValue(updatedStyleAttr)) {
+            g().setUpdatedStyle$ui_release(attrs.getResourceId(updatedStyleAttr));
+        }
+        // style of the header view
+        int headerStyleAttr = Styleable.SmallHeaderStrikeThroughView_headerStyle;
+        if (attrs.hasValue(headerStyleAttr)) {
+            g().setHeaderStyle$ui_release(attrs.getResourceId(headerStyleAttr));
+        }
+        // orientation
+        int orientationAttr = Styleable.SmallHeaderStrikeThroughView_orientation;
+        if (attrs.hasValue(orientationAttr)) {
+            // Orientation is passed on as the raw int from the attribute.
+            g().setOrientation$ui_release(attrs.getInt(orientationAttr));
+        }
+    }
+
+    /**
+     * Returns the same view as getTarget.
+     */
+    private SmallHeaderStrikeThroughView g() {
+        return getTarget();
+    }
+
+    @Override
+    protected void processAttributes(Style builder, TypedArrayAccessor attrs) {
+        getView().getContext().getResources();
+    }
+
+    @Override
+    protected void applyParent(Style builder) {
+        // apply the ViewGroup styling first
+        ViewStyler<ViewGroupProxy, ViewGroup> parentStyler = new ViewGroupStyler(getView());
+        getDebugListener();
+        parentStyler.setDebugListener(null);
+        parentStyler.apply(builder);
+    }
+
+    /**
+     * The Styleable index constants used above refer into this array.
+     */
+    @Override
+    protected int[] attributes() {
+        return Styleable.SmallHeaderStrikeThroughView;
+    }
+}

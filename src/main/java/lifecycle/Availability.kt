@@ -1,0 +1,5 @@
+package lifecycle
+
+interface Availability {
+  fun isAvailable(): Boolean
+}

@@ -1,0 +1,7 @@
+package lifecycle
+
+interface LifecycleCallbacks {
+  fun onPrepare()
+  fun onFinish()
+  fun onReset()
+}

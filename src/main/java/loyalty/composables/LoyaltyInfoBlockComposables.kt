@@ -1,0 +1,74 @@
+package loyalty.composables
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import model.LoyaltyInfo
+import state.FetchState
+import text.UiText
+import theme.AccountPreviewTheme
+
+@Composable
+fun LoyaltyInfoBlock(
+    loyaltyInfo: FetchState<LoyaltyInfo, Throwable>,
+    modifier: Modifier = Modifier,
+) {
+    // Crossfade animates between fetch states. Keying on the whole FetchState means a new Success
+    // with different data also fades.
+    Crossfade(targetState = loyaltyInfo, modifier = modifier) {
+        // The when is exhaustive over Error, Loading and Success. Any new FetchState subtype has
+        // to be handled here.
+        when (it) {
+            is FetchState.Error -> {
+                // The error's Throwable is not shown, so every failure renders the same
+                // ErrorState.
+                ErrorState()
+            }
+            FetchState.Loading -> {
+                LoadingState()
+            }
+            is FetchState.Success -> {
+                NormalState(it.data)
+            }
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun LoyaltyInfoBlockLoadingPreview() {
+    AccountPreviewTheme {
+        LoyaltyInfoBlock(loyaltyInfo = FetchState.Loading)
+    }
+}
+
+@Preview
+@Composable
+private fun LoyaltyInfoBlockErrorPreview() {
+    AccountPreviewTheme {
+        LoyaltyInfoBlock(loyaltyInfo = FetchState.Error(Throwable()))
+    }
+}
+
+@Preview
+@Composable
+private fun LoyaltyInfoBlockSuccessPreview() {
+    AccountPreviewTheme {
+        // The two trailing floats are sample values, 0.5f and 1.0f, for the final two LoyaltyInfo
+        // fields.
+        val infoState = LoyaltyInfo(
+            UiText.Dynamic("500 points"),
+            UiText.Dynamic("(90 pending)"),
+            listOf(
+                UiText.Dynamic("tomorrow"),
+                UiText.Dynamic("15 points"),
+                UiText.Dynamic("Bronze"),
+            ),
+            UiText.Dynamic("Earn 15 points before tomorrow to reach Bronze status."),
+            0.5f,
+            1.0f,
+        )
+        LoyaltyInfoBlock(loyaltyInfo = FetchState.Success(infoState))
+    }
+}

@@ -1,0 +1,20 @@
+package parking.availability.ui
+
+import com.selnolin.parking.booking.model.Coordinates
+import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType
+import com.selnolin.parking.liveavailability.model.LiveAvailabilityTier
+import model.ParkingLocation
+
+/**
+ * title is a ParkingLocation, not a String, and coordinates may be null, so callers must handle a
+ * missing position.
+ */
+internal data class LiveParkingAvailabilityUIModel(
+    val id: String,
+    val title: ParkingLocation,
+    val coordinates: Coordinates?,
+    val parkingStateUIModel: ParkingStateUIModel,
+    val type: LiveAvailabilityFilterType,
+    val tier: LiveAvailabilityTier,
+    val order: Int,
+)

@@ -1,0 +1,13 @@
+package parking.availability.ui
+
+import com.selnolin.parking.liveavailability.model.LiveParkingState
+import model.ParkingLocation
+
+/**
+ * parkingCount and stateText share the ParkingLocation type alongside the raw LiveParkingState.
+ */
+internal data class ParkingStateUIModel(
+    val parkingCount: ParkingLocation,
+    val stateText: ParkingLocation,
+    val state: LiveParkingState,
+)

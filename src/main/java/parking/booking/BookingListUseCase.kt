@@ -1,0 +1,84 @@
+package parking.booking
+
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import userstate.UserState
+import app.user.domain.UserRepository
+import com.selnolin.parking.booking.model.Booking
+import com.jalsanix.dap.core.domain.extension.prepare
+import kotlinx.coroutines.rx2.d
+
+class BookingListUseCase(
+    private val repository: ParkingBookingRepository,
+    private val userRepository: UserRepository
+) {
+
+    /**
+     * Only a logged-in user has remote bookings; any other state yields an empty Maybe.
+     */
+    private fun loggedInBookings(): Maybe<List<Booking>> {
+        return when (userRepository.currentUserState()) {
+            is UserState.LoggedIn -> repository.getUserBookings()
+            else -> Maybe.empty()
+        }
+    }
+
+    /**
+     * Clears the ongoing booking only when logged in; otherwise completes at once.
+     */
+    private fun loggedInSync(): Completable {
+        return when (userRepository.currentUserState()) {
+            is UserState.LoggedIn -> repository.clearOngoingBooking()
+            else -> Completable.complete()
+        }
+    }
+
+    /**
+     * Both user states are read when this is called, not when it is subscribed.
+     */
+    fun observeBookings(): Maybe<List<Booking>> {
+        val storedBookings = repository.getBookings()
+        val bookings = loggedInBookings()
+
+        // zipWith emits only if both sources emit, so an empty remote Maybe (logged out) makes the
+        // whole result empty.
+        return storedBookings
+            .prepare()
+            .zipWith(bookings.prepare()) { local, remote -> mergeUniqueBookings(local, remote) }
+            .flatMap {
+                when {
+                    // An empty merged list completes without a value, and no sync runs.
+                    it.isEmpty() -> Maybe.empty()
+                    else -> loggedInSync()
+                        .z()
+                        .g(Maybe.just(it))
+                }
+            }
+    }
+
+    suspend fun getBookings(): List<Booking> {
+        return observeBookings().d()
+    }
+
+    /**
+     * Backend bookings come first, so on a duplicate id the backend copy wins. Example: backend
+     * [A1], stored [A1', B2] gives [A1, B2].
+     */
+    private fun mergeUniqueBookings(
+        storedBookings: List<Booking>,
+        backendBookings: List<Booking>
+    ): List<Booking> {
+        val bookings = backendBookings + storedBookings
+        val uniqueBookings = mutableListOf<Booking>()
+
+        // The set keys on booking id; add returns false for an id already seen.
+        val lastDepartures = mutableSetOf<Any>()
+        for (booking in bookings) {
+            if (lastDepartures.add(booking.id)) {
+                uniqueBookings += booking
+            }
+        }
+
+        return uniqueBookings
+    }
+}

@@ -1,0 +1,16 @@
+package permissions.flow
+
+import com.jalsanix.dap.core.domain.permission.model.Permission
+import com.jalsanix.presentation.permission.model.RationaleResult
+import permissiongroup.PermissionGroup
+
+/**
+ * Responsible for providing rationale for permissions.
+ */
+interface RationaleProvider {
+    /**
+     * Supplies the explanation for one permission or for a whole group.
+     */
+    suspend fun getPermissionRationale(permission: Permission): RationaleResult
+    suspend fun getGroupRationale(permissionGroup: PermissionGroup): RationaleResult
+}

@@ -1,0 +1,15 @@
+package res;
+
+import action.ClickAction;
+import checkpoint.CheckpointItem;
+
+/**
+ * Chained setters. Each returns the builder so that calls can be strung together.
+ */
+public interface CheckpointItemBuilder {
+  CheckpointItemBuilder setId(CharSequence key);
+
+  CheckpointItemBuilder setItem(CheckpointItem.CheckpointUiModel item);
+
+  CheckpointItemBuilder setOnClick(ClickAction onClick);
+}

@@ -1,0 +1,20 @@
+package res;
+
+import action.ClickAction;
+
+import app.ui.model.SelectableItem;
+
+import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType;
+
+/**
+ * Chainable setters for a live availability filter row: the selectable filter type and its click
+ * action.
+ */
+public interface LiveAvailabilityFilterBindingModelBuilder {
+
+  LiveAvailabilityFilterBindingModelBuilder id(CharSequence key);
+
+  LiveAvailabilityFilterBindingModelBuilder setFilterType(SelectableItem<LiveAvailabilityFilterType> filterType);
+
+  LiveAvailabilityFilterBindingModelBuilder setOnClick(ClickAction onClick);
+}

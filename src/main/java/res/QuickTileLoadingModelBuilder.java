@@ -1,0 +1,8 @@
+package res;
+
+/**
+ * Only an id can be set; this model carries no data.
+ */
+public interface QuickTileLoadingModelBuilder {
+  QuickTileLoadingModelBuilder id(CharSequence key);
+}

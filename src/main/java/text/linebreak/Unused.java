@@ -1,0 +1,8 @@
+package text.linebreak;
+
+/**
+ * Final class with no members; only the implicit public constructor exists.
+ */
+public final class Unused {
+
+}

@@ -1,0 +1,6 @@
+package typebounds
+
+/**
+ * Holds a lower and upper bound pair.
+ */
+data class ApproximationBounds<out T>(val lower: T, val upper: T)

@@ -1,0 +1,24 @@
+package ui.genericcontent;
+
+import Ag.l_2;
+
+import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
+
+import java.util.List;
+
+/**
+ * Builder for CallToActionSectionViewModel. Theme, links and title are required; the link click
+ * handler is optional.
+ */
+public interface CallToActionSectionModelBuilder {
+  CallToActionSectionModelBuilder setTheme(String theme);
+
+  CallToActionSectionModelBuilder id(Number... _epoxyIdHashCodes);
+
+  CallToActionSectionModelBuilder setOnLinkClicked(
+      l_2<? super GenericContentLink, og.s_2> onLinkClicked);
+
+  CallToActionSectionModelBuilder setLinks(List<? extends GenericContentLink> links);
+
+  CallToActionSectionModelBuilder setTitle(String title);
+}

@@ -1,0 +1,24 @@
+package ui.genericcontent;
+
+import functions.SuspendFunction1;
+import types.Unit;
+
+import sections.HighlightSectionItem;
+
+import app.content.section.HighlightSection;
+
+import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
+
+/**
+ * Fluent setters for a links model, covering an id, a callback for link clicks and a handler for
+ * highlight section items.
+ */
+public interface LinksModelBuilder {
+  LinksModelBuilder setIds(Number... _numIds);
+
+  LinksModelBuilder setOnLinkClicked(
+      SuspendFunction1<? super GenericContentLink, Unit> onLinkClicked);
+
+  LinksModelBuilder setOnItemClick(
+      HighlightSectionItem<HighlightSection> onItemClick);
+}

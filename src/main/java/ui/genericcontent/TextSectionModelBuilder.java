@@ -1,0 +1,14 @@
+package ui.genericcontent;
+
+import uimodel.HighlightSectionItem;
+
+import app.content.section.TextSection;
+
+/**
+ * Builder for TextSectionViewModel, taking an id and the required item.
+ */
+public interface TextSectionModelBuilder {
+  TextSectionModelBuilder id(Number... _epoxyIdHashCodes);
+
+  TextSectionModelBuilder setItem(HighlightSectionItem<TextSection> item);
+}

@@ -1,0 +1,216 @@
+package vehicle.addVehicle.composable
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import buttons.PrimaryButton
+import com.selnolin.account.R
+import com.selnolin.generic.compose.composables.FormInputField
+import com.jalsanix.utility.utils.android.form.FormSelection
+import model.AddVehicleUiModel
+import model.VehicleFormModel
+import app.theme.AppSpacing
+import text.asString
+import app.theme3.AppThemeAccessor
+
+@Composable
+fun AddVehicleContent(
+    uiModel: AddVehicleUiModel,
+    onConfirmClick: () -> Unit,
+    onDeleteClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Box(modifier = modifier.fillMaxSize()) {
+        // The form fills the box and the confirm button is drawn over its bottom edge, so the form
+        // may need padding below its last item to stay reachable.
+        AddVehicleForm(uiModel, uiModel.formModel, onDeleteClick)
+
+        PrimaryButton(
+            onClick = onConfirmClick,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = AppSpacing.large)
+                .align(Alignment.BottomCenter),
+            enabled = !uiModel.isLoading,
+            loading = uiModel.isLoading,
+        ) {
+            Text(
+                text = uiModel.confirmButtonText.asString(),
+                color = AppThemeAccessor.colors.onPrimary,
+                style = AppThemeAccessor.typography.button
+            )
+        }
+    }
+
+}
+
+@Composable
+private fun AddVehicleForm(
+    uiModel: AddVehicleUiModel,
+    formModel: VehicleFormModel,
+    onChange: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        FormInputField(
+            field = formModel.name,
+            modifier = Modifier.fillMaxWidth(),
+            enabled = !uiModel.isLoading,
+            label = stringResource(R.string.addVehicleScreen_vehicleNickname_label),
+            keyboardOptions = KeyboardOptions(
+                autoCorrectEnabled = false,
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Next
+            ),
+        )
+        // This field and the next are both bound to the same confirmedField, so the field and its
+        // confirmation field are checked as a pair.
+        FormInputField(
+            field = formModel.confirmedField.field,
+            modifier = Modifier.fillMaxWidth(),
+            confirmedField = formModel.confirmedField,
+            enabled = !uiModel.isLoading,
+            label = stringResource(R.string.addVehicleScreen_vehicleMake_label),
+            placeholder = stringResource(R.string.generic_exampleVehicleMake),
+            keyboardOptions = KeyboardOptions(
+                autoCorrectEnabled = false,
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Next
+            ),
+        )
+        FormInputField(
+            field = formModel.confirmedField.confirmationField,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(bottom = AppSpacing.medium),
+            confirmedField = formModel.confirmedField,
+            enabled = !uiModel.isLoading,
+            label = stringResource(R.string.addVehicleScreen_licencePlate_label),
+            keyboardOptions = KeyboardOptions(
+                autoCorrectEnabled = false,
+                keyboardType = KeyboardType.Text,
+                imeAction = ImeAction.Done
+            ),
+        )
+
+        SaveAsDefault(uiModel, formModel.selection)
+
+        // The divider and the delete row appear and disappear together, because both depend on
+        // this flag.
+        if (uiModel.showDivider) {
+            HorizontalDivider(
+                modifier = Modifier
+                    .padding(top = AppSpacing.medium),
+                color = AppThemeAccessor.colors.outline
+            )
+
+            DeleteVehicle(onChange, Modifier.padding(top = AppSpacing.medium))
+        }
+    }
+}
+
+@Composable
+private fun DeleteVehicle(onClick: () -> Unit, modifier: Modifier = Modifier) {
+    // The tap target is at least 52dp tall, even though the icon is only 24dp.
+    Row(
+        modifier = modifier
+            .clickable(role = Role.Button, onClick = onClick)
+            .heightIn(min = 52.dp)
+            .then(Modifier.fillMaxWidth()),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(R.drawable.bin),
+            contentDescription = null,
+            modifier = Modifier.size(24.dp)
+        )
+
+        Text(
+            text = stringResource(R.string.generic_delete),
+            style = AppThemeAccessor.typography.labelLarge,
+            color = AppThemeAccessor.colors.error,
+            modifier = Modifier
+                .padding(start = AppSpacing.small)
+        )
+    }
+}
+
+@Composable
+private fun SaveAsDefault(uiModel: AddVehicleUiModel, selection: FormSelection, modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically, modifier = Modifier
+                .fillMaxWidth()
+                .alpha(
+                    if (uiModel.isLoading || !uiModel.enabled) {
+                        0.5f
+                    } else {
+                        1.0f
+                    }
+                )
+                .toggleable(
+                    value = selection.value.value ?: false,
+                    enabled = !uiModel.isLoading && uiModel.enabled,
+                    role = Role.Checkbox,
+                    onValueChange = { selection.toggle(!requireNotNull(selection.value.value)) }
+                )
+        ) {
+            // Collected here so the icon and label recompose when the selection changes; the
+            // toggleable above reads the flow's current value once per composition instead.
+            val isChecked = selection.value.collectAsStateWithLifecycle().value
+            Icon(
+                painter = painterResource(if (isChecked == true) R.drawable.selected else R.drawable.unselected),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(24.dp),
+                tint = if (isChecked == true) AppThemeAccessor.colors.primary else AppThemeAccessor.colors.onSurface
+            )
+            Text(
+                text = stringResource(
+                    if (isChecked == true && !uiModel.enabled) {
+                        R.string.addVehicleScreen_saveAsDefault_disabled
+                    } else {
+                        R.string.addVehicleScreen_saveAsDefault
+                    }
+                ),
+                style = AppThemeAccessor.typography.labelLarge,
+                color = AppThemeAccessor.colors.onSurfaceVariant,
+                modifier = Modifier
+                    .padding(start = AppSpacing.small)
+            )
+        }
+
+    }
+}
