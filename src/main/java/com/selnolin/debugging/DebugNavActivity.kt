@@ -2,7 +2,7 @@ package com.selnolin.debugging
 
 import android.os.Bundle
 import androidx.core.view.WindowCompat
-import app.base.BaseActivity
+import base.BaseActivity
 import com.selnolin.R
 
 internal class DebugNavActivity : BaseActivity(R.layout.activity_debug_nav) {

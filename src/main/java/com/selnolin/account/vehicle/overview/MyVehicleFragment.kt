@@ -1,7 +1,7 @@
 package com.selnolin.account.vehicle.overview
 
 import app.analytics.AnalyticsTracker
-import app.base.BaseFragment
+import base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

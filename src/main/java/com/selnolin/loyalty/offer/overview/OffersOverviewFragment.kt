@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
-import app.base.BaseFragment
+import base.BaseFragment
 import app.locals.localEventTracker
 import app.locals.localFragment
 import app.locals.localViewModelFactory
