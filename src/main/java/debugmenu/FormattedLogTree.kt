@@ -2,12 +2,12 @@ package debugmenu
 
 import beagle.Beagle
 import app.logging.LogMessageFormatter
-import reporting.ErrorReporter
+import timber.log.Timber
 
 /**
  * Sends each formatted log message to Beagle's log list. The throwable is not passed on.
  */
-class FormattedLogTree(private val logFormatter: LogMessageFormatter) : ErrorReporter.Tree() {
+class FormattedLogTree(private val logFormatter: LogMessageFormatter) : Timber.Tree() {
 
     override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
         val formattedMessage = logFormatter.format(priority, tag, message)

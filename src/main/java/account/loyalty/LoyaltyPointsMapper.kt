@@ -65,7 +65,7 @@ class LoyaltyPointsMapper(
                     spendablePoints = textProvider.formatPendingPoints(loyaltyDetails.spendablePoints ?: 0),
                     pendingPoints = if (pendingPoints > 0) textProvider.formatSpendablePoints(pendingPoints) else null,
                     highlightedText = listOfNotNull(
-                        collectionPeriodEnd?.let { ParkingLocation.Text(it) },
+                        collectionPeriodEnd?.let { ParkingLocation.PlainText(it) },
                         targetPoints?.let { textProvider.formatPendingPoints(it) },
                         toTierName(rewardTier)
                     ),
@@ -169,7 +169,7 @@ class LoyaltyPointsMapper(
             ?.title
             .orEmpty()
             .let {
-                ParkingLocation.Text(it)
+                ParkingLocation.PlainText(it)
             }
 
     /**

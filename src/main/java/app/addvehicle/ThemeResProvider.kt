@@ -1,6 +1,6 @@
 package app.addvehicle
 
-import app.parking.ParkingLocation
+import text.ParkingLocation
 import app.vehicle2.VehicleTextProvider
 
 /**

@@ -1,6 +1,6 @@
 package app.confirmation
 
-import location.ParkingLocation
+import text.ParkingLocation
 
 /**
  * Entry and exit times arrive as formatted strings, so this model does no formatting.

@@ -1,6 +1,6 @@
 package app.dramelin
 
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import com.jalsanix.dap.core.domain.airline.model.Airline
 import com.jalsanix.dap.core.domain.flight.entity.CodeShare
 import flight.FlightResponse

@@ -1,7 +1,7 @@
 package app.dramelin
 
 import app.date.DateMapper
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import com.jalsanix.dap.core.data.data.flight.model.local.FlightDayLastUpdated
 import com.jalsanix.dap.core.domain.airline.model.Airline
 import com.jalsanix.dap.core.domain.airport.Airport

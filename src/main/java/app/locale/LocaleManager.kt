@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.LocaleManagerCompat
 import androidx.core.os.LocaleListCompat
 import app.flow.MutableStateFlow
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.parking.locale.LocaleProvider
 import kotlinx.coroutines.flow.l_2
 import java.util.Locale

@@ -1,7 +1,7 @@
 package app.loyalty3
 
 import app.ui.common.NumberFormatter
-import model.ParkingLocation
+import text.ParkingLocation
 import com.selnolin.user.model.LoyaltyTier
 
 class LoyaltyTextProvider(private val decimalFormatter: NumberFormatter) :

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.booking.navigation.BookingNavigator
-import app.error.ErrorReporter
+import logging.ErrorReporter
 import com.selnolin.dalrator.parking.booking.model.ModificationConfirmationUIModel
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import com.selnolin.parking.booking.model.Booking

@@ -1,6 +1,6 @@
 package app.notification
 
-import app.error.ErrorReporter
+import logging.ErrorReporter
 import app.fcm.TokenStorage
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource

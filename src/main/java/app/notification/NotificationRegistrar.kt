@@ -1,6 +1,6 @@
 package app.notification
 
-import app.error.ErrorReporter
+import logging.ErrorReporter
 import app.fcm.TokenStorage
 import app.notification2.IdentifierBuilder
 import Jd.SubscriptionInfo

@@ -1,6 +1,6 @@
 package app.offers
 
-import app.parking.ParkingLocation
+import text.ParkingLocation
 import app.title.TitleProvider
 
 /**

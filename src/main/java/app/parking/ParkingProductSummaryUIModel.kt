@@ -1,6 +1,6 @@
 package app.parking
 
-import parking.ParkingLocation
+import text.ParkingLocation
 
 /**
  * Dates and price are display strings. loyaltyPoints may be null, and readers must handle that.

@@ -1,6 +1,6 @@
 package app.summary
 
-import app.parking.location.ParkingLocation
+import text.ParkingLocation
 
 /**
  * Both inputs may be null, so implementations must handle a missing title or day count.

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.model.ParkingLocation
+import text.ParkingLocation
 
 /**
  * Implementers expose their title as a ParkingLocation rather than display text.

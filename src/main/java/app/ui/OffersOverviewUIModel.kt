@@ -1,6 +1,6 @@
 package app.ui
 
-import app.model.ParkingLocation
+import text.ParkingLocation
 import com.selnolin.dalrator.account.overview.AccountHeader
 
 /**

@@ -2,7 +2,7 @@ package app.weather
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.error.ErrorReporter
+import logging.ErrorReporter
 import app.unitsystem.GetDefaultUnitSystem
 import app.unitsystem.ObservableUnitSystemProvider
 import com.jalsanix.dap.core.domain.unitsystem.model.UnitSystem

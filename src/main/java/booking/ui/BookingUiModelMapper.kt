@@ -18,9 +18,9 @@ class BookingUIModelMapper(
             booking = booking,
             id = booking.id,
             status = booking.status,
-            reference = ParkingLocation.Text(booking.reference),
+            reference = ParkingLocation.PlainText(booking.reference),
             productTitle = textProvider.describeProduct(booking.productName, booking.daysInTotal),
-            entryDateTime = ParkingLocation.Text(dateFormatter.format(booking.entryDate, CLTDatePattern.DATETIME_FULL)),
-            exitDateTime = ParkingLocation.Text(dateFormatter.format(booking.exitDate, CLTDatePattern.DATETIME_FULL))
+            entryDateTime = ParkingLocation.PlainText(dateFormatter.format(booking.entryDate, CLTDatePattern.DATETIME_FULL)),
+            exitDateTime = ParkingLocation.PlainText(dateFormatter.format(booking.exitDate, CLTDatePattern.DATETIME_FULL))
     )
 }

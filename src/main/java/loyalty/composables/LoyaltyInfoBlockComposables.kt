@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import model.LoyaltyInfo
 import state.FetchState
-import text.UiText
+import text.ParkingLocation
 import theme.AccountPreviewTheme
 
 @Composable
@@ -58,14 +58,14 @@ private fun LoyaltyInfoBlockSuccessPreview() {
         // The two trailing floats are sample values, 0.5f and 1.0f, for the final two LoyaltyInfo
         // fields.
         val infoState = LoyaltyInfo(
-            UiText.Dynamic("500 points"),
-            UiText.Dynamic("(90 pending)"),
+            ParkingLocation.PlainText("500 points"),
+            ParkingLocation.PlainText("(90 pending)"),
             listOf(
-                UiText.Dynamic("tomorrow"),
-                UiText.Dynamic("15 points"),
-                UiText.Dynamic("Bronze"),
+                ParkingLocation.PlainText("tomorrow"),
+                ParkingLocation.PlainText("15 points"),
+                ParkingLocation.PlainText("Bronze"),
             ),
-            UiText.Dynamic("Earn 15 points before tomorrow to reach Bronze status."),
+            ParkingLocation.PlainText("Earn 15 points before tomorrow to reach Bronze status."),
             0.5f,
             1.0f,
         )

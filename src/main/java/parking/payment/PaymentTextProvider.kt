@@ -1,6 +1,6 @@
 package parking.payment
 
-import location.ParkingLocation
+import text.ParkingLocation
 
 /**
  * Screen texts; every text except the currency code and vehicle prefix comes back as

@@ -3,7 +3,7 @@ package ui.extensions2
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import app.ui.helpers.resolveMessage
-import locations.ParkingLocation
+import text.ParkingLocation
 
 @BindingAdapter("availabilityText")
 fun TextView.setTextResource(value: ParkingLocation?) {

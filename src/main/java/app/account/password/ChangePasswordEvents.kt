@@ -1,6 +1,6 @@
 package app.account.password
 
-import app.event.ParkingLocation
+import text.ParkingLocation
 
 /**
  * Events relating to actions on the change password form.

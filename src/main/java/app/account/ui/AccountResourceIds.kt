@@ -1,7 +1,7 @@
 package app.account.ui
 
 import app.account.ModifyAccountNavigation
-import uitext.ParkingStatusText
+import text.ParkingLocation
 
 /**
  * 账户模块资源 ID 配置
@@ -9,56 +9,56 @@ import uitext.ParkingStatusText
 class AccountResourceIds : ModifyAccountNavigation {
 
     // 字符串资源 ID
-    private val emailLabel = ParkingStatusText.Resource(2132017601)
+    private val emailLabel = ParkingLocation.ParkingStatusText(2132017601)
     /**
      * Each Resource is built once per instance, so every call returns the same object.
      */
-    private val passwordLabel = ParkingStatusText.Resource(2132017779)
-    private val phoneLabel = ParkingStatusText.Resource(2132017522)
-    private val nameLabel = ParkingStatusText.Resource(2132017287)
-    private val addressLabel = ParkingStatusText.Resource(2132017395)
-    private val saveButton = ParkingStatusText.Resource(2132018556)
-    private val cancelButton = ParkingStatusText.Resource(2132018759)
-    private val deleteLabel = ParkingStatusText.Resource(2132019038)
-    private val errorMessage = ParkingStatusText.Resource(2132017717)
-    private val successMessage = ParkingStatusText.Resource(2132017719)
+    private val passwordLabel = ParkingLocation.ParkingStatusText(2132017779)
+    private val phoneLabel = ParkingLocation.ParkingStatusText(2132017522)
+    private val nameLabel = ParkingLocation.ParkingStatusText(2132017287)
+    private val addressLabel = ParkingLocation.ParkingStatusText(2132017395)
+    private val saveButton = ParkingLocation.ParkingStatusText(2132018556)
+    private val cancelButton = ParkingLocation.ParkingStatusText(2132018759)
+    private val deleteLabel = ParkingLocation.ParkingStatusText(2132019038)
+    private val errorMessage = ParkingLocation.ParkingStatusText(2132017717)
+    private val successMessage = ParkingLocation.ParkingStatusText(2132017719)
 
     /**
      * The returned Resource object is shared across calls.
      */
-    override fun showProfile(): ParkingStatusText.Resource {
+    override fun showProfile(): ParkingLocation.ParkingStatusText {
         return nameLabel
     }
 
-    override fun showPaymentMethods(): ParkingStatusText.Resource {
+    override fun showPaymentMethods(): ParkingLocation.ParkingStatusText {
         return addressLabel
     }
 
-    override fun showVehicles(): ParkingStatusText.Resource {
+    override fun showVehicles(): ParkingLocation.ParkingStatusText {
         return phoneLabel
     }
 
-    override fun showHelp(): ParkingStatusText.Resource {
+    override fun showHelp(): ParkingLocation.ParkingStatusText {
         return errorMessage
     }
 
-    override fun showPrivacy(): ParkingStatusText.Resource {
+    override fun showPrivacy(): ParkingLocation.ParkingStatusText {
         return emailLabel
     }
 
-    override fun showNotifications(): ParkingStatusText.Resource {
+    override fun showNotifications(): ParkingLocation.ParkingStatusText {
         return passwordLabel
     }
 
-    override fun showLogout(): ParkingStatusText.Resource {
+    override fun showLogout(): ParkingLocation.ParkingStatusText {
         return successMessage
     }
 
-    override fun showAddress(): ParkingStatusText.Resource {
+    override fun showAddress(): ParkingLocation.ParkingStatusText {
         return cancelButton
     }
 
-    override fun showPassword(): ParkingStatusText.Resource {
+    override fun showPassword(): ParkingLocation.ParkingStatusText {
         return deleteLabel
     }
 

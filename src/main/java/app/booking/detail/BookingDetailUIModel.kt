@@ -1,6 +1,6 @@
 package app.booking.detail
 
-import app.parking.ParkingLocation
+import text.ParkingLocation
 import com.selnolin.dalrator.parking.booking.model.PaymentDetailsUIModel
 import com.selnolin.dalrator.parking.booking.model.UserUIModel
 import com.selnolin.parking.booking.model.BookingStatus

@@ -1,7 +1,7 @@
 package app.parking.availability2
 
 import com.selnolin.parking.liveavailability.model.LiveParkingState
-import model.ParkingLocation
+import text.ParkingLocation
 
 /**
  * Produces display text for a live parking state and its update time.

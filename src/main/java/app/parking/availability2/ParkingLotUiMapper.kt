@@ -1,6 +1,6 @@
 package app.parking.availability2
 
-import model.ParkingLocation
+import text.ParkingLocation
 import com.selnolin.dalrator.date.CLTDatePattern
 import com.selnolin.parking.liveavailability.model.LiveParkingState
 import com.jalsanix.presentation.date.DateFormatter
@@ -18,7 +18,7 @@ class ParkingLotUiMapper(private val textProvider: LiveParkingStatusFormatter, p
      * A null count becomes empty text rather than "null"; for example, 42 becomes "42".
      */
     private fun toAvailabilityUi(count: Int?, state: LiveParkingState) =
-        ParkingSpotStatus(ParkingLocation.RawText(count?.toString().orEmpty()), textProvider.getStateLabel(state), state)
+        ParkingSpotStatus(ParkingLocation.PlainText(count?.toString().orEmpty()), textProvider.getStateLabel(state), state)
 
     /**
      * Formats the time with the AM/PM pattern first, then wraps the result in the provider's
@@ -34,7 +34,7 @@ class ParkingLotUiMapper(private val textProvider: LiveParkingStatusFormatter, p
     fun toParkingLotUi(parkingLot: ParkingLot): ParkingAvailabilityState {
         return ParkingAvailabilityState(
             parkingLot.id,
-            ParkingLocation.RawText(parkingLot.name),
+            ParkingLocation.PlainText(parkingLot.name),
             parkingLot.coordinates,
             toAvailabilityUi(parkingLot.availableCount, parkingLot.state),
             parkingLot.type,

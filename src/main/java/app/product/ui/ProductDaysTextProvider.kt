@@ -1,7 +1,7 @@
 package app.product.ui
 
 import N5.ProductDaysFormatter
-import We.ParkingLocation
+import text.ParkingLocation
 
 class ProductDaysTextProvider: ProductDaysFormatter {
     /**
@@ -12,10 +12,10 @@ class ProductDaysTextProvider: ProductDaysFormatter {
         productTitle: String,
         daysInTotal: Int?
     ): ParkingLocation = daysInTotal.let { days -> days ?: 0 }.let { days ->
-        ParkingLocation.Plurals(
-            resId = R.plurals.product_days_message,
-            quantity = days,
-            formatArgs = arrayOf(productTitle, daysInTotal ?: 0)
+        ParkingLocation.PluralText(
+            R.plurals.product_days_message,
+            days,
+            productTitle, daysInTotal ?: 0
         )
     }
 }

@@ -17,28 +17,28 @@ private fun resolveArgs(args: ImmutableList<Any>): List<Any> =
  */
 @Composable
 fun render(model: ParkingLocation): String = when (model) {
-        is ParkingLocation.PlainText -> model.content
-        is ParkingLocation.ActionToBookingDetails -> buildString {
+        is ParkingLocation.PlainText -> model.text
+        is ParkingLocation.Composite -> buildString {
                 // Children are joined in order with no separator.
-                for (child in model.children) {
+                for (child in model.parts) {
                     append(render(child))
                 }
             }
-        is ParkingLocation.ActionFactory -> resolveArgs(model.params)
+        is ParkingLocation.PluralText -> resolveArgs(model.args)
                 .let { args ->
                     if (args.isEmpty())
                         // With no arguments, the overload without format arguments returns the
                         // text unformatted.
-                        pluralStringResource(model.resId, model.quantity)
-                    else pluralStringResource(model.resId, model.quantity, *args.toTypedArray())
+                        pluralStringResource(model.id, model.quantity)
+                    else pluralStringResource(model.id, model.quantity, *args.toTypedArray())
                 }
 
-        is ParkingLocation.ParkingStatusText -> resolveArgs(model.params)
+        is ParkingLocation.ParkingStatusText -> resolveArgs(model.args)
                 .let { args ->
                     if (args.isEmpty())
                         // With no arguments, the string is returned unformatted, so literal
                         // percent signs are kept.
-                        stringResource(model.resId)
-                    else stringResource(model.resId, *args.toTypedArray())
+                        stringResource(model.id)
+                    else stringResource(model.id, *args.toTypedArray())
                 }
     }

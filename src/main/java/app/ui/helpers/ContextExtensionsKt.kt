@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import logging.ErrorReporter
-import model.ParkingLocation
+import text.ParkingLocation
 
 /**
  * The true argument follows references, so the result holds the final value rather than an

@@ -1,6 +1,6 @@
 package app.vehicle.add
 
-import We.a_2
+import text.ParkingLocation
 
 /**
  * UI Model for adding a new vehicle
@@ -9,7 +9,7 @@ data class AddVehicleUIModel(
     val form: AddVehicleForm,
     val deleteButtonVisible: Boolean,
     val defaultButtonEnabled: Boolean,
-    val title: a_2,
-    val confirmButtonText: a_2,
+    val title: ParkingLocation,
+    val confirmButtonText: ParkingLocation,
     val isLoading: Boolean
 )

@@ -27,7 +27,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import liveparking.ParkingStateBindingAdapters;
 
-import location.ParkingLocation;
+import text.ParkingLocation;
 
 /**
  * Binds one live parking availability card: three variables drive title, status colours, spot

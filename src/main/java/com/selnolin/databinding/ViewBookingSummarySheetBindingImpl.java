@@ -4,7 +4,7 @@ import ui.extensions2.AccessibilityBindingAdapters;
 import ui.extensions2.AvailabilityBindingAdaptersKt;
 import ui.extensions2.BindingAdapters2;
 import adapters.BindingAdapters;
-import location.ParkingLocation;
+import text.ParkingLocation;
 import app.parking.ProductExtra;
 import app.parking.ProductSummary;
 

@@ -30,8 +30,8 @@ import bookingstatus.getTextRes
 import app.theme3.AppThemeAccessor
 import dimens.AppElevation
 import app.theme.AppSpacing
-import text.UiText
-import textresolver.asString
+import text.ParkingLocation
+import app.ui.compose.render
 
 @Composable
 fun ParkingBookingCard(
@@ -62,7 +62,7 @@ fun ParkingBookingCard(
         ) {
             // Title
             Text(
-                text = booking.productTitle.asString(),
+                text = render(booking.productTitle),
                 color = AppThemeAccessor.colors.onSurface,
                 style = AppThemeAccessor.typography.titleMedium
             )
@@ -113,7 +113,7 @@ fun ParkingBookingCard(
 @Composable
 private fun ParkingCardInformationRow(
     label: String,
-    value: UiText,
+    value: ParkingLocation,
     modifier: Modifier = Modifier
 ) {
     // Horizontal padding sits on the Column, so the divider is inset to match the label and value.
@@ -135,7 +135,7 @@ private fun ParkingCardInformationRow(
                 style = AppThemeAccessor.typography.labelMedium
             )
             Text(
-                text = value.asString(),
+                text = render(value),
                 color = AppThemeAccessor.colors.onSurface,
                 style = AppThemeAccessor.typography.bodyMedium
             )

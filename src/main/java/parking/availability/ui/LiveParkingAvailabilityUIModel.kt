@@ -3,7 +3,7 @@ package parking.availability.ui
 import com.selnolin.parking.booking.model.Coordinates
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityTier
-import model.ParkingLocation
+import text.ParkingLocation
 
 /**
  * title is a ParkingLocation, not a String, and coordinates may be null, so callers must handle a

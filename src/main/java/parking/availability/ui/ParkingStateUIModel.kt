@@ -1,7 +1,7 @@
 package parking.availability.ui
 
 import com.selnolin.parking.liveavailability.model.LiveParkingState
-import model.ParkingLocation
+import text.ParkingLocation
 
 /**
  * parkingCount and stateText share the ParkingLocation type alongside the raw LiveParkingState.

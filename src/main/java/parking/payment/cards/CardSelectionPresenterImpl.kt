@@ -1,6 +1,6 @@
 package parking.payment.cards
 
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.rx.subscribeOnIo
 import app.ui.helpers.observeOnMainCompletable
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel

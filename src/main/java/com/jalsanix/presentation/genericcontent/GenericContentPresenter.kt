@@ -9,7 +9,7 @@ import me.ContentTracker
 import me.GenericContentPresenterApi
 import me.GenericContentView
 import me.Navigator
-import pj.ErrorReporter
+import timber.log.Timber
 
 class GenericContentPresenter(
     private val view: GenericContentView,
@@ -31,7 +31,7 @@ class GenericContentPresenter(
             .subscribeOnIO()
             .observeOnMain()
             .doOnNext { contentTracker.trackContentScreen(it) }
-            .subscribe({ view.showContent(it) }, { ErrorReporter.instance.e(it) })
+            .subscribe({ view.showContent(it) }, { Timber.e(it) })
     }
 
     override fun openLink(genericContentLink: GenericContentLink) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import lifecycle.ActivityCallbacks
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
-import reporting.ErrorReporter
+import logging.ErrorReporter
 import rule.Rule
 import scenario.Scenario
 

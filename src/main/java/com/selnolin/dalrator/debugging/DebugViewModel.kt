@@ -6,7 +6,7 @@ import com.jalsanix.utility.utils.android.extensions.launchOnMain
 import com.jalsanix.utility.utils.android.extensions.launchWithErrorHandler
 import permissions.ClearPermissionFeedback
 import navigation.GrabActivityStarter
-import reporting.ErrorReporter
+import logging.ErrorReporter
 import app.logging2.BufferedLogger
 import events.EventChannel
 import events.EventSource

@@ -10,7 +10,7 @@ import events.EventChannel
 import events.EventSource
 import feedback.FeedbackRefresher
 import app.logging2.StreamLogger
-import reporting.ErrorReporter
+import logging.ErrorReporter
 import versioncount.ClearVersionedCount
 
 class FeedbackDebugViewModel(

@@ -7,7 +7,7 @@ import com.selnolin.feedback.StoreFeedbackAnswered
 import com.jalsanix.utility.utils.android.extensions.launchOnMain
 import events.EventChannel
 import events.EventSource
-import reporting.ErrorReporter
+import logging.ErrorReporter
 
 class FeedbackViewModel(
     private val storeFeedbackAnswered: StoreFeedbackAnswered,

@@ -2,7 +2,7 @@ package com.selnolin.parking.liveavailability
 
 import android.content.Context
 import uihelpers.getStringFormat
-import uitext.ParkingLocation
+import text.ParkingLocation
 import statusformat.LiveParkingStatusFormatter
 import com.selnolin.parking.liveavailability.model.LiveParkingState
 

@@ -15,7 +15,7 @@ import app.validation.PasswordValidator
 import email.EmailValidationResult
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
-import location.ParkingLocation
+import text.ParkingLocation
 import app.user.domain.IsLoggedInUseCase
 import app.user.domain.UserStateObserver
 import phone.PhoneNumberValidator

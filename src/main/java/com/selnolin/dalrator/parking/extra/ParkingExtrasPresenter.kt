@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import mainthread.observeOnMain
 import navigation.DetermineNextParkingNavigationAction
 import app.payment.state.PaymentSelectionState
-import reporting.ErrorReporter
+import logging.ErrorReporter
 import threading.subscribeOnIo
 
 class ParkingExtrasPresenter(

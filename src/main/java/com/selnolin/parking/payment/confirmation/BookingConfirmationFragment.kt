@@ -20,10 +20,10 @@ import com.selnolin.main.MainActivity
 import com.jalsanix.utility.utils.android.extensions.collectWhenResumed
 import com.jalsanix.utility.utils.android.mvvm.Event
 import extensions.bold
-import helpers.resolveMessage
+import app.ui.helpers.resolveMessage
 import javax.inject.Inject
 import app.qr.QrCodeRenderer
-import text.UiString
+import text.ParkingLocation
 import tracking.Tracker
 
 class BookingConfirmationFragment : BaseFragment(R.layout.fragment_booking_confirmation), MainActivity.BackPressHandler, BottomSheet.BottomSheetHost {
@@ -114,7 +114,7 @@ class BookingConfirmationFragment : BaseFragment(R.layout.fragment_booking_confi
         ui.confirmationTitle.text = SpannableStringBuilder(getString(R.string.confirmation_title, reference)).bold(reference)
     }
 
-    private fun showDetails(reference: String, productName: UiString, entryDateTime: String?, exitDateTime: String, showGoogleWallet: Boolean) {
+    private fun showDetails(reference: String, productName: ParkingLocation, entryDateTime: String?, exitDateTime: String, showGoogleWallet: Boolean) {
         ui.detailsView.apply {
             qrCode = qrCodeFormatter.render(reference)
             setProductName(ui.root.context.resolveMessage(productName))

@@ -1,20 +1,20 @@
 package com.jalsanix.utility.utils.android.form
 
 import kotlinx.coroutines.CoroutineScope
-import ui.UiText
+import text.ParkingLocation
 
 class ConfirmedFormField<T>(
     coroutineScope: CoroutineScope,
     val mainFormField: FormField<T>,
     val confirmFormField: FormField<T>,
-    private val noMatchErrorTextProvider: () -> UiText?
+    private val noMatchErrorTextProvider: () -> ParkingLocation?
 ) : FormEntry(coroutineScope) {
 
     constructor(
         coroutineScope: CoroutineScope,
         mainFormField: FormField<T>,
         confirmFormField: FormField<T>,
-        noMatchErrorText: UiText
+        noMatchErrorText: ParkingLocation
     ) : this(coroutineScope, mainFormField, confirmFormField, { noMatchErrorText })
 
     override suspend fun validateInput(): Boolean {

@@ -2,7 +2,7 @@ package com.jalsanix.utility.utils.android.form
 
 import com.jalsanix.utility.utils.android.form.model.FormEntryValidation
 import com.jalsanix.utility.utils.android.form.model.ValidationResult
-import message.ParkingLocation
+import text.ParkingLocation
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineScope

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import notifier.OverrideLatestSeenVersion
-import reporting.ErrorReporter
+import logging.ErrorReporter
 
 class WelmeVelDebugViewModel(
     private val fetchAllVersionedFeatures: FetchAllVersionedFeatures<*>,
