@@ -3,7 +3,7 @@ package app.norvizo
 import androidx.lifecycle.ViewModel
 import app.booking.AddCreditCardUiModel
 import app.booking.BookingEvent
-import app.events.EventChannel
+import events.EventChannel
 import app.user.domain.IsLoggedInUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +28,7 @@ class NorviZoViewModel(
         // of stateFlow.
         val flow = initialState.value
         // Runs only once, on the first stateFlow read, so the page is opened once per ViewModel.
-        eventChannel.post(
+        eventChannel.send(
             BookingEvent.OpenUrl(
                 url = "https://airport.example/app/payment/?canSave=${isLoggedIn()}&callbackUrl=airportapp://transientToken",
             )
@@ -40,7 +40,7 @@ class NorviZoViewModel(
     private val state2: MutableStateFlow<AddCreditCardUiModel>
         get() = initialState.value
     private val eventChannel = EventChannel<BookingEvent>()
-    val events2 = eventChannel.asReadOnly()
+    val events2 = eventChannel.asFlow()
 
     fun updateLoading(isLoading: Boolean) {
         // Updates the shared flow even before stateFlow has been read.

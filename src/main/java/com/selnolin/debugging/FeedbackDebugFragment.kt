@@ -70,7 +70,7 @@ public class FeedbackDebugFragment : BaseFragment(R.layout.fragment_feedback_deb
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
-        viewModel.events.observeEvent(viewLifecycleOwner, navigator)
+        viewModel.events.observe(viewLifecycleOwner, navigator)
         bindListeners()
     }
 

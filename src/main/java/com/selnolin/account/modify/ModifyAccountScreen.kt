@@ -26,7 +26,7 @@ import com.selnolin.dalrator.account.modify.ModifyAccountNavigation
 import com.selnolin.dalrator.account.modify.ModifyAccountViewModel
 import com.selnolin.generic.compose.extensions.SnackBarStyle
 import com.selnolin.user.model.USState
-import com.jalsanix.utility.poser.extension.collectEvents
+import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import kotlinx.coroutines.flow.Flow
 import ui.compose.showSnackBar
 
@@ -91,7 +91,7 @@ private fun HandleEvents(events: Flow<ModifyAccountEffect>, snackbarState: Snack
     val context = LocalContext.current
     // Every ModifyAccountEffect maps to one snackbar. The three failure effects use the Failure
     // style and only a successful save uses the Success style.
-    events.collectEvents {
+    events.RetrieveAsEffect {
         when (it) {
             ModifyAccountEffect.ShowSaveSuccess -> snackbarState.showSnackBar(
                 context.getString(R.string.text_account_save_success),
@@ -140,7 +140,7 @@ private fun HandleNavigation(
         }
     // Each navigation event triggers one navigate call. The when covers every
     // ModifyAccountNavigation case.
-    navigation.collectEvents {
+    navigation.RetrieveAsEffect {
         when (it) {
             ModifyAccountNavigation.OpenStateSelection ->
                 fragment.findNavController().navigate(BookingOverviewActions.Actions.stateSelection())

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.await
-import liveevent.MutableLiveEvent
+import events.EventChannel
 import app.ui.model.Resource2
 import share.ShareFlightUseCase
 import timber.log.Timber
@@ -48,7 +48,7 @@ internal class DashboardViewModel(
 
     private val quickTilesFlow = MutableStateFlow<Resource2<List<QuickTileType>>>(Resource2.Idle)
 
-    private val events = MutableLiveEvent<BookingOverviewActions>()
+    private val events = EventChannel<BookingOverviewActions>()
 
     // Each flow starts loading its data on first access
     val flights by lazy {
@@ -66,7 +66,7 @@ internal class DashboardViewModel(
         quickTilesFlow.asStateFlow()
     }
 
-    val actions = events.asLiveEvent()
+    val actions = events.asFlow()
 
     private fun startFetchingAlerts() {
         viewModelScope.launchCatching(::handleAlertsError) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingAction
 import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel
 import com.selnolin.dalrator.loyalty.greeting.model.LoyaltyGreetingType
-import com.jalsanix.utility.poser.extension.collectEvents
+import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import components.EmptyGreeting
 import components.LoadingIndicator
 import components.LoyaltyGreetingContent
@@ -36,7 +36,7 @@ fun LoyaltyGreeting(
     val tracker = LocalAnalyticsTracker.current
     // Navigation runs only from one-off actions emitted by the view model, so a recomposition
     // never repeats a navigation; the taps below ask the model, which then emits the action.
-    collectEvents(model.actions) { action ->
+    model.actions.RetrieveAsEffect { action ->
         when (action) {
             LoyaltyGreetingAction.OpenLogin -> {
                 navigateToLogin()

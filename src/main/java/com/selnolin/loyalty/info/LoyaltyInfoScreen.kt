@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.selnolin.dalrator.loyalty.info.LoyaltyInfoEvent
 import com.selnolin.dalrator.loyalty.info.LoyaltyInformationViewModel
 import com.jalsanix.markymark.MarkyMark
-import com.jalsanix.utility.poser.extension.collectEvents
+import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import content.LoyaltyInfoScreenContent
 import kotlinx.coroutines.flow.Flow
 import theme.LocalFragment
@@ -46,11 +46,11 @@ private fun Flow<LoyaltyInfoEvent>.HandleNavigation() {
         LoyaltyInfoEventHandler(fragment)
     }
 
-    collectEvents(onEvent = onEvent)
+    RetrieveAsEffect(collector = onEvent)
 }
 
 /**
- * Returns the callback passed to collectEvents. Every LoyaltyInfoEvent must have a branch for this
+ * Returns the callback passed to RetrieveAsEffect. Every LoyaltyInfoEvent must have a branch for this
  * when to stay exhaustive.
  */
 private fun LoyaltyInfoEventHandler(

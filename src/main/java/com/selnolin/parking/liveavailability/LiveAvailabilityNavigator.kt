@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.selnolin.dalrator.parking.liveavailability.ParkingNavigationAction
-import events.ViewEvent
+import com.jalsanix.utility.utils.android.mvvm.Event
 import com.selnolin.parking.booking.model.Coordinates
 import app.user.domain.IsLoggedInUseCase
 
@@ -56,7 +56,7 @@ class LiveAvailabilityNavigator(
     /**
      * A null event or one already handled does nothing, so a replayed event cannot navigate twice.
      */
-    fun handleAction(action: ViewEvent<ParkingNavigationAction>?) {
+    fun handleAction(action: Event<ParkingNavigationAction>?) {
         action?.run {
             getContentIfNotHandled()?.let { actionContent ->
                 when (actionContent) {

@@ -118,7 +118,7 @@ class SecurityWaitTimeFragment : BaseFragment(R.layout.fragment_security_wait_ti
             lifecycleOwner = viewLifecycleOwner
         }
         // Events go to this fragment as PoiListener and stop when the view lifecycle ends.
-        viewModel.events.listen(viewLifecycleOwner, this)
+        viewModel.events.observe(viewLifecycleOwner, this)
         startCollecting()
     }
 

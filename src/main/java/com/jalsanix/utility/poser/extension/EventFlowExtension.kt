@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import event.EventFlow
+import events.EventFlow
 import kotlinx.coroutines.launch
 
 @Composable
@@ -19,7 +19,7 @@ internal fun <T : Any> EventFlow<T>.RetrieveAsEffect(vararg keys: Any?, collecto
     lifecycleAwareFlow?.let { event ->
         // Restarts for every new event; its content is consumed once and passed to the latest collector
         LaunchedEffect(*keys, event) {
-            event.consume()
+            event.getContentIfNotHandled()
                 ?.let {
                     // Runs in the composition-scoped coroutine, so a slow collector is not
                     // cancelled when the next event restarts the effect.

@@ -34,7 +34,7 @@ import com.selnolin.generic.compose.composables.CollapsingHeader
 import com.selnolin.generic.compose.composables.rememberCollapsingHeaderState
 import com.selnolin.generic.compose.composables.withCollapsingHeader
 import com.selnolin.generic.compose.extensions.SnackBarStyle
-import com.jalsanix.utility.poser.extension.collectEvents
+import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import app.theme.CltSnackbarHost
 import common.Dimens
 import common.LocalFragmentContext
@@ -122,7 +122,7 @@ private fun HandleEvent(
 ) {
     val context = LocalContext.current
     val navController = LocalNavHostController.current
-    events.collectEvents {
+    events.RetrieveAsEffect {
         when (it) {
             // Add and edit failures are reported as failure-styled snackbars and keep the user on
             // this screen.
@@ -152,7 +152,7 @@ private fun HandleEvent(
 @Composable
 private fun HandleNavigation(actions: EventFlow<AddVehicleNavigationAction>) {
     val currentFragment = LocalFragmentContext.current
-    actions.collectEvents {
+    actions.RetrieveAsEffect {
         when (it) {
             is AddVehicleNavigationAction.Finish -> {
                 val resultKey =

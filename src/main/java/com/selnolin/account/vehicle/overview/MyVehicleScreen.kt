@@ -32,7 +32,7 @@ import com.selnolin.dalrator.generic.tracking.Screen
 import com.selnolin.generic.compose.composables.CollapsingHeader
 import com.selnolin.generic.compose.composables.rememberCollapsingHeaderState
 import com.selnolin.generic.compose.extensions.SnackBarStyle
-import com.jalsanix.utility.poser.extension.ObserveEvents
+import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import events.EventFlow
 import snackbar.showSnackBar
 import theme.AppTheme
@@ -143,7 +143,7 @@ private fun HandleEvent(
     // up strings.
     val context = LocalContext.current
 
-    events.ObserveEvents { event ->
+    events.RetrieveAsEffect { event ->
         when (event) {
             // Add and edit both show the same "saved" message.
             BookingOverviewActions.AddVehicleSuccess -> {
@@ -205,7 +205,7 @@ private fun HandleNavigation(
 
     // Navigation goes through the hosting fragment's NavController, so this composable must be
     // shown inside a fragment that provides LocalFragment.
-    events.ObserveEvents { navigation ->
+    events.RetrieveAsEffect { navigation ->
         when (navigation) {
             is VehicleNavigation.NavigateToVehicle -> {
                 // isFirstVehicle is passed as an argument of the form destination.

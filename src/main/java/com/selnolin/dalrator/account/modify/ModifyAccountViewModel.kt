@@ -8,8 +8,8 @@ import disposal.DisposableUtils
 import app.user.domain.ClearSessionUseCase
 import app.user.domain.RetrieveUserUseCase
 import app.user.domain.UpdatePersonalDetailsUseCase
-import events.EventStream
-import events.MutableEventStream
+import events.EventFlow
+import events.EventChannel
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,11 +30,11 @@ class ModifyAccountViewModel(
     private val deleteAccount: ClearSessionUseCase,
     private val mapper: UiStateMapper,
 ) : ViewModel() {
-    private val navigationChannel = MutableEventStream<ModifyAccountNavigation>()
-    val navigation: EventStream<ModifyAccountNavigation> = navigationChannel.asEventStream()
+    private val navigationChannel = EventChannel<ModifyAccountNavigation>()
+    val navigation: EventFlow<ModifyAccountNavigation> = navigationChannel.asFlow()
 
-    private val effectChannel = MutableEventStream<ModifyAccountEffect>()
-    val effects: EventStream<ModifyAccountEffect> = effectChannel.asEventStream()
+    private val effectChannel = EventChannel<ModifyAccountEffect>()
+    val effects: EventFlow<ModifyAccountEffect> = effectChannel.asFlow()
 
     /**
      * Holds the mapper's initial state until fetchUser replaces it, so observers always get a
@@ -67,7 +67,7 @@ class ModifyAccountViewModel(
      */
     private fun handleObserveError(throwable: Throwable) {
         pj.a_2.a.d(throwable, "Something failed while observing logged in state")
-        effectChannel.post(ModifyAccountEffect.ShowGeneralError)
+        effectChannel.send(ModifyAccountEffect.ShowGeneralError)
     }
 
     fun showLoading() {
@@ -75,7 +75,7 @@ class ModifyAccountViewModel(
     }
 
     fun openStateSelection() {
-        navigationChannel.post(ModifyAccountNavigation.OpenStateSelection)
+        navigationChannel.send(ModifyAccountNavigation.OpenStateSelection)
     }
 
     fun hideLoading() {
@@ -90,13 +90,13 @@ class ModifyAccountViewModel(
             deleteAccount.execute()
             // Only reached when deletion succeeds; on failure isLoading stays as it was.
             state.update { it.copy(isLoading = false) }
-            navigationChannel.post(ModifyAccountNavigation.OpenAccountScreen)
+            navigationChannel.send(ModifyAccountNavigation.OpenAccountScreen)
         }
     }
 
     private fun handleDeletionError(throwable: Throwable) {
         pj.a_2.a.d(throwable, "Something went wrong while deleting the account")
-        effectChannel.post(ModifyAccountEffect.ShowDeletionFailed)
+        effectChannel.send(ModifyAccountEffect.ShowDeletionFailed)
     }
 
     fun selectState(selectedState: USState) {
@@ -120,11 +120,11 @@ class ModifyAccountViewModel(
                         .logErrors()
                         .subscribeBy(
                             onError = {
-                                effectChannel.post(ModifyAccountEffect.ShowSaveFailed)
+                                effectChannel.send(ModifyAccountEffect.ShowSaveFailed)
                             },
 
                             onComplete = {
-                                effectChannel.post(ModifyAccountEffect.ShowSaveSuccess)
+                                effectChannel.send(ModifyAccountEffect.ShowSaveSuccess)
                             },
                         ),
                     disposables,

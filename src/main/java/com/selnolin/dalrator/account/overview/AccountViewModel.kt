@@ -10,7 +10,7 @@ import model.AccountMapper
 import model.AccountUiState
 import logging.ErrorReporter
 import events.EventFlow
-import events.MutableEventFlow
+import events.EventChannel
 import resource.Resource
 import com.jalsanix.utility.utils.android.extensions.launchCatching
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,9 +25,9 @@ internal class AccountViewModel(
     private val mapper: AccountMapper
 ) : ViewModel() {
 
-    private val navigationEvents = MutableEventFlow<AccountEffect>()
+    private val navigationEvents = EventChannel<AccountEffect>()
     val navigation: EventFlow<AccountEffect> = navigationEvents.asFlow()
-    private val overviewEvents = MutableEventFlow<AccountOverviewEvent>()
+    private val overviewEvents = EventChannel<AccountOverviewEvent>()
     val overview: EventFlow<AccountOverviewEvent> = overviewEvents.asFlow()
     private val uiState = MutableStateFlow<AccountUiState?>(null)
     /**
@@ -113,19 +113,19 @@ internal class AccountViewModel(
     }
 
     fun onOpenParkingBookings() {
-        navigationEvents.emit(AccountEffect.OpenParkingBookings)
+        navigationEvents.send(AccountEffect.OpenParkingBookings)
     }
 
     fun onOpenLoyaltyInfo() {
-        navigationEvents.emit(AccountEffect.OpenLoyaltyInfo)
+        navigationEvents.send(AccountEffect.OpenLoyaltyInfo)
     }
 
     fun onOpenPrivacyAndLegalNotices() {
-        navigationEvents.emit(AccountEffect.OpenContentPage(pageId = "privacy-and-legal-notices"))
+        navigationEvents.send(AccountEffect.OpenContentPage(pageId = "privacy-and-legal-notices"))
     }
 
     fun onOpenLoginCreateAccount() {
-        navigationEvents.emit(AccountEffect.OpenLoginCreateAccount)
+        navigationEvents.send(AccountEffect.OpenLoginCreateAccount)
     }
 
     /**
@@ -137,31 +137,31 @@ internal class AccountViewModel(
     }
 
     fun onOpenIntroduction() {
-        navigationEvents.emit(AccountEffect.OpenIntroduction)
+        navigationEvents.send(AccountEffect.OpenIntroduction)
     }
 
     fun onOpenModifyDetails() {
-        navigationEvents.emit(AccountEffect.OpenModifyDetails)
+        navigationEvents.send(AccountEffect.OpenModifyDetails)
     }
 
     fun onOpenMyVehicle() {
-        navigationEvents.emit(AccountEffect.OpenMyVehicle)
+        navigationEvents.send(AccountEffect.OpenMyVehicle)
     }
 
     fun onOpenNotificationSettings() {
-        navigationEvents.emit(AccountEffect.OpenNotificationSettings)
+        navigationEvents.send(AccountEffect.OpenNotificationSettings)
     }
 
     fun onOpenAboutThisApp() {
-        navigationEvents.emit(AccountEffect.OpenContentPage(pageId = "about-this-app"))
+        navigationEvents.send(AccountEffect.OpenContentPage(pageId = "about-this-app"))
     }
 
     fun onOpenAirportInfo() {
-        navigationEvents.emit(AccountEffect.OpenContentPage(pageId = "airport-info"))
+        navigationEvents.send(AccountEffect.OpenContentPage(pageId = "airport-info"))
     }
 
     fun onOpenChangePassword() {
-        navigationEvents.emit(AccountEffect.OpenChangePassword)
+        navigationEvents.send(AccountEffect.OpenChangePassword)
     }
 
     /**
@@ -169,19 +169,19 @@ internal class AccountViewModel(
      * and not a destination.
      */
     fun onShowChangePasswordSuccess() {
-        overviewEvents.emit(AccountOverviewEvent.ShowChangePasswordSuccess)
+        overviewEvents.send(AccountOverviewEvent.ShowChangePasswordSuccess)
     }
 
     fun onOpenContactClt() {
-        navigationEvents.emit(AccountEffect.OpenContentPage(pageId = "contact-clt"))
+        navigationEvents.send(AccountEffect.OpenContentPage(pageId = "contact-clt"))
     }
 
     fun onOpenFeedback() {
-        navigationEvents.emit(AccountEffect.OpenFeedback)
+        navigationEvents.send(AccountEffect.OpenFeedback)
     }
 
     fun onShowLogoutDialog() {
-        navigationEvents.emit(AccountEffect.ShowLogoutDialog)
+        navigationEvents.send(AccountEffect.ShowLogoutDialog)
     }
 
     fun onLogoutConfirmed() {

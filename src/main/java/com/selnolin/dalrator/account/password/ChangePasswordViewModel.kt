@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.password.ChangePasswordEvents
 import app.account.password.ChangePasswordUIModel
 import logging.ErrorReporter
-import event.EventChannel
+import events.EventChannel
 import app.user.domain.ChangePasswordUseCase
 import app.validation.ConfirmPasswordValidator
 import app.validation.PasswordValidator

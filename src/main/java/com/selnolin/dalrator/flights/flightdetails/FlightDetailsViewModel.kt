@@ -19,8 +19,8 @@ import detailsmodel.QuickTileItem
 import detailsmodel.WeatherData
 import detailssupport.AnalyticsTracker
 import detailssupport.WeatherMapper
-import events.EventStream
-import events.MutableEventStream
+import events.EventFlow
+import events.EventChannel
 import app.flight.status.FlightUIModelMapper
 import flightusecases.GetFlightUseCase
 import flightusecases.ShareFlightUseCase
@@ -94,8 +94,8 @@ class FlightDetailsViewModel(
         isNotificationRegisteredState.asStateFlow()
     }
 
-    private val mutableEventStream = MutableEventStream<Event>()
-    private val eventStream = mutableEventStream.asEventStream()
+    private val mutableEventStream = EventChannel<Event>()
+    private val eventStream = mutableEventStream.asFlow()
 
     private var interaction = FlightInteraction.NONE
 
@@ -105,7 +105,7 @@ class FlightDetailsViewModel(
      */
     fun getFlightFlow(): StateFlow<FlightUIModel?> = flightFlow
 
-    fun getEventFlow(): EventStream<Event> = eventStream
+    fun getEventFlow(): EventFlow<Event> = eventStream
 
     fun getQuickTilesFlow(): StateFlow<List<StatefulData<QuickTileItem>>?> = quickTilesFlow
 

@@ -12,7 +12,7 @@ import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.jalsanix.utility.utils.coroutines.SerialJob
 import com.jalsanix.utility.utils.extensions.toStateFlow
 import dates.canShowEarlierFlights
-import eventing.EventEmitter
+import events.EventChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -85,8 +85,8 @@ class FlightsViewModel(
         }.toStateFlow(viewModelScope, null)
     }
 
-    private val events = EventEmitter<BookingOverviewActions>()
-    val eventFlow = events.asSource()
+    private val events = EventChannel<BookingOverviewActions>()
+    val eventFlow = events.asFlow()
 
     private val fetchJob = SerialJob()
 
@@ -112,7 +112,7 @@ class FlightsViewModel(
     }
 
     fun onFlightClicked(flightUIModel: FlightUIModel) {
-        events.emit(BookingOverviewActions.FlightClicked(flightUIModel))
+        events.send(BookingOverviewActions.FlightClicked(flightUIModel))
     }
 
     fun onRefresh() {
@@ -128,7 +128,7 @@ class FlightsViewModel(
     }
 
     fun onEarlierFlightsRequested() {
-        events.emit(BookingOverviewActions.EarlierFlightsRequested)
+        events.send(BookingOverviewActions.EarlierFlightsRequested)
     }
 
     private fun fetchFlights() {

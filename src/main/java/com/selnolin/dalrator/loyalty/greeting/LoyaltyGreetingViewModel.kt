@@ -3,7 +3,7 @@ package com.selnolin.dalrator.loyalty.greeting
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalsanix.utility.utils.android.extensions.launchWithErrorHandler
-import events.MutableEventStream
+import events.EventChannel
 import formatting.DecimalFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,8 +20,8 @@ internal class LoyaltyGreetingViewModel(
     private val retrieveUser: RetrieveUserUseCase,
     private val decimalFormatter: DecimalFormatter,
 ) : ViewModel() {
-    private val actionRelay = MutableEventStream<LoyaltyGreetingAction>()
-    val actions = actionRelay.asEventStream()
+    private val actionRelay = EventChannel<LoyaltyGreetingAction>()
+    val actions = actionRelay.asFlow()
     /**
      * Starts in Loading until the first fetch completes or fails.
      */

@@ -6,7 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.selnolin.dalrator.account.overview.AccountHeader
 import com.jalsanix.utility.utils.android.extensions.launchOnMain
 import content.page.PageSource
-import event.EventChannel2
+import events.EventChannel
+import events.EventFlow
 import event.Flow
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,9 +52,9 @@ class LoyaltyInformationViewModel(
     val royaltyInformation: StateFlow<LoyaltyInformationUIModel>
         get() = royaltyInformationFlow
 
-    private val actions = EventChannel2<LoyaltyInformationAction>()
+    private val actions = EventChannel<LoyaltyInformationAction>()
 
-    val actionFlow: Flow<LoyaltyInformationAction> = actions.asFlow()
+    val actionFlow: EventFlow<LoyaltyInformationAction> = actions.asFlow()
 
     /**
      * Requests opening the login page.

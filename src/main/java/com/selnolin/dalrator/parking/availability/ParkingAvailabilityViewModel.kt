@@ -16,8 +16,8 @@ import com.jalsanix.presentation.date.DateFormatter
 import com.jalsanix.utility.utils.android.extensions.bindUIState
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import dates.isSameYear
-import event.EventSource
-import event.MutableEventSource
+import events.EventFlow
+import events.EventChannel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -66,18 +66,18 @@ class ParkingAvailabilityViewModel(
         uiState
     }
 
-    private val navigationRelay = MutableEventSource<ParkingSearchSelection>()
+    private val navigationRelay = EventChannel<ParkingSearchSelection>()
     /**
      * Reading navigationEvents for the first time also tracks that the screen was opened, once per
      * ViewModel.
      */
     private val navigationEvents by lazy {
         tracker.trackOpened()
-        navigationRelay.asEventSource()
+        navigationRelay.asFlow()
     }
 
-    private val stateRelay = MutableEventSource<OfferVisibility>()
-    private val states = stateRelay.asEventSource()
+    private val stateRelay = EventChannel<OfferVisibility>()
+    private val states = stateRelay.asFlow()
 
     private val dateRangeInput = MutableLiveData<Pair<LocalDate, LocalDate>?>()
     /**
@@ -127,9 +127,9 @@ class ParkingAvailabilityViewModel(
      */
     init {
         if (isLoggedIn()) {
-            stateRelay.emit(OfferVisibility.ShowOffers)
+            stateRelay.send(OfferVisibility.ShowOffers)
         } else {
-            stateRelay.emit(OfferVisibility.HideOffers)
+            stateRelay.send(OfferVisibility.HideOffers)
         }
     }
 
@@ -151,12 +151,12 @@ class ParkingAvailabilityViewModel(
 
     fun onPrimaryActionClicked() {
         tracker.trackScreen()
-        navigationRelay.emit(ParkingSearchSelection.ResetSelection)
+        navigationRelay.send(ParkingSearchSelection.ResetSelection)
     }
 
-    fun statesObservable(): EventSource<OfferVisibility> = states
+    fun statesObservable(): EventFlow<OfferVisibility> = states
 
-    fun navigationEventsObservable(): EventSource<ParkingSearchSelection> = navigationEvents
+    fun navigationEventsObservable(): EventFlow<ParkingSearchSelection> = navigationEvents
 
     fun setSelectedDates(entryDate: LocalDate, exitDate: LocalDate) {
         dateRangeInput.value = entryDate to exitDate
@@ -165,7 +165,7 @@ class ParkingAvailabilityViewModel(
 
     fun openDateRangeSelection() {
         val selection = dateRangeInput.value
-        navigationRelay.emit(ParkingSearchSelection.OpenDateRangeSelection(selection?.first, selection?.second))
+        navigationRelay.send(ParkingSearchSelection.OpenDateRangeSelection(selection?.first, selection?.second))
     }
 
     fun clearPromoCode() {
@@ -173,7 +173,7 @@ class ParkingAvailabilityViewModel(
     }
 
     fun emitEntryTimePicker() {
-        navigationRelay.emit(ParkingSearchSelection.OpenEntryTimeSelection(entryTimeInput.value))
+        navigationRelay.send(ParkingSearchSelection.OpenEntryTimeSelection(entryTimeInput.value))
     }
 
     fun setEntryTime(time: LocalTime) {
@@ -182,7 +182,7 @@ class ParkingAvailabilityViewModel(
     }
 
     fun emitExitTimePicker() {
-        navigationRelay.emit(ParkingSearchSelection.OpenExitTimeSelection(exitTimeInput.value))
+        navigationRelay.send(ParkingSearchSelection.OpenExitTimeSelection(exitTimeInput.value))
     }
 
     fun setExitTime(time: LocalTime) {
@@ -193,9 +193,9 @@ class ParkingAvailabilityViewModel(
     fun updateOffersState(offers: List<LoyaltyOffer>?) {
         // A null list shows offers; only a non-null empty list hides them.
         if (offers != null && offers.isEmpty()) {
-            stateRelay.emit(OfferVisibility.HideOffers)
+            stateRelay.send(OfferVisibility.HideOffers)
         } else {
-            stateRelay.emit(OfferVisibility.ShowOffers)
+            stateRelay.send(OfferVisibility.ShowOffers)
         }
     }
 
@@ -253,7 +253,7 @@ class ParkingAvailabilityViewModel(
                         if (isEmpty) ParkingSearchSelection.IdleSelection
                         else ParkingSearchSelection.OpenParkingProductsSelection(productList)
                     }
-                    navigationRelay.emit(selection)
+                    navigationRelay.send(selection)
                 },
             )
             .addTo(disposables)

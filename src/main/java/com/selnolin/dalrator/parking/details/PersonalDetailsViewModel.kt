@@ -6,8 +6,8 @@ import parking.booking.PersonalDetailsUseCase
 import booking.UpdatePersonalDetailsUseCase
 import parking.payment.callbacks.CardDisplayFormatter
 import ecommerce.PaymentTracker
-import event.EventChannel
-import event.EventSource
+import events.EventChannel
+import events.EventSource
 import login.LoginState
 import app.mapper.VehicleMapper
 import app.account.details.PersonalDetailsArgs

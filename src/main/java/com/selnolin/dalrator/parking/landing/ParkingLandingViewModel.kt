@@ -15,8 +15,8 @@ import com.jalsanix.utility.utils.extensions.launchCatching
 import contentdomain.GetGenericContentPageUseCase
 import app.content.section.GenericContentPage
 import app.tracking.ZonedDateTimeChecker
-import event.EventChannel
-import event.EventSource
+import events.EventChannel
+import events.EventSource
 import featureflag.LiveParkingAvailabilityFlag
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.collections.immutable.ImmutableList

@@ -75,7 +75,7 @@ class LiveParkingAvailabilityViewModel(
     val showEmptyState by lazy { buildEmptyState() }
 
     private val mutableEvents = EventChannel<ParkingNavigationAction>()
-    val events: EventSource<ParkingNavigationAction> = mutableEvents.asSource()
+    val events: EventSource<ParkingNavigationAction> = mutableEvents.asFlow()
 
     private val fetchJob = SerialJob()
     private val updateJob = SerialJob()
@@ -84,12 +84,12 @@ class LiveParkingAvailabilityViewModel(
      * Emits an event without navigating; it does not fetch again by itself.
      */
     fun onRetryClicked() {
-        mutableEvents.emit(ParkingNavigationAction.NoNavigation)
+        mutableEvents.send(ParkingNavigationAction.NoNavigation)
     }
 
     fun onDirectionsClicked(coordinates: Coordinates) {
         tracker.trackDirections()
-        mutableEvents.emit(ParkingNavigationAction.NavigateToParking(coordinates))
+        mutableEvents.send(ParkingNavigationAction.NavigateToParking(coordinates))
     }
 
     fun onFilterSelected(selected: SelectableItem<LiveAvailabilityFilterType>) {

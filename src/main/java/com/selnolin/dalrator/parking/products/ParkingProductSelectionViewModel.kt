@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import events.ActionObservable
-import events.PublishRelay
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay
 import events.SingleLiveEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -54,7 +54,7 @@ class ParkingProductSelectionViewModel(
 
     private val _productActions: PublishRelay<ParkingProductSelectionAction> =
         PublishRelay()
-    val actions: ActionObservable<ParkingProductSelectionAction> = _productActions.hide()
+    val actions: Observable<ParkingProductSelectionAction> = _productActions.hide()
 
     private val _uiState = MutableLiveData(UIState.NORMAL)
     val uiState: LiveData<UIState> = _uiState

@@ -93,7 +93,7 @@ class POIAreaViewModel(
                     addPOIFilters.saveFilterArray(arrayOf(area.data))
             } else removePOIFilters.deleteFilterArray(arrayOf(area.data))
             // Runs after every branch, even when null found nothing to remove.
-            eventChannel.dispatch { it.close() }
+            eventChannel.dispatchEvent { close() }
         }
     }
 }

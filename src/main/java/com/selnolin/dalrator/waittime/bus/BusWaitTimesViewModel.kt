@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber
-import event.EventChannel
-import event.EventSource
+import events.EventChannel
+import events.EventSource
 
 class BusWaitTimesViewModel(
     private val fetchBusStops: FetchBusStops,

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.factories.EmailToggleUseCase
 import app.di.factories.PushToggleUseCase
-import app.events.EventChannel
-import app.events.EventPublisher
+import events.EventChannel
+import events.EventSource
 import app.selection.updateSelection
 import app.ui.model.SelectableItem
 import app.waittime.ui.CheckpointUiMapper
@@ -105,7 +105,7 @@ class SecurityWaitTimeViewModel(
     }
 
     private val eventChannel = EventChannel<PoiListener>()
-    val events: EventPublisher<PoiListener>
+    val events: EventSource<PoiListener>
         get() = eventChannel
 
     private val fetchJob =

@@ -32,12 +32,12 @@ import com.selnolin.dalrator.parking.booking.overview.BookingOverviewActions
 import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel
 import com.selnolin.parking.R
 import com.selnolin.parking.booking.overview.composables.BookingOverviewContent
-import com.jalsanix.utility.poser.extension.collectEvents
+import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import app.theme.AppSpacing
 import common.CollapsingTopBar
 import common.LocalFragment
 import common.LocalViewModelFactory
-import eventflow.EventFlow
+import events.EventFlow
 import feedback.ErrorView
 import feedback.LoadingView
 import landing.BookingUIModel
@@ -133,7 +133,7 @@ private fun HandleNavigation(actions: EventFlow<BookingOverviewActions>) {
     // Resolved from the hosting fragment so the screen uses that fragment's nav graph and
     // generated directions.
     val navController: NavController = LocalFragment.current.findNavController()
-    actions.collectEvents { action ->
+    actions.RetrieveAsEffect { action ->
         when (action) {
             is BookingOverviewActions.Navigate -> navController.navigate(
                 BookingOverviewFragmentDirections.actionNavigate(action.destination)

@@ -11,7 +11,7 @@ import com.selnolin.dalrator.generic.tracking.UserProperty
 import com.selnolin.vehicle.FetchVehicles
 import com.jalsanix.utility.utils.android.extensions.launchOnMain
 
-import events.EventChannel2
+import events.EventChannel
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -45,10 +45,10 @@ class MyVehicleViewModel(
    */
   val uiState: StateFlow<ViewState<ImmutableList<VehicleUIModel>, Throwable>> by lazy { createUiState() }
 
-  private val snackbarEventSource = EventChannel2<MyVehicleSnackbarAction>()
+  private val snackbarEventSource = EventChannel<MyVehicleSnackbarAction>()
   val snackbarEvents = snackbarEventSource.asFlow()
 
-  private val navigationEventSource = EventChannel2<MyVehicleNavigationAction>()
+  private val navigationEventSource = EventChannel<MyVehicleNavigationAction>()
   val navigationEvents = navigationEventSource.asFlow()
 
   // Loading starts the first time the UI state is observed

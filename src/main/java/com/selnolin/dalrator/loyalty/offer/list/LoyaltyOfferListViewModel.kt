@@ -26,10 +26,10 @@ internal class LoyaltyOfferListViewModel(
     private val generatePromoCode: LoyaltyPromoCodeUseCase,
 ) : ViewModel() {
     private val _eventsFlow: EventChannel<OfferListEvent> = EventChannel()
-    val eventsFlow: EventFlow<OfferListEvent> = _eventsFlow.flow()
+    val eventsFlow: EventFlow<OfferListEvent> = _eventsFlow.asFlow()
 
     private val _navigationEventsFlow: EventChannel<BookingOverviewActions> = EventChannel()
-    val navigationEventsFlow = _navigationEventsFlow.flow()
+    val navigationEventsFlow = _navigationEventsFlow.asFlow()
 
     private val _offers = MutableStateFlow<Resource<LoyaltyOfferListUIModel, Throwable>>(Resource.Idle)
 

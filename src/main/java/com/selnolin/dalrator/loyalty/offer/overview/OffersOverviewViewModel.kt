@@ -7,7 +7,7 @@ import com.selnolin.dalrator.account.overview.AccountHeader
 import com.selnolin.user.model.LoyaltyPromoCode
 import com.jalsanix.utility.utils.android.extensions.launchUI
 import events.EventChannel
-import events.EventStream
+import events.EventFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -40,7 +40,7 @@ class OffersOverviewViewModel(
     }
 
     private val eventChannel = EventChannel<OffersOverviewActions>()
-    val events: EventStream<OffersOverviewActions> = eventChannel.stream()
+    val events: EventFlow<OffersOverviewActions> = eventChannel.asFlow()
 
     /**
      * Errors from the login observation are logged. A null state stays null, so an error alone

@@ -7,8 +7,8 @@ import com.selnolin.parking.booking.model.Booking
 import com.jalsanix.presentation.date.DateFormatter
 import com.jalsanix.utility.utils.android.extensions.launchCatching
 import confirmationui.BookingConfirmationUIModel
-import events.EventStream
-import events.MutableEventStream
+import events.EventFlow
+import events.EventChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,8 +27,8 @@ class BookingConfirmationViewModel(
     private val walletRepository: WalletRepository,
 ) : ViewModel() {
 
-    private val navigationChannel = MutableEventStream<BookingConfirmationEvent>()
-    val navigationEvents: EventStream<BookingConfirmationEvent> = navigationChannel.asEventStream()
+    private val navigationChannel = EventChannel<BookingConfirmationEvent>()
+    val navigationEvents: EventFlow<BookingConfirmationEvent> = navigationChannel.asFlow()
 
     /**
      * Reading this first forces walletStateFlow, which builds the initial model and starts the

@@ -6,8 +6,8 @@ import parking.booking.BookingListUseCase
 import com.jalsanix.utility.utils.android.extensions.launchSafely
 import com.jalsanix.utility.utils.extensions.launchCatching
 import disposal.DisposableBag
-import eventstream.EventStream
-import eventstream.MutableEventStream
+import events.EventFlow
+import events.EventChannel
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,8 +37,8 @@ class BookingOverviewViewModel internal constructor(
 ) : ViewModel() {
 
     private val disposables = DisposableBag()
-    private val events: MutableEventStream<BookingOverviewActions> = MutableEventStream()
-    val actions: EventStream<BookingOverviewActions> = events.asEventStream()
+    private val events: EventChannel<BookingOverviewActions> = EventChannel()
+    val actions: EventFlow<BookingOverviewActions> = events.asFlow()
 
     private val resultState: MutableStateFlow<LoadState<BookingsUiModel, Throwable>> = MutableStateFlow(LoadState.Idle)
 
@@ -53,7 +53,7 @@ class BookingOverviewViewModel internal constructor(
     }
 
     fun openBookingDetails(booking: BookingUiModel) {
-        events.post(BookingOverviewActions.ActionToBookingDetails(booking.booking))
+        events.send(BookingOverviewActions.ActionToBookingDetails(booking.booking))
     }
 
     override fun onCleared() {
@@ -66,7 +66,7 @@ class BookingOverviewViewModel internal constructor(
     }
 
     fun onNewBookingClicked() {
-        events.post(BookingOverviewActions.ActionFactory)
+        events.send(BookingOverviewActions.ActionFactory)
     }
 
     private fun observeBookings() {

@@ -13,7 +13,7 @@ import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListEvent
 import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListNavigationEvent
 import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel
 import com.selnolin.user.model.LoyaltyPromoCode
-import com.jalsanix.utility.poser.extension.gather
+import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import app.theme.AppSpacing
 import common.LocalAnalytics
 import app.theme.ViewModelFactoryLocal
@@ -54,14 +54,14 @@ fun LoyaltyOfferList(
 
     // Navigation is handed back to the caller through the callbacks, so this composable never
     // navigates by itself.
-    model.navigationEvents.gather { event ->
+    model.navigationEvents.RetrieveAsEffect { event ->
         when (event) {
             LoyaltyOfferListNavigationEvent.NavigateToLogin -> navigateToLogin()
             LoyaltyOfferListNavigationEvent.NavigateToOffersOverview -> navigateToOffersOverview()
         }
     }
 
-    model.events.gather { event ->
+    model.events.RetrieveAsEffect { event ->
         when (event) {
             is LoyaltyOfferListEvent.PromoCodeReceived -> onPromoCodeReceived(event.promoCode)
         }
