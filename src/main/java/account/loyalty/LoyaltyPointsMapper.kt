@@ -2,7 +2,7 @@ package account.loyalty
 
 import loyalty.LoyaltyProfile
 import text.ParkingLocation
-import outcome.Outcome
+import resource.Resource
 import com.selnolin.dalrator.date.CLTDatePattern
 import com.selnolin.user.model.LoyaltyTier
 import com.selnolin.user.model.User
@@ -17,7 +17,7 @@ class LoyaltyPointsMapper(
 ) {
 
     @Suppress("TooGenericExceptionCaught")
-    private fun mapLoyaltyDetails(loyaltyDetails: LoyaltyProfile): Outcome<LoyaltyInfoPointsBlock, Throwable> {
+    private fun mapLoyaltyDetails(loyaltyDetails: LoyaltyProfile): Resource<LoyaltyInfoPointsBlock, Throwable> {
         // Missing point counts are treated as zero for both the texts and the progress.
         val retrievedPoints = loyaltyDetails.retrievedPoints ?: 0
         val pendingPoints = loyaltyDetails.pendingPoints ?: 0
@@ -60,7 +60,7 @@ class LoyaltyPointsMapper(
             // retrievedProgress is 0.6. With 100 pending, pendingProgress is 0.8. With no target
             // the total is null and both progress values are 0.
             val totalPoints = targetPoints?.let { (it + retrievedPoints).toFloat() }
-            Outcome.Success(
+            Resource.Success(
                 LoyaltyInfoPointsBlock(
                     spendablePoints = textProvider.formatPendingPoints(loyaltyDetails.spendablePoints ?: 0),
                     pendingPoints = if (pendingPoints > 0) textProvider.formatSpendablePoints(pendingPoints) else null,
@@ -83,7 +83,7 @@ class LoyaltyPointsMapper(
                 )
             )
         } else {
-            Outcome.Failure(IllegalStateException("Required tier data is missing"))
+            Resource.Error(IllegalStateException("Required tier data is missing"))
         }
     }
 

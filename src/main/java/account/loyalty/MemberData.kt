@@ -2,7 +2,7 @@ package account.loyalty
 
 import com.selnolin.user.model.LoyaltyTier
 import text.ParkingLocation
-import outcome.Outcome
+import resource.Resource
 
 /**
  * Colors carry a leading '#'. pointsData is a Failure when required tier data is missing.
@@ -11,7 +11,7 @@ data class MemberData(
     val title: ParkingLocation,
     val loyaltyTier: LoyaltyTier,
     val loyaltyTierLabel: ParkingLocation,
-    val pointsData: Outcome<LoyaltyInfoPointsBlock, Throwable>,
+    val pointsData: Resource<LoyaltyInfoPointsBlock, Throwable>,
     val imageUrl: String,
     val primaryColor: String,
     val secondaryColor: String

@@ -5,30 +5,30 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import model.LoyaltyInfo
-import state.FetchState
+import resource.Resource
 import text.ParkingLocation
 import theme.AccountPreviewTheme
 
 @Composable
 fun LoyaltyInfoBlock(
-    loyaltyInfo: FetchState<LoyaltyInfo, Throwable>,
+    loyaltyInfo: Resource<LoyaltyInfo, Throwable>,
     modifier: Modifier = Modifier,
 ) {
-    // Crossfade animates between fetch states. Keying on the whole FetchState means a new Success
+    // Crossfade animates between fetch states. Keying on the whole Resource means a new Success
     // with different data also fades.
     Crossfade(targetState = loyaltyInfo, modifier = modifier) {
-        // The when is exhaustive over Error, Loading and Success. Any new FetchState subtype has
+        // The when is exhaustive over Error, Loading and Success. Any new Resource subtype has
         // to be handled here.
         when (it) {
-            is FetchState.Error -> {
+            is Resource.Error -> {
                 // The error's Throwable is not shown, so every failure renders the same
                 // ErrorState.
                 ErrorState()
             }
-            FetchState.Loading -> {
+            Resource.Loading -> {
                 LoadingState()
             }
-            is FetchState.Success -> {
+            is Resource.Success -> {
                 NormalState(it.data)
             }
         }
@@ -39,7 +39,7 @@ fun LoyaltyInfoBlock(
 @Composable
 private fun LoyaltyInfoBlockLoadingPreview() {
     AccountPreviewTheme {
-        LoyaltyInfoBlock(loyaltyInfo = FetchState.Loading)
+        LoyaltyInfoBlock(loyaltyInfo = Resource.Loading)
     }
 }
 
@@ -47,7 +47,7 @@ private fun LoyaltyInfoBlockLoadingPreview() {
 @Composable
 private fun LoyaltyInfoBlockErrorPreview() {
     AccountPreviewTheme {
-        LoyaltyInfoBlock(loyaltyInfo = FetchState.Error(Throwable()))
+        LoyaltyInfoBlock(loyaltyInfo = Resource.Error(Throwable()))
     }
 }
 
@@ -69,6 +69,6 @@ private fun LoyaltyInfoBlockSuccessPreview() {
             0.5f,
             1.0f,
         )
-        LoyaltyInfoBlock(loyaltyInfo = FetchState.Success(infoState))
+        LoyaltyInfoBlock(loyaltyInfo = Resource.Success(infoState))
     }
 }

@@ -3,7 +3,7 @@ package com.selnolin.dashboard
 import android.content.Context
 import app.alert.model.AlertUIModel
 import app.ui.helpers.getDimensionPixelSize2
-import app.ui.model.Resource
+import app.ui.model.Resource2
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModelBuilder
 import com.airbnb.epoxy.CarouselModel_
@@ -14,7 +14,7 @@ import res.AlertLoadingItemModel
 class DashboardAlertsController(
     private val context: Context,
     private val onAlert: (alert: AlertUIModel) -> Unit
-) : TypedEpoxyController<Resource<List<AlertUIModel>>>() {
+) : TypedEpoxyController<Resource2<List<AlertUIModel>>>() {
     companion object {
         private const val ID_ALERTS = "ID_ALERTS"
         private const val ID_PREFIX_LOADING_ALERTS = "ID_LOADING_ALERT"
@@ -30,7 +30,7 @@ class DashboardAlertsController(
         private const val NUM_LOADING_ALERTS = 1
     }
 
-    private var _alerts: Resource<List<AlertUIModel>> = Resource.Idle
+    private var _alerts: Resource2<List<AlertUIModel>> = Resource2.Idle
     /**
      * Setting this rebuilds the models; reading returns the last value set.
      */
@@ -41,14 +41,14 @@ class DashboardAlertsController(
             setData(value)
         }
 
-    override fun buildModels(alerts: Resource<List<AlertUIModel>>) {
+    override fun buildModels(alerts: Resource2<List<AlertUIModel>>) {
         // Only Idle shows a placeholder; Loading and Failure add no models, so the section is
         // empty then.
         when (alerts) {
-            is Resource.Failure -> Unit
-            Resource.Idle -> bindAlertsLoading()
-            is Resource.Loading -> Unit
-            is Resource.Success -> bindAlerts(alerts.data)
+            is Resource2.Error -> Unit
+            Resource2.Idle -> bindAlertsLoading()
+            is Resource2.Loading -> Unit
+            is Resource2.Normal -> bindAlerts(alerts.data)
         }
     }
 

@@ -50,7 +50,7 @@ import lists.ScrollOnBuildListener
 import locals.LocalAnalyticsTracker
 import app.theme.LocalFragment
 import locals.LocalViewModelFactory
-import state.UiState
+import app.ui.model.Resource2
 import theme.setThemedContent
 import tracking.DashboardTracker
 import transitions.addTargetIds
@@ -178,7 +178,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         tracker.trackSearchClicked()
     }
 
-    private fun handleState(state: UiState<List<FlightUIModel>>) {
+    private fun handleState(state: Resource2<List<FlightUIModel>>) {
         when {
             // The first state after the view is created is rendered without animation and also
             // releases the postponed enter transition. Later states animate once isLaidOut is
@@ -203,15 +203,15 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
      * The transition is started on the parent of rootContainer so that margin and visibility
      * changes to rootContainer itself are animated along with those of its children.
      */
-    private fun FragmentDashboardBinding.renderStateAnimated(state: UiState<List<FlightUIModel>>) {
+    private fun FragmentDashboardBinding.renderStateAnimated(state: Resource2<List<FlightUIModel>>) {
         val transition = autoTransition()
         TransitionManager.beginDelayedTransition(rootContainer.parent as ViewGroup, transition)
 
         when (state) {
-            is UiState.Initial -> showEmptyState()
-            is UiState.Error -> showEmptyState()
-            is UiState.Loading -> showLoading()
-            is UiState.Success -> {
+            is Resource2.Idle -> showEmptyState()
+            is Resource2.Error -> showEmptyState()
+            is Resource2.Loading -> showLoading()
+            is Resource2.Normal -> {
                 if (state.data.isEmpty()) {
                     showEmptyState()
                 } else {
@@ -316,14 +316,14 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         }
     }
 
-    private fun renderState(state: UiState<List<FlightUIModel>>) {
+    private fun renderState(state: Resource2<List<FlightUIModel>>) {
         when (state) {
-            is UiState.Initial, is UiState.Error -> {
+            is Resource2.Idle, is Resource2.Error -> {
                 binding.updateSectionVisibility()
                 binding.showEmptyState()
             }
 
-            is UiState.Loading -> {
+            is Resource2.Loading -> {
                 // While returning from flight details, or when opened with a shared flight, a
                 // Loading state must not hide the pager. This early return also skips setting
                 // isLaidOut and releasing the postponed enter transition, so both wait for a later
@@ -333,7 +333,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
                 binding.showLoading()
             }
 
-            is UiState.Success -> renderSuccess(state)
+            is Resource2.Normal -> renderSuccess(state)
         }
         isLaidOut = true
         binding.rootContainer.doOnPreDraw {
@@ -341,7 +341,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         }
     }
 
-    private fun renderSuccess(state: UiState.Success<List<FlightUIModel>>) {
+    private fun renderSuccess(state: Resource2.Normal<List<FlightUIModel>>) {
         // The order matters: an empty list always wins, then a return from details, and the shared
         // flight is applied only once per fragment instance.
         when {
@@ -359,13 +359,13 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         }
     }
 
-    private fun showFlightList(state: UiState.Success<List<FlightUIModel>>) {
+    private fun showFlightList(state: Resource2.Normal<List<FlightUIModel>>) {
         bookmarksAdapter.setFlights(state.data)
         binding.updateSectionVisibility()
         binding.showBookmarks(state.data)
     }
 
-    private fun handleSharedReturn(state: UiState.Success<List<FlightUIModel>>): OneShotPreDrawListener {
+    private fun handleSharedReturn(state: Resource2.Normal<List<FlightUIModel>>): OneShotPreDrawListener {
         bookmarksAdapter.setFlights(state.data)
         // Both are cleared so that the next Success renders normally. The next navigation also
         // starts with no exit transition unless navigatorExtras returns extras again.
@@ -374,7 +374,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         return showBookmarksOnPreDraw(state)
     }
 
-    private fun showBookmarksOnPreDraw(state: UiState.Success<List<FlightUIModel>>): OneShotPreDrawListener {
+    private fun showBookmarksOnPreDraw(state: Resource2.Normal<List<FlightUIModel>>): OneShotPreDrawListener {
         val rootContainer = binding.rootContainer
         return rootContainer.doOnPreDraw {
             binding.showBookmarks(state.data)
@@ -384,7 +384,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
 
     private fun applySharedElementTransition(
         sharedFlightId: String,
-        state: UiState.Success<List<FlightUIModel>>,
+        state: Resource2.Normal<List<FlightUIModel>>,
     ) {
         // Set before anything else so that later Success emissions fall through to showFlightList.
         hasSharedElementBeenApplied = true

@@ -1,6 +1,6 @@
 package com.selnolin.dashboard
 
-import app.ui.model.Resource
+import app.ui.model.Resource2
 import com.airbnb.epoxy.TypedEpoxyController
 import com.selnolin.dashboard.model.QuickTileType
 import res.QuickTileLoadingModel
@@ -8,7 +8,7 @@ import res.QuickTileModel
 
 class DashboardQuickTilesController(
     private val onQuickTile: (tile: QuickTileType) -> Unit
-) : TypedEpoxyController<Resource<List<QuickTileType>>>() {
+) : TypedEpoxyController<Resource2<List<QuickTileType>>>() {
     companion object {
         private const val ID_PREFIX_QUICK_TILE = "QUICK_TILE"
         /**
@@ -17,7 +17,7 @@ class DashboardQuickTilesController(
         private const val NUM_LOADING_QUICK_TILES = 6
     }
 
-    private var _quickTiles: Resource<List<QuickTileType>> = Resource.Idle
+    private var _quickTiles: Resource2<List<QuickTileType>> = Resource2.Idle
     var quickTiles
         get() = _quickTiles
         set(value) {
@@ -25,14 +25,14 @@ class DashboardQuickTilesController(
             setData(value)
         }
 
-    override fun buildModels(tiles: Resource<List<QuickTileType>>) {
+    override fun buildModels(tiles: Resource2<List<QuickTileType>>) {
         when (tiles) {
-            is Resource.Failure -> Unit
+            is Resource2.Error -> Unit
             // Only Idle shows placeholders; Loading and Failure add no models, leaving the section
             // blank.
-            Resource.Idle -> bindQuickTileLoading()
-            is Resource.Loading -> Unit
-            is Resource.Success -> bindQuickTiles(tiles.data)
+            Resource2.Idle -> bindQuickTileLoading()
+            is Resource2.Loading -> Unit
+            is Resource2.Normal -> bindQuickTiles(tiles.data)
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
-import async.AsyncResult
+import resource.Resource
 import com.selnolin.R
 import com.selnolin.dalrator.account.overview.AccountHeader
 import section.accessibleElementSubSection
@@ -38,8 +38,8 @@ internal class StateContent(
             // ClassCastException. Results other than Loading, Uninitialized and Success render
             // nothing, so the requester gets no target.
             when (val memberData = (header as AccountHeader.Member).data) {
-                is AsyncResult.Loading,
-                AsyncResult.Uninitialized -> {
+                is Resource.Loading,
+                Resource.Idle -> {
                     // While the data is pending, the signed-out label stands in for the title,
                     // with the same styling and focus wiring.
                     val text = stringResource(R.string.account_screen_signed_out_label)
@@ -60,7 +60,7 @@ internal class StateContent(
                     )
                 }
 
-                is AsyncResult.Success -> {
+                is Resource.Success -> {
                     // Success shows the member's rendered title with the same modifiers, so focus
                     // requests behave the same across states.
                     val text = memberData.value

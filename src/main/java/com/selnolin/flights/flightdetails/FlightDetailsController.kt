@@ -6,23 +6,23 @@ import details.FlightDetailsItem
 import epoxymodels.LoadingEpoxyModel
 import epoxymodels.QuickTileEpoxyModel
 import epoxymodels.WeatherEpoxyModel
-import model.Resource
+import app.ui.model.Resource2
 
 internal class FlightDetailsController(
     private val onQuickTileType: (QuickTileType) -> Unit,
-) : TypedEpoxyController<List<Resource<FlightDetailsItem>>>() {
+) : TypedEpoxyController<List<Resource2<FlightDetailsItem>>>() {
 
     /**
      * Each entry's position fixes its place; failed and loading entries add nothing, while idle
      * ones show a loader.
      */
-    override fun buildModels(data: List<Resource<FlightDetailsItem>>) {
+    override fun buildModels(data: List<Resource2<FlightDetailsItem>>) {
         data.forEachIndexed { index, resource ->
             when (resource) {
-                is Resource.Failure -> Unit
-                is Resource.Idle -> bindLoading(index)
-                is Resource.Loading -> Unit
-                is Resource.Success -> bindNormal(resource.data)
+                is Resource2.Error -> Unit
+                is Resource2.Idle -> bindLoading(index)
+                is Resource2.Loading -> Unit
+                is Resource2.Normal -> bindNormal(resource.data)
             }
         }
     }

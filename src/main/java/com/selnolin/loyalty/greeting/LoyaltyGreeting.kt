@@ -15,7 +15,7 @@ import components.EmptyGreeting
 import components.LoadingIndicator
 import components.LoyaltyGreetingContent
 import effects.handle
-import loadstate.LoadState
+import resource.Resource
 import locals.LocalAnalyticsTracker
 import app.theme.ViewModelFactoryLocal
 import loyaltydetails.isComplete
@@ -56,13 +56,13 @@ fun LoyaltyGreeting(
 
     greetingDetails.StateContent { state ->
         when (state) {
-            is LoadState.Loading -> {
+            is Resource.Loading -> {
                 LoadingIndicator(greetingType)
             }
-            LoadState.Empty -> {
+            Resource.Empty -> {
                 EmptyGreeting(greetingType)
             }
-            is LoadState.Loaded -> {
+            is Resource.Loaded -> {
                 // The three !! below rely on isComplete implying firstName, points and tier are
                 // non-null; relaxing that check without changing this line would throw here.
                 if (state.value.isLoggedIn && state.value.isComplete) {

@@ -9,7 +9,7 @@ import com.selnolin.dalrator.flights.flightdetails.model.FlightInteraction
 import com.selnolin.dalrator.flights.model.FlightUIModel
 import com.selnolin.dalrator.generic.extension.onError
 import com.selnolin.dalrator.generic.extension.toStatefulData
-import com.selnolin.dalrator.generic.select.model.StatefulData
+import app.ui.model.Resource2
 import com.selnolin.dashboard.model.QuickTileType
 import com.jalsanix.dap.core.domain.permission.model.Permission
 import com.jalsanix.presentation.permission.model.PermissionResult
@@ -61,11 +61,11 @@ class FlightDetailsViewModel(
     private val isFlightNotificationRegistered: IsFlightNotificationRegisteredUseCase,
     private val analyticsTracker: AnalyticsTracker,
 ) : ViewModel() {
-    private val quickTilesState: MutableStateFlow<List<StatefulData<QuickTileItem>>?> =
+    private val quickTilesState: MutableStateFlow<List<Resource2<QuickTileItem>>?> =
         MutableStateFlow(null)
 
     // Each flow starts its observation the first time it is read.
-    private val quickTilesFlow: StateFlow<List<StatefulData<QuickTileItem>>?> by lazy {
+    private val quickTilesFlow: StateFlow<List<Resource2<QuickTileItem>>?> by lazy {
         startObservingQuickTiles()
         quickTilesState.asStateFlow()
     }
@@ -107,7 +107,7 @@ class FlightDetailsViewModel(
 
     fun getEventFlow(): EventFlow<Event> = eventStream
 
-    fun getQuickTilesFlow(): StateFlow<List<StatefulData<QuickTileItem>>?> = quickTilesFlow
+    fun getQuickTilesFlow(): StateFlow<List<Resource2<QuickTileItem>>?> = quickTilesFlow
 
     fun getIsBookmarkedFlow(): StateFlow<Boolean> = isBookmarkedFlow
 
@@ -149,7 +149,7 @@ class FlightDetailsViewModel(
         args.flight?.id ?: args.flightId
         ?: error("Flight details were opened without a flight id!")
 
-    private fun observeWeather(): Flow<StatefulData<WeatherData>> =
+    private fun observeWeather(): Flow<Resource2<WeatherData>> =
         flightFlow.flatMapLatest { flightUIModel ->
             flightUIModel?.let { flight ->
                 combine(
@@ -158,7 +158,7 @@ class FlightDetailsViewModel(
                 ) { originWeather, destinationWeather ->
                     weatherMapper.map(originWeather, destinationWeather, flight)
                 }.toStatefulData().onError(WeatherErrorLogger)
-            } ?: flowOf(StatefulData.Idle)
+            } ?: flowOf(Resource2.Idle)
         }
 
     private fun checkBookmarkStatus() =
@@ -201,24 +201,24 @@ class FlightDetailsViewModel(
      */
     private fun mapToQuickTileItems(
         quickTilesData: List<QuickTileType>,
-        weatherData: StatefulData<WeatherData>,
-    ): List<StatefulData<QuickTileItem>> = mutableListOf<StatefulData<QuickTileItem>>()
+        weatherData: Resource2<WeatherData>,
+    ): List<Resource2<QuickTileItem>> = mutableListOf<Resource2<QuickTileItem>>()
         .apply {
             val mappedQuickTilesData = quickTilesData
-                .map { StatefulData.Success(QuickTileItem.QuickTile(it)) }
+                .map { Resource2.Normal(QuickTileItem.QuickTile(it)) }
             addAll(mappedQuickTilesData)
             when (weatherData) {
-                is StatefulData.Failure,
-                is StatefulData.Loading,
+                is Resource2.Error,
+                is Resource2.Loading,
                 -> Unit
-                is StatefulData.Idle -> {
+                is Resource2.Idle -> {
                     // Two placeholders keep the slots for origin and destination weather.
-                    add(StatefulData.Idle)
-                    add(StatefulData.Idle)
+                    add(Resource2.Idle)
+                    add(Resource2.Idle)
                 }
-                is StatefulData.Success -> {
-                    add(StatefulData.Success(weatherMapper.mapToQuickTileItem(weatherData.value.origin)))
-                    add(StatefulData.Success(weatherMapper.mapToQuickTileItem(weatherData.value.destination)))
+                is Resource2.Normal -> {
+                    add(Resource2.Normal(weatherMapper.mapToQuickTileItem(weatherData.data.origin)))
+                    add(Resource2.Normal(weatherMapper.mapToQuickTileItem(weatherData.data.destination)))
                 }
             }
         }

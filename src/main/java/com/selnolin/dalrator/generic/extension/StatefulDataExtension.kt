@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.onStart
 
-fun <T> Flow<Resource2<Collection<T>>>.emptyIfEmptyCollection() : Flow<Resource2<Collection<T>>>{
+fun <T : Any> Flow<Resource2<Collection<T>>>.emptyIfEmptyCollection() : Flow<Resource2<Collection<T>>>{
     return this.map {
         when (it) {
-            is Resource2.Loading, is Resource2.Failure, is Resource2.Idle -> it
-            is Resource2.Success -> {
+            is Resource2.Loading, is Resource2.Error, is Resource2.Idle -> it
+            is Resource2.Normal -> {
                 when {
                     // An empty collection becomes Loading rather than an empty Success, so
                     // collectors never see an empty list as loaded data.
@@ -26,22 +26,22 @@ fun <T> Flow<Resource2<Collection<T>>>.emptyIfEmptyCollection() : Flow<Resource2
 
 }
 
-fun <T, R> Flow<Resource2<T>>.mapData(mapper: (T) -> R): Flow<Resource2<R>> {
+fun <T : Any, R : Any> Flow<Resource2<T>>.mapData(mapper: (T) -> R): Flow<Resource2<R>> {
     return this.map {
         it.map(mapper)
     }
 }
 
-fun <T> Flow<Resource2<T>>.onError(onError: (Throwable) -> Unit): Flow<Resource2<T>> {
+fun <T : Any> Flow<Resource2<T>>.onError(onError: (Throwable) -> Unit): Flow<Resource2<T>> {
     // Only Failure triggers the callback; every item still passes through unchanged.
-    return onEach { if (it is Resource2.Failure) onError(it.error) }
+    return onEach { if (it is Resource2.Error) it.error?.let(onError) }
 }
 
-fun <T> MutableStateFlow<Resource2<T>>.setError(error: Throwable) {
-    value = Resource2.Failure(error)
+fun <T : Any> MutableStateFlow<Resource2<T>>.setError(error: Throwable) {
+    value = Resource2.Error(error)
 }
 
-fun <T> MutableStateFlow<Resource2<T>>.setEmpty() {
+fun <T : Any> MutableStateFlow<Resource2<T>>.setEmpty() {
     value = Resource2.Idle
 }
 
@@ -49,7 +49,7 @@ fun <T, R: Collection<T>> MutableStateFlow<Resource2<R>>.setCollection(collectio
     value = when {
         // An empty collection is stored as Loading, matching emptyIfEmptyCollection.
         collection.isEmpty() -> Resource2.Loading
-        else -> Resource2.Success(collection)
+        else -> Resource2.Normal(collection)
     }
 }
 
@@ -57,9 +57,9 @@ fun <T, R: Collection<T>> MutableStateFlow<Resource2<R>>.setCollection(collectio
  * Upstream emits arrive as Success after an initial Loading, and any exception thrown upstream or
  * in map ends the flow with a single Failure instead of propagating.
  */
-fun <T> Flow<T>.toStatefulData(): Flow<Resource2<T>> {
-    return this.map<T, Resource2<T>> { Resource2.Success(it) }
+fun <T : Any> Flow<T>.toStatefulData(): Flow<Resource2<T>> {
+    return this.map<T, Resource2<T>> { Resource2.Normal(it) }
         .onStart { emit(Resource2.Loading) }
-        .catch { emit(Resource2.Failure(it)) }
+        .catch { emit(Resource2.Error(it)) }
         .onEmpty { emit(Resource2.Idle) }
 }

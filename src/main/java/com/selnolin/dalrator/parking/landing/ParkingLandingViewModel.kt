@@ -34,7 +34,7 @@ import parking.booking.BookingListUseCase
 import resource.Resource
 import resource.setError
 import resource.setLoading
-import resource.setResult
+import resource.setSuccess
 import sections.filterSections
 import timber.log.Timber
 
@@ -110,7 +110,7 @@ class ParkingLandingViewModel(
                 ?.toPersistentList()
                 ?: persistentListOf<BookingUiModel>()
 
-            bookingsState.setResult(result)
+            bookingsState.setSuccess(result)
         }
     }
 

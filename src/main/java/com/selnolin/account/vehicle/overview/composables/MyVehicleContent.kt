@@ -19,7 +19,7 @@ import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
 import com.selnolin.generic.compose.composables.CollapsingToolbarLayoutState
 import com.selnolin.generic.compose.composables.withStatePadding
 import kotlinx.collections.immutable.ImmutableList
-import state.Result
+import resource.Resource
 import app.theme.AppSpacing
 import vehicle.LoadingIndicator
 import vehicle.composables.MyVehicleErrorOrEmpty
@@ -27,7 +27,7 @@ import vehicle.VehicleCard
 
 @Composable
 fun MyVehicleContent(
-    uiModel: Result<ImmutableList<VehicleUIModel>, Throwable>,
+    uiModel: Resource<ImmutableList<VehicleUIModel>, Throwable>,
     onRetryClick: () -> Unit,
     onAddVehicleClick: (Boolean) -> Unit,
     onVehicleClick: (VehicleUIModel) -> Unit,
@@ -38,9 +38,9 @@ fun MyVehicleContent(
         // The screen renders exactly one of three branches; an empty success list is handled
         // inside NormalState, not as an error.
         when (uiModel) {
-            Result.Loading -> LoadingState()
-            is Result.Error -> ErrorState(onRetryClick)
-            is Result.Success -> NormalState(
+            Resource.Loading -> LoadingState()
+            is Resource.Error -> ErrorState(onRetryClick)
+            is Resource.Success -> NormalState(
                 uiModel.value,
                 onAddVehicleClick,
                 onVehicleClick,

@@ -23,10 +23,10 @@ import app.mapper.VehicleMapper
 
 import tracking.UserPropertyTracker
 
-import viewstate.ViewState
-import viewstate.setError
-import viewstate.setLoading
-import viewstate.setSuccess
+import resource.Resource
+import resource.setError
+import resource.setLoading
+import resource.setSuccess
 
 class MyVehicleViewModel(
   val mapper: VehicleMapper,
@@ -37,13 +37,13 @@ class MyVehicleViewModel(
   /**
    * Starts as Loading, so the first collector sees a loading state before any fetch has finished.
    */
-  private val vehicleState: MutableStateFlow<ViewState<ImmutableList<VehicleUIModel>, Throwable>> =
-    MutableStateFlow(ViewState.Loading)
+  private val vehicleState: MutableStateFlow<Resource<ImmutableList<VehicleUIModel>, Throwable>> =
+    MutableStateFlow(Resource.Loading)
   /**
    * Lazy, so nothing is fetched on construction; only the first read starts a load, and later
    * reads reuse the same flow.
    */
-  val uiState: StateFlow<ViewState<ImmutableList<VehicleUIModel>, Throwable>> by lazy { createUiState() }
+  val uiState: StateFlow<Resource<ImmutableList<VehicleUIModel>, Throwable>> by lazy { createUiState() }
 
   private val snackbarEventSource = EventChannel<MyVehicleSnackbarAction>()
   val snackbarEvents = snackbarEventSource.asFlow()
@@ -52,7 +52,7 @@ class MyVehicleViewModel(
   val navigationEvents = navigationEventSource.asFlow()
 
   // Loading starts the first time the UI state is observed
-  private fun createUiState(): StateFlow<ViewState<ImmutableList<VehicleUIModel>, Throwable>> {
+  private fun createUiState(): StateFlow<Resource<ImmutableList<VehicleUIModel>, Throwable>> {
     loadVehicles()
 
     return vehicleState.asStateFlow()
@@ -62,23 +62,20 @@ class MyVehicleViewModel(
     viewModelScope.launchOnMain(::onFetchVehiclesError) {
       // Every reload resets the state to Loading. Overlapping loads are not cancelled, so the last
       // one to finish sets the state.
-      setLoading(vehicleState)
+      vehicleState.setLoading()
 
       val vehicles = fetchVehicles.fetchVehicles().map(mapper::toUiModel).toImmutableList()
       // Runs after mapping and before setSuccess, so the list is published only after tracking
       // returns without throwing.
       userPropertyTracker.track(UserProperty.VehicleAmount, vehicles.size)
-      setSuccess(
-        vehicleState,
-        vehicles
-      )
+      vehicleState.setSuccess(vehicles)
     }
   }
 
   private fun onFetchVehiclesError(throwable: Throwable) {
     ErrorReporter.logError(throwable, "Failed to fetch vehicles")
     // The failure is kept as state so the UI can show it instead of a list.
-    setError(vehicleState, throwable)
+    vehicleState.setError(throwable)
   }
 
   fun openAddVehicle(isFirstVehicle: Boolean) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import offers.OffersUiState
 import offers.TextProvider
 import pj.a_2
-import resource.AccountState
+import resource.Resource
 import app.user.domain.IsLoggedInUseCase
 import app.user.domain.RetrieveUserUseCase
 
@@ -53,7 +53,7 @@ class OffersOverviewViewModel(
             currentState?.takeIf { state ->
                 state.title != null
             }?.copy(
-                header = AccountHeader.Member(AccountState.Error(throwable)),
+                header = AccountHeader.Member(Resource.Error(throwable)),
             ) ?: currentState
         }
     }
@@ -69,7 +69,7 @@ class OffersOverviewViewModel(
             // the fetch suspends.
             updateHeader(
                 AccountHeader.Member(
-                    AccountState.Loading,
+                    Resource.Loading,
                 ),
             )
 
@@ -77,7 +77,7 @@ class OffersOverviewViewModel(
 
             updateHeader(
                 AccountHeader.Member(
-                    AccountState.Loaded(
+                    Resource.Success(
                         accountUiModelMapper.map(user),
                     ),
                 ),

@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import loadstate.LoadState
-import loadstate.setError
-import loadstate.setLoading
-import loadstate.setSuccess
+import resource.Resource
+import resource.setError
+import resource.setLoading
+import resource.setSuccess
 import logging.ErrorReporter
 import app.user.domain.UserStateObserver
 import app.tracking.ZonedDateTimeChecker
@@ -40,13 +40,13 @@ class BookingOverviewViewModel internal constructor(
     private val events: EventChannel<BookingOverviewActions> = EventChannel()
     val actions: EventFlow<BookingOverviewActions> = events.asFlow()
 
-    private val resultState: MutableStateFlow<LoadState<BookingsUiModel, Throwable>> = MutableStateFlow(LoadState.Idle)
+    private val resultState: MutableStateFlow<Resource<BookingsUiModel, Throwable>> = MutableStateFlow(Resource.Idle)
 
     /**
      * The lazy block runs once, so repeated reads never start a second observer; nothing loads
      * until the screen first reads this.
      */
-    val bookingState: StateFlow<LoadState<BookingsUiModel, Throwable>> by lazy {
+    val bookingState: StateFlow<Resource<BookingsUiModel, Throwable>> by lazy {
         // Starts observing bookings on first access only
         observeBookings()
         resultState.asStateFlow()

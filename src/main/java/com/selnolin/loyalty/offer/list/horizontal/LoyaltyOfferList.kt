@@ -20,7 +20,7 @@ import app.theme.ViewModelFactoryLocal
 import effect.LifecycleEffect
 import loading.LoyaltyOfferLoadingView
 import app.loyalty.offer.LoyaltyOfferBlock
-import state.LoadState
+import resource.Resource
 import stateview.LoadStateContainer
 import theme.AppTheme
 import widgets.LoyaltyOfferBanner
@@ -75,9 +75,9 @@ fun LoyaltyOfferList(
 
     LoadStateContainer(state, modifier) { offersState ->
         when (offersState) {
-            is LoadState.Error -> LoyaltyOfferErrorView(model::onOfferRetryClicked)
-            LoadState.Loading -> LoyaltyOfferLoadingView()
-            is LoadState.Ready -> {
+            is Resource.Error -> LoyaltyOfferErrorView(model::onOfferRetryClicked)
+            Resource.Loading -> LoyaltyOfferLoadingView()
+            is Resource.Success -> {
                 // A null offers list differs from an empty one: null shows the banner instead,
                 // while an empty list shows the empty view only when showEmptyState is set and
                 // otherwise renders nothing.

@@ -18,7 +18,7 @@ import locals.LocalViewModelFactory
 import offerlist.LoyaltyOfferColumn
 import app.loyalty2.LoyaltyOfferListLoading
 import states.StateContent
-import viewstate.ViewState
+import resource.Resource
 
 /**
  * The view model defaults to the factory from LocalViewModelFactory, so callers normally pass only
@@ -65,17 +65,17 @@ fun LoyaltyVerticalOfferList(
 
     StateContent(offersState, modifier) { state ->
         when (state) {
-            is ViewState.Error -> {
+            is Resource.Error -> {
                 // The error view retries through onOfferRetryClicked, a separate handler from the
                 // onRetry used on resume.
                 LoyaltyOfferListError(onRetryClick = viewModel::onOfferRetryClicked)
             }
 
-            ViewState.Loading -> {
+            Resource.Loading -> {
                 LoyaltyOfferListLoading()
             }
 
-            is ViewState.Success -> {
+            is Resource.Success -> {
                 // A null offer list in a successful state shows the login banner rather than an
                 // empty column. Tapping the banner records the analytics event before handing off
                 // to the view model.
