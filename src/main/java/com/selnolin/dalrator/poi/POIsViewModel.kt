@@ -23,7 +23,7 @@ import com.selnolin.poi.model.POICategory
 import com.jalsanix.utility.utils.android.extensions.launchCatching
 import com.jalsanix.utility.utils.android.extensions.launchSafely
 import com.jalsanix.utility.utils.android.extensions.setErrorState
-import com.jalsanix.utility.utils.android.extensions.withUIState
+import com.jalsanix.utility.utils.android.extensions.setStateOn
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.jalsanix.utility.utils.coroutines.SerialJob
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -179,7 +179,7 @@ class POIsViewModel(
                         }
                         map
                     }
-                    .withUIState(uiState)
+                    .setStateOn(uiState)
                     .collectLatest { poisByCategory.value = it }
             }
         }

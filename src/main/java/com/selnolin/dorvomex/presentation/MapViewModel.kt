@@ -9,7 +9,7 @@ import com.dorvomex.sdk.llpublic.LLVenue
 import com.jalsanix.presentation.permission.DAPPermissionController
 import com.jalsanix.utility.utils.android.extensions.launchCatching
 import com.jalsanix.utility.utils.android.extensions.setError
-import com.jalsanix.utility.utils.android.extensions.setSuccess
+import com.jalsanix.utility.utils.android.extensions.setNormalState
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import events.EventChannel
 import events.EventSource
@@ -69,7 +69,7 @@ class MapViewModel(
             is MapArg.OpenPOI -> mutableNavigation.value = MapNavigation.ShowPOI(arg.poiId)
         }
 
-        mutableUiState.setSuccess()
+        mutableUiState.setNormalState()
     }
 
     // endregion

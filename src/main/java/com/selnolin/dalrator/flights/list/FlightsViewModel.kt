@@ -6,8 +6,8 @@ import com.selnolin.dalrator.flights.model.FlightUIModel
 import com.jalsanix.dap.core.domain.flight.GetFlights
 import com.jalsanix.utility.utils.android.extensions.launchCatching
 import com.jalsanix.utility.utils.android.extensions.setError
-import com.jalsanix.utility.utils.android.extensions.setLoaded
-import com.jalsanix.utility.utils.android.extensions.setLoading
+import com.jalsanix.utility.utils.android.extensions.setNormalState
+import com.jalsanix.utility.utils.android.extensions.setLoadingState
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.jalsanix.utility.utils.coroutines.SerialJob
 import com.jalsanix.utility.utils.extensions.toStateFlow
@@ -119,11 +119,11 @@ class FlightsViewModel(
         viewModelScope.launchCatching(
             onError = Timber.Forest::e
         ) {
-            mutableUiState.setLoading()
+            mutableUiState.setLoadingState()
             // The loading state is set before the sync and loaded only after it completes; on
             // failure the error is logged and the state stays loading.
             incrementalSyncFlights.execute().await()
-            mutableUiState.setLoaded()
+            mutableUiState.setNormalState()
         }
     }
 
@@ -145,7 +145,7 @@ class FlightsViewModel(
                     .combine(dateFlow) { flights, currentTime ->
                         flights.filter { it.scheduledTime >= currentTime }
                     }
-                    .onStart { mutableUiState.setLoading() }
+                    .onStart { mutableUiState.setLoadingState() }
                     .map { list ->
                         list.map {
                             mapper.map(it)
@@ -154,7 +154,7 @@ class FlightsViewModel(
                     .catch { mutableUiState.setError() }
                     .collectLatest {
                         flightsState.value = it
-                        mutableUiState.setLoaded()
+                        mutableUiState.setNormalState()
                     }
             }
         }

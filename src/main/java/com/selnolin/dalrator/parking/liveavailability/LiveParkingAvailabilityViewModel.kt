@@ -18,8 +18,8 @@ import com.selnolin.parking.liveavailability.LiveAvailabilityUseCase
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType
 import com.jalsanix.utility.utils.android.extensions.launchCatching
 import com.jalsanix.utility.utils.android.extensions.setError
-import com.jalsanix.utility.utils.android.extensions.setLoading
-import com.jalsanix.utility.utils.android.extensions.setNormal
+import com.jalsanix.utility.utils.android.extensions.setLoadingState
+import com.jalsanix.utility.utils.android.extensions.setNormalState
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.jalsanix.utility.utils.coroutines.SerialJob
 import com.jalsanix.utility.utils.extensions.toStateFlow
@@ -174,7 +174,7 @@ class LiveParkingAvailabilityViewModel(
             // SerialJob runs one fetch at a time, so a refresh while a fetch is running does not
             // let two results race to write the spaces and UI state.
             fetchJob.execute {
-                mutableUiState.setLoading()
+                mutableUiState.setLoadingState()
 
                 val parkingState = fetchLiveParkingAvailability.fetchAvailability()
                 // The subtitle is stamped with the time the response arrived, not a time reported
@@ -185,7 +185,7 @@ class LiveParkingAvailabilityViewModel(
 
                 // Set to normal only after spaces are published, so the empty state never sees
                 // normal with the old, empty list.
-                mutableUiState.setNormal()
+                mutableUiState.setNormalState()
             }
         }
     }

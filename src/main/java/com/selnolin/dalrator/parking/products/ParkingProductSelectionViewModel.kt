@@ -22,7 +22,7 @@ import com.selnolin.dalrator.parking.products.model.ParkingProductUIModel
 import com.selnolin.parking.booking.model.ParkingProduct
 import com.jalsanix.dap.core.domain.extension.addTo
 import com.jalsanix.dap.core.domain.extension.toObservable
-import com.jalsanix.utility.utils.android.extensions.withUiState
+import com.jalsanix.utility.utils.android.extensions.bindUIState
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import reactive.toSingle
 import io.reactivex.rxkotlin.subscribeBy
@@ -87,7 +87,7 @@ class ParkingProductSelectionViewModel(
             .toSingle()
             .observeOnMainMaybe()
             .doOnSubscribe { setProductLoading(parkingProduct) }
-            .withUiState(_uiState)
+            .bindUIState(_uiState)
             .subscribeBy(onError = ::onLoadError, onSuccess = ::onResultLoaded)
             .addTo(disposables)
 

@@ -8,11 +8,11 @@ import app.waittime2.WaitTimeMapper
 import genericcontent.GetGenericContentPage
 import genericcontent.UpdateGenericContent
 import com.selnolin.waittime.bus.FetchBusStops
-import com.jalsanix.utility.utils.android.extensions.hideLoading
+import com.jalsanix.utility.utils.android.extensions.setNormalState
 import com.jalsanix.utility.utils.android.extensions.launchCatching
 import com.jalsanix.utility.utils.android.extensions.launchSafely
-import com.jalsanix.utility.utils.android.extensions.showError
-import com.jalsanix.utility.utils.android.extensions.showLoading
+import com.jalsanix.utility.utils.android.extensions.setErrorState
+import com.jalsanix.utility.utils.android.extensions.setLoadingState
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.jalsanix.utility.utils.coroutines.SerialJob
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -91,7 +91,7 @@ class BusWaitTimesViewModel(
     }
 
     private fun handleError(error: Throwable) {
-        uiStateFlow.showError()
+        uiStateFlow.setErrorState()
         Timber.e(error)
     }
 
@@ -102,11 +102,11 @@ class BusWaitTimesViewModel(
             fetchJob.execute {
                 // Loading is shown only once this block actually runs inside fetchJob, and hidden
                 // only after both stops and time have been written.
-                uiStateFlow.showLoading()
+                uiStateFlow.setLoadingState()
                 val response = fetchBusStops.fetch()
                 busStopsFlow.value = mapper.mapStops(response.stops)
                 lastUpdatedFlow.value = mapper.formatTime(response.time)
-                uiStateFlow.hideLoading()
+                uiStateFlow.setNormalState()
             }
         }
     }
