@@ -8,5 +8,5 @@ import connectivity.DataConnectivityBarAttributes
  * Builds a fresh attributes helper per call and passes a null attrs on unchanged.
  */
 fun DataConnectivityBar.applyAttributes(attrs: AttributeSet?) {
-    DataConnectivityBarAttributes(this).applyAttributes(attrs)
+    DataConnectivityBarAttributes(this).apply(attrs)
 }

@@ -5,9 +5,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.findNavController
+import com.selnolin.R
 import com.selnolin.main.MainActivity
 
-class ZalriTorNavigationFragment : Fragment(R.layout.fragment_zalritor_navigation) {
+class ZalriTorNavigationFragment : Fragment(R.layout.fragment_navigation_zalritor) {
     /**
      * Passes the nested nav host's controller to MainActivity. The cast throws if this fragment is
      * hosted by any other activity.
@@ -15,7 +16,7 @@ class ZalriTorNavigationFragment : Fragment(R.layout.fragment_zalritor_navigatio
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as MainActivity).setZalriTorNavController(
-            view.findViewById<FragmentContainerView>(R.id.zalriTorNavHostContainer).getFragment<Fragment>()
+            view.findViewById<FragmentContainerView>(R.id.fragmentContainer).getFragment<Fragment>()
                 .findNavController()
         )
     }

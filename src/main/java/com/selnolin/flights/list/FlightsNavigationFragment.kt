@@ -9,12 +9,12 @@ import androidx.navigation.fragment.findNavController
 import com.selnolin.R
 import com.selnolin.main.MainActivity
 
-class FlightsNavigationFragment : Fragment(R.layout.fragment_flights_fragment) {
+class FlightsNavigationFragment : Fragment(R.layout.fragment_navigation_flights) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val fragmentContainer = view.findViewById<FragmentContainerView>(R.id.nested_flight_nav_host_controller)
+        val fragmentContainer = view.findViewById<FragmentContainerView>(R.id.fragmentContainer)
         // The nested host is looked up through its container, so its NavController is the one
         // handed to the activity.
         val navController: NavController = fragmentContainer.getFragment<Fragment>().findNavController()

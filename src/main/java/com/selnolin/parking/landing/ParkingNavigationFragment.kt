@@ -11,11 +11,11 @@ import com.selnolin.main.MainActivity
 /**
  * Host for the parking navigation graph that hands its controller to the activity.
  */
-class ParkingNavigationFragment : Fragment(R.layout.fragment_parking_nav_host) {
+class ParkingNavigationFragment : Fragment(R.layout.fragment_navigation_parking) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val navHost = view.findViewById<FragmentContainerView>(R.id.bookingNavigationFragment)
+        val navHost = view.findViewById<FragmentContainerView>(R.id.fragmentContainer)
 
         (activity as MainActivity).setNavController(
             navHost.getFragment<Fragment>().findNavController()

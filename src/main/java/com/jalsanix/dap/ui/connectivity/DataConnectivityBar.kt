@@ -23,7 +23,7 @@ class DataConnectivityBar @JvmOverloads constructor(
     init {
         binding = ViewDataConnectivityBarBinding.inflate(LayoutInflater.from(context), this)
 
-        applyAttributes(this, attrs)
+        applyAttributes(attrs)
     }
 
     /**
@@ -32,8 +32,8 @@ class DataConnectivityBar @JvmOverloads constructor(
      */
     private fun hideIfEmpty() {
         if (visibility == View.VISIBLE
-                && binding.connectivityBarInternetText.visibility == View.GONE
-                && binding.connectivityBarDataOutdated.visibility == View.GONE) {
+                && binding.connectivityText.visibility == View.GONE
+                && binding.connectivityStatus.visibility == View.GONE) {
 
             visibility = View.GONE
             onHidden?.invoke()
@@ -49,33 +49,33 @@ class DataConnectivityBar @JvmOverloads constructor(
     }
 
     fun hideOutdatedMessage() {
-        binding.connectivityBarDataOutdated.visibility = View.GONE
+        binding.connectivityStatus.visibility = View.GONE
         hideIfEmpty()
     }
 
     fun hideInternetMessage() {
-        binding.connectivityBarInternetText.visibility = View.GONE
+        binding.connectivityText.visibility = View.GONE
         hideIfEmpty()
     }
 
     fun showOutdatedMessage(message: String) {
         showBar()
-        binding.connectivityBarDataOutdated.visibility = View.VISIBLE
-        binding.connectivityBarDataOutdated.text = message
+        binding.connectivityStatus.visibility = View.VISIBLE
+        binding.connectivityStatus.text = message
     }
 
     fun showInternetMessage() {
         showBar()
         animate()
-        binding.connectivityBarInternetText.visibility = View.VISIBLE
+        binding.connectivityText.visibility = View.VISIBLE
     }
 
     internal fun setIconEnabled(enabled: Boolean?) {
         // Both null and false hide the icon.
         if (enabled == true) {
-            binding.connectivityBarIcon.visibility = View.VISIBLE
+            binding.connectivityIcon.visibility = View.VISIBLE
         } else {
-            binding.connectivityBarIcon.visibility = View.GONE
+            binding.connectivityIcon.visibility = View.GONE
         }
     }
 }

@@ -1,0 +1,110 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.viewmodel.MapViewModelFactory;
+import com.selnolin.main.MainActivity;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+/**
+ * The app's Dagger component, in the form Dagger generates for {@link AppComponent}: the graph of
+ * the factories, members injectors and dagger-android subcomponents in the tree.
+ *
+ * <p>How parts add to it (DI convention): each singleton is a provider field plus its
+ * initialisation in the part's own marked block; each activity or fragment injector is one
+ * statement in {@link AppComponentImpl#injectorMap()}; each view model one statement in
+ * {@link AppComponentImpl#viewModelMap()}, which feeds the ViewModelProvider.Factory.
+ */
+public final class DaggerAppComponent {
+  private DaggerAppComponent() {
+  }
+
+  public static AppComponent.Factory factory() {
+    return new Factory();
+  }
+
+  private static final class Factory implements AppComponent.Factory {
+    @Override
+    public AppComponent create(Application application) {
+      Preconditions.checkNotNull(application);
+      return new AppComponentImpl(application);
+    }
+  }
+
+  private static final class AppComponentImpl implements AppComponent {
+    private final Application application;
+
+    // ---- shell ----
+    private Provider<Context> contextProvider;
+
+    private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    // ---- end shell ----
+
+    private AppComponentImpl(Application applicationParam) {
+      this.application = applicationParam;
+      initialize();
+    }
+
+    private void initialize() {
+      // ---- shell ----
+      this.contextProvider = InstanceFactory.<Context>create(application);
+      this.viewModelFactoryProvider = DoubleCheck.provider(
+          (Provider<ViewModelProvider.Factory>) () -> new MapViewModelFactory(viewModelMap()));
+      // ---- end shell ----
+    }
+
+    /**
+     * The view models the ViewModelProvider.Factory makes: a class to the provider of a new
+     * instance.
+     */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+      return Collections.unmodifiableMap(map);
+    }
+
+    /**
+     * The injector map dagger-android dispatches on: an activity's or fragment's class to the
+     * factory of its injector.
+     */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+      // ---- shell ----
+      // MainActivity's GrabActivityStarter is injected once the ordering part's GrabHandler
+      // provider is in the graph (MainActivityMembersInjector.injectGrabActivityStarter).
+      injector(map, MainActivity.class, instance -> { });
+      // ---- end shell ----
+      return Collections.unmodifiableMap(map);
+    }
+
+    /** Registers the injector that sets the members of each instance of {@code type}. */
+    private static <T> void injector(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map,
+        Class<T> type, AndroidInjector<T> membersInjector) {
+      AndroidInjector.Factory<T> factory = instance -> membersInjector;
+      map.put(type, () -> factory);
+    }
+
+    @Override
+    public void inject(DaggerApplication instance) {
+      DaggerApplication_MembersInjector.injectAndroidInjector(instance,
+          DispatchingAndroidInjector_Factory.newInstance(injectorMap(),
+              Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()));
+    }
+  }
+}

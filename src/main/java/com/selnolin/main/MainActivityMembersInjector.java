@@ -1,0 +1,13 @@
+package com.selnolin.main;
+
+import navigation.GrabActivityStarter;
+
+/**
+ * Writes MainActivity's injected field directly, so it must stay visible from this class.
+ */
+public final class MainActivityMembersInjector {
+    public static void injectGrabActivityStarter(MainActivity instance,
+            GrabActivityStarter grabActivityStarter) {
+        instance.grabActivityStarter = grabActivityStarter;
+    }
+}
