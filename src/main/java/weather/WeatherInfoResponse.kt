@@ -1,6 +1,6 @@
 package weather
 
-import vb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Imperial and metric values arrive as separate JSON fields; nothing here converts one into the

@@ -7,10 +7,10 @@ import app.remote.PrimaryApi
 import app.remote.SecondaryApi
 import app.supplementary.SupplementaryApi
 import app.weather2.WeatherService
-import kj.f_2
-import kj.s_2
-import lj.g_2
-import mj.a_2
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiServiceFactory(
     private val apiConfig: ApiConfig,
@@ -30,27 +30,27 @@ class ApiServiceFactory(
     private val sixthApi by lazy { createSixthService() }
 
     private fun createFirstService() =
-        buildRetrofit().b(PrimaryApi::class.java)
+        buildRetrofit().create(PrimaryApi::class.java)
     private fun createSecondService() =
-        buildRetrofit().b(SecondaryApi::class.java)
+        buildRetrofit().create(SecondaryApi::class.java)
     private fun createThirdService() =
-        buildRetrofit().b(WeatherService::class.java)
+        buildRetrofit().create(WeatherService::class.java)
     private fun createFourthService() =
-        buildRetrofit().b(AuxiliaryApi::class.java)
+        buildRetrofit().create(AuxiliaryApi::class.java)
     private fun createFifthService() =
-        buildRetrofit().b(SupplementaryApi::class.java)
+        buildRetrofit().create(SupplementaryApi::class.java)
     private fun createSixthService() =
-        buildRetrofit().b(ExtendedApi::class.java)
+        buildRetrofit().create(ExtendedApi::class.java)
 
     /**
      * Builds a new instance on every call; callers may pass another converter factory, else
-     * a_2.f() is used.
+     * GsonConverterFactory.create() is used.
      */
-    fun buildRetrofit(converterFactory: f_2.a_2 = a_2.f()): s_2 =
-        s_2.b_2()
-            .c(apiConfig.baseUrl)
-            .a(g_2.d())
-            .b(converterFactory)
-            .g(okHttpClientProvider.getClient()) 
-            .e()
+    fun buildRetrofit(converterFactory: Converter.Factory = GsonConverterFactory.create()): Retrofit =
+        Retrofit.Builder()
+            .baseUrl(apiConfig.baseUrl)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(converterFactory)
+            .client(okHttpClientProvider.client) 
+            .build()
 }

@@ -1,10 +1,10 @@
 package app.network
 
-import ri.v_2
+import okhttp3.OkHttpClient
 
 /**
  * Callers depend on this interface, so the client source can be swapped.
  */
 interface ApiClientProvider {
-    val client: v_2
+    val client: OkHttpClient
 }

@@ -1,24 +1,25 @@
 package app.network
 
 import app.api.ApiConfig
+import network.logging.HttpLogInterceptor
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
-import ri.s_2
-import ri.v_2
-import ri.y_2
 
 class HttpClientProvider(
     private val apiConfig: ApiConfig,
-    private val chuckerInterceptor: V3.a_2,
+    private val chuckerInterceptor: HttpLogInterceptor,
 ) : ApiClientProvider {
 
     /**
      * Client and interceptors are created once, on first access to client.
      */
-    override val client: v_2 by lazy(::createClient)
+    override val client: OkHttpClient by lazy(::createClient)
 
     private val loggingInterceptor: HttpLoggingInterceptor by lazy(::createLoggingInterceptor)
 
-    private val authInterceptor: s_2 by lazy(::createAuthInterceptor)
+    private val authInterceptor: Interceptor by lazy(::createAuthInterceptor)
 
  /* ---- ----- logging interceptor ------ ---- */
 
@@ -29,31 +30,31 @@ class HttpClientProvider(
 
  /* ---- ----- client construction ------ ---- */
 
-    private fun createClient(): v_2 =
-        v_2.a_2()
+    private fun createClient(): OkHttpClient =
+        OkHttpClient.Builder()
             .apply {
-                a(authInterceptor)
-                a(chuckerInterceptor)
+                addInterceptor(authInterceptor)
+                addInterceptor(chuckerInterceptor)
             }
-            .c()
+            .build()
 
  /* ---- ----- auth interceptor ------ ---- */
 
-    private fun createAuthInterceptor(): s_2 =
-        s_2 { chain -> auth(chain) }
+    private fun createAuthInterceptor(): Interceptor =
+        Interceptor { chain -> auth(chain) }
 
     /**
      * Every request through this interceptor gets the key, API version and client version headers
      * taken from apiConfig.
      */
-    private fun auth(chain: s_2.a_2): y_2 =
-        chain.h()
-            .h()
-            .g(API_KEY_HEADER, apiConfig.apiKey)
-            .g(API_VERSION_HEADER, apiConfig.apiVersion)
-            .g(CLIENT_VERSION_HEADER, apiConfig.clientVersion)
-            .b()
-            .let(chain::b)
+    private fun auth(chain: Interceptor.Chain): Response =
+        chain.request()
+            .newBuilder()
+            .header(API_KEY_HEADER, apiConfig.apiKey)
+            .header(API_VERSION_HEADER, apiConfig.apiVersion)
+            .header(CLIENT_VERSION_HEADER, apiConfig.clientVersion)
+            .build()
+            .let(chain::proceed)
 
     /**
      * These header names are sent with every request; renaming one changes what the server

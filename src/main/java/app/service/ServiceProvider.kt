@@ -8,6 +8,6 @@ internal class ServiceProvider {
      * Returns whatever getThirdApi yields; this class creates and caches nothing itself.
      */
     fun getService(serviceGenerator: ApiServiceFactory): WeatherService {
-        return serviceGenerator.getThirdApi()
+        return serviceGenerator.thirdApi
     }
 }

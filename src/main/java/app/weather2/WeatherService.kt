@@ -1,6 +1,6 @@
 package app.weather2
 
-import reactive.ObservableSingle
+import io.reactivex.Single
 import com.jalsanix.lunr.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -12,6 +12,6 @@ import weather.CurrentWeatherResponse
 interface WeatherService {
 
     @GET("weather/{iata}/?forecast=0")
-    fun getForecast(@Path("iata") iata: String): ObservableSingle<Response<CurrentWeatherResponse>>
+    fun getForecast(@Path("iata") iata: String): Single<Response<CurrentWeatherResponse>>
 
 }
