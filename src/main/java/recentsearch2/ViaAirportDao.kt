@@ -1,6 +1,6 @@
 package recentsearch2
 
-import Lf.g_2
+import io.reactivex.Flowable
 import recentsearch.RecentSearch
 
 abstract class ViaAirportDao() {
@@ -8,9 +8,9 @@ abstract class ViaAirportDao() {
 	abstract fun insert(recentSearch: RecentSearch)
 
 	/**
-	 * The list comes back wrapped in g_2 rather than as a plain return value.
+	 * The list comes back wrapped in a Flowable rather than as a plain return value.
 	 */
-	abstract fun loadRecent(count: Int): g_2<List<RecentSearch>>
+	abstract fun loadRecent(count: Int): Flowable<List<RecentSearch>>
 
 	abstract fun clear()
 

@@ -11,5 +11,5 @@ interface CheckInDao {
      * Inserts new check-in rows and updates rows whose primary key already exists.
      */
     @Upsert
-    fun onCodeShares(codeShares: List<FlightCheckInRoomEntity>)
+    fun insertAll(codeShares: List<FlightCheckInRoomEntity>)
 }

@@ -1,23 +1,23 @@
 package app.flight;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.Collections;
 import java.util.List;
 
 import flight.data.FlightCheckInRoomEntity;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CheckInDaoImpl implements CheckInDao {
   private final RoomDatabase __db;
 
-  private final i_2<FlightCheckInRoomEntity> __insertionAdapterOfFlightCheckInRoomEntity;
+  private final EntityInsertionAdapter<FlightCheckInRoomEntity> __insertionAdapterOfFlightCheckInRoomEntity;
 
   public CheckInDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFlightCheckInRoomEntity = new i_2<FlightCheckInRoomEntity>(__db) {
+    this.__insertionAdapterOfFlightCheckInRoomEntity = new EntityInsertionAdapter<FlightCheckInRoomEntity>(__db) {
       @Override
       public String createQuery() {
         // Existing rows with the same key are replaced, so repeated syncs of a check-in overwrite

@@ -10,5 +10,5 @@ interface CodeShareDao {
      * Inserts new rows and updates rows whose primary key already exists.
      */
     @Upsert
-    fun onCodeShares(codeShares: List<CodeShareRoomEntity>)
+    fun insertAll(codeShares: List<CodeShareRoomEntity>)
 }

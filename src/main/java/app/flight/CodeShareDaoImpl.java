@@ -1,23 +1,23 @@
 package app.flight;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.Collections;
 import java.util.List;
 
 import flight.data.CodeShareRoomEntity;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CodeShareDaoImpl implements CodeShareDao {
   private final RoomDatabase __db;
 
-  private final i_2<CodeShareRoomEntity> __insertionAdapterOfCodeShareRoomEntity;
+  private final EntityInsertionAdapter<CodeShareRoomEntity> __insertionAdapterOfCodeShareRoomEntity;
 
   public CodeShareDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCodeShareRoomEntity = new i_2<CodeShareRoomEntity>(__db) {
+    this.__insertionAdapterOfCodeShareRoomEntity = new EntityInsertionAdapter<CodeShareRoomEntity>(__db) {
       @Override
       public String createQuery() {
         // REPLACE means a row whose id or other unique key already exists is overwritten rather

@@ -1,12 +1,12 @@
 package app.flight
 
-import Lf.g_2
-import Lf.k_2
-import Lf.t_2
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Upsert
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import com.jalsanix.dap.core.data.data.flight.model.local.FlightDayLastUpdated
 import flight.data.FlightDataModel
 import flight.data.FlightRoomEntity
@@ -20,31 +20,31 @@ interface ContentVersionDao {
 
     @Transaction
     @Query("SELECT * FROM flight WHERE id IN (:ids)")
-    fun getFlightsByIds(ids: Set<String>): g_2<List<FlightDataModel>>
+    fun observeFlightsByIds(ids: Set<String>): Flowable<List<FlightDataModel>>
 
     /**
      * Integer division by 86400000 groups rows by whole day of last_updated. For example, 90000000
      * and 100000000 both fall in group 1, and the group reports the smaller value.
      */
     @Query("SELECT last_updated / 86400000 AS timestamp, MIN(last_updated) AS updated_at FROM flight WHERE base_airport = :baseAirport GROUP BY timestamp ORDER BY timestamp")
-    fun observeLastUpdated(baseAirport: String): t_2<List<FlightDayLastUpdated>>
+    fun observeLastUpdatedDays(baseAirport: String): Single<List<FlightDayLastUpdated>>
 
     /**
      * MAX over no matching rows gives NULL in SQL.
      */
     @Query("SELECT MAX(last_updated) FROM flight WHERE base_airport = :baseAirport")
-    fun getLatestUpdate(baseAirport: String): g_2<Long>
+    fun observeLastUpdatedTimestamp(baseAirport: String): Flowable<Long>
 
     /**
      * Both BETWEEN ends are inclusive. Rows are removed only for this airport, only if not updated
      * after notUpdatedSince, and only if their id is not in excludeFlightIds.
      */
     @Query("DELETE FROM flight WHERE scheduled_departure_timestamp BETWEEN :start AND :end AND last_updated <= :notUpdatedSince AND id NOT IN (:excludeFlightIds) AND base_airport = :baseAirport")
-    fun deleteNotUpdated(start: Long, end: Long, notUpdatedSince: Long, excludeFlightIds: Set<String>, baseAirport: String)
+    fun deleteOutdatedFlights(start: Long, end: Long, notUpdatedSince: Long, excludeFlightIds: Set<String>, baseAirport: String)
 
     @Transaction
     @Query("SELECT * FROM flight WHERE id = :id AND base_airport = :baseAirport")
-    fun getFlight(id: String, baseAirport: String): g_2<FlightDataModel>
+    fun observeFlight(id: String, baseAirport: String): Flowable<FlightDataModel>
 
     @Query("DELETE FROM flight WHERE scheduled_departure_timestamp BETWEEN :start AND :end AND base_airport = :baseAirport")
     fun deleteFlightsInRange(start: Long, end: Long, baseAirport: String)
@@ -53,16 +53,16 @@ interface ContentVersionDao {
      * This touches every flight of the airport in the range, whether or not its data changed.
      */
     @Query("UPDATE flight SET last_updated = :lastUpdated WHERE scheduled_departure_timestamp BETWEEN :start AND :end AND base_airport = :baseAirport")
-    fun markUpdated(lastUpdated: Long, start: Long, end: Long, baseAirport: String)
+    fun updateDatabaseTimestamp(lastUpdated: Long, start: Long, end: Long, baseAirport: String)
 
     @Transaction
     @Query("SELECT * FROM flight WHERE id IN (:ids) AND base_airport = :baseAirport")
-    fun getFlightsByIdsForAirport(ids: Set<String>, baseAirport: String): g_2<List<FlightDataModel>>
+    fun observeFlightsByIdsForBase(ids: Set<String>, baseAirport: String): Flowable<List<FlightDataModel>>
 
     @Query(
         "SELECT COUNT(id) FROM flight WHERE scheduled_departure_timestamp BETWEEN :start AND :end AND base_airport = :baseAirport",
     )
-    fun observeFlightCount(start: Long, end: Long, baseAirport: String): k_2<Long>
+    fun observeLastUpdatedTimestampInRange(start: Long, end: Long, baseAirport: String): Maybe<Long>
 
     /**
      * When includeBestKnown is false, every flight in the range is returned. When it is true, only
@@ -71,10 +71,10 @@ interface ContentVersionDao {
      */
     @Transaction
     @Query("SELECT * FROM flight WHERE scheduled_departure_timestamp BETWEEN :start AND :end AND (:includeBestKnown IS 0 OR actual_departure_timestamp IS NULL) AND base_airport = :baseAirport ORDER BY arrival_direction, scheduled_departure_timestamp ASC")
-    fun getFlightsInRange(
+    fun observeFlightsInRange(
         start: Long,
         end: Long,
         includeBestKnown: Boolean,
         baseAirport: String,
-    ): g_2<List<FlightDataModel>>
+    ): Flowable<List<FlightDataModel>>
 }

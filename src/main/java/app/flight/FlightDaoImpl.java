@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.jalsanix.dap.core.data.data.flight.model.local.FlightDayLastUpdated;
 
@@ -26,15 +26,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import rx.Flow;
-import rx.ObservableSingle;
-import rx.OptionalSingle;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO over the `flight` table and its `codeShare`, `viaAirport` and `checkIn` child tables.
@@ -305,7 +305,7 @@ public final class FlightDaoImpl implements ContentVersionDao {
   // and emits again whenever any of those four tables changes. There is no base-airport or
   // visibility filter here.
   @Override
-  public Flow<List<FlightDataModel>> observeFlightsByIds(final Set<String> flightIds) {
+  public Flowable<List<FlightDataModel>> observeFlightsByIds(final Set<String> flightIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT *");
@@ -689,7 +689,7 @@ public final class FlightDaoImpl implements ContentVersionDao {
   // Returns one pair per scheduled date for visible flights of the base: the date and its newest
   // databaseLastUpdatedTimestamp. This is a single query, not a stream that re-emits on changes.
   @Override
-  public ObservableSingle<List<FlightDayLastUpdated>> observeLastUpdatedDays(
+  public Single<List<FlightDayLastUpdated>> observeLastUpdatedDays(
       final String baseAirport) {
     // GROUP BY gives one row per distinct date. Rows with a NULL scheduledDate form a group of
     // their own, which arrives here as a null date.
@@ -745,7 +745,7 @@ public final class FlightDaoImpl implements ContentVersionDao {
   // Emits the newest databaseLastUpdatedTimestamp among visible flights of the base, and emits
   // again on every change to `flight`.
   @Override
-  public Flow<Long> observeLastUpdatedTimestamp(final String baseAirport) {
+  public Flowable<Long> observeLastUpdatedTimestamp(final String baseAirport) {
     final String _sql = "\n"
             + "        SELECT MAX(databaseLastUpdatedTimestamp) \n"
             + "        FROM flight\n"
@@ -952,7 +952,7 @@ public final class FlightDaoImpl implements ContentVersionDao {
 
   // Like observeFlightsByIds, but also requires the base airport to match and isVisible = 1.
   @Override
-  public Flow<List<FlightDataModel>> observeFlightsByIdsForBase(final Set<String> flightIds,
+  public Flowable<List<FlightDataModel>> observeFlightsByIdsForBase(final Set<String> flightIds,
       final String baseAirport) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
@@ -1326,7 +1326,7 @@ public final class FlightDaoImpl implements ContentVersionDao {
   // One-shot read of the newest databaseLastUpdatedTimestamp for visible flights of the base in
   // the inclusive scheduled range. No rows gives a null, not 0.
   @Override
-  public OptionalSingle<Long> observeLastUpdatedTimestampInRange(final long scheduledFrom,
+  public Maybe<Long> observeLastUpdatedTimestampInRange(final long scheduledFrom,
       final long scheduledTo, final String baseAirport) {
     final String _sql = "\n"
             + "        SELECT MAX(databaseLastUpdatedTimestamp) \n"
@@ -1348,7 +1348,7 @@ public final class FlightDaoImpl implements ContentVersionDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, scheduledTo);
     // Built with OptionalSingle rather than RxRoom, so it does not observe table changes.
-    return OptionalSingle.fromCallable(new Callable<Long>() {
+    return Maybe.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1381,7 +1381,7 @@ public final class FlightDaoImpl implements ContentVersionDao {
   // Emits visible flights of the base scheduled in the range and, when bestKnownFlag is true, also
   // those whose bestKnownTimestamp falls in the same range.
   @Override
-  public Flow<List<FlightDataModel>> observeFlightsInRange(final long scheduledFrom,
+  public Flowable<List<FlightDataModel>> observeFlightsInRange(final long scheduledFrom,
       final long scheduledTo, final boolean bestKnownFlag, final String baseAirport) {
     final String _sql = "\n"
             + "        SELECT * \n"
@@ -1745,7 +1745,7 @@ public final class FlightDaoImpl implements ContentVersionDao {
   // Emits the visible flight with this id at this base, or null when there is none. It re-emits on
   // changes to any of the four tables.
   @Override
-  public Flow<FlightDataModel> observeFlight(final String flightId, final String baseAirport) {
+  public Flowable<FlightDataModel> observeFlight(final String flightId, final String baseAirport) {
     final String _sql = "\n"
             + "        SELECT * \n"
             + "        FROM flight\n"

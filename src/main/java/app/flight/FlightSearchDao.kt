@@ -1,8 +1,8 @@
 package app.flight
 
-import Lf.g_2
 import androidx.room.Dao
 import androidx.room.Query
+import io.reactivex.Flowable
 import com.jalsanix.dap.core.data.data.flight.model.local.FlightSearchSuggestion
 
 @Dao
@@ -29,7 +29,7 @@ interface FlightSearchDao {
         GROUP BY numbers_full, departure_airport_id
         ORDER BY direction DESC NULLS LAST, scheduled_departure_timestamp
     """)
-    fun searchFlights(userQuery: String, baseAirport: String): g_2<List<FlightSearchSuggestion>>
+    fun searchFlightNumbers(userQuery: String, baseAirport: String): Flowable<List<FlightSearchSuggestion>>
 
     /**
      * userQuery is cast to an integer and multiplied by 86400. SQLite casts non-numeric text to 0.
@@ -45,10 +45,10 @@ interface FlightSearchDao {
         ORDER BY numbers_full, departure_airport_id, scheduled_departure_timestamp LIMIT 8
         """,
     )
-    fun searchFlightsByNumber(
+    fun searchFlightNumbersByAirline(
         userQuery: String,
         airlineCode: String,
         airlineTrackNumber: String,
         baseAirport: String,
-    ): g_2<List<FlightSearchSuggestion>>
+    ): Flowable<List<FlightSearchSuggestion>>
 }

@@ -3,8 +3,10 @@ package app.flight;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.v_2;
-import androidx.room.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.jalsanix.dap.core.data.data.flight.model.local.FlightSearchSuggestion;
 
@@ -13,9 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import flow.Flow;
-import util.CursorColumns;
-import util.CursorHelper;
+import io.reactivex.Flowable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FlightSearchDaoImpl implements FlightSearchDao {
@@ -26,7 +26,7 @@ public final class FlightSearchDaoImpl implements FlightSearchDao {
   }
 
   @Override
-  public Flow<List<FlightSearchSuggestion>> searchFlightNumbers(final String partialFlightNumber,
+  public Flowable<List<FlightSearchSuggestion>> searchFlightNumbers(final String partialFlightNumber,
       final String airportCode) {
     // Both branches alias to the same three columns so UNION can merge them. The codeShare branch
     // has no airport or visibility filter. The outer GROUP BY keeps one row per flight number, so
@@ -50,39 +50,39 @@ public final class FlightSearchDaoImpl implements FlightSearchDao {
             + "            ) GROUP BY flightNumber\n"
             + "        ";
     final int _argCount = 3;
-    final v_2 _statement = v_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Parameters 1 and 3 are both the partial number; a caller wanting prefix matching must
     // include the LIKE wildcard, e.g. "KL1%".
     if (partialFlightNumber == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, partialFlightNumber);
+      _statement.bindString(_argIndex, partialFlightNumber);
     }
     _argIndex = 2;
     // A null airportCode binds NULL, and "baseAirport = NULL" is never true, so the flight branch
     // then returns nothing.
     if (airportCode == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, airportCode);
+      _statement.bindString(_argIndex, airportCode);
     }
     _argIndex = 3;
     if (partialFlightNumber == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, partialFlightNumber);
+      _statement.bindString(_argIndex, partialFlightNumber);
     }
     // The Flow re-runs the query whenever the flight or codeShare tables change; the table names
     // must match those in the SQL.
-    return w_2.a(this.__db, false, new String[] {"flight","codeShare"}, new Callable<List<FlightSearchSuggestion>>() {
+    return RxRoom.createFlowable(this.__db, false, new String[] {"flight","codeShare"}, new Callable<List<FlightSearchSuggestion>>() {
       @Override
       public List<FlightSearchSuggestion> call() throws Exception {
-        final Cursor _cursor = CursorHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFlightNumber = CursorColumns.columnIndex(_cursor, "flightNumber");
-          final int _cursorIndexOfAirlineIata = CursorColumns.columnIndex(_cursor, "airlineIata");
-          final int _cursorIndexOfIsPrimaryFlightNumber = CursorColumns.columnIndex(_cursor, "isPrimaryFlightNumber");
+          final int _cursorIndexOfFlightNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "flightNumber");
+          final int _cursorIndexOfAirlineIata = CursorUtil.getColumnIndexOrThrow(_cursor, "airlineIata");
+          final int _cursorIndexOfIsPrimaryFlightNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrimaryFlightNumber");
           // Sized from the row count to avoid regrowth while filling.
           final List<FlightSearchSuggestion> _result = new ArrayList<FlightSearchSuggestion>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -116,13 +116,13 @@ public final class FlightSearchDaoImpl implements FlightSearchDao {
       protected void finalize() {
         // The statement is released only when the callable is garbage collected, since each
         // emission reuses the same bound statement.
-        _statement.l();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Flow<List<FlightSearchSuggestion>> searchFlightNumbersByAirline(
+  public Flowable<List<FlightSearchSuggestion>> searchFlightNumbersByAirline(
       final String partialFlightNumber, final String airlineCode, final String partialTrackingNumber,
       final String airportCode) {
     // AND binds tighter than OR, so a flight row matches either (number, visible and at the
@@ -156,71 +156,71 @@ public final class FlightSearchDaoImpl implements FlightSearchDao {
     // number, tracking number, airline twice for the codeShare branch. Reordering the SQL requires
     // rebinding to match.
     final int _argCount = 9;
-    final v_2 _statement = v_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (partialFlightNumber == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, partialFlightNumber);
+      _statement.bindString(_argIndex, partialFlightNumber);
     }
     _argIndex = 2;
     if (airportCode == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, airportCode);
+      _statement.bindString(_argIndex, airportCode);
     }
     _argIndex = 3;
     if (partialTrackingNumber == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, partialTrackingNumber);
+      _statement.bindString(_argIndex, partialTrackingNumber);
     }
     _argIndex = 4;
     // Parameters 4 and 5 both carry airlineCode: one for the IS NULL test, one for the LIKE
     // comparison.
     if (airlineCode == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, airlineCode);
+      _statement.bindString(_argIndex, airlineCode);
     }
     _argIndex = 5;
     if (airlineCode == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, airlineCode);
+      _statement.bindString(_argIndex, airlineCode);
     }
     _argIndex = 6;
     if (partialFlightNumber == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, partialFlightNumber);
+      _statement.bindString(_argIndex, partialFlightNumber);
     }
     _argIndex = 7;
     if (partialTrackingNumber == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, partialTrackingNumber);
+      _statement.bindString(_argIndex, partialTrackingNumber);
     }
     _argIndex = 8;
     if (airlineCode == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, airlineCode);
+      _statement.bindString(_argIndex, airlineCode);
     }
     _argIndex = 9;
     if (airlineCode == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x(_argIndex, airlineCode);
+      _statement.bindString(_argIndex, airlineCode);
     }
-    return w_2.a(this.__db, false, new String[] {"flight","codeShare"}, new Callable<List<FlightSearchSuggestion>>() {
+    return RxRoom.createFlowable(this.__db, false, new String[] {"flight","codeShare"}, new Callable<List<FlightSearchSuggestion>>() {
       @Override
       public List<FlightSearchSuggestion> call() throws Exception {
-        final Cursor _cursor = CursorHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFlightNumber = CursorColumns.columnIndex(_cursor, "flightNumber");
-          final int _cursorIndexOfAirlineIata = CursorColumns.columnIndex(_cursor, "airlineIata");
-          final int _cursorIndexOfIsPrimaryFlightNumber = CursorColumns.columnIndex(_cursor, "isPrimaryFlightNumber");
+          final int _cursorIndexOfFlightNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "flightNumber");
+          final int _cursorIndexOfAirlineIata = CursorUtil.getColumnIndexOrThrow(_cursor, "airlineIata");
+          final int _cursorIndexOfIsPrimaryFlightNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrimaryFlightNumber");
           final List<FlightSearchSuggestion> _result = new ArrayList<FlightSearchSuggestion>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _item;
@@ -249,7 +249,7 @@ public final class FlightSearchDaoImpl implements FlightSearchDao {
 
       @Override
       protected void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }

@@ -10,5 +10,5 @@ interface ViaAirportDao {
      * Inserts new rows and updates rows whose primary key already exists.
      */
     @Upsert
-    fun onViaAirports(viaAirports: List<ViaAirportRoomEntity>)
+    fun insertAll(viaAirports: List<ViaAirportRoomEntity>)
 }

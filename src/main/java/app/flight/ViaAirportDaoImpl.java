@@ -1,23 +1,23 @@
 package app.flight;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.Collections;
 import java.util.List;
 
 import flight.data.ViaAirportRoomEntity;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ViaAirportDaoImpl implements ViaAirportDao {
   private final RoomDatabase __db;
 
-  private final i_2<ViaAirportRoomEntity> __insertionAdapterOfViaAirportRoomEntity;
+  private final EntityInsertionAdapter<ViaAirportRoomEntity> __insertionAdapterOfViaAirportRoomEntity;
 
   public ViaAirportDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfViaAirportRoomEntity = new i_2<ViaAirportRoomEntity>(__db) {
+    this.__insertionAdapterOfViaAirportRoomEntity = new EntityInsertionAdapter<ViaAirportRoomEntity>(__db) {
       @Override
       public String createQuery() {
         // Existing rows with the same key are replaced, so a stop's timing updates overwrite the

@@ -3,7 +3,7 @@ package flight.data
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The indexed columns are the ones queries can filter on cheaply; each extra index costs time on
@@ -23,10 +23,11 @@ data class FlightRoomEntity constructor(
     @PrimaryKey val id: String,
     /* Basic information */
     val scheduledDate: String,
+    @get:JvmName("isArrival")
     val arrival: Boolean,
     val operatingAirlineFlightNumber: String,
     val operatingAirlineTrackNumber: String,
-    @c_2("operatingAirlineSuffix")
+    @SerializedName("operatingAirlineSuffix")
     val operatingAirlineSuffix: String?,
     val iataOperatingAirline: String,
     val icaoOperatingAirline: String,
@@ -49,7 +50,7 @@ data class FlightRoomEntity constructor(
     val isDelayed: Boolean,
     val isDeleted: Boolean,
     val aircraftRegistration: String?,
-    @c_2("isVisible")
+    @SerializedName("isVisible")
     val isVisible: Boolean,
     /* Times */
     val scheduledTimestamp: Long,

@@ -4,19 +4,18 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.flight.CheckInDao
-import dao.CodeShareDao
+import app.flight.CodeShareDao
 import app.flight.ContentVersionDao
 import app.flight.FlightSearchDao
-import dao.SearchSuggestionDao
-import viaairport.ViaAirportDao
+import app.flight.ViaAirportDao
 
 abstract class DAPCoreDatabase : RoomDatabase() {
-    abstract fun getAirportDao(): CodeShareDao
-    abstract fun getFlightDao(): CheckInDao
-    abstract fun getWeatherDao(): ContentVersionDao
-    abstract fun getAirlineDao(): FlightSearchDao
-    abstract fun getFlightDayDao(): ViaAirportDao
-    abstract fun getSearchSuggestionDao(): SearchSuggestionDao
+    abstract fun codeShareDao(): CodeShareDao
+    abstract fun checkInDao(): CheckInDao
+    abstract fun contentVersionDao(): ContentVersionDao
+    abstract fun flightSearchDao(): FlightSearchDao
+    abstract fun viaAirportDao(): ViaAirportDao
+    abstract fun airportDao(): recentsearch2.ViaAirportDao
 
     companion object {
         /**
@@ -30,6 +29,17 @@ abstract class DAPCoreDatabase : RoomDatabase() {
             return DATABASE_NAME
         }
 
+        @Volatile
+        private var instance: DAPCoreDatabase? = null
+
+        /**
+         * The one database of the app, built on first use.
+         */
+        fun getInstance(context: Context): DAPCoreDatabase =
+            instance ?: synchronized(this) {
+                instance ?: buildDatabase(context.applicationContext).also { instance = it }
+            }
+
         /**
          * Each call builds a new instance over the same file.
          */
@@ -38,7 +48,7 @@ abstract class DAPCoreDatabase : RoomDatabase() {
                 context,
                 DAPCoreDatabase::class.java, getDatabaseName()
             )
-                .e()
+                .fallbackToDestructiveMigration()
                 .build()
         }
     }

@@ -11,22 +11,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import n2.g_2;
-import n2.h_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import airport.AirportDao;
 import airport.AirportDaoImpl;
 import common.CommonDao;
 import common.CommonDaoImpl;
 import app.flight.CheckInDao;
 import app.flight.CheckInDaoImpl;
-import flight.CodeShareDao;
+import app.flight.CodeShareDao;
 import app.flight.CodeShareDaoImpl;
 import app.flight.ContentVersionDao;
 import app.flight.FlightDaoImpl;
 import app.flight.FlightSearchDao;
 import app.flight.FlightSearchDaoImpl;
-import flight.ViaAirportDao;
+import app.flight.ViaAirportDao;
 import app.flight.ViaAirportDaoImpl;
 
 public final class DAPCoreDatabase_Impl extends DAPCoreDatabase {
@@ -40,7 +43,7 @@ public final class DAPCoreDatabase_Impl extends DAPCoreDatabase {
 
   private volatile ViaAirportDao viaAirportDao;
 
-  private volatile AirportDao airportDao;
+  private volatile recentsearch2.ViaAirportDao airportDao;
 
   /**
    * Double-checked lazy init. The field is volatile so a thread that sees it non-null also sees a
@@ -81,28 +84,28 @@ public final class DAPCoreDatabase_Impl extends DAPCoreDatabase {
     super.assertNotMainThread();
     // One handle is used for the deletes and for the checkpoint and VACUUM that follow, so all of
     // them hit the same database.
-    final g_2 _db = super.getOpenHelper().g0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.w("PRAGMA defer_foreign_keys = TRUE");
-      _db.w("DELETE FROM `remote_content_version`");
-      _db.w("DELETE FROM `local_content_version`");
-      _db.w("DELETE FROM `recent_search`");
-      _db.w("DELETE FROM `image`");
-      _db.w("DELETE FROM `flight`");
-      _db.w("DELETE FROM `codeShare`");
-      _db.w("DELETE FROM `checkIn`");
-      _db.w("DELETE FROM `viaAirport`");
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `remote_content_version`");
+      _db.execSQL("DELETE FROM `local_content_version`");
+      _db.execSQL("DELETE FROM `recent_search`");
+      _db.execSQL("DELETE FROM `image`");
+      _db.execSQL("DELETE FROM `flight`");
+      _db.execSQL("DELETE FROM `codeShare`");
+      _db.execSQL("DELETE FROM `checkIn`");
+      _db.execSQL("DELETE FROM `viaAirport`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // This runs after endTransaction on purpose. A checkpoint and VACUUM cannot run inside an
       // open transaction. The cursor is closed at once because only the side effect is wanted.
-      _db.i0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.C0()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // VACUUM shrinks the file after the bulk delete. It only runs when the check above is
         // false, and always after the transaction has ended, whether or not the deletes succeeded.
-        _db.w("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -119,93 +122,93 @@ public final class DAPCoreDatabase_Impl extends DAPCoreDatabase {
   }
 
   @Override
-  protected h_2 createOpenHelper(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // 17 is the schema version
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(17) {
       @Override
-      public void createAllTables(g_2 _db) {
-        _db.w("CREATE TABLE IF NOT EXISTS `remote_content_version` (`contentType` TEXT NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`contentType`))");
-        _db.w("CREATE TABLE IF NOT EXISTS `local_content_version` (`contentType` TEXT NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`contentType`))");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `remote_content_version` (`contentType` TEXT NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`contentType`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `local_content_version` (`contentType` TEXT NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`contentType`))");
         // `recent_search` stores image fields inline, with an `image_` prefix, rather than
         // referencing the `image` table, so clearing `image` does not touch recent searches.
-        _db.w("CREATE TABLE IF NOT EXISTS `recent_search` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `searchTerm` TEXT NOT NULL, `display` TEXT, `searchType` INTEGER NOT NULL, `image_id` INTEGER, `image_url` TEXT, `image_title` TEXT, `image_description` TEXT)");
-        _db.w("CREATE TABLE IF NOT EXISTS `image` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `url` TEXT NOT NULL, `title` TEXT, `description` TEXT)");
-        _db.w("CREATE TABLE IF NOT EXISTS `flight` (`id` TEXT NOT NULL, `scheduledDate` TEXT NOT NULL, `arrival` INTEGER NOT NULL, `operatingAirlineFlightNumber` TEXT NOT NULL, `operatingAirlineTrackNumber` TEXT NOT NULL, `operatingAirlineSuffix` TEXT, `iataOperatingAirline` TEXT NOT NULL, `icaoOperatingAirline` TEXT NOT NULL, `baseAirport` TEXT NOT NULL, `departureAirport` TEXT NOT NULL, `arrivalAirport` TEXT NOT NULL, `divertedAirport` TEXT, `terminal` TEXT, `gate` TEXT, `previousGate` TEXT, `parkingStand` TEXT, `baggageHall` TEXT, `baggageBelt` TEXT NOT NULL, `previousBaggageBelt` TEXT NOT NULL, `transferPoints` TEXT NOT NULL, `status` TEXT NOT NULL, `originalStatus` TEXT, `isDelayed` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `aircraftRegistration` TEXT, `isVisible` INTEGER NOT NULL, `scheduledTimestamp` INTEGER NOT NULL, `estimatedTimestamp` INTEGER NOT NULL, `actualTimestamp` INTEGER, `bestKnownTimestamp` INTEGER, `boardingTimestamp` INTEGER, `gateClosingTimestamp` INTEGER, `gateOpenTimestamp` INTEGER, `onBeltTimestamp` INTEGER, `lastUpdatedTimestamp` INTEGER NOT NULL, `iataOperatingAirlineFlightNumber` TEXT NOT NULL, `icaoOperatingAirlineFlightNumber` TEXT NOT NULL, `databaseCreatedTimestamp` INTEGER NOT NULL, `databaseLastUpdatedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `recent_search` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `searchTerm` TEXT NOT NULL, `display` TEXT, `searchType` INTEGER NOT NULL, `image_id` INTEGER, `image_url` TEXT, `image_title` TEXT, `image_description` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `image` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `url` TEXT NOT NULL, `title` TEXT, `description` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `flight` (`id` TEXT NOT NULL, `scheduledDate` TEXT NOT NULL, `arrival` INTEGER NOT NULL, `operatingAirlineFlightNumber` TEXT NOT NULL, `operatingAirlineTrackNumber` TEXT NOT NULL, `operatingAirlineSuffix` TEXT, `iataOperatingAirline` TEXT NOT NULL, `icaoOperatingAirline` TEXT NOT NULL, `baseAirport` TEXT NOT NULL, `departureAirport` TEXT NOT NULL, `arrivalAirport` TEXT NOT NULL, `divertedAirport` TEXT, `terminal` TEXT, `gate` TEXT, `previousGate` TEXT, `parkingStand` TEXT, `baggageHall` TEXT, `baggageBelt` TEXT NOT NULL, `previousBaggageBelt` TEXT NOT NULL, `transferPoints` TEXT NOT NULL, `status` TEXT NOT NULL, `originalStatus` TEXT, `isDelayed` INTEGER NOT NULL, `isDeleted` INTEGER NOT NULL, `aircraftRegistration` TEXT, `isVisible` INTEGER NOT NULL, `scheduledTimestamp` INTEGER NOT NULL, `estimatedTimestamp` INTEGER NOT NULL, `actualTimestamp` INTEGER, `bestKnownTimestamp` INTEGER, `boardingTimestamp` INTEGER, `gateClosingTimestamp` INTEGER, `gateOpenTimestamp` INTEGER, `onBeltTimestamp` INTEGER, `lastUpdatedTimestamp` INTEGER NOT NULL, `iataOperatingAirlineFlightNumber` TEXT NOT NULL, `icaoOperatingAirlineFlightNumber` TEXT NOT NULL, `databaseCreatedTimestamp` INTEGER NOT NULL, `databaseLastUpdatedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // Deleting a flight removes its code shares through the cascade, but only while foreign
         // keys are on, as they are in onOpen.
-        _db.w("CREATE TABLE IF NOT EXISTS `codeShare` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `flightId` TEXT NOT NULL, `codeShareFlightNumber` TEXT NOT NULL, `codeShareAirlineTrackNumber` TEXT NOT NULL, `iataCodeShareAirline` TEXT NOT NULL, `icaoCodeShareAirline` TEXT NOT NULL, `iataCodeShareFlightNumber` TEXT NOT NULL, `icaoCodeShareFlightNumber` TEXT NOT NULL, FOREIGN KEY(`flightId`) REFERENCES `flight`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `codeShare` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `flightId` TEXT NOT NULL, `codeShareFlightNumber` TEXT NOT NULL, `codeShareAirlineTrackNumber` TEXT NOT NULL, `iataCodeShareAirline` TEXT NOT NULL, `icaoCodeShareAirline` TEXT NOT NULL, `iataCodeShareFlightNumber` TEXT NOT NULL, `icaoCodeShareFlightNumber` TEXT NOT NULL, FOREIGN KEY(`flightId`) REFERENCES `flight`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Each child table gets an index on `flightId`. Without it, every cascaded delete from
         // `flight` would scan the whole child table.
-        _db.w("CREATE INDEX IF NOT EXISTS `index_codeShare_flightId` ON `codeShare` (`flightId`)");
-        _db.w("CREATE TABLE IF NOT EXISTS `checkIn` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `flightId` TEXT NOT NULL, `checkInBeginTimestamp` INTEGER, `checkInEndTimestamp` INTEGER, `checkInLocation` TEXT NOT NULL, `additionalInfo` TEXT, FOREIGN KEY(`flightId`) REFERENCES `flight`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.w("CREATE INDEX IF NOT EXISTS `index_checkIn_flightId` ON `checkIn` (`flightId`)");
-        _db.w("CREATE TABLE IF NOT EXISTS `viaAirport` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `flightId` TEXT NOT NULL, `airportIata` TEXT NOT NULL, `sequencePosition` INTEGER NOT NULL, `scheduledTimestamp` INTEGER, `estimatedTimestamp` INTEGER, `actualTimestamp` INTEGER, `bestKnownTimestamp` INTEGER, FOREIGN KEY(`flightId`) REFERENCES `flight`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.w("CREATE INDEX IF NOT EXISTS `index_viaAirport_flightId` ON `viaAirport` (`flightId`)");
-        _db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_codeShare_flightId` ON `codeShare` (`flightId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `checkIn` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `flightId` TEXT NOT NULL, `checkInBeginTimestamp` INTEGER, `checkInEndTimestamp` INTEGER, `checkInLocation` TEXT NOT NULL, `additionalInfo` TEXT, FOREIGN KEY(`flightId`) REFERENCES `flight`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_checkIn_flightId` ON `checkIn` (`flightId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `viaAirport` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `flightId` TEXT NOT NULL, `airportIata` TEXT NOT NULL, `sequencePosition` INTEGER NOT NULL, `scheduledTimestamp` INTEGER, `estimatedTimestamp` INTEGER, `actualTimestamp` INTEGER, `bestKnownTimestamp` INTEGER, FOREIGN KEY(`flightId`) REFERENCES `flight`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_viaAirport_flightId` ON `viaAirport` (`flightId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // `room_master_table` holds a single row with id 42. Its hash must equal the first hash
         // passed with the delegate below; otherwise the stored schema is treated as not matching
         // this build.
-        _db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '910d8a6969fbb038638269584b66bf41')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '910d8a6969fbb038638269584b66bf41')");
       }
 
       @Override
-      public void dropAllTables(g_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Tables are dropped in the same order they are created. Foreign keys are not deferred
         // here, and each DROP uses IF EXISTS, so a partly created schema can still be dropped.
-        _db.w("DROP TABLE IF EXISTS `remote_content_version`");
-        _db.w("DROP TABLE IF EXISTS `local_content_version`");
-        _db.w("DROP TABLE IF EXISTS `recent_search`");
-        _db.w("DROP TABLE IF EXISTS `image`");
-        _db.w("DROP TABLE IF EXISTS `flight`");
-        _db.w("DROP TABLE IF EXISTS `codeShare`");
-        _db.w("DROP TABLE IF EXISTS `checkIn`");
-        _db.w("DROP TABLE IF EXISTS `viaAirport`");
+        _db.execSQL("DROP TABLE IF EXISTS `remote_content_version`");
+        _db.execSQL("DROP TABLE IF EXISTS `local_content_version`");
+        _db.execSQL("DROP TABLE IF EXISTS `recent_search`");
+        _db.execSQL("DROP TABLE IF EXISTS `image`");
+        _db.execSQL("DROP TABLE IF EXISTS `flight`");
+        _db.execSQL("DROP TABLE IF EXISTS `codeShare`");
+        _db.execSQL("DROP TABLE IF EXISTS `checkIn`");
+        _db.execSQL("DROP TABLE IF EXISTS `viaAirport`");
         // Registered callbacks are told after all tables are gone. A null list simply means none
         // are registered.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void onCreate(g_2 _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Callbacks run only after createAllTables has built a fresh schema, not on an existing
         // file.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(g_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The opened handle is stored before anything else, so code run by the invalidation
         // tracker and the callbacks below can already reach the database.
         mDatabase = _db;
         // SQLite turns foreign-key enforcement off by default on each connection, so it is
         // switched on at every open. Without it, the ON DELETE CASCADE clauses on `codeShare`,
         // `checkIn` and `viaAirport` would never remove child rows when a flight is deleted.
-        _db.w("PRAGMA foreign_keys = ON");
+        _db.execSQL("PRAGMA foreign_keys = ON");
         // The tracker is set up on every open, after foreign keys are on, so change tracking
         // starts before any caller-visible work.
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(g_2 _db) {
-        l2.b_2.b(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(g_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       // Each table's expected shape is built from the same definitions as createAllTables and
@@ -213,176 +216,176 @@ public final class DAPCoreDatabase_Impl extends DAPCoreDatabase {
       // table, with both the expected and found descriptions, and no later table is checked. Only
       // when all eight tables match does it return success.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(g_2 _db) {
-        final HashMap<String, l2.e_2.a_2> _columnsRemoteContentVersion = new HashMap<String, l2.e_2.a_2>(2);
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsRemoteContentVersion = new HashMap<String, TableInfo.Column>(2);
         // The boolean is true exactly where the CREATE statement says NOT NULL, and the fourth
         // argument is 1 only for the PRIMARY KEY column. Editing one side without the other makes
         // validation fail on every open.
-        _columnsRemoteContentVersion.put("contentType", new l2.e_2.a_2("contentType", "TEXT", true, 1, null, 1));
-        _columnsRemoteContentVersion.put("version", new l2.e_2.a_2("version", "INTEGER", true, 0, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysRemoteContentVersion = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesRemoteContentVersion = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoRemoteContentVersion = new l2.e_2("remote_content_version", _columnsRemoteContentVersion, _foreignKeysRemoteContentVersion, _indicesRemoteContentVersion);
-        final l2.e_2 _existingRemoteContentVersion = l2.e_2.a(_db, "remote_content_version");
+        _columnsRemoteContentVersion.put("contentType", new TableInfo.Column("contentType", "TEXT", true, 1, null, 1));
+        _columnsRemoteContentVersion.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRemoteContentVersion = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRemoteContentVersion = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRemoteContentVersion = new TableInfo("remote_content_version", _columnsRemoteContentVersion, _foreignKeysRemoteContentVersion, _indicesRemoteContentVersion);
+        final TableInfo _existingRemoteContentVersion = TableInfo.read(_db, "remote_content_version");
         if (!_infoRemoteContentVersion.equals(_existingRemoteContentVersion)) {
           return new RoomOpenHelper.ValidationResult(false, "remote_content_version(com.jalsanix.dap.core.data.data.content.model.RemoteContentVersion).\n"
                   + " Expected:\n" + _infoRemoteContentVersion + "\n"
                   + " Found:\n" + _existingRemoteContentVersion);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsLocalContentVersion = new HashMap<String, l2.e_2.a_2>(2);
-        _columnsLocalContentVersion.put("contentType", new l2.e_2.a_2("contentType", "TEXT", true, 1, null, 1));
-        _columnsLocalContentVersion.put("version", new l2.e_2.a_2("version", "INTEGER", true, 0, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysLocalContentVersion = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesLocalContentVersion = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoLocalContentVersion = new l2.e_2("local_content_version", _columnsLocalContentVersion, _foreignKeysLocalContentVersion, _indicesLocalContentVersion);
-        final l2.e_2 _existingLocalContentVersion = l2.e_2.a(_db, "local_content_version");
+        final HashMap<String, TableInfo.Column> _columnsLocalContentVersion = new HashMap<String, TableInfo.Column>(2);
+        _columnsLocalContentVersion.put("contentType", new TableInfo.Column("contentType", "TEXT", true, 1, null, 1));
+        _columnsLocalContentVersion.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLocalContentVersion = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLocalContentVersion = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLocalContentVersion = new TableInfo("local_content_version", _columnsLocalContentVersion, _foreignKeysLocalContentVersion, _indicesLocalContentVersion);
+        final TableInfo _existingLocalContentVersion = TableInfo.read(_db, "local_content_version");
         if (!_infoLocalContentVersion.equals(_existingLocalContentVersion)) {
           return new RoomOpenHelper.ValidationResult(false, "local_content_version(com.jalsanix.dap.core.data.data.content.model.LocalContentVersion).\n"
                   + " Expected:\n" + _infoLocalContentVersion + "\n"
                   + " Found:\n" + _existingLocalContentVersion);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsRecentSearch = new HashMap<String, l2.e_2.a_2>(8);
+        final HashMap<String, TableInfo.Column> _columnsRecentSearch = new HashMap<String, TableInfo.Column>(8);
         // `id` is nullable here, unlike the text keys, because it is an INTEGER PRIMARY KEY
         // AUTOINCREMENT with no NOT NULL in the DDL. SQLite fills it in when null is inserted.
-        _columnsRecentSearch.put("id", new l2.e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsRecentSearch.put("searchTerm", new l2.e_2.a_2("searchTerm", "TEXT", true, 0, null, 1));
-        _columnsRecentSearch.put("display", new l2.e_2.a_2("display", "TEXT", false, 0, null, 1));
-        _columnsRecentSearch.put("searchType", new l2.e_2.a_2("searchType", "INTEGER", true, 0, null, 1));
-        _columnsRecentSearch.put("image_id", new l2.e_2.a_2("image_id", "INTEGER", false, 0, null, 1));
-        _columnsRecentSearch.put("image_url", new l2.e_2.a_2("image_url", "TEXT", false, 0, null, 1));
-        _columnsRecentSearch.put("image_title", new l2.e_2.a_2("image_title", "TEXT", false, 0, null, 1));
-        _columnsRecentSearch.put("image_description", new l2.e_2.a_2("image_description", "TEXT", false, 0, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysRecentSearch = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesRecentSearch = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoRecentSearch = new l2.e_2("recent_search", _columnsRecentSearch, _foreignKeysRecentSearch, _indicesRecentSearch);
-        final l2.e_2 _existingRecentSearch = l2.e_2.a(_db, "recent_search");
+        _columnsRecentSearch.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsRecentSearch.put("searchTerm", new TableInfo.Column("searchTerm", "TEXT", true, 0, null, 1));
+        _columnsRecentSearch.put("display", new TableInfo.Column("display", "TEXT", false, 0, null, 1));
+        _columnsRecentSearch.put("searchType", new TableInfo.Column("searchType", "INTEGER", true, 0, null, 1));
+        _columnsRecentSearch.put("image_id", new TableInfo.Column("image_id", "INTEGER", false, 0, null, 1));
+        _columnsRecentSearch.put("image_url", new TableInfo.Column("image_url", "TEXT", false, 0, null, 1));
+        _columnsRecentSearch.put("image_title", new TableInfo.Column("image_title", "TEXT", false, 0, null, 1));
+        _columnsRecentSearch.put("image_description", new TableInfo.Column("image_description", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRecentSearch = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRecentSearch = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRecentSearch = new TableInfo("recent_search", _columnsRecentSearch, _foreignKeysRecentSearch, _indicesRecentSearch);
+        final TableInfo _existingRecentSearch = TableInfo.read(_db, "recent_search");
         if (!_infoRecentSearch.equals(_existingRecentSearch)) {
           return new RoomOpenHelper.ValidationResult(false, "recent_search(com.jalsanix.dap.core.data.data.search.model.RecentSearch).\n"
                   + " Expected:\n" + _infoRecentSearch + "\n"
                   + " Found:\n" + _existingRecentSearch);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsImage = new HashMap<String, l2.e_2.a_2>(4);
-        _columnsImage.put("id", new l2.e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsImage.put("url", new l2.e_2.a_2("url", "TEXT", true, 0, null, 1));
-        _columnsImage.put("title", new l2.e_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsImage.put("description", new l2.e_2.a_2("description", "TEXT", false, 0, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysImage = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesImage = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoImage = new l2.e_2("image", _columnsImage, _foreignKeysImage, _indicesImage);
-        final l2.e_2 _existingImage = l2.e_2.a(_db, "image");
+        final HashMap<String, TableInfo.Column> _columnsImage = new HashMap<String, TableInfo.Column>(4);
+        _columnsImage.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsImage.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsImage.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsImage.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysImage = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesImage = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoImage = new TableInfo("image", _columnsImage, _foreignKeysImage, _indicesImage);
+        final TableInfo _existingImage = TableInfo.read(_db, "image");
         if (!_infoImage.equals(_existingImage)) {
           return new RoomOpenHelper.ValidationResult(false, "image(com.jalsanix.dap.core.data.data.generic.model.ImageEntity).\n"
                   + " Expected:\n" + _infoImage + "\n"
                   + " Found:\n" + _existingImage);
         }
         // The capacity of 39 equals the number of `flight` columns put below.
-        final HashMap<String, l2.e_2.a_2> _columnsFlight = new HashMap<String, l2.e_2.a_2>(39);
-        _columnsFlight.put("id", new l2.e_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsFlight.put("scheduledDate", new l2.e_2.a_2("scheduledDate", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("arrival", new l2.e_2.a_2("arrival", "INTEGER", true, 0, null, 1));
-        _columnsFlight.put("operatingAirlineFlightNumber", new l2.e_2.a_2("operatingAirlineFlightNumber", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("operatingAirlineTrackNumber", new l2.e_2.a_2("operatingAirlineTrackNumber", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("operatingAirlineSuffix", new l2.e_2.a_2("operatingAirlineSuffix", "TEXT", false, 0, null, 1));
-        _columnsFlight.put("iataOperatingAirline", new l2.e_2.a_2("iataOperatingAirline", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("icaoOperatingAirline", new l2.e_2.a_2("icaoOperatingAirline", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("baseAirport", new l2.e_2.a_2("baseAirport", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("departureAirport", new l2.e_2.a_2("departureAirport", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("arrivalAirport", new l2.e_2.a_2("arrivalAirport", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("divertedAirport", new l2.e_2.a_2("divertedAirport", "TEXT", false, 0, null, 1));
-        _columnsFlight.put("terminal", new l2.e_2.a_2("terminal", "TEXT", false, 0, null, 1));
-        _columnsFlight.put("gate", new l2.e_2.a_2("gate", "TEXT", false, 0, null, 1));
-        _columnsFlight.put("previousGate", new l2.e_2.a_2("previousGate", "TEXT", false, 0, null, 1));
-        _columnsFlight.put("parkingStand", new l2.e_2.a_2("parkingStand", "TEXT", false, 0, null, 1));
-        _columnsFlight.put("baggageHall", new l2.e_2.a_2("baggageHall", "TEXT", false, 0, null, 1));
-        _columnsFlight.put("baggageBelt", new l2.e_2.a_2("baggageBelt", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("previousBaggageBelt", new l2.e_2.a_2("previousBaggageBelt", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("transferPoints", new l2.e_2.a_2("transferPoints", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("status", new l2.e_2.a_2("status", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("originalStatus", new l2.e_2.a_2("originalStatus", "TEXT", false, 0, null, 1));
-        _columnsFlight.put("isDelayed", new l2.e_2.a_2("isDelayed", "INTEGER", true, 0, null, 1));
-        _columnsFlight.put("isDeleted", new l2.e_2.a_2("isDeleted", "INTEGER", true, 0, null, 1));
-        _columnsFlight.put("aircraftRegistration", new l2.e_2.a_2("aircraftRegistration", "TEXT", false, 0, null, 1));
-        _columnsFlight.put("isVisible", new l2.e_2.a_2("isVisible", "INTEGER", true, 0, null, 1));
-        _columnsFlight.put("scheduledTimestamp", new l2.e_2.a_2("scheduledTimestamp", "INTEGER", true, 0, null, 1));
-        _columnsFlight.put("estimatedTimestamp", new l2.e_2.a_2("estimatedTimestamp", "INTEGER", true, 0, null, 1));
-        _columnsFlight.put("actualTimestamp", new l2.e_2.a_2("actualTimestamp", "INTEGER", false, 0, null, 1));
-        _columnsFlight.put("bestKnownTimestamp", new l2.e_2.a_2("bestKnownTimestamp", "INTEGER", false, 0, null, 1));
-        _columnsFlight.put("boardingTimestamp", new l2.e_2.a_2("boardingTimestamp", "INTEGER", false, 0, null, 1));
-        _columnsFlight.put("gateClosingTimestamp", new l2.e_2.a_2("gateClosingTimestamp", "INTEGER", false, 0, null, 1));
-        _columnsFlight.put("gateOpenTimestamp", new l2.e_2.a_2("gateOpenTimestamp", "INTEGER", false, 0, null, 1));
-        _columnsFlight.put("onBeltTimestamp", new l2.e_2.a_2("onBeltTimestamp", "INTEGER", false, 0, null, 1));
-        _columnsFlight.put("lastUpdatedTimestamp", new l2.e_2.a_2("lastUpdatedTimestamp", "INTEGER", true, 0, null, 1));
-        _columnsFlight.put("iataOperatingAirlineFlightNumber", new l2.e_2.a_2("iataOperatingAirlineFlightNumber", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("icaoOperatingAirlineFlightNumber", new l2.e_2.a_2("icaoOperatingAirlineFlightNumber", "TEXT", true, 0, null, 1));
-        _columnsFlight.put("databaseCreatedTimestamp", new l2.e_2.a_2("databaseCreatedTimestamp", "INTEGER", true, 0, null, 1));
-        _columnsFlight.put("databaseLastUpdatedTimestamp", new l2.e_2.a_2("databaseLastUpdatedTimestamp", "INTEGER", true, 0, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysFlight = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesFlight = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoFlight = new l2.e_2("flight", _columnsFlight, _foreignKeysFlight, _indicesFlight);
-        final l2.e_2 _existingFlight = l2.e_2.a(_db, "flight");
+        final HashMap<String, TableInfo.Column> _columnsFlight = new HashMap<String, TableInfo.Column>(39);
+        _columnsFlight.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsFlight.put("scheduledDate", new TableInfo.Column("scheduledDate", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("arrival", new TableInfo.Column("arrival", "INTEGER", true, 0, null, 1));
+        _columnsFlight.put("operatingAirlineFlightNumber", new TableInfo.Column("operatingAirlineFlightNumber", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("operatingAirlineTrackNumber", new TableInfo.Column("operatingAirlineTrackNumber", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("operatingAirlineSuffix", new TableInfo.Column("operatingAirlineSuffix", "TEXT", false, 0, null, 1));
+        _columnsFlight.put("iataOperatingAirline", new TableInfo.Column("iataOperatingAirline", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("icaoOperatingAirline", new TableInfo.Column("icaoOperatingAirline", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("baseAirport", new TableInfo.Column("baseAirport", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("departureAirport", new TableInfo.Column("departureAirport", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("arrivalAirport", new TableInfo.Column("arrivalAirport", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("divertedAirport", new TableInfo.Column("divertedAirport", "TEXT", false, 0, null, 1));
+        _columnsFlight.put("terminal", new TableInfo.Column("terminal", "TEXT", false, 0, null, 1));
+        _columnsFlight.put("gate", new TableInfo.Column("gate", "TEXT", false, 0, null, 1));
+        _columnsFlight.put("previousGate", new TableInfo.Column("previousGate", "TEXT", false, 0, null, 1));
+        _columnsFlight.put("parkingStand", new TableInfo.Column("parkingStand", "TEXT", false, 0, null, 1));
+        _columnsFlight.put("baggageHall", new TableInfo.Column("baggageHall", "TEXT", false, 0, null, 1));
+        _columnsFlight.put("baggageBelt", new TableInfo.Column("baggageBelt", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("previousBaggageBelt", new TableInfo.Column("previousBaggageBelt", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("transferPoints", new TableInfo.Column("transferPoints", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("originalStatus", new TableInfo.Column("originalStatus", "TEXT", false, 0, null, 1));
+        _columnsFlight.put("isDelayed", new TableInfo.Column("isDelayed", "INTEGER", true, 0, null, 1));
+        _columnsFlight.put("isDeleted", new TableInfo.Column("isDeleted", "INTEGER", true, 0, null, 1));
+        _columnsFlight.put("aircraftRegistration", new TableInfo.Column("aircraftRegistration", "TEXT", false, 0, null, 1));
+        _columnsFlight.put("isVisible", new TableInfo.Column("isVisible", "INTEGER", true, 0, null, 1));
+        _columnsFlight.put("scheduledTimestamp", new TableInfo.Column("scheduledTimestamp", "INTEGER", true, 0, null, 1));
+        _columnsFlight.put("estimatedTimestamp", new TableInfo.Column("estimatedTimestamp", "INTEGER", true, 0, null, 1));
+        _columnsFlight.put("actualTimestamp", new TableInfo.Column("actualTimestamp", "INTEGER", false, 0, null, 1));
+        _columnsFlight.put("bestKnownTimestamp", new TableInfo.Column("bestKnownTimestamp", "INTEGER", false, 0, null, 1));
+        _columnsFlight.put("boardingTimestamp", new TableInfo.Column("boardingTimestamp", "INTEGER", false, 0, null, 1));
+        _columnsFlight.put("gateClosingTimestamp", new TableInfo.Column("gateClosingTimestamp", "INTEGER", false, 0, null, 1));
+        _columnsFlight.put("gateOpenTimestamp", new TableInfo.Column("gateOpenTimestamp", "INTEGER", false, 0, null, 1));
+        _columnsFlight.put("onBeltTimestamp", new TableInfo.Column("onBeltTimestamp", "INTEGER", false, 0, null, 1));
+        _columnsFlight.put("lastUpdatedTimestamp", new TableInfo.Column("lastUpdatedTimestamp", "INTEGER", true, 0, null, 1));
+        _columnsFlight.put("iataOperatingAirlineFlightNumber", new TableInfo.Column("iataOperatingAirlineFlightNumber", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("icaoOperatingAirlineFlightNumber", new TableInfo.Column("icaoOperatingAirlineFlightNumber", "TEXT", true, 0, null, 1));
+        _columnsFlight.put("databaseCreatedTimestamp", new TableInfo.Column("databaseCreatedTimestamp", "INTEGER", true, 0, null, 1));
+        _columnsFlight.put("databaseLastUpdatedTimestamp", new TableInfo.Column("databaseLastUpdatedTimestamp", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFlight = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFlight = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFlight = new TableInfo("flight", _columnsFlight, _foreignKeysFlight, _indicesFlight);
+        final TableInfo _existingFlight = TableInfo.read(_db, "flight");
         if (!_infoFlight.equals(_existingFlight)) {
           return new RoomOpenHelper.ValidationResult(false, "flight(com.jalsanix.dap.core.data.data.flight.model.local.FlightRoomEntity).\n"
                   + " Expected:\n" + _infoFlight + "\n"
                   + " Found:\n" + _existingFlight);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsCodeShare = new HashMap<String, l2.e_2.a_2>(8);
-        _columnsCodeShare.put("id", new l2.e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsCodeShare.put("flightId", new l2.e_2.a_2("flightId", "TEXT", true, 0, null, 1));
-        _columnsCodeShare.put("codeShareFlightNumber", new l2.e_2.a_2("codeShareFlightNumber", "TEXT", true, 0, null, 1));
-        _columnsCodeShare.put("codeShareAirlineTrackNumber", new l2.e_2.a_2("codeShareAirlineTrackNumber", "TEXT", true, 0, null, 1));
-        _columnsCodeShare.put("iataCodeShareAirline", new l2.e_2.a_2("iataCodeShareAirline", "TEXT", true, 0, null, 1));
-        _columnsCodeShare.put("icaoCodeShareAirline", new l2.e_2.a_2("icaoCodeShareAirline", "TEXT", true, 0, null, 1));
-        _columnsCodeShare.put("iataCodeShareFlightNumber", new l2.e_2.a_2("iataCodeShareFlightNumber", "TEXT", true, 0, null, 1));
-        _columnsCodeShare.put("icaoCodeShareFlightNumber", new l2.e_2.a_2("icaoCodeShareFlightNumber", "TEXT", true, 0, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysCodeShare = new HashSet<l2.e_2.c_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsCodeShare = new HashMap<String, TableInfo.Column>(8);
+        _columnsCodeShare.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsCodeShare.put("flightId", new TableInfo.Column("flightId", "TEXT", true, 0, null, 1));
+        _columnsCodeShare.put("codeShareFlightNumber", new TableInfo.Column("codeShareFlightNumber", "TEXT", true, 0, null, 1));
+        _columnsCodeShare.put("codeShareAirlineTrackNumber", new TableInfo.Column("codeShareAirlineTrackNumber", "TEXT", true, 0, null, 1));
+        _columnsCodeShare.put("iataCodeShareAirline", new TableInfo.Column("iataCodeShareAirline", "TEXT", true, 0, null, 1));
+        _columnsCodeShare.put("icaoCodeShareAirline", new TableInfo.Column("icaoCodeShareAirline", "TEXT", true, 0, null, 1));
+        _columnsCodeShare.put("iataCodeShareFlightNumber", new TableInfo.Column("iataCodeShareFlightNumber", "TEXT", true, 0, null, 1));
+        _columnsCodeShare.put("icaoCodeShareFlightNumber", new TableInfo.Column("icaoCodeShareFlightNumber", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCodeShare = new HashSet<TableInfo.ForeignKey>(1);
         // This must match the FOREIGN KEY clause in the DDL exactly: CASCADE on delete, NO ACTION
         // on update, and `flightId` pointing at `flight.id`.
-        _foreignKeysCodeShare.add(new l2.e_2.c_2("flight", "CASCADE", "NO ACTION", Arrays.asList("flightId"), Arrays.asList("id")));
-        final HashSet<l2.e_2.e_3> _indicesCodeShare = new HashSet<l2.e_2.e_3>(1);
+        _foreignKeysCodeShare.add(new TableInfo.ForeignKey("flight", "CASCADE", "NO ACTION", Arrays.asList("flightId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesCodeShare = new HashSet<TableInfo.Index>(1);
         // The non-unique ascending index on `flightId` matches `index_codeShare_flightId` from
         // createAllTables. It lets cascaded deletes and per-flight lookups avoid a full table
         // scan.
-        _indicesCodeShare.add(new l2.e_2.e_3("index_codeShare_flightId", false, Arrays.asList("flightId"), Arrays.asList("ASC")));
-        final l2.e_2 _infoCodeShare = new l2.e_2("codeShare", _columnsCodeShare, _foreignKeysCodeShare, _indicesCodeShare);
-        final l2.e_2 _existingCodeShare = l2.e_2.a(_db, "codeShare");
+        _indicesCodeShare.add(new TableInfo.Index("index_codeShare_flightId", false, Arrays.asList("flightId"), Arrays.asList("ASC")));
+        final TableInfo _infoCodeShare = new TableInfo("codeShare", _columnsCodeShare, _foreignKeysCodeShare, _indicesCodeShare);
+        final TableInfo _existingCodeShare = TableInfo.read(_db, "codeShare");
         if (!_infoCodeShare.equals(_existingCodeShare)) {
           return new RoomOpenHelper.ValidationResult(false, "codeShare(com.jalsanix.dap.core.data.data.flight.model.local.CodeShareRoomEntity).\n"
                   + " Expected:\n" + _infoCodeShare + "\n"
                   + " Found:\n" + _existingCodeShare);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsCheckIn = new HashMap<String, l2.e_2.a_2>(6);
-        _columnsCheckIn.put("id", new l2.e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsCheckIn.put("flightId", new l2.e_2.a_2("flightId", "TEXT", true, 0, null, 1));
-        _columnsCheckIn.put("checkInBeginTimestamp", new l2.e_2.a_2("checkInBeginTimestamp", "INTEGER", false, 0, null, 1));
-        _columnsCheckIn.put("checkInEndTimestamp", new l2.e_2.a_2("checkInEndTimestamp", "INTEGER", false, 0, null, 1));
-        _columnsCheckIn.put("checkInLocation", new l2.e_2.a_2("checkInLocation", "TEXT", true, 0, null, 1));
-        _columnsCheckIn.put("additionalInfo", new l2.e_2.a_2("additionalInfo", "TEXT", false, 0, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysCheckIn = new HashSet<l2.e_2.c_2>(1);
-        _foreignKeysCheckIn.add(new l2.e_2.c_2("flight", "CASCADE", "NO ACTION", Arrays.asList("flightId"), Arrays.asList("id")));
-        final HashSet<l2.e_2.e_3> _indicesCheckIn = new HashSet<l2.e_2.e_3>(1);
-        _indicesCheckIn.add(new l2.e_2.e_3("index_checkIn_flightId", false, Arrays.asList("flightId"), Arrays.asList("ASC")));
-        final l2.e_2 _infoCheckIn = new l2.e_2("checkIn", _columnsCheckIn, _foreignKeysCheckIn, _indicesCheckIn);
-        final l2.e_2 _existingCheckIn = l2.e_2.a(_db, "checkIn");
+        final HashMap<String, TableInfo.Column> _columnsCheckIn = new HashMap<String, TableInfo.Column>(6);
+        _columnsCheckIn.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsCheckIn.put("flightId", new TableInfo.Column("flightId", "TEXT", true, 0, null, 1));
+        _columnsCheckIn.put("checkInBeginTimestamp", new TableInfo.Column("checkInBeginTimestamp", "INTEGER", false, 0, null, 1));
+        _columnsCheckIn.put("checkInEndTimestamp", new TableInfo.Column("checkInEndTimestamp", "INTEGER", false, 0, null, 1));
+        _columnsCheckIn.put("checkInLocation", new TableInfo.Column("checkInLocation", "TEXT", true, 0, null, 1));
+        _columnsCheckIn.put("additionalInfo", new TableInfo.Column("additionalInfo", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCheckIn = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysCheckIn.add(new TableInfo.ForeignKey("flight", "CASCADE", "NO ACTION", Arrays.asList("flightId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesCheckIn = new HashSet<TableInfo.Index>(1);
+        _indicesCheckIn.add(new TableInfo.Index("index_checkIn_flightId", false, Arrays.asList("flightId"), Arrays.asList("ASC")));
+        final TableInfo _infoCheckIn = new TableInfo("checkIn", _columnsCheckIn, _foreignKeysCheckIn, _indicesCheckIn);
+        final TableInfo _existingCheckIn = TableInfo.read(_db, "checkIn");
         if (!_infoCheckIn.equals(_existingCheckIn)) {
           return new RoomOpenHelper.ValidationResult(false, "checkIn(com.jalsanix.dap.core.data.data.flight.model.local.FlightCheckInRoomEntity).\n"
                   + " Expected:\n" + _infoCheckIn + "\n"
                   + " Found:\n" + _existingCheckIn);
         }
-        final HashMap<String, l2.e_2.a_2> _columnsViaAirport = new HashMap<String, l2.e_2.a_2>(8);
-        _columnsViaAirport.put("id", new l2.e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsViaAirport.put("flightId", new l2.e_2.a_2("flightId", "TEXT", true, 0, null, 1));
-        _columnsViaAirport.put("airportIata", new l2.e_2.a_2("airportIata", "TEXT", true, 0, null, 1));
-        _columnsViaAirport.put("sequencePosition", new l2.e_2.a_2("sequencePosition", "INTEGER", true, 0, null, 1));
-        _columnsViaAirport.put("scheduledTimestamp", new l2.e_2.a_2("scheduledTimestamp", "INTEGER", false, 0, null, 1));
-        _columnsViaAirport.put("estimatedTimestamp", new l2.e_2.a_2("estimatedTimestamp", "INTEGER", false, 0, null, 1));
-        _columnsViaAirport.put("actualTimestamp", new l2.e_2.a_2("actualTimestamp", "INTEGER", false, 0, null, 1));
-        _columnsViaAirport.put("bestKnownTimestamp", new l2.e_2.a_2("bestKnownTimestamp", "INTEGER", false, 0, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysViaAirport = new HashSet<l2.e_2.c_2>(1);
-        _foreignKeysViaAirport.add(new l2.e_2.c_2("flight", "CASCADE", "NO ACTION", Arrays.asList("flightId"), Arrays.asList("id")));
-        final HashSet<l2.e_2.e_3> _indicesViaAirport = new HashSet<l2.e_2.e_3>(1);
-        _indicesViaAirport.add(new l2.e_2.e_3("index_viaAirport_flightId", false, Arrays.asList("flightId"), Arrays.asList("ASC")));
-        final l2.e_2 _infoViaAirport = new l2.e_2("viaAirport", _columnsViaAirport, _foreignKeysViaAirport, _indicesViaAirport);
-        final l2.e_2 _existingViaAirport = l2.e_2.a(_db, "viaAirport");
+        final HashMap<String, TableInfo.Column> _columnsViaAirport = new HashMap<String, TableInfo.Column>(8);
+        _columnsViaAirport.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsViaAirport.put("flightId", new TableInfo.Column("flightId", "TEXT", true, 0, null, 1));
+        _columnsViaAirport.put("airportIata", new TableInfo.Column("airportIata", "TEXT", true, 0, null, 1));
+        _columnsViaAirport.put("sequencePosition", new TableInfo.Column("sequencePosition", "INTEGER", true, 0, null, 1));
+        _columnsViaAirport.put("scheduledTimestamp", new TableInfo.Column("scheduledTimestamp", "INTEGER", false, 0, null, 1));
+        _columnsViaAirport.put("estimatedTimestamp", new TableInfo.Column("estimatedTimestamp", "INTEGER", false, 0, null, 1));
+        _columnsViaAirport.put("actualTimestamp", new TableInfo.Column("actualTimestamp", "INTEGER", false, 0, null, 1));
+        _columnsViaAirport.put("bestKnownTimestamp", new TableInfo.Column("bestKnownTimestamp", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysViaAirport = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysViaAirport.add(new TableInfo.ForeignKey("flight", "CASCADE", "NO ACTION", Arrays.asList("flightId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesViaAirport = new HashSet<TableInfo.Index>(1);
+        _indicesViaAirport.add(new TableInfo.Index("index_viaAirport_flightId", false, Arrays.asList("flightId"), Arrays.asList("ASC")));
+        final TableInfo _infoViaAirport = new TableInfo("viaAirport", _columnsViaAirport, _foreignKeysViaAirport, _indicesViaAirport);
+        final TableInfo _existingViaAirport = TableInfo.read(_db, "viaAirport");
         if (!_infoViaAirport.equals(_existingViaAirport)) {
           return new RoomOpenHelper.ValidationResult(false, "viaAirport(com.jalsanix.dap.core.data.data.flight.model.local.ViaAirportRoomEntity).\n"
                   + " Expected:\n" + _infoViaAirport + "\n"
@@ -394,11 +397,11 @@ public final class DAPCoreDatabase_Impl extends DAPCoreDatabase {
     // The helper is built from the configuration's first two values and this callback, then handed
     // to the configured factory. The database is only opened later, on first use, when validation
     // and migrations run.
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a)
-        .c(config.b)
-        .b(_openCallback)
-        .a();
-    return config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
@@ -430,7 +433,7 @@ public final class DAPCoreDatabase_Impl extends DAPCoreDatabase {
   }
 
   @Override
-  public AirportDao airportDao() {
+  public recentsearch2.ViaAirportDao airportDao() {
     if (airportDao != null) {
       return airportDao;
     } else {
@@ -444,17 +447,17 @@ public final class DAPCoreDatabase_Impl extends DAPCoreDatabase {
   }
 
   @Override
-  public List<k2.a_2> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // There are no auto-migrations, so version changes rely on migrations supplied elsewhere or on
     // destructive fallback.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // An empty set tells Room that no auto-migration spec classes have to be provided.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
@@ -470,7 +473,7 @@ public final class DAPCoreDatabase_Impl extends DAPCoreDatabase {
     _typeConvertersMap.put(CodeShareDao.class, CodeShareDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CheckInDao.class, CheckInDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ViaAirportDao.class, ViaAirportDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(AirportDao.class, AirportDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(recentsearch2.ViaAirportDao.class, AirportDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
