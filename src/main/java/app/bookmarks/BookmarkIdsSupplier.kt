@@ -1,11 +1,11 @@
 package app.bookmarks
 
-import reactive.Flow
+import io.reactivex.Flowable
 
 interface BookmarkIdsSupplier {
 
     /**
      * Because this is a Set, each bookmark id appears at most once.
      */
-    operator fun invoke(): Flow<Set<String>>
+    operator fun invoke(): Flowable<Set<String>>
 }

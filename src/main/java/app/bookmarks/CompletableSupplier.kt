@@ -1,10 +1,10 @@
 package app.bookmarks
 
-import reactive.Call
+import io.reactivex.Completable
 
 interface CompletableSupplier {
     /**
      * The operator modifier lets callers write supplier() instead of supplier.invoke().
      */
-    operator fun invoke(): Call
+    operator fun invoke(): Completable
 }

@@ -1,11 +1,11 @@
 package app.bookmarks
 
-import reactive.Flow
+import io.reactivex.Flowable
 import com.jalsanix.dap.core.domain.flight.entity.Flight
 
 interface FlightsSupplier {
     /**
      * The operator modifier lets callers write supplier() to get the flight stream.
      */
-    operator fun invoke(): Flow<List<Flight>>
+    operator fun invoke(): Flowable<List<Flight>>
 }

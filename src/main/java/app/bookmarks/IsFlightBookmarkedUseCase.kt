@@ -7,5 +7,5 @@ class IsFlightBookmarkedUseCase(private val bookmarkRepository: BookingRepositor
     /**
      * The flight id is used unchanged as the bookmark id.
      */
-    fun isBookmarked(flightId: String) = bookmarkRepository.isBookmarked(id = flightId)
+    operator fun invoke(flightId: String) = bookmarkRepository.isBookmarked(id = flightId)
 }

@@ -11,7 +11,7 @@ class RemoveBookmarkUseCase(
      * The notification step is chained before the bookmark removal, and the same id serves as the
      * event id.
      */
-    fun removeBookmark(id: String) = unregisterFlightNotification
-        .getFlightNotification(eventId = id)
+    operator fun invoke(id: String) = unregisterFlightNotification
+        .getFlightNotification(id = id)
         .andThen(repository.removeBookmark(id))
 }

@@ -1,6 +1,6 @@
 package app.coroutine
 
-import app.booking.repository.BookingRepository
+import bookmark.BookingRepository
 import kotlinx.coroutines.rx2.await
 
 class AddFlightBookmarkUseCase(
@@ -10,8 +10,8 @@ class AddFlightBookmarkUseCase(
     /**
      * Suspends until the repository's Rx source completes. Its error is thrown from this call.
      */
-    suspend fun cancelBooking(id: String) {
-        repository.cancel(id).await()
+    suspend operator fun invoke(id: String) {
+        repository.addBookmark(id).await()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.coroutine
 
-import app.booking.repository.BookingRepository
+import bookmark.BookingRepository
 import kotlinx.coroutines.rx2.await
 
 class RemoveFlightBookmarkUseCase(
@@ -9,7 +9,7 @@ class RemoveFlightBookmarkUseCase(
     /**
      * Suspends until the repository's Rx source completes. Its error is thrown from this call.
      */
-    suspend fun removeBooking(id: String) {
-        repository.remove(id).await()
+    suspend operator fun invoke(id: String) {
+        repository.removeBookmark(id).await()
     }
 }

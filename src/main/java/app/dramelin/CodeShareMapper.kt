@@ -44,7 +44,7 @@ class CodeShareMapper() {
 
         airline?.let {
             CodeShare(
-                operatingFlightNumber = entity.codeShareFlightNumber,
+                flightNumber = entity.codeShareFlightNumber,
                 airline = airline,
             )
         }

@@ -22,12 +22,12 @@ class FlightMapper(
     private val clock: Clock,
 ) {
     private fun toFlightEntity(flight: FlightResponse): FlightRoomEntity {
-        // Read once so cachedAt and airportLastChecked get the same epoch-second value.
+        // Read once so both database timestamps get the same epoch-second value.
         val now = clock.instant().epochSecond
         return FlightRoomEntity(
             id = flight.id,
             scheduledDate = flight.scheduledDate,
-            isArrival = flight.arrival,
+            arrival = flight.arrival,
             operatingAirlineFlightNumber = flight.operatingAirlineFlightNumber,
             operatingAirlineTrackNumber = flight.operatingAirlineTrackNumber,
             operatingAirlineSuffix = flight.operatingAirlineSuffix,
@@ -62,8 +62,8 @@ class FlightMapper(
             lastUpdatedTimestamp = flight.lastUpdatedTimestamp,
             iataOperatingAirlineFlightNumber = flight.iataOperatingAirlineFlightNumber,
             icaoOperatingAirlineFlightNumber = flight.icaoOperatingAirlineFlightNumber,
-            cachedAt = now,
-            airportLastChecked = now,
+            databaseCreatedTimestamp = now,
+            databaseLastUpdatedTimestamp = now,
         )
     }
 
@@ -76,7 +76,7 @@ class FlightMapper(
 
         val codeShares = listOfNotNull(codeShareMapper.toEntity(flight))
 
-        val checkIns = flight.checkin?.map { checkInMapper.toEntity(it, flight.id) } ?: emptyList()
+        val checkIns = flight.checkIn?.map { checkInMapper.toEntity(it, flight.id) } ?: emptyList()
 
         val viaAirports = listOfNotNull(viaAirportMapper.toEntity(flight))
 
@@ -169,15 +169,15 @@ class FlightMapper(
                 bestKnownDateTime = bestKnownTimestamp?.let(dateMapper::toZonedDateTime),
                 status = flightStatusMapper.toStatus(status),
                 originalStatus = originalStatus,
-                isArrival = isArrival,
-                operatingAirline = operatingAirline,
+                isArrival = arrival,
+                airline = operatingAirline,
                 beltDateTime = onBeltTimestamp?.let(dateMapper::toZonedDateTime),
                 codeShares = codeShares,
-                alternativeAirports = viaAirports,
+                viaAirports = viaAirports,
                 baggageHall = baggageHall,
                 baggageBelt = baggageBelt,
-                transferPoints = previousBaggageBelt,
-                chainFlightIds = transferPoints,
+                previousBaggageBelt = previousBaggageBelt,
+                transferPoints = transferPoints,
                 checkIns = checkIns,
                 isDelayed = isDelayed,
                 isDeleted = isDeleted,

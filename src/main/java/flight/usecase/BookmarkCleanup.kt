@@ -1,6 +1,6 @@
 package flight.usecase
 
-import reactive.Completable
+import io.reactivex.Completable
 
 /**
  * Called as cleanup() through the invoke operator.

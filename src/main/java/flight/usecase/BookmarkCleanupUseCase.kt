@@ -9,8 +9,8 @@ import flight.model.FlightDayEntry
 import flight.repository.FlightRepository
 import java.time.Clock
 import java.time.ZonedDateTime
-import reactive.Completable
-import reactive.Maybe
+import io.reactivex.Completable
+import io.reactivex.Maybe
 
 class BookmarkCleanupUseCase(
   private val getAllBookmarkedFlights: FlightsSupplier,
@@ -22,7 +22,7 @@ class BookmarkCleanupUseCase(
   override operator fun invoke(): Completable {
     // Only days no longer in the sync config are cleaned; the filter skips all deletion when none
     // remain.
-    val hasFavouritesToRemove = repository.getFlightDayEntries()
+    val hasFavouritesToRemove = repository.getFlightDaysLastUpdated()
       .map(toFlightDays())
       .map { excludeKnownDays(it) }
       .filter { isNotEmpty(it) }
@@ -51,7 +51,7 @@ class BookmarkCleanupUseCase(
       .onErrorReturnItem(emptyList())
       .map { filterRecentBookmarks(it) }
       .map { mapper(it) }
-      .toMaybe()
+      .firstElement()
   }
 
   // Bookmarked flights are kept; other flights older than 24 hours are deleted.
@@ -69,10 +69,10 @@ class BookmarkCleanupUseCase(
     bookmarks: Set<String>,
     deleteFlightsOlderThan: ZonedDateTime
   ): Completable =
-    repository.deleteFlights(
-      forDay = day,
-      excludingFlightIds = bookmarks,
-      olderThan = deleteFlightsOlderThan
+    repository.deleteOutdatedFlights(
+      day = day,
+      excludeFlightIds = bookmarks,
+      lastUpdatedBefore = deleteFlightsOlderThan
     )
       .onErrorComplete()
 
@@ -81,7 +81,7 @@ class BookmarkCleanupUseCase(
     // minOf throws if config.flightDays is empty.
     val oldestDayFetched = config.flightDays.minOf { it.date }
 
-    return bookmarks.filter { it.beltDateTime >= oldestDayFetched }
+    return bookmarks.filter { it.scheduledDateTime.toLocalDate() >= oldestDayFetched }
   }
 
   private fun extractBookmarkIds(bookmarks: List<Flight>) =

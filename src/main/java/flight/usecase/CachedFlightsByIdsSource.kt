@@ -2,9 +2,9 @@ package flight.usecase
 
 import com.jalsanix.dap.core.domain.flight.entity.Flight
 import flight.repository.FlightRepository
-import reactive.Flowable
+import io.reactivex.Flowable
 
 class CachedFlightsByIdsSource(private val repository: FlightRepository) : FlightsByIdsSource {
-  override fun loadFlightsByIds(ids: Set<String>): Flowable<List<Flight>> =
-    repository.loadFlightsByIds(ids)
+  override fun invoke(ids: Set<String>): Flowable<List<Flight>> =
+    repository.getFlightsForIds(ids)
 }

@@ -3,14 +3,14 @@ package flight.usecase
 import flight.model.FlightDay
 import flight.model.FlightDayEntry
 import flight.repository.FlightRepository
-import reactive.Completable
-import reactive.CompletableSource
-import schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.schedulers.Schedulers
 
 class FlightDaysRefresher(private val flightRepository: FlightRepository) {
 
   fun refreshAll(): Completable {
-    return flightRepository.getFlightDayEntries().flatMapCompletable { refreshAll(it) }
+    return flightRepository.getFlightDaysLastUpdated().flatMapCompletable { refreshAll(it) }
   }
 
   /**

@@ -2,8 +2,8 @@ package flight.usecase
 
 import app.search.config.FlightSyncConfig
 import flight.repository.FlightRepository
-import reactive.Completable
-import schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 class FlightDaysSync(
   private val repository: FlightRepository,

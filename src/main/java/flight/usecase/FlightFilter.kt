@@ -6,5 +6,5 @@ import com.jalsanix.dap.core.domain.flight.entity.Flight
  * Works on whole lists, so order and duplicates are up to each implementation.
  */
 interface FlightFilter {
-  fun filterFlights(flights: List<Flight>): List<Flight>
+  operator fun invoke(flights: List<Flight>): List<Flight>
 }

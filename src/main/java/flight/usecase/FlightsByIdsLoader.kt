@@ -1,11 +1,11 @@
 package flight.usecase
 
 import com.jalsanix.dap.core.domain.flight.entity.Flight
-import reactive.Flowable
+import io.reactivex.Flowable
 
 /**
  * Resolves flights for an id set, emitting them as one list.
  */
 interface FlightsByIdsLoader {
-  fun findFlightsByIds(ids: Set<String>): Flowable<List<Flight>>
+  operator fun invoke(ids: Set<String>): Flowable<List<Flight>>
 }

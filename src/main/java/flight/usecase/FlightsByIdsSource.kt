@@ -1,11 +1,11 @@
 package flight.usecase
 
 import com.jalsanix.dap.core.domain.flight.entity.Flight
-import reactive.Flowable
+import io.reactivex.Flowable
 
 /**
- * Like FlightsByIdsLoader, but implemented over repository.loadFlightsByIds instead.
+ * Like FlightsByIdsLoader, but implemented over repository.getFlightsForIds instead.
  */
 interface FlightsByIdsSource {
-  fun loadFlightsByIds(ids: Set<String>): Flowable<List<Flight>>
+  operator fun invoke(ids: Set<String>): Flowable<List<Flight>>
 }

@@ -6,7 +6,7 @@ import flight.repository.FlightRepository
 import java.time.Clock
 import java.util.concurrent.TimeUnit
 import org.reactivestreams.Publisher
-import reactive.Flowable
+import io.reactivex.Flowable
 
 class FlightsUpdateChecker(
   private val flightRepository: FlightRepository,
@@ -23,7 +23,7 @@ class FlightsUpdateChecker(
     .flatMap { emitUpdateStates(it) }
 
   private fun emitUpdateStates(tick: Long): Publisher<FlightsUpdateState> =
-    flightRepository.getFlightsLastUpdated()
+    flightRepository.getLastUpdatedTimeStamp()
       .map { updateState(it) }
 
   /**

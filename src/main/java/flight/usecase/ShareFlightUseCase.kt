@@ -2,7 +2,7 @@ package flight.usecase
 
 import com.jalsanix.dap.core.domain.flight.entity.Flight
 import flight.repository.FlightRepository
-import reactive.Completable
+import io.reactivex.Completable
 import sharing.SharingService
 
 class ShareFlightUseCase(
@@ -14,8 +14,8 @@ class ShareFlightUseCase(
    * Takes only the first emission; if the source completes empty, firstOrError fails the
    * Completable.
    */
-  fun shareFlightById(flightId: String): Completable {
-    return flightRepository.getFlight(flightId)
+  operator fun invoke(flightId: String): Completable {
+    return flightRepository.getFlightById(flightId)
       .firstOrError()
       .map { share(it) }
       .ignoreElement()

@@ -1,7 +1,7 @@
 package app.airline.data
 
-import flow.Call
-import flow.Flow
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import com.jalsanix.dap.core.domain.airline.model.Airline
 import search.model.SearchQuery
 
@@ -9,9 +9,9 @@ interface AirlineRepository {
     /**
      * The search stream emits SearchQuery entries, not Airline models.
      */
-    fun searchAirlines(query: String): Flow<List<SearchQuery>>
+    fun searchAirlines(query: String): Flowable<List<SearchQuery>>
 
-    fun getAirlines(): Flow<List<Airline>>
+    fun getAirlines(): Flowable<List<Airline>>
     
-    fun getSearchState(): Call
+    fun getSearchState(): Completable
 }

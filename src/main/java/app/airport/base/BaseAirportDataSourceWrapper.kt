@@ -1,6 +1,7 @@
 package app.airport.base
 
 import app.airport.data.TextStateSource
+import io.reactivex.Flowable
 import io.reactivex.Maybe
 
 /**
@@ -9,6 +10,10 @@ import io.reactivex.Maybe
 class BaseAirportDataSourceWrapper(
     private val dataSource: BaseAirportDataSource
 ) : TextStateSource {
+
+    override fun getTextState(): Flowable<String> {
+        return dataSource.getTextState()
+    }
 
     override fun getTextEvents(): Maybe<String> {
         return dataSource.getTextEvents()

@@ -1,12 +1,12 @@
 package app.airport.data
 
-import Lf.g_2
-import Lf.k_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 
 /**
  * Exposes the text both as a current state and as a stream of events.
  */
 interface TextStateSource {
-    fun getTextState(): g_2<String>
-    fun getTextEvents(): k_2<String>
+    fun getTextState(): Flowable<String>
+    fun getTextEvents(): Maybe<String>
 }

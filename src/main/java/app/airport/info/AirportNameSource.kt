@@ -1,6 +1,6 @@
 package app.airport.info
 
-import Lf.k_2
+import io.reactivex.Maybe
 import app.airport.data.TextStateSource
 
 class AirportNameSource(
@@ -10,6 +10,6 @@ class AirportNameSource(
   /**
    * Returns the repository's text events as they are; each call asks the repository again.
    */
-  override fun invoke(): k_2<String> =
+  override fun invoke(): Maybe<String> =
     repository.getTextEvents()
 }

@@ -1,10 +1,10 @@
 package app.airport.info
 
-import Lf.k_2
+import io.reactivex.Maybe
 
 /**
- * Because this is a fun interface, a lambda returning k_2<String> can be used as one.
+ * Because this is a fun interface, a lambda returning Maybe<String> can be used as one.
  */
 fun interface AirportNameSupplier {
-  operator fun invoke(): k_2<String>
+  operator fun invoke(): Maybe<String>
 }

@@ -1,6 +1,6 @@
 package app.airport.info
 
-import Lf.a_2
+import io.reactivex.Completable
 import app.airport.data.AirportRepository
 
 class AirportSync(
@@ -9,5 +9,5 @@ class AirportSync(
   /**
    * Returns the repository's getRecentSearches() result directly, with nothing added.
    */
-  fun getAirportCompletable(): a_2 = airportRepository.getRecentSearches()
+  fun getAirportCompletable(): Completable = airportRepository.getRecentSearches()
 }

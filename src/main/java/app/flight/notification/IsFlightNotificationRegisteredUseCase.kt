@@ -1,6 +1,6 @@
 package app.flight.notification
 
-import Lf.t_2
+import io.reactivex.Single
 
 import favorites.FavoritesRepository
 
@@ -18,8 +18,8 @@ class IsFlightNotificationRegisteredUseCase(
      * @param id The flight ID to check notification status for
      * @return Emits true if registered for notifications, false otherwise
      */
-    fun observeNotificationEnabled(id: String): t_2<Boolean> =
+    operator fun invoke(id: String): Single<Boolean> =
         flightNotificationHandler.isFavorite(
-            favoriteKey = id
+            id = id
         )
 }

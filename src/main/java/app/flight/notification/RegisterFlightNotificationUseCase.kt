@@ -1,6 +1,6 @@
 package app.flight.notification
 
-import Lf.a_2
+import io.reactivex.Completable
 
 import favorites.FavoritesRepository
 
@@ -10,7 +10,7 @@ class RegisterFlightNotificationUseCase(
     /**
      * The flight id is passed unchanged as the favorite key.
      */
-    fun loadNotification(id: String): a_2 = flightNotificationHandler.removeFavorite(
-        favoriteKey = id
+    operator fun invoke(id: String): Completable = flightNotificationHandler.addFavorite(
+        id = id
     )
 }

@@ -1,6 +1,6 @@
 package app.flight.notification
 
-import Lf.a_2
+import io.reactivex.Completable
 
 import favorites.FavoritesRepository
 
@@ -11,10 +11,9 @@ class UnregisterFlightNotificationUseCase(
     /**
      * Only forwards to loadFlightNotification, so both return the same result.
      */
-    @og.a_2
     fun getFlightNotification(id: String) = loadFlightNotification(id)
 
-    fun loadFlightNotification(id: String): a_2 = flightNotificationHandler.addFavorite(
-        favoriteKey = id
+    fun loadFlightNotification(id: String): Completable = flightNotificationHandler.removeFavorite(
+        id = id
     )
 }

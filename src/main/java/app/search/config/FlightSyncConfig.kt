@@ -1,6 +1,6 @@
 package app.search.config
 
-import flight.FlightDay
+import flight.model.FlightDay
 
 /** Sync settings for flight data. */
 data class FlightSyncConfig(

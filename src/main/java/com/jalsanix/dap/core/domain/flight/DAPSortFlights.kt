@@ -1,5 +1,6 @@
 package com.jalsanix.dap.core.domain.flight
 
+import com.jalsanix.dap.core.domain.airport.Airport
 import com.jalsanix.dap.core.domain.flight.entity.Flight
 import flight.usecase.FlightFilter
 
@@ -12,4 +13,9 @@ class DAPSortFlights : FlightFilter {
             { it.scheduledDateTime },
             { it.relevantAirport.sortKey },
         ))
+
+    /**
+     * Flights at the same time are listed by the city of the airport at the other end.
+     */
+    private val Airport.sortKey: String get() = city
 }

@@ -7,12 +7,12 @@ import io.reactivex.rxkotlin.combineLatest
 
 import merging.FlightsMerger
 
-import airline.AirlineRepository
+import app.airline.data.AirlineRepository
 
-import repository.FlightRepository
+import flight.repository.FlightRepository
 
-import flightday.FlightDay
-import flightday.FlightDayUpdate
+import flight.model.FlightDay
+import flight.model.FlightDayEntry
 
 import publishing.FlightDayPublisher
 
@@ -29,15 +29,15 @@ import java.time.temporal.ChronoUnit
 import kotlin.Pair
 
 import app.airport.data.AirportRepository
-import baseairport.BaseAirportDataSource
+import app.airport.base.BaseAirportDataSource
 import app.flight.ContentVersionDao
 import flight.data.FlightDataModel
 import remote.RemoteFlightsDataSource
-import search.SearchConfig
+import app.search.config.SearchConfig
 
-import syncing.FlightsDataSyncer
+import sync.FlightDataSyncer
 
-import mapping.FlightMapper
+import app.dramelin.FlightMapper
 
 import combining.Combiner
 
@@ -48,7 +48,7 @@ internal class RemoteFlightRepository(
     private val airlineRepository: AirlineRepository,
     private val airportRepository: AirportRepository,
     private val flightsDao: ContentVersionDao,
-    private val flightsDataSyncer: FlightsDataSyncer,
+    private val flightsDataSyncer: FlightDataSyncer,
     private val remoteFlightsDataSource: RemoteFlightsDataSource,
     private val searchConfig: SearchConfig,
     private val airlinesAirportCache: AirlinesAirportCache<Pair<Map<String, Airline>, Map<String, Airport>>>,
@@ -59,24 +59,24 @@ internal class RemoteFlightRepository(
      * Unlike getFlightsForIds, this lookup is not limited to the base airport.
      */
     override fun getAllFlightsForIds(ids: Set<String>) =
-        flightsDao.getFlightsForIds(ids)
+        flightsDao.observeFlightsByIds(ids)
             .flatMap { mapToFlight(it) }
 
     override fun getLastUpdatedTimeStamp() =
-        baseAirportDataSource.getAirport().flatMap { flightsDao.getFlightsLastUpdated(it) }
+        baseAirportDataSource.getTextState().flatMap { flightsDao.observeLastUpdatedTimestamp(it) }
 
     /**
      * distinctUntilChanged drops repeated emissions of an equal list, e.g. when the DAO re-emits
      * without a relevant change.
      */
     override fun getFlightsForIds(flightIds: Set<String>) =
-        baseAirportDataSource.getAirport()
-            .flatMap { flightsDao.getFlightsByIds(flightIds, it) }
+        baseAirportDataSource.getTextState()
+            .flatMap { flightsDao.observeFlightsByIdsForBase(flightIds, it) }
             .flatMap { mapToFlight(it) }
             .distinctUntilChanged()
 
-    override fun getFlightDaysLastUpdated(): Single<List<FlightDayUpdate>> =
-        baseAirportDataSource.getAirportCode()
+    override fun getFlightDaysLastUpdated(): Single<List<FlightDayEntry>> =
+        baseAirportDataSource.observeBaseAirportOrError()
             .flatMap { getFlightDaysLastUpdated(it) }
 
     /**
@@ -84,25 +84,25 @@ internal class RemoteFlightRepository(
      * ends the stream with an error.
      */
     override fun getFlightById(flightId: String) =
-        baseAirportDataSource.getAirport()
-            .flatMap { flightsDao.getFlightById(flightId, it) }
+        baseAirportDataSource.getTextState()
+            .flatMap { flightsDao.observeFlight(flightId, it) }
             .combineLatest(fetchAirlinesAndAirports())
             .map { mapToFlightEntity(it) }
 
     override fun getFlightsByDate(date: ZonedDateTime) =
-        baseAirportDataSource.getAirport()
+        baseAirportDataSource.getTextState()
             .flatMap { getFlightsForDate(date, it) }
 
-    override fun refreshFlightDay(flightDay: FlightDay) = flightsDataSyncer.refreshFlights(flightDay)
+    override fun refreshFlightDay(flightDay: FlightDay) = flightsDataSyncer.fullSync(flightDay)
 
-    override fun syncFlightDay(flightDay: FlightDay) = flightsDataSyncer.syncFlights(flightDay)
+    override fun syncFlightDay(flightDay: FlightDay) = flightsDataSyncer.incrementalSync(flightDay)
 
     override fun deleteOutdatedFlights(
         day: FlightDay,
         excludeFlightIds: Set<String>,
         lastUpdatedBefore: ZonedDateTime,
     ): Completable =
-        baseAirportDataSource.getAirportCode()
+        baseAirportDataSource.observeBaseAirportOrError()
             .flatMapCompletable {
                 // The airport code is resolved first so that only flights of the base airport are
                 // deleted.
@@ -115,19 +115,19 @@ internal class RemoteFlightRepository(
      */
     private fun mapToFlightEntity(pair: Pair<FlightDataModel, Pair<Map<String, Airline>, Map<String, Airport>>>): Flight {
         val (flightData, airlinesAndAirports) = pair
-        return flightMapper.map(flightData, airlinesAndAirports.first, airlinesAndAirports.second)
-            ?: error("Failed to map flight with id: ${flightData.id}")
+        return flightMapper.toFlight(flightData, airlinesAndAirports.first, airlinesAndAirports.second)
+            ?: error("Failed to map flight with id: ${flightData.flight.id}")
     }
 
     private fun getFlightsForDate(date: ZonedDateTime, baseAirport: String): Flowable<List<Flight>> {
         // Locally stored flights of the day, combined with the sync of that day
-        val remoteFlights = flightsDataSyncer.syncFlights(FlightDay(date)).z().h()
+        val remoteFlights = flightsDataSyncer.incrementalSync(FlightDay(date.toLocalDate(), date.zone)).cache()
         val localFlightIds = getFlightIdsForDay(date, baseAirport)
         // Merged flights and the completion of the remote sync are published together, so
         // subscribers get the merged list while the day is still syncing.
-        val mergedFlights = Flowable.U(
+        val mergedFlights = Flowable.merge(
             FlightDayPublisher.fromFlights(FlightsMerger.merge(localFlightIds, remoteFlights)),
-            FlightDayPublisher.fromCompletable(remoteFlights).I(),
+            FlightDayPublisher.fromCompletable(remoteFlights),
         )
 
         return mergedFlights.flatMap { mapToFlight(it) }
@@ -136,7 +136,7 @@ internal class RemoteFlightRepository(
     private fun getFlightIdsForDay(date: ZonedDateTime, baseAirport: String) =
         getDayEpochRange(date)
             .let { (dayStart, dayEnd) ->
-                flightsDao.getFlightIds(dayStart, dayEnd, searchConfig.value, baseAirport)
+                flightsDao.observeFlightsInRange(dayStart, dayEnd, searchConfig.flightBestKnownTimeSearchEnabled, baseAirport)
             }
 
     /**
@@ -156,20 +156,20 @@ internal class RemoteFlightRepository(
         getAirlinesAndAirports()
             .map { (airlines, airports) ->
                 flights.mapNotNull { flight ->
-                    flightMapper.map(flight, airlines, airports).also {
+                    flightMapper.toFlight(flight, airlines, airports).also {
                         // A flight that fails to map is reported and dropped, so one bad record
                         // never fails the whole list; the result may be shorter than the input.
-                        it ?: ErrorReporter.log("Failed to map flight with id: ${flight.id}")
+                        it ?: ErrorReporter.log("Failed to map flight with id: ${flight.flight.id}")
                     }
                 }
             }
 
-    private fun getFlightDaysLastUpdated(baseAirport: String): Single<List<FlightDayUpdate>> {
-        val mapper = object : (List<FlightDayLastUpdated>) -> List<FlightDayUpdate> {
-            override fun invoke(data: List<FlightDayLastUpdated>): List<FlightDayUpdate> =
-                data.map(flightMapper::mapDayUpdate)
+    private fun getFlightDaysLastUpdated(baseAirport: String): Single<List<FlightDayEntry>> {
+        val mapper = object : (List<FlightDayLastUpdated>) -> List<FlightDayEntry> {
+            override fun invoke(data: List<FlightDayLastUpdated>): List<FlightDayEntry> =
+                data.map(flightMapper::toLastUpdated)
         }
-        return flightsDao.getFlightDaysLastUpdated(baseAirport)
+        return flightsDao.observeLastUpdatedDays(baseAirport)
             .map(mapper)
     }
 
@@ -202,7 +202,7 @@ internal class RemoteFlightRepository(
             airlineRepository.getAirlines(),
             airportRepository.getAirports()
         ).map { (airlines, airports) ->
-            airlines.associateBy { it.code } to airports.associateBy { it.code }
+            airlines.associateBy { it.iata } to airports.associateBy { it.iata }
         }
     }
 
@@ -214,9 +214,9 @@ internal class RemoteFlightRepository(
         Completable.fromAction { deleteFlights(day, lastUpdatedBefore, excludeFlightIds, it) }
 
     private fun deleteFlights(day: FlightDay, lastUpdatedBefore: ZonedDateTime, excludeFlightIds: Set<String>, it: String) =
-        flightsDao.deleteFlights(
-            day.start.toEpochSecond(),
-            day.end.toEpochSecond(),
+        flightsDao.deleteOutdatedFlights(
+            day.from.toEpochSecond(),
+            day.to.toEpochSecond(),
             lastUpdatedBefore.toEpochSecond(),
             excludeFlightIds,
             it
