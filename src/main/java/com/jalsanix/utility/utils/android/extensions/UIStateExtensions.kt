@@ -1,6 +1,6 @@
 package com.jalsanix.utility.utils.android.extensions
 
-import Lf.t_2
+import io.reactivex.Single
 import androidx.lifecycle.MutableLiveData
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +31,7 @@ fun MutableStateFlow<UIState>.setNormalState() { value = UIState.NORMAL }
 /**
  * Extension function for setting [UIState] automatically when using observable data.
  */
-fun <T> t_2<T>.bindUIState(liveData: MutableLiveData<UIState>): t_2<T> {
+fun <T> Single<T>.bindUIState(liveData: MutableLiveData<UIState>): Single<T> {
     return doOnSubscribe { liveData.postLoadingState() }
         .doOnSuccess { liveData.postNormalState() }
         .doOnError { liveData.postErrorState() }

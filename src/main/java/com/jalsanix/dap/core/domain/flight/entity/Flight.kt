@@ -1,6 +1,6 @@
 package com.jalsanix.dap.core.domain.flight.entity
 
-import checkin.CheckIn
+import flight.model.CheckIn
 import com.jalsanix.dap.core.domain.airline.model.Airline
 import com.jalsanix.dap.core.domain.airport.Airport
 import java.time.ZonedDateTime
