@@ -3,7 +3,7 @@ package flight.model
 import java.time.ZonedDateTime
 
 /**
- * A check-in desk of a flight; the window may be open-ended or unknown at either side.
+ * A flight's check-in desk and window; either end of the window may be unknown.
  */
 data class CheckIn(
     val startDateTime: ZonedDateTime?,
