@@ -37,6 +37,8 @@ public final class AirportDaoImpl extends ViaAirportDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClear;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOldest;
+
   public AirportDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfRecentSearch = new EntityInsertionAdapter<RecentSearch>(__db) {
@@ -91,6 +93,12 @@ public final class AirportDaoImpl extends ViaAirportDao {
         return "DELETE FROM recent_search";
       }
     };
+    this.__preparedStmtOfDeleteOldest = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM recent_search WHERE id = (SELECT MIN(id) FROM recent_search)";
+      }
+    };
   }
 
   @Override
@@ -116,6 +124,20 @@ public final class AirportDaoImpl extends ViaAirportDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfClear.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteOldest() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldest.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteOldest.release(_stmt);
     }
   }
 

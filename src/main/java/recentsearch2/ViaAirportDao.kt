@@ -14,5 +14,10 @@ abstract class ViaAirportDao() {
 
 	abstract fun clear()
 
+	/**
+	 * Removes the oldest stored search, the one with the lowest id.
+	 */
+	abstract fun deleteOldest()
+
 	abstract fun size(): Int
 }

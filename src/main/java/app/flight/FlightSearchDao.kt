@@ -47,7 +47,7 @@ interface FlightSearchDao {
     )
     fun searchFlightNumbersByAirline(
         userQuery: String,
-        airlineCode: String,
+        airlineCode: String?,
         airlineTrackNumber: String,
         baseAirport: String,
     ): Flowable<List<FlightSearchSuggestion>>

@@ -35,7 +35,7 @@ open class FlightSuggestionRepository(
         }
 
         return searchSuggestions
-            .combineLatest(airlineRepository.airlines)
+            .combineLatest(airlineRepository.getAirlines())
             .map { (suggestions, airlines) ->
                 suggestions.mapNotNull {
                     searchSuggestionMapper.toSearchTerm(airlines, it)
@@ -48,18 +48,18 @@ open class FlightSuggestionRepository(
      * anything else is searched by name. The lookup runs again each time the base airport emits.
      */
     protected open fun querySuggestions(query: String): Flowable<List<FlightSearchSuggestion>> {
-        return baseAirportDataSource.observeBaseAirport().flatMap { airport ->
+        return baseAirportDataSource.getTextState().flatMap { airport ->
             query.wrapForQuery("%").let { wrappedQuery ->
                 flightNumberMatcher.parseFlightNumber(query)?.let {
                     // The wrapped raw query goes along with the parsed parts, and airlineCode may
                     // be null.
-                    dapCoreDatabase.airlineDao().searchByFlightNumber(
+                    dapCoreDatabase.flightSearchDao().searchFlightNumbersByAirline(
                         wrappedQuery,
                         it.airlineCode,
                         it.trackNumberQuery,
                         airport
                     )
-                } ?: dapCoreDatabase.airlineDao().searchByName(wrappedQuery, airport)
+                } ?: dapCoreDatabase.flightSearchDao().searchFlightNumbers(wrappedQuery, airport)
             }
         }
     }

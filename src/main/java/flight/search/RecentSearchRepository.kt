@@ -29,7 +29,7 @@ class RecentSearchRepository(
      */
     private fun trimRecentSearches() {
         if (recentSearchCount > MAX_RECENT_SEARCHES) {
-            dapCoreDatabase.flightDayDao().deleteOldest()
+            dapCoreDatabase.airportDao().deleteOldest()
         }
     }
 
@@ -37,7 +37,7 @@ class RecentSearchRepository(
         // Empty queries are still broadcast to observers but are never persisted.
         if (searchTerm.query.isNotEmpty()) {
             recentSearchEntity(searchTerm).also { entity ->
-                dapCoreDatabase.flightDayDao().insert(entity)
+                dapCoreDatabase.airportDao().insert(entity)
             }
             trimRecentSearches()
         }
@@ -63,7 +63,7 @@ class RecentSearchRepository(
     /**
      * Counts in the database on every read; the value is not cached.
      */
-    private val recentSearchCount get() = dapCoreDatabase.flightDayDao().count()
+    private val recentSearchCount get() = dapCoreDatabase.airportDao().size()
 
     override fun observeSearchTerm(): Flowable<SearchQuery> {
         return searchTermSubject
@@ -79,7 +79,7 @@ class RecentSearchRepository(
     }
 
     override fun getRecentSearches(limit: Int): Flowable<List<SearchQuery>> {
-        return dapCoreDatabase.flightDayDao().getRecent(limit)
+        return dapCoreDatabase.airportDao().loadRecent(limit)
             .map {
                 // A missing display becomes an empty string, and an image without a URL is
                 // dropped.

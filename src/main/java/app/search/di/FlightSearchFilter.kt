@@ -8,7 +8,7 @@ import com.jalsanix.dap.core.domain.search.model.SearchType
 import java.time.format.DateTimeFormatter
 import search.model.SearchQuery
 import app.search.usecase.GetSearchTimeRange
-import timeutils.isTimeInRange
+import app.time.isTimeInRange
 
 class FlightSearchFilter(
     private val getSearchTimeRange: GetSearchTimeRange
@@ -68,8 +68,8 @@ class FlightSearchFilter(
             // A query that is not a valid time range matches no flight.
             val (startTime, endTime) = getSearchTimeRange.parseTimeRange(query) ?: return@filter false
 
-            // A flight without a best-known time is judged by its belt time alone.
-            flight.beltDateTime.isTimeInRange(startTime, endTime) ||
+            // A flight without a best-known time is judged by its scheduled time alone.
+            flight.scheduledDateTime.isTimeInRange(startTime, endTime) ||
                     flight.bestKnownDateTime?.let { bestKnown ->
                         bestKnown.isTimeInRange(startTime, endTime)
                     } ?: false
@@ -82,7 +82,7 @@ class FlightSearchFilter(
      */
     private fun filterByTime(flights: List<Flight>, query: String): List<Flight> {
         return flights.filter {
-            formatter.format(it.beltDateTime) == query ||
+            formatter.format(it.scheduledDateTime) == query ||
                     it.bestKnownDateTime?.let { best -> best.format(formatter) } == query
         }
     }
@@ -103,7 +103,7 @@ class FlightSearchFilter(
                     it.viaAirports.any { air -> air.matchesAirport(query) } ||
                     it.codeShares.any { share -> share.matchesCodeShare(query) } ||
 
-                    it.beltDateTime.format(formatter).equals(query, true) ||
+                    it.scheduledDateTime.format(formatter).equals(query, true) ||
                     it.bestKnownDateTime?.format(formatter)?.equals(query, true) == true
         }
     }

@@ -1,11 +1,12 @@
 package app.search.usecase
 
-import Lf.g_2
+import io.reactivex.Flowable
+import io.reactivex.rxkotlin.Flowables
 import app.airline.data.AirlineRepository
 import app.airport.data.AirportRepository
 import app.search.config.SearchConfig
 import com.jalsanix.dap.core.domain.search.model.SearchType
-import repository.FlightSearchRepository
+import search.repository.FlightSearchRepository
 import search.model.SearchQuery
 
 class SearchFlightsUseCase(
@@ -15,23 +16,23 @@ class SearchFlightsUseCase(
     private val getSearchTimeRange: GetSearchTimeRange,
     private val searchConfig: SearchConfig,
 ) {
-    fun searchFlow(
-        observeSearch: g_2<String>,
-    ): g_2<List<SearchQuery>> = observeSearch.m0(::searchQuery)
+    operator fun invoke(
+        observeSearch: Flowable<String>,
+    ): Flowable<List<SearchQuery>> = observeSearch.switchMap(::searchQuery)
 
-    private fun searchQuery(query: String): g_2<List<SearchQuery>> {
+    private fun searchQuery(query: String): Flowable<List<SearchQuery>> {
         // An empty query never reaches the repositories; the result holds an empty list.
-        if (query.isEmpty()) return g_2.S(emptyList<SearchQuery>())
+        if (query.isEmpty()) return Flowable.just(emptyList<SearchQuery>())
 
-        return g_2.t0(
-            flightSearchRepository.searchFlights(query),
+        return Flowables.combineLatest(
+            flightSearchRepository.fetchSuggestions(query),
             airlineRepository.searchAirlines(query),
             airportRepository.searchAirports(query),
         ) { flights, airlines, arrivalLocation  ->
                 flights + airlines + arrivalLocation + buildTimeResults(query = query)
         }
-            .T { results -> results.sortedWith(searchConfig.sortResultWith(query)) }
-            .T { results -> results.limitPerType(searchConfig.maxSuggestionsPerSearchType) }
+            .map { results -> results.sortedWith(searchConfig.sortResultWith(query)) }
+            .map { results -> results.limitPerType(searchConfig.maxSuggestionsPerSearchType) }
     }
 
     private fun buildTimeResults(query: String): List<SearchQuery> {
@@ -44,19 +45,19 @@ class SearchFlightsUseCase(
                     from == arrivalTime -> SearchQuery(
                         type = SearchType.TIME,
                         query = from.toString(),
-                        suggestion = arrivalTime.toString(),
-                        suggestionSubtitle = null,
+                        display = arrivalTime.toString(),
+                        image = null,
                     )
 
                     else -> SearchQuery(
                         type = SearchType.TIME_RANGE,
                         query = query,
-                        suggestion = String.format(
+                        display = String.format(
                             searchConfig.timeRangeSuggestionFormat,
                             from,
                             arrivalTime,
                         ),
-                        suggestionSubtitle = null,
+                        image = null,
                     )
                 }
             }

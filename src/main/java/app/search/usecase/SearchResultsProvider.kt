@@ -1,11 +1,11 @@
 package app.search.usecase
 
-import Lf.g_2
+import io.reactivex.Flowable
 import search.model.SearchQuery
 
 /**
  * Supplies the list of search queries shown as results; called like a function.
  */
 interface SearchResultsProvider {
-    operator fun invoke(): g_2<List<SearchQuery>>
+    operator fun invoke(): Flowable<List<SearchQuery>>
 }

@@ -1,14 +1,14 @@
 package app.search.usecase
 
-import Lf.g_2
-import repository.SearchRepository
+import io.reactivex.Flowable
+import search.repository.SearchRepository
 import search.model.SearchQuery
 
 class SearchResultsUseCase(private val searchRepository: SearchRepository) : SearchResultsProvider {
 
-    override fun invoke(): g_2<List<SearchQuery>> {
+    override fun invoke(): Flowable<List<SearchQuery>> {
         // Asks for 5 top results; distinct() can leave fewer when entries repeat.
-        return searchRepository.observeTopResults((5)).T { results -> results.distinct() }
+        return searchRepository.getRecentSearches((5)).map { results -> results.distinct() }
     }
 
     companion object

@@ -2,10 +2,10 @@ package com.jalsanix.dap.core.domain.flight
 
 import com.jalsanix.dap.core.domain.flight.entity.Flight
 import app.search.di.SearchFilter
-import flightdata.FlightRepository
+import flight.repository.FlightRepository
 import io.reactivex.Flowable
 import io.reactivex.rxkotlin.Flowables
-import searchdata.SearchRepository
+import search.repository.SearchRepository
 import flight.usecase.FlightFilter
 import java.time.ZonedDateTime
 
@@ -21,9 +21,9 @@ class GetFlights(
      */
     operator fun invoke(date: ZonedDateTime): Flowable<List<Flight>> =
         Flowables.combineLatest(
-                flightRepository.getFlights(date),
-                searchRepository.getSearchQuery(),
+                flightRepository.getFlightsByDate(date),
+                searchRepository.observeSearchTerm(),
             )
-            .map { (flights, query) -> filterFlights.applyFilter(flights, query) }
+            .map { (flights, query) -> filterFlights.filter(flights, query) }
             .map(sortFlights::invoke)
 }
