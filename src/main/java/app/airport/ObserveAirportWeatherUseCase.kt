@@ -1,6 +1,6 @@
 package app.airport
 
-import app.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import app.weather.UnitSystemInfo
 
 /**

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import weather.UnitSystemInfo
+import app.weather.UnitSystemInfo
 
 /**
  * Pairs a weather value with the city name it is shown for.

@@ -1,6 +1,6 @@
 package app.unitsystem
 
-import Lf.p_2
+import io.reactivex.Observable
 import com.jalsanix.dap.core.domain.unitsystem.model.UnitSystem
 
 /**
@@ -11,5 +11,5 @@ interface ObservableUnitSystemProvider {
     /**
      * Provides a stream of [UnitSystem]s.
      */
-    val unitSystemStream: p_2<UnitSystem>
+    fun getUnitSystemStream(): Observable<UnitSystem>
 }

@@ -1,7 +1,6 @@
 package app.weather
 
 import app.date.DateMapper
-import app.unitsystem.UnitSystemInfo
 import com.jalsanix.dap.core.domain.unitsystem.model.UnitSystem
 import com.jalsanix.dap.core.domain.weather.model.WeatherStatus
 import weather.CurrentWeatherResponse
@@ -11,11 +10,11 @@ import weather.WeatherInfoResponse
  * Builds a UnitSystemInfo from either the metric or the imperial fields of a response; date, wind
  * direction and status are shared by both.
  */
-internal class WeatherInfoMapper(private val dateTimeMapper: DateMapper) {
+class WeatherInfoMapper(private val dateTimeMapper: DateMapper) {
 
     private fun mapMetricWeather(weatherInfoResponse: WeatherInfoResponse): UnitSystemInfo {
         return UnitSystemInfo(
-            weatherDate = dateTimeMapper.map(weatherInfoResponse.lastUpdatedTimestamp),
+            weatherDate = dateTimeMapper.toZonedDateTime(weatherInfoResponse.lastUpdatedTimestamp),
             unitSystem = UnitSystem.METRIC,
             temperature = weatherInfoResponse.temperatureMetric,
             windDirection = weatherInfoResponse.windDirection,
@@ -26,7 +25,7 @@ internal class WeatherInfoMapper(private val dateTimeMapper: DateMapper) {
 
     private fun mapImperialWeather(weatherInfoResponse: WeatherInfoResponse): UnitSystemInfo {
         return UnitSystemInfo(
-            weatherDate = dateTimeMapper.map(weatherInfoResponse.lastUpdatedTimestamp),
+            weatherDate = dateTimeMapper.toZonedDateTime(weatherInfoResponse.lastUpdatedTimestamp),
             unitSystem = UnitSystem.IMPERIAL,
             temperature = weatherInfoResponse.temperatureImperial,
             windDirection = weatherInfoResponse.windDirection,

@@ -1,7 +1,7 @@
 package unit.system
 
 import com.jalsanix.dap.core.domain.unitsystem.model.UnitSystem
-import unit.info.UnitSystemInfo
+import app.weather.UnitSystemInfo
 
 /**
  * Resolves unit system details for an airport identified by its IATA code.

@@ -7,13 +7,13 @@ class FlightStatusMapper {
     fun mapStatus(flight: Flight): CLTStatus {
         // Matching is on the exact status string, case and spacing included; any unlisted value,
         // such as a differently spelled one, falls to UNKNOWN. "OutGate" and "InGate" depend on
-        // p(), giving opposite results.
-        return when (flight.k()) {
+        // isArrival, giving opposite results.
+        return when (flight.originalStatus) {
             "Delayed" -> CLTStatus.DELAYED
-            "OutGate" -> if (flight.p()) CLTStatus.ON_TIME else CLTStatus.DEPARTED
+            "OutGate" -> if (flight.isArrival) CLTStatus.ON_TIME else CLTStatus.DEPARTED
             "Departed" -> CLTStatus.DEPARTED
             "Arrived" -> CLTStatus.ARRIVED
-            "InGate" -> if (flight.p()) CLTStatus.ARRIVED else CLTStatus.ON_TIME
+            "InGate" -> if (flight.isArrival) CLTStatus.ARRIVED else CLTStatus.ON_TIME
             "Landed" -> CLTStatus.LANDED
             "On Time" -> CLTStatus.ON_TIME
             "Cancelled" -> CLTStatus.CANCELLED

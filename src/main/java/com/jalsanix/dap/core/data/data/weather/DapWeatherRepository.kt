@@ -2,12 +2,12 @@ package com.jalsanix.dap.core.data.data.weather
 
 import app.airport.base.BaseAirportDataSource
 import app.airport.data.AirportRepository
-import flightdata.FlightRepository
+import flight.repository.FlightRepository
 import network.ResponseConverter
 import app.weather.WeatherInfoMapper
 import app.weather2.WeatherService
 import com.jalsanix.dap.core.domain.unitsystem.model.UnitSystem
-import unitinfo.UnitSystemInfo
+import app.weather.UnitSystemInfo
 import unit.system.UnitSystemLookup
 import kotlinx.coroutines.rx2.await
 
@@ -23,7 +23,7 @@ class DapWeatherRepository(
      * Every call sends a new forecast request for this IATA code. A failed request is thrown from
      * await instead of returning a result.
      */
-    override suspend fun fetchWeatherForIata(unitSystem: UnitSystem, iata: String): UnitSystemInfo {
+    override suspend fun fetchUnitSystem(unitSystem: UnitSystem, iata: String): UnitSystemInfo {
 
         val response = weatherService.getForecast(iata).await()
 
