@@ -6,13 +6,13 @@ import com.selnolin.dalrator.flights.model.FlightUIModel
 import com.jalsanix.dap.core.domain.flight.GetFlights
 import com.jalsanix.utility.utils.android.extensions.launchCatching
 import com.jalsanix.utility.utils.android.extensions.setError
-import com.jalsanix.utility.utils.android.extensions.setLoaded
-import com.jalsanix.utility.utils.android.extensions.setLoading
+import com.jalsanix.utility.utils.android.extensions.setNormalState
+import com.jalsanix.utility.utils.android.extensions.setLoadingState
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.jalsanix.utility.utils.coroutines.SerialJob
 import com.jalsanix.utility.utils.extensions.toStateFlow
 import dates.canShowEarlierFlights
-import eventing.EventEmitter
+import events.EventChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -85,8 +85,8 @@ class FlightsViewModel(
         }.toStateFlow(viewModelScope, null)
     }
 
-    private val events = EventEmitter<BookingOverviewActions>()
-    val eventFlow = events.asSource()
+    private val events = EventChannel<BookingOverviewActions>()
+    val eventFlow = events.asFlow()
 
     private val fetchJob = SerialJob()
 
@@ -112,23 +112,23 @@ class FlightsViewModel(
     }
 
     fun onFlightClicked(flightUIModel: FlightUIModel) {
-        events.emit(BookingOverviewActions.FlightClicked(flightUIModel))
+        events.send(BookingOverviewActions.FlightClicked(flightUIModel))
     }
 
     fun onRefresh() {
         viewModelScope.launchCatching(
             onError = Timber.Forest::e
         ) {
-            mutableUiState.setLoading()
+            mutableUiState.setLoadingState()
             // The loading state is set before the sync and loaded only after it completes; on
             // failure the error is logged and the state stays loading.
             incrementalSyncFlights.execute().await()
-            mutableUiState.setLoaded()
+            mutableUiState.setNormalState()
         }
     }
 
     fun onEarlierFlightsRequested() {
-        events.emit(BookingOverviewActions.EarlierFlightsRequested)
+        events.send(BookingOverviewActions.EarlierFlightsRequested)
     }
 
     private fun fetchFlights() {
@@ -145,7 +145,7 @@ class FlightsViewModel(
                     .combine(dateFlow) { flights, currentTime ->
                         flights.filter { it.scheduledTime >= currentTime }
                     }
-                    .onStart { mutableUiState.setLoading() }
+                    .onStart { mutableUiState.setLoadingState() }
                     .map { list ->
                         list.map {
                             mapper.map(it)
@@ -154,7 +154,7 @@ class FlightsViewModel(
                     .catch { mutableUiState.setError() }
                     .collectLatest {
                         flightsState.value = it
-                        mutableUiState.setLoaded()
+                        mutableUiState.setNormalState()
                     }
             }
         }

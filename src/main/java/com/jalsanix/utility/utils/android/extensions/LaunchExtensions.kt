@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.jalsanix.utility.utils.extensions.launchWithErrorHandler as launchWithHandler
-import io.reactivex.Single
+import io.reactivex.Maybe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -82,4 +82,4 @@ fun MutableStateFlow<UIState>.showError() = setErrorState()
  */
 fun <T> Flow<T>.withUIState(stateFlow: MutableStateFlow<UIState>): Flow<T> = setStateOn(stateFlow)
 
-fun <T> Single<T>.withUiState(liveData: MutableLiveData<UIState>): Single<T> = bindUIState(liveData)
+fun <T> Maybe<T>.withUiState(liveData: MutableLiveData<UIState>): Maybe<T> = bindUIState(liveData)
