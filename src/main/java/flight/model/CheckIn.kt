@@ -3,7 +3,7 @@ package flight.model
 import java.time.ZonedDateTime
 
 /**
- * A flight's check-in desk and window; either end of the window may be unknown.
+ * A check-in desk of a flight; the window may be open-ended or unknown at either side.
  */
 data class CheckIn(
     val startDateTime: ZonedDateTime?,

@@ -18,8 +18,8 @@ import com.selnolin.parking.liveavailability.LiveAvailabilityUseCase
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType
 import com.jalsanix.utility.utils.android.extensions.launchCatching
 import com.jalsanix.utility.utils.android.extensions.setError
-import com.jalsanix.utility.utils.android.extensions.setLoading
-import com.jalsanix.utility.utils.android.extensions.setNormal
+import com.jalsanix.utility.utils.android.extensions.setLoadingState
+import com.jalsanix.utility.utils.android.extensions.setNormalState
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.jalsanix.utility.utils.coroutines.SerialJob
 import com.jalsanix.utility.utils.extensions.toStateFlow
@@ -75,7 +75,7 @@ class LiveParkingAvailabilityViewModel(
     val showEmptyState by lazy { buildEmptyState() }
 
     private val mutableEvents = EventChannel<ParkingNavigationAction>()
-    val events: EventSource<ParkingNavigationAction> = mutableEvents.asSource()
+    val events: EventSource<ParkingNavigationAction> = mutableEvents.asFlow()
 
     private val fetchJob = SerialJob()
     private val updateJob = SerialJob()
@@ -84,12 +84,12 @@ class LiveParkingAvailabilityViewModel(
      * Emits an event without navigating; it does not fetch again by itself.
      */
     fun onRetryClicked() {
-        mutableEvents.emit(ParkingNavigationAction.NoNavigation)
+        mutableEvents.send(ParkingNavigationAction.NoNavigation)
     }
 
     fun onDirectionsClicked(coordinates: Coordinates) {
         tracker.trackDirections()
-        mutableEvents.emit(ParkingNavigationAction.NavigateToParking(coordinates))
+        mutableEvents.send(ParkingNavigationAction.NavigateToParking(coordinates))
     }
 
     fun onFilterSelected(selected: SelectableItem<LiveAvailabilityFilterType>) {
@@ -174,7 +174,7 @@ class LiveParkingAvailabilityViewModel(
             // SerialJob runs one fetch at a time, so a refresh while a fetch is running does not
             // let two results race to write the spaces and UI state.
             fetchJob.execute {
-                mutableUiState.setLoading()
+                mutableUiState.setLoadingState()
 
                 val parkingState = fetchLiveParkingAvailability.fetchAvailability()
                 // The subtitle is stamped with the time the response arrived, not a time reported
@@ -185,7 +185,7 @@ class LiveParkingAvailabilityViewModel(
 
                 // Set to normal only after spaces are published, so the empty state never sees
                 // normal with the old, empty list.
-                mutableUiState.setNormal()
+                mutableUiState.setNormalState()
             }
         }
     }
