@@ -1,6 +1,7 @@
 package res;
 
-import action.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public class EarlierFlightsBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, EarlierFlightsBindingModelBuilder {
   private com.airbnb.epoxy.OnModelBoundListener<EarlierFlightsBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
-  private ClickAction onEarlier;
+  private Function0<Unit> onEarlier;
 
   @Override
   protected int getDefaultLayout() {
@@ -56,7 +57,7 @@ public class EarlierFlightsBindingModel extends com.airbnb.epoxy.DataBindingEpox
   }
 
   @Override
-  public EarlierFlightsBindingModel setOnEarlier(ClickAction onEarlier) {
+  public EarlierFlightsBindingModel setOnEarlier(Function0<Unit> onEarlier) {
     // onMutation() runs before the assignment, so a rejected change leaves onEarlier as it was.
     onMutation();
     this.onEarlier = onEarlier;

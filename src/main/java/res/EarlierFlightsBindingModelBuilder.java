@@ -1,6 +1,7 @@
 package res;
 
-import action.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chainable setters for the earlier-flights model. id takes any count of numbers as one key.
@@ -9,5 +10,5 @@ public interface EarlierFlightsBindingModelBuilder {
 
   EarlierFlightsBindingModelBuilder id(Number... key);
 
-  EarlierFlightsBindingModelBuilder setOnEarlier(ClickAction onEarlier);
+  EarlierFlightsBindingModelBuilder setOnEarlier(Function0<Unit> onEarlier);
 }

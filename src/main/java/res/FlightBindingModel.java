@@ -1,6 +1,7 @@
 package res;
 
-import action.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -21,7 +22,7 @@ public class FlightBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel i
   private String currentTime;
   private String timesContentDescription;
   private Boolean flightCancelled;
-  private ClickAction onFlight;
+  private Function0<Unit> onFlight;
 
   @Override
   public FlightBindingModel setItem(FlightUIModel item) {
@@ -82,7 +83,7 @@ public class FlightBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel i
   }
 
   @Override
-  public FlightBindingModel setOnFlight(ClickAction onFlight) {
+  public FlightBindingModel setOnFlight(Function0<Unit> onFlight) {
     onMutation();
     this.onFlight = onFlight;
     return this;

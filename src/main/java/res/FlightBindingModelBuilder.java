@@ -1,6 +1,7 @@
 package res;
 
-import action.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.selnolin.dalrator.flights.model.FlightUIModel;
 
@@ -28,5 +29,5 @@ public interface FlightBindingModelBuilder {
 
   FlightBindingModelBuilder setFlightCancelled(Boolean flightCancelled);
 
-  FlightBindingModelBuilder setOnFlight(ClickAction onFlight);
+  FlightBindingModelBuilder setOnFlight(Function0<Unit> onFlight);
 }

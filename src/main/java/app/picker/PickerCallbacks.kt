@@ -8,7 +8,7 @@ import java.time.ZonedDateTime
 interface PickerCallbacks {
     fun onConfirm()
 
-    fun onCancel()
+    fun startPresenting()
 
     fun onDateChanged(date: ZonedDateTime)
 

@@ -10,9 +10,9 @@ import com.jalsanix.dap.ui.databinding.ItemSearchHistoryBinding
 import com.jalsanix.dap.ui.databinding.ItemSearchSuggestionBinding
 import extensions.loadImageUri
 import res.R
-import searchitems.SearchItem
-import searchitems.SearchItem.HighlightedSuggestion
-import searchitems.SearchItem.HistoryItem
+import items.SearchItem
+import items.SearchItem.HighlightedSuggestion
+import items.SearchItem.HistoryItem
 
 internal class SearchItemAdapter : ListAdapter<SearchItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 

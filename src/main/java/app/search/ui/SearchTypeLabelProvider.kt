@@ -4,14 +4,14 @@ import android.content.Context
 import com.jalsanix.dap.core.domain.search.model.SearchType
 import extensions.getResourceUri
 import res.R
-import searchprovider.SearchTypeImageProvider
+import images.SearchTypeImageProvider
 
 class SearchTypeLabelProvider(
     private val context: Context
 ) : SearchTypeImageProvider {
 
     // Every search type uses the same image.
-    override fun getTypeLabel(type: SearchType): String {
+    override fun imageFor(type: SearchType): String {
         // The type is never read, and the drawable is returned as a resource URI string rather
         // than an id.
         return context.resources.getResourceUri(R.drawable.ph_cardboard_box).toString()

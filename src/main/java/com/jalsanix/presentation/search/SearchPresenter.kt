@@ -12,12 +12,13 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import contract.BasePresenter
 import contract.SearchTracker
 import contract.SearchView
 import search.model.SearchQuery
-import item.SearchItem
+import items.SearchItem
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
 
@@ -76,9 +77,9 @@ class SearchPresenter(
     // Passes on queries that are long enough or empty
     private fun queryChanges(): Flowable<String> =
         view.queryChanges
-            .f(QUERY_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-            .q { it.length >= searchConfig.minQueryLength || it.isEmpty() }
-            .i()
+            .debounce(QUERY_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+            .filter { it.length >= searchConfig.minQueryLength || it.isEmpty() }
+            .distinctUntilChanged()
             .toFlowable(BackpressureStrategy.LATEST)
 
     private fun processRecentSearch(searchTerms: List<SearchItem>) {
@@ -130,7 +131,7 @@ class SearchPresenter(
             .applySchedulers()
             .observeOnMain()
             .map { Pair(it, view.query) }
-            .V(kg.a_2.c())
+            .observeOn(Schedulers.computation())
             .map { (searchItems, query) ->
                 searchMapper.mapSuggestions(
                     searchItems,
@@ -163,7 +164,7 @@ class SearchPresenter(
     }
 
     override fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     companion object {

@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import java.time.ZonedDateTime
-import ui.extensions.navigate
-import ui.navigation.BookingOverviewActions
+import app.picker.DateSelectionListener
+import com.selnolin.R
 
 /**
  * Sends the booking overview to search, passing the chosen date as epoch seconds.
  */
-class DatePickerNavigator(private val fragment: Fragment): BookingOverviewActions {
+class DatePickerNavigator(private val fragment: Fragment): DateSelectionListener {
     /**
      * Looked up on each access rather than cached, so it reflects the fragment's current
      * navigation host.
@@ -18,10 +18,10 @@ class DatePickerNavigator(private val fragment: Fragment): BookingOverviewAction
     private val navController: NavController
         get() = fragment.findNavController()
 
-    override fun navigateToSearch(date: ZonedDateTime) {
+    override fun onDateSelected(date: ZonedDateTime) {
         // The zone offset is folded into epoch seconds, so the receiver gets an instant, not the
         // original zone.
-        navController.navigate(R.id.actionBookingOverviewFragmentToSearchFragment,  FlightListDirections.actionToSearch(date.toEpochSecond()))
+        navController.navigate(FlightListDirections.actionToSearch(date.toEpochSecond()))
     }
 
 }

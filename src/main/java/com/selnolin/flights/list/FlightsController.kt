@@ -5,8 +5,8 @@ import com.airbnb.epoxy.Typed2EpoxyController
 import com.selnolin.R
 import com.selnolin.dalrator.flights.model.CLTStatus
 import com.selnolin.dalrator.flights.model.FlightUIModel
-import models.FlightItemModel
-import models.ShowEarlierFlightsModel
+import res.EarlierFlightsBindingModel
+import res.FlightBindingModel
 
 /**
  * [FlightsController] Controller to build the models of the flights list
@@ -65,20 +65,20 @@ class FlightsController(
             val currentTime = getCurrentTime(flight)
             val timesContentDescription = getTimesContentDescription(flight)
 
-            add(FlightItemModel().apply {
+            add(FlightBindingModel().apply {
                 // Flight ids must be unique within the list, because Epoxy needs unique model ids.
                 id(flight.id)
-                data(flight)
-                currentAirportName(airportName)
-                originalTime(originalTime)
-                currentTime(currentTime)
-                timesContentDescription(timesContentDescription)
-                expectedText(expectedText)
-                statusTime(pillTextColorResource)
+                setItem(flight)
+                setAirportName(airportName)
+                setOriginalTime(originalTime)
+                setCurrentTime(currentTime)
+                setTimesContentDescription(timesContentDescription)
+                setArrivalExpectedTime(expectedText)
+                setStatusText(pillTextColorResource)
                 // Only CANCELLED marks a flight cancelled; every other status counts as not
                 // cancelled.
-                cancelledStatus(flight.status == CLTStatus.CANCELLED)
-                onClickListener {
+                setFlightCancelled(flight.status == CLTStatus.CANCELLED)
+                setOnFlight {
                     onItemFlight(flight)
                 }
             })
@@ -86,16 +86,16 @@ class FlightsController(
     }
 
     private fun getOriginalTime(flight: FlightUIModel): String {
-        return "${flight.schedule.originalTime} ${flight.schedule.originalTimeSuffix}"
+        return "${flight.times.originalTime} ${flight.times.originalTimeAmPm}"
     }
 
     private fun bindShowEarlier(shouldShowEarlier: Boolean) {
         if (shouldShowEarlier) {
-            add(ShowEarlierFlightsModel().apply {
+            add(EarlierFlightsBindingModel().apply {
                 // Here the value is always true, so the id is constant and the row is stable
                 // across rebuilds.
                 id(shouldShowEarlier.hashCode())
-                onClickListener {
+                setOnEarlier {
                     onShowEarlierFlights()
                 }
             })
@@ -105,7 +105,7 @@ class FlightsController(
     private fun getTimesContentDescription(flight: FlightUIModel): String {
         // Departures whose schedule has changed announce both times; everything else announces
         // only the original time.
-        return if (!flight.isArrival && flight.schedule.isChanged) {
+        return if (!flight.isArrival && flight.times.hasChanged) {
             context.getString(R.string.flight_times_text_accessibility_description, getOriginalTime(flight), getCurrentTime(flight))
         } else {
             getOriginalTime(flight)
@@ -114,17 +114,17 @@ class FlightsController(
 
     private fun getCurrentTime(flight: FlightUIModel): String? {
         // Arrivals get no current time, so null is passed to the item.
-        return if(!flight.isArrival) "${flight.schedule.currentTime} ${flight.schedule.currentTimeSuffix}" else null
+        return if(!flight.isArrival) "${flight.times.currentTime} ${flight.times.currentTimeAmPm}" else null
     }
 
     private fun getExpectedLandingTIme(flight: FlightUIModel): String {
-        return context.getString(R.string.expected_time, "${flight.schedule.currentTime} ${flight.schedule.currentTimeSuffix}")
+        return context.getString(R.string.expected_time, "${flight.times.currentTime} ${flight.times.currentTimeAmPm}")
     }
 
     private fun getAirportName(item: FlightUIModel): String {
         // Arrivals show the origin airport and departures the destination. Two spaces come before
         // the code.
-        return if(item.isArrival) "${item.originAirport.name}  (${item.originAirport.code})" else "${item.destinationAirport.name}  (${item.destinationAirport.code})"
+        return if(item.isArrival) "${item.origin.name}  (${item.origin.iata})" else "${item.destination.name}  (${item.destination.iata})"
     }
 
     private fun getStatusTime(flight: FlightUIModel): String {

@@ -1,6 +1,7 @@
 package com.selnolin.flights.list
 
-import adapter.ViewPagerAdapter
+import app.ui.extensions.addPageChangeListener
+import app.zalritor.ViewPagerAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -22,19 +23,18 @@ import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import navigation.navigateSafe
-import search.SearchPresenter
-import search.SearchView
-import tracking.Tracker
-import widget.onPageChanged
+import app.picker.PickerCallbacks
+import picker.FlightListSearchView
+import tracking.FlightTracker
 
-class FlightsFragment() : BaseFragment(R.layout.fragment_flights), SearchView {
+class FlightsFragment() : BaseFragment(R.layout.fragment_flights), FlightListSearchView {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: FlightsViewModel by viewModels { viewModelFactory }
 
     private val ui: FragmentFlightsBinding by viewBinding(CreateMethod.BIND)
 
-    lateinit var searchPresenter: SearchPresenter
-    lateinit var tracker: Tracker
+    lateinit var searchPresenter: PickerCallbacks
+    lateinit var tracker: FlightTracker
     lateinit var dateFormatter: DateFormatter
 
     private val allFlightsView by lazy { createAllFlightsView() }
@@ -74,27 +74,27 @@ class FlightsFragment() : BaseFragment(R.layout.fragment_flights), SearchView {
             2 -> Focus.ARRIVAL
             else -> null
         }
-        tracker.trackCategory(focus)
+        tracker.onFilterChanged(focus)
     }
 
     private fun createArrivalFlightStatesView(): FlightStatesView = FlightStatesView(
         requireContext(),
-        viewModel::onFlightsItemClick,
-        viewModel::onEarlierFlightsClicked,
+        viewModel::onFlightClicked,
+        viewModel::shiftDateBackOneHour,
         viewModel::onRefresh
     )
 
     private fun createDepartureFlightStatesView(): FlightStatesView = FlightStatesView(
         requireContext(),
-        viewModel::onFlightsItemClick,
-        viewModel::onEarlierFlightsClicked,
+        viewModel::onFlightClicked,
+        viewModel::shiftDateBackOneHour,
         viewModel::onRefresh
     )
 
     private fun createAllFlightsView(): FlightStatesView = FlightStatesView(
         requireContext(),
-        viewModel::onFlightsItemClick,
-        viewModel::onEarlierFlightsClicked,
+        viewModel::onFlightClicked,
+        viewModel::shiftDateBackOneHour,
         viewModel::onRefresh
     )
 
@@ -103,7 +103,7 @@ class FlightsFragment() : BaseFragment(R.layout.fragment_flights), SearchView {
         // A null list only clears or updates the view. The no-flights event is tracked only when a
         // non-null list is empty.
         if (flights?.isEmpty() == true) {
-            tracker.trackNoFlights()
+            tracker.startTrackingEmptyResults()
         }
     }
 
@@ -123,24 +123,26 @@ class FlightsFragment() : BaseFragment(R.layout.fragment_flights), SearchView {
         dateFormatter.format(dateTime, CLTDatePattern.DATE_MONTH_DAY)
 
     private fun initFlightViewPager() {
-        ui.viewPager.adapter = ViewPagerAdapter(
-            listOf(
-                allFlightsView.rootView,
-                departureFlightStatesView.rootView,
-                arrivalFlightStatesView.rootView
+        ui.viewPager.adapter = ViewPagerAdapter().apply {
+            setViews(
+                listOf(
+                    allFlightsView.getRootView(),
+                    departureFlightStatesView.getRootView(),
+                    arrivalFlightStatesView.getRootView()
+                )
             )
-        )
+        }
         // With three pages, a limit of 2 keeps every tab's view attached, so switching tabs never
         // rebuilds a FlightStatesView.
         ui.viewPager.offscreenPageLimit = 2
-        ui.viewPager.onPageChanged(onPageChanged = ::onCategoryChanged)
+        ui.viewPager.addPageChangeListener(onSelected = ::onCategoryChanged)
 
         // Tabs are added in the same order as the adapter's page list. setupWithViewPager() runs
         // last so the tabs exist before they are linked to the pager.
         with(ui.searchToolbar) {
-            addTab(getString(R.string.all))
-            addTab(getString(R.string.departures))
-            addTab(getString(R.string.arrivals))
+            addChipButton(getString(R.string.all))
+            addChipButton(getString(R.string.departures))
+            addChipButton(getString(R.string.arrivals))
             setupWithViewPager(ui.viewPager)
         }
     }
@@ -156,8 +158,8 @@ class FlightsFragment() : BaseFragment(R.layout.fragment_flights), SearchView {
         // New York, not 06:00.
         selectedDate = date.withZoneSameLocal(zoneId)
         ui.searchToolbar.headerText = formatHeaderDate(selectedDate)
-        viewModel.setCurrentDate(selectedDate)
-        tracker.trackDateChanged(selectedDate)
+        viewModel.onDateSelected(selectedDate)
+        tracker.onDaySelected(selectedDate)
     }
 
     private fun startCollecting() {
@@ -175,18 +177,18 @@ class FlightsFragment() : BaseFragment(R.layout.fragment_flights), SearchView {
     }
 
     private fun startListening() = ui.searchToolbar.apply {
-        setOnSearchClickListener(::openSearch)
-        setOnSearchClosedListener(::clearSearch)
+        setSearchClickListener(::openSearch)
+        setClearInputClickListener(::clearSearch)
 
-        setOnFilterClickListener(viewModel::onSearchFilterButtonClicked)
+        setFilterClickListeners(viewModel::onSearchFilterButtonClicked)
     }
 
     private fun openSearch() {
-        searchPresenter.onSearchClicked(selectedDate)
+        searchPresenter.onDateChanged(selectedDate)
     }
 
     private fun clearSearch() {
-        searchPresenter.onSearchClosed()
+        searchPresenter.onDismiss()
     }
 
     /**
@@ -203,12 +205,12 @@ class FlightsFragment() : BaseFragment(R.layout.fragment_flights), SearchView {
             }
     }
 
-    override fun setSearchQuery(query: String) {
-        ui.searchToolbar.setSearchInput(query)
+    override fun showSearchQuery(query: String) {
+        ui.searchToolbar.searchInput = query
     }
 
     override fun onDestroyView() {
-        searchPresenter.detachView()
+        searchPresenter.onConfirm()
         // The pager's child views are removed before super.onDestroyView(), while the binding can
         // still be reached.
         ui.viewPager.removeAllViews()
@@ -218,9 +220,8 @@ class FlightsFragment() : BaseFragment(R.layout.fragment_flights), SearchView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ui.lifecycleOwner = viewLifecycleOwner
-        ui.searchToolbar.initialize()
 
-        tracker.trackScreenView()
+        tracker.onListScreenShown()
 
         bindHeader()
         startListening()
@@ -228,6 +229,6 @@ class FlightsFragment() : BaseFragment(R.layout.fragment_flights), SearchView {
         listenForDateResult()
         // The presenter is attached last, after the listeners and collectors are in place, and it
         // is detached again in onDestroyView().
-        searchPresenter.attachView()
+        searchPresenter.startPresenting()
     }
 }

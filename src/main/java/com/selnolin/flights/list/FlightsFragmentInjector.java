@@ -1,6 +1,6 @@
 package com.selnolin.flights.list;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalsanix.presentation.date.DateFormatter;
 
@@ -13,12 +13,12 @@ import tracking.FlightTracker;
  */
 public final class FlightsFragmentInjector {
 
-    public static void injectViewModelFactory(FlightsFragment instance, Z_2.c_2 viewModelFactory) {
+    public static void injectViewModelFactory(FlightsFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 
     public static void injectPresenter(FlightsFragment instance, PickerCallbacks presenter) {
-        instance.presenter = presenter;
+        instance.searchPresenter = presenter;
     }
 
     public static void injectDateFormatter(FlightsFragment instance, DateFormatter dateFormatter) {
@@ -26,9 +26,9 @@ public final class FlightsFragmentInjector {
     }
 
     /**
-     * The value is stored in the field named router, typed as FlightTracker.
+     * The value is stored in the field named tracker, typed as FlightTracker.
      */
     public static void injectRouter(FlightsFragment instance, FlightTracker router) {
-        instance.router = router;
+        instance.tracker = router;
     }
 }

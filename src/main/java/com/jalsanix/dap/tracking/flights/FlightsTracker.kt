@@ -1,14 +1,14 @@
 package com.jalsanix.dap.tracking.flights
 
-import Pf.b_2
+import io.reactivex.disposables.Disposable
 import app.analytics.AnalyticsTracker
 import app.rx.observeOnMain
 import app.rx.subscribeOnIO
 import app.search.usecase.ObserveSearchResults
-import app.tracking.FlightTracker
+import tracking.FlightTracker
 import search.model.SearchQuery
 import com.jalsanix.presentation.flight.flights.model.FlightListViewModel.Focus
-import pj.a_2
+import timber.log.Timber
 import java.time.Duration
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
@@ -22,7 +22,7 @@ class FlightsTracker(
     /**
      * The reference is kept so trackEmptyResult can dispose the stream after its first event.
      */
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     override fun onDaySelected(date: ZonedDateTime) {
         tracker.trackEvent(ACTION_DAY_SELECTED, EVENT_DAY_SELECTED_PARAM_DAY, formatDayOffset(date))
@@ -41,8 +41,8 @@ class FlightsTracker(
         subscription = observeSearchQuery.observe()
                 .subscribeOnIO()
                 .observeOnMain()
-                .p0(1)
-                .g0({ searchQuery -> trackEmptyResult(searchQuery) }, { a_2.c(it) })
+                .take(1)
+                .subscribe({ searchQuery -> trackEmptyResult(searchQuery) }, { Timber.e(it) })
     }
 
     /**

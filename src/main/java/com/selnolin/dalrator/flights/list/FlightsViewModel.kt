@@ -28,13 +28,13 @@ import java.time.Clock
 import java.time.ZonedDateTime
 import kotlin.properties.Delegates
 import app.flight.status.FlightUIModelMapper
-import sync.IncrementalSyncFlights
+import flight.usecase.FlightDaysSync
 import timber.log.Timber
 
 class FlightsViewModel(
     private val getFlights: GetFlights,
     private val mapper: FlightUIModelMapper,
-    private val incrementalSyncFlights: IncrementalSyncFlights,
+    private val incrementalSyncFlights: FlightDaysSync,
     private val clock: Clock
 ) : ViewModel() {
 
@@ -112,7 +112,7 @@ class FlightsViewModel(
     }
 
     fun onFlightClicked(flightUIModel: FlightUIModel) {
-        events.send(BookingOverviewActions.FlightClicked(flightUIModel))
+        events.send(BookingOverviewActions.OpenFlightDetails(flightUIModel))
     }
 
     fun onRefresh() {
@@ -122,13 +122,13 @@ class FlightsViewModel(
             mutableUiState.setLoadingState()
             // The loading state is set before the sync and loaded only after it completes; on
             // failure the error is logged and the state stays loading.
-            incrementalSyncFlights.execute().await()
+            incrementalSyncFlights.sync().await()
             mutableUiState.setNormalState()
         }
     }
 
-    fun onEarlierFlightsRequested() {
-        events.send(BookingOverviewActions.EarlierFlightsRequested)
+    fun onSearchFilterButtonClicked() {
+        events.send(BookingOverviewActions.OpenSearch)
     }
 
     private fun fetchFlights() {
@@ -141,9 +141,9 @@ class FlightsViewModel(
             // Run through the SerialJob so a new fetch can take over from the previous collection
             // when the selected date changes.
             fetchJob.execute {
-                getFlights.observe(currentDate).asFlow()
+                getFlights(currentDate).asFlow()
                     .combine(dateFlow) { flights, currentTime ->
-                        flights.filter { it.scheduledTime >= currentTime }
+                        flights.filter { it.scheduledDateTime >= currentTime }
                     }
                     .onStart { mutableUiState.setLoadingState() }
                     .map { list ->

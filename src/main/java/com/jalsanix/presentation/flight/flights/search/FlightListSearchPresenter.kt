@@ -1,20 +1,20 @@
 package com.jalsanix.presentation.flight.flights.search
 
-import Pf.CompositeDisposable
-import disposable.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.time.ZonedDateTime
 import app.picker.DateSelectionListener
 import picker.FlightListSearchTracker
 import picker.FlightListSearchView
 import app.picker.PickerCallbacks
-import pj.a_2
+import timber.log.Timber
 import search.model.SearchQuery
 import schedulers.observeOnMain
 import schedulers.subscribeOnIO
 import app.search.usecase.DefaultSearchUseCase
 import app.search.usecase.ObserveSearchResults
-import tracking.SearchTracker
+import contract.SearchTracker
 
 class FlightListSearchPresenter(
     private val view: FlightListSearchView,
@@ -34,18 +34,18 @@ class FlightListSearchPresenter(
             .subscribeOnIO()
             .observeOnMain()
             .subscribeBy(
-                onError = { a_2.e(it) },
+                onError = { Timber.e(it) },
                 onComplete = { logSearchCleared() }
             )
             .addTo(subscriptions)
     }
 
     private fun logSearchCleared() {
-        a_2.h("Search cleared")
+        Timber.i("Search cleared")
     }
 
     override fun onConfirm() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     override fun startPresenting() {
@@ -55,10 +55,10 @@ class FlightListSearchPresenter(
             .map(::extractQuery)
             .subscribeOnIO()
             .observeOnMain()
-            .a0()
+            .distinctUntilChanged()
             .subscribe(
                 { query -> view.showSearchQuery(query) },
-                { exception -> a_2.e(exception) }
+                { exception -> Timber.e(exception) }
             )
             .addTo(subscriptions)
     }

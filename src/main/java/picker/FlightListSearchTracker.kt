@@ -1,0 +1,6 @@
+package picker
+
+/**
+ * Analytics of the search applied to the flight list.
+ */
+interface FlightListSearchTracker
