@@ -1,6 +1,6 @@
 package com.dorvomex.sdk.llprivate
 
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the list of accounts under the "accounts" key of the response.
@@ -10,5 +10,5 @@ data class AccountListResponse (
     /**
      * List of ACcounts Details
      */
-    @c_2("accounts") val accounts: List<AccountDetails>
+    @SerializedName("accounts") val accounts: List<AccountDetails>
 )

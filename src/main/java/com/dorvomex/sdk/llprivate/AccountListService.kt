@@ -1,8 +1,8 @@
 package com.dorvomex.sdk.llprivate
 
-import nj.f_2
-import nj.i_2
-import nj.t_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 
 /**
  * This Retrofit Service interface contains annotated methods which will be called from a coroutine
@@ -15,9 +15,9 @@ internal interface AccountListService {
      *
      * @return [AccountListResponse]
      */
-    @f_2("accounts")
+    @GET("accounts")
     suspend fun getAccountList(
-        @i_2("Authorization") authorization: String,
-        @t_2("fullDetails") fullDetails: Boolean
+        @Header("Authorization") authorization: String,
+        @Query("fullDetails") fullDetails: Boolean
     ): AccountListResponse
 }

@@ -166,7 +166,7 @@ internal fun createAnalyticsEventJSONStringMapImpression(
     // JSONArray.
     return createAnalyticsEventsJSONString("mapImpression", eventTypeVersion, installID, mapOf(
         "venueId" to venueID,
-        "center" to makeLocationJSONObject(cameraPosition.target.latitude, cameraPosition.target.longitude, currentOrdinal, selectedLevel?.id, selectedLevel?.building?.id),
+        "center" to makeLocationJSONObject(cameraPosition.target!!.latitude, cameraPosition.target!!.longitude, currentOrdinal, selectedLevel?.id, selectedLevel?.building?.id),
         "radius" to radius,
         "zoomLevel" to zoomLevel,
         "heading" to cameraPosition.bearing,

@@ -2,7 +2,7 @@ package com.dorvomex.sdk.llprivate
 
 import android.util.Log
 import com.dorvomex.sdk.llpublic.LLVenueFiles
-import ri.z_2
+import okhttp3.ResponseBody
 
 class AssetKeyDownloaderImpl : AssetKeyDownloader {
 
@@ -10,7 +10,7 @@ class AssetKeyDownloaderImpl : AssetKeyDownloader {
      * Any failure, including building the client, is rethrown as an LLException that names the URL
      * and keeps the cause.
      */
-    override suspend fun downloadAssetKey(venueID: String, assetKey: String, venueFiles: LLVenueFiles): z_2 {
+    override suspend fun downloadAssetKey(venueID: String, assetKey: String, venueFiles: LLVenueFiles): ResponseBody {
 
         val urlOfAssetKey = assetKeyURL(venueID, assetKey, venueFiles)
 
@@ -18,7 +18,7 @@ class AssetKeyDownloaderImpl : AssetKeyDownloader {
             // The client is configured with the URL stripped of its path, while the request below
             // passes the full URL.
             val retrofit = configureRetrofit(stripPathOffOfURL(urlOfAssetKey))
-            val venueAssetService = retrofit.e().b(VenueAssetsService::class.java)
+            val venueAssetService = retrofit.build().create(VenueAssetsService::class.java)
             Log.d("dorvomex", "Downloading asset key |${urlOfAssetKey}|")
 
             venueAssetService.downloadFromURL(urlOfAssetKey)

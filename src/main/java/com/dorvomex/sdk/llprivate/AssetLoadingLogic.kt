@@ -45,12 +45,12 @@ suspend fun loadJSONAssetKeyAndMaybeCacheToDisk(accountID:String, venueID:String
         // The download and the disk write both run on the IO dispatcher; the result is written to
         // the cache before being returned, so the next call for the same key hits the file.
         return withContext(Dispatchers.IO) {
-            val content = llPrivateDI().assetKeyDownloader.downloadAssetKey(venueID, key, venueFiles).byteStream().inputStreamToString()
+            val content = inputStreamToString(llPrivateDI().assetKeyDownloader.downloadAssetKey(venueID, key, venueFiles).byteStream())
             // This write uses the overload that reads the account ID from llConfig(), not the
             // accountID parameter, so when the two differ the existence check and the write look
             // at different paths.
             val asset = fileForAssetKey(venueID, assetVersion, key, ".json")
-            asset.writeStringToDisk(content)
+            writeStringToDisk(asset, content)
             content
         }
     }
@@ -59,7 +59,7 @@ suspend fun loadJSONAssetKeyAndMaybeCacheToDisk(accountID:String, venueID:String
 fun assetVersionHasAssetFiles(venueID:String, assetVersion:String):Boolean {
     // "theme" and "style" are fixed keys; the rest are built per venue, so all five must be cached
     // for the version to count as complete.
-    val assetKeys = listOf("theme", "style", getKeyNav()(venueID), getKeyVenueData()(venueID), getKeyPOIs()(venueID))
+    val assetKeys = listOf("theme", "style", keyNav(venueID), keyVenueData(venueID), keyPOIs(venueID))
     val assetFiles = assetKeys.map { fileForAssetKey(venueID, assetVersion, it, ".json") }
     return allFilesExist(assetFiles)
 }
@@ -83,7 +83,8 @@ fun assetVersionHasMapFeatureCollectionFiles(venueID:String, assetVersion:String
 }
 
 fun cacheLLVenueFiles(venueID:String, assetVersion:String, venueFiles:LLVenueFiles) {
-    fileForAssetKey(venueID, assetVersion, "android-venue-files", ".json").writeStringToDisk(
+    writeStringToDisk(
+        fileForAssetKey(venueID, assetVersion, "android-venue-files", ".json"),
         venueFilesObjToJSON(venueFiles)
     )
 }
@@ -93,7 +94,7 @@ fun cacheVenueListToDisk(venueList:LLVenueList) {
     val jsonStr:String = venueListObjToJSON(venueList)
     // The pipes make leading or trailing whitespace in the path visible in the log.
     Log.d("dorvomex", "Caching fileForVenueList ${"|"+venueListFile+"|"}")
-    venueListFile.writeStringToDisk(jsonStr)
+    writeStringToDisk(venueListFile, jsonStr)
 }
 
 fun checkSpriteSheetOnDisk(venueID:String, assetVersion:String):Boolean {
@@ -168,7 +169,7 @@ fun loadCachedLLVenueFiles(venueID:String, assetVersion:String):LLVenueFiles {
 }
 
 suspend fun loadNavAndMaybeCacheToDisk(venueID:String, assetVersion:String, venueFiles:LLVenueFiles):String {
-    val key = getKeyNav()(venueID)
+    val key = keyNav(venueID)
     return loadJSONAssetKeyAndMaybeCacheToDisk(venueID, assetVersion, key, venueFiles)
 }
 
@@ -212,12 +213,12 @@ suspend fun loadPOIs(venueID:String, assetVersion:String, buildings:List<Buildin
 }
 
 suspend fun loadPOIsAndMaybeCacheToDisk(venueID:String, assetVersion:String, venueFiles:LLVenueFiles):String {
-    val key = getKeyPOIs()(venueID)
+    val key = keyPOIs(venueID)
     return loadJSONAssetKeyAndMaybeCacheToDisk(venueID, assetVersion, key, venueFiles)
 }
 
 suspend fun loadVenue(venueID:String, assetVersion:String, venueFiles:LLVenueFiles):Venue {
-    val venueDataKey = getKeyVenueData()(venueID)
+    val venueDataKey = keyVenueData(venueID)
     val venueDataStr = loadJSONAssetKeyAndMaybeCacheToDisk(venueID, assetVersion, venueDataKey, venueFiles)
     val venueDataJsonObject = JsonParser.parseString(venueDataStr).asJsonObject
 

@@ -35,16 +35,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal val isKeyVenueData: (String, String) -> Boolean = ::isKeyVenueDataLambda
-internal val keyVenueData: (String) -> String = ::keyVenueDataLambda
-internal val isKeyBaseMap: (String, String) -> Boolean = ::isKeyBaseMapLambda
-internal val isKeyStructureAndLevelMap: (String, String) -> Boolean = ::isKeyStructureAndLevelMapLambda
-internal val isKeyStyle: (String, String) -> Boolean = ::isKeyStyleLambda
-internal val isKeyTheme: (String, String) -> Boolean = ::isKeyThemeLambda
-internal val isKeyPOIs: (String, String) -> Boolean = ::isKeyPOIsLambda
-internal val keyPOIs: (String) -> String = ::keyPOIsLambda
-internal val isKeyNav: (String, String) -> Boolean = ::isKeyNavLambda
-internal val keyNav: (String) -> String = ::keyNavLambda
+internal val isKeyVenueData: (String, String) -> Boolean = IsKeyVenueData
+internal val keyVenueData: (String) -> String = VenueDataKeyFunction
+internal val isKeyBaseMap: (String, String) -> Boolean = IsKeyBaseMap
+internal val isKeyStructureAndLevelMap: (String, String) -> Boolean = IsKeyStructureAndLevelMap
+internal val isKeyStyle: (String, String) -> Boolean = IsKeyStyle
+internal val isKeyTheme: (String, String) -> Boolean = IsKeyTheme
+internal val isKeyPOIs: (String, String) -> Boolean = IsKeyPOIs
+internal val keyPOIs: (String) -> String = PoisKeyFunction
+internal val isKeyNav: (String, String) -> Boolean = IsKeyNav
+internal val keyNav: (String) -> String = NavKeyFunction
 
 fun maybePrependToRecentSearches(
     searchResults: List<SearchResult>,
@@ -464,7 +464,7 @@ fun deriveNavSegmentsFromNavPath(
         if (originWayPointIndexMaybe != null) {
             // The origin way point index is always 0 here, so edge walking starts at the first
             // edge.
-            var navEdgeIndex = originWayPointIndexMaybe
+            var navEdgeIndex: Int = originWayPointIndexMaybe
             var navEdge: NavEdge? = null
             while (navEdgeIndex < navPath.navEdges.size) {
                 navEdge = navPath.navEdges[navEdgeIndex]
@@ -989,22 +989,22 @@ fun getCurrentAppAndUserProperties(accountID: String) = mapOf(
     ),
     Pair(
         R.string.ll_shared_preferences_key_locusMapsAndroidSDKVersionName,
-        locusMapsAndroidSDKVersionName
+        getLocusMapsAndroidSDKVersionName()
     ),
     Pair(
         R.string.ll_shared_preferences_key_locusMapsAndroidSDKProductName,
         "Wayfinder Kit"
     ),
     Pair(R.string.ll_shared_preferences_key_time_zone, TimeZone.getDefault().id),
-    Pair(R.string.ll_shared_preferences_os_version, androidVersionCode.toString()),
+    Pair(R.string.ll_shared_preferences_os_version, getAndroidVersionCode().toString()),
     Pair(R.string.ll_shared_preferences_ui_locale, Locale.getDefault().toString()),
     Pair(
         R.string.ll_shared_preferences_host_app_id,
-        hostAppClassAppName
+        getHostAppClassAppName()
     ),
     Pair(
         R.string.ll_shared_preferences_host_app_version,
-        hostAppVersionName
+        getHostAppVersionName()
     ),
 )
 

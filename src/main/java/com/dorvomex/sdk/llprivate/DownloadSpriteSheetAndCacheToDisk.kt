@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.downloadSpriteSheetAndCacheToDisk(
                     venueFiles,
                     spriteSheetFileExtension
                 )
-                writeResponseBodyToDisk(file, responseBody)
+                writeResponseBodyToDisk(file, responseBody!!)
             }
         }
     }

@@ -30,7 +30,7 @@ internal class EditTextChangeHandler(private val editTextView: EditText, private
                     renderedOrdinal,
                     fragment.llState().currentLocation,
                     false,
-                    fragment.requireContext().locale(),
+                    locale(fragment.requireContext()),
                     "typing",
                     true,
                     false

@@ -22,7 +22,7 @@ fun getImageURL(imageName: String): String {
  */
 fun getImageURLForWidthAndHeight(imageName: String, width: Int, height: Int): String {
     return if (!isURLValid(imageName))
-        "${RESIZE_IMG_URL}${LLConfiguration.getSingleton().accountID}/${width}x${height}/poi/${imageName}"
+        "${RESIZE_IMG_URL}${LLConfiguration.singleton.accountID}/${width}x${height}/poi/${imageName}"
     else
         imageName
 }
@@ -37,7 +37,7 @@ fun getImageURLForWidthAndHeightWithCenterCrop(
     height: Int
 ): String {
     return if (!isURLValid(imageName))
-        "${RESIZE_IMG_URL}${LLConfiguration.getSingleton().accountID}/${width}x${height}cc/poi/${imageName}"
+        "${RESIZE_IMG_URL}${LLConfiguration.singleton.accountID}/${width}x${height}cc/poi/${imageName}"
     else
         imageName
 }

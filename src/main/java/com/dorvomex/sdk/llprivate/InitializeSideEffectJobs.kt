@@ -12,13 +12,13 @@ fun LLViewModel.initializeSideEffectJobs(
     // Each loader runs in its own coroutine under the fault-tolerant handler, so one failure does
     // not cancel its siblings.
     loadInParallelJobs.add(scope.launch(llFaultTolerantCoroutineExceptionHandler) {
-        loadSideEffect1(this@initializeSideEffectJobs)
+        initializeSideEffectLoadTheme()
     })
     loadInParallelJobs.add(scope.launch(llFaultTolerantCoroutineExceptionHandler) {
-        loadSideEffect2(this@initializeSideEffectJobs, assetVersion)
+        initializeSideEffectCacheVenueFiles(assetVersion)
     })
     loadInParallelJobs.add(scope.launch(llFaultTolerantCoroutineExceptionHandler) {
-        loadSideEffect3(this@initializeSideEffectJobs, assetVersion)
+        initializeSideEffectLoadMapbox(assetVersion)
     })
     loadInParallelJobs.add(scope.launch(llFaultTolerantCoroutineExceptionHandler) {
         loadSpriteSheetAndCategoryBitmaps(assetVersion)

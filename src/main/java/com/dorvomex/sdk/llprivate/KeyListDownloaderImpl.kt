@@ -14,8 +14,8 @@ class KeyListDownloaderImpl : KeyListDownloader {
         // base URL and the original cause.
         try {
             val retrofitService = configureRetrofit(baseURL)
-                .e()
-                .b(VenueAssetsService::class.java)
+                .build()
+                .create(VenueAssetsService::class.java)
             Log.d(
                 "venuemaps",
                 "Downloading keyList from baseURL |${baseURL}|"

@@ -3,7 +3,7 @@ package com.dorvomex.sdk.llprivate
 /**
  * Both maps are keyed by attribute name; dynamicData holds one more level keyed by id.
  */
-internal data class LLDynamicPOIListEntry(
+data class LLDynamicPOIListEntry(
     // AttributeName:Attribute
     val dynamicAttributes: Map<String, Any>,
     // AttributeName:Id:Value

@@ -7,7 +7,7 @@ class LLFaultTolerantObserver<T>(val llFaultTolerantOnChanged: (T) -> Unit) :
     /**
      * A null value fails the !! check, so the exception is logged and the callback is skipped.
      */
-    override fun onChanged(isXInProgress: T?) {
+    override fun onChanged(isXInProgress: T) {
         try {
             llFaultTolerantOnChanged(isXInProgress!!)
         } catch (t: Throwable) {

@@ -79,6 +79,13 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
     private val llSharedPreferences = LLSharedPreferences()
 
     /**
+     * The debounced search analytics event is dispatched like any other action.
+     */
+    private fun suspendableLogSearchAnalyticsEvent(logSearchAnalyticsEvent: LLAction.LogSearchAnalyticsEvent) {
+        dispatchAction(logSearchAnalyticsEvent)
+    }
+
+    /**
      * Maps each location to the transit time of the shortest path from [origin] to it.
      */
     private suspend fun addTransitTimeToLLLocations(
@@ -154,7 +161,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                         updatedLLState.selectedQueueSubtypes
                     }
 
-                    val shortestPathsByNavAccessibilityType = findShortestPathsForQueueSubtypesAndAccessibilityTypes(navAccessibilityTypes = navAccessibilityTypes, navNodes = nodes, navEdges = neighborBranches, navEdgesFiltered = updatedLLState.navEdgesFiltered, start = updatedLLState.origin!!, ends = listOf(updatedLLState.destination!!), selectedQueueSubtypesByType = allQueueSubtypesByType1, cacheNavEdgesFilteredFunction = cacheNavEdgesFilteredFunction)
+                    val shortestPathsByNavAccessibilityType = findShortestPathsForQueueSubtypesAndAccessibilityTypes(navAccessibilityTypes = navAccessibilityTypes, navNodes = nodes, navEdges = neighborBranches, navEdgesFiltered = updatedLLState.navEdgesFiltered, origin = updatedLLState.origin!!, destinations = listOf(updatedLLState.destination!!), selectedQueueSubtypes = allQueueSubtypesByType1, cacheFunction = cacheNavEdgesFilteredFunction)
 
                     val navPathsByNavAccessibilityType = shortestPathsByNavAccessibilityType.mapValues {
                             // This assumes the search returned a path to the destination for every
@@ -229,7 +236,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                     addTransitTimeToLLLocations(it, llAction.llLocations)
                 } ?: emptyMap()
                 dispatchAction(CalculateWalkTimesFinish(
-                        llLocationsToWalkTimes = transitTimes
+                        currentWalkTimes = transitTimes
                 ))
             }
             is CalculateWalkTimesFinish -> {
@@ -241,8 +248,8 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                     // info is not carried over and the parking garage is hidden.
                     actions.add(PopulatePOIViewStart(
                             poi = selectedPOI,
-                            dataQueueInfo = null,
-                            isParkingGarageShown = false
+                            null,
+                            false
                     ))
                 }
                 // Search results are refreshed every time, whether or not a POI is selected.
@@ -382,7 +389,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
     private suspend fun downloadSpriteSheetAndCacheToDisk(venueID: String, assetVersion: String, venueFiles: LLVenueFiles) {
         Log.d("dorvomex", "Downloading sprite sheet |$venueID|")
         coroutineScope {
-            downloadSpriteSheetAndCacheToDiskBlock(venueID, assetVersion, venueFiles)
+            this.downloadSpriteSheetAndCacheToDisk(venueID, assetVersion, venueFiles)
         }
     }
 
@@ -391,7 +398,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
         // Reading the raw key list runs on the IO dispatcher, while filtering runs on the caller's
         // context.
         val rawKeyList = withContext(Dispatchers.IO) {
-            findKeyListRawKeyList(venueIDToLoad, assetVersionToDownload)
+            rawKeyList(venueIDToLoad, assetVersionToDownload)
         }
         return filterKeyListForDesiredKeys(venueIDToLoad, rawKeyList)
     }
@@ -489,7 +496,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
 
     private suspend fun loadCustomActions() {
         val customActions = withContext(Dispatchers.IO) {
-            fetchCustomActions()
+            loadCustomActionsFromConfig()
         }
         dispatchAction(LLAction.SetCustomActionsStart(customActions))
     }
@@ -567,7 +574,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
 
     internal suspend fun loadLLUITheme() {
         val llUITheme : LLUITheme = withContext(Dispatchers.IO) {
-            fetchLLUITheme()
+            loadLLUIThemeFromAssets()
         }
         // Theme settings are sent as one batch of actions in a single dispatch.
         dispatchMultipleActions(actionsForSettingLLUITheme(llUITheme))
@@ -682,8 +689,8 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
     ) {
         val venue: Venue = loadVenue(
             venueID,
-            assetVersion,
-            venueFiles
+            assetVersion!!,
+            venueFiles!!
         )
         // Progress is reported after the venue is built and before it is stored in state.
         dispatchAction(
@@ -746,7 +753,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private suspend fun logAnalyticsEntityViewSideEffect(
-        referrer: String,
+        referrer: String?,
         isUserInitiated: Boolean
     ) {
         // Returns early when skipLoggingEntityView says this view should not be logged.
@@ -785,7 +792,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 llState.value!!.venue!!.id,
                 llState.value!!.selectedPOI!!.id,
                 llState.value!!.currentLocation,
-                actionName = label
+                actionType = label
             )
         )
     }
@@ -802,7 +809,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 llState.value!!.selectedPOI?.id,
                 llState.value!!.currentLocation,
                 referrer = referrer,
-                actionName = "grab"
+                actionType = "grab"
             )
         )
     }
@@ -816,7 +823,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 llState.value!!.venue!!.id,
                 llState.value!!.selectedPOI!!.id,
                 llState.value!!.currentLocation,
-                actionName = "menu",
+                actionType = "menu",
                 actionValue = actionValue
             )
         )
@@ -831,7 +838,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 llState.value!!.venue!!.id,
                 llState.value!!.selectedPOI!!.id,
                 llState.value!!.currentLocation,
-                actionName = "phone",
+                actionType = "phone",
                 actionValue = actionValue
             )
         )
@@ -846,7 +853,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 llState.value!!.venue!!.id,
                 llState.value!!.selectedPOI!!.id,
                 llState.value!!.currentLocation,
-                actionName = "shop",
+                actionType = "shop",
                 actionValue = actionValue
             )
         )
@@ -861,7 +868,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
                 llState.value!!.venue!!.id,
                 llState.value!!.selectedPOI!!.id,
                 llState.value!!.currentLocation,
-                actionName = "website",
+                actionType = "website",
                 actionValue = actionValue
             )
         )
@@ -876,9 +883,9 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
         val radius = convertZoomToRadius(
             llConfig().requireApplicationContext(),
             zoom,
-            mapboxMap.A(),
-            mapboxMap.p(),
-            mapboxMap.cameraPosition.target.b()
+            mapboxMap.width.toDouble(),
+            mapboxMap.height.toDouble(),
+            mapboxMap.cameraPosition.target!!.latitude
         )
         logAnalyticsEvent(
             createAnalyticsEventJSONStringMapImpression(
@@ -940,7 +947,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
         // Skip logging while the user stays on the same level and moves no more than 2 units
         if (oldUserLocation != null &&
             oldUserLocation.level == currentUserLocation.level &&
-            !(oldUserLocation.latLng.a(currentUserLocation.latLng) > 2.0)
+            !(oldUserLocation.latLng.distanceTo(currentUserLocation.latLng) > 2.0)
         ) return
 
         logAnalyticsEvent(
@@ -1178,21 +1185,21 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
     private suspend fun renderOrdinal(ordinal: Int) {
         dispatchAction(
             LLAction.UpdateLevelLoadingProgressListener(
-                progress = 0.0,
-                description = "Started level change"))
+                fractionComplete = 0.0,
+                progressDescription = "Started level change"))
         // Custom badges are only passed on when the state says they are shown.
         val customBadges = provideCustomBadgesIfShouldBeShown(llState.value!!.areCustomBadgesShown, llState.value!!.customBadges)
         loadAllLevelsForOrdinal(llState.value!!.venue!!, ordinal, llState.value!!.pois!!, customBadges)
         dispatchAction(
             LLAction.UpdateLevelLoadingProgressListener(
-                progress = 0.5,
-                description = "Level FeatureCollection loaded"))
+                fractionComplete = 0.5,
+                progressDescription = "Level FeatureCollection loaded"))
 
         dispatchAction(LLAction.RenderCurrentOrdinalStart)
         dispatchAction(
             LLAction.UpdateLevelLoadingProgressListener(
-                progress = 1.0,
-                description = "Level changed"))
+                fractionComplete = 1.0,
+                progressDescription = "Level changed"))
     }
 
     /**
@@ -1965,13 +1972,13 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
       // Show-directions API path sets it to null. Opening from a back tap leaves its previous
       // value untouched.
       llAction == LLAction.ShowNavigationInputStart -> {
-        recordShowNavigationInput(showNavigationInput = true, showDirectionsAPI = false)
+        recordShowNavigationInput(true, false)
         llState.value!!.referrerDirections = "directionsButton"
         llState.value!!.isShowNavigationInputInProgress.value = true
       }
 
       llAction is LLAction.ShowNavigationInputFromPOIViewStart -> {
-        recordShowNavigationInput(showNavigationInput = true, showDirectionsAPI = false)
+        recordShowNavigationInput(true, false)
         llState.value!!.poiToShowUponReturnToPOIView =
           llAction.poiToShowUponReturnToPOIView
         llState.value!!.referrerDirections = "entityView"
@@ -1981,14 +1988,14 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
       // A back tap is recorded with showNavigationInput = false, unlike the other entry points,
       // and it does not change referrerDirections.
       llAction == LLAction.ShowNavigationInputFromBackTapStart -> {
-        recordShowNavigationInput(showNavigationInput = false, showDirectionsAPI = false)
+        recordShowNavigationInput(false, false)
         llState.value!!.isShowNavigationInputFromBackTapInProgress.value = true
       }
 
       // This is not a Start action, so no InProgress flag is set and the async listener is not
       // notified.
       llAction == LLAction.ShowNavigationInputForShowDirectionsAPI -> {
-        recordShowNavigationInput(showNavigationInput = true, showDirectionsAPI = true)
+        recordShowNavigationInput(true, true)
         llState.value!!.referrerDirections = null
       }
 
@@ -2681,7 +2688,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
 
     val mapboxCenter: LatLng
         get() {
-            val target = mapboxMap.cameraPosition.target
+            val target = mapboxMap.cameraPosition.target!!
             // Returns a new LatLng, so callers do not share the camera's target object.
             return LatLng(target.latitude, target.longitude)
         }

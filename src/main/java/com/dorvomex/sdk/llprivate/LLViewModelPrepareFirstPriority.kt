@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-private fun LLViewModel.prepareFirstPriorityJobs(
+internal fun LLViewModel.prepareFirstPriorityJobs(
     scope: CoroutineScope,
     llViewModelThis: LLViewModel,
     firstPriorityJobs: MutableList<Job>

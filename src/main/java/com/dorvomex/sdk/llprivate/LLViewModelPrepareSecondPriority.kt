@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-private fun LLViewModel.prepareSecondPriorityJobs(
+internal fun LLViewModel.prepareSecondPriorityJobs(
     scope: CoroutineScope,
     secondPriorityJobs: MutableList<Job>
 ): Boolean {
@@ -18,7 +18,7 @@ private fun LLViewModel.prepareSecondPriorityJobs(
             // in one coroutine.
             updatePOIsWithSecurityLanesForSecurityPOIs(
                 listOfExternalPOIs,
-                poisNotSubPoisByID = poisByID
+                poisByID
             )
 
             llFaultTolerantMaybeDownloadAssetsInBackground()

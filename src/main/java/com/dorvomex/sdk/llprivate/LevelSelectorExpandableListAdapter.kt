@@ -22,7 +22,7 @@ internal class LevelSelectorExpandableListAdapter(
     private fun levelIsSelected(buildingListPosition:Int, levelListPosition:Int):Boolean
     {
         // the selection comes from the view model, the venue from the state accessor
-        val llState = llViewModel.llState.e()!!
+        val llState = llViewModel.llState.value!!
         // Stays false when no level is selected, so no row shows the indicator.
         var levelSelected = false
         val selectedLevel = llState.selectedLevel
@@ -62,7 +62,7 @@ internal class LevelSelectorExpandableListAdapter(
                                              levelListPosition:Int,
                                              isLastChild:Boolean,
                                              convertView:View?,
-                                             parent:ViewGroup):View
+                                             parent:ViewGroup?):View
     {
         // getChild goes through the fault-tolerant wrapper, which ends in llFaultTolerantGetChild,
         // so this cast always sees a Level from the same visible-building list.
@@ -173,7 +173,7 @@ internal class LevelSelectorExpandableListAdapter(
     override fun llFaultTolerantGetGroupView(buildingListPosition:Int,
                                              isExpanded:Boolean,
                                              convertView:View?,
-                                             parent:ViewGroup):View
+                                             parent:ViewGroup?):View
     {
         val building = getGroup(buildingListPosition) as Building
 

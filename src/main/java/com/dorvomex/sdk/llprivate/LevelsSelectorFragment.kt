@@ -201,13 +201,13 @@ internal class LevelsSelectorFragment : Fragment(), LLUIObserver {
      * expected to reset the flag so the work runs once per request.
      */
     override fun initUIObservers() {
-        llState().isApplyLLUIThemeToLevelsSelectorFragmentInProgress().observe(viewLifecycleOwner, LLFaultTolerantObserver { applyLLUIThemeInProgress: Boolean ->
+        llState().isApplyLLUIThemeToLevelsSelectorFragmentInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { applyLLUIThemeInProgress: Boolean ->
             if (applyLLUIThemeInProgress) {
                 applyLLUITheme()
                 llViewModel.dispatchAction(LLAction.ApplyLLUIThemeToLevelsSelectorFragmentFinish)
             }
         })
-        llState().isLevelsSelectorInitializeInProgress().observe(viewLifecycleOwner, LLFaultTolerantObserver { levelSelectorInitializeInProgress: Boolean ->
+        llState().isLevelsSelectorInitializeInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { levelSelectorInitializeInProgress: Boolean ->
             if (levelSelectorInitializeInProgress) {
                 // The adapter is created here, so the highlight observer and collapseAllBuildings
                 // assume this initialization already ran.
@@ -215,7 +215,7 @@ internal class LevelsSelectorFragment : Fragment(), LLUIObserver {
                 llViewModel.dispatchAction(LLAction.LevelsSelectorInitializeFinish)
             }
         })
-        llState().isShowLevelsSelectorInProgress().observe(viewLifecycleOwner, LLFaultTolerantObserver { showLevelsSelectorInProgress: Boolean ->
+        llState().isShowLevelsSelectorInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { showLevelsSelectorInProgress: Boolean ->
             if (showLevelsSelectorInProgress) {
                 populate()
                 // The view is made visible before expanding the sheet, since onViewCreated leaves
@@ -225,7 +225,7 @@ internal class LevelsSelectorFragment : Fragment(), LLUIObserver {
                 llViewModel.dispatchAction(LLAction.ShowLevelsSelectorFinish)
             }
         })
-        llState().isHideLevelsSelectorInProgress().observe(viewLifecycleOwner, LLFaultTolerantObserver { hideLevelSelectorInProgress: Boolean ->
+        llState().isHideLevelsSelectorInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { hideLevelSelectorInProgress: Boolean ->
             if (hideLevelSelectorInProgress) {
                 // Hiding the sheet first lets it animate out; the view is then set to GONE so it
                 // takes no touches.
@@ -234,7 +234,7 @@ internal class LevelsSelectorFragment : Fragment(), LLUIObserver {
                 llViewModel.dispatchAction(LLAction.HideLevelsSelectorFinish)
             }
         })
-        llState().isHighlightSelectedLevelInProgress().observe(viewLifecycleOwner, LLFaultTolerantObserver { highlightSelectedLevelInProgress: Boolean ->
+        llState().isHighlightSelectedLevelInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { highlightSelectedLevelInProgress: Boolean ->
             if (highlightSelectedLevelInProgress) {
                 // this will highlight the level
                 levelResultAdapter.notifyDataSetInvalidated()

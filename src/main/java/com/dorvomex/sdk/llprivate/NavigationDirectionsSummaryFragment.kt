@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import androidx.transition.a_2
+import androidx.transition.AutoTransition
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dorvomex.sdk.R
 import com.dorvomex.sdk.llprivate.LLAction.ApplyLLUIThemeToNavigationDirectionsSummaryFragmentFinish
@@ -102,7 +102,7 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
     private fun applyLLUITheme() {
         // This throws if the state or its theme is not yet set. It is called only from the theme
         // observer, after the theme flag is raised.
-        val llUITheme = llViewModel.llState.e()!!.llUITheme!!
+        val llUITheme = llViewModel.llState.value!!.llUITheme!!
 
         applyLLUIThemeToViewBackgroundColor(llUITheme.widgetBackground, llDirectionsSummaryHeaderBackground)
         applyLLUIThemeToViewBackgroundColor(llUITheme.widgetBackground, llDirectionsSummaryHeaderBackground2)
@@ -162,7 +162,7 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
         textView: TextView,
         imageView: ImageView
     ) {
-        val llUITheme = llViewModel.llState.e()!!.llUITheme!!
+        val llUITheme = llViewModel.llState.value!!.llUITheme!!
         // An option that is "on" takes the icon color. Otherwise it takes the widget background
         // color, so it blends into the toggle's background.
         val color = if (isOn) llUITheme.widgetIcons else llUITheme.widgetBackground
@@ -279,7 +279,7 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
             // added in.
             llViewModel.dispatchMultipleActions(listOfActionsForOnClickListener)
         })
-        directionsSummaryBottomSheetBehavior.c0(
+        directionsSummaryBottomSheetBehavior.addBottomSheetCallback(
             LLFaultTolerantBottomSheetCallback(
                 { sheet, slideOffset ->
                     if (navigationDirectionsSummaryViewModel.isSliding) {
@@ -387,7 +387,7 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
     }
 
     private fun invertAccessibilityToggleLabelColors() {
-        val llUITheme = llViewModel.llState.e()!!.llUITheme!!
+        val llUITheme = llViewModel.llState.value!!.llUITheme!!
         // When the accessible type is chosen, the Direct label takes the icon color and the
         // Accessible label takes the background color. When the direct type is chosen, the colors
         // swap.
@@ -414,7 +414,7 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
      * This throws if the state is null. Every caller assumes the state has been initialised before
      * the views are used.
      */
-    private fun llState() = llViewModel.llState.e()!!
+    private fun llState() = llViewModel.llState.value!!
 
     /**
      * Shows the bottom sheet and the directions summary sections
@@ -522,20 +522,20 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
      */
     private fun slideAccessibilityToggle() {
         val constraintSet = ConstraintSet()
-        constraintSet.f(llDirectionsSummaryAccessibilitySection)
+        constraintSet.clone(llDirectionsSummaryAccessibilitySection)
         // For any type other than Direct or Accessible, no constraints change, but the 150 ms
         // transition below still runs over the current layout.
         when (llState().navAccessibilityType) {
             NavAccessibilityType.Direct -> {
                 // For Direct, the sliding toggle spans from the background's start to the screen's
                 // vertical center, covering the left half.
-                constraintSet.h(
+                constraintSet.connect(
                     llDirectionsSummaryHeaderDirectAccessibleToggle.id,
                     ConstraintSet.START,
                     llDirectionsSummaryHeaderDirectAccessibleToggleBackground.id,
                     ConstraintSet.START
                 )
-                constraintSet.h(
+                constraintSet.connect(
                     llDirectionsSummaryHeaderDirectAccessibleToggle.id,
                     ConstraintSet.END,
                     llNavigationDirectionsScreenVerticalCenter.id,
@@ -546,13 +546,13 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
             NavAccessibilityType.Accessible -> {
                 // For Accessible, the sliding toggle spans from the screen's vertical center to
                 // the background's end, covering the right half.
-                constraintSet.h(
+                constraintSet.connect(
                     llDirectionsSummaryHeaderDirectAccessibleToggle.id,
                     ConstraintSet.START,
                     llNavigationDirectionsScreenVerticalCenter.id,
                     ConstraintSet.START
                 )
-                constraintSet.h(
+                constraintSet.connect(
                     llDirectionsSummaryHeaderDirectAccessibleToggle.id,
                     ConstraintSet.END,
                     llDirectionsSummaryHeaderDirectAccessibleToggleBackground.id,
@@ -563,26 +563,26 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
             else -> {
             }
         }
-        val transition = a_2()
+        val transition = AutoTransition()
         // The toggle slide animates over 150 milliseconds.
-        transition.p0(150L)
+        transition.setDuration(150L)
         // The delayed transition must begin before the new constraints are applied, so that the
         // change is animated instead of jumping.
         TransitionManager.beginDelayedTransition(
             llDirectionsSummaryAccessibilitySection,
             transition
         )
-        constraintSet.c(llDirectionsSummaryAccessibilitySection)
+        constraintSet.applyTo(llDirectionsSummaryAccessibilitySection)
     }
 
     private fun toggleBottomSheetExpandedState() {
-        val state = directionsSummaryBottomSheetBehavior.u0()
+        val state = directionsSummaryBottomSheetBehavior.state
         // Only the two settled states are toggled. A tap while the sheet is dragging or settling
         // does nothing.
         if (BottomSheetBehavior.STATE_COLLAPSED == state) {
-            directionsSummaryBottomSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+            directionsSummaryBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else if (BottomSheetBehavior.STATE_EXPANDED == state) {
-            directionsSummaryBottomSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED)
+            directionsSummaryBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 
@@ -629,7 +629,7 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
     private fun updateNavigationGuidanceList() {
         val context = requireView().context
         llNavigationDirectionsSummaryListRecyclerView.layoutManager = LinearLayoutManager(context)
-        val llUITheme = llViewModel.llState.e()!!.llUITheme!!
+        val llUITheme = llViewModel.llState.value!!.llUITheme!!
         // A new adapter is built on each update, so it always carries the current theme and
         // segment list.
         routeSummaryAdapter = RouteSummaryAdapter(llUITheme, null)
@@ -643,7 +643,7 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
             directionsSummaryBottomSheetBehavior.apply {
                 // The collapsed sheet shows exactly the summary header, so the peek height follows
                 // that header's measured height.
-                this.R0(measuredHeight(llNavigationDirectionsSummaryHeader))
+                this.setPeekHeight(measuredHeight(llNavigationDirectionsSummaryHeader))
             }
         }
         // Posting the peek-height update, even with a 1 ms delay, defers it until after the
@@ -654,12 +654,12 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
     }
 
     override fun initUIObservers() {
-        val llState = llViewModel.llState.e()!!
+        val llState = llViewModel.llState.value!!
 
         // Each observer reacts only to a true "in progress" value, performs the work, and then
         // dispatches the matching Finish action. False values are ignored, so a reset of the flag
         // does not repeat the work.
-        llState.isApplyLLUIThemeToNavigationDirectionsSummaryFragmentInProgress.i(
+        llState.isApplyLLUIThemeToNavigationDirectionsSummaryFragmentInProgress.observe(
             viewLifecycleOwner,
             LLFaultTolerantObserver { isApplyLLUIThemeToNavigationDirectionsSummaryFragmentInProgress ->
                 if (isApplyLLUIThemeToNavigationDirectionsSummaryFragmentInProgress) {
@@ -668,7 +668,7 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
                 }
             })
 
-        llState.isShowNavigationDirectionsSummaryInProgress.i(
+        llState.isShowNavigationDirectionsSummaryInProgress.observe(
             viewLifecycleOwner,
             LLFaultTolerantObserver { isShowNavigationDirectionsSummaryInProgress ->
                 if (isShowNavigationDirectionsSummaryInProgress) {
@@ -679,7 +679,7 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
                 }
             })
 
-        llState.isHideNavigationDirectionsSummaryInProgress.i(
+        llState.isHideNavigationDirectionsSummaryInProgress.observe(
             viewLifecycleOwner,
             LLFaultTolerantObserver { isHideDirectionsSummaryInProgress ->
                 if (isHideDirectionsSummaryInProgress) {
@@ -688,7 +688,7 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
                 }
             })
 
-        llState.isPopulateNavigationDirectionsSummaryInProgress.i(
+        llState.isPopulateNavigationDirectionsSummaryInProgress.observe(
             viewLifecycleOwner,
             LLFaultTolerantObserver { isPopulateNavigationDirectionsSummaryInProgress ->
                 if (isPopulateNavigationDirectionsSummaryInProgress) {
@@ -697,7 +697,7 @@ class NavigationDirectionsSummaryFragment : Fragment(), LLUIObserver {
                 }
             })
 
-        llState.isToggleNavAccessibilityInProgress.i(
+        llState.isToggleNavAccessibilityInProgress.observe(
             viewLifecycleOwner,
             LLFaultTolerantObserver { isToggleNavAccessibilityInProgress ->
                 if (isToggleNavAccessibilityInProgress) {

@@ -1,6 +1,5 @@
 package com.dorvomex.sdk.llprivate
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,7 +12,7 @@ class NavigationExtrasProvider(private val extrasProducer: (() -> CreationExtras
      */
     override fun invoke(): CreationExtras {
         // Falls back to the owner's default extras, then to empty extras
-        return extrasProducer?.invoke() ?: with(FragmentViewModelLazyKt.a(ownerDelegate)) {
+        return extrasProducer?.invoke() ?: with(ownerDelegate.value) {
             // Owners without default extras get empty extras rather than null.
             if (this is HasDefaultViewModelProviderFactory) {
                 this.defaultViewModelCreationExtras

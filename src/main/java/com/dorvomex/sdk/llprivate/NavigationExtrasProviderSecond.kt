@@ -1,6 +1,5 @@
 package com.dorvomex.sdk.llprivate
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -14,7 +13,7 @@ class NavigationExtrasProviderSecond(private val extrasProducer: (() -> Creation
      * An explicit producer wins; a producer returning null falls through to the owner.
      */
     override fun invoke(): CreationExtras {
-        return extrasProducer?.invoke() ?: with(FragmentViewModelLazyKt.a(ownerDelegate)) {
+        return extrasProducer?.invoke() ?: with(ownerDelegate.value) {
             // Owners without default extras get empty extras rather than null.
             if (this is HasDefaultViewModelProviderFactory) {
                 this.defaultViewModelCreationExtras

@@ -1,7 +1,6 @@
 package com.dorvomex.sdk.llprivate
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -16,7 +15,7 @@ class NavigationFactoryProviderSecond(private val fragment: Fragment, private va
      * one.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return with(FragmentViewModelLazyKt.a(ownerDelegate)) {
+        return with(ownerDelegate.value) {
             (this as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                 ?: fragment.defaultViewModelProviderFactory
         }

@@ -153,7 +153,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
             // A display-only field ignores taps while a path is being calculated, so the origin or
             // destination cannot be cleared in the middle of a calculation. The !! assumes the
             // LiveData already holds a value.
-            if (!llState().isCalculateNavPathInProgress().value!!) {
+            if (!llState().isCalculateNavPathInProgress.value!!) {
                 hideDisplayOnlyTextViewAndShowEditText(llOriginEditTextView, llOriginDisplayOnlyTextView)
                 // Clearing the origin and then running the side effects moves focus back to the
                 // empty origin field and hides the directions button.
@@ -162,7 +162,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
             }
         })
         llDestinationDisplayOnlyTextView.setOnClickListener(LLFaultTolerantClickListener {
-            if (!llState().isCalculateNavPathInProgress().value!!) {
+            if (!llState().isCalculateNavPathInProgress.value!!) {
                 hideDisplayOnlyTextViewAndShowEditText(llDestinationEditTextView, llDestinationDisplayOnlyTextView)
                 llViewModel.dispatchAction(LLAction.SetDestinationStart(null))
                 performSideEffectsAfterUpdatingOriginOrDestination()
@@ -256,7 +256,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
     // UI observation
 
     override fun initUIObservers() {
-        llState().isApplyLLUIThemeToNavigationInputFragmentInProgress().observe(
+        llState().isApplyLLUIThemeToNavigationInputFragmentInProgress.observe(
             viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
                 if (isInProgress) {
                     applyLLUITheme()
@@ -264,7 +264,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
                 }
             }
         )
-        llState().isShowNavigationInputInProgress().observe(
+        llState().isShowNavigationInputInProgress.observe(
             viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
                 if (isInProgress) {
                     populate()
@@ -272,7 +272,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
                 }
             }
         )
-        llState().isShowNavigationInputFromPOIViewInProgress().observe(
+        llState().isShowNavigationInputFromPOIViewInProgress.observe(
             viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
                 if (isInProgress) {
                     populate()
@@ -280,7 +280,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
                 }
             }
         )
-        llState().isShowNavigationInputFromBackTapInProgress().observe(
+        llState().isShowNavigationInputFromBackTapInProgress.observe(
             viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
                 if (isInProgress) {
                     populate()
@@ -289,7 +289,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
                 }
             }
         )
-        llState().isHideNavigationInputInProgress().observe(
+        llState().isHideNavigationInputInProgress.observe(
             viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
                 if (isInProgress) {
                     requireView().visibility = View.GONE
@@ -297,20 +297,20 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
                 }
             }
         )
-        llState().isSetOriginInProgress().observe(
+        llState().isSetOriginInProgress.observe(
             viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
                 if (isInProgress) {
                     // The origin views are refreshed only while the input is on screen. Unlike the
                     // destination observer below, a SetOrigin made while the input is hidden waits
                     // for populate() to sync the views.
-                    if (llState().isNavigationInputDisplayed()) {
+                    if (llState().isNavigationInputDisplayed) {
                         updateOriginVisibility()
                     }
                     llViewModel.dispatchAction(LLAction.SetOriginFinish)
                 }
             }
         )
-        llState().isSetDestinationInProgress().observe(
+        llState().isSetDestinationInProgress.observe(
             viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
                 if (isInProgress) {
                     updateDestinationVisibility()
@@ -318,7 +318,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
                 }
             }
         )
-        llState().isSwapOriginAndDestinationInProgress().observe(
+        llState().isSwapOriginAndDestinationInProgress.observe(
             viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
                 if (isInProgress) {
                     updateOriginVisibility()
@@ -328,7 +328,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
                 }
             }
         )
-        llState().isShowSearchResultsForNavigationInputInProgress().observe(
+        llState().isShowSearchResultsForNavigationInputInProgress.observe(
             viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
                 if (isInProgress) {
                     updateSuggestedLocationsAdapterData(suggestedLocationsSortedAndMaybeFilteredAndTrimmed(llState()))
@@ -345,16 +345,16 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
                 hideNavigationLoadingAnimation()
             }
         }
-        llState().isCalculateNavPathForNavigationSecurityLaneSelectionInProgress().observe(
+        llState().isCalculateNavPathForNavigationSecurityLaneSelectionInProgress.observe(
             viewLifecycleOwner, showOrHideLoadingAnimationObserver
         )
-        llState().isCalculateNavPathForDirectionsSummaryForShowDirectionsSummaryAPIInProgress().observe(
+        llState().isCalculateNavPathForDirectionsSummaryForShowDirectionsSummaryAPIInProgress.observe(
             viewLifecycleOwner, showOrHideLoadingAnimationObserver
         )
-        llState().isCalculateNavPathForRouteGuidanceForShowDirectionsAPIInProgress().observe(
+        llState().isCalculateNavPathForRouteGuidanceForShowDirectionsAPIInProgress.observe(
             viewLifecycleOwner, showOrHideLoadingAnimationObserver
         )
-        llState().isShowRelevantToMeInProgress().observe(
+        llState().isShowRelevantToMeInProgress.observe(
             viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
                 if (isInProgress) {
                     showRelevantToMe()
@@ -362,7 +362,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
                 }
             }
         )
-        llState().isHideRelevantToMeInProgress().observe(
+        llState().isHideRelevantToMeInProgress.observe(
             viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
                 if (isInProgress) {
                     hideRelevantToMe()
@@ -397,28 +397,29 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
 
     private fun applyLLUITheme() {
         val llUITheme = llState().llUITheme!!
-        llUITheme.globalBackground.applyLLUIThemeToViewBackgroundColor(requireView())
-        llUITheme.widgetBackground.applyLLUIThemeToViewBackgroundColor(llSearchDirectionsBackground)
-        llUITheme.widgetBackground.applyLLUIThemeToViewBackgroundColorFilter(llNavigationInputFieldSeparator)
-        llUITheme.widgetBackground.applyLLUIThemeToViewBackgroundColorFilter(llSwapOriginAndDestinationBackground)
-        llUITheme.widgetText.applyLLUIThemeToViewBackgroundColorFilter(llNavigationInputFieldsBackground)
-        llUITheme.globalPrimaryText.applyLLUIThemeToViewBackgroundColor(llNavigationBottomSpacer)
-        llUITheme.widgetIcons.applyLLUIThemeToImageView(llSwapOriginAndDestinationButton)
-        llUITheme.h3Regular.applyLLUIThemeToTextView(llUITheme.widgetText, llOriginLabel)
-        llUITheme.h3Regular.applyLLUIThemeToTextView(llUITheme.widgetText, llDestinationLabel)
-        llUITheme.h2Regular.applyLLUIThemeToTextView(llUITheme.globalPrimaryText, llOriginDisplayOnlyTextView)
-        llUITheme.h2Regular.applyLLUIThemeToTextView(llUITheme.globalPrimaryText, llOriginEditTextView)
-        llUITheme.h2Regular.applyLLUIThemeToTextView(llUITheme.globalPrimaryText, llDestinationDisplayOnlyTextView)
-        llUITheme.h2Regular.applyLLUIThemeToTextView(llUITheme.globalPrimaryText, llDestinationEditTextView)
-        llUITheme.applyLLUIThemeToSearchResultSectionHeader(
+        applyLLUIThemeToViewBackgroundColor(llUITheme.globalBackground, requireView())
+        applyLLUIThemeToViewBackgroundColor(llUITheme.widgetBackground, llSearchDirectionsBackground)
+        applyLLUIThemeToViewBackgroundColorFilter(llUITheme.widgetBackground, llNavigationInputFieldSeparator)
+        applyLLUIThemeToViewBackgroundColorFilter(llUITheme.widgetBackground, llSwapOriginAndDestinationBackground)
+        applyLLUIThemeToViewBackgroundColorFilter(llUITheme.widgetText, llNavigationInputFieldsBackground)
+        applyLLUIThemeToViewBackgroundColor(llUITheme.globalPrimaryText, llNavigationBottomSpacer)
+        applyLLUIThemeToImageView(llUITheme.widgetIcons, llSwapOriginAndDestinationButton)
+        applyLLUIThemeToTextView(llUITheme.h3Regular, llUITheme.widgetText, llOriginLabel)
+        applyLLUIThemeToTextView(llUITheme.h3Regular, llUITheme.widgetText, llDestinationLabel)
+        applyLLUIThemeToTextView(llUITheme.h2Regular, llUITheme.globalPrimaryText, llOriginDisplayOnlyTextView)
+        applyLLUIThemeToTextView(llUITheme.h2Regular, llUITheme.globalPrimaryText, llOriginEditTextView)
+        applyLLUIThemeToTextView(llUITheme.h2Regular, llUITheme.globalPrimaryText, llDestinationDisplayOnlyTextView)
+        applyLLUIThemeToTextView(llUITheme.h2Regular, llUITheme.globalPrimaryText, llDestinationEditTextView)
+        applyLLUIThemeToSearchResultSectionHeader(
+            llUITheme,
             llRelevantToMeLabel_llSearchResultSectionHeaderTopDivider,
             llRelevantToMeLabel_llSearchResultSectionHeaderBackground,
             llRelevantToMeLabel_llSearchResultSectionHeaderTextView,
             llRelevantToMeLabel_llSearchResultSectionHeaderBottomDivider,
         )
-        llUITheme.applyLLUIThemeToNavigationGetDirectionsButton(llDirectionsSummaryButton, true)
-        llUITheme.globalBackground.applyLLUIThemeToViewBackgroundColor(llLoadingDirectionsAnimationViewBackground)
-        llUITheme.globalBackground.applyLLUIThemeToViewBackgroundColor(llNavigationInputNoResultsFound)
+        applyLLUIThemeToNavigationGetDirectionsButton(llUITheme, llDirectionsSummaryButton, true)
+        applyLLUIThemeToViewBackgroundColor(llUITheme.globalBackground, llLoadingDirectionsAnimationViewBackground)
+        applyLLUIThemeToViewBackgroundColor(llUITheme.globalBackground, llNavigationInputNoResultsFound)
     }
 
     internal fun hideSuggestedLocationsRecyclerView() {
@@ -464,7 +465,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
         // and hides any stale suggestions.
         editTextView.text.clear()
         editTextView.visibility = View.VISIBLE
-        editTextView.showKeyboardAndRequestFocus()
+        showKeyboardAndRequestFocus(editTextView)
         displayOnlyTextView.visibility = View.GONE
     }
 
@@ -489,7 +490,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
                         hideDisplayOnlyTextViewAndShowEditText(llDestinationEditTextView, llDestinationDisplayOnlyTextView)
                     } else {
                         // both fields are filled, so no field needs the keyboard
-                        llOriginEditTextView.hideKeyboard()
+                        hideKeyboard(llOriginEditTextView)
                     }
                 }
             }

@@ -121,3 +121,15 @@ fun getFilteredNavEdgesAndMaybeCache(navEdges: List<NavEdge>,
  */
 fun llCurrentLocationName(): String =
     llConfig().requireApplicationContext().getString(R.string.ll_current_location)
+
+/**
+ * A checkpoint may span several consecutive edges; this is the index of the last of those that
+ * starts at [firstEdgeIndex].
+ */
+internal fun findIndexOfLastEdgeOfSecurityCheckpoint(navEdges: List<NavEdge>, firstEdgeIndex: Int): Int {
+    var lastEdgeIndex = firstEdgeIndex
+    while (lastEdgeIndex + 1 < navEdges.size && isSecurityCheckpointNavEdgeType(navEdges[lastEdgeIndex + 1].navEdgeType)) {
+        lastEdgeIndex++
+    }
+    return lastEdgeIndex
+}

@@ -75,7 +75,7 @@ class NavigationRouteGuidanceFragment : Fragment(), LLUIObserver {
             // The segment at the tapped index is passed as the new step.
             // updateNavigationInstruction above still runs with the state from before the tap, and
             // the tapped step is drawn when the ShowNavigationStepX observer fires.
-            llViewModel.dispatchMultipleActions(actionsForShowNavigationStepX(llState, llState.isDirectionsSummaryDisplayed(), llState.isRouteGuidanceDisplayed(), index, false))
+            llViewModel.dispatchMultipleActions(actionsForShowNavigationStepX(llState, llState.isDirectionsSummaryDisplayed, llState.isRouteGuidanceDisplayed, index, false))
         }
     }
 
@@ -84,15 +84,15 @@ class NavigationRouteGuidanceFragment : Fragment(), LLUIObserver {
         val llUITheme = llViewModel.llState.value!!.llUITheme!!
         applyLLUIThemeToLevelStatus(llUITheme, llLevelStatus_MapViewNavigationRoute, llLevelStatusTextView)
         applyLLUIThemeToViewBackgroundColor(llUITheme.widgetBackground, llNavigationRouteSummaryBar)
-        applyLLUIThemeToTextView(llUITheme.H3Medium, llUITheme.widgetText, llTotalEstimateTimeTextView)
+        applyLLUIThemeToTextView(llUITheme.h3Medium, llUITheme.widgetText, llTotalEstimateTimeTextView)
         applyLLUIThemeToBottomSheetTopRim(llUITheme, llBottomSheetHeaderTopRimBackgroundDropShadow, llBottomSheetHeaderTopRimBackground, llBottomSheetHeaderSelectorCloseControl)
         applyLLUIThemeToViewBackgroundColor(llUITheme.globalBackground, llNavigationRouteGuidanceHeaderBackground)
         applyLLUIThemeToClosedTextView(llUITheme, llNavigationRouteGuidanceHeaderForRouteSummaryInfoClosedTextView)
-        applyLLUIThemeToTextView(llUITheme.H3Regular, llUITheme.globalSecondaryText, llNavigationRouteGuidanceHeaderForRouteSummaryInfoDestinationTextView)
-        applyLLUIThemeToTextView(llUITheme.H1Medium, llUITheme.globalPrimaryText, llNavigationRouteGuidanceHeaderForRouteSummaryInfoTimeEstimateTextView)
+        applyLLUIThemeToTextView(llUITheme.h3Regular, llUITheme.globalSecondaryText, llNavigationRouteGuidanceHeaderForRouteSummaryInfoDestinationTextView)
+        applyLLUIThemeToTextView(llUITheme.h1Medium, llUITheme.globalPrimaryText, llNavigationRouteGuidanceHeaderForRouteSummaryInfoTimeEstimateTextView)
         applyLLUIThemeToEstimatedTimeTextView(llUITheme, llNavigationRouteGuidanceHeaderForCurrentInstructionInfoSecurityEstimatedTimeTextView)
-        applyLLUIThemeToTextView(llUITheme.H3Regular, llUITheme.globalSecondaryText, llNavigationRouteGuidanceHeaderForCurrentInstructionInfoInstructionTextView)
-        applyLLUIThemeToTextView(llUITheme.H1Medium, llUITheme.globalPrimaryText, llNavigationRouteGuidanceHeaderForCurrentInstructionInfoDestinationTextView)
+        applyLLUIThemeToTextView(llUITheme.h3Regular, llUITheme.globalSecondaryText, llNavigationRouteGuidanceHeaderForCurrentInstructionInfoInstructionTextView)
+        applyLLUIThemeToTextView(llUITheme.h1Medium, llUITheme.globalPrimaryText, llNavigationRouteGuidanceHeaderForCurrentInstructionInfoDestinationTextView)
         applyLLUIThemeToRoundedView(llUITheme.globalSecondaryButton, llUITheme.globalSecondaryButtonHover, llNavigationRouteSummaryButtonBackground)
         applyLLUIThemeToImageView(llUITheme.globalSecondaryButtonText, llNavigationRouteSummaryExpandImageView)
         applyLLUIThemeToImageView(llUITheme.globalSecondaryButtonText, llNavigationRouteSummaryMinimizeImageView)
@@ -104,7 +104,7 @@ class NavigationRouteGuidanceFragment : Fragment(), LLUIObserver {
         // No upper bound check here; at the last segment this yields lastIndex + 1, and the Next
         // button is only dimmed (alpha 0.4), not disabled, so the click still dispatches.
         val newNavSegmentIndex = llState.navSegmentIndex + 1
-        llViewModel.dispatchMultipleActions(actionsForShowNavigationStepX(llState, llState.isDirectionsSummaryDisplayed(), llState.isRouteGuidanceDisplayed(), newNavSegmentIndex, false))
+        llViewModel.dispatchMultipleActions(actionsForShowNavigationStepX(llState, llState.isDirectionsSummaryDisplayed, llState.isRouteGuidanceDisplayed, newNavSegmentIndex, false))
     }
 
     private fun dispatchShowPreviousNavigationStep() {
@@ -112,7 +112,7 @@ class NavigationRouteGuidanceFragment : Fragment(), LLUIObserver {
         // No lower bound check here; at index 0 this yields -1, and the Previous button is only
         // dimmed, not disabled, so the click still dispatches.
         val newNavSegmentIndex = llState.navSegmentIndex - 1
-        llViewModel.dispatchMultipleActions(actionsForShowNavigationStepX(llState, llState.isDirectionsSummaryDisplayed(), llState.isRouteGuidanceDisplayed(), newNavSegmentIndex, false))
+        llViewModel.dispatchMultipleActions(actionsForShowNavigationStepX(llState, llState.isDirectionsSummaryDisplayed, llState.isRouteGuidanceDisplayed, newNavSegmentIndex, false))
     }
 
     private fun hideLayoutNavigationHeader() {
@@ -264,7 +264,7 @@ class NavigationRouteGuidanceFragment : Fragment(), LLUIObserver {
         val llUITheme = llState.llUITheme!!
         applyLLUIThemeToRoundedView(llUITheme.globalSecondaryButton, llUITheme.globalSecondaryButtonHover, navButtonBackground)
         applyLLUIThemeToImageView(llUITheme.globalSecondaryButtonText, navImageView)
-        applyLLUIThemeToTextView(llUITheme.H2Medium, llUITheme.globalSecondaryButtonText, navButtonText)
+        applyLLUIThemeToTextView(llUITheme.h2Medium, llUITheme.globalSecondaryButtonText, navButtonText)
 
         // Only the icon and label are faded; the background keeps full opacity and its click
         // listener stays attached, so "disabled" is visual only.
@@ -314,7 +314,7 @@ class NavigationRouteGuidanceFragment : Fragment(), LLUIObserver {
         llNavigationRouteGuidanceHeaderForCurrentInstructionInfoSecurityEstimatedTimeTextView.visibility = View.GONE
         llNavigationRouteGuidanceHeaderForCurrentInstructionInfoSecurityEstimatedTimeTextView.text = ""
         if (navigationSegment.navSegmentType == NavSegmentType.SecurityCheckpoint) {
-            if (!navigationSegment.isTemporarilyClosed()) {
+            if (!navigationSegment.isTemporarilyClosed) {
                 llNavigationRouteGuidanceHeaderForCurrentInstructionInfoSecurityEstimatedTimeTextView.visibility = View.VISIBLE
                 llNavigationRouteGuidanceHeaderForCurrentInstructionInfoSecurityEstimatedTimeTextView.text = navigationSegment.estimatedTimeText
             }
@@ -388,14 +388,14 @@ class NavigationRouteGuidanceFragment : Fragment(), LLUIObserver {
     override fun initUIObservers() {
         // Each observer acts only on true. After doing its work it dispatches the matching Finish
         // action, so the same request is not repeated.
-        llViewModel.llState.value!!.isApplyLLUIThemeToNavigationRouteGuidanceFragmentInProgress().observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { booleanShouldApplyLLUITheme: Boolean ->
+        llViewModel.llState.value!!.isApplyLLUIThemeToNavigationRouteGuidanceFragmentInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { booleanShouldApplyLLUITheme: Boolean ->
             if (booleanShouldApplyLLUITheme) {
                 applyLLUITheme()
                 llViewModel.dispatchAction(LLAction.ApplyLLUIThemeToNavigationRouteGuidanceFragmentFinish)
             }
         })
 
-        llViewModel.llState.value!!.isShowNavigationRouteGuidanceInProgress().observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { navigationRouteInProgress: Boolean ->
+        llViewModel.llState.value!!.isShowNavigationRouteGuidanceInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { navigationRouteInProgress: Boolean ->
             if (navigationRouteInProgress) {
                 requireView().visibility = View.VISIBLE
                 // The sheet is collapsed so that guidance opens on the current instruction header,
@@ -404,7 +404,7 @@ class NavigationRouteGuidanceFragment : Fragment(), LLUIObserver {
                 llViewModel.dispatchAction(LLAction.ShowNavigationRouteGuidanceFinish)
             }
         })
-        llViewModel.llState.value!!.isHideNavigationRouteGuidanceInProgress().observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { hideNavigationRouteGuidanceInProgress: Boolean ->
+        llViewModel.llState.value!!.isHideNavigationRouteGuidanceInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { hideNavigationRouteGuidanceInProgress: Boolean ->
             if (hideNavigationRouteGuidanceInProgress) {
                 navigationRouteGuidanceBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 // The sheet is collapsed before the view is hidden, so the next show starts from
@@ -413,13 +413,13 @@ class NavigationRouteGuidanceFragment : Fragment(), LLUIObserver {
                 llViewModel.dispatchAction(LLAction.HideNavigationRouteGuidanceFinish)
             }
         })
-        llViewModel.llState.value!!.isPopulateNavigationRouteGuidanceInProgress().observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { populateDirectionsSummaryInProgress: Boolean ->
+        llViewModel.llState.value!!.isPopulateNavigationRouteGuidanceInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { populateDirectionsSummaryInProgress: Boolean ->
             if (populateDirectionsSummaryInProgress) {
                 populate(llState())
                 llViewModel.dispatchAction(LLAction.PopulateNavigationRouteGuidanceFinish)
             }
         })
-        llViewModel.llState.value!!.isShowNavigationStepXInProgress().observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { navigationStepXInProgress: Boolean ->
+        llViewModel.llState.value!!.isShowNavigationStepXInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { navigationStepXInProgress: Boolean ->
             if (navigationStepXInProgress) {
                 val llState = llState()
                 updateNavigationInstruction(llState)
@@ -434,12 +434,12 @@ class NavigationRouteGuidanceFragment : Fragment(), LLUIObserver {
                         llViewModel.dispatchAction(LLAction.ShowNavigationStepXFinish)
                     }
                 }
-                val updateNavigationStepDelayTimerTask = LLFaultTolerantTimerTask(timerTask)
+                val updateNavigationStepDelayTimerTask = LLFaultTolerantTimerTask(timerTask::run)
                 // Runs once the camera animation has finished
                 Handler(Looper.getMainLooper(), null).postDelayed(updateNavigationStepDelayTimerTask, llConfig().cameraAnimationDurationMilliseconds)
             }
         })
-        llViewModel.llState.value!!.isUpdateNavigationLevelStatusInProgress().observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { updateNavigationLevelStatusInProgress: Boolean ->
+        llViewModel.llState.value!!.isUpdateNavigationLevelStatusInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> { updateNavigationLevelStatusInProgress: Boolean ->
             if (updateNavigationLevelStatusInProgress) {
                 updateLevelStatusMaybe(llViewModel, llLevelStatus_MapViewNavigationRoute, llLevelStatusTextView)
                 llViewModel.dispatchAction(LLAction.UpdateNavigationLevelStatusFinish)

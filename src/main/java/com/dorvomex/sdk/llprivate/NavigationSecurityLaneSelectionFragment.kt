@@ -183,7 +183,7 @@ internal class NavigationSecurityLaneSelectionFragment: Fragment(), LLUIObserver
         bottomSheetBehavior = BottomSheetBehavior.from(requireView().findViewById<View>(R.id.llSecurityLaneSelectionBottomSheetLayout))
 
         bottomSheetBehavior.addBottomSheetCallback(
-            LLFaultTolerantBottomSheetCallback(llOnSlideActions = null,llOnStateChangedActions = null))
+            LLFaultTolerantBottomSheetCallback(null, null))
 
         initializePeekHeightAfterChildHeightsKnown()
 

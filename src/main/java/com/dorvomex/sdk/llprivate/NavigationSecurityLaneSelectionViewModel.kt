@@ -7,6 +7,6 @@ class NavigationSecurityLaneSelectionViewModel: ViewModel(){
     /**
      * Must be assigned before it is read, or UninitializedPropertyAccessException is thrown.
      */
-    lateinit var queueSubtypesSelected :  List<QueueSubtype>
+    lateinit var queueSubtypesSelected :  MutableList<QueueSubtype>
 
 }

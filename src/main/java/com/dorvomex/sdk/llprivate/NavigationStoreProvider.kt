@@ -1,6 +1,5 @@
 package com.dorvomex.sdk.llprivate
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -11,6 +10,6 @@ class NavigationStoreProvider(private val ownerDelegate: Lazy<ViewModelStoreOwne
      */
     override fun invoke(): ViewModelStore {
         // Resolves the lazily created owner and returns its store
-        return FragmentViewModelLazyKt.a(ownerDelegate).viewModelStore
+        return ownerDelegate.value.viewModelStore
     }
 }

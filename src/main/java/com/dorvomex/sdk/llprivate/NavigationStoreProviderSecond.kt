@@ -1,6 +1,5 @@
 package com.dorvomex.sdk.llprivate
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -13,6 +12,6 @@ class NavigationStoreProviderSecond(private val ownerDelegate: Lazy<ViewModelSto
      * Resolving the lazy owner here first creates it on demand.
      */
     override fun invoke(): ViewModelStore {
-        return FragmentViewModelLazyKt.a(ownerDelegate).viewModelStore
+        return ownerDelegate.value.viewModelStore
     }
 }

@@ -18,9 +18,9 @@ class OnAnalyticsEventDispatcher : OnAnalyticsEventListener {
 
     override suspend fun onAnalyticsEvent(analyticsEventJSONString: String) {
         // With server type NONE the event is dropped, not queued.
-        if (llConfig().getAnalyticsServerType() != AnalyticsServerType.NONE) {
+        if (llConfig().analyticsServerType != AnalyticsServerType.NONE) {
             analyticsEventQueue.queueAnalyticsEvent(
-                llConfig().getAnalyticsServerType(),
+                llConfig().analyticsServerType,
                 llConfig().requireAccountID(),
                 analyticsEventJSONString
             )

@@ -6,7 +6,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import java.util.Date
 import kotlin.Pair
 
-internal class POI //FIXME: Move to the POI Builder Pattern, and use the exclamation point to make parameters mandatory
+class POI //FIXME: Move to the POI Builder Pattern, and use the exclamation point to make parameters mandatory
     (
     val id: String,
     name: String,

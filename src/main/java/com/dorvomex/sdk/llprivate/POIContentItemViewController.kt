@@ -7,7 +7,7 @@ import android.view.ViewGroup
  * Each POI detail section implements this: theme it, fill it from state, clear it, and say whether
  * it applies to a venue and POI.
  */
-internal abstract class POIContentItemViewController(
+abstract class POIContentItemViewController(
     val parentView: View,
     val poiContentItemViewGroup: ViewGroup
 ) {

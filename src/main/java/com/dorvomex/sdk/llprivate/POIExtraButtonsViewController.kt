@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.dorvomex.sdk.ResourceIds
-import com.dorvomex.sdk.ResourceIds.ViewIds
+import com.dorvomex.sdk.R
 import com.dorvomex.sdk.llpublic.LLPOI
 import com.dorvomex.sdk.llpublic.LLPOIExtraButtonHandler
 import com.dorvomex.sdk.llpublic.LLVenue
@@ -31,18 +30,18 @@ internal class POIExtraButtonsViewController(
      */
     private lateinit var llUITheme: LLUITheme
 
-    private var llPOIExtraButtonSingularLayout : ViewGroup = parentView.findViewById(ViewIds.llPOIExtraButtonSingularLayout)
-    private var llPOIExtraButtonMultiple1Of3Layout : ViewGroup = parentView.findViewById(ViewIds.llPOIExtraButtonMultiple1Of3Layout)
-    private var llPOIExtraButtonMultiple2Of3Layout : ViewGroup = parentView.findViewById(ViewIds.llPOIExtraButtonMultiple2Of3Layout)
-    private var llPOIExtraButtonMultiple3Of3Layout : ViewGroup = parentView.findViewById(ViewIds.llPOIExtraButtonMultiple3Of3Layout)
+    private var llPOIExtraButtonSingularLayout : ViewGroup = parentView.findViewById(R.id.llPOIExtraButtonSingularLayout)
+    private var llPOIExtraButtonMultiple1Of3Layout : ViewGroup = parentView.findViewById(R.id.llPOIExtraButtonMultiple1Of3Layout)
+    private var llPOIExtraButtonMultiple2Of3Layout : ViewGroup = parentView.findViewById(R.id.llPOIExtraButtonMultiple2Of3Layout)
+    private var llPOIExtraButtonMultiple3Of3Layout : ViewGroup = parentView.findViewById(R.id.llPOIExtraButtonMultiple3Of3Layout)
 
     /**
      * Binds one button slot to a definition. The same listener goes on the container, icon and
      * label, so a tap anywhere inside the slot runs the action.
      */
     private fun configureButton(viewGroup: ViewGroup, extraButtonDef: ExtraButtonDefinition) {
-        val llPOIExtraButtonImageView: ImageView = viewGroup.findViewById(ViewIds.llPOIExtraButtonImageView)
-        val llPOIExtraButtonTextView: TextView = viewGroup.findViewById(ViewIds.llPOIExtraButtonTextView)
+        val llPOIExtraButtonImageView: ImageView = viewGroup.findViewById(R.id.llPOIExtraButtonImageView)
+        val llPOIExtraButtonTextView: TextView = viewGroup.findViewById(R.id.llPOIExtraButtonTextView)
         applyLLUIThemeToImageView(llUITheme.globalSecondaryButtonText, llPOIExtraButtonImageView)
         applyLLUIThemeToTextView(llUITheme.h2Medium, llUITheme.globalSecondaryButtonText, llPOIExtraButtonTextView)
         llPOIExtraButtonTextView.text = extraButtonDef.label
@@ -108,8 +107,8 @@ internal class POIExtraButtonsViewController(
         // handler's button.
         if(selectedPOI.isGrabEnabled) {
             // Show grab button for this POI
-            val label = resources.getString(ResourceIds.string.ll_grab_button_label)
-            val icon = resources.getDrawable(ResourceIds.drawable.ll_poi_icon_grabordering, null)
+            val label = resources.getString(R.string.ll_grab_button_label)
+            val icon = resources.getDrawable(R.drawable.ll_poi_icon_grabordering, null)
             val clickListener = LLFaultTolerantClickListener {
                 poiViewFragment.llViewModel.dispatchAction(LLAction.ShowGrabForSelectedPOIStart)
             }
@@ -120,8 +119,8 @@ internal class POIExtraButtonsViewController(
         // were populated.
         selectedPOI.shopURL()?.let { shopURL ->
             // Show shop button for this POI
-            val label = resources.getString(ResourceIds.string.ll_shop_button_label)
-            val icon = resources.getDrawable(ResourceIds.drawable.ll_places_icon_shop, null)
+            val label = resources.getString(R.string.ll_shop_button_label)
+            val icon = resources.getDrawable(R.drawable.ll_places_icon_shop, null)
             val clickListener = LLFaultTolerantClickListener {
                 poiViewFragment.llViewModel.dispatchAction(LLAction.TapExternalActionShopStart(shopURL))
             }
@@ -129,8 +128,8 @@ internal class POIExtraButtonsViewController(
         }
         selectedPOI.menuURL()?.let { menuURL ->
             // Show menu button for this POI
-            val label = resources.getString(ResourceIds.string.ll_menu_button_label)
-            val icon = resources.getDrawable(ResourceIds.drawable.ll_poi_icon_menu, null)
+            val label = resources.getString(R.string.ll_menu_button_label)
+            val icon = resources.getDrawable(R.drawable.ll_poi_icon_menu, null)
             val clickListener = LLFaultTolerantClickListener {
                 poiViewFragment.llViewModel.dispatchAction(LLAction.TapExternalActionMenuStart(menuURL))
             }
@@ -146,7 +145,7 @@ internal class POIExtraButtonsViewController(
             // what the tap action reports.
             val label = llPublicDI().poiExtraButtonHandler?.getExtraButtonLabelForPOI(venueNonInternal, poiNonInternal) ?: ""
             // With no icon from the handler the menu icon is used instead.
-            val icon = llPublicDI().poiExtraButtonHandler?.getExtraButtonIconForPOI(venueNonInternal, poiNonInternal) ?: resources.getDrawable(ResourceIds.drawable.ll_poi_icon_menu, null)
+            val icon = llPublicDI().poiExtraButtonHandler?.getExtraButtonIconForPOI(venueNonInternal, poiNonInternal) ?: resources.getDrawable(R.drawable.ll_poi_icon_menu, null)
             val clickListener = LLFaultTolerantClickListener {
                 poiViewFragment.llViewModel.dispatchAction(LLAction.TapExternalActionExtraButtonStart(label))
             }
@@ -157,7 +156,7 @@ internal class POIExtraButtonsViewController(
         // shop, menu and the handler's button remain. Trimming from the front always keeps the
         // handler's button.
         if(extraButtonDefinitions.size > 3) {
-            IllegalArgumentException("Expected 0-3 extra buttons but got |${extraButtonDefinitions.count()}| so will trim to 3").llLogFailure()
+            llLogFailure(IllegalArgumentException("Expected 0-3 extra buttons but got |${extraButtonDefinitions.count()}| so will trim to 3"))
             while(extraButtonDefinitions.size > 3) {
                 extraButtonDefinitions.removeAt(0)
             }

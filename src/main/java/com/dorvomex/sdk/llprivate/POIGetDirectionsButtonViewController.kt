@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.dorvomex.sdk.ResourceIds.ViewIds
+import com.dorvomex.sdk.R
 
 internal class POIGetDirectionsButtonViewController(
     parentView: View,
@@ -18,8 +18,8 @@ internal class POIGetDirectionsButtonViewController(
      * full item.
      */
     private var llPOIGetDirectionsButton: View = poiContentItemViewGroup
-    private var llPOIGetDirectionsButtonIcon: ImageView = parentView.findViewById(ViewIds.llPOIGetDirectionsButtonIcon)
-    private var llPOIGetDirectionsButtonTextView: TextView = parentView.findViewById(ViewIds.llPOIGetDirectionsButtonTextView)
+    private var llPOIGetDirectionsButtonIcon: ImageView = parentView.findViewById(R.id.llPOIGetDirectionsButtonIcon)
+    private var llPOIGetDirectionsButtonTextView: TextView = parentView.findViewById(R.id.llPOIGetDirectionsButtonTextView)
 
     /**
      * The listener is set once here rather than in populateWidgets, so it survives repopulation

@@ -140,7 +140,7 @@ internal class POIImagesPagerAdapter(
         private fun errorLoadingPhoto() {
             llPOIImageErrorView.visibility = View.VISIBLE
             val context = itemView.context
-            if (!context.isNetworkAvailable()) {
+            if (!isNetworkAvailable(context)) {
                 llPOIImageLoadingText.setText(R.string.ll_no_internet)
             } else {
                 llPOIImageLoadingText.setText(R.string.ll_no_photos)
@@ -172,7 +172,7 @@ internal class POIImagesPagerAdapter(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 errorLoadingPhoto()
@@ -181,10 +181,10 @@ internal class POIImagesPagerAdapter(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 llPOIPhotoImageView.visibility = View.VISIBLE

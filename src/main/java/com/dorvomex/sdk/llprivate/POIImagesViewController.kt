@@ -24,7 +24,7 @@ class POIImagesViewController(parentView: View, poiContentItemViewGroup: ViewGro
         // Each entry is turned into a full URL. Order and count are kept, so page positions match
         // the images list.
         for (id in images) {
-            imageURLs.add(id.getImageURL())
+            imageURLs.add(getImageURL(id))
         }
         return imageURLs
     }

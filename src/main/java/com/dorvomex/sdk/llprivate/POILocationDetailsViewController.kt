@@ -42,7 +42,7 @@ class POILocationDetailsViewController(parentView: View, poiContentItemViewGroup
         if (currentWalkTimeForPOI != null) {
             llPOIWalkTimeTextView.visibility = View.VISIBLE
             // The walk time string is built from resources for the POI's current walk time.
-            val walkTimeStr = calculateTimeString(resources, currentWalkTimeForPOI, true)
+            val walkTimeStr = calculateTimeString(getResources(), currentWalkTimeForPOI, true)
             llPOIWalkTimeTextView.text = walkTimeStr
         } else {
             llPOIWalkTimeTextView.visibility = View.GONE

@@ -1,14 +1,13 @@
 package com.dorvomex.sdk.llprivate
 
-import functions.SuspendFunction1
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
-import expressions.BookingOverviewActions
+import com.mapbox.mapboxsdk.style.expressions.Expression
 
 /**
- * Stateless singleton adapter that forwards its argument unchanged to PropertyFactory.U and
+ * Stateless singleton adapter that forwards its argument unchanged to PropertyFactory.iconAllowOverlap and
  * returns the resulting property value.
  */
-private object PropertyNamesToPropertyValues85 : SuspendFunction1<BookingOverviewActions, PropertyValue<BookingOverviewActions>> {
-    override fun invoke(e: BookingOverviewActions) = PropertyFactory.U(e)
+private object PropertyNamesToPropertyValues85 : Function1<Expression, PropertyValue<Expression>> {
+    override fun invoke(e: Expression) = PropertyFactory.iconAllowOverlap(e)
 }

@@ -1,15 +1,14 @@
 package com.dorvomex.sdk.llprivate
 
-import functions.SuspendFunction1
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.PropertyValue
-import expressions.BookingOverviewActions
+import com.mapbox.mapboxsdk.style.expressions.Expression
 
 /**
- * Stateless singleton that passes the argument straight to PropertyFactory.o0; nothing is
+ * Stateless singleton that passes the argument straight to PropertyFactory.iconTextFitPadding; nothing is
  * transformed, validated or cached on the way.
  */
-private object PropertyNamesToPropertyValues91 : SuspendFunction1<BookingOverviewActions, PropertyValue<BookingOverviewActions>>  {
-    override fun invoke(e: BookingOverviewActions): PropertyValue<BookingOverviewActions> =
-        PropertyFactory.o0(e)
+private object PropertyNamesToPropertyValues91 : Function1<Expression, PropertyValue<Expression>>  {
+    override fun invoke(e: Expression): PropertyValue<Expression> =
+        PropertyFactory.iconTextFitPadding(e)
 }

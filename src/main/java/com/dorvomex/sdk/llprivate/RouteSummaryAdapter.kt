@@ -32,7 +32,7 @@ class RouteSummaryAdapter(
         // Reads the item by the holder's adapterPosition, not the bind position, and skips the
         // data bind when that index falls outside dataItems, e.g. -1 while no position is
         // assigned.
-        if (holder.adapterPosition.iIsInRangeIE(0, dataItems.size)) {
+        if (iIsInRangeIE(holder.adapterPosition.toLong(), 0, dataItems.size.toLong())) {
             holder.onBind(dataItems[holder.adapterPosition])
         }
 

@@ -75,33 +75,33 @@ class SearchFragment: Fragment(), LLUIObserver {
      * This throws if the state has not been created yet. Every observer and handler here assumes
      * the state exists.
      */
-    private fun llState() = llViewModel.llState.e()!!
+    private fun llState() = llViewModel.llState.value!!
 
     override fun initUIObservers() {
 
         // Each observer below reacts only to a true value and answers with the matching Finish
         // action. The flag is expected to fall back to false, and the true-only check keeps that
         // false update from running the work twice.
-        llState().isInitSearchViewInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isInitSearchViewInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 llViewModel.dispatchAction(LLAction.InitSearchViewFinish)
             }
         })
 
-        llState().isInitGrabFoodOrderingInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isInitGrabFoodOrderingInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 initGrabController()
             }
         })
 
-        llState().isApplyLLUIThemeToSearchFragmentInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver {
+        llState().isApplyLLUIThemeToSearchFragmentInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver {
             if (it) {
                 applyLLUITheme()
                 llViewModel.dispatchAction(LLAction.ApplyLLUIThemeToSearchFragmentFinish)
             }
         })
 
-        llState().isShowSearchViewInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isShowSearchViewInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 populate()
                 // populate posts the peek height setup, so the view is visible and laid out when
@@ -111,35 +111,35 @@ class SearchFragment: Fragment(), LLUIObserver {
             }
         })
 
-        llState().isHideSearchViewInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isHideSearchViewInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 requireView().visibility = View.GONE
                 llViewModel.dispatchAction(LLAction.HideSearchViewFinish)
             }
         })
 
-        llState().isMaximizeSearchViewInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isMaximizeSearchViewInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 searchBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 llViewModel.dispatchAction(LLAction.MaximizeSearchViewFinish)
             }
         })
 
-        llState().isHalfExpandSearchViewInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isHalfExpandSearchViewInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 searchBottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
                 llViewModel.dispatchAction(LLAction.HalfExpandSearchViewFinish)
             }
         })
 
-        llState().isMinimizeSearchViewInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isMinimizeSearchViewInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 searchBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 llViewModel.dispatchAction(LLAction.MinimizeSearchViewFinish)
             }
         })
 
-        llState().isShowSearchResultsInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isShowSearchResultsInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 // Suggestions are shown only when both a proximity query and suggestions exist.
                 // Otherwise an empty list is used, so the no-results check below depends on the
@@ -172,7 +172,7 @@ class SearchFragment: Fragment(), LLUIObserver {
             }
         })
 
-        llState().isDisableLevelsSelectorButtonInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isDisableLevelsSelectorButtonInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 llLevelsButtonImageView.isEnabled = false
                 llLevelsButtonBackgroundImageView.isEnabled = false
@@ -180,7 +180,7 @@ class SearchFragment: Fragment(), LLUIObserver {
             }
         })
 
-        llState().isEnableLevelsSelectorButtonInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isEnableLevelsSelectorButtonInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 llLevelsButtonImageView.isEnabled = true
                 llLevelsButtonBackgroundImageView.isEnabled = true
@@ -188,21 +188,21 @@ class SearchFragment: Fragment(), LLUIObserver {
             }
         })
 
-        llState().isShowMoreResultsIndicatorInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isShowMoreResultsIndicatorInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 llLevelsButtonMoreResultsIconImageView.visibility = View.VISIBLE
                 llViewModel.dispatchAction(LLAction.ShowMoreResultsIndicatorFinish)
             }
         })
 
-        llState().isHideMoreResultsIndicatorInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isHideMoreResultsIndicatorInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 llLevelsButtonMoreResultsIconImageView.visibility = View.GONE
                 llViewModel.dispatchAction(LLAction.HideMoreResultsIndicatorFinish)
             }
         })
 
-        llState().isSetQueryInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isSetQueryInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 // Setting the text fires the search text watcher. With preventSearchSideEffect set
                 // in the state, that watcher skips starting a new proximity search.
@@ -211,7 +211,7 @@ class SearchFragment: Fragment(), LLUIObserver {
             }
         })
 
-        llState().isShowMoreResultsTooltipInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isShowMoreResultsTooltipInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 moreResultsOnOtherLevelTooltipFader.show()
                 // The tooltip hides itself 5000 ms after being shown. The finish action is sent at
@@ -223,14 +223,14 @@ class SearchFragment: Fragment(), LLUIObserver {
             }
         })
 
-        llState().isHideMoreResultsTooltipInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isHideMoreResultsTooltipInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 moreResultsOnOtherLevelTooltipFader.hide()
                 llViewModel.dispatchAction(LLAction.HideMoreResultsTooltipFinish)
             }
         })
 
-        llState().isSetCustomActionsInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isSetCustomActionsInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 val adapter = llCustomActionsRecyclerView.adapter as CustomActionsAdapter
                 // This requires customActions to be set in the state before the set-custom-actions
@@ -241,14 +241,14 @@ class SearchFragment: Fragment(), LLUIObserver {
             }
         })
 
-        llState().isShowGrabForVenueInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isShowGrabForVenueInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 grabController.showGrab()
-                llViewModel.dispatchAction(LLAction.ShowPOIViewFinish)
+                llViewModel.dispatchAction(LLAction.ShowGrabForVenueFinish)
             }
         })
 
-        llState().isShowGrabForSelectedPOIInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isShowGrabForSelectedPOIInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 // This requires a selected POI in the state whenever this flag turns on.
                 grabController.showGrabForPOI(llState().selectedPOI!!)
@@ -256,7 +256,7 @@ class SearchFragment: Fragment(), LLUIObserver {
             }
         })
 
-        llState().isClearSearchInputFieldInProgress().i(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
+        llState().isClearSearchInputFieldInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver { isInProgress ->
             if (isInProgress) {
                 clearSearchTextField()
                 // Passing false means "results exist", so after clearing only the empty-query
@@ -443,7 +443,7 @@ class SearchFragment: Fragment(), LLUIObserver {
     private val searchResultPOIClickListener = object: SearchResultsAdapter.OnSearchResultClickListener {
         override fun onSearchResultClick(searchResult: SearchResult) {
             LLFaultTolerantLambda {
-                llViewModel.dispatchMultipleActions(actionsForSearchResultClick(llViewModel, llState(), searchResult))
+                SearchResultClickAction(this@SearchFragment, searchResult).invoke()
             }
         }
     }
@@ -473,16 +473,16 @@ class SearchFragment: Fragment(), LLUIObserver {
         if (!llState.preventSearchSideEffect) {
             val searchActionStart = LLAction.ProximitySearchStart(
                 ProximitySearchQuery(
-                    nonChineseInput = editable.toString(),
-                    chineseInput = null,
-                    mapboxCenter = llViewModel.mapboxCenter,
-                    ordinal = llViewModel.renderedOrdinal,
-                    currentLocation = llState.currentLocation,
-                    shouldCheckForChineseVerbiage = true,
-                    locale = locale(requireContext()),
-                    searchTrigger = "typing",
-                    isOfflineAvailable = true,
-                    isFromReRunOnRecentSearch = false
+                    editable.toString(),
+                    null,
+                    llViewModel.mapboxCenter,
+                    llViewModel.renderedOrdinal,
+                    llState.currentLocation,
+                    true,
+                    locale(requireContext()),
+                    "typing",
+                    true,
+                    false
                 )
             )
             llViewModel.dispatchAction(searchActionStart)
@@ -491,7 +491,7 @@ class SearchFragment: Fragment(), LLUIObserver {
 
 
     private fun initSearchEditText() {
-        llSearchEditText.onFocusChangeListener = LLFaultTolerantOnFocusChangeListener { view: View, hasFocus: Boolean ->
+        llSearchEditText.onFocusChangeListener = LLFaultTolerantOnFocusChangeListener { view: View?, hasFocus: Boolean ->
             llViewModel.dispatchAction(LLAction.SetSearchInputFocused(hasFocus))
             // Gaining focus maximizes the sheet. Losing focus only records the change and leaves
             // the sheet state as it is.
@@ -650,7 +650,7 @@ class SearchFragment: Fragment(), LLUIObserver {
     private fun initBottomSheet() {
         val llSearchBottomSheetLayout = requireView().findViewById<View>(R.id.llSearchBottomSheetLayout)
         searchBottomSheetBehavior = BottomSheetBehavior.from(llSearchBottomSheetLayout)
-        searchBottomSheetBehavior.c0(LLFaultTolerantBottomSheetCallback(
+        searchBottomSheetBehavior.addBottomSheetCallback(LLFaultTolerantBottomSheetCallback(
             { _, slideOffset: Float ->
                 if (slideOffset > 0.9) {
                     llContentFloatingAboveSearchHeaderTopRim.visibility = View.GONE
@@ -687,7 +687,7 @@ class SearchFragment: Fragment(), LLUIObserver {
         // This must be set on the behavior before any HALF_EXPANDED request, so the first half
         // expansion uses this ratio.
         searchBottomSheetBehavior.halfExpandedRatio = computeHalfExpandedRatio()
-        searchBottomSheetBehavior.L0(false)
+        searchBottomSheetBehavior.isFitToContents = false
 
         initBottomSheetHeaderViewController()
     }
@@ -714,10 +714,10 @@ class SearchFragment: Fragment(), LLUIObserver {
                         // action value is used as its query.
                         actions.add(
                             LLAction.LogSearchAnalyticsEvent(
-                                query = customAction.value,
-                                searchResults = listOf(SearchResultPOI(poi)),
-                                searchTrigger = "customAction",
-                                userSelected = true
+                                searchQuery = customAction.value,
+                                searchResultPOIs = listOf(SearchResultPOI(poi)),
+                                searchMethod = "customAction",
+                                isUserInitiated = true
                             )
                         )
                         llViewModel.dispatchMultipleActions(actions)
@@ -803,6 +803,47 @@ class SearchFragment: Fragment(), LLUIObserver {
         } else {
             llDirectionsButtonImageView.visibility = View.GONE
             llMapScreenClearTextButton.visibility = View.VISIBLE
+        }
+    }
+
+    private class SearchResultClickAction(
+        private val fragment: SearchFragment,
+        private val searchResult: SearchResult
+    ) : () -> Unit {
+        override fun invoke() {
+            // The search field loses focus before the chosen result's actions are dispatched.
+            fragment.defocusSearchFieldAndMinimizeSearchView()
+
+            val actions = mutableListOf<LLAction>()
+
+            val actionsToAdd = when (searchResult) {
+                is SearchSuggestion -> {
+                    actionsForProximitySearchForSuggestedLocationsThatWillBeHighlightedOnMap(
+                        llViewModel = fragment.llViewModel,
+                        llState = fragment.llViewModel.llState.value!!,
+                        query = searchResult.searchSuggestion,
+                        searchInput = listOf(searchResult.searchSuggestion),
+                        locale = locale(fragment.requireContext()),
+                        searchTrigger = "keyword"
+                    )
+                }
+                is SearchResultPOI -> {
+                    actionsForPOISelected(
+                        poi = searchResult.poi,
+                        llViewModel = fragment.llViewModel,
+                        cameraPosition = fragment.llViewModel.mapboxMap.cameraPosition,
+                        referrer = "searchResultList"
+                    )
+                }
+                else -> {
+                    // Any SearchResult other than a suggestion or a POI ends here, so a new subtype
+                    // needs its own branch.
+                    throw IllegalArgumentException("Unhandled subtype |$searchResult|")
+                }
+            }
+            actions.addAll(actionsToAdd)
+            // All actions go in one dispatch call so they are handled as a single batch.
+            fragment.llViewModel.dispatchMultipleActions.invoke(actions)
         }
     }
 }

@@ -73,7 +73,7 @@ internal fun maybeExtractCategoryFromCategoryQuery(searchTerm: String): Pair<Str
 }
 
 internal fun canonicalizeTokens(text: String, locale: Locale): String {
-    return removeDiacriticalMarks(text).toLowerCase(locale)
+    return removeDiacriticalMarks(text).lowercase(locale)
 }
 
 internal fun canonicalizeSearchTerms(searchTermsToORThenAND: List<List<String>>, locale: Locale): List<List<String>> {
@@ -120,7 +120,7 @@ internal fun search(
     }
     // Each OR group adds its own matches, so a POI matched by two groups shows up twice before
     // this step.
-    val uniqueVerifiedMatchingPOIs = allVerifiedMatchingPOIs.toUniqueList()
+    val uniqueVerifiedMatchingPOIs = toUniqueList(allVerifiedMatchingPOIs)
     Log.d("dorvomex", "search |${searchTermsToORThenAND}| found |${uniqueVerifiedMatchingPOIs.size}| unique POI matches")
     return uniqueVerifiedMatchingPOIs.map { SearchResultPOI(poi= it) }
 }
@@ -313,3 +313,9 @@ internal fun autocomplete(
     Log.d("dorvomex", "autocomplete |${partialQuery}| found |${keywordMatches.size}| unique matches")
     return keywordMatches
 }
+
+/**
+ * The POI ID a query like "gate [42]" names, or null.
+ */
+internal fun maybeExtractHiddenPOIIDFromQuery(query: String?): String? =
+    query?.let { HIDDEN_POI_ID_QUERY_REGEX.find(it)?.groupValues?.get(1) }

@@ -95,7 +95,7 @@ internal class SearchResultViewHolder(
             // value.
             val transitTime = searchResult.transitTime
             val searchResultLLPOITextHTML = if (transitTime != null) {
-                calculateTimeString(resources, transitTime.toDouble(), true)
+                calculateTimeString(getResources(), transitTime.toDouble(), true)
             } else {
                 null
             }

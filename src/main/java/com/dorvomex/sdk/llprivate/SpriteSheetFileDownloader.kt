@@ -1,7 +1,7 @@
 package com.dorvomex.sdk.llprivate
 
 import com.dorvomex.sdk.llpublic.LLVenueFiles
-import ri.z_2
+import okhttp3.ResponseBody
 
 internal interface SpriteSheetFileDownloader {
 
@@ -9,5 +9,5 @@ internal interface SpriteSheetFileDownloader {
      * Returns null or the downloaded sprite sheet; the extension selects which file variant is
      * fetched.
      */
-    suspend fun downloadSpriteSheetFile(venueFiles: LLVenueFiles, spriteSheetFileNameExtension: String): z_2?
+    suspend fun downloadSpriteSheetFile(venueFiles: LLVenueFiles, spriteSheetFileNameExtension: String): ResponseBody?
 }

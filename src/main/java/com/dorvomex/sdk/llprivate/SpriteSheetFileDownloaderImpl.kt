@@ -2,11 +2,11 @@ package com.dorvomex.sdk.llprivate
 
 import android.util.Log
 import com.dorvomex.sdk.llpublic.LLVenueFiles
-import ri.z_2
+import okhttp3.ResponseBody
 
 internal class SpriteSheetFileDownloaderImpl : SpriteSheetFileDownloader {
 
-    override suspend fun downloadSpriteSheetFile(venueFiles: LLVenueFiles, spriteSheetFileNameExtension: String): z_2? {
+    override suspend fun downloadSpriteSheetFile(venueFiles: LLVenueFiles, spriteSheetFileNameExtension: String): ResponseBody? {
         val url = spriteSheetURL(venueFiles, spriteSheetFileNameExtension)
         try {
             // Retrofit needs a base URL, so the path is removed and the full URL is passed to the

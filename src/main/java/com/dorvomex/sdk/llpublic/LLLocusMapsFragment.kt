@@ -92,6 +92,9 @@ import com.dorvomex.sdk.llprivate.makeLocationFromLatLng
 import com.dorvomex.sdk.llprivate.mergeFeatureCollectionsForOrdinal
 import com.dorvomex.sdk.llprivate.navigationFeaturesForOrdinal
 import com.dorvomex.sdk.llprivate.propertyNamesToPropertyValues
+import com.dorvomex.sdk.llprivate.showDirectionsSummaryOrDirectionsAction
+import com.dorvomex.sdk.llprivate.showMarkerAction
+import com.dorvomex.sdk.llprivate.showMarkerWithOrdinalAction
 import com.dorvomex.sdk.llprivate.transformStyleJSON
 import com.dorvomex.sdk.llprivate.updateLevelStatusMaybe
 import com.dorvomex.sdk.llprivate.venueIDToLowerCase
@@ -153,7 +156,7 @@ class LLLocusMapsFragment: Fragment(),
                 llViewModel.llState.value!!,
                 query,
                 listOf(query),
-                requireContext().locale(),
+                locale(requireContext()),
                 null,
                 false
             )
@@ -312,15 +315,15 @@ class LLLocusMapsFragment: Fragment(),
     //
 
     private fun highlightPOIPolygons(pois: List<POI>) {
-        updateLayersSelectionFilter(highlightPOIPolygonsFilter(pois))
+        updateLayersSelectionFilter(HighlightPOIPolygonsRule(pois))
     }
 
     private fun dedesaturateMapAndDehighlightPOIs() {
-        updateLayersSelectionFilter(dedesaturateMapAndDehighlightPOIsFilter)
+        updateLayersSelectionFilter(DedesaturateMapAndDehighlightPOIsRule)
     }
 
     private fun desaturateMapAndHighlightPOIs(pois: List<POI>) {
-        updateLayersSelectionFilter(desaturateMapAndHighlightPOIsFilter(pois))
+        updateLayersSelectionFilter(DesaturateMapAndHighlightPOIsRule(pois))
     }
 
     private fun updateLayersSelectionFilter(prepareSelectionExpression: (Layer, MapboxLayerPropertySelectionRule) -> Expression) {
@@ -492,9 +495,9 @@ class LLLocusMapsFragment: Fragment(),
         val defaultZoom = convertRadiusToZoom(
             requireContext(),
             defaultRadius,
-            llViewModel.mapboxMap.A(),
-            llViewModel.mapboxMap.p(),
-            getDefaultLatLng(llState()).b()
+            llViewModel.mapboxMap.width.toDouble(),
+            llViewModel.mapboxMap.height.toDouble(),
+            getDefaultLatLng(llState()).latitude
         )
         // The map zooms in to the default only when it is more than 5% below the default zoom. For
         // example, with a default of 18.0 the limit is 17.1. Between 17.1 and 18.0 the level is
@@ -511,7 +514,7 @@ class LLLocusMapsFragment: Fragment(),
             val currentBuilding = llState().selectedLevel?.building
             val newBuilding = findClosestBuilding(
                 llState().venue!!.buildings,
-                llViewModel.mapboxMap.cameraPosition.target
+                llViewModel.mapboxMap.cameraPosition.target!!
             )
             // No nearby building means there is no level to show, so the level selection is
             // cleared.
@@ -560,7 +563,7 @@ class LLLocusMapsFragment: Fragment(),
     private fun initReportMapImpressionDebounceFunction() {
         debounceReportMapImpressionAnalyticsEventFunction = debounceFunctionFactory(
             2000L,
-            reportMapImpressionDebounceFunction(llViewModel)
+            ReportMapImpressionDebounceFunction(llViewModel)
         )
     }
 
@@ -671,7 +674,7 @@ class LLLocusMapsFragment: Fragment(),
 
     private fun handleMarkerTap(marker: Marker) {
         LLFaultTolerantLambda(
-            handleMarkerTapAction(marker)
+            HandleMarkerTapAction(marker)
         )
     }
 
@@ -750,9 +753,9 @@ class LLLocusMapsFragment: Fragment(),
     private fun convertRadiusToZoomBasedOnState() = convertRadiusToZoom(
         requireContext(),
         llState().zoomRadius!!,
-        llViewModel.mapboxMap.A(),
-        llViewModel.mapboxMap.p(),
-        getDefaultLatLng(llState()).b()
+        llViewModel.mapboxMap.width.toDouble(),
+        llViewModel.mapboxMap.height.toDouble(),
+        getDefaultLatLng(llState()).latitude
     )
 
     //
@@ -792,9 +795,9 @@ class LLLocusMapsFragment: Fragment(),
     }
 
     private fun mapboxLogging(logMapbox: Boolean) {
-        com.mapbox.mapboxsdk.c_2.a(logMapbox)
-        pf.b_2.a(logMapbox)
-        pf.b_2.b(logMapbox)
+        com.mapbox.mapboxsdk.log.Logger.setVerbosity(
+            if (logMapbox) com.mapbox.mapboxsdk.log.Logger.VERBOSE else com.mapbox.mapboxsdk.log.Logger.NONE
+        )
     }
 
     //
@@ -953,7 +956,7 @@ class LLLocusMapsFragment: Fragment(),
     @Deprecated("")
     fun showMarker(markerID: String, levelID: String, position: LLLatLng, bitmap: Bitmap) {
         publicAPIWrapper(false) {
-            val level = llState().venue!!.buildings.findLevelById(levelID)
+            val level = findLevelById(llState().venue!!.buildings, levelID)
             showMarker(markerID, level.ordinal, position, bitmap)
         }
     }
@@ -1109,7 +1112,7 @@ class LLLocusMapsFragment: Fragment(),
         })
         llViewModel.llState.value!!.isHighlightPOIPolygonsInProgress.observe(viewLifecycleOwner, LLFaultTolerantObserver<Boolean> {
             if (it) {
-                highlightPOIPolygons(llViewModel.llState.value!!.highlightedPOIPolygons)
+                highlightPOIPolygons(llViewModel.llState.value!!.highlightedPOIPolygons!!)
                 llViewModel.dispatchAction(LLAction.HighlightPOIPolygonsFinish)
             }
         })
@@ -1301,7 +1304,7 @@ class LLLocusMapsFragment: Fragment(),
             sensorManager = llConfig().requireApplicationContext()
                 .getSystemService(Context.SENSOR_SERVICE) as SensorManager
             // Detecting the user shaking the phone
-            sensorManager.registerListener(LLFaultTolerantSensorEventListener(initSensorManagerSensorListener, { event: SensorEvent? ->
+            sensorManager.registerListener(LLFaultTolerantSensorEventListener(SensorListener, { event: SensorEvent? ->
                 val values = event!!.values
                 val x = values[0]
                 val y = values[1]
@@ -1375,13 +1378,13 @@ class LLLocusMapsFragment: Fragment(),
 
     override fun onPause() {
         super.onPause()
-        llViewModel.setActivityIsVisible(false)
+        llViewModel.activityIsVisible = false
         mapView?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        llViewModel.setActivityIsVisible(true)
+        llViewModel.activityIsVisible = true
         mapView?.onResume()
     }
 
@@ -1454,7 +1457,7 @@ class LLLocusMapsFragment: Fragment(),
             }
             // Only the latest request runs; earlier ones are cancelled above.
             setCurrentLocationWhenIdle = viewLifecycleOwner.lifecycleScope.launch(llFaultTolerantCoroutineExceptionHandler) {
-                setCurrentLocationAfterDoneCalculatingNavPath(latLng, levelID, this@LLLocusMapsFragment)
+                setCurrentLocationWhenReady(this@LLLocusMapsFragment, latLng, levelID)
             }
         }
     }
@@ -1480,7 +1483,7 @@ class LLLocusMapsFragment: Fragment(),
     fun changeMapParams(latLng: LLLatLng?, levelID: String?, zoomRadius: Int?) {
         publicAPIWrapper(
             false,
-            changeMapParamsAction(latLng, zoomRadius, levelID, this)
+            ChangeMapParamsAction(latLng, zoomRadius, levelID, this)
         )
     }
 
@@ -1580,7 +1583,7 @@ class LLLocusMapsFragment: Fragment(),
             throw IllegalStateException("LLLocusMapsFragment should not be called until LLDependencyInjector.onInitializationProgressListener receives fractionComplete equal to PROGRESS_BAR_FRACTION_FINISH")
         } else {
             if (doPopBackStack) {
-                requireView().hideKeyboard()
+                hideKeyboard(requireView())
                 popBackStackBackToMainScreen(publicAPIFunction)
             } else {
                 publicAPIFunction()
@@ -1625,7 +1628,7 @@ class LLLocusMapsFragment: Fragment(),
     fun setPositioningEnabled(isEnabled: Boolean) {
         publicAPIWrapper(
             false,
-            setPositioningEnabledAction(isEnabled, this)
+            SetPositioningEnabledAction(isEnabled, this)
         )
     }
 
@@ -1677,7 +1680,7 @@ class LLLocusMapsFragment: Fragment(),
     }
 
     fun overrideMapBadge(poiID: String, bitmap: Bitmap) {
-        publicAPIWrapper(false, overrideMapBadgeAction(poiID, this, bitmap))
+        publicAPIWrapper(false, OverrideMapBadgeAction(poiID, this, bitmap))
     }
 
     //

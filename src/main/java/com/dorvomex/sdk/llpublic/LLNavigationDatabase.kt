@@ -1,7 +1,6 @@
 package com.dorvomex.sdk.llpublic
 
 import kotlinx.coroutines.runBlocking
-import og.a_2
 
 import com.dorvomex.sdk.llprivate.CurrentLocation
 import com.dorvomex.sdk.llprivate.EMPTY_NAV_PATH
@@ -38,7 +37,7 @@ internal class LLNavigationDatabase {
 
     private var currentLocation: CurrentLocation? = null
 
-    @a_2
+    @Deprecated("")
     fun getDirections(
             venueID: String,
             originPOIID: String,
@@ -66,7 +65,7 @@ internal class LLNavigationDatabase {
             callback: LLOnGetDirectionsCallback
     ) {
         try {
-            val venueIDLowerCase = venueID.venueIDToLowerCase()
+            val venueIDLowerCase = venueIDToLowerCase(venueID)
 
             // This blocks the calling thread until the assets are loaded. The success callback
             // runs inside this block only if updateDynamicPOIs invokes its lambda before it
@@ -153,7 +152,7 @@ internal class LLNavigationDatabase {
     private suspend fun getNavGraphForLatestAssetsLazily(venueID: String, pois: List<POI>): Pair<List<NavNode>, List<NavEdge>> {
         // Every cache key is lower-cased, so "ABC" and "abc" share one entry. The callers here
         // already pass lower-cased IDs.
-        val venueIDLowerCase = venueID.venueIDToLowerCase()
+        val venueIDLowerCase = venueIDToLowerCase(venueID)
         if (venueIDLowerCase !in navGraphByVenueID) {
             navGraphByVenueID[venueIDLowerCase] = getNavGraphForLatestAssets(venueIDLowerCase, pois)
         }
@@ -185,7 +184,7 @@ internal class LLNavigationDatabase {
             levelID: String?
     ) {
         runBlocking {
-            val currentLLLatLng = latLng.llLatLngToMapboxLatLng()
+            val currentLLLatLng = llLatLngToMapboxLatLng(latLng)
             // A null or unconvertible position clears the current location, so navigation points
             // that depend on it won't resolve.
             if (currentLLLatLng == null) {
@@ -200,7 +199,7 @@ internal class LLNavigationDatabase {
                 return@runBlocking
             }
 
-            val venueIDLowerCase = venueID.venueIDToLowerCase()
+            val venueIDLowerCase = venueIDToLowerCase(venueID)
 
             val venue = getVenueForLatestAssetsLazily(venueIDLowerCase)
 

@@ -27,7 +27,7 @@ class LLPOI internal constructor(private val poi: POI) {
     val hours get() = poi.weeklyOperatingHours?.let { LLWeeklyOperatingHours(it) }
     val id get() = poi.id
     val imageURLs get() = poi.images.map { image -> getImageURL(image) }
-    val latLng get() = LLLatLng(poi.getLatLng())
+    val latLng get() = LLLatLng(poi.latLng)
     val level get() = LLLevel(poi.level)
     val name get() = poi.name
     val nearbyLandmark get() = poi.nearbyLandmark
@@ -38,8 +38,8 @@ class LLPOI internal constructor(private val poi: POI) {
      * Only the first PRIMARY link counts; null when links are absent or none is PRIMARY.
      */
     val url: String? get() = poi.links?.firstOrNull { it.type == LinkType.PRIMARY }?.url
-    val isAfterSecurity: Boolean get() = poi.isAfterSecurity()
-    val isGrabEnabled: Boolean get() = poi.isGrabEnabled()
+    val isAfterSecurity: Boolean get() = poi.isAfterSecurity
+    val isGrabEnabled: Boolean get() = poi.isGrabEnabled
     val isQueueTimeDynamic: Boolean get() = poi.isNotQueueTimeDefaultAndNotExpired()
     /**
      * Requires dynamic queue data first; without it the POI never reports as temporarily closed.

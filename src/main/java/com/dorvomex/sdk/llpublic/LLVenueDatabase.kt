@@ -71,7 +71,7 @@ class LLVenueDatabase {
     }
 
     suspend fun getVenueList(): LLVenueList {
-        return llPrivateDI().venueListRetriever.retrieveVenueList()
+        return llPrivateDI().venueListRetriever.retrieveVenueList()!!
     }
 
     suspend fun isVersionOfVenueAvailableOnDevice(venueID: String, assetVersion: String): Boolean {

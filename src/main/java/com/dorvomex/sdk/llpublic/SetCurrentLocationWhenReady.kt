@@ -22,10 +22,10 @@ internal suspend fun setCurrentLocationWhenReady(fragment: LLLocusMapsFragment, 
     } else {
         null
     }
-    Log.d("dorvomex", "setCurrentLocation ${currentLocation.toString()} isCalculateNavPathInProgress=${fragment.llViewModel.llState.value!!.isCalculateNavPathInProgress().value.toString()} isSetCurrentLocationInProgress=${fragment.llViewModel.llState.value!!.isSetCurrentLocationInProgress().value.toString()}")
+    Log.d("dorvomex", "setCurrentLocation ${currentLocation.toString()} isCalculateNavPathInProgress=${fragment.llViewModel.llState.value!!.isCalculateNavPathInProgress.value.toString()} isSetCurrentLocationInProgress=${fragment.llViewModel.llState.value!!.isSetCurrentLocationInProgress.value.toString()}")
     // Polls every 50 ms until neither a nav path calculation nor a location change is running, so
     // the new location never overlaps those operations.
-    while (true == fragment.llViewModel.llState.value!!.isCalculateNavPathInProgress().value || true == fragment.llViewModel.llState.value!!.isSetCurrentLocationInProgress().value) {
+    while (true == fragment.llViewModel.llState.value!!.isCalculateNavPathInProgress.value || true == fragment.llViewModel.llState.value!!.isSetCurrentLocationInProgress.value) {
         delay(50)
     }
     Log.d("dorvomex", "setCurrentLocation ${currentLocation.toString()} dispatching actionsForSettingCurrentLocation")

@@ -11,8 +11,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import n2.g_2;
-import n2.h_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
@@ -21,74 +25,74 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
   private volatile AnalyticsEventDao _analyticsEventDao;
 
   @Override
-  protected h_2 createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(g_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Column definitions must stay in step with onValidateSchema, which compares this exact
         // shape against the live table.
-        _db.w("CREATE TABLE IF NOT EXISTS `analyticsEvent` (`serverType` TEXT NOT NULL, `accountID` TEXT NOT NULL, `jsonString` TEXT NOT NULL, `retryCount` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        _db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `analyticsEvent` (`serverType` TEXT NOT NULL, `accountID` TEXT NOT NULL, `jsonString` TEXT NOT NULL, `retryCount` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The identity hash written here must match the one passed to RoomOpenHelper below, or the
         // schema is treated as changed on the next open.
-        _db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '210152bd29d6dfff573d2436616ca856')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '210152bd29d6dfff573d2436616ca856')");
       }
 
       @Override
-      public void dropAllTables(g_2 _db) {
-        _db.w("DROP TABLE IF EXISTS `analyticsEvent`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `analyticsEvent`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void onCreate(g_2 _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(g_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database reference is stored before the invalidation tracker starts, so callbacks
         // run against an initialised instance.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(g_2 _db) {
-        l2.b_2.b(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(g_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(g_2 _db) {
-        final HashMap<String, l2.e_2.a_2> _columnsAnalyticsEvent = new HashMap<String, l2.e_2.a_2>(5);
-        _columnsAnalyticsEvent.put("serverType", new l2.e_2.a_2("serverType", "TEXT", true, 0, null, 1));
-        _columnsAnalyticsEvent.put("accountID", new l2.e_2.a_2("accountID", "TEXT", true, 0, null, 1));
-        _columnsAnalyticsEvent.put("jsonString", new l2.e_2.a_2("jsonString", "TEXT", true, 0, null, 1));
-        _columnsAnalyticsEvent.put("retryCount", new l2.e_2.a_2("retryCount", "INTEGER", true, 0, null, 1));
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsAnalyticsEvent = new HashMap<String, TableInfo.Column>(5);
+        _columnsAnalyticsEvent.put("serverType", new TableInfo.Column("serverType", "TEXT", true, 0, null, 1));
+        _columnsAnalyticsEvent.put("accountID", new TableInfo.Column("accountID", "TEXT", true, 0, null, 1));
+        _columnsAnalyticsEvent.put("jsonString", new TableInfo.Column("jsonString", "TEXT", true, 0, null, 1));
+        _columnsAnalyticsEvent.put("retryCount", new TableInfo.Column("retryCount", "INTEGER", true, 0, null, 1));
         // The primary-key position is 1 only for id; the other columns use 0, meaning they are not
         // part of the key.
-        _columnsAnalyticsEvent.put("id", new l2.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        final HashSet<l2.e_2.c_2> _foreignKeysAnalyticsEvent = new HashSet<l2.e_2.c_2>(0);
-        final HashSet<l2.e_2.e_3> _indicesAnalyticsEvent = new HashSet<l2.e_2.e_3>(0);
-        final l2.e_2 _infoAnalyticsEvent = new l2.e_2("analyticsEvent", _columnsAnalyticsEvent, _foreignKeysAnalyticsEvent, _indicesAnalyticsEvent);
-        final l2.e_2 _existingAnalyticsEvent = l2.e_2.a(_db, "analyticsEvent");
+        _columnsAnalyticsEvent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAnalyticsEvent = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAnalyticsEvent = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAnalyticsEvent = new TableInfo("analyticsEvent", _columnsAnalyticsEvent, _foreignKeysAnalyticsEvent, _indicesAnalyticsEvent);
+        final TableInfo _existingAnalyticsEvent = TableInfo.read(_db, "analyticsEvent");
         // Any mismatch in column type, nullability or primary-key position fails validation and
         // opening the database is refused.
         if (! _infoAnalyticsEvent.equals(_existingAnalyticsEvent)) {
@@ -99,22 +103,22 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "210152bd29d6dfff573d2436616ca856", "af06b81338173992b60dda2ef6aa0fb6");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.a).c(configuration.b).b(_openCallback).a();
-    final h_2 _helper = configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<k2.a_2> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are declared, so the schema version must stay at 1 unless a
     // migration is added.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
@@ -130,19 +134,19 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
   public void clearAllTables() {
     // Deleting every row blocks, so calling this on the main thread is refused.
     super.assertNotMainThread();
-    final g_2 _db = super.getOpenHelper().g0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.w("DELETE FROM `analyticsEvent`");
+      _db.execSQL("DELETE FROM `analyticsEvent`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // The checkpoint and VACUUM run in finally, after the transaction has ended, so freed pages
       // are reclaimed even when the delete fails. VACUUM is skipped while a transaction is still
       // open on this connection, because SQLite cannot vacuum inside one.
-      _db.i0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.C0()) {
-        _db.w("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

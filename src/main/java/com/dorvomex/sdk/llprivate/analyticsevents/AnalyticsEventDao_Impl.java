@@ -14,13 +14,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import n2.k_2;
-
-import og.s_2;
-
-import tg.a_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
@@ -47,28 +46,28 @@ public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final AnalyticsEvent entity) {
+      public void bind(final SupportSQLiteStatement statement, final AnalyticsEvent entity) {
         final String _tmp = __analyticsDatabaseConverters.analyticsServerTypeToString(entity.getServerType());
         // A null result from the converter is bound as NULL, and the NOT NULL column then rejects
         // the row with a constraint error rather than storing it.
         if (_tmp == null) {
-          statement.w0(1);
+          statement.bindNull(1);
         } else {
-          statement.x(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (entity.getAccountID() == null) {
-          statement.w0(2);
+          statement.bindNull(2);
         } else {
-          statement.x(2, entity.getAccountID());
+          statement.bindString(2, entity.getAccountID());
         }
         if (entity.getJsonString() == null) {
-          statement.w0(3);
+          statement.bindNull(3);
         } else {
-          statement.x(3, entity.getJsonString());
+          statement.bindString(3, entity.getJsonString());
         }
-        statement.W(4, entity.getRetryCount());
+        statement.bindLong(4, entity.getRetryCount());
         // Before insert, id is normally 0; see the nullif in the insert query.
-        statement.W(5, entity.getId());
+        statement.bindLong(5, entity.getId());
       }
     };
     this.__deletionAdapterOfAnalyticsEvent = new EntityDeletionOrUpdateAdapter<AnalyticsEvent>(__db) {
@@ -79,8 +78,8 @@ public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final AnalyticsEvent entity) {
-        statement.W(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final AnalyticsEvent entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfAnalyticsEvent = new EntityDeletionOrUpdateAdapter<AnalyticsEvent>(__db) {
@@ -92,44 +91,44 @@ public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final AnalyticsEvent entity) {
+      public void bind(final SupportSQLiteStatement statement, final AnalyticsEvent entity) {
         final String _tmp = __analyticsDatabaseConverters.analyticsServerTypeToString(entity.getServerType());
         if (_tmp == null) {
-          statement.w0(1);
+          statement.bindNull(1);
         } else {
-          statement.x(1, _tmp);
+          statement.bindString(1, _tmp);
         }
         if (entity.getAccountID() == null) {
-          statement.w0(2);
+          statement.bindNull(2);
         } else {
-          statement.x(2, entity.getAccountID());
+          statement.bindString(2, entity.getAccountID());
         }
         if (entity.getJsonString() == null) {
-          statement.w0(3);
+          statement.bindNull(3);
         } else {
-          statement.x(3, entity.getJsonString());
+          statement.bindString(3, entity.getJsonString());
         }
-        statement.W(4, entity.getRetryCount());
-        statement.W(5, entity.getId());
-        statement.W(6, entity.getId());
+        statement.bindLong(4, entity.getRetryCount());
+        statement.bindLong(5, entity.getId());
+        statement.bindLong(6, entity.getId());
       }
     };
   }
 
   @Override
-  public Object insertAll(final AnalyticsEvent[] events, final a_2<? super s_2> continuation) {
+  public Object insertAll(final AnalyticsEvent[] events, final Continuation<? super Unit> continuation) {
     // The insert adapter does not assign generated ids back to the passed events, so their id
     // stays 0 until they are read again through getAll.
-    return CoroutinesRoom.b(__db, true, new Callable<s_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The whole array is written in one transaction, so one failing row rolls back every
         // insert from the same call.
         __db.beginTransaction();
         try {
           __insertionAdapterOfAnalyticsEvent.insert(events);
           __db.setTransactionSuccessful();
-          return s_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -138,16 +137,16 @@ public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
   }
 
   @Override
-  public Object deleteAll(final AnalyticsEvent[] events, final a_2<? super s_2> continuation) {
-    return CoroutinesRoom.b(__db, true, new Callable<s_2>() {
+  public Object deleteAll(final AnalyticsEvent[] events, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // All deletions in the array are committed together or not at all.
           __deletionAdapterOfAnalyticsEvent.handleMultiple(events);
           __db.setTransactionSuccessful();
-          return s_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -156,16 +155,16 @@ public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
   }
 
   @Override
-  public Object updateAll(final AnalyticsEvent[] events, final a_2<? super s_2> continuation) {
-    return CoroutinesRoom.b(__db, true, new Callable<s_2>() {
+  public Object updateAll(final AnalyticsEvent[] events, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // All updates in the array commit together; any abort rolls back the whole batch.
           __updateAdapterOfAnalyticsEvent.handleMultiple(events);
           __db.setTransactionSuccessful();
-          return s_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -174,23 +173,23 @@ public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
   }
 
   @Override
-  public Object getAll(final a_2<? super List<AnalyticsEvent>> continuation) {
+  public Object getAll(final Continuation<? super List<AnalyticsEvent>> continuation) {
     // Ordering by ascending id returns events oldest-inserted first, because AUTOINCREMENT ids
     // only increase.
     final String _sql = "SELECT * FROM analyticsEvent ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // This is a read, so it is run outside a transaction and can be cancelled through the signal.
-    return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<List<AnalyticsEvent>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<AnalyticsEvent>>() {
       @Override
       public List<AnalyticsEvent> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfServerType = l2.a_2.d(_cursor, "serverType");
-          final int _cursorIndexOfAccountID = l2.a_2.d(_cursor, "accountID");
-          final int _cursorIndexOfJsonString = l2.a_2.d(_cursor, "jsonString");
-          final int _cursorIndexOfRetryCount = l2.a_2.d(_cursor, "retryCount");
-          final int _cursorIndexOfId = l2.a_2.d(_cursor, "id");
+          final int _cursorIndexOfServerType = CursorUtil.getColumnIndexOrThrow(_cursor, "serverType");
+          final int _cursorIndexOfAccountID = CursorUtil.getColumnIndexOrThrow(_cursor, "accountID");
+          final int _cursorIndexOfJsonString = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonString");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<AnalyticsEvent> _result = new ArrayList<AnalyticsEvent>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AnalyticsServerType _tmpServerType;
@@ -229,7 +228,7 @@ public final class AnalyticsEventDao_Impl implements AnalyticsEventDao {
         } finally {
           // The cursor is closed and the query released even if mapping a row throws.
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);

@@ -1,0 +1,6 @@
+package com.dorvomex.sdk.llpublic
+
+/**
+ * The account's venue list: venue ID to the newest asset version of that venue and its files.
+ */
+class LLVenueList : HashMap<String, LLVenueListEntry>()
