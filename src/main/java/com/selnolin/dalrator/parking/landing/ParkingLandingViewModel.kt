@@ -15,8 +15,8 @@ import com.jalsanix.utility.utils.extensions.launchCatching
 import contentdomain.GetGenericContentPageUseCase
 import app.content.section.GenericContentPage
 import app.tracking.ZonedDateTimeChecker
-import event.EventChannel
-import event.EventSource
+import events.EventChannel
+import events.EventSource
 import featureflag.LiveParkingAvailabilityFlag
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.collections.immutable.ImmutableList
@@ -34,7 +34,7 @@ import parking.booking.BookingListUseCase
 import resource.Resource
 import resource.setError
 import resource.setLoading
-import resource.setResult
+import resource.setSuccess
 import sections.filterSections
 import timber.log.Timber
 
@@ -110,7 +110,7 @@ class ParkingLandingViewModel(
                 ?.toPersistentList()
                 ?: persistentListOf<BookingUiModel>()
 
-            bookingsState.setResult(result)
+            bookingsState.setSuccess(result)
         }
     }
 

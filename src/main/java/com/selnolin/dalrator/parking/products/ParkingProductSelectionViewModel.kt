@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import events.ActionObservable
-import events.PublishRelay
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay
 import events.SingleLiveEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +22,7 @@ import com.selnolin.dalrator.parking.products.model.ParkingProductUIModel
 import com.selnolin.parking.booking.model.ParkingProduct
 import com.jalsanix.dap.core.domain.extension.addTo
 import com.jalsanix.dap.core.domain.extension.toObservable
-import com.jalsanix.utility.utils.android.extensions.withUiState
+import com.jalsanix.utility.utils.android.extensions.bindUIState
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import reactive.toSingle
 import io.reactivex.rxkotlin.subscribeBy
@@ -54,7 +54,7 @@ class ParkingProductSelectionViewModel(
 
     private val _productActions: PublishRelay<ParkingProductSelectionAction> =
         PublishRelay()
-    val actions: ActionObservable<ParkingProductSelectionAction> = _productActions.hide()
+    val actions: Observable<ParkingProductSelectionAction> = _productActions.hide()
 
     private val _uiState = MutableLiveData(UIState.NORMAL)
     val uiState: LiveData<UIState> = _uiState
@@ -87,7 +87,7 @@ class ParkingProductSelectionViewModel(
             .toSingle()
             .observeOnMainMaybe()
             .doOnSubscribe { setProductLoading(parkingProduct) }
-            .withUiState(_uiState)
+            .bindUIState(_uiState)
             .subscribeBy(onError = ::onLoadError, onSuccess = ::onResultLoaded)
             .addTo(disposables)
 

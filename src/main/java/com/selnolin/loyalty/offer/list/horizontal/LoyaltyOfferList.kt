@@ -13,14 +13,14 @@ import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListEvent
 import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListNavigationEvent
 import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel
 import com.selnolin.user.model.LoyaltyPromoCode
-import com.jalsanix.utility.poser.extension.gather
+import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import app.theme.AppSpacing
 import common.LocalAnalytics
 import app.theme.ViewModelFactoryLocal
 import effect.LifecycleEffect
 import loading.LoyaltyOfferLoadingView
 import app.loyalty.offer.LoyaltyOfferBlock
-import state.LoadState
+import resource.Resource
 import stateview.LoadStateContainer
 import theme.AppTheme
 import widgets.LoyaltyOfferBanner
@@ -54,14 +54,14 @@ fun LoyaltyOfferList(
 
     // Navigation is handed back to the caller through the callbacks, so this composable never
     // navigates by itself.
-    model.navigationEvents.gather { event ->
+    model.navigationEvents.RetrieveAsEffect { event ->
         when (event) {
             LoyaltyOfferListNavigationEvent.NavigateToLogin -> navigateToLogin()
             LoyaltyOfferListNavigationEvent.NavigateToOffersOverview -> navigateToOffersOverview()
         }
     }
 
-    model.events.gather { event ->
+    model.events.RetrieveAsEffect { event ->
         when (event) {
             is LoyaltyOfferListEvent.PromoCodeReceived -> onPromoCodeReceived(event.promoCode)
         }
@@ -75,9 +75,9 @@ fun LoyaltyOfferList(
 
     LoadStateContainer(state, modifier) { offersState ->
         when (offersState) {
-            is LoadState.Error -> LoyaltyOfferErrorView(model::onOfferRetryClicked)
-            LoadState.Loading -> LoyaltyOfferLoadingView()
-            is LoadState.Ready -> {
+            is Resource.Error -> LoyaltyOfferErrorView(model::onOfferRetryClicked)
+            Resource.Loading -> LoyaltyOfferLoadingView()
+            is Resource.Success -> {
                 // A null offers list differs from an empty one: null shows the banner instead,
                 // while an empty list shows the empty view only when showEmptyState is set and
                 // otherwise renders nothing.
