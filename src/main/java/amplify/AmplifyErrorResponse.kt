@@ -1,7 +1,7 @@
 package amplify
 
 import com.selnolin.cltdata.amplify.model.ErrorCode
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class representing an Amplify error response.
@@ -13,15 +13,15 @@ import vb.c_2
  */
 data class AmplifyErrorResponse(
 
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     private val statusCode: Int,
 
-    @c_2("error")
+    @SerializedName("error")
     private val error: String,
 
-    @c_2("code")
+    @SerializedName("code")
     val code: ErrorCode?,
 
-    @c_2("message")
+    @SerializedName("message")
     private val message: String,
 )

@@ -6,7 +6,7 @@ import com.selnolin.parking.booking.extra.model.ParkingExtraVariant
 import com.selnolin.parking.booking.extra.model.ParkingExtrasCategory
 import com.selnolin.parking.booking.extra.model.ParkingExtrasSubcategory
 import com.selnolin.parking.model.MonetaryAmount
-import extraselection.SelectedExtra
+import app.booking.extras.SelectedExtra
 
 sealed class ExtraListItem {
     companion object
@@ -26,9 +26,9 @@ sealed class ExtraListItem {
          */
         constructor(category: ParkingExtrasCategory) : this(
             "${category.id} header",
-            if (category.allSubcategoriesEmpty()) category.title else null,
+            if (category.allSubcategoriesEmpty()) category.name else null,
             category.features,
-            if (category.allSubcategoriesEmpty()) category.description else category.title,
+            if (category.allSubcategoriesEmpty()) category.description else category.name,
             category.expandableDescription,
             if (category.allSubcategoriesEmpty()) null else category.description
         )
@@ -37,7 +37,7 @@ sealed class ExtraListItem {
             "${extra.id} header",
             null,
             listOf(),
-            extra.title,
+            extra.name,
             extra.expandableDescription,
             extra.description
         )
@@ -152,14 +152,14 @@ sealed class ExtraListItem {
                 selection: List<SelectedExtra>
             ) : this(
                 subcategory.id.toString(),
-                subcategory.title,
+                subcategory.name,
                 selection.containsSubcategory(subcategory),
                 SelectedExtra.CategorySelection(category, subcategory),
                 // Subcategories with extras show no price of their own
                 if (subcategory.extras.isNotEmpty()) {
                     null
                 } else {
-                    MonetaryAmountUIModel(subcategory.price ?: MonetaryAmount.zero())
+                    MonetaryAmountUIModel(subcategory.price ?: MonetaryAmount.zero)
                 }
             )
 
@@ -171,7 +171,7 @@ sealed class ExtraListItem {
                 selection: List<SelectedExtra>
             ) : this(
                 variant.id.toString(),
-                variant.title,
+                variant.name,
                 selection.containsVariant(variant),
                 SelectedExtra.ExtraSelection(category, subcategory, extra, variant),
                 MonetaryAmountUIModel(variant.price)

@@ -3,8 +3,8 @@ package extralist
 import com.selnolin.parking.booking.extra.model.ParkingExtra
 import com.selnolin.parking.booking.extra.model.ParkingExtrasCategory
 import com.selnolin.parking.booking.extra.model.ParkingExtrasSubcategory
-import extralookup.findSubcategory
-import extraselection.SelectedExtra
+import app.parking.extras.findCategoryForSubcategory
+import app.booking.extras.SelectedExtra
 
 /**
  * Rows for one extra: a header, a "none" row only when the extra is optional, then one row per
@@ -113,7 +113,7 @@ private fun List<SelectedExtra>.resolveSelections(extras: List<ParkingExtrasCate
         .distinct()
 
     val categorySelections = selectedSubcategoryIds
-        .mapNotNull { findSubcategory(extras, it) }
+        .mapNotNull { extras.findCategoryForSubcategory(it) }
         .map { SelectedExtra.CategorySelection(it.first, it.second) }
 
     // Can add duplicates of existing category selections; the checks here only use any() and

@@ -2,7 +2,7 @@ package extralist
 
 import com.selnolin.parking.booking.extra.model.ParkingExtraVariant
 import com.selnolin.parking.booking.extra.model.ParkingExtrasSubcategory
-import extraselection.SelectedExtra
+import app.booking.extras.SelectedExtra
 
 /**
  * Matches by variant id only, so the same id under another extra also counts as selected.

@@ -1,9 +1,9 @@
 package lorverio
 
-import gson.toJavaType
-import gson.toParameterizedJavaType
-import network.Call
-import network.ObservableSingle
+import app.gson.toJavaType
+import app.gson.toParameterizedJavaType
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.payment.LorveRioClient
 import app.reference.BookingApi
 import request.CreateBookingRequest
@@ -26,29 +26,29 @@ internal class ParkingService(private val callHandler: LorveRioClient) : Booking
     override fun searchProducts(
         request: ParkingProductsRequest,
         locale: String
-    ): ObservableSingle<ParkingProductQuoteResponse> {
+    ): Single<ParkingProductQuoteResponse> {
         return callHandler.post("/parking/parking-products-quotes", toJavaType(ParkingProductQuoteResponse::class), request, "locale" to locale)
     }
 
     override fun updateBooking(
         bookingId: Int,
         request: ModifyBookingDetailsRequest
-    ): ObservableSingle<ModifyBookingResponse> {
+    ): Single<ModifyBookingResponse> {
         // bookingId is placed directly in the path; cancelBookingById addresses the same resource
         // by the same id.
         return callHandler.patch("/parking/bookings/$bookingId", toJavaType(ModifyBookingResponse::class), request)
     }
 
-    override fun getBookingsByReferences(references: List<RetrieveBookingRequest>): ObservableSingle<List<RetrieveBookingResponse>> {
+    override fun getBookingsByReferences(references: List<RetrieveBookingRequest>): Single<List<RetrieveBookingResponse>> {
         // List responses use toParameterizedJavaType so the element type is kept for
         // deserialization; single objects use toJavaType.
         return callHandler.post("/parking/bookings/by-reference/list", toParameterizedJavaType(List::class, RetrieveBookingResponse::class), references)
     }
 
-    override fun getBooking(
+    override fun syncBooking(
         reference: String,
         email: String
-    ): ObservableSingle<RetrieveBookingResponse> {
+    ): Single<RetrieveBookingResponse> {
         return callHandler.patch("/parking/bookings/by-reference/$reference", toJavaType(RetrieveBookingResponse::class), null, "email" to email)
     }
 
@@ -59,7 +59,7 @@ internal class ParkingService(private val callHandler: LorveRioClient) : Booking
         returnDateTime: String,
         promoCode: String?,
         locale: String
-    ): ObservableSingle<List<ParkingExtrasCategoryResponse>> {
+    ): Single<List<ParkingExtrasCategoryResponse>> {
         // The required query parameters, sent in the order listed here.
         val queryMap = mutableListOf<Pair<String, String>>(
             "parkingProductId" to parkingProductId,
@@ -83,10 +83,10 @@ internal class ParkingService(private val callHandler: LorveRioClient) : Booking
         )
     }
 
-    override fun cancelBooking(
+    override fun getBooking(
         reference: String,
         email: String
-    ): ObservableSingle<RetrieveBookingResponse> {
+    ): Single<RetrieveBookingResponse> {
         return callHandler.get("/parking/bookings/by-reference/$reference", toJavaType(RetrieveBookingResponse::class), "email" to email)
     }
 
@@ -94,7 +94,7 @@ internal class ParkingService(private val callHandler: LorveRioClient) : Booking
      * Returns a Call rather than an ObservableSingle because no response type is given for this
      * request.
      */
-    override fun deleteBooking(reference: String, email: String): Call {
+    override fun deleteBooking(reference: String, email: String): Completable {
         return callHandler.delete("/parking/bookings/by-reference/$reference", "email" to email)
     }
 
@@ -102,7 +102,7 @@ internal class ParkingService(private val callHandler: LorveRioClient) : Booking
         reference: String,
         email: String,
         request: ModifyBookingDetailsRequest
-    ): ObservableSingle<ModifyBookingResponse> {
+    ): Single<ModifyBookingResponse> {
         return callHandler.patch("/parking/bookings/by-reference/$reference", toJavaType(ModifyBookingResponse::class), request, "email" to email)
     }
 
@@ -110,7 +110,7 @@ internal class ParkingService(private val callHandler: LorveRioClient) : Booking
         parkingProductId: String,
         quoteKey: String,
         locale: String
-    ): ObservableSingle<List<ParkingProductUpgradeResponse>> {
+    ): Single<List<ParkingProductUpgradeResponse>> {
         // Every parameter here is required, so fixed pairs are passed directly and no list is
         // built.
         return callHandler.get(
@@ -125,15 +125,15 @@ internal class ParkingService(private val callHandler: LorveRioClient) : Booking
     override fun getAvailability(
         request: CreateBookingRequest,
         locale: String
-    ): ObservableSingle<CreateBookingResponse> {
+    ): Single<CreateBookingResponse> {
         return callHandler.post("/parking/bookings", toJavaType(CreateBookingResponse::class), request, "locale" to locale)
     }
 
-    override fun cancelBookingById(bookingId: Int): Call {
+    override fun cancelBookingById(bookingId: Int): Completable {
         return callHandler.delete("/parking/bookings/$bookingId")
     }
 
-    override fun getAllBookings(): ObservableSingle<List<RetrieveBookingResponse>> {
+    override fun getAllBookings(): Single<List<RetrieveBookingResponse>> {
         return callHandler.get("/parking/bookings", toParameterizedJavaType(List::class, RetrieveBookingResponse::class))
     }
 

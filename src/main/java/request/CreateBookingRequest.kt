@@ -45,26 +45,26 @@ data class CreateBookingRequest(
             parkingProductsQuote = ParkingProductQuoteRequest(
                     ongoingBooking.quote ?: throwMissingField(parameterName = "quote")
             ),
-            parkingProduct = ongoingBooking.selectedUpgrade?.let { ParkingProductRequest(it) }
+            parkingProduct = ongoingBooking.upgrade?.let { ParkingProductRequest(it) }
                     ?: ParkingProductRequest(
                             ongoingBooking.parkingProduct ?: throwMissingField(parameterName = "parkingProduct")
                     ),
             ancillaries = buildAncillariesOf(ongoingBooking = ongoingBooking),
             personalDetails = PersonalDetailsRequest(resolvePersonalDetailsOf(ongoingBooking = ongoingBooking)),
-            emailOptIn = resolvePersonalDetailsOf(ongoingBooking = ongoingBooking).userDetails?.emailOptIn ?: false,
+            emailOptIn = resolvePersonalDetailsOf(ongoingBooking = ongoingBooking).details?.isRetailOffersEnabled ?: false,
             vehicleDetails = VehicleDetailsRequest(
-                    resolvePersonalDetailsOf(ongoingBooking = ongoingBooking).vehicle?.id
+                    resolvePersonalDetailsOf(ongoingBooking = ongoingBooking).vehicle?.licensePlate
                             ?: throwMissingField(parameterName = "vehicle")
             ),
             travelDetails = TravelDetailsRequest(
-                    TravelPurposeMapper.instance.map(resolveTravelPurposeOf(ongoingBooking = ongoingBooking))
+                    with(TravelPurposeMapper) { resolveTravelPurposeOf(ongoingBooking = ongoingBooking).toApiName() }
             ),
             paymentDetails = PaymentDetailsRequest(
                     when (card) {
                         is CreditCard.Tokenized -> card.token
                         is CreditCard.Transient -> card.transientToken
                     },
-                    ongoingBooking.totalPrice,
+                    ongoingBooking.totalAmount().amount,
                     when (card) {
                         is CreditCard.Tokenized -> "reusable"
                         is CreditCard.Transient -> "transient"
@@ -82,12 +82,12 @@ data class CreateBookingRequest(
                     ?: return@mapNotNull null
                 // A category selection counts only when its subcategory exists and has no options.
                 // Otherwise it is skipped.
-                if (subcategory.options.isNotEmpty())
+                if (subcategory.extras.isNotEmpty())
                     return@mapNotNull null
                 // Price is formatted with format2, or null when the subcategory has no price.
                 AncillaryRequest(
                         id = subcategory.id,
-                        price = subcategory.price?.amount?.let(AmountParser.instance::format2),
+                        price = subcategory.price?.amount?.let(AmountParser::format2),
                         extras = emptyList()
                 )
             }
@@ -106,7 +106,7 @@ data class CreateBookingRequest(
                             variants = listOf<VariantRequest>(
                                     VariantRequest(
                                             id = variant.id,
-                                            price = variant.price.amount.let(AmountParser.instance::format2)
+                                            price = variant.price.amount.let(AmountParser::format2)
                                     )
                             )
                     )

@@ -1,7 +1,7 @@
 package app.payment
 
-import reactive.Call
-import reactive.ObservableSingle
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.lang.reflect.Type
 
 /**
@@ -12,31 +12,31 @@ interface LorveRioClient {
         path: String,
         type: Type,
         vararg queryParams: Pair<String, String?>
-    ): ObservableSingle<T>
+    ): Single<T>
 
     fun <T> post(
         path: String,
         type: Type,
         body: Any?,
         vararg queryParams: Pair<String, String?>
-    ): ObservableSingle<T>
+    ): Single<T>
 
     /**
      * Unlike the other verbs, delete returns a bare Call with no typed result.
      */
-    fun delete(path: String, vararg queryParams: Pair<String, String?>): Call
+    fun delete(path: String, vararg queryParams: Pair<String, String?>): Completable
 
     fun <T> put(
         path: String,
         type: Type,
         body: Any?,
         vararg queryParams: Pair<String, String?>
-    ): ObservableSingle<T>
+    ): Single<T>
 
     fun <T> patch(
         path: String,
         type: Type,
         body: Any?,
         vararg queryParams: Pair<String, String?>
-    ): ObservableSingle<T>
+    ): Single<T>
 }

@@ -22,7 +22,7 @@ interface BookingApi {
     fun getBooking(reference: String, email: String): Single<RetrieveBookingResponse>
     fun getBookingsByReferences(references: List<RetrieveBookingRequest>): Single<List<RetrieveBookingResponse>>
     fun updateBooking(bookingId: Int, request: ModifyBookingDetailsRequest): Single<ModifyBookingResponse>
-    fun cancelBooking(reference: String, email: String): Single<RetrieveBookingResponse>
+    fun syncBooking(reference: String, email: String): Single<RetrieveBookingResponse>
     /**
      * Unlike cancelBooking, this call returns no body; it only completes or errors.
      */
@@ -46,7 +46,7 @@ interface BookingApi {
     fun getQuotes(
         parkingProductId: String, quoteKey: String,
         arrivalDateTime: String, returnDateTime: String,
-        promoCode: String, locale: String
+        promoCode: String?, locale: String
     ): Single<List<ParkingExtrasCategoryResponse>>
     fun getProductPrices(
         parkingProductId: String, quoteKey: String,

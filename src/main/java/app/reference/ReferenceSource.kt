@@ -1,7 +1,7 @@
 package app.reference
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import app.booking.flow.BookingReference
 
 /**
@@ -11,5 +11,5 @@ import app.booking.flow.BookingReference
 interface ReferenceSource {
     fun addReferences(vararg references: BookingReference): Completable
     fun addReferenceList(references: List<String>): Completable
-    fun getAll(): Observable<List<BookingReference>>
+    fun getAll(): Single<List<BookingReference>>
 }

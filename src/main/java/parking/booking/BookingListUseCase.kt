@@ -28,7 +28,7 @@ class BookingListUseCase(
      */
     private fun loggedInSync(): Completable {
         return when (userRepository.currentUserState()) {
-            is UserState.LoggedIn -> repository.clearOngoingBooking()
+            is UserState.LoggedIn -> repository.syncSavedBookingsWithAccount()
             else -> Completable.complete()
         }
     }

@@ -1,6 +1,6 @@
 package parking.booking
 
-import Lf.p_2
+import io.reactivex.Observable
 import app.booking.flow.OngoingBooking
 
 /**
@@ -8,7 +8,7 @@ import app.booking.flow.OngoingBooking
  */
 class ObserveOngoingBookingUseCase(private val repository: ParkingBookingRepository) {
 
-    fun observeOngoingBooking(): p_2<OngoingBooking> =
+    fun observeOngoingBooking(): Observable<OngoingBooking> =
         repository.observeOngoingBooking()
 
 }

@@ -1,10 +1,10 @@
 package parking.booking
 
-import Lf.p_2
 import io.reactivex.Completable
 import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.Single
-import extras.SelectedExtra
+import app.booking.extras.SelectedExtra
 import app.booking.flow.BookingReference
 import app.booking.flow.ModifyBookingPersonalDetailsResult
 import app.booking.flow.OngoingBooking
@@ -55,7 +55,7 @@ interface ParkingBookingRepository {
 
     fun resetBooking(): Completable
 
-    fun selectUpgrade(selectedParkingUpgrade: SelectedParkingUpgrade): Completable
+    fun selectUpgrade(selectedParkingUpgrade: SelectedParkingUpgrade?): Completable
 
     fun selectExtra(selection: SelectedExtra): Completable
 
@@ -78,7 +78,7 @@ interface ParkingBookingRepository {
      */
     fun getOngoingBooking(): Maybe<OngoingBooking>
 
-    fun observeOngoingBooking(): p_2<OngoingBooking>
+    fun observeOngoingBooking(): Observable<OngoingBooking>
 
     /**
      * Clears the booking in progress.
@@ -93,8 +93,9 @@ interface ParkingBookingRepository {
     fun getUserBookings(): Maybe<List<Booking>>
 
     /**
-     * Called after listing bookings for a logged-in user.
+     * Links the bookings saved on this device to the signed-in account; called after listing
+     * bookings for a logged-in user.
      */
-    fun clearOngoingBooking(): Completable
+    fun syncSavedBookingsWithAccount(): Completable
 
 }

@@ -1,23 +1,25 @@
 package state.cache
 
 import cachestate.CacheState
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import registry.Clearable
 import registry.ValueRegistry
 
 /** clear() publishes the Empty state, which is filtered out of the stream.
  */
 class SubjectCache<T>(registry: ValueRegistry) : Clearable {
-    private val subject : lg.a_2<CacheState<T>> = lg.a_2.M()
-    private val cache : Lf.p_2<T> = subject.q { it !is CacheState.Empty }.y { (it as CacheState.Value).value }
+    private val subject : BehaviorSubject<CacheState<T>> = BehaviorSubject.create()
+    private val cache : Observable<T> = subject.filter { it !is CacheState.Empty }.map { (it as CacheState.Value).value }
 
-    fun getValue(): T? = subject.O()?.data
-    fun getStream(): Lf.p_2<T> = cache
-    fun clear() {
+    val value: T? get() = subject.value?.data
+    fun getStream(): Observable<T> = cache
+    override fun clear() {
         // Same lock as publish, so clear and publish calls are applied one at a time.
-        synchronized(cache) { subject.d(CacheState.Empty) }
+        synchronized(cache) { subject.onNext(CacheState.Empty) }
     }
     fun publish(data : T?){
-        synchronized(cache) { subject.d((CacheState.of(data))) }
+        synchronized(cache) { subject.onNext((CacheState.of(data))) }
     }
     /**
      * Registers itself on construction so the registry can reach it.

@@ -11,14 +11,14 @@ fun List<SelectedExtra>.sumAmounts(): MonetaryAmount {
     val value = when (selection) {
       is SelectedExtra.ExtraSelection -> {
         // An extra with no variant, or a variant with no price, adds nothing.
-        selection.getExtraVariant()?.getPrice()?.getAmount()
+        selection.variant?.price?.amount
       }
       is SelectedExtra.CategorySelection -> {
-        val subcategory = selection.getSubcategory()
-        val options = subcategory?.getOptions()
+        val subcategory = selection.subcategory
+        val options = subcategory?.extras
         // A subcategory with options is priced through its variants instead.
         if (options.isNullOrEmpty()) {
-          subcategory?.getPrice()?.getAmount()
+          subcategory?.price?.amount
         } else {
           null
         }

@@ -10,18 +10,15 @@ import com.selnolin.parking.booking.extra.model.ParkingExtrasSubcategory
  */
 sealed class SelectedExtra {
 
-  abstract fun getCategory(): ParkingExtrasCategory
+  abstract val category: ParkingExtrasCategory
 
   /**
    * Subcategory may be null, and equals treats two null subcategories as equal.
    */
   class CategorySelection(
-    private val category: ParkingExtrasCategory,
-    private val subcategory: ParkingExtrasSubcategory?
+    override val category: ParkingExtrasCategory,
+    val subcategory: ParkingExtrasSubcategory?
   ) : SelectedExtra() {
-    override fun getCategory(): ParkingExtrasCategory = category
-
-    fun getSubcategory(): ParkingExtrasSubcategory? = subcategory
 
     override fun toString(): String {
       return "Subcategory(category=$category, subcategory=$subcategory)"
@@ -53,21 +50,14 @@ sealed class SelectedExtra {
    * Subcategory and extra are required; only the variant may be null.
    */
   class ExtraSelection(
-    private val category: ParkingExtrasCategory,
-    private val subcategory: ParkingExtrasSubcategory,
-    private val extra: ParkingExtra,
-    private val extraVariant: ParkingExtraVariant?
+    override val category: ParkingExtrasCategory,
+    val subcategory: ParkingExtrasSubcategory,
+    val extra: ParkingExtra,
+    val variant: ParkingExtraVariant?
   ) : SelectedExtra() {
-    override fun getCategory(): ParkingExtrasCategory = category
-
-    fun getExtra(): ParkingExtra = extra
-
-    fun getExtraVariant(): ParkingExtraVariant? = extraVariant
-
-    fun getSubcategory(): ParkingExtrasSubcategory = subcategory
 
     override fun toString(): String {
-      return "Variant(category=$category, subcategory=$subcategory, extra=$extra, extraVariant=$extraVariant)"
+      return "Variant(category=$category, subcategory=$subcategory, extra=$extra, variant=$variant)"
     }
 
     override fun equals(other: Any?): Boolean {
@@ -77,7 +67,7 @@ sealed class SelectedExtra {
       if (category != other.category) return false
       if (subcategory != other.subcategory) return false
       if (extra != other.extra) return false
-      if (extraVariant != other.extraVariant) return false
+      if (variant != other.variant) return false
 
       return true
     }
@@ -89,7 +79,7 @@ sealed class SelectedExtra {
       var result = category.hashCode()
       result = 31 * result + subcategory.hashCode()
       result = 31 * result + extra.hashCode()
-      result = 31 * result + (extraVariant?.hashCode() ?: 0)
+      result = 31 * result + (variant?.hashCode() ?: 0)
       return result
     }
   }

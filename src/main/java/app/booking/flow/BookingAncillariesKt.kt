@@ -1,8 +1,8 @@
 package app.booking.flow
 
 import app.booking.extras.SelectedExtra
-import app.booking.extras.lookup.findCategoryAndSubcategory
-import app.booking.extras.lookup.findExtraAndVariant
+import app.parking.extras.findCategoryForSubcategory
+import app.parking.extras.findExtraForVariant
 import com.selnolin.parking.booking.extra.model.ParkingExtrasCategory
 import com.selnolin.parking.booking.model.BookingAncillary
 
@@ -14,7 +14,7 @@ internal fun List<BookingAncillary>.toAncillaryItems(
     categories: List<ParkingExtrasCategory>,
 ): List<SelectedExtra> =
     mapNotNull { bookingAncillary ->
-        val pair = findCategoryAndSubcategory(categories, bookingAncillary.subcategoryId)
+        val pair = categories.findCategoryForSubcategory(bookingAncillary.id)
 
         // Each ancillary yields a list. The mapNotNull drops the null lists and flatten joins the
         // rest.
@@ -35,7 +35,7 @@ internal fun List<BookingAncillary>.toAncillaryItems(
                 // give several ExtraSelections.
                 bookingAncillary.extras.flatMap { it.variants }.mapNotNull { bookingAncillaryItem ->
                     val selectedVariant =
-                        findExtraAndVariant(subcategory, bookingAncillaryItem.variantId)
+                        subcategory.findExtraForVariant(bookingAncillaryItem.id)
                             ?.let { (extra, variant) ->
                                 SelectedExtra.ExtraSelection(
                                     category = category,

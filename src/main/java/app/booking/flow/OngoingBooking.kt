@@ -1,7 +1,7 @@
 package app.booking.flow
 
 import app.booking.extras.SelectedExtra
-import app.booking.extras.extrasTotal
+import app.booking.extras.sumAmounts
 import com.selnolin.parking.booking.model.Booking
 import com.selnolin.parking.booking.model.ParkingProduct
 import com.selnolin.parking.booking.model.PersonalDetails
@@ -26,11 +26,11 @@ data class OngoingBooking(
         // An upgrade price replaces the product price rather than adding to it. If neither exists,
         // extras alone make the total.
         val base =
-            upgrade?.prices?.total
-                ?: parkingProduct?.prices?.total
-                ?: MonetaryAmount.zero()
+            upgrade?.prices?.currentPrice
+                ?: parkingProduct?.prices?.currentPrice
+                ?: MonetaryAmount.zero
 
-        return base + extrasTotal(extras)
+        return base + extras.sumAmounts()
     }
 
     val hasOriginalBooking: Boolean get() = originalBooking != null

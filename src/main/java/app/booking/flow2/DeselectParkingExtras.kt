@@ -1,6 +1,6 @@
 package app.booking.flow2
 
-import Lf.a_2
+import io.reactivex.Completable
 import parking.booking.ParkingBookingRepository
 
 /**
@@ -13,7 +13,7 @@ class DeselectParkingExtras(
   /**
    * Delegates entirely to repository.clearOngoing(), adding no work of its own.
    */
-  operator fun invoke(): a_2 {
+  operator fun invoke(): Completable {
     return repository.clearOngoing()
   }
 }

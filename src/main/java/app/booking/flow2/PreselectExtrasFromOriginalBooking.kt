@@ -1,8 +1,8 @@
 package app.booking.flow2
 
-import Lf.a_2
+import io.reactivex.Completable
 import com.selnolin.parking.booking.extra.model.ParkingExtrasCategory
-import flow.toAncillaryItems
+import app.booking.flow.toAncillaryItems
 import parking.booking.ParkingBookingRepository
 
 internal class PreselectExtrasFromOriginalBooking(
@@ -15,16 +15,16 @@ internal class PreselectExtrasFromOriginalBooking(
    */
   fun bookExtras(
     extras: List<ParkingExtrasCategory>,
-  ): a_2 {
+  ): Completable {
     return repository.getOngoingBooking()
-      .h { ongoingBooking ->
+      .flatMapCompletable { ongoingBooking ->
         val originalBooking = ongoingBooking.originalBooking
-        // A booking with no original has nothing to copy, so nothing is selected and a_2.i() is
+        // A booking with no original has nothing to copy, so nothing is selected and Completable.complete() is
         // returned.
-        return@h if (originalBooking != null) {
+        return@flatMapCompletable if (originalBooking != null) {
           val items = originalBooking.ancillaries.toAncillaryItems(extras)
           repository.selectExtras(items)
-        } else a_2.i()
+        } else Completable.complete()
       }
   }
 }

@@ -1,6 +1,6 @@
 package app.booking.flow2
 
-import Lf.a_2
+import io.reactivex.Completable
 import app.booking.extras.SelectedExtra
 import parking.booking.ParkingBookingRepository
 
@@ -11,7 +11,7 @@ class SelectParkingExtra(
   /**
    * Saves one selection through the repository; nothing is validated or changed here.
    */
-  fun saveSelection(selection: SelectedExtra): a_2 {
+  fun saveSelection(selection: SelectedExtra): Completable {
     return repository.selectExtra(selection)
   }
 

@@ -13,7 +13,7 @@ import com.selnolin.parking.booking.extra.model.ParkingExtrasSubcategory
 fun ParkingExtrasSubcategory.findExtraForVariant(variantId: Int): Pair<ParkingExtra, ParkingExtraVariant>? {
     // The first extra that contains the ID wins, so a variant ID shared by several extras resolves
     // to the earliest one.
-    val parentExtra = options.firstOrNull { extra ->
+    val parentExtra = extras.firstOrNull { extra ->
         extra.variants.any { it.id == variantId }
     } ?: return null
 

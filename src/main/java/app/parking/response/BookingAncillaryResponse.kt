@@ -1,17 +1,17 @@
 package app.parking.response
 
 import com.selnolin.parking.booking.model.BookingAncillary
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BookingAncillaryResponse(
 
-    @c_2("id")
+    @SerializedName("id")
     private val id: Int,
 
-    @c_2("name")
+    @SerializedName("name")
     private val name: String,
 
-    @c_2("extras")
+    @SerializedName("extras")
     private val extras: List<BookingExtraResponse>
 ) {
     /**

@@ -1,14 +1,14 @@
 package app.parking.response
 
 import com.selnolin.parking.booking.model.BookingExtraVariant
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BookingExtraVariantResponse(
 
-    @c_2("id")
+    @SerializedName("id")
     private val id: Int,
 
-    @c_2("name")
+    @SerializedName("name")
     private val name: String
 ) {
     /**

@@ -7,38 +7,38 @@ import com.selnolin.parking.booking.model.Booking
 import com.selnolin.parking.booking.model.BookingType
 import com.selnolin.parking.booking.model.PaymentDetails
 import com.selnolin.parking.payment.model.CreditCard
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreateBookingResponse(
 
-    @c_2("id")
+    @SerializedName("id")
     private val id: Int,
 
-    @c_2("reference")
+    @SerializedName("reference")
     private val reference: String,
 
-    @c_2("status")
+    @SerializedName("status")
     private val status: String,
 
-    @c_2("parkingProductsQuote")
+    @SerializedName("parkingProductsQuote")
     private val parkingProductsQuote: ParkingProductQuoteResponse,
 
-    @c_2("parkingProduct")
+    @SerializedName("parkingProduct")
     private val parkingProduct: ParkingProductBookingResponse,
 
-    @c_2("personalDetails")
+    @SerializedName("personalDetails")
     private val personalDetails: PersonalDetailsResponse,
 
-    @c_2("travelDetails")
+    @SerializedName("travelDetails")
     private val travelDetails: TravelDetailsResponse?,
 
-    @c_2("token")
+    @SerializedName("token")
     val token: String,
 
-    @c_2("daysInTotal")
+    @SerializedName("daysInTotal")
     private val daysInTotal: Int,
 
-    @c_2("wallet")
+    @SerializedName("wallet")
     private val wallet: WalletResponse?
 ) {
 
@@ -56,25 +56,25 @@ data class CreateBookingResponse(
             id = id,
             status = status,
             reference = reference,
-            parkingProductName = parkingProduct.name ?: ongoingBooking.parkingProduct?.name.orEmpty(),
-            parkingProductId = parkingProduct.id,
-            arrivalDate = parkingProductsQuote.arrivalDateTime,
-            returnDate = parkingProductsQuote.returnDateTime,
-            personalDetails = personalDetails.toPersonalDetails(travelPurpose = travelDetails?.travelPurpose?.let {
+            productName = parkingProduct.name ?: ongoingBooking.parkingProduct?.name.orEmpty(),
+            productId = parkingProduct.id,
+            entryDateTime = parkingProductsQuote.arrivalDateTime,
+            exitDateTime = parkingProductsQuote.returnDateTime,
+            personalDetails = personalDetails.toPersonalDetails(travelPurpose = travelDetails?.purpose?.let {
                 // Mapped only when travel details and their purpose are both present; otherwise
                 // null.
                 TravelPurposeMapper.fromApiName(it)
             }),
             paymentDetails = PaymentDetails(
                 maskedCreditCardNumber = tokenizedCard.maskedCreditCardNumber,
-                creditCardType = tokenizedCard.creditCardType,
-                totalAmount = ongoingBooking.totalAmount,
+                cardType = tokenizedCard.creditCardType,
+                total = ongoingBooking.totalAmount(),
             ),
-            parkingProductCoordinate = parkingProduct.coordinates?.toCoordinates(),
-            extras = emptyList(),
-            userType = BookingType.GUEST,
+            location = parkingProduct.coordinates?.toCoordinates(),
+            ancillaries = emptyList(),
+            type = BookingType.GUEST,
             token = token,
-            walletPassUrl = wallet?.google,
+            googleWalletUrl = wallet?.google,
             daysInTotal = daysInTotal
         )
     }

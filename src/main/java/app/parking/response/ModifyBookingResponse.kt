@@ -1,14 +1,14 @@
 package app.parking.response
 
 import app.booking.flow.ModifyBookingPersonalDetailsResult
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ModifyBookingResponse(
 
-    @c_2("reference")
+    @SerializedName("reference")
     private val reference: String,
 
-    @c_2("personalDetails")
+    @SerializedName("personalDetails")
     private val personalDetails: PersonalDetailsResponse
 ) {
     /**
@@ -16,7 +16,7 @@ data class ModifyBookingResponse(
      */
     fun toModifyBookingRequest(): ModifyBookingPersonalDetailsResult =
         ModifyBookingPersonalDetailsResult(
-            bookingCode = reference,
+            referenceNumber = reference,
             email = personalDetails.email
         )
 }

@@ -1,26 +1,26 @@
 package app.parking.response
 
 import com.selnolin.parking.booking.extra.model.ParkingExtra
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ParkingExtraResponse(
 
-    @c_2("id")
+    @SerializedName("id")
     private val id: Int,
 
-    @c_2("name")
+    @SerializedName("name")
     private val name: String,
 
-    @c_2("headline")
+    @SerializedName("headline")
     private val headline: String?,
 
-    @c_2("description")
+    @SerializedName("description")
     private val description: String?,
 
-    @c_2("variants")
+    @SerializedName("variants")
     private val variants: List<ParkingExtraVariantResponse>,
 
-    @c_2("hasMutuallyExclusiveVariants")
+    @SerializedName("hasMutuallyExclusiveVariants")
     private val hasMutuallyExclusiveVariants: Boolean
 ) {
     /**
@@ -31,9 +31,9 @@ data class ParkingExtraResponse(
         ParkingExtra(
             id = id,
             name = name,
-            headline = headline,
-            description = description,
+            description = headline,
+            expandableDescription = description,
             variants = variants.map { it.toParkingExtraVariant() },
-            hasMutuallyExclusiveVariants = hasMutuallyExclusiveVariants
+            isMutuallyExclusiveVariants = hasMutuallyExclusiveVariants
         )
 }

@@ -3,17 +3,17 @@ package app.parking.response
 import app.time.zone.AmountParser
 import com.selnolin.parking.booking.extra.model.ParkingExtraVariant
 import com.selnolin.parking.model.MonetaryAmount
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ParkingExtraVariantResponse(
 
-    @c_2("id")
+    @SerializedName("id")
     private val id: Int,
 
-    @c_2("name")
+    @SerializedName("name")
     private val name: String,
 
-    @c_2("price")
+    @SerializedName("price")
     private val price: String
 ) {
     /**

@@ -29,7 +29,7 @@ data class ParkingExtrasCategoryResponse(
         id = id,
         name = name,
         description = headline,
-        detailedDescription = description,
+        expandableDescription = description,
         features = features.orEmpty(),
         subcategories = ancillaries?.map { subcategory ->
             subcategory.toParkingExtrasSubcategory()

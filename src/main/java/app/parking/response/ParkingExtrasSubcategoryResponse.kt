@@ -25,8 +25,8 @@ data class ParkingExtrasSubcategoryResponse(
     fun toParkingExtrasSubcategory() = ParkingExtrasSubcategory(
         id = id,
         name = name,
-        price = price?.let(AmountParser.instance::parse)?.let(::MonetaryAmount),
-        parkingExtras = extras?.map { parkingExtra ->
+        price = price?.let(AmountParser::parse)?.let(::MonetaryAmount),
+        extras = extras?.map { parkingExtra ->
             parkingExtra.toParkingExtra()
         }.orEmpty()
     )

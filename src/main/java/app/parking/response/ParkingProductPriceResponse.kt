@@ -24,14 +24,14 @@ data class ParkingProductPriceResponse(
      * Value and original value are kept as they are.
      */
     fun toParkingProductPrices(): ParkingProductPrices {
-        val amountParser = AmountParser.instance
+        val amountParser = AmountParser
         val actualPrice = MonetaryAmount(amountParser.parse(value))
         val originalValue = MonetaryAmount(amountParser.parse(originalValue))
         val discount = MonetaryAmount(amountParser.parse(discount))
         val onlineSavings = MonetaryAmount(amountParser.parse(onlineSavings))
         return ParkingProductPrices(
-            value = actualPrice,
-            originalValue = originalValue,
+            currentPrice = actualPrice,
+            originalPrice = originalValue,
             discount = discount.takeIf { amount -> amount > BigDecimal.ZERO },
             onlineSavings = onlineSavings.takeIf { amount -> amount > BigDecimal.ZERO }
         )

@@ -26,11 +26,11 @@ data class ParkingProductQuoteResponse(
      * promo code.
      */
     fun toParkingQuote() = ParkingProductQuote(
-        key = key,
-        arrivalDateTime = arrivalDateTime,
-        returnDateTime = returnDateTime,
+        id = key,
+        entryDateTime = arrivalDateTime,
+        exitDateTime = returnDateTime,
         promoCode = promotions?.firstOrNull()?.toPromoCode(),
-        parkingProducts = parkingProducts?.map { productResponse ->
+        products = parkingProducts?.map { productResponse ->
             productResponse.toParkingProduct()
         }.orEmpty(),
         daysInTotal = daysInTotal

@@ -41,12 +41,12 @@ data class ParkingProductResponse(
         name = name,
         features = features,
         description = description,
-        logoUrl = logo,
+        imageUrl = logo,
         loyaltyPoints = loyaltyPoints,
         mapUrl = map,
-        price = price.toParkingProductPrices(),
-        transferDetails = transferDetails?.toTransferDetails(),
+        prices = price.toParkingProductPrices(),
+        transferOption = transferDetails?.toTransferOption(),
         available = availability.available,
-        spotsRemainingPrice = spotsRemainingForPrice
+        spotsRemainingForPrice = spotsRemainingForPrice
     )
 }

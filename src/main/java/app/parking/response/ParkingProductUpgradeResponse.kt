@@ -24,15 +24,15 @@ data class ParkingProductUpgradeResponse(
      * productId.
      */
     fun toParkingProductUpgrade(): ParkingProductUpgrade {
-        val amountParser = AmountParser.instance
+        val amountParser = AmountParser
         val value = MonetaryAmount(amountParser.parse(price.value))
         val upgradeCost = MonetaryAmount(amountParser.parse(price.upgradeCost))
         return ParkingProductUpgrade(
-            productId = id,
-            title = name,
+            id = id,
+            name = name,
             description = description,
-            value = value,
-            upgradeCost = upgradeCost
+            price = value,
+            costToUpgrade = upgradeCost
         )
     }
 }

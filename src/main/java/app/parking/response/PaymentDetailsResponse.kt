@@ -26,8 +26,8 @@ data class PaymentDetailsResponse(
      */
     fun toPaymentDetails(): PaymentDetails {
         return PaymentDetails(
-            maskedCardNumber = maskedCreditCardNumber,
-            creditCardType = CreditCardMapper.instance.fromApiName(creditCardType),
+            maskedCreditCardNumber = maskedCreditCardNumber,
+            cardType = CreditCardMapper.fromApiName(creditCardType),
             total = MonetaryAmount(total)
         )
     }

@@ -1,6 +1,6 @@
 package app.parking.response
 
-import app.state.StateMapper
+import app.model.mapper.StateMapper
 import com.selnolin.parking.booking.model.PersonalDetails
 import com.selnolin.user.model.AccountVehicle
 import com.selnolin.user.model.TravelPurpose
@@ -35,22 +35,22 @@ data class PersonalDetailsResponse(
      */
     fun toPersonalDetails(
         vehicleDetails: VehicleDetailsResponse? = null,
-        travelPurpose: TravelPurpose
+        travelPurpose: TravelPurpose?
     ) =
         PersonalDetails(
             firstName = firstName,
             lastName = lastName,
             email = email,
             vehicle = vehicleDetails?.toVehicleInfo()?.let(::AccountVehicle),
-            userDetails = UserDetails(
+            details = UserDetails(
                 phoneNumber = phoneNumber,
-                addressLine1 = address,
+                address = address,
                 city = city,
-                state = StateMapper.instance.fromApiName(state),
+                usState = StateMapper.parse(state),
                 zipCode = zipCode,
-                defaultPaymentMode = false
+                isRetailOffersEnabled = false
             ),
-            travelType = travelPurpose
+            travelPurpose = travelPurpose
         )
 
 }

@@ -1,14 +1,14 @@
 package app.parking.response
 
 import com.selnolin.parking.booking.model.PromoCode
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PromotionResponse(
-    @c_2("promoCode") private val promoCode: String,
-    @c_2("isValid") private val isValid: Boolean,
-    @c_2("loyalty") private val isLoyalty: Boolean,
-    @c_2("loyaltyTitle") private val loyaltyTitle: String?,
-    @c_2("pointsCost") private val pointsCost: Int?
+    @SerializedName("promoCode") private val promoCode: String,
+    @SerializedName("isValid") private val isValid: Boolean,
+    @SerializedName("loyalty") private val isLoyalty: Boolean,
+    @SerializedName("loyaltyTitle") private val loyaltyTitle: String?,
+    @SerializedName("pointsCost") private val pointsCost: Int?
 ) {
     /**
      * Copies every field one-to-one; loyaltyTitle and pointsCost stay null when absent, with no
@@ -16,7 +16,7 @@ data class PromotionResponse(
      */
     fun toPromoCode(): PromoCode {
         return PromoCode(
-            promoCode = promoCode,
+            code = promoCode,
             isValid = isValid,
             isLoyalty = isLoyalty,
             loyaltyTitle = loyaltyTitle,

@@ -8,21 +8,21 @@ import com.selnolin.parking.booking.model.BookingType
 import com.selnolin.parking.booking.model.PersonalDetails
 import com.selnolin.user.model.AccountVehicle
 import com.selnolin.user.model.UserDetails
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RetrieveBookingResponse(
-    @c_2("id") private val id: Int,
-    @c_2("reference") val reference: String,
-    @c_2("status") private val status: String,
-    @c_2("parkingProductsQuote") private val parkingProductQuote: ParkingProductQuoteResponse,
-    @c_2("parkingProduct") private val parkingProduct: ParkingProductBookingResponse,
-    @c_2("personalDetails") private val personalDetails: PersonalDetailsResponse,
-    @c_2("vehicleDetails") private val vehicleDetails: VehicleDetailsResponse,
-    @c_2("travelDetails") private val travelDetails: TravelDetailsResponse?,
-    @c_2("paymentDetails") private val paymentDetails: PaymentDetailsResponse,
-    @c_2("ancillaries") private val ancillaries: List<BookingAncillaryResponse>,
-    @c_2("daysInTotal") private val daysInTotal: Int,
-    @c_2("wallet") private val wallet: WalletResponse?
+    @SerializedName("id") private val id: Int,
+    @SerializedName("reference") val reference: String,
+    @SerializedName("status") private val status: String,
+    @SerializedName("parkingProductsQuote") private val parkingProductQuote: ParkingProductQuoteResponse,
+    @SerializedName("parkingProduct") private val parkingProduct: ParkingProductBookingResponse,
+    @SerializedName("personalDetails") private val personalDetails: PersonalDetailsResponse,
+    @SerializedName("vehicleDetails") private val vehicleDetails: VehicleDetailsResponse,
+    @SerializedName("travelDetails") private val travelDetails: TravelDetailsResponse?,
+    @SerializedName("paymentDetails") private val paymentDetails: PaymentDetailsResponse,
+    @SerializedName("ancillaries") private val ancillaries: List<BookingAncillaryResponse>,
+    @SerializedName("daysInTotal") private val daysInTotal: Int,
+    @SerializedName("wallet") private val wallet: WalletResponse?
 ) {
     /**
      * The booking type is not in this response; the caller's value is stored as the booking's
@@ -34,34 +34,34 @@ data class RetrieveBookingResponse(
         // null. Only the Google wallet link is carried over, and the vehicle keeps just its
         // license plate.
         return Booking(
-            bookingId = id,
+            id = id,
             status = BookingStatusParser.parse(status),
             reference = reference,
-            parkingProductTitle = parkingProduct.name ?: "",
-            parkingLocationId = parkingProduct.id,
+            productName = parkingProduct.name ?: "",
+            productId = parkingProduct.id,
             entryDateTime = parkingProductQuote.arrivalDateTime,
             exitDateTime = parkingProductQuote.returnDateTime,
             personalDetails = PersonalDetails(
                 firstName = personalDetails.firstName,
                 lastName = personalDetails.lastName,
                 email = personalDetails.email,
-                vehicleDetails = AccountVehicle(licensePlate = vehicleDetails.licensePlate),
-                userDetails = UserDetails(
+                vehicle = AccountVehicle(licensePlate = vehicleDetails.licensePlate),
+                details = UserDetails(
                     phoneNumber = personalDetails.phoneNumber,
-                    street = personalDetails.address,
+                    address = personalDetails.address,
                     city = personalDetails.city,
-                    state = StateMapper.parse(personalDetails.state),
-                    zip = personalDetails.zipCode,
+                    usState = StateMapper.parse(personalDetails.state),
+                    zipCode = personalDetails.zipCode,
                     false
                 ),
                 travelPurpose =  travelDetails?.purpose?.let { TravelPurposeMapper.fromApiName(it) }
             ),
             paymentDetails = paymentDetails.toPaymentDetails(),
-            geoCoordinates = parkingProduct.coordinates?.toCoordinates(),
+            location = parkingProduct.coordinates?.toCoordinates(),
             ancillaries = ancillaries.map { ancillary -> ancillary.toBookingAncillary() },
-            source = type,
+            type = type,
             daysInTotal = daysInTotal,
-            walletURL = wallet?.google,
+            googleWalletUrl = wallet?.google,
         )
     }
 }

@@ -2,12 +2,12 @@ package app.parking.response
 
 import com.selnolin.parking.booking.model.TransferOption
 import com.selnolin.parking.booking.model.TransferType
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TransferDetailsResponse(
-    @c_2("type") private val type: String?,
-    @c_2("time") private val time: String,
-    @c_2("description") private val description: String
+    @SerializedName("type") private val type: String?,
+    @SerializedName("time") private val time: String,
+    @SerializedName("description") private val description: String
 ) {
     /**
      * A null type yields no option at all; a type other than Bus, Train or Walk makes getValue
@@ -17,7 +17,7 @@ data class TransferDetailsResponse(
         return type?.let {
             TransferOption(
                 type = transferTypes.getValue(it),
-                time = time,
+                duration = time,
                 description = description
             )
         }

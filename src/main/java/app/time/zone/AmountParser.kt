@@ -9,12 +9,12 @@ object AmountParser {
     /**
      * Always uses a dot separator and two decimals, e.g. 3.5 becomes "3.50".
      */
-    fun BigDecimal.format2(): String {
-        return DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(this)
+    fun format2(value: BigDecimal): String {
+        return DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(value)
     }
 
     @Throws(NumberFormatException::class)
-    fun String.parse(): BigDecimal {
-        return BigDecimal(this)
+    fun parse(value: String): BigDecimal {
+        return BigDecimal(value)
     }
 }

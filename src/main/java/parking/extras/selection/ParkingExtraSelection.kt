@@ -20,7 +20,7 @@ internal fun List<SelectedExtra>.applySelection(
       val clashingExtras =
         filterIsInstance<SelectedExtra.ExtraSelection>().filter {
           it.category.id == selection.category.id &&
-            it.subcategory.options.isNotEmpty() &&
+            it.subcategory.extras.isNotEmpty() &&
             !(selection.subcategory != null && it.subcategory.id == selection.subcategory.id)
         }
 

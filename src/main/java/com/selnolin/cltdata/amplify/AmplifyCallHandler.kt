@@ -15,13 +15,13 @@ import com.amplifyframework.core.Consumer
 import com.selnolin.cltdata.amplify.model.ResponseTypeException
 import com.selnolin.generic.NoInternetException
 import com.google.gson.Gson
-import network.InternetConnectionChecker
+import internet.HasInternetConnection
 import java.lang.reflect.Type
 
 class AmplifyCallHandler(
     private val gson: Gson,
     private val exceptionMapper: ApiExceptionMapper,
-    private val hasInternetConnection: InternetConnectionChecker
+    private val hasInternetConnection: HasInternetConnection
 ) : LorveRioClient {
 
     /**
@@ -82,7 +82,7 @@ class AmplifyCallHandler(
 
     private fun consumeSuccess(completableEmitter: CompletableEmitter) =
         createRestConsumer({ completableEmitter.tryOnError(it) }) {
-            disposeIfNotDisposed(completableEmitter)
+            completableEmitter.disposeIfNotDisposed()
         }
 
     private fun consumeError(completableEmitter: CompletableEmitter) =
@@ -94,17 +94,17 @@ class AmplifyCallHandler(
     /**
      * DELETE is sent with an explicit zero-length body.
      */
-    private fun buildEmptyBodyOptions(path: String, vararg queryParams: Pair<String, String>): RestOptions =
+    private fun buildEmptyBodyOptions(path: String, vararg queryParams: Pair<String, String?>): RestOptions =
         newOptionsBuilder(path, *queryParams).addBody(ByteArray(0)).build()
 
-    private fun buildOptions(path: String, vararg queryParams: Pair<String, String>): RestOptions =
+    private fun buildOptions(path: String, vararg queryParams: Pair<String, String?>): RestOptions =
         newOptionsBuilder(path, *queryParams).build()
 
     /**
      * Query parameters are added only when given. Duplicate keys collapse to the last value, so
      * ("a","1"), ("a","2") sends a=2.
      */
-    private fun newOptionsBuilder(path: String, vararg queryParams: Pair<String, String>): RestOptions.Builder =
+    private fun newOptionsBuilder(path: String, vararg queryParams: Pair<String, String?>): RestOptions.Builder =
         RestOptions.builder()
             .run { if (queryParams.isNotEmpty()) addQueryParameters(queryParams.toMap()) else this }
             .addPath(path)
@@ -112,56 +112,56 @@ class AmplifyCallHandler(
     /**
      * A null body is sent as the JSON text "{}", so POST, PUT and PATCH always carry a body.
      */
-    private fun buildBodyOptions(path: String, queryParams: Array<out Pair<String, String>>, body: Any?): RestOptions =
+    private fun buildBodyOptions(path: String, queryParams: Array<out Pair<String, String?>>, body: Any?): RestOptions =
         newOptionsBuilder(path, *queryParams).addBody((if (body != null) gson.toJson(body) else "{}").toByteArray(Charsets.UTF_8) ?: "{}".toByteArray(Charsets.UTF_8)).build()
 
-    private fun <T> executePut(path: String, queryParams: Array<out Pair<String, String>>, body: Any?, type: Type, emitter: SingleEmitter<T>) =
+    private fun <T> executePut(path: String, queryParams: Array<out Pair<String, String?>>, body: Any?, type: Type, emitter: SingleEmitter<T>) =
         Amplify.API.put(
             buildBodyOptions(path, queryParams, body),
             consumeSuccess(emitter, type),
             consumeError(emitter)
         )
 
-    private fun <T> executePost(path: String, queryParams: Array<out Pair<String, String>>, body: Any?, type: Type, emitter: SingleEmitter<T>) =
+    private fun <T> executePost(path: String, queryParams: Array<out Pair<String, String?>>, body: Any?, type: Type, emitter: SingleEmitter<T>) =
         Amplify.API.post(
             buildBodyOptions(path, queryParams, body),
             consumeSuccess(emitter, type),
             consumeError(emitter)
         )
 
-    private fun <T> executePatch(path: String, queryParams: Array<out Pair<String, String>>, body: Any?, type: Type, emitter: SingleEmitter<T>) =
+    private fun <T> executePatch(path: String, queryParams: Array<out Pair<String, String?>>, body: Any?, type: Type, emitter: SingleEmitter<T>) =
         Amplify.API.patch(
             buildBodyOptions(path, queryParams, body),
             consumeSuccess(emitter, type),
             consumeError(emitter)
         )
 
-    private fun <T> executeGet(path: String, queryParams: Array<out Pair<String, String>>, type: Type, emitter: SingleEmitter<T>) =
+    private fun <T> executeGet(path: String, queryParams: Array<out Pair<String, String?>>, type: Type, emitter: SingleEmitter<T>) =
         Amplify.API.get(
             buildOptions(path, *queryParams),
             consumeSuccess(emitter, type),
             consumeError(emitter)
         )
 
-    private fun executeDelete(path: String, queryParams: Array<out Pair<String, String>>, emitter: CompletableEmitter) =
+    private fun executeDelete(path: String, queryParams: Array<out Pair<String, String?>>, emitter: CompletableEmitter) =
         Amplify.API.delete(
             buildEmptyBodyOptions(path, *queryParams),
             consumeSuccess(emitter),
             consumeError(emitter)
         )
 
-    override fun <T> get(path: String, type: Type, vararg queryParams: Pair<String, String>): Single<T> =
+    override fun <T> get(path: String, type: Type, vararg queryParams: Pair<String, String?>): Single<T> =
         createSingle { emitter -> executeGet(path, queryParams, type, emitter) }
 
-    override fun <T> post(path: String, type: Type, body: Any?, queryParams: Array<Pair<String, String>>): Single<T> =
+    override fun <T> post(path: String, type: Type, body: Any?, vararg queryParams: Pair<String, String?>): Single<T> =
         createSingle { emitter -> executePost(path, queryParams, body, type, emitter) }
 
-    override fun delete(path: String, vararg queryParams: Pair<String, String>): Completable =
+    override fun delete(path: String, vararg queryParams: Pair<String, String?>): Completable =
         createCompletable { emitter -> executeDelete(path, queryParams, emitter) }
 
-    override fun <T> put(path: String, type: Type, body: Any?, queryParams: Array<Pair<String, String>>): Single<T> =
+    override fun <T> put(path: String, type: Type, body: Any?, vararg queryParams: Pair<String, String?>): Single<T> =
         createSingle { emitter -> executePut(path, queryParams, body, type, emitter) }
 
-    override fun <T> patch(path: String, type: Type, body: Any?, vararg queryParams: Pair<String, String>): Single<T> =
+    override fun <T> patch(path: String, type: Type, body: Any?, vararg queryParams: Pair<String, String?>): Single<T> =
         createSingle { emitter -> executePatch(path, queryParams, body, type, emitter) }
 }

@@ -38,4 +38,9 @@ class MonetaryAmount(val amount: BigDecimal) : Serializable, Comparable<BigDecim
     infix operator fun minus(decrement: MonetaryAmount) = MonetaryAmount(amount - decrement.amount)
 
     infix operator fun plus(increment: MonetaryAmount) = MonetaryAmount(amount + increment.amount)
+
+    /**
+     * What has to be added to this amount to reach [other]; negative when [other] is smaller.
+     */
+    fun differenceTo(other: MonetaryAmount) = other - this
 }

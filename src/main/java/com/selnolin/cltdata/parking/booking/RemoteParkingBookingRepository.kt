@@ -6,7 +6,7 @@ import app.booking.flow.BookingReference
 import app.booking.flow.OngoingBooking
 import app.booking.flow.ParkingProductQuote
 import app.parking.response.RetrieveBookingResponse
-import response.UpgradeResponse
+import app.parking.response.ParkingProductUpgradeResponse
 import app.reference.BookingApi
 import app.reference.ReferenceSource
 import com.selnolin.parking.booking.model.Booking
@@ -19,7 +19,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
 import parking.booking.ParkingBookingRepository
-import selection.applySelection
+import parking.extras.selection.applySelection
 import timber.log.Timber
 import request.ModifyBookingDetailsRequest
 import request.ParkingProductsRequest
@@ -45,7 +45,7 @@ class RemoteParkingBookingRepository(
     private fun OngoingBooking.requireQuote() = quote
         ?: throw IllegalArgumentException("parking product quote not available")
 
-    // Stores the known references and returned booking ids before emitting the responses
+    // Drops the stored references the gateway no longer returns before emitting the responses
     private fun retrieveBookingsByReference(references: List<BookingReference>) = service
         .getBookingsByReferences(references.map { RetrieveBookingRequest(it) })
         .flatMapMaybe { responses ->
@@ -55,9 +55,9 @@ class RemoteParkingBookingRepository(
     private fun mergeBookingResponses(
         references: List<BookingReference>,
         responses: List<RetrieveBookingResponse>
-    ) = dataStore.addReferenceList(references.map(BookingReference::reference) + responses.map(
-        RetrieveBookingResponse::bookingId
-    ))
+    ) = dataStore.addReferenceList(references.map(BookingReference::reference) - responses.map(
+        RetrieveBookingResponse::reference
+    ).toSet())
 
     override fun getParkingUpgrades(): Single<List<ParkingProductUpgrade>> {
         return ongoingBookingCache.getStream()
@@ -69,14 +69,14 @@ class RemoteParkingBookingRepository(
                         // Needs both a selected product and a confirmed quote. A missing quote
                         // throws even when a product is set.
                         service.getProductPrices(
-                            productId.toString(),
+                            id.toString(),
                             ongoing.requireQuote().id,
                             localeProvider.currentLocale().toLanguageTag()
                         )
                     }
                     ?: throw IllegalArgumentException("cannot retrieve upgrades without parking product")
             }
-            .map { upgrades -> upgrades.map(UpgradeResponse::toParkingProductUpgrade) }
+            .map { upgrades -> upgrades.map(ParkingProductUpgradeResponse::toParkingProductUpgrade) }
     }
 
     override fun getQuote(
@@ -89,8 +89,8 @@ class RemoteParkingBookingRepository(
     )
         .map { it.toParkingQuote() }
 
-    override fun retrieveSavedBookings() = dataStore.getAll()
-        .flatMap { references ->
+    override fun getBookings() = dataStore.getAll()
+        .flatMapMaybe { references ->
             retrieveBookingsByReference(references).map { responses ->
                 responses.map {
                     // Every saved booking is treated as a guest booking, regardless of how it was
@@ -106,7 +106,7 @@ class RemoteParkingBookingRepository(
         BookingType.GUEST ->
             service.deleteBooking(booking.reference, booking.personalDetails.email)
         BookingType.ACCOUNT ->
-            service.cancelBookingById(booking.bookingId)
+            service.cancelBookingById(booking.id)
     }
 
     override fun selectProduct(parkingProduct: ParkingProduct) = Completable.fromCallable {
@@ -146,7 +146,7 @@ class RemoteParkingBookingRepository(
                     // UTC instants, e.g. 2024-05-01T10:00+02:00 becomes 2024-05-01T08:00:00Z.
                     service.getQuotes(
                         ongoing.upgrade?.productId?.toString()
-                            ?: ongoing.parkingProduct?.productId?.toString()
+                            ?: ongoing.parkingProduct?.id?.toString()
                             ?: throw IllegalArgumentException("cannot retrieve upgrades without parking product"),
                         id,
                         DateTimeFormatter.ISO_INSTANT.format(entryDateTime),
@@ -187,7 +187,7 @@ class RemoteParkingBookingRepository(
             ModifyBookingDetailsRequest(personalDetails = personalDetails)
         )
         BookingType.ACCOUNT -> service.updateBooking(
-            originalBooking.bookingId,
+            originalBooking.id,
             ModifyBookingDetailsRequest(personalDetails = personalDetails)
         )
     }
@@ -196,8 +196,8 @@ class RemoteParkingBookingRepository(
     /**
      * Completes empty, without an error, when no booking is in progress.
      */
-    override val ongoingBooking: Maybe<OngoingBooking>
-        get() = Maybe.fromCallable<OngoingBooking> { ongoingBookingCache.value }
+    override fun getOngoingBooking(): Maybe<OngoingBooking> =
+        Maybe.fromCallable<OngoingBooking> { ongoingBookingCache.value }
 
     override fun resetBooking() = Completable.fromCallable {
         // Only the upgrade is removed. Nothing happens when no booking has been started, and no
@@ -249,7 +249,7 @@ class RemoteParkingBookingRepository(
     /**
      * Bookings from the account endpoint are always typed as ACCOUNT.
      */
-    override fun getUserBookings() = service.allBookings
+    override fun getUserBookings() = service.getAllBookings()
         .map { it.map { r -> r.toBooking(BookingType.ACCOUNT) } }
         .toMaybe()
 }

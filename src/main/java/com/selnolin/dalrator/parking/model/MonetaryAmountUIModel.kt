@@ -13,7 +13,7 @@ data class MonetaryAmountUIModel(val value: String) : Serializable {
      * Always formats in US dollars, whatever currency the source amount carries.
      */
     constructor(model: MonetaryAmount) : this(
-            CurrencyFormatter2.formatPrice(Currency.getInstance("USD"), model.amount)
+            with(CurrencyFormatter2) { Currency.getInstance("USD").formatPrice(model.amount) }
     )
 
     companion object

@@ -26,10 +26,10 @@ data class SelectedParkingUpgrade(
      *
      * @return The upgrade and product prices and their difference.
      */
-    fun getPrices(): ParkingProductPrices {
+    val prices: ParkingProductPrices get() {
         // The upgrade's own price is used here, not costToUpgrade.
         val upgradePrice = upgrade.price
-        val productPrice = product.prices.price
+        val productPrice = product.prices.currentPrice
         // The difference is taken from the product price to the upgrade price, in that order.
         return ParkingProductPrices(upgradePrice, productPrice, productPrice.differenceTo(upgradePrice))
     }

@@ -1,0 +1,10 @@
+package extensions
+
+import io.reactivex.CompletableEmitter
+
+/**
+ * Completes the emitter unless its subscriber has gone.
+ */
+fun CompletableEmitter.disposeIfNotDisposed() {
+    if (!isDisposed) onComplete()
+}

@@ -1,0 +1,8 @@
+package registry
+
+/**
+ * A holder of session values that can be emptied.
+ */
+interface Clearable {
+    fun clear()
+}
