@@ -3,6 +3,7 @@ package app.contentful
 import com.contentful.vault.FetchQuery
 import com.contentful.vault.ObserveQuery
 import com.contentful.vault.Resource
+import io.reactivex.Completable
 
 internal interface ContentfulVault {
 
@@ -13,5 +14,5 @@ internal interface ContentfulVault {
     /**
      * Reads may return a sync that was already built; see VaultContentfulStore.
      */
-    val syncCompletable: Lf.a_2
+    val syncCompletable: Completable
 }

@@ -3,8 +3,8 @@ package app.summary
 import app.booking.extras.SelectedExtra
 import app.booking.flow.OngoingBooking
 import app.currency.CurrencyFormatter2
-import app.parking.ProductExtra
-import app.parking.ProductSummary
+import app.parking.ParkingExtraSummaryUIModel
+import app.parking.ParkingProductSummaryUIModel
 import app.user.domain.IsLoggedInUseCase
 import com.selnolin.dalrator.date.CLTDatePattern
 import com.selnolin.dalrator.parking.model.BookingSummaryUIModel
@@ -41,7 +41,7 @@ class BookingSummaryMapper(
      * Returns null without a quote, or when neither an upgrade nor a product is set. The total is
      * the original price, before any discount.
      */
-    private fun buildProductSummary(model: OngoingBooking): ProductSummary? {
+    private fun buildProductSummary(model: OngoingBooking): ParkingProductSummaryUIModel? {
         val quote = model.quote ?: return null
         val productName: String
         val totalAmount: BigDecimal
@@ -57,7 +57,7 @@ class BookingSummaryMapper(
         }
         val text = parkingGenericTextProvider.buildProductText(
             productName,
-            model.daysInTotal
+            model.daysInTotal()
         )
 
         val total = currencyFormatter.format(totalAmount)
@@ -65,7 +65,7 @@ class BookingSummaryMapper(
         val dateEnd = dateFormatter.formatTemporal(quote.exitDateTime, CLTDatePattern.DATETIME_FULL)
         // Loyalty points are shown only to logged-in users. They are always read from the base
         // product, even when an upgrade is chosen.
-        return ProductSummary(
+        return ParkingProductSummaryUIModel(
             text,
             total,
             dateStart,
@@ -75,13 +75,13 @@ class BookingSummaryMapper(
     }
 
 
-    private fun mapSubcategory(selection: SelectedExtra.CategorySelection): ProductExtra? {
+    private fun mapSubcategory(selection: SelectedExtra.CategorySelection): ParkingExtraSummaryUIModel? {
         // A subcategory that has options gives no entry. One without options needs both a name and
         // a price, otherwise it is skipped.
-        return if (selection.subcategory?.options.isNullOrEmpty()) {
+        return if (selection.subcategory?.extras.isNullOrEmpty()) {
             selection.subcategory?.name?.let { name ->
                 selection.subcategory?.price?.amount?.let { amount ->
-                    ProductExtra(
+                    ParkingExtraSummaryUIModel(
                         name,
                         currencyFormatter.format(amount)
                     )
@@ -92,16 +92,16 @@ class BookingSummaryMapper(
         }
     }
 
-    private fun mapVariant(selection: SelectedExtra.ExtraSelection): ProductExtra? {
+    private fun mapVariant(selection: SelectedExtra.ExtraSelection): ParkingExtraSummaryUIModel? {
         return selection.variant?.let { variant ->
-            ProductExtra(
+            ParkingExtraSummaryUIModel(
                 variant.name,
                 currencyFormatter.format(variant.price.amount)
             )
         }
     }
 
-    private fun mapExtra(model: SelectedExtra): ProductExtra? {
+    private fun mapExtra(model: SelectedExtra): ParkingExtraSummaryUIModel? {
         return when (model) {
             is SelectedExtra.CategorySelection -> {
                 mapSubcategory(model)
@@ -136,7 +136,7 @@ class BookingSummaryMapper(
         }
 
         // Formats the booking's current total amount.
-        val discountApplied = model.totalAmount.amount.let(currencyFormatter::format)
+        val discountApplied = model.totalAmount().amount.let(currencyFormatter::format)
 
         val loyaltyPoints = model.quote?.promoCode?.pointsCost
 

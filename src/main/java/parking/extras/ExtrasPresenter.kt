@@ -8,12 +8,12 @@ import extralist.ExtraListItem
 interface ExtrasPresenter {
 
     /**
-     * onScreenLoad starts the screen; each other method maps one user action.
+     * onStart starts the screen and onStop ends it; each other method maps one user action.
      */
-    fun onScreenLoad()
-    fun onBackClick()
+    fun onStart()
+    fun onStop()
     fun onHeaderInfoClick(header: ExtraListItem.HeaderItem)
     fun onOptionSelected(option: ExtraListItem.SelectableItem)
-    fun onContinueClick()
+    fun onContinueClicked()
     fun onClose()
 }

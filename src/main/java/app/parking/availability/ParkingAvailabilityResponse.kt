@@ -1,34 +1,36 @@
 package app.parking.availability
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only id, name, tier and airport are non-null; counts, status and timestamp may be absent and
  * callers must handle null.
  */
 data class ParkingAvailabilityResponse(
-    @vb.c_2("id")
+    @SerializedName("id")
     var id: String,
-    @vb.c_2("name")
+    @SerializedName("name")
     var name: String,
-    @vb.c_2("category")
+    @SerializedName("category")
     var category: String?,
-    @vb.c_2("tier")
+    @SerializedName("tier")
     var tier: String,
-    @vb.c_2("status")
+    @SerializedName("status")
     var status: String?,
-    @vb.c_2("available")
+    @SerializedName("available")
     var numberOfAvailableSpots: Int?,
-    @vb.c_2("occupied")
+    @SerializedName("occupied")
     var numberOfOccupiedSpots: Int?,
-    @vb.c_2("total")
+    @SerializedName("total")
     var totalNumberOfSpots: Int?,
-    @vb.c_2("terminalId")
+    @SerializedName("terminalId")
     var terminalId: String?,
-    @vb.c_2("terminalName")
+    @SerializedName("terminalName")
     var terminalName: String?,
-    @vb.c_2("attributes")
+    @SerializedName("attributes")
     var attributes: List<String>?,
-    @vb.c_2("lastUpdatedTimestamp")
+    @SerializedName("lastUpdatedTimestamp")
     var lastUpdatedTimestamp: Int?,
-    @vb.c_2("airport")
+    @SerializedName("airport")
     var airport: String
 )

@@ -6,8 +6,8 @@ import com.selnolin.parking.liveavailability.model.LiveParkingState
 import com.jalsanix.presentation.date.DateFormatter
 import java.time.ZonedDateTime
 import parking.availability.ParkingLot
-import parking.availability.ui.ParkingAvailabilityState
-import parking.availability.ui.ParkingSpotStatus
+import parking.availability.ui.LiveParkingAvailabilityUIModel
+import parking.availability.ui.ParkingStateUIModel
 
 /**
  * Mapper for [ParkingLot] to [ParkingAvailabilityState].
@@ -18,7 +18,7 @@ class ParkingLotUiMapper(private val textProvider: LiveParkingStatusFormatter, p
      * A null count becomes empty text rather than "null"; for example, 42 becomes "42".
      */
     private fun toAvailabilityUi(count: Int?, state: LiveParkingState) =
-        ParkingSpotStatus(ParkingLocation.PlainText(count?.toString().orEmpty()), textProvider.getStateLabel(state), state)
+        ParkingStateUIModel(ParkingLocation.PlainText(count?.toString().orEmpty()), textProvider.getStateLabel(state), state)
 
     /**
      * Formats the time with the AM/PM pattern first, then wraps the result in the provider's
@@ -31,8 +31,8 @@ class ParkingLotUiMapper(private val textProvider: LiveParkingStatusFormatter, p
     /**
      * The name is passed as raw text, not as a resource id.
      */
-    fun toParkingLotUi(parkingLot: ParkingLot): ParkingAvailabilityState {
-        return ParkingAvailabilityState(
+    fun toParkingLotUi(parkingLot: ParkingLot): LiveParkingAvailabilityUIModel {
+        return LiveParkingAvailabilityUIModel(
             parkingLot.id,
             ParkingLocation.PlainText(parkingLot.name),
             parkingLot.coordinates,

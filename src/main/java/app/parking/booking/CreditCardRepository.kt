@@ -3,20 +3,20 @@ package app.parking.booking
 import app.booking.flow.OngoingBooking
 import com.selnolin.parking.booking.model.Booking
 import com.selnolin.parking.payment.model.CreditCard
-import reactive.Call
-import reactive.ObservableSingle
-import reactive.ObservableStream
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Both use cases depend only on this interface.
  */
 interface CreditCardRepository {
-    fun tokenize(tokenizedCard: CreditCard.Tokenized): Call
+    fun tokenize(tokenizedCard: CreditCard.Tokenized): Completable
     fun confirmBooking(
         card: CreditCard,
         ongoingBooking: OngoingBooking,
         save: Boolean
-    ): ObservableSingle<Booking>
+    ): Single<Booking>
 
-    fun getTokenizedCards(): ObservableStream<List<CreditCard.Tokenized>>
+    fun getTokenizedCards(): Flowable<List<CreditCard.Tokenized>>
 }

@@ -1,12 +1,12 @@
 package app.parking.booking
 
 import com.selnolin.parking.payment.model.CreditCard
-import reactive.ObservableStream
+import io.reactivex.Flowable
 
 class GetSavedCardsUseCase(private val repository: CreditCardRepository) {
     /**
      * The repository stream carries tokenized cards only.
      */
-    fun execute(): ObservableStream<List<CreditCard.Tokenized>> =
+    fun execute(): Flowable<List<CreditCard.Tokenized>> =
         repository.getTokenizedCards()
 }

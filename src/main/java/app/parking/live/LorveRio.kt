@@ -2,7 +2,7 @@ package app.parking.live
 
 import app.parking.availability.ParkingAvailabilityListResponse
 import com.jalsanix.lunr.Response
-import nj.GET
+import retrofit2.http.GET
 
 interface LorveRio {
 

@@ -26,15 +26,15 @@ internal class ParkingLiveMapper(
         return ParkingLot(
             id = responseModel.id,
             name = responseModel.name,
-            available = responseModel.available,
+            availableCount = responseModel.numberOfAvailableSpots,
             coordinates = contentModel.coordinates,
             state = getParkingState.calculate(
                 isWarning = responseModel.status == API_PARKING_STATUS_WARNING,
                 isClosed = responseModel.status == API_PARKING_STATUS_CLOSED,
-                available = responseModel.available,
-                max = responseModel.total
+                availableCount = responseModel.numberOfAvailableSpots,
+                totalCount = responseModel.totalNumberOfSpots
             ),
-            filterType = responseModel.category.toFilterType(),
+            type = responseModel.category.toFilterType(),
             tier = responseModel.tier.toTier(),
             order = contentModel.order
         )
@@ -44,7 +44,7 @@ internal class ParkingLiveMapper(
         response: ParkingInfoResponse,
     ): ParkingAvailabilityContentModel {
         return ParkingAvailabilityContentModel(
-            coordinates = parseCoordinates(response.coordinates),
+            coordinates = parseCoordinates(@Suppress("UNCHECKED_CAST") (response.coordinates as Map<String, Any?>?)),
             order = response.order ?: Int.MAX_VALUE
         )
     }
@@ -80,7 +80,7 @@ internal class ParkingLiveMapper(
         }
     }
 
-    private fun String.toFilterType(): LiveAvailabilityFilterType {
+    private fun String?.toFilterType(): LiveAvailabilityFilterType {
         // Unrecognised categories fall back to All.
         return when (this) {
             API_PARKING_CATEGORY_VALET -> LiveAvailabilityFilterType.Valet

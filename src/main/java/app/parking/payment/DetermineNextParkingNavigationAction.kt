@@ -1,7 +1,6 @@
 package app.parking.payment
 
-import Lf.t_2
-import Lf.x_2
+import io.reactivex.Single
 import app.booking.flow.OngoingBooking
 import app.parking.booking.GetSavedCardsUseCase
 import app.payment.state.PaymentSelectionState
@@ -18,20 +17,20 @@ class DetermineNextParkingNavigationAction(
     private val dateFormatter: DateFormatter
 ) {
 
-    fun observeCardsState(): t_2<PaymentSelectionState> =
+    operator fun invoke(): Single<PaymentSelectionState> =
         observeOngoingBooking.observeOngoingBooking()
-            .r()
-            .k(::loadCardsForBooking)
+            .firstOrError()
+            .flatMap(::loadCardsForBooking)
 
     /**
      * The booking emitted by the observer decides whether saved cards are requested at all.
      */
-    private fun loadCardsForBooking(ongoingBooking: OngoingBooking): x_2<PaymentSelectionState> =
-        if (ongoingBooking.hasOriginalBooking()) {
-            retrieveCreditCards.execute().s(listOf()).r(::toCardsState)
+    private fun loadCardsForBooking(ongoingBooking: OngoingBooking): Single<PaymentSelectionState> =
+        if (ongoingBooking.hasOriginalBooking) {
+            retrieveCreditCards.execute().first(listOf()).map(::toCardsState)
         } else {
             // Without an original booking no card request is made and Dismissed is emitted.
-            t_2.q(PaymentSelectionState.Dismissed)
+            Single.just(PaymentSelectionState.Dismissed)
         }
 
     /**

@@ -19,6 +19,6 @@ sealed class ParkingSearchSelection {
     data class OpenEntryTimeSelection(val time: LocalTime? = null) : ParkingSearchSelection()
     data class OpenExitTimeSelection(val time: LocalTime? = null) : ParkingSearchSelection()
     object IdleSelection : ParkingSearchSelection()
-    data class OpenParkingProducts(val parkingProducts: ParkingProductListUIModel) :
+    data class OpenParkingProductsSelection(val parkingProducts: ParkingProductListUIModel) :
         ParkingSearchSelection()
 }

@@ -18,7 +18,7 @@ class ParkingPricesMapper {
             discount != null && onlineSavings == null ->
                 discount.let(::MonetaryAmountUIModel)
             onlineSavings != null && discount != null ->
-                onlineSavings.add(discount).let(::MonetaryAmountUIModel)
+                (onlineSavings + discount).let(::MonetaryAmountUIModel)
             else -> null
         }
     }
@@ -30,7 +30,7 @@ class ParkingPricesMapper {
         return PricesUIModel(
             originalPrice = MonetaryAmountUIModel(model.originalPrice),
             currentPrice = MonetaryAmountUIModel(model.currentPrice),
-            discountUIModel = mergeMonetaryAmounts(model)
+            savings = mergeMonetaryAmounts(model)
         )
     }
 }

@@ -10,8 +10,8 @@ import com.selnolin.parking.booking.extra.model.ParkingExtrasCategory
  */
 sealed class ParkingProductListAction {
     object ReturnAction : ParkingProductListAction()
-    data class OpenParkingProductExtras(val extras: List<ParkingExtrasCategory>) : ParkingProductListAction()
-    data class OpenParkingProductUpgrades(val upgrades: List<SelectedParkingUpgradeUIModel>) : ParkingProductListAction()
+    data class ExtrasAction(val extras: List<ParkingExtrasCategory>) : ParkingProductListAction()
+    data class UpgradeAction(val upgrade: List<SelectedParkingUpgradeUIModel>) : ParkingProductListAction()
     object PersonalDetailsAction : ParkingProductListAction()
-    data class OpenSelectCreditCard(val cards: List<CreditCardUIModel>) : ParkingProductListAction()
+    data class CreditCardsAction(val cards: List<CreditCardUIModel>) : ParkingProductListAction()
 }

@@ -1,20 +1,26 @@
 package app.ui.helpers
 
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 /**
- * Each helper below switches downstream emissions onto the scheduler returned by Of.a_2.a().
+ * Each helper below switches downstream emissions onto the Android main thread's scheduler.
  */
-fun Lf.a_2.observeOnMainCompletable(): Lf.a_2 {
-    return y(Of.a_2.a())
+fun Completable.observeOnMainCompletable(): Completable {
+    return observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> Lf.g_2<T>.observeOnMainObservable(): Lf.g_2<T> {
-    return V(Of.a_2.a())
+fun <T> Observable<T>.observeOnMainObservable(): Observable<T> {
+    return observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> Lf.p_2<T>.observeOnMainSingle(): Lf.p_2<T> {
-    return z(Of.a_2.a())
+fun <T> Single<T>.observeOnMainSingle(): Single<T> {
+    return observeOn(AndroidSchedulers.mainThread())
 }
 
-fun <T> Lf.t_2<T>.observeOnMainMaybe(): Lf.t_2<T> {
-    return s(Of.a_2.a())
+fun <T> Maybe<T>.observeOnMainMaybe(): Maybe<T> {
+    return observeOn(AndroidSchedulers.mainThread())
 }

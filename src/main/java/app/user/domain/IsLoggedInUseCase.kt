@@ -1,10 +1,10 @@
 package app.user.domain
 
-import J8.UserState
+import account.LoginState
 
 class IsLoggedInUseCase(private val userRepository: UserRepository) {
     /**
      * Reads the current snapshot once; later state changes are not observed.
      */
-    fun isLoggedIn(): Boolean = userRepository.currentUserState() is UserState.Authenticated
+    fun isLoggedIn(): Boolean = userRepository.currentUserState() is LoginState.LoggedIn
 }

@@ -1,37 +1,40 @@
 package app.user.domain
 
-import J8.UserState
+import account.LoginState
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import com.selnolin.parking.booking.model.PersonalDetails
 import com.selnolin.user.model.LoyaltyPromoCode
 import com.selnolin.user.model.User
 
 /**
- * Account and session operations; some return Lf types, others suspend.
+ * Account and session operations; some return Rx types, others suspend.
  */
 interface UserRepository {
 
     fun register(
         personalDetails: PersonalDetails,
         password: String
-    ): Lf.a_2
+    ): Completable
 
     fun login(
         username: String,
         password: String
-    ): Lf.a_2
+    ): Completable
 
     fun updatePersonalDetails(
         personalDetails: PersonalDetails
-    ): Lf.a_2
+    ): Completable
 
-    fun isAuthenticated(): Lf.t_2<Boolean>
+    fun isAuthenticated(): Maybe<Boolean>
 
     suspend fun changePassword(
         currentPassword: String,
         newPassword: String
     )
 
-    fun logout(): Lf.a_2
+    fun logout(): Completable
 
     /**
      * force defaults to false, so callers without an argument pass false; null is a possible
@@ -41,14 +44,14 @@ interface UserRepository {
 
     suspend fun clearSession()
 
-    fun requestPasswordReset(email: String): Lf.a_2
+    fun requestPasswordReset(email: String): Completable
 
-    fun userStateStream(): Lf.p_2<UserState>
+    fun userStateStream(): Observable<LoginState>
 
     /**
      * Synchronous snapshot, unlike the stream from userStateStream.
      */
-    fun currentUserState(): UserState
+    fun currentUserState(): LoginState
 
     suspend fun getLoyaltyPromoCode(offerId: String) : LoyaltyPromoCode
 }

@@ -1,15 +1,17 @@
 package app.user.domain
 
-import J8.UserState
-import kotlinx.coroutines.rx2.a
+import account.LoginState
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx2.asFlow
 
 class UserStateObserver(private val repository: UserRepository) {
 
     /**
-     * Same repository stream as userStateFlowable, converted by a().
+     * Same repository stream as userStateFlowable, converted by asFlow().
      */
-    fun observeUserState(): Vh.a_2<UserState> = userStateFlowable().a()
+    fun observeUserState(): Flow<LoginState> = userStateFlowable().asFlow()
 
-    fun userStateFlowable(): Lf.p_2<UserState> = repository.userStateStream()
+    fun userStateFlowable(): Observable<LoginState> = repository.userStateStream()
 
 }

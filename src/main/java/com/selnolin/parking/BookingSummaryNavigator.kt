@@ -63,7 +63,7 @@ class BookingSummaryNavigator (private val fragment: Fragment){
     navController.navigate(navDirection)
   }
 
-  fun navigate(action: ChangeDates){
+  fun handleNavAction(action: ChangeDates){
     // With no else branch, this expression compiles only while every case is covered, so a new
     // kind of ChangeDates must be handled here.
     when (action) {

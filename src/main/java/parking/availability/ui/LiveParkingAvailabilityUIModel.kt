@@ -9,7 +9,7 @@ import text.ParkingLocation
  * title is a ParkingLocation, not a String, and coordinates may be null, so callers must handle a
  * missing position.
  */
-internal data class LiveParkingAvailabilityUIModel(
+data class LiveParkingAvailabilityUIModel(
     val id: String,
     val title: ParkingLocation,
     val coordinates: Coordinates?,

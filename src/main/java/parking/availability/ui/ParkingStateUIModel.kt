@@ -6,7 +6,7 @@ import text.ParkingLocation
 /**
  * parkingCount and stateText share the ParkingLocation type alongside the raw LiveParkingState.
  */
-internal data class ParkingStateUIModel(
+data class ParkingStateUIModel(
     val parkingCount: ParkingLocation,
     val stateText: ParkingLocation,
     val state: LiveParkingState,

@@ -1,18 +1,18 @@
 package com.selnolin.dalrator.parking
 
-import Pf.b_2
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import parking.booking.ObserveOngoingBookingUseCase
-import bookingevents.BookingSummaryEvent
-import bookingmapping.BookingSummaryMapper
+import app.parking.ChangeDates
+import app.summary.BookingSummaryMapper
 import com.selnolin.dalrator.parking.model.BookingSummaryUIModel
 import errorhandling.reportOnError
 import events.SingleLiveEvent
 import io.reactivex.rxkotlin.subscribeBy
-import pj.a_2
-import scheduling.observeOnMainSingle
+import timber.log.Timber
+import app.ui.helpers.observeOnMainObservable
 
 /**
  * Exposes the ongoing parking booking as a UI model and emits single navigation events.
@@ -26,10 +26,10 @@ class BookingSummaryViewModel(
     /**
      * The first call starts the booking subscription through the lazy property.
      */
-    fun getSummary(): LiveData<BookingSummaryUIModel> =
-        summaryState
+    val summary: LiveData<BookingSummaryUIModel>
+        get() = summaryState
 
-    private var bookingSubscription: b_2? = null
+    private var bookingSubscription: Disposable? = null
 
     // Observing the booking starts on first access
     private val summaryState: LiveData<BookingSummaryUIModel> by lazy {
@@ -37,19 +37,19 @@ class BookingSummaryViewModel(
         summaryLiveData
     }
 
-    private val eventLiveData = SingleLiveEvent<BookingSummaryEvent>()
+    private val eventLiveData = SingleLiveEvent<ChangeDates>()
 
-    fun getEvents(): LiveData<BookingSummaryEvent> =
-        eventLiveData
+    val events: LiveData<ChangeDates>
+        get() = eventLiveData
 
-    fun onDetailsClicked() {
+    fun onChangeDates() {
         // An event is emitted only when the current summary has a quote. With no summary or no
         // quote, the click is ignored.
         when (val transform =
-            getSummary().value?.model?.quote?.let {
-                BookingSummaryEvent.ActionToBookingDetails(
-                    startDateTime = it.parkingEntrance,
-                    endDateTime = it.parkingEnd
+            summary.value?.model?.quote?.let {
+                ChangeDates.OpenChangeDates(
+                    entryDateTime = it.entryDateTime,
+                    exitDateTime = it.exitDateTime
                 )
             }) {
             null -> {}
@@ -62,10 +62,10 @@ class BookingSummaryViewModel(
         // then logged, and values are delivered on the main thread for setValue.
         bookingSubscription = observeOngoingBooking
             .observeOngoingBooking()
-            .map(mapper::mapToUIModel)
+            .map(mapper::toBookingSummary)
             .reportOnError()
-            .observeOnMainSingle()
-            .subscribeBy(onError = a_2.a::c, onNext = summaryLiveData::setValue)
+            .observeOnMainObservable()
+            .subscribeBy(onError = Timber.Forest::e, onNext = summaryLiveData::setValue)
     }
 
     override fun onCleared() {

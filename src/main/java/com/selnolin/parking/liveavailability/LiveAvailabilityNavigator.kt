@@ -30,7 +30,7 @@ class LiveAvailabilityNavigator(
     private fun openMapApp(coordinates: Coordinates) {
         // The geo URI puts the query coordinates after a 0,0 centre so a map app searches that
         // point.
-        val uri = "geo:0,0?q=${coordinates.lat},${coordinates.lng}"
+        val uri = "geo:0,0?q=${coordinates.lat},${coordinates.long}"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 
         // resolveActivity guards startActivity, which would throw if no app can handle the intent.
@@ -45,7 +45,7 @@ class LiveAvailabilityNavigator(
      * If no browser resolves either, nothing happens and the tap is silently dropped.
      */
     private fun openGoogleMapsWeb(coordinates: Coordinates) {
-        val uri = "https://www.google.com/maps/search/?api=1&query=${coordinates.lat},${coordinates.lng}"
+        val uri = "https://www.google.com/maps/search/?api=1&query=${coordinates.lat},${coordinates.long}"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 
         if (intent.resolveActivity(fragment.requireContext().packageManager) != null) {

@@ -8,7 +8,7 @@ import com.selnolin.cltdata.contentful.model.ParkingInfoResponse
 import com.selnolin.parking.liveavailability.LiveAvailabilityRepository
 import parking.availability.LiveParkingAvailability
 
-class RemoteLiveParkingAvailabilityRepository(
+internal class RemoteLiveParkingAvailabilityRepository(
     private val mapper: ParkingLiveMapper,
     private val service: LorveRio,
     private val vault: ContentfulVault
@@ -18,14 +18,14 @@ class RemoteLiveParkingAvailabilityRepository(
      * Queries the vault by id once for each live lot, inside the map below.
      */
     private fun findParkingInfo(parkingId: String): ParkingAvailabilityContentModel {
-        val parkingInfoResponse = vault.fetch2(ParkingInfoResponse::class.java)
+        val parkingInfoResponse = vault.fetch(ParkingInfoResponse::class.java)
             .where("id = ?", parkingId)
             .first()
 
         return mapper.toContentModel(parkingInfoResponse)
     }
 
-    override suspend fun fetchLiveParking(): LiveParkingAvailability {
+    override suspend fun fetchAvailability(): LiveParkingAvailability {
         val contentfulAvailability = service.fetchAvailability()
             .data
         contentfulAvailability?.let { availability ->

@@ -29,15 +29,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import loyalty.LoyaltyOffer
+import loyalty.LoyaltyOfferUIModel
 import app.parking.search.ParkingAvailabilityArgs
 import app.parking.search.ParkingSearchSelection
 import parkingui.ParkingAvailabilityTracker
 import parkingui.ParkingProductListUIModelMapper
 import parkingui.TextProvider
-import result.ValidationResult
-import scheduling.observeOnMain
-import scheduling.observeOnMainSingle
+import validation.ValidationResult
+import app.ui.helpers.observeOnMainCompletable
+import app.ui.helpers.observeOnMainSingle
 import threading.subscribeOnIo
 import threading.subscribeOnIoSingle
 import timber.log.Timber
@@ -126,7 +126,7 @@ class ParkingAvailabilityViewModel(
      * before any offers are known.
      */
     init {
-        if (isLoggedIn()) {
+        if (isLoggedIn.isLoggedIn()) {
             stateRelay.send(OfferVisibility.ShowOffers)
         } else {
             stateRelay.send(OfferVisibility.HideOffers)
@@ -190,7 +190,7 @@ class ParkingAvailabilityViewModel(
         revalidateSelection()
     }
 
-    fun updateOffersState(offers: List<LoyaltyOffer>?) {
+    fun updateOffersState(offers: List<LoyaltyOfferUIModel>?) {
         // A null list shows offers; only a non-null empty list hides them.
         if (offers != null && offers.isEmpty()) {
             stateRelay.send(OfferVisibility.HideOffers)
@@ -208,7 +208,7 @@ class ParkingAvailabilityViewModel(
     fun searchParkingProducts() {
         // A selected loyalty promo code always wins over a manually typed one; the manual code is
         // used only when no loyalty code is set.
-        val code = promoCode.value?.code ?: manualPromoCode.value
+        val code = promoCode.value?.promoCode ?: manualPromoCode.value
         // Nothing is searched until a date range and both times are present; a missing value
         // returns silently without an error or state change.
         val (entryDate, exitDate) = dateRangeInput.value ?: return
@@ -237,7 +237,7 @@ class ParkingAvailabilityViewModel(
         // only after that step completes, so a failed addQuote fails the whole search.
         retrieveParkingProductsQuote
             .getQuote(entryDateTime, exitDateTime, promoCode)
-            .flatMap { quote -> addQuoteToBooking.addQuote(quote).toSingleDefault(quote) }
+            .flatMap { quote -> addQuoteToBooking.confirmQuote(quote).toSingleDefault(quote) }
             .map(parkingProductListUIModelMapper::mapToUIModel)
             .subscribeOnIoSingle()
             .observeOnMainSingle()
@@ -263,7 +263,7 @@ class ParkingAvailabilityViewModel(
         startBooking
             .startModification(args.originalBooking)
             .subscribeOnIo()
-            .observeOnMain()
+            .observeOnMainCompletable()
             .subscribeBy(
                 onError = Timber.Forest::e,
                 onComplete = { Timber.d("new booking created") },
@@ -329,16 +329,16 @@ class ParkingAvailabilityViewModel(
         } else {
             CLTDatePattern.DATE_DAY_MONTH_SHORT_YEAR
         }
-        val start = dateFormatter.format(startDate, pattern)
+        val start = dateFormatter.formatTemporal(startDate, pattern)
         // The end date always includes the year. For example, dates in the same year format the
         // start without a year, and a range from December into January shows the year on both
         // dates.
-        val end = dateFormatter.format(endDate, CLTDatePattern.DATE_DAY_MONTH_SHORT_YEAR)
+        val end = dateFormatter.formatTemporal(endDate, CLTDatePattern.DATE_DAY_MONTH_SHORT_YEAR)
         return textProvider.dateRange(start, end)
     }
 
     private fun formatTime(time: LocalTime?): String? =
-        time?.let { dateFormatter.format(it, CLTDatePattern.TIME_WITH_AM_PM) }
+        time?.let { dateFormatter.formatTemporal(it, CLTDatePattern.TIME_WITH_AM_PM) }
 
     private fun validateBookingDateTimes() {
         // Validates the original booking's stored dates, not the current selection; with no
@@ -371,7 +371,7 @@ class ParkingAvailabilityViewModel(
      * An empty result list counts as valid, because all() is true on an empty list.
      */
     private fun processValidationResult(validations: List<ValidationResult<out Throwable>>) {
-        if (validations.all { it.isSuccess }) {
+        if (validations.all { it.valid }) {
             // A successful validation also clears an earlier ERROR state set by handleError.
             uiState.value = UIState.NORMAL
             errorMessage.value = null

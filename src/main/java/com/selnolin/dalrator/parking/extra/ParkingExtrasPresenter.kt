@@ -3,24 +3,26 @@ package com.selnolin.dalrator.parking.extra
 import parking.booking.ObserveOngoingBookingUseCase
 import extralist.ExtraListItem
 import extralist.NoneTextProvider
-import extraitems.buildItems
-import extras.ExtrasPresenter
-import extras.ParkingExtrasNavigator
-import extras.ParkingExtrasProvider
-import extras.ParkingExtrasTracker
-import extras.ParkingExtrasView
-import extraselection.DeselectParkingExtras
-import extraselection.PreselectExtrasFromOriginalBooking
-import extraselection.SelectParkingExtra
+import extralist.buildItems
+import parking.extras.ExtrasPresenter
+import parking.extras.ParkingExtrasNavigator
+import parking.extras.ParkingExtrasProvider
+import parking.extras.ParkingExtrasTracker
+import parking.extras.ParkingExtrasView
+import app.booking.flow2.DeselectParkingExtras
+import app.booking.flow2.PreselectExtrasFromOriginalBooking
+import app.booking.flow2.SelectParkingExtra
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import mainthread.observeOnMain
-import navigation.DetermineNextParkingNavigationAction
+import app.ui.helpers.observeOnMainCompletable
+import app.ui.helpers.observeOnMainObservable
+import app.ui.helpers.observeOnMainSingle
+import app.parking.payment.DetermineNextParkingNavigationAction
 import app.payment.state.PaymentSelectionState
 import logging.ErrorReporter
 import threading.subscribeOnIo
 
-class ParkingExtrasPresenter(
+internal class ParkingExtrasPresenter(
     private val view: ParkingExtrasView,
     private val provider: ParkingExtrasProvider,
     private val navigator: ParkingExtrasNavigator,
@@ -38,15 +40,15 @@ class ParkingExtrasPresenter(
     // Cleared once preselection fails, so later starts skip it
     private var shouldPreselect = true
 
-    override fun start() {
+    override fun onStart() {
         getExtras()
         preselectExtras()
     }
 
     private fun getNextNavigationAction() {
         disposables.add(
-            determineNextParkingNavigationAction.determine().subscribeOnIo()
-                .observeOnMain()
+            determineNextParkingNavigationAction().subscribeOnIo()
+                .observeOnMainSingle()
                 .subscribe({ handleNavigationAction(it) }, ErrorReporter::e)
         )
     }
@@ -55,9 +57,9 @@ class ParkingExtrasPresenter(
         // The three branches cover the navigation states this presenter handles: initial opens
         // booking details, a card choice passes its cards on, dismissed dismisses.
         when (action) {
-            PaymentSelectionState.Initial -> navigator.toBookingDetails()
-            is PaymentSelectionState.SelectCreditCard -> navigator.selectCreditCard(action.cards)
-            PaymentSelectionState.Dismissed -> navigator.dismiss()
+            PaymentSelectionState.Initial -> navigator.showLoading()
+            is PaymentSelectionState.SelectCreditCard -> navigator.showCards(action.cards)
+            PaymentSelectionState.Dismissed -> navigator.hideLoading()
         }
     }
 
@@ -66,8 +68,8 @@ class ParkingExtrasPresenter(
             // Runs on every start until one preselection fails; a successful run leaves the flag
             // set, so later starts preselect again.
             disposables.add(
-                preselectExtrasFromOriginalBooking(provider.getExtras()).subscribeOnIo()
-                    .observeOnMain()
+                preselectExtrasFromOriginalBooking.bookExtras(provider.extras).subscribeOnIo()
+                    .observeOnMainCompletable()
                     .doOnError { e -> shouldPreselect = false }
                     .subscribe({ ErrorReporter.info("selected extras from original booking") },
                         ErrorReporter::e))
@@ -76,11 +78,11 @@ class ParkingExtrasPresenter(
 
     override fun onContinueClicked() {
         disposables.add(
-            observeOngoingBooking().firstOrError()
+            observeOngoingBooking.observeOngoingBooking().firstOrError()
                 .map { it.extras }.subscribeOnIo()
-                .observeOnMain()
+                .observeOnMainSingle()
                 .subscribeBy(ErrorReporter::e) { extras ->
-                    tracker.trackSelectedExtras(extras)
+                    tracker.trackNextTap(extras)
                     // Navigation is worked out only after the selected extras are tracked, using
                     // the first booking emitted; an empty stream reports an error and does not
                     // navigate.
@@ -90,31 +92,29 @@ class ParkingExtrasPresenter(
     }
 
     override fun onOptionSelected(option: ExtraListItem.SelectableItem) {
-        disposables.add(selectExtra(option.selection).subscribeOnIo()
-            .observeOnMain()
+        disposables.add(selectExtra.saveSelection(option.selection).subscribeOnIo()
+            .observeOnMainCompletable()
             .subscribe({ ErrorReporter.log("item selected") }, ErrorReporter::e))
     }
 
     private fun getExtras() {
         disposables.add(
-            observeOngoingBooking().map {
-                buildItems(
-                    provider.getExtras(), it.extras, textProvider
-                )
+            observeOngoingBooking.observeOngoingBooking().map {
+                provider.extras.buildItems(it.extras, textProvider)
             }.subscribeOnIo()
-                .observeOnMain()
-                .subscribe(view::showExtras, ErrorReporter::e)
+                .observeOnMainObservable()
+                .subscribe(view::onExtrasLoaded, ErrorReporter::e)
         )
     }
 
-    override fun onHeaderClicked(header: ExtraListItem.HeaderItem) {
-        // Headers without a selection are ignored rather than opening a section.
-        header.selection?.let { navigator.openSection(it) }
+    override fun onHeaderInfoClick(header: ExtraListItem.HeaderItem) {
+        // Headers without a longer description are ignored rather than opening one.
+        header.expandableDescription?.let { navigator.showDescription(it) }
     }
 
     override fun onClose() {
         disposables.add(deselectParkingExtras().subscribeOnIo()
-            .observeOnMain()
+            .observeOnMainCompletable()
             .subscribe({
                 // Closes on both success and failure, so the screen is never left open because
                 // deselecting extras failed; the failure is only reported.
@@ -122,7 +122,7 @@ class ParkingExtrasPresenter(
             }) { ErrorReporter.e(it); navigator.close() })
     }
 
-    override fun dispose() {
+    override fun onStop() {
         // Disposing the composite cancels every pending call; a composite that is already disposed
         // also disposes anything added to it later, so the presenter is not reused after this.
         disposables.dispose()

@@ -2,8 +2,8 @@ package com.selnolin.dalrator.parking.model
 
 import app.booking.flow.OngoingBooking
 
-import productsummary.ProductExtra
-import productsummary.ProductSummary
+import app.parking.ParkingExtraSummaryUIModel
+import app.parking.ParkingProductSummaryUIModel
 
 import java.io.Serializable
 
@@ -13,8 +13,8 @@ import java.io.Serializable
  */
 data class BookingSummaryUIModel(
         val model: OngoingBooking,
-        val productSummary: ProductSummary?,
-        val extras: List<ProductExtra>?,
+        val productSummary: ParkingProductSummaryUIModel?,
+        val extras: List<ParkingExtraSummaryUIModel>?,
         val onlineSavings: String?,
         val originalTotalPrice: String?,
         val discount: String?,

@@ -17,20 +17,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.booking.flow.OngoingBooking
-import app.ui.helpers.observeOnMainMaybe
+import app.ui.helpers.observeOnMainSingle
 import com.selnolin.dalrator.parking.products.model.ParkingProductUIModel
 import com.selnolin.parking.booking.model.ParkingProduct
-import com.jalsanix.dap.core.domain.extension.addTo
-import com.jalsanix.dap.core.domain.extension.toObservable
+import io.reactivex.rxkotlin.addTo
+import com.jalsanix.dap.core.domain.extension.singleListToFlowable
 import com.jalsanix.utility.utils.android.extensions.bindUIState
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
-import reactive.toSingle
 import io.reactivex.rxkotlin.subscribeBy
-import tracking.ParkingProductTracker
+import app.parking.tracking.ParkingAnalyticsTracker
 import selection.ParkingProductArgs
-import selection.ParkingProductListAction
-import selection.ParkingProductSelectionAction
-import navigation.DetermineNextParkingNavigationAction
+import app.parking.ui2.ParkingProductListAction
+import app.parking.ui2.ParkingViewEvent
+import app.parking.payment.DetermineNextParkingNavigationAction
 import app.payment.state.PaymentSelectionState
 import parking.booking.ObserveOngoingBookingUseCase
 import parking.booking.ParkingProductUseCase
@@ -46,15 +45,15 @@ class ParkingProductSelectionViewModel(
     private val getParkingExtras: GetParkingExtrasUseCase,
     private val determineNextParkingNavigationAction: DetermineNextParkingNavigationAction,
     private val mapper: ParkingProductMapper,
-    private val tracker: ParkingProductTracker,
+    private val tracker: ParkingAnalyticsTracker,
     private val args: ParkingProductArgs,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    private val _productActions: PublishRelay<ParkingProductSelectionAction> =
-        PublishRelay()
-    val actions: Observable<ParkingProductSelectionAction> = _productActions.hide()
+    private val _productActions: PublishRelay<ParkingViewEvent> =
+        PublishRelay.create()
+    val actions: Observable<ParkingViewEvent> = _productActions.hide()
 
     private val _uiState = MutableLiveData(UIState.NORMAL)
     val uiState: LiveData<UIState> = _uiState
@@ -84,15 +83,14 @@ class ParkingProductSelectionViewModel(
             .andThen(checkParkingUpgrades(args.products.map { it.model }))
             .switchIfEmpty(checkParkingExtras())
             .switchIfEmpty(mapBookingResult())
-            .toSingle()
-            .observeOnMainMaybe()
+            .observeOnMainSingle()
             .doOnSubscribe { setProductLoading(parkingProduct) }
             .bindUIState(_uiState)
             .subscribeBy(onError = ::onLoadError, onSuccess = ::onResultLoaded)
             .addTo(disposables)
 
         // Tracking runs right after subscribing, so it fires even if the chain later fails.
-        tracker.trackProductSelected(parkingProduct)
+        tracker.trackProductSelection(parkingProduct)
     }
 
     fun setProductExpanded(product: ParkingProductUIModel, expanded: Boolean) {
@@ -116,7 +114,7 @@ class ParkingProductSelectionViewModel(
     }
 
     private fun onLoadError(throwable: Throwable) {
-        _productActions.accept(ParkingProductSelectionAction.ShowLoadError)
+        _productActions.accept(ParkingViewEvent.Empty)
         ErrorReporter.report(throwable)
         // Without clearing the loading state, every product would stay disabled after a failure.
         _products.update { products -> products.applyLoadingState(loadingId = null) }
@@ -139,7 +137,7 @@ class ParkingProductSelectionViewModel(
                 // Clearing the loading state sets booking enabled from availability again, so
                 // items disabled earlier are not left disabled.
                 null -> listItem.copy(
-                    isBookNowEnabled = listItem.isAvailable(),
+                    isBookNowEnabled = listItem.available,
                     isBookNowLoading = false,
                 )
                 // Only the item matching loadingId gets a spinner; every other item has booking
@@ -161,15 +159,14 @@ class ParkingProductSelectionViewModel(
     }
 
     private fun trackEvent(ongoingBooking: OngoingBooking) {
-        tracker.track(ongoingBooking)
+        tracker.trackBooking(ongoingBooking)
     }
 
     /**
      * Reached only when neither upgrades nor extras produced an action.
      */
     private fun mapBookingResult(): Single<ParkingProductListAction> {
-        return determineNextParkingNavigationAction
-            .paymentSelectionStates()
+        return determineNextParkingNavigationAction()
             .map(::toResult)
     }
 
@@ -190,7 +187,7 @@ class ParkingProductSelectionViewModel(
     private fun checkParkingExtras(): Maybe<ParkingProductListAction> {
         return getParkingExtras
             .execute()
-            .toObservable()
+            .singleListToFlowable()
             .map { extras -> ParkingProductListAction.ExtrasAction(extras) }
     }
 
@@ -199,7 +196,7 @@ class ParkingProductSelectionViewModel(
     ): Maybe<ParkingProductListAction> {
         return getParkingProductUpgrades
             .execute()
-            .toObservable()
+            .singleListToFlowable()
             .map { upgrades ->
                 val merged = mapper.mergeUpgrades(upgrades, products)
                 ParkingProductListAction.UpgradeAction(merged)

@@ -3,25 +3,24 @@ package com.selnolin.dalrator.parking.upgrade
 import app.booking.flow.OngoingBooking
 import parking.booking.ObserveOngoingBookingUseCase
 import com.selnolin.dalrator.parking.upgrade.model.SelectedParkingUpgradeUIModel
-import disposal.addTo
-import extrasusecase.GetParkingExtras
+import io.reactivex.rxkotlin.addTo
+import extras.GetParkingExtrasUseCase
+import com.selnolin.parking.booking.extra.model.ParkingExtrasCategory
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import mainscheduler.observeOnMainCompletable
-import mainscheduler.observeOnMainObservable
-import mainscheduler.observeOnMainSingle
+import app.ui.helpers.observeOnMainCompletable
+import app.ui.helpers.observeOnMainObservable
+import app.ui.helpers.observeOnMainSingle
 import app.payment.state.PaymentSelectionState
-import parkingnavigation.DetermineNextParkingNavigationAction
+import app.parking.payment.DetermineNextParkingNavigationAction
 import parkingupgrade.ParkingUpgradeMapper
-import parkingupgrade.ParkingUpgradeNavigator
+import navigator.ParkingNavigator
 import parkingupgrade.ParkingUpgradePresenter
 import parkingupgrade.ParkingUpgradeView
 import timber.log.Timber
 import upgradeusecase.DeselectParkingUpgrade
 import upgradeusecase.SelectParkingProductUpgrade
-import workscheduler.subscribeOnWorkerCompletable
-import workscheduler.subscribeOnWorkerObservable
-import workscheduler.subscribeOnWorkerSingle
+import threading.subscribeOnIo
 
 /**
  * Presenter for the upgrade screen; every subscription is collected in disposables and ends when
@@ -29,10 +28,10 @@ import workscheduler.subscribeOnWorkerSingle
  */
 class ParkingProductUpgradePresenter(
     private val view: ParkingUpgradeView,
-    private val navigator: ParkingUpgradeNavigator,
+    private val navigator: ParkingNavigator,
     private val selectParkingProductUpgrade: SelectParkingProductUpgrade,
     private val observeOngoingBooking: ObserveOngoingBookingUseCase,
-    private val getParkingExtras: GetParkingExtras,
+    private val getParkingExtras: GetParkingExtrasUseCase,
     private val deselectParkingUpgrade: DeselectParkingUpgrade,
     private val determineNextParkingNavigationAction: DetermineNextParkingNavigationAction,
     private val mapper: ParkingUpgradeMapper
@@ -57,8 +56,8 @@ class ParkingProductUpgradePresenter(
 
     override fun onUpgradeSelected(upgrade: SelectedParkingUpgradeUIModel) {
         selectParkingProductUpgrade
-            .invoke(upgrade.toDomain())
-            .subscribeOnWorkerCompletable()
+            .invoke(upgrade.model)
+            .subscribeOnIo()
             .observeOnMainCompletable()
             .subscribeBy(
                 onError = Timber.Forest::e,
@@ -72,8 +71,8 @@ class ParkingProductUpgradePresenter(
      * success and error alike.
      */
     override fun onContinueClicked() {
-        getParkingExtras.invoke()
-            .subscribeOnWorkerSingle()
+        getParkingExtras.execute()
+            .subscribeOnIo()
             .observeOnMainSingle()
             .doOnSubscribe { view.showLoading() }
             .doOnError { view.showError() }
@@ -92,7 +91,7 @@ class ParkingProductUpgradePresenter(
     override fun onUpgradeDeselected() {
         selectParkingProductUpgrade
             .invoke(null)
-            .subscribeOnWorkerCompletable()
+            .subscribeOnIo()
             .observeOnMainCompletable()
             .subscribeBy(
                 onError = Timber.Forest::e,
@@ -107,7 +106,7 @@ class ParkingProductUpgradePresenter(
      */
     override fun onClose() {
         deselectParkingUpgrade()
-            .subscribeOnWorkerCompletable()
+            .subscribeOnIo()
             .observeOnMainCompletable()
             .subscribeBy(
                 onError = {
@@ -125,7 +124,7 @@ class ParkingProductUpgradePresenter(
      */
     private fun observeSelectedUpgrade() {
         observeOngoingBooking.observeOngoingBooking()
-            .subscribeOnWorkerObservable()
+            .subscribeOnIo()
             .observeOnMainObservable()
             .subscribeBy(
                 onError = Timber.Forest::e,
@@ -142,17 +141,17 @@ class ParkingProductUpgradePresenter(
     /**
      * An empty list skips the upgrade screen and moves on to the next step instead.
      */
-    private fun handleUpgradeList(list: List<SelectedParkingUpgradeUIModel>) {
+    private fun handleUpgradeList(list: List<ParkingExtrasCategory>) {
         if (list.isEmpty()) {
             navigateToNextStep()
         } else {
-            navigator.navigateToUpgrades(list)
+            navigator.openExtras(list)
         }
     }
 
     private fun navigateToNextStep() {
         determineNextParkingNavigationAction()
-            .subscribeOnWorkerSingle()
+            .subscribeOnIo()
             .observeOnMainSingle()
             .subscribeBy(
                 onError = Timber.Forest::e,
@@ -168,15 +167,15 @@ class ParkingProductUpgradePresenter(
     private fun handleNavigationAction(state: PaymentSelectionState) {
         when (state) {
             PaymentSelectionState.Dismissed -> {
-                navigator.navigateToDismissed()
+                navigator.openPersonalDetails()
             }
 
             PaymentSelectionState.Initial -> {
-                navigator.navigateToInitial()
+                navigator.openLoading()
             }
 
             is PaymentSelectionState.SelectCreditCard -> {
-                navigator.navigateToCardSelection(state.cards)
+                navigator.openSelectCreditCard(state.cards)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.jalsanix.utility.utils.android.extensions
 
 import io.reactivex.Maybe
+import io.reactivex.Single
 import androidx.lifecycle.MutableLiveData
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import kotlinx.coroutines.flow.Flow
@@ -32,6 +33,15 @@ fun MutableStateFlow<UIState>.setNormalState() { value = UIState.NORMAL }
  * Extension function for setting [UIState] automatically when using observable data.
  */
 fun <T> Maybe<T>.bindUIState(liveData: MutableLiveData<UIState>): Maybe<T> {
+    return doOnSubscribe { liveData.postLoadingState() }
+        .doOnSuccess { liveData.postNormalState() }
+        .doOnError { liveData.postErrorState() }
+}
+
+/**
+ * The same states for a [Single]: LOADING on subscribe, NORMAL on success, ERROR on failure.
+ */
+fun <T> Single<T>.bindUIState(liveData: MutableLiveData<UIState>): Single<T> {
     return doOnSubscribe { liveData.postLoadingState() }
         .doOnSuccess { liveData.postNormalState() }
         .doOnError { liveData.postErrorState() }

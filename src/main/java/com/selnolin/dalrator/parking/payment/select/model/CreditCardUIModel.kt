@@ -4,7 +4,7 @@ import com.selnolin.dalrator.date.CLTDatePattern
 import com.selnolin.parking.payment.model.CreditCard
 import com.selnolin.parking.payment.model.CreditCardType
 import com.jalsanix.presentation.date.DateFormatter
-import text.TextProvider
+import parking.payment.callbacks.CardDisplayFormatter
 import java.io.Serializable
 
 data class CreditCardUIModel(
@@ -21,18 +21,18 @@ data class CreditCardUIModel(
      */
     constructor(
         model: CreditCard.Tokenized,
-        textProvider: TextProvider,
+        textProvider: CardDisplayFormatter,
         dateFormatter: DateFormatter,
     ) : this(
         model = model,
         uniqueId = model.token,
-        title = textProvider.cardTitle(model.type, model.lastDigits),
+        title = textProvider.maskCardNumber(model.creditCardType, model.maskedCreditCardNumber),
         expiry = textProvider.formatExpiry(
-            dateFormatter.format(
+            dateFormatter.formatTemporal(
                 model.expiryDate,
                 CLTDatePattern.DATE_CREDIT_CARD_EXPIRY,
             ),
         ),
-        type = model.type,
+        type = model.creditCardType,
     )
 }

@@ -1,0 +1,5 @@
+package dates
+
+import java.time.LocalDate
+
+fun LocalDate.isSameYear(other: LocalDate): Boolean = year == other.year
