@@ -18,7 +18,7 @@ class DashboardNavigationFragment : Fragment(R.layout.fragment_navigation_dashbo
         super.onViewCreated(view, savedInstanceState)
 
         (activity as MainActivity).setNavController(
-            view.findViewById<FragmentContainerView>(R.id.fragmentContainer)
+            view.findViewById<FragmentContainerView>(R.id.dashboardNavigationHost)
                 .getFragment<Fragment>().findNavController()
         )
     }

@@ -7,28 +7,23 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
 import app.main.nav.BottomBarController
 import base.BaseActivity
 import com.selnolin.R
-import com.selnolin.account.overview.AccountNavigationFragment
-import com.selnolin.dashboard.DashboardNavigationFragment
 import com.selnolin.databinding.ActivityMainBinding
-import com.selnolin.flights.list.FlightsNavigationFragment
-import com.selnolin.parking.landing.ParkingNavigationFragment
-import com.selnolin.zalritor.ZalriTorNavigationFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.GrabActivityStarter
 
 /**
  * The main screen: five tabs on a bottom navigation bar (Dashboard, Flights, Parking, Shop & Dine,
- * Account), each a host fragment with its own nested navigation graph. A tab's host is made the
- * first time the tab is selected and kept (hidden) while another tab shows, so each tab keeps its
- * back stack. Each host hands its NavController over once its view exists.
+ * Account). The bar drives the main graph, whose destinations are the five tab hosts; each host
+ * holds the tab's own nested graph and hands its NavController over once its view exists, and
+ * each tab keeps its back stack while another one shows.
  */
 class MainActivity : BaseActivity() {
 
@@ -47,8 +42,11 @@ class MainActivity : BaseActivity() {
 
     private val bottomBarController = BottomBarController(this)
 
-    // The NavController of each tab's host, by tab (menu item id), once the host handed it over.
-    private val navControllers = mutableMapOf<Int, NavController>()
+    // The main graph's controller: which tab host shows.
+    private lateinit var tabNavController: NavController
+
+    // The current tab's own controller, handed over by its host.
+    private var navController: NavController? = null
 
     private var pendingFlightId: String? = null
     private var pendingSignIn = false
@@ -65,94 +63,58 @@ class MainActivity : BaseActivity() {
         setContentView(binding.root)
 
         pendingFlightId = intent.getStringExtra(EXTRA_FLIGHT_ID)
-        binding.bottomNavigation.setOnItemSelectedListener { item ->
-            showTab(item.itemId)
-            true
-        }
+        tabNavController = binding.fragmentContainer.getFragment<NavHostFragment>().navController
+        binding.bottomNavigation.setupWithNavController(tabNavController)
+        tabNavController.addOnDestinationChangedListener { _, _, _ -> showBottomNavigation() }
         onBackPressedDispatcher.addCallback(this, backPressCallback)
-        // On a restore the fragment manager brings back the hosts as they were shown or hidden.
-        if (savedInstanceState == null) {
-            showTab(selectedTab)
-        }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val flightId = intent.getStringExtra(EXTRA_FLIGHT_ID) ?: return
         pendingFlightId = flightId
-        binding.bottomNavigation.selectedItemId = R.id.navigation_dashboard
-        navControllers[R.id.navigation_dashboard]?.let(::openPendingFlight)
+        if (selectedTab == R.id.dashboardNavigationFragment) {
+            navController?.let(::openPendingFlight)
+        } else {
+            binding.bottomNavigation.selectedItemId = R.id.dashboardNavigationFragment
+        }
     }
 
     private val selectedTab: Int
         get() = binding.bottomNavigation.selectedItemId
 
-    /**
-     * Shows the host of [tabId], making it the first time, and hides the other tabs' hosts.
-     */
-    private fun showTab(tabId: Int) {
-        val fragmentManager = supportFragmentManager
-        val target = fragmentManager.findFragmentByTag(tabTag(tabId))
-        fragmentManager.commit {
-            TABS.filter { it != tabId }
-                .mapNotNull { fragmentManager.findFragmentByTag(tabTag(it)) }
-                .forEach { hide(it) }
-            if (target == null) {
-                add(R.id.fragmentContainer, createHost(tabId), tabTag(tabId))
-            } else {
-                show(target)
-            }
-        }
-        // The bar is switched by destination changes inside a tab; a tab is always entered with it.
-        showBottomNavigation()
-    }
-
-    private fun createHost(tabId: Int): Fragment = when (tabId) {
-        R.id.navigation_flights -> FlightsNavigationFragment()
-        R.id.navigation_parking -> ParkingNavigationFragment()
-        R.id.navigation_shop_dine -> ZalriTorNavigationFragment()
-        R.id.navigation_account -> AccountNavigationFragment()
-        else -> DashboardNavigationFragment()
-    }
-
-    /** The tab whose host holds [navController]; null when no host does (yet). */
-    private fun tabOf(navController: NavController): Int? = TABS.firstOrNull { tabId ->
-        navHostOf(tabId)?.navController === navController
-    }
-
-    private fun navHostOf(tabId: Int): NavHostFragment? =
-        supportFragmentManager.findFragmentByTag(tabTag(tabId))
-            ?.childFragmentManager
-            ?.findFragmentById(R.id.fragmentContainer) as? NavHostFragment
-
     /** The screen shown in the current tab: its nested host's current destination. */
     private fun currentFragment(): Fragment? =
-        navHostOf(selectedTab)?.childFragmentManager?.primaryNavigationFragment
+        navHost()?.childFragmentManager?.primaryNavigationFragment?.childFragmentManager
+            ?.primaryNavigationFragment
+            ?.let { nestedHost -> nestedHost.childFragmentManager.primaryNavigationFragment ?: nestedHost }
+
+    private fun navHost(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
     fun setNavController(navController: NavController) {
-        registerNavController(tabOf(navController) ?: selectedTab, navController)
-    }
-
-    fun setZalriTorNavController(navController: NavController) {
-        registerNavController(R.id.navigation_shop_dine, navController)
-    }
-
-    private fun registerNavController(tabId: Int, navController: NavController) {
-        if (navControllers[tabId] === navController) return
-        navControllers[tabId] = navController
+        if (this.navController === navController) return
+        this.navController = navController
         bottomBarController.observeNavigationWith(navController)
-        when (tabId) {
-            R.id.navigation_dashboard -> openPendingFlight(navController)
-            R.id.navigation_account -> if (pendingSignIn) {
+        // Registered again after each host's own navigation callbacks, so back presses reach this
+        // activity (and through it the current screen) first.
+        backPressCallback.remove()
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
+        when (selectedTab) {
+            R.id.dashboardNavigationFragment -> openPendingFlight(navController)
+            R.id.accountNavigationFragment -> if (pendingSignIn) {
                 pendingSignIn = false
                 openSignIn(navController)
             }
         }
     }
 
+    fun setZalriTorNavController(navController: NavController) {
+        setNavController(navController)
+    }
+
     /** The NavController of the tab shown; a tab's host hands it over when its view is made. */
     fun getNavController(): NavController =
-        navControllers[selectedTab] ?: throw IllegalStateException("The current tab has no NavController yet")
+        navController ?: throw IllegalStateException("The current tab has no NavController yet")
 
     fun showBottomNavigation() {
         binding.bottomNavigation.visibility = View.VISIBLE
@@ -164,10 +126,12 @@ class MainActivity : BaseActivity() {
 
     /** Opens the sign-in screen in the Account tab. */
     fun startSignIn() {
-        val navController = navControllers[R.id.navigation_account]
-        pendingSignIn = navController == null
-        binding.bottomNavigation.selectedItemId = R.id.navigation_account
-        navController?.let(::openSignIn)
+        if (selectedTab == R.id.accountNavigationFragment) {
+            navController?.let(::openSignIn)
+        } else {
+            pendingSignIn = true
+            binding.bottomNavigation.selectedItemId = R.id.accountNavigationFragment
+        }
     }
 
     private fun openSignIn(navController: NavController) {
@@ -178,11 +142,11 @@ class MainActivity : BaseActivity() {
     }
 
     fun openMenu() {
-        binding.bottomNavigation.selectedItemId = R.id.navigation_account
+        binding.bottomNavigation.selectedItemId = R.id.accountNavigationFragment
     }
 
     fun openMyAccount() {
-        binding.bottomNavigation.selectedItemId = R.id.navigation_account
+        binding.bottomNavigation.selectedItemId = R.id.accountNavigationFragment
     }
 
     fun openMobileOrdering() {
@@ -204,16 +168,13 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * The screen in the current tab first; then the tab's own back stack; then back to the
-     * Dashboard tab; from the Dashboard's first screen the press leaves the app.
+     * The screen in the current tab first; then the tab's own back stack; then back to the tab
+     * the app starts on (Dashboard); from there the press leaves the app.
      */
     private fun onBack() {
         if ((currentFragment() as? BackPressHandler)?.onBackPressed() == true) return
-        if (navControllers[selectedTab]?.popBackStack() == true) return
-        if (selectedTab != R.id.navigation_dashboard) {
-            binding.bottomNavigation.selectedItemId = R.id.navigation_dashboard
-            return
-        }
+        if (navController?.popBackStack() == true) return
+        if (tabNavController.popBackStack()) return
         backPressCallback.isEnabled = false
         onBackPressedDispatcher.onBackPressed()
         backPressCallback.isEnabled = true
@@ -222,17 +183,6 @@ class MainActivity : BaseActivity() {
     companion object {
         private const val EXTRA_FLIGHT_ID = "flightId"
         private const val ARG_FLIGHT_ID = "flightId"
-        private const val TAB_TAG_PREFIX = "tab:"
-
-        private val TABS = listOf(
-            R.id.navigation_dashboard,
-            R.id.navigation_flights,
-            R.id.navigation_parking,
-            R.id.navigation_shop_dine,
-            R.id.navigation_account,
-        )
-
-        private fun tabTag(tabId: Int) = TAB_TAG_PREFIX + tabId
 
         fun createIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
 

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.selnolin.R
 import com.selnolin.main.MainActivity
 
-class ZalriTorNavigationFragment : Fragment(R.layout.fragment_navigation_zalritor) {
+class ZalriTorNavigationFragment : Fragment(R.layout.fragment_zalritor_navigation) {
     /**
      * Passes the nested nav host's controller to MainActivity. The cast throws if this fragment is
      * hosted by any other activity.
@@ -16,7 +16,7 @@ class ZalriTorNavigationFragment : Fragment(R.layout.fragment_navigation_zalrito
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as MainActivity).setZalriTorNavController(
-            view.findViewById<FragmentContainerView>(R.id.fragmentContainer).getFragment<Fragment>()
+            view.findViewById<FragmentContainerView>(R.id.zalriTorNavHostContainer).getFragment<Fragment>()
                 .findNavController()
         )
     }
