@@ -31,7 +31,7 @@ import com.selnolin.dalrator.flights.model.FlightUIModel
 import com.selnolin.dashboard.model.QuickTileType
 import com.selnolin.databinding.FragmentDashboardBinding
 import com.selnolin.generic.transition.TransitionDsl
-import com.selnolin.main.MainActivity
+import com.selnolin.flights.list.FlightListDirections
 import com.jalsanix.utility.utils.android.extensions.collectWhenStarted
 import dialogs.DialogBuilder
 import dimens.actionBarHeight
@@ -85,7 +85,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     }
     private val args by navArgs<DashboardFragmentArgs>()
     private val bookmarksAdapter by lazy {
-        DashboardBookmarksAdapter(viewModel::onBookmarkClick, viewModel::onCardMoreClick)
+        BookmarkedFlightsAdapter(viewModel::onFlightClicked, viewModel::onFlightMenuRequested)
     }
 
     private var hasNavigatedToDetail = false
@@ -142,7 +142,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     private fun FragmentDashboardBinding.showEmptyState() {
         // The adapter is cleared first, so the itemCount check in updateSectionVisibility hides
         // the indicator as well.
-        bookmarksAdapter.setFlights(emptyList())
+        bookmarksAdapter.flights = emptyList()
         headerContainer.setMarginTop(requireContext().dimensionPixelSize(2131166164))
 
         lottieView.hide()
@@ -160,16 +160,16 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
      * started.
      */
     private fun startCollecting(): Job = with(viewModel) {
-        alerts.collectWhenStarted(viewLifecycleOwner) {
-            alertController.state = it
+        news.collectWhenStarted(viewLifecycleOwner) {
+            alertController.alerts = it
         }
         quickTiles.collectWhenStarted(viewLifecycleOwner) {
-            quickTilesController.state = it
+            quickTilesController.quickTiles = it
         }
         actions.collectWhenStarted(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { handleAction(it) }
         }
-        bookmarks.collectWhenStarted(viewLifecycleOwner, ::handleState)
+        flights.collectWhenStarted(viewLifecycleOwner, ::handleState)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -217,13 +217,13 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
                 } else {
                     // The adapter is filled before showBookmarks, because updateSectionVisibility
                     // reads its itemCount to decide whether the indicator is shown.
-                    bookmarksAdapter.setFlights(state.data)
+                    bookmarksAdapter.flights = state.data
                     showBookmarks(state.data)
                 }
             }
         }
 
-        TransitionManager.c(rootContainer)
+        TransitionManager.endTransitions(rootContainer)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -246,10 +246,11 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         // The saved-state LiveData redelivers its last value when it is observed again. A result
         // that has already been handled returns null here and is ignored.
         val menuResult = result.takeUnhandled() ?: return
+        val flight = bookmarksAdapter.flights.firstOrNull { it.id == menuResult.flightId } ?: return
         when (menuResult.option) {
-            MoreMenuFragment.Option.OPEN_FLIGHT_DETAILS -> viewModel.openFlightDetails(menuResult.flightId)
-            MoreMenuFragment.Option.SHARE_FLIGHT -> viewModel.shareFlight(menuResult.flightId)
-            MoreMenuFragment.Option.REMOVE_FLIGHT -> viewModel.removeFlight(menuResult.flightId)
+            MoreMenuFragment.Option.OPEN_FLIGHT_DETAILS -> viewModel.onFlightClicked(flight)
+            MoreMenuFragment.Option.SHARE_FLIGHT -> viewModel.onShare(flight)
+            MoreMenuFragment.Option.REMOVE_FLIGHT -> viewModel.onRemoveBookmark(flight)
         }
     }
 
@@ -271,7 +272,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
 
     private fun handleAction(action: DashboardAction) {
         when (action) {
-            DashboardAction.ShowInfoDialog -> {
+            DashboardAction.OpenBookmarkRemovalFailed -> {
                 context?.showDialog { configureDialog() }
             }
 
@@ -279,36 +280,36 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
                 // Set even when no shared-element extras exist, so the next Success is rendered
                 // through handleSharedReturn in both cases.
                 hasNavigatedToDetail = true
-                val extras = BookmarkTransitions.navigatorExtras(binding.rootContainer, action.flight.id)
+                val extras = with(DashboardTransitions) { binding.rootContainer.buildNavigatorExtras(action.flight.id) }
                 if (extras != null) {
                     // The exit transition is only installed for shared-element navigation.
                     exitTransition = createExitTransition()
                     findNavController().navigate(
-                        DashboardFragmentDirections.actionDashboardToFlightDetails(
+                        DashboardActions.toFlightDetails(
                             action.flight,
-                            isSharedElement = true,
+                            isFromDashboard = true,
                         ),
                         extras,
                     )
                 } else {
                     findNavController().navigate(
-                        DashboardFragmentDirections.actionDashboardToFlightDetails(action.flight)
+                        DashboardActions.toFlightDetails(action.flight)
                     )
                 }
             }
 
-            DashboardAction.OpenMenu -> {
-                (activity as? MainActivity)?.openMenu()
+            DashboardAction.OpenFlightSearch -> {
+                findNavController().navigate(FlightListDirections.actionToSearch())
             }
 
-            is DashboardAction.OpenScreen -> {
+            is DashboardAction.OpenMore -> {
                 findNavController().navigateSafely(
                     2131362338,
-                    DashboardFragmentDirections.actionDashboardToScreen(action.target),
+                    DashboardActions.toMoreMenu(action.flight),
                 )
             }
 
-            is DashboardAction.OpenQuickTile -> quickTileNavigator.navigate(action.target)
+            is DashboardAction.OpenQuickTile -> quickTileNavigator.navigate(action.quickTileType)
 
             is DashboardAction.OpenUrl -> {
                 context?.openUrl(action.url)
@@ -328,7 +329,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
                 // Loading state must not hide the pager. This early return also skips setting
                 // isLaidOut and releasing the postponed enter transition, so both wait for a later
                 // state.
-                if (hasNavigatedToDetail || args.hasSharedFlight) return
+                if (hasNavigatedToDetail || args.sharedFlightId != null) return
                 binding.updateSectionVisibility()
                 binding.showLoading()
             }
@@ -347,7 +348,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         when {
             state.data.isEmpty() -> binding.showEmptyState()
             hasNavigatedToDetail -> handleSharedReturn(state)
-            args.hasSharedFlight && !hasSharedElementBeenApplied -> {
+            args.sharedFlightId != null && !hasSharedElementBeenApplied -> {
                 val sharedFlightId = args.sharedFlightId
                 if (sharedFlightId != null) {
                     applySharedElementTransition(sharedFlightId, state)
@@ -360,13 +361,13 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     }
 
     private fun showFlightList(state: Resource2.Normal<List<FlightUIModel>>) {
-        bookmarksAdapter.setFlights(state.data)
+        bookmarksAdapter.flights = state.data
         binding.updateSectionVisibility()
         binding.showBookmarks(state.data)
     }
 
     private fun handleSharedReturn(state: Resource2.Normal<List<FlightUIModel>>): OneShotPreDrawListener {
-        bookmarksAdapter.setFlights(state.data)
+        bookmarksAdapter.flights = state.data
         // Both are cleared so that the next Success renders normally. The next navigation also
         // starts with no exit transition unless navigatorExtras returns extras again.
         hasNavigatedToDetail = false
@@ -389,7 +390,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         // Set before anything else so that later Success emissions fall through to showFlightList.
         hasSharedElementBeenApplied = true
 
-        bookmarksAdapter.setFlights(state.data)
+        bookmarksAdapter.flights = state.data
         val targetIndex = bookmarksAdapter.flights.indexOfFirstOrNull {
             it.id == args.sharedFlightId
         }
@@ -403,7 +404,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         }
 
         sharedElementEnterTransition =
-            BookmarkTransitions.sharedElementEnterTransition(requireContext(), sharedFlightId)
+            DashboardTransitions.buildEnterTransition(requireContext(), sharedFlightId)
 
         showBookmarksOnPreDraw(state)
     }
@@ -413,9 +414,9 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
             withDefaultInterpolator()
             // A fixed 1000 ms exit, the same for the fade and the slide.
             setDuration(1000L)
-            with(BookmarkTransitions) {
-                addExitTransitions()
-                addExitExclusions()
+            with(DashboardTransitions) {
+                addCardTransitions()
+                addFooterTransitions()
             }
             fadeNonBlink {
                 addTargetIds(2131363720, 2131362021, 2131363932, 2131362118)

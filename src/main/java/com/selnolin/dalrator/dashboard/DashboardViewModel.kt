@@ -4,7 +4,7 @@ import app.alert.model.AlertUIModel
 import alertmapper.AlertsMapper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bookmark.RemoveFlightBookmarkUseCase
+import app.bookmarks.RemoveBookmarkUseCase
 import com.selnolin.alert.FetchNewsAlerts
 import com.selnolin.dalrator.flights.model.FlightUIModel
 import com.selnolin.dalrator.generic.extension.emptyIfEmptyCollection
@@ -25,7 +25,7 @@ import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.await
 import events.EventChannel
 import app.ui.model.Resource2
-import share.ShareFlightUseCase
+import flight.usecase.ShareFlightUseCase
 import timber.log.Timber
 
 /**
@@ -39,7 +39,7 @@ internal class DashboardViewModel(
     private val alertsMapper: AlertsMapper,
     private val mapper: FlightUIModelMapper,
     private val shareFlight: ShareFlightUseCase,
-    private val removeFlightBookmark: RemoveFlightBookmarkUseCase,
+    private val removeFlightBookmark: RemoveBookmarkUseCase,
 ) : ViewModel() {
 
     private val alertsFlow = MutableStateFlow<Resource2<List<AlertUIModel>>>(Resource2.Idle)
@@ -48,7 +48,7 @@ internal class DashboardViewModel(
 
     private val quickTilesFlow = MutableStateFlow<Resource2<List<QuickTileType>>>(Resource2.Idle)
 
-    private val events = EventChannel<BookingOverviewActions>()
+    private val events = EventChannel<DashboardAction>()
 
     // Each flow starts loading its data on first access
     val flights by lazy {
@@ -103,19 +103,19 @@ internal class DashboardViewModel(
     fun onAlertClicked(alert: AlertUIModel) {
         // Alerts without a URL are not clickable, so no event is sent for them.
         val url = alert.alertUrl ?: return
-        events.send(BookingOverviewActions.OpenUrl(url))
+        events.send(DashboardAction.OpenUrl(url))
     }
 
     fun onFlightClicked(flight: FlightUIModel) {
-        events.send(BookingOverviewActions.FlightClicked(flight))
+        events.send(DashboardAction.OpenFlightDetails(flight))
     }
 
     fun onFlightMenuRequested(flight: FlightUIModel) {
-        events.send(BookingOverviewActions.FlightMenuRequested(flight))
+        events.send(DashboardAction.OpenMore(flight))
     }
 
     fun onQuickTileClicked(type: QuickTileType) {
-        events.send(BookingOverviewActions.QuickTileClicked(type))
+        events.send(DashboardAction.OpenQuickTile(type))
     }
 
     fun onRemoveBookmark(flight: FlightUIModel) {
@@ -132,8 +132,8 @@ internal class DashboardViewModel(
         startFetchingQuickTiles(showLoading = false)
     }
 
-    fun onDismissClicked() {
-        events.send(BookingOverviewActions.Dismiss)
+    fun onSearchClicked() {
+        events.send(DashboardAction.OpenFlightSearch)
     }
 
     fun onShare(flight: FlightUIModel) {
@@ -155,10 +155,10 @@ internal class DashboardViewModel(
 
     /**
      * A failed removal leaves the bookmark list untouched; the screen only gets a one-off
-     * RemoveBookmarkFailed event.
+     * OpenBookmarkRemovalFailed event.
      */
     private fun handleBookmarkError(throwable: Throwable) {
-        events.send(BookingOverviewActions.RemoveBookmarkFailed)
+        events.send(DashboardAction.OpenBookmarkRemovalFailed)
         Timber.e(throwable)
     }
 
