@@ -5,7 +5,7 @@ import com.selnolin.alert.model.NewsAlertType
 /**
  * Carries url as nullable, so an alert may have no link.
  */
-internal data class AlertUIModel(
+data class AlertUIModel(
     val id: String,
     val title: String,
     val body: String,

@@ -57,7 +57,7 @@ class DashboardAlertsController(
             models(
                 alerts.map { alert ->
                     AlertItemModel()
-                        .id(alert.alertId)
+                        .id(alert.id)
                         .item(alert)
                         .onClick {
                             onAlert(alert)

@@ -52,7 +52,7 @@ import app.theme.LocalFragment
 import locals.LocalViewModelFactory
 import app.ui.model.Resource2
 import theme.setThemedContent
-import tracking.DashboardTracker
+import app.alert.HomeAnalyticsTracker
 import transitions.addTargetIds
 import transitions.autoTransition
 import transitions.transitionSet
@@ -70,7 +70,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
     @Inject
-    lateinit var tracker: DashboardTracker
+    lateinit var tracker: HomeAnalyticsTracker
     @Inject
     lateinit var quickTileNavigator: QuickTileNavigator
 
@@ -175,7 +175,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     @Suppress("UNUSED_PARAMETER")
     private fun onSearchClicked(ignored: View) {
         viewModel.onSearchClicked()
-        tracker.trackSearchClicked()
+        tracker.trackFlightSearchTap()
     }
 
     private fun handleState(state: Resource2<List<FlightUIModel>>) {
@@ -260,12 +260,12 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
      */
     private fun handleQuickTile(tile: QuickTileType) {
         when (tile) {
-            QuickTileType.SignInRegister -> tracker.trackSignInRegister()
-            QuickTileType.MyAccount -> tracker.trackMyAccount()
-            QuickTileType.BusWaitTimes -> tracker.trackBusWaitTimes()
-            QuickTileType.SecurityWaitTimes -> tracker.trackSecurityWaitTimes()
-            QuickTileType.ParkingAvailability -> tracker.trackParkingAvailability()
-            QuickTileType.LoyaltyProgram -> tracker.trackLoyaltyProgram()
+            QuickTileType.SignInRegister -> tracker.trackSignInTap()
+            QuickTileType.MyAccount -> tracker.trackAccountEntryTap()
+            QuickTileType.BusWaitTimes -> tracker.trackBusWaitTime()
+            QuickTileType.SecurityWaitTimes -> tracker.trackTsaEntryTap()
+            QuickTileType.ParkingAvailability -> tracker.trackLpaEntryTap()
+            QuickTileType.LoyaltyProgram -> tracker.trackLoyaltyProgramInfo()
             else -> Unit
         }
     }
@@ -526,7 +526,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         // Held until the first state is rendered, either in renderState or in
         // showBookmarksOnPreDraw.
         postponeEnterTransition()
-        tracker.trackScreenView()
+        tracker.trackHomeScreen()
 
         with(binding) {
             lifecycleOwner = viewLifecycleOwner

@@ -1,7 +1,7 @@
 package com.selnolin.dalrator.dashboard
 
 import app.alert.model.AlertUIModel
-import alertmapper.AlertsMapper
+import app.alert.NewsAlertMapper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bookmarks.RemoveBookmarkUseCase
@@ -36,7 +36,7 @@ internal class DashboardViewModel(
     private val fetchAlerts: FetchNewsAlerts,
     private val fetchDashboardQuickTiles: FetchDashboardQuickTiles,
     private val getBookmarkedFlights: GetBookmarkedFlights,
-    private val alertsMapper: AlertsMapper,
+    private val alertsMapper: NewsAlertMapper,
     private val mapper: FlightUIModelMapper,
     private val shareFlight: ShareFlightUseCase,
     private val removeFlightBookmark: RemoveBookmarkUseCase,
@@ -72,7 +72,7 @@ internal class DashboardViewModel(
         viewModelScope.launchCatching(::handleAlertsError) {
             alertsFlow.setEmpty()
             // Only the first three alerts are shown; a shorter list is kept whole.
-            alertsFlow.setCollection(fetchAlerts().take(3).map(alertsMapper::map))
+            alertsFlow.setCollection(fetchAlerts().take(3).map(alertsMapper::toAlertUiModel))
         }
     }
 
@@ -102,7 +102,7 @@ internal class DashboardViewModel(
 
     fun onAlertClicked(alert: AlertUIModel) {
         // Alerts without a URL are not clickable, so no event is sent for them.
-        val url = alert.alertUrl ?: return
+        val url = alert.url ?: return
         events.send(DashboardAction.OpenUrl(url))
     }
 
