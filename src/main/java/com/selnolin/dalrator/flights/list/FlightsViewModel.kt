@@ -28,13 +28,13 @@ import java.time.Clock
 import java.time.ZonedDateTime
 import kotlin.properties.Delegates
 import app.flight.status.FlightUIModelMapper
-import flight.usecase.FlightDaysSync
+import flight.usecase.FlightDaysRefresher
 import timber.log.Timber
 
 class FlightsViewModel(
     private val getFlights: GetFlights,
     private val mapper: FlightUIModelMapper,
-    private val incrementalSyncFlights: FlightDaysSync,
+    private val incrementalSyncFlights: FlightDaysRefresher,
     private val clock: Clock
 ) : ViewModel() {
 
@@ -122,7 +122,7 @@ class FlightsViewModel(
             mutableUiState.setLoadingState()
             // The loading state is set before the sync and loaded only after it completes; on
             // failure the error is logged and the state stays loading.
-            incrementalSyncFlights.sync().await()
+            incrementalSyncFlights.refreshAll().await()
             mutableUiState.setNormalState()
         }
     }

@@ -93,9 +93,9 @@ internal class RemoteFlightRepository(
         baseAirportDataSource.getTextState()
             .flatMap { getFlightsForDate(date, it) }
 
-    override fun refreshFlightDay(flightDay: FlightDay) = flightsDataSyncer.fullSync(flightDay)
+    override fun refreshFlightDay(flightDay: FlightDay) = flightsDataSyncer.incrementalSync(flightDay)
 
-    override fun syncFlightDay(flightDay: FlightDay) = flightsDataSyncer.incrementalSync(flightDay)
+    override fun syncFlightDay(flightDay: FlightDay) = flightsDataSyncer.fullSync(flightDay)
 
     override fun deleteOutdatedFlights(
         day: FlightDay,
@@ -121,7 +121,7 @@ internal class RemoteFlightRepository(
 
     private fun getFlightsForDate(date: ZonedDateTime, baseAirport: String): Flowable<List<Flight>> {
         // Locally stored flights of the day, combined with the sync of that day
-        val remoteFlights = flightsDataSyncer.incrementalSync(FlightDay(date.toLocalDate(), date.zone)).cache()
+        val remoteFlights = flightsDataSyncer.fullSync(FlightDay(date.toLocalDate(), date.zone)).cache()
         val localFlightIds = getFlightIdsForDay(date, baseAirport)
         // Merged flights and the completion of the remote sync are published together, so
         // subscribers get the merged list while the day is still syncing.
