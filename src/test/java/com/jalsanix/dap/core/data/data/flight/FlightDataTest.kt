@@ -56,32 +56,22 @@ import search.model.SearchQuery
 @RunWith(RobolectricTestRunner::class)
 class FlightDataTest {
 
-    private val zone = ZoneId.of("America/New_York")
-    private val day = LocalDate.of(2024, 5, 3)
-    private val clock = Clock.fixed(day.atTime(9, 0).atZone(zone).toInstant(), zone)
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private lateinit var server: LunrServer
-    private lateinit var database: DAPCoreDatabase
-
-    @Before
-    fun setUp() {
-        server = LunrServer(URI(context.getString(R.string.lunr_base_url)).port).start()
-        database = androidx.room.Room.inMemoryDatabaseBuilder(context, DAPCoreDatabase::class.java)
-            .allowMainThreadQueries().build()
-    }
+    private val fixture = FlightFixture(RuntimeEnvironment.getApplication())
+    private val zone = fixture.zone
+    private val day = fixture.day
+    private val clock = fixture.clock
+    private val server = fixture.server
+    private val database = fixture.database
 
     @After
-    fun tearDown() {
-        server.close()
-        database.close()
-    }
+    fun tearDown() = fixture.close()
 
     @Test
     fun aDaysFlightsComeFromThePlatformSortedByTime() {
-        server.data.addFlight(flight("1", "AA 1234", hour = 14))
-        server.data.addFlight(flight("2", "DL 77", hour = 8))
-        server.data.addFlight(flight("3", "AA 9", hour = 10, date = day.plusDays(1)))
-        server.data.addFlight(flight("4", "AA 10", hour = 10, base = "JFK"))
+        server.data.addFlight(fixture.flight("1", "AA 1234", hour = 14))
+        server.data.addFlight(fixture.flight("2", "DL 77", hour = 8))
+        server.data.addFlight(fixture.flight("3", "AA 9", hour = 10, date = day.plusDays(1)))
+        server.data.addFlight(fixture.flight("4", "AA 10", hour = 10, base = "JFK"))
 
         val flights = getFlights().invoke(day.atStartOfDay(zone)).firstNonEmpty()
 
@@ -93,8 +83,8 @@ class FlightDataTest {
 
     @Test
     fun aSearchNarrowsTheDaysFlights() {
-        server.data.addFlight(flight("1", "AA 1234", hour = 14))
-        server.data.addFlight(flight("2", "DL 77", hour = 8))
+        server.data.addFlight(fixture.flight("1", "AA 1234", hour = 14))
+        server.data.addFlight(fixture.flight("2", "DL 77", hour = 8))
         val search = RecentSearchRepository(database)
         search.addSearchTerm(SearchQuery(SearchType.FLIGHT, "AA 1234", "AA 1234", null)).blockingAwait()
 
@@ -105,12 +95,12 @@ class FlightDataTest {
 
     @Test
     fun aRefreshFetchesOnlyWhatChangedSinceTheLastSync() {
-        server.data.addFlight(flight("1", "AA 1234", hour = 14, updated = 100))
-        val repository = repository()
+        server.data.addFlight(fixture.flight("1", "AA 1234", hour = 14, updated = 100))
+        val repository = fixture.repository()
         repository.syncFlightDay(FlightDay(day, zone)).blockingAwait()
 
         server.data.flights.clear()
-        server.data.addFlight(flight("1", "AA 1234", hour = 14, updated = clock.instant().epochSecond, gate = "C3"))
+        server.data.addFlight(fixture.flight("1", "AA 1234", hour = 14, updated = clock.instant().epochSecond, gate = "C3"))
         repository.refreshFlightDay(FlightDay(day, zone)).blockingAwait()
 
         assertEquals("C3", repository.getFlightById("1").blockingFirst().gate)
@@ -132,87 +122,5 @@ class FlightDataTest {
         filter { it.isNotEmpty() }.timeout(10, TimeUnit.SECONDS).blockingFirst()
 
     private fun getFlights(search: RecentSearchRepository = RecentSearchRepository(database)) =
-        GetFlights(repository(), search, FlightSearchFilter(GetSearchTimeRange()), DAPSortFlights())
-
-    private fun repository(): RemoteFlightRepository {
-        val apiConfig = ApiConfig(context.getString(R.string.lunr_base_url), "YOUR_LUNR_API_KEY", "1", "1.0")
-        val api = ApiServiceFactory(apiConfig, HttpClientProvider(apiConfig, HttpLogInterceptor(context))).firstApi
-        val dateMapper = DateMapper(zone)
-        val mapper = FlightMapper(dateMapper, CodeShareMapper(), CheckInMapper(dateMapper), ViaAirportMapper(), FlightStatusMapper(), clock)
-        val baseAirport = BaseAirportRepository(context, DefaultBaseAirportProvider("CLT"))
-        val source = RemoteFlightsDataSource(api, mapper)
-        val syncer = DAPFlightDataSyncer(
-            clock, source, database.contentVersionDao(), database.codeShareDao(), database.checkInDao(),
-            database.viaAirportDao(), database, baseAirport,
-        )
-        return RemoteFlightRepository(
-            mapper, Airlines, Airports, database.contentVersionDao(), syncer, source, searchConfig,
-            AirlinesAirportCache(), baseAirport,
-        )
-    }
-
-    private val searchConfig = SearchConfig(
-        minQueryLength = 2,
-        sortResultWith = { Comparator { _, _ -> 0 } },
-        airportSuggestionFormat = "%1\$s %2\$s",
-        airlineSuggestionFormat = "%1\$s %2\$s",
-        flightSuggestionFormat = "%1\$s %2\$s",
-        timeRangeSuggestionFormat = "%1\$s - %2\$s",
-        maxSuggestionsPerSearchType = 3,
-        defaultSearchSuggestionEnabled = false,
-        flightBestKnownTimeSearchEnabled = false,
-    )
-
-    private fun flight(
-        id: String,
-        number: String,
-        hour: Int,
-        date: LocalDate = day,
-        base: String = "CLT",
-        updated: Long = 100,
-        gate: String = "B12",
-    ): FlightResponse {
-        val airline = number.substringBefore(' ')
-        val scheduled = date.atTime(hour, 0).atZone(zone).toEpochSecond()
-        return FlightResponse(
-            id = id, scheduledDate = date.toString(), arrival = false,
-            codeShareFlightNumber = "BA 1", codeShareAirlineTrackNumber = "1", iataCodeShareAirline = "BA",
-            icaoCodeShareAirline = "BAW", operatingAirlineFlightNumber = number,
-            operatingAirlineTrackNumber = number.substringAfter(' '), operatingAirlineSuffix = "",
-            iataOperatingAirline = airline, icaoOperatingAirline = airline + "X", baseAirport = base,
-            departureAirport = base, arrivalAirport = "JFK", divertedAirport = "", viaAirport = "",
-            viaSequencePosition = 0, terminal = "1", gate = gate, previousGate = null, parkingStand = null,
-            status = "Scheduled", originalStatus = "On Time", isDelayed = false, isDeleted = false,
-            aircraftRegistration = null, isVisible = true, scheduledTimestamp = scheduled,
-            estimatedTimestamp = scheduled, actualTimestamp = null, bestKnownTimestamp = scheduled,
-            boardingTimestamp = null, gateClosingTimestamp = null, gateOpenTimestamp = null,
-            onBeltTimestamp = null, checkIn = listOf(CheckInResponse(scheduled - 7200, scheduled - 1800, "Ticket hall", null)),
-            lastUpdatedTimestamp = updated, iataOperatingAirlineFlightNumber = number.replace(" ", ""),
-            icaoOperatingAirlineFlightNumber = number.replace(" ", ""), iataCodeShareFlightNumber = "BA1",
-            icaoCodeShareFlightNumber = "BAW1", baggageHall = null, baggageBelt = emptyList(),
-            previousBaggageBelt = null, transferPoint = null,
-        )
-    }
-
-    /** Airlines and airports come from the content platform; these are the ones the flights name. */
-    private object Airlines : AirlineRepository {
-        private val airlines = listOf(
-            Airline("AA", "AAL", "American Airlines", null, null, null, null, null, null),
-            Airline("DL", "DAL", "Delta", null, null, null, null, null, null),
-            Airline("BA", "BAW", "British Airways", null, null, null, null, null, null),
-        )
-        override fun searchAirlines(query: String): Flowable<List<SearchQuery>> = Flowable.just(emptyList())
-        override fun getAirlines(): Flowable<List<Airline>> = Flowable.just(airlines)
-        override fun getSearchState(): Completable = Completable.complete()
-    }
-
-    private object Airports : AirportRepository {
-        private val airports = listOf(
-            Airport("CLT", "KCLT", "Charlotte Douglas", "Charlotte"),
-            Airport("JFK", "KJFK", "John F. Kennedy", "New York"),
-        )
-        override fun getAirports(): Flowable<List<Airport>> = Flowable.just(airports)
-        override fun searchAirports(query: String): Flowable<List<SearchQuery>> = Flowable.just(emptyList())
-        override fun getRecentSearches(): Completable = Completable.complete()
-    }
+        GetFlights(fixture.repository(), search, FlightSearchFilter(GetSearchTimeRange()), DAPSortFlights())
 }
