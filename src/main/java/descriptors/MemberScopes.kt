@@ -1,25 +1,26 @@
 package descriptors
 
-import Og.b_2
-import Qg.z_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleAwareClassDescriptor.Companion as ModuleAwareClassDescriptors
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-import app.scope.k_2
-import yh.C0_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
 
-fun b_2.memberScope(
+fun ClassDescriptor.memberScope(
     kotlinTypeRefiner: KotlinTypeRefiner,
-): k_2 = z_2.a.b(
+): MemberScope = ModuleAwareClassDescriptors.`getRefinedUnsubstitutedMemberScopeIfPossible$descriptors`(
     this,
     kotlinTypeRefiner,
 )
 
 /**
- * Same as the overload above, but also passes typeSubstitution and calls a instead of b.
+ * Same as the overload above, but also passes typeSubstitution and asks for the substituted
+ * member scope.
  */
-fun b_2.memberScope(
-    typeSubstitution: C0_2,
+fun ClassDescriptor.memberScope(
+    typeSubstitution: TypeSubstitution,
     kotlinTypeRefiner: KotlinTypeRefiner,
-): k_2 = z_2.a.a(
+): MemberScope = ModuleAwareClassDescriptors.`getRefinedMemberScopeIfPossible$descriptors`(
     this,
     typeSubstitution,
     kotlinTypeRefiner,

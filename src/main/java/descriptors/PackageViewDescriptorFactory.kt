@@ -1,19 +1,19 @@
 package descriptors
 
-import Og.K_2
-import Og.w_2
-import Qg.F_2
-import Qg.x_2
-import jh.c_2
-import app.util.locks.k_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.LazyPackageViewDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 interface PackageViewDescriptorFactory {
 
     fun create(
-            module: F_2,
-            packageFqName: c_2,
-            storageManager: k_2
-    ): K_2
+            module: ModuleDescriptorImpl,
+            packageFqName: FqName,
+            storageManager: StorageManager
+    ): PackageViewDescriptor
 
     object DefaultFactory : PackageViewDescriptorFactory {
         /**
@@ -21,12 +21,12 @@ interface PackageViewDescriptorFactory {
          * interface type must use packageFqName.
          */
         override fun create(
-                module: F_2,
-                fqName: c_2,
-                storageManager: k_2,
-        ): K_2 {
-            // Passes all three arguments to x_2 unchanged.
-            return x_2(
+                module: ModuleDescriptorImpl,
+                fqName: FqName,
+                storageManager: StorageManager,
+        ): PackageViewDescriptor {
+            // Passes all three arguments to LazyPackageViewDescriptorImpl unchanged.
+            return LazyPackageViewDescriptorImpl(
                     module,
                     fqName,
                     storageManager,
@@ -35,7 +35,7 @@ interface PackageViewDescriptorFactory {
     }
 
     companion object {
-        val key: w_2<PackageViewDescriptorFactory> =
-            w_2("PackageViewDescriptorFactory")
+        val key: ModuleCapability<PackageViewDescriptorFactory> =
+            ModuleCapability("PackageViewDescriptorFactory")
     }
 }

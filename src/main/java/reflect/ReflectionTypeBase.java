@@ -1,15 +1,17 @@
 package reflect;
 
-public abstract class ReflectionTypeBase extends ReflectionType {
+import kotlin.reflect.jvm.internal.impl.resolve.deprecation.DeprecationInfo;
+
+public abstract class ReflectionTypeBase extends DeprecationInfo {
     @Override
-    public boolean isAvailable() {
-        return isSupported();
+    public boolean getPropagatesToOverrides() {
+        return getForcePropagationToOverrides();
     }
 
     /**
-     * Defaults to false, so isAvailable() is false unless a subclass overrides this.
+     * Defaults to false, so getPropagatesToOverrides() is false unless a subclass overrides this.
      */
-    public boolean isSupported() {
+    public boolean getForcePropagationToOverrides() {
         return false;
     }
 }

@@ -1,16 +1,16 @@
 package reflect;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
 
 public final class TypeToken {
     /**
      * The empty anonymous subclass keeps ReflectionTypeBase as its generic argument at runtime.
      * One shared instance is returned.
      */
-    private static final a_2.a_3<ReflectionTypeBase> token = new a_2.a_3<ReflectionTypeBase>() {
+    private static final CallableDescriptor.UserDataKey<ReflectionTypeBase> token = new CallableDescriptor.UserDataKey<ReflectionTypeBase>() {
     };
 
-    public static final a_2.a_3<ReflectionTypeBase> getToken() {
+    public static final CallableDescriptor.UserDataKey<ReflectionTypeBase> getToken() {
         return token;
     }
 }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package reflection
 
-import Kg.u_2
+import kotlin.reflect.jvm.internal.asKCallableImpl
 import java.lang.reflect.AccessibleObject
 import kotlin.reflect.KCallable
 import kotlin.reflect.KFunction
@@ -32,7 +34,7 @@ fun KCallable<*>.isAccessible(): Boolean {
         }
         is KFunction<*> -> {
             if (javaMethod?.isAccessible == false) return false
-            if (u_2.b(this)?.R()?.b()?.let { it as? AccessibleObject }?.isAccessible == false) return false
+            if (this.asKCallableImpl()?.defaultCaller?.member?.let { it as? AccessibleObject }?.isAccessible == false) return false
             if (javaConstructor?.isAccessible == false) return false
         }
         else -> throw UnsupportedOperationException("Unknown callable: $this (${this::class.java})")

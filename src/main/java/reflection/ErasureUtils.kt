@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package reflection
 
-import Og.b_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
@@ -16,8 +18,8 @@ fun KClassifier.jvmErasure(): KClass<*> = when (this) {
         val representative = upperBounds.firstOrNull {
             // Each bound is cast to KTypeImpl; a bound from another KType implementation throws
             // ClassCastException.
-            val knClass = ((it as KTypeImpl).x().N0().b() as? b_2)
-            knClass != null && knClass.h() != ClassKind.INTERFACE && knClass.h() != ClassKind.ANNOTATION_CLASS
+            val knClass = ((it as KTypeImpl).type.constructor.declarationDescriptor as? ClassDescriptor)
+            knClass != null && knClass.kind != ClassKind.INTERFACE && knClass.kind != ClassKind.ANNOTATION_CLASS
         } ?: upperBounds.firstOrNull()
         // A type parameter with no upper bounds at all erases to Any.
         representative?.jvmErasure() ?: Any::class

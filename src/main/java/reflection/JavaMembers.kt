@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package reflection
 
-import Kg.u_2
+import kotlin.reflect.jvm.internal.asKCallableImpl
+import kotlin.reflect.jvm.internal.asKPropertyImpl
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -16,10 +19,10 @@ import kotlin.reflect.javaType as stdlibJavaType
  * A resolved member that is not a Constructor yields null.
  */
 val <T> KFunction<T>.javaConstructor: Constructor<T>?
-    get() = (u_2.b(this as KFunction<*>)?.P()?.b() as? Constructor<T>)
+    get() = ((this as KFunction<*>).asKCallableImpl()?.caller?.member as? Constructor<T>)
 
 val KProperty<*>.javaField: Field?
-    get() = u_2.d(this)?.g0()
+    get() = this.asKPropertyImpl()?.javaField
 
 /**
  * Getter and setter both go through javaMethod, so they share its null rules.
@@ -28,14 +31,14 @@ val KProperty<*>.javaGetter: Method?
     get() = getter.javaMethod
 
 val KFunction<*>.javaMethod: Method?
-    get() = u_2.b(this)?.P()?.b() as? Method
+    get() = this.asKCallableImpl()?.caller?.member as? Method
 
 val KMutableProperty<*>.javaSetter: Method?
     get() = setter.javaMethod
 
 /**
- * Falls back to the stdlib javaType when e() returns null.
+ * Falls back to the stdlib javaType when KTypeImpl.javaType is null.
  */
 @ExperimentalStdlibApi
 val KType.javaType: Type
-    get() = (this as KTypeImpl).e() ?: stdlibJavaType
+    get() = (this as KTypeImpl).javaType ?: stdlibJavaType

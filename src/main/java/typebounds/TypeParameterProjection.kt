@@ -1,16 +1,17 @@
 package typebounds
 
-import Og.a0_2
-import kotlin.reflect.jvm.internal.impl.types.checker.e_2
-import yh.P_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
 
 private class TypeParameterProjection(
-    val typeParameter: a0_2,
-    val inProjection: P_2,
-    val outProjection: P_2,
+    val typeParameter: TypeParameterDescriptor,
+    val inProjection: KotlinType,
+    val outProjection: KotlinType,
 ) {
     /**
-     * The in and out projections are compared by e_2.a.d, not by equals.
+     * The in and out projections are compared by KotlinTypeChecker.DEFAULT.equalTypes, not by
+     * equals.
      */
-    fun hasEqualBounds() = e_2.a.d(inProjection, outProjection)
+    fun hasEqualBounds() = KotlinTypeChecker.DEFAULT.equalTypes(inProjection, outProjection)
 }

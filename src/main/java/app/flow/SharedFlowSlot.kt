@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.flow
 
-import app.flow.internal.AbstractFlowSlot
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.SharedFlowImpl
 
-internal class SharedFlowSlot : AbstractFlowSlot<SharedFlowImpl<*>>() {
+internal class SharedFlowSlot : AbstractSharedFlowSlot<SharedFlowImpl<*>>() {
     @JvmField
     var index = -1L // -1 if free, >= 0 if allocated
 
@@ -14,19 +16,19 @@ internal class SharedFlowSlot : AbstractFlowSlot<SharedFlowImpl<*>>() {
     /**
      * @return true if it was allocated
      */
-    override fun allocateSlot(allocator: SharedFlowImpl<*>): Boolean {
+    override fun allocateLocked(allocator: SharedFlowImpl<*>): Boolean {
         // A slot already in use is refused rather than reassigned.
         if (index >= 0) return false // not free
-        index = allocator.Z()
+        index = allocator.updateNewCollectorIndexLocked()
         return true
     }
 
-    override fun freeSlot(allocator: SharedFlowImpl<*>): Array<Continuation<Unit>> {
-        // The old index is kept so Y still receives it after the slot is marked free.
+    override fun freeLocked(allocator: SharedFlowImpl<*>): Array<Continuation<Unit>?> {
+        // The old index is kept so updateCollectorIndexLocked still receives it after the slot is marked free.
         val oldIndex = index
         index = -1L // free now
         // Drops the reference so a freed slot keeps no suspended caller.
         continuation = null // cleanup continuation reference
-        return allocator.Y(oldIndex)
+        return allocator.updateCollectorIndexLocked(oldIndex)
     }
 }

@@ -1,6 +1,6 @@
 package app.queue;
 
-import app.flow.ConditionalSubscriber;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
 
 /**
  * A conditional subscriber that can also test an item through matches.

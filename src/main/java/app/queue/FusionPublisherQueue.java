@@ -1,6 +1,6 @@
 package app.queue;
 
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A fusion-capable queue that can also be disposed.

@@ -1,6 +1,6 @@
 package app.queue;
 
-import app.subscription.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * A fusion-capable queue that also acts as a subscription.

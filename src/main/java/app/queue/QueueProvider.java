@@ -1,11 +1,11 @@
 package app.queue;
 
-import app.flow.Stream;
+import io.reactivex.Observable;
 
 /**
- * Exposes a Stream of items through getQueue.
+ * Exposes an Observable of items through getQueue.
  */
 public interface QueueProvider<T> {
 
-  Stream<T> getQueue();
+  Observable<T> getQueue();
 }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.range
 
-import util.exception.getProgressionLastElement
+import kotlin.internal.getProgressionLastElement
 
 open class IntProgression(start: Int, endInclusive: Int, step: Int) : Iterable<Int> {
 

@@ -1,11 +1,11 @@
 package app.rx
 
-import Pf.b_2
-import Pf.c_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.SerialDisposable
 
 /**
- * Returns whatever c_2.a gives for this b_2.
+ * Returns whatever SerialDisposable.set gives for this Disposable.
  */
-internal infix fun b_2.setTo(serialDisposable: c_2): Boolean {
-    return serialDisposable.a(this)
+internal infix fun Disposable.setTo(serialDisposable: SerialDisposable): Boolean {
+    return serialDisposable.set(this)
 }

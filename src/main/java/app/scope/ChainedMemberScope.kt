@@ -1,6 +1,17 @@
 package app.scope
 
-import app.scope.k_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScopeKt
+import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * [ChainedMemberScope] is a special scope that delegates
@@ -9,66 +20,66 @@ import app.scope.k_2
 @Suppress("SpellCheckingInspection")
 class ChainedMemberScope private constructor(
     private val debugName: String,
-    private val scopes: Array<k_2>
-) : k_2 {
+    private val scopes: Array<MemberScope>
+) : MemberScope {
 
     /**
      * A union in scope order. LinkedHashSet drops duplicates and keeps the first-seen order.
      */
-    override fun b(): Set<jh.e_2> {
-        val result = LinkedHashSet<jh.e_2>()
-        for (scope in scopes) result.addAll(scope.b())
+    override fun getFunctionNames(): Set<Name> {
+        val result = LinkedHashSet<Name>()
+        for (scope in scopes) result.addAll(scope.getFunctionNames())
         return result
     }
 
-    override fun d(): Set<jh.e_2> {
-        val result = LinkedHashSet<jh.e_2>()
-        for (scope in scopes) result.addAll(scope.d())
+    override fun getVariableNames(): Set<Name> {
+        val result = LinkedHashSet<Name>()
+        for (scope in scopes) result.addAll(scope.getVariableNames())
         return result
     }
 
-    override fun g(): Set<jh.e_2>? {
-        return rh.m_2.a(scopes.asIterable())
+    override fun getClassifierNames(): Set<Name>? {
+        return MemberScopeKt.flatMapClassifierNamesOrNull(scopes.asIterable())
     }
 
     /**
      * Zero scopes gives an empty list. One scope returns its result unwrapped. With more, the
-     * results are merged pairwise with Fh.a_2.a, and a null outcome becomes an empty set.
+     * results are merged pairwise with ScopeUtilsKt.concat, and a null outcome becomes an empty set.
      */
-    override fun a(name: jh.e_2, location: Vg.b_2): Collection<Og.N_2> {
+    override fun getContributedFunctions(name: Name, location: LookupLocation): Collection<SimpleFunctionDescriptor> {
         return when (scopes.size) {
             0 -> emptyList()
-            1 -> scopes[0].a(name, location)
-            else -> scopes.fold(null as Collection<Og.N_2>?) { result, scope ->
-                Fh.a_2.a(result, scope.a(name, location))
+            1 -> scopes[0].getContributedFunctions(name, location)
+            else -> scopes.fold(null as Collection<SimpleFunctionDescriptor>?) { result, scope ->
+                ScopeUtilsKt.concat(result, scope.getContributedFunctions(name, location))
             } ?: emptySet()
         }
     }
 
-    override fun c(
-        name: jh.e_2,
-        location: Vg.b_2
-    ): Collection<kotlin.reflect.jvm.internal.impl.descriptors.h_2> {
+    override fun getContributedVariables(
+        name: Name,
+        location: LookupLocation
+    ): Collection<PropertyDescriptor> {
         return when (scopes.size) {
             0 -> emptyList()
-            1 -> scopes[0].c(name, location)
-            else -> scopes.fold(null as Collection<kotlin.reflect.jvm.internal.impl.descriptors.h_2>?) { result, scope ->
-                Fh.a_2.a(result, scope.c(name, location))
+            1 -> scopes[0].getContributedVariables(name, location)
+            else -> scopes.fold(null as Collection<PropertyDescriptor>?) { result, scope ->
+                ScopeUtilsKt.concat(result, scope.getContributedVariables(name, location))
             } ?: emptySet()
         }
     }
 
     /**
-     * The first match that is not an Og.e_2 with K() true returns at once. Matches with K() true
+     * The first match that is not an expect ClassifierDescriptorWithTypeParameters returns at once. Expect matches
      * are held only as a fallback, keeping the earliest, so scope order decides the winner.
      */
-    override fun e(name: jh.e_2, location: Vg.b_2): Og.d_2? {
-        var result: Og.d_2? = null
+    override fun getContributedClassifier(name: Name, location: LookupLocation): ClassifierDescriptor? {
+        var result: ClassifierDescriptor? = null
 
         scopes.forEach {
-            val classifier = it.e(name, location)
+            val classifier = it.getContributedClassifier(name, location)
             if (classifier != null) {
-                if (classifier is Og.e_2 && classifier.K()) {
+                if (classifier is ClassifierDescriptorWithTypeParameters && classifier.isExpect) {
                     if (result == null) result = classifier
                 } else return classifier
             }
@@ -77,17 +88,21 @@ class ChainedMemberScope private constructor(
         return result
     }
 
-    override fun f(
-        kindFilter: rh.d_2,
-        nameFilter: Ag.l_2<jh.e_2, Boolean>
-    ): Collection<Og.h_2> {
+    override fun getContributedDescriptors(
+        kindFilter: DescriptorKindFilter,
+        nameFilter: Function1<Name, Boolean>
+    ): Collection<DeclarationDescriptor> {
         return when (scopes.size) {
             0 -> emptyList()
-            1 -> scopes[0].f(kindFilter, nameFilter)
-            else -> scopes.fold(null as Collection<Og.h_2>?) { result, scope ->
-                Fh.a_2.a(result, scope.f(kindFilter, nameFilter))
+            1 -> scopes[0].getContributedDescriptors(kindFilter, nameFilter)
+            else -> scopes.fold(null as Collection<DeclarationDescriptor>?) { result, scope ->
+                ScopeUtilsKt.concat(result, scope.getContributedDescriptors(kindFilter, nameFilter))
             } ?: emptySet()
         }
+    }
+
+    override fun recordLookup(name: Name, location: LookupLocation) {
+        for (scope in scopes) scope.recordLookup(name, location)
     }
 
     override fun toString(): String {
@@ -96,13 +111,13 @@ class ChainedMemberScope private constructor(
 
     companion object Factory {
         /**
-         * Skips k_2.b_2.b and flattens nested chains, so a chain never contains another chain.
+         * Skips MemberScope.Empty and flattens nested chains, so a chain never contains another chain.
          */
-        fun createScope(debugName: String, scopes: Iterable<k_2>): k_2 {
-            val list = Gh.k_2<k_2>()
+        fun createScope(debugName: String, scopes: Iterable<MemberScope>): MemberScope {
+            val list = SmartList<MemberScope>()
             for (scope in scopes) {
                 when {
-                    scope === k_2.b_2.b -> continue
+                    scope === MemberScope.Empty.INSTANCE -> continue
                     scope is ChainedMemberScope -> list.addAll(scope.scopes)
                     else -> list.add(scope)
                 }
@@ -112,12 +127,12 @@ class ChainedMemberScope private constructor(
         }
 
         /**
-         * Zero scopes yields k_2.b_2.b and one yields that scope itself. Only two or more create a
+         * Zero scopes yields MemberScope.Empty.INSTANCE and one yields that scope itself. Only two or more create a
          * wrapper.
          */
-        fun createChainedScope(debugName: String, scopes: List<k_2>): k_2 {
+        fun createChainedScope(debugName: String, scopes: List<MemberScope>): MemberScope {
             return when (scopes.size) {
-                0 -> k_2.b_2.b
+                0 -> MemberScope.Empty.INSTANCE
                 1 -> scopes[0]
                 else -> ChainedMemberScope(debugName, scopes.toTypedArray())
             }

@@ -1,6 +1,6 @@
 package jvm.metadata
 
-import metadata.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
 class JvmMetadataVersion(versionArray: IntArray, private val strict: Boolean) : BinaryVersion(*versionArray) {
     constructor(vararg numbers: Int) : this(numbers, false)

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package util.exception
 
 import java.lang.reflect.Method
 import kotlin.random.Random
-import util.random.DefaultRandom
+import kotlin.random.FallbackThreadLocalRandom
 
 /**
  * Calls java.lang.Throwable#addSuppressed(java.lang.Throwable) through reflection when that method is available.
@@ -17,7 +19,7 @@ open class ExceptionSuppressor {
         SuppressedMethods.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createRandom(): Random = DefaultRandom()
+    open fun createRandom(): Random = FallbackThreadLocalRandom()
 
     @Suppress("NestedClass")
     private object SuppressedMethods {

@@ -2,12 +2,15 @@ package app.rx.disposable;
 
 import android.os.Looper;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runs onDispose at most once, on the main looper thread.
  */
-public abstract class MainThreadDisposable implements Pf.b_2 {
+public abstract class MainThreadDisposable implements Disposable {
   private final AtomicBoolean disposed = new AtomicBoolean();
 
   @Override
@@ -19,8 +22,8 @@ public abstract class MainThreadDisposable implements Pf.b_2 {
       } else {
         // Off the main thread, onDispose is handed over to run later, so it may run after
         // dispose() has returned.
-        Of.a_2.a()
-            .c(
+        AndroidSchedulers.mainThread()
+            .scheduleDirect(
                 new Runnable() {
                   @Override
                   public void run() {

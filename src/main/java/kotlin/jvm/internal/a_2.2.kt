@@ -1,9 +1,9 @@
 package kotlin.jvm.internal
 
-import markers.Marker
+import kotlin.jvm.internal.markers.KMappedMarker
 import java.util.NoSuchElementException
 
-internal class a_2<T>(array: Array<T>) : Iterator<T>, Marker {
+internal class a_2<T>(array: Array<T>) : Iterator<T>, KMappedMarker {
     private var d = 0
     private val a = array
 

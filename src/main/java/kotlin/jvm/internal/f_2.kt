@@ -1,8 +1,8 @@
 package kotlin.jvm.internal
 
-import reflection.DeclarationContainer
+import kotlin.reflect.KDeclarationContainer
 
-internal interface f_2: DeclarationContainer {
+internal interface f_2: KDeclarationContainer {
     /**
      * Implementers return the Java class; s_2 bases equality on it.
      */

@@ -1,8 +1,7 @@
 package kotlin.jvm.internal
 
-import functions.GenericFunction
 
-interface m_2<out R> : GenericFunction<R> {
+interface m_2<out R> : Function<R> {
     /**
      * Implementers must supply arity alongside the GenericFunction members.
      */

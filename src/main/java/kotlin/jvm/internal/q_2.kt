@@ -1,9 +1,9 @@
 package kotlin.jvm.internal
 
-import reflection.TypeInfo
+import kotlin.reflect.KType
 import java.lang.reflect.Type
 
-internal interface q_2 : TypeInfo {
+internal interface q_2 : KType {
     /**
      * Implementers supply the java.lang.reflect.Type form of this TypeInfo.
      */

@@ -1,5 +1,8 @@
 package kotlin.jvm.internal
 
+import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.reflect.KCallable
+
 internal class s_2(
     jClass: Class<*>,
     moduleName: String
@@ -15,6 +18,9 @@ internal class s_2(
     override fun hashCode(): Int = i().hashCode()
 
     override fun i(): Class<*> = a
+
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 
     override fun toString(): String = i().toString() + " (Kotlin reflection is not available)"
 }
