@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.colorspace
 
 import android.graphics.ColorSpace
@@ -26,22 +28,22 @@ internal object ComposeColorSpaceMapper {
   fun ComposeColorSpace.toAndroidColorSpace(): ColorSpace = when {
     // Each predefined space returns the platform's shared instance from ColorSpace.get, so these
     // branches never build a new ColorSpace.
-    this == ColorSpaces.G() -> ColorSpace.get(ColorSpace.Named.SRGB)
-    this == ColorSpaces.m() -> ColorSpace.get(ColorSpace.Named.ACES)
-    this == ColorSpaces.n() -> ColorSpace.get(ColorSpace.Named.ACESCG)
-    this == ColorSpaces.o() -> ColorSpace.get(ColorSpace.Named.ADOBE_RGB)
-    this == ColorSpaces.p() -> ColorSpace.get(ColorSpace.Named.BT2020)
-    this == ColorSpaces.s() -> ColorSpace.get(ColorSpace.Named.BT709)
-    this == ColorSpaces.t() -> ColorSpace.get(ColorSpace.Named.CIE_LAB)
-    this == ColorSpaces.u() -> ColorSpace.get(ColorSpace.Named.CIE_XYZ)
-    this == ColorSpaces.w() -> ColorSpace.get(ColorSpace.Named.DCI_P3)
-    this == ColorSpaces.x() -> ColorSpace.get(ColorSpace.Named.DISPLAY_P3)
-    this == ColorSpaces.y() -> ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB)
-    this == ColorSpaces.z() -> ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB)
-    this == ColorSpaces.A() -> ColorSpace.get(ColorSpace.Named.LINEAR_SRGB)
-    this == ColorSpaces.B() -> ColorSpace.get(ColorSpace.Named.NTSC_1953)
-    this == ColorSpaces.E() -> ColorSpace.get(ColorSpace.Named.PRO_PHOTO_RGB)
-    this == ColorSpaces.F() -> ColorSpace.get(ColorSpace.Named.SMPTE_C)
+    this == ColorSpaces.Srgb -> ColorSpace.get(ColorSpace.Named.SRGB)
+    this == ColorSpaces.Aces -> ColorSpace.get(ColorSpace.Named.ACES)
+    this == ColorSpaces.Acescg -> ColorSpace.get(ColorSpace.Named.ACESCG)
+    this == ColorSpaces.AdobeRgb -> ColorSpace.get(ColorSpace.Named.ADOBE_RGB)
+    this == ColorSpaces.Bt2020 -> ColorSpace.get(ColorSpace.Named.BT2020)
+    this == ColorSpaces.Bt709 -> ColorSpace.get(ColorSpace.Named.BT709)
+    this == ColorSpaces.CieLab -> ColorSpace.get(ColorSpace.Named.CIE_LAB)
+    this == ColorSpaces.CieXyz -> ColorSpace.get(ColorSpace.Named.CIE_XYZ)
+    this == ColorSpaces.DciP3 -> ColorSpace.get(ColorSpace.Named.DCI_P3)
+    this == ColorSpaces.DisplayP3 -> ColorSpace.get(ColorSpace.Named.DISPLAY_P3)
+    this == ColorSpaces.ExtendedSrgb -> ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB)
+    this == ColorSpaces.LinearExtendedSrgb -> ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB)
+    this == ColorSpaces.LinearSrgb -> ColorSpace.get(ColorSpace.Named.LINEAR_SRGB)
+    this == ColorSpaces.Ntsc1953 -> ColorSpace.get(ColorSpace.Named.NTSC_1953)
+    this == ColorSpaces.ProPhotoRgb -> ColorSpace.get(ColorSpace.Named.PRO_PHOTO_RGB)
+    this == ColorSpaces.SmpteC -> ColorSpace.get(ColorSpace.Named.SMPTE_C)
     else -> {
       // HdrColorSpaceMapper needs API 34, so on older devices it is skipped and HDR spaces fall
       // through to the Rgb or sRGB branches below.
@@ -55,40 +57,40 @@ internal object ComposeColorSpaceMapper {
         // Any non-Rgb space not matched above ends up as sRGB in the else branch.
         this is Rgb -> {
           val rgb = this
-          val transform = rgb.J().c()
-          val transferParams = rgb.H()
+          val transform = rgb.whitePoint.toXyz()
+          val transferParams = rgb.transferParameters
           // When present, these seven values go straight into the platform's parametric
-          // constructor in order a through g.
+          // constructor in order a through f, then gamma.
           if (transferParams != null) {
             ColorSpace.Rgb(
-              h(),
-              rgb.G(),
+              name,
+              rgb.getPrimaries(),
               transform,
               ColorSpace.Rgb.TransferParameters(
-                transferParams.a(),
-                transferParams.b(),
-                transferParams.c(),
-                transferParams.d(),
-                transferParams.e(),
-                transferParams.f(),
-                transferParams.g(),
+                transferParams.a,
+                transferParams.b,
+                transferParams.c,
+                transferParams.d,
+                transferParams.e,
+                transferParams.f,
+                transferParams.gamma,
               ),
             )
           } else {
             // The platform constructor takes the first operator as the opto-electronic function
             // and the second as its inverse; the last two arguments fill its min and max range.
-            val transferFunction = rgb.D()
-            val inverseTransferFunction = rgb.z()
+            val transferFunction = rgb.oetf
+            val inverseTransferFunction = rgb.eotf
             ColorSpace.Rgb(
-              h(),
-              rgb.G(),
+              name,
+              rgb.getPrimaries(),
               transform,
               DoubleUnaryOperator { value -> invokeTransferFunction(transferFunction, value) },
               DoubleUnaryOperator { value ->
                 invokeInverseTransferFunction(inverseTransferFunction, value)
               },
-              rgb.f(0),
-              rgb.e(0),
+              rgb.getMinValue(0),
+              rgb.getMaxValue(0),
             )
           }
         }

@@ -20,8 +20,8 @@ internal object HdrColorSpaceMapper {
    */
   @JvmStatic
   fun ComposeColorSpace.toHdrColorSpace(): ColorSpace? = when {
-    this == ColorSpaces.q() -> ColorSpace.get(ColorSpace.Named.BT2020_HLG)
-    this == ColorSpaces.r() -> ColorSpace.get(ColorSpace.Named.BT2020_PQ)
+    this == ColorSpaces.Bt2020Hlg -> ColorSpace.get(ColorSpace.Named.BT2020_HLG)
+    this == ColorSpaces.Bt2020Pq -> ColorSpace.get(ColorSpace.Named.BT2020_PQ)
     else -> null
   }
 }

@@ -1,11 +1,11 @@
 package app.di2
 
-import app.koin.Koin
-import app.koin.platform.PlatformTools
+import org.koin.core.Koin
+import org.koin.mp.KoinPlatformTools
 
 class InstanceRegistry(private val _koin: Koin) {
     /**
-     * Keyed by String and created through PlatformTools.
+     * Keyed by String and created through KoinPlatformTools.
      */
-    private val instances: Map<String, Any> = PlatformTools.newHashMap()
+    private val instances: Map<String, Any> = KoinPlatformTools.safeHashMap()
 }

@@ -1,16 +1,18 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.di2
 
-import app.koin.Koin
-import app.koin.module.Module
-import app.koin.platform.PlatformTools
-import app.koin.qualifier.Qualifier
-import app.koin.qualifier.StringQualifier
-import app.koin.qualifier.stringQualifier
+import org.koin.core.Koin
+import org.koin.core.module.Module
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier._q
+import org.koin.mp.KoinPlatformTools
 import org.koin.core.scope.Scope
 
 class ScopeRegistry(private val _koin: Koin) {
     private val qualifiers: HashSet<Qualifier> = HashSet()
-    private val scopes: MutableMap<String, Scope> = PlatformTools.newHashMap()
+    private val scopes: MutableMap<String, Scope> = KoinPlatformTools.safeHashMap()
 
     /**
      * Created eagerly, so a root scope exists even before any module is loaded.
@@ -19,13 +21,13 @@ class ScopeRegistry(private val _koin: Koin) {
 
     companion object {
         // Companion values are ready before any instance exists, so rootScope can use this.
-        val ROOT_QUALIFIER: StringQualifier = stringQualifier("_root_")
+        val ROOT_QUALIFIER: StringQualifier = _q("_root_")
     }
 
     init {
         // The root is registered before modules load; loadModules only adds qualifiers.
-        qualifiers.add(rootScope.e())
-        scopes[rootScope.c()] = rootScope
+        qualifiers.add(rootScope.scopeQualifier)
+        scopes[rootScope.id] = rootScope
     }
 
     private fun loadModule(module: Module) {

@@ -1,9 +1,9 @@
 package barcode.detector;
 
-import zxing.BinaryBitmap;
-import zxing.ResultPoint;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
@@ -69,7 +69,7 @@ public final class BarcodeDetector {
         if (rows.isEmpty()) {
             // ...not at all? Then try again on a transformed copy
             matrix = matrix.clone();
-            matrix.n();
+            matrix.rotate180();
             rows = findPatternRows(tryHarder, matrix);
         }
         return new DetectionResult(matrix, rows);

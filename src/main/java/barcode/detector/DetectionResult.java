@@ -1,8 +1,8 @@
 package barcode.detector;
 
-import zxing.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.List;
 

@@ -3,6 +3,10 @@ package app.barcode.decode;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import java.util.Map;
@@ -13,10 +17,10 @@ import java.util.Map;
  */
 public final class QrErrorCorrector {
 
-  private final Ib.c_2 decoder;
+  private final ReedSolomonDecoder decoder;
 
   public QrErrorCorrector() {
-    decoder = new Ib.c_2(Ib.a_2.o);
+    decoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
   }
 
   // mode 0 corrects all codewords, mode 1 and 2 only the even or odd positions
@@ -35,7 +39,7 @@ public final class QrErrorCorrector {
     try {
       // The correction count is divided by step because each interleaved half carries half of the
       // error-correction codewords.
-      decoder.a(codewordsInts, numDataCodewords / step);
+      decoder.decode(codewordsInts, numDataCodewords / step);
     } catch (ReedSolomonException ignored) {
       // A failed correction is reported as a checksum error, so callers see the same exception as
       // for any bad checksum.
@@ -50,7 +54,7 @@ public final class QrErrorCorrector {
     }
   }
 
-  public Gb.d_2 decode(Gb.b_2 bits, Map<DecodeHintType,?> hints)
+  public DecoderResult decode(BitMatrix bits, Map<DecodeHintType,?> hints)
       throws FormatException, ChecksumException {
     BitMatrixReader br = new BitMatrixReader(bits);
     byte[] codewords = br.readCodewords();

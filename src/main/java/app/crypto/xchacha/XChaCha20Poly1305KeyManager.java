@@ -1,38 +1,39 @@
 package app.crypto.xchacha;
 
-import subtle.KeyValidators;
-import subtle.RandomBytes;
-import subtle.XChaCha20Poly1305Primitive;
+import com.google.crypto.tink.subtle.Validators;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.XChaCha20Poly1305;
 
-import aead.Aead;
+import com.google.crypto.tink.Aead;
 
-import com.google.crypto.tink.c_2;
-import com.google.crypto.tink.g_2;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
 import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.o_2;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 
 import java.security.GeneralSecurityException;
 
-import proto.XChaCha20Poly1305Key;
-import proto.XChaCha20Poly1305KeyFormat;
+import com.google.crypto.tink.proto.XChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.XChaCha20Poly1305KeyFormat;
 
 /**
  * Key type manager for {@code XChaCha20Poly1305} AEAD.
  */
-public class XChaCha20Poly1305KeyManager extends com.google.crypto.tink.c_2<XChaCha20Poly1305Key> {
+public class XChaCha20Poly1305KeyManager extends KeyTypeManager<XChaCha20Poly1305Key> {
 
     /* package */ XChaCha20Poly1305KeyManager() {
         // The anonymous factory turns a stored key into an Aead; it is the only primitive this
         // manager produces.
         super(XChaCha20Poly1305Key.class,
-                new c_2.b_2<Aead, XChaCha20Poly1305Key>(Aead.class) {
+                new PrimitiveFactory<Aead, XChaCha20Poly1305Key>(Aead.class) {
                     @Override
-                    public Aead a(XChaCha20Poly1305Key key) throws GeneralSecurityException {
+                    public Aead getPrimitive(XChaCha20Poly1305Key key) throws GeneralSecurityException {
                         // The raw key bytes are passed straight to the primitive; the length check
-                        // in i runs separately and is not invoked here.
-                        return new XChaCha20Poly1305Primitive(key.getKeyValue().I());
+                        // in validateKey runs separately and is not invoked here.
+                        return new XChaCha20Poly1305(key.getKeyValue().toByteArray());
                     }
                 });
     }
@@ -40,11 +41,11 @@ public class XChaCha20Poly1305KeyManager extends com.google.crypto.tink.c_2<XCha
     public static void register(boolean newKeyAllowed) throws GeneralSecurityException {
         // When newKeyAllowed is false, the manager is registered for using existing keys and new
         // key generation is refused.
-        g_2.q(new XChaCha20Poly1305KeyManager(), newKeyAllowed);
+        Registry.registerKeyManager(new XChaCha20Poly1305KeyManager(), newKeyAllowed);
     }
 
     @Override
-    public String c() {
+    public String getKeyType() {
         // This type URL identifies stored keys and must stay exactly as written, or previously
         // serialized keysets will no longer match this manager.
         return "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key";
@@ -55,19 +56,19 @@ public class XChaCha20Poly1305KeyManager extends com.google.crypto.tink.c_2<XCha
     }
 
     @Override
-    public KeyData.KeyMaterialType f() {
+    public KeyData.KeyMaterialType keyMaterialType() {
         return KeyData.KeyMaterialType.SYMMETRIC;
     }
 
     @Override
-    public XChaCha20Poly1305Key g(ByteString byteString) throws InvalidProtocolBufferException {
-        return XChaCha20Poly1305Key.parseFrom(byteString, o_2.b());
+    public XChaCha20Poly1305Key parseKey(ByteString byteString) throws InvalidProtocolBufferException {
+        return XChaCha20Poly1305Key.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
     }
 
     @Override
-    public void i(XChaCha20Poly1305Key key) throws GeneralSecurityException {
+    public void validateKey(XChaCha20Poly1305Key key) throws GeneralSecurityException {
         // Keys whose version is newer than getVersion() are rejected before the length check.
-        KeyValidators.validateVersion(key.getVersion(), getVersion());
+        Validators.validateVersion(key.getVersion(), getVersion());
         // Exactly 32 bytes is required; any other length, including an empty key, throws.
         if (key.getKeyValue().size() != 32) {
             throw new GeneralSecurityException("invalid XChaCha20Poly1305Key: incorrect key length");
@@ -75,24 +76,24 @@ public class XChaCha20Poly1305KeyManager extends com.google.crypto.tink.c_2<XCha
     }
 
     @Override
-    public c_2.a_2<XChaCha20Poly1305KeyFormat, XChaCha20Poly1305Key> e() {
-        return new c_2.a_2<XChaCha20Poly1305KeyFormat, XChaCha20Poly1305Key>(XChaCha20Poly1305KeyFormat.class) {
+    public KeyTypeManager.KeyFactory<XChaCha20Poly1305KeyFormat, XChaCha20Poly1305Key> keyFactory() {
+        return new KeyTypeManager.KeyFactory<XChaCha20Poly1305KeyFormat, XChaCha20Poly1305Key>(XChaCha20Poly1305KeyFormat.class) {
             @Override
-            public void d(XChaCha20Poly1305KeyFormat keyFormat) throws GeneralSecurityException {
+            public void validateKeyFormat(XChaCha20Poly1305KeyFormat keyFormat) throws GeneralSecurityException {
             }
 
             @Override
-            public XChaCha20Poly1305KeyFormat c(ByteString byteString) throws InvalidProtocolBufferException {
-                return XChaCha20Poly1305KeyFormat.parseFrom(byteString, o_2.b());
+            public XChaCha20Poly1305KeyFormat parseKeyFormat(ByteString byteString) throws InvalidProtocolBufferException {
+                return XChaCha20Poly1305KeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
             }
 
             @Override
-            public XChaCha20Poly1305Key a(XChaCha20Poly1305KeyFormat keyFormat) throws GeneralSecurityException {
+            public XChaCha20Poly1305Key createKey(XChaCha20Poly1305KeyFormat keyFormat) throws GeneralSecurityException {
                 // Each generated key is 32 fresh random bytes, which satisfies the length check in
-                // i.
+                // validateKey.
                 return XChaCha20Poly1305Key.newBuilder()
                         .setVersion(XChaCha20Poly1305KeyManager.this.getVersion())
-                        .setKeyValue(ByteString.h(RandomBytes.generate(32)))
+                        .setKeyValue(ByteString.copyFrom(Random.randBytes(32)))
                         .build();
             }
         };
