@@ -2,7 +2,6 @@ package imageloader
 
 import android.content.Context
 import coil.ImageLoader
-import coil.d_2
 
 /**
  *  Provides a shared, lazily created image loader instance.
@@ -32,7 +31,7 @@ object ImageLoaderProvider {
         val instance = factory?.newImageLoader()
             ?: when (val app = context.applicationContext) {
                 is ImageLoaderFactory -> app.newImageLoader()
-                else -> d_2.a(context)
+                else -> ImageLoader(context)
             }
 
         // The factory is cleared once the loader exists, because it is never used again.

@@ -1,6 +1,6 @@
 package app.cache
 
-import imagerequest.Options
+import coil.request.Options
 
 /**
  * Builds the string under which a loaded value of type T is cached.

@@ -1,6 +1,6 @@
 package app.cache
 
-import imagerequest.Options
+import coil.request.Options
 import java.io.File
 
 class FileCacheKeyFactory(private val addLastModifiedToFileCacheKey: Boolean) : CacheKeyFactory<File> {

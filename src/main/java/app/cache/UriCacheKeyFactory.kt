@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.cache
 
-import imagerequest.Options
+import coil.request.Options
 import android.content.ContentResolver
 import android.net.Uri
-import app.imageloader.ImageUtils
+import coil.util.nightMode
 
 class UriCacheKeyFactory : CacheKeyFactory<Uri> {
     /**
@@ -12,7 +14,7 @@ class UriCacheKeyFactory : CacheKeyFactory<Uri> {
     override fun buildCacheKey(data: Uri, options: Options): String {
         // android.resource URIs get the current configuration appended to the key
         return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
-            "$data-${ImageUtils.configurationKey(options.context.resources.configuration)}"
+            "$data-${options.context.resources.configuration.nightMode}"
         } else {
             "$data"
         }

@@ -1,17 +1,16 @@
 package app.data;
 
-import util.ResourcesHolder;
-
-import resource.Resource2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Reported size is the array length, e.g. 1024 for a 1 KiB array. Recycling keeps the array.
  */
-public class ByteArrayResource implements Resource2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     private final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
-        this.bytes = ResourcesHolder.checkNotNull(bytes);
+        this.bytes = Preconditions.checkNotNull(bytes);
     }
 
     @Override public Class<byte[]> getResourceClass() {

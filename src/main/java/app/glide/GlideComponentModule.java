@@ -10,6 +10,6 @@ import com.bumptech.glide.Registry;
 public abstract class GlideComponentModule {
 
   public void registerComponents(Context context,
-      com.bumptech.glide.c_2 glide, Registry registry) {
+      com.bumptech.glide.Glide glide, Registry registry) {
   }
 }

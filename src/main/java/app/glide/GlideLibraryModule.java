@@ -12,5 +12,5 @@ public abstract class GlideLibraryModule extends GlideComponentModule {
   }
 
   public void applyOptions(
-      Context context, com.bumptech.glide.d_2 builder) {}
+      Context context, com.bumptech.glide.GlideBuilder builder) {}
 }

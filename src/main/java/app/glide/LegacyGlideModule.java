@@ -11,8 +11,8 @@ import com.bumptech.glide.Registry;
 public interface LegacyGlideModule {
 
   void applyOptions(Context context,
-      com.bumptech.glide.d_2 builder);
+      com.bumptech.glide.GlideBuilder builder);
 
   void registerComponents(Context context,
-      com.bumptech.glide.c_2 glide, Registry registry);
+      com.bumptech.glide.Glide glide, Registry registry);
 }

@@ -1,17 +1,17 @@
 package app.image
 
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id, title and description may be missing; url must be present.
  */
 data class ImageEntity(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int?,
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     val url: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?
 )

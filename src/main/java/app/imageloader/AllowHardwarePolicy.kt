@@ -1,13 +1,13 @@
 package app.imageloader
 
-import imagesize.ImageSize
+import coil.size.Size
 
 /**
  * Returns the same fixed flag for both queries and ignores the requested size.
  */
 private class AllowHardwarePolicy(private val allowHardware: Boolean) : HardwareBitmapPolicy {
 
-    override fun allowsHardwareFor(size: ImageSize): Boolean {
+    override fun allowsHardwareFor(size: Size): Boolean {
         return allowHardware
     }
 

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.imageloader
 
 import android.content.Context
 import coil.disk.DiskCache
+import coil.util.safeCacheDir
 
 object DiskCacheProvider {
     private var diskCache: DiskCache? = null
@@ -13,7 +16,7 @@ object DiskCacheProvider {
     @Synchronized
     fun getDiskCache(context: Context): DiskCache {
         if (diskCache == null) {
-            val cacheDir = context.cacheDirectory.resolve("image_cache")
+            val cacheDir = context.safeCacheDir.resolve("image_cache")
             diskCache = DiskCache.Builder()
                 .directory(cacheDir)
                 .build()

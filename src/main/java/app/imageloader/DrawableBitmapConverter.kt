@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.imageloader
 
 import android.graphics.Bitmap
@@ -6,8 +8,13 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.image.decode.ScaleCalculator
 import coil.size.Scale
-import imagesize.ImageSize
-import imagesize.isUndefined
+import coil.size.Size
+import coil.size.isOriginal
+import coil.util.height
+import coil.util.heightPx
+import coil.util.toSoftware
+import coil.util.width
+import coil.util.widthPx
 import kotlin.math.roundToInt
 
 /**
@@ -20,27 +27,27 @@ object DrawableBitmapConverter {
     private const val DEFAULT_INTRINSIC_SIZE = 512
 
     private fun matchesConfig(bitmap: Bitmap, config: Bitmap.Config): Boolean {
-        return bitmap.config == config.validate()
+        return bitmap.config == config.toSoftware()
     }
 
     private fun isSizeMatch(
         allowInexactSize: Boolean,
         bitmap: Bitmap,
-        dstSize: ImageSize,
+        dstSize: Size,
         dstScale: Scale
     ): Boolean {
         // Any bitmap size is accepted when inexact sizes are allowed.
         if (allowInexactSize) return true
         val srcWidth = bitmap.width
         val srcHeight = bitmap.height
-        val targetWidth = if (dstSize.isUndefined()) srcWidth else dstSize.width.pixelSize(dstScale)
-        val targetHeight = if (dstSize.isUndefined()) srcHeight else dstSize.height.pixelSize(dstScale)
+        val targetWidth = if (dstSize.isOriginal) srcWidth else dstSize.widthPx(dstScale) { srcWidth }
+        val targetHeight = if (dstSize.isOriginal) srcHeight else dstSize.heightPx(dstScale) { srcHeight }
         val scaleRatio = ScaleCalculator.calculateScaleRatio(
             srcWidth = srcWidth,
             srcHeight = srcHeight,
             dstWidth = targetWidth,
             dstHeight = targetHeight,
-            dstScale = dstScale
+            scale = dstScale
         )
         // Only an exact 1.0 ratio counts as a match; any rescale, up or down, forces a new bitmap.
         return scaleRatio == 1.0
@@ -49,7 +56,7 @@ object DrawableBitmapConverter {
     fun drawableToBitmap(
         drawable: Drawable,
         config: Bitmap.Config,
-        dstSize: ImageSize,
+        dstSize: Size,
         dstScale: Scale,
         allowInexactSize: Boolean
     ): Bitmap {
@@ -65,21 +72,21 @@ object DrawableBitmapConverter {
         }
         val clonedDrawable = drawable.mutate()
         // Zero or negative intrinsic sizes fall back to 512 on that edge.
-        val width = clonedDrawable.pixelWidth.takeIf { it > 0 } ?: DEFAULT_INTRINSIC_SIZE
-        val height = clonedDrawable.pixelHeight.takeIf { it > 0 } ?: DEFAULT_INTRINSIC_SIZE
-        val targetWidth = if (dstSize.isUndefined()) width else dstSize.width.pixelSize(dstScale)
-        val targetHeight = if (dstSize.isUndefined()) height else dstSize.height.pixelSize(dstScale)
+        val width = clonedDrawable.width.takeIf { it > 0 } ?: DEFAULT_INTRINSIC_SIZE
+        val height = clonedDrawable.height.takeIf { it > 0 } ?: DEFAULT_INTRINSIC_SIZE
+        val targetWidth = if (dstSize.isOriginal) width else dstSize.widthPx(dstScale) { width }
+        val targetHeight = if (dstSize.isOriginal) height else dstSize.heightPx(dstScale) { height }
         val scale = ScaleCalculator.calculateScaleRatio(
             srcWidth = width,
             srcHeight = height,
             dstWidth = targetWidth,
             dstHeight = targetHeight,
-            dstScale = dstScale
+            scale = dstScale
         )
         // For example, a 512 x 512 source with scale 0.5 yields a 256 x 256 bitmap.
         val scaledWidth = (width * scale).roundToInt()
         val scaledHeight = (height * scale).roundToInt()
-        val bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, config.validate())
+        val bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, config.toSoftware())
         val canvas = Canvas(bitmap)
         val drawableBounds = clonedDrawable.bounds
         val originalLeft = drawableBounds.left

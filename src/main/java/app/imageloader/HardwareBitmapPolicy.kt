@@ -1,6 +1,6 @@
 package app.imageloader
 
-import imagesize.ImageSize
+import coil.size.Size
 
 /**
  * Decides whether hardware bitmaps may be used, overall or per request size.
@@ -15,5 +15,5 @@ interface HardwareBitmapPolicy {
     /**
      * Returns whether a request of the given [size] may use hardware bitmaps.
      */
-    fun allowsHardwareFor(size: ImageSize): Boolean
+    fun allowsHardwareFor(size: Size): Boolean
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.imageloader
 
 import android.content.ComponentCallbacks2
@@ -5,9 +7,8 @@ import android.content.Context
 import android.content.res.Configuration
 import coil.RealImageLoader
 import java.lang.ref.WeakReference
-import network.NetworkObserver
-import network.NetworkObservers
-import network.NoOpNetworkObserver
+import coil.network.EmptyNetworkObserver
+import coil.network.NetworkObserver
 
 /**
  * Holds the loader weakly so these callbacks never keep it alive; once it is collected, the next
@@ -37,8 +38,8 @@ class MemoryTrimObserver(imageLoader: RealImageLoader) : ComponentCallbacks2, Ne
     override fun onTrimMemory(level: Int) {
         val _ImageLoader = _ImageLoader.get()
         if (_ImageLoader != null) {
-            _ImageLoader.i()
-            _ImageLoader.n(level)
+            _ImageLoader.logger
+            _ImageLoader.onTrimMemory(level)
         } else {
             release()
         }
@@ -50,20 +51,20 @@ class MemoryTrimObserver(imageLoader: RealImageLoader) : ComponentCallbacks2, Ne
         if (_ImageLoader != null) {
             // The network observer is created lazily, once; until then _isOnline stays true.
             if (networkObserver == null) {
-                networkObserver = if (_ImageLoader.j().networkObserverEnabled) {
-                    val context: Context = _ImageLoader.h()
-                    _ImageLoader.i()
-                    NetworkObservers.create(
+                networkObserver = if (_ImageLoader.options.networkObserverEnabled) {
+                    val context: Context = _ImageLoader.context
+                    _ImageLoader.logger
+                    NetworkObserver(
                         context = context,
                         listener = this,
                         logger = null,
                     )
                 } else {
-                    NoOpNetworkObserver()
+                    EmptyNetworkObserver()
                 }
                 // Seeds the state from current connectivity; later changes arrive through
-                // onConnectivityChanged.
-                _isOnline = networkObserver!!.isOnline()
+                // onConnectivityChange.
+                _isOnline = networkObserver!!.isOnline
             }
         } else {
             release()
@@ -71,10 +72,10 @@ class MemoryTrimObserver(imageLoader: RealImageLoader) : ComponentCallbacks2, Ne
     }
 
     @Synchronized
-    override fun onConnectivityChanged(isOnline: Boolean) {
+    override fun onConnectivityChange(isOnline: Boolean) {
         val _ImageLoader = _ImageLoader.get()
         if (_ImageLoader != null) {
-            _ImageLoader.i()
+            _ImageLoader.logger
             _isOnline = isOnline
         } else {
             release()
@@ -93,7 +94,7 @@ class MemoryTrimObserver(imageLoader: RealImageLoader) : ComponentCallbacks2, Ne
         if (_ImageLoader != null) {
             // Set only once, so component callbacks are never registered twice.
             if (appContext == null) {
-                val context = _ImageLoader.h()
+                val context = _ImageLoader.context
                 appContext = context
                 context.registerComponentCallbacks(this)
             }

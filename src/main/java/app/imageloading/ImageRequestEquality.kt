@@ -1,6 +1,6 @@
 package app.imageloading
 
-import imagerequest.ImageRequest
+import coil.request.ImageRequest
 
 object ImageRequestEquality {
 

@@ -1,7 +1,7 @@
 package app.imaging
 
 import android.graphics.Bitmap
-import image.ImageSize
+import coil.size.Size
 
 /**
  * Implementations supply a cache key and a suspending transform from an input bitmap to a result
@@ -17,5 +17,5 @@ interface BitmapTransformation {
     /**
      * Transforms the input bitmap
      */
-    suspend fun transform(input: Bitmap, size: ImageSize): Bitmap
+    suspend fun transform(input: Bitmap, size: Size): Bitmap
 }

@@ -16,13 +16,13 @@ public abstract class LifecycleDrawableTarget<T : View> : ViewTarget<T>, Drawabl
 
     abstract override var drawable: Drawable?
 
-    override fun n0(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         // Resume animation once the owner is started.
         started = true
         updateAnimation()
     }
 
-    override fun E(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         // Pause animation while the owner is not started, so it does not run off-screen.
         started = false
         updateAnimation()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.image.decode
 
 import android.graphics.Bitmap
@@ -6,7 +8,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
 import androidx.exifinterface.media.ExifInterface
-import app.imageloader.BitmapConfigMapper
+import coil.util.safeConfig
 import coil.decode.ExifOrientationPolicy
 import okio.BufferedSource
 
@@ -54,9 +56,9 @@ internal object ExifTransformer {
         }
 
         val targetBitmap: Bitmap = if (ExifUtils.isSwapped(exifData)) {
-            Bitmap.createBitmap(inBitmap.height, inBitmap.width, BitmapConfigMapper.safeConfig(inBitmap))
+            Bitmap.createBitmap(inBitmap.height, inBitmap.width, inBitmap.safeConfig)
         } else {
-            Bitmap.createBitmap(inBitmap.width, inBitmap.height, BitmapConfigMapper.safeConfig(inBitmap))
+            Bitmap.createBitmap(inBitmap.width, inBitmap.height, inBitmap.safeConfig)
         }
         Canvas(targetBitmap).drawBitmap(inBitmap, matrix, paint)
         // The input is recycled here; callers must use only the returned bitmap.

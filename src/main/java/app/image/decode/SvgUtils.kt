@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.image.decode
 
-import app.imageloader.SourceUtils
+import coil.util.indexOf
 import okio.BufferedSource
 import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
@@ -18,6 +20,6 @@ internal object SvgUtils {
     fun ScaleCalculator.isSvg(source: BufferedSource): Boolean {
         // The cheap check at offset 0 runs first and skips the bounded search when it fails.
         return source.rangeEquals(0L, TAG_START) &&
-            SourceUtils.indexOf(source, SVG_TAG, 0L, 1024L) != -1L
+            source.indexOf(SVG_TAG, 0L, 1024L) != -1L
     }
 }

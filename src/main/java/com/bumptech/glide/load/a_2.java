@@ -1,6 +1,6 @@
 package com.bumptech.glide.load;
 
-import A3.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public final class a_2 {
     /**
-     * Each parser gets a new stream over the descriptor. parcelFileDescriptorRewinder.a() is
+     * Each parser gets a new stream over the descriptor. parcelFileDescriptorRewinder.rewindAndGet() is
      * called before the stream is built and again after reading, whether the parser succeeded or
      * threw.
      */
@@ -30,9 +30,9 @@ public final class a_2 {
                 int orientation;
                 try {
                     inputStream = new RecyclableBufferedInputStream(
-                            new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), arrayPool
+                            new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), arrayPool
                     );
-                    orientation = parser.c(inputStream, arrayPool);
+                    orientation = parser.getOrientation(inputStream, arrayPool);
                 } catch (Throwable th) {
                     // inputStream is still null if building the stream threw. A close error is
                     // swallowed so the original throwable is the one rethrown.
@@ -42,7 +42,7 @@ public final class a_2 {
                         } catch (IOException ignored) {
                         }
                     }
-                    parcelFileDescriptorRewinder.a();
+                    parcelFileDescriptorRewinder.rewindAndGet();
                     throw th;
                 }
                 // A close error after a successful read is ignored, so the orientation is still
@@ -51,7 +51,7 @@ public final class a_2 {
                     inputStream.close();
                 } catch (IOException ignored) {
                 }
-                parcelFileDescriptorRewinder.a();
+                parcelFileDescriptorRewinder.rewindAndGet();
                 return orientation;
             }
         });
@@ -75,7 +75,7 @@ public final class a_2 {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.c(markedStream, arrayPool);
+                    return parser.getOrientation(markedStream, arrayPool);
                 } finally {
                     // The reset is in finally, so the next parser starts from the mark even if
                     // this one threw. If reset() itself throws, that exception replaces the
@@ -93,7 +93,7 @@ public final class a_2 {
         return d(list, new g_2() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
-                return parser.d(buffer, arrayPool);
+                return parser.getOrientation(buffer, arrayPool);
             }
         });
     }
@@ -118,7 +118,7 @@ public final class a_2 {
     }
 
     /**
-     * Same pattern as the orientation version. parcelFileDescriptorRewinder.a() is called before
+     * Same pattern as the orientation version. parcelFileDescriptorRewinder.rewindAndGet() is called before
      * each read and again after it, on both the success and the failure path.
      */
     public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool arrayPool) throws IOException {
@@ -129,9 +129,9 @@ public final class a_2 {
                 ImageHeaderParser.ImageType type;
                 try {
                     inputStream = new RecyclableBufferedInputStream(
-                            new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), arrayPool
+                            new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), arrayPool
                     );
-                    type = parser.b(inputStream);
+                    type = parser.getType(inputStream);
                 } catch (Throwable th) {
                     if (inputStream != null) {
                         try {
@@ -139,14 +139,14 @@ public final class a_2 {
                         } catch (IOException ignored) {
                         }
                     }
-                    parcelFileDescriptorRewinder.a();
+                    parcelFileDescriptorRewinder.rewindAndGet();
                     throw th;
                 }
                 try {
                     inputStream.close();
                 } catch (IOException ignored) {
                 }
-                parcelFileDescriptorRewinder.a();
+                parcelFileDescriptorRewinder.rewindAndGet();
                 return type;
             }
         });
@@ -168,7 +168,7 @@ public final class a_2 {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.b(markedStream);
+                    return parser.getType(markedStream);
                 } finally {
                     markedStream.reset();
                 }
@@ -183,7 +183,7 @@ public final class a_2 {
         return h(list, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                return parser.a(buffer);
+                return parser.getType(buffer);
             }
         });
     }
