@@ -1,6 +1,6 @@
 package app.process
 
-import Pa.F_2
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -8,7 +8,7 @@ import android.os.Build
 
 object ProcessInfoProvider {
 
-    fun processInfo(processName: String, pid: Int, importance: Int): F_2.e_2.d_2.a_2.c_2 =
+    fun processInfo(processName: String, pid: Int, importance: Int): ProcessDetails =
         buildProcessInfo(processName, pid, importance)
 
     /**
@@ -19,19 +19,19 @@ object ProcessInfoProvider {
         pid: Int = 0,
         importance: Int = 0,
         isDefaultProcess: Boolean = false,
-    ): F_2.e_2.d_2.a_2.c_2 {
-        return F_2.e_2.d_2.a_2.c_2.a()
-            .e(processName)
-            .d(pid)
-            .c(importance)
-            .b(isDefaultProcess)
-            .a()
+    ): ProcessDetails {
+        return ProcessDetails.builder()
+            .setProcessName(processName)
+            .setPid(pid)
+            .setImportance(importance)
+            .setDefaultProcess(isDefaultProcess)
+            .build()
     }
 
     /**
      * Returns every process that runs under the same application UID.
      */
-    fun runningProcesses(context: Context): List<F_2.e_2.d_2.a_2.c_2> {
+    fun runningProcesses(context: Context): List<ProcessDetails> {
         val appUid = context.applicationInfo.uid
         // A process counts as the default one only when its name equals the application's main
         // process name.
@@ -47,22 +47,22 @@ object ProcessInfoProvider {
             .filterNotNull()
             .filter { it.uid == appUid }
             .map { runningProcess ->
-                F_2.e_2.d_2.a_2.c_2.a()
-                    .e(runningProcess.processName)
-                    .d(runningProcess.pid)
-                    .c(runningProcess.importance)
-                    .b(runningProcess.processName == mainProcessName)
-                    .a()
+                ProcessDetails.builder()
+                    .setProcessName(runningProcess.processName)
+                    .setPid(runningProcess.pid)
+                    .setImportance(runningProcess.importance)
+                    .setDefaultProcess(runningProcess.processName == mainProcessName)
+                    .build()
             }
     }
 
-    fun currentProcessInfo(context: Context): F_2.e_2.d_2.a_2.c_2 {
+    fun currentProcessInfo(context: Context): ProcessDetails {
 
         val currentPid = android.os.Process.myPid()
 
         val currentProcess = runningProcesses(context).firstOrNull { runMock ->
 
-            val runMockPid = runMock.c()
+            val runMockPid = runMock.pid
             val currentProcessPid = currentPid
             val isHit = runMockPid == currentProcessPid
 

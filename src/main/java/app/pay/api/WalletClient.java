@@ -1,10 +1,10 @@
 package app.pay.api;
 
-import R9.j_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Single-method client interface; Pay.createPayClient returns a PayClient as this type.
  */
 public interface WalletClient {
-    j_2<Integer> fetchStatusCode(int appId);
+    Task<Integer> fetchStatusCode(int appId);
 }
