@@ -1,19 +1,19 @@
 package similarity;
 
-import ni.a_2;
-import ni.e_2;
+import me.xdrop.fuzzywuzzy.Applicable;
+import me.xdrop.fuzzywuzzy.ToStringFunction;
 
-public abstract class AbstractStringSimilarity implements a_2 {
-    private e_2<String> normalizer;
+public abstract class AbstractStringSimilarity implements Applicable {
+    private ToStringFunction<String> normalizer;
 
-    public abstract int computeScore(String first, String second, e_2<String> normalizer);
+    public abstract int computeScore(String first, String second, ToStringFunction<String> normalizer);
 
     public AbstractStringSimilarity() {
-        // Default normalizer. a() always scores with this stored instance.
+        // Default normalizer. apply() always scores with this stored instance.
         this.normalizer = new StringNormalizer();
     }
 
-    public e_2<String> getNormalizer() {
+    public ToStringFunction<String> getNormalizer() {
         return this.normalizer;
     }
 
@@ -21,7 +21,7 @@ public abstract class AbstractStringSimilarity implements a_2 {
      * Entry point: delegates to computeScore with the stored normalizer.
      */
     @Override
-    public int a(String first, String second) {
+    public int apply(String first, String second) {
         return computeScore(first, second, this.normalizer);
     }
 }

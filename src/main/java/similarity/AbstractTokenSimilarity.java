@@ -1,32 +1,32 @@
 package similarity;
 
-import ni.d_2;
-import ni.e_2;
-import qi.b_2;
+import me.xdrop.fuzzywuzzy.Ratio;
+import me.xdrop.fuzzywuzzy.ToStringFunction;
+import me.xdrop.fuzzywuzzy.ratios.SimpleRatio;
 
 public abstract class AbstractTokenSimilarity extends AbstractStringSimilarity {
-    private d_2 metric;
+    private Ratio metric;
 
-    public abstract int scoreTokens(String first, String second, d_2 metric, e_2<String> normalizer);
+    public abstract int scoreTokens(String first, String second, Ratio metric, ToStringFunction<String> normalizer);
 
     public AbstractTokenSimilarity() {
         // Default metric. computeScore always scores with it.
-        this.metric = new b_2();
+        this.metric = new SimpleRatio();
     }
 
     @Override
-    public int computeScore(String first, String second, e_2<String> normalizer) {
+    public int computeScore(String first, String second, ToStringFunction<String> normalizer) {
         return scoreTokens(first, second, getMetric(), normalizer);
     }
 
     /**
      * Lets callers supply another metric while keeping the stored normalizer.
      */
-    public int score(String first, String second, d_2 metric) {
+    public int score(String first, String second, Ratio metric) {
         return scoreTokens(first, second, metric, getNormalizer());
     }
 
-    public d_2 getMetric() {
+    public Ratio getMetric() {
         return this.metric;
     }
 

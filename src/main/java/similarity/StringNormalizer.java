@@ -3,9 +3,9 @@ package similarity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ni.e_2;
+import me.xdrop.fuzzywuzzy.ToStringFunction;
 
-public class StringNormalizer implements e_2<String> {
+public class StringNormalizer implements ToStringFunction<String> {
     private static final Pattern PUNCTUATION_PATTERN = compilePattern();
 
     // 256 is Pattern.UNICODE_CHARACTER_CLASS; fall back to the plain pattern where the flag is rejected

@@ -5,8 +5,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import ni.d_2;
-import ni.e_2;
+import me.xdrop.fuzzywuzzy.Ratio;
+import me.xdrop.fuzzywuzzy.ToStringFunction;
 
 public class TokenSetRatio extends AbstractTokenSimilarity {
     public TokenSetRatio() {
@@ -14,7 +14,7 @@ public class TokenSetRatio extends AbstractTokenSimilarity {
     }
 
     @Override
-    public int scoreTokens(String first, String second, d_2 metric, e_2<String> normalizer) {
+    public int scoreTokens(String first, String second, Ratio metric, ToStringFunction<String> normalizer) {
         String normalizedFirst = normalizer.apply(first);
         String normalizedSecond = normalizer.apply(second);
         // Duplicate tokens collapse, so repeated words don't change the score.
@@ -29,9 +29,9 @@ public class TokenSetRatio extends AbstractTokenSimilarity {
         String trim2 = (trim + " " + TokenUtil.sortAndJoinSet(difference, " ")).trim();
         String trim3 = (trim + " " + TokenUtil.sortAndJoinSet(difference2, " ")).trim();
         List arrayList = new ArrayList();
-        arrayList.add(Integer.valueOf(metric.a(trim, trim2)));
-        arrayList.add(Integer.valueOf(metric.a(trim, trim3)));
-        arrayList.add(Integer.valueOf(metric.a(trim2, trim3)));
+        arrayList.add(Integer.valueOf(metric.apply(trim, trim2)));
+        arrayList.add(Integer.valueOf(metric.apply(trim, trim3)));
+        arrayList.add(Integer.valueOf(metric.apply(trim2, trim3)));
         // Result is the best of the three pairwise scores.
         return ((Integer) Collections.max(arrayList)).intValue();
     }

@@ -1,11 +1,11 @@
 package similarity;
 
-import ni.c_2;
-import ni.e_2;
+import me.xdrop.fuzzywuzzy.FuzzySearch;
+import me.xdrop.fuzzywuzzy.ToStringFunction;
 
 public class WeightedRatio extends AbstractStringSimilarity {
     @Override
-    public int computeScore(String first, String second, e_2<String> normalizer) {
+    public int computeScore(String first, String second, ToStringFunction<String> normalizer) {
         String normalizedFirst = normalizer.apply(first);
         String normalizedSecond = normalizer.apply(second);
         int length = normalizedFirst.length();
@@ -14,7 +14,7 @@ public class WeightedRatio extends AbstractStringSimilarity {
         if (length == 0 || length2 == 0) {
             return 0;
         }
-        int baseScore = c_2.c(normalizedFirst, normalizedSecond);
+        int baseScore = FuzzySearch.ratio(normalizedFirst, normalizedSecond);
         // Longer length over shorter. For example, 10 and 4 give 2.5, and 10 and 8 give 1.25.
         double lengthRatio = ((double) Math.max(length, length2)) / ((double) Math.min(length, length2));
         // A ratio of 1.5 or more selects the partial scores.
@@ -30,14 +30,14 @@ public class WeightedRatio extends AbstractStringSimilarity {
         if (partial != 0) {
             // baseScore is never scaled, so it is the floor of the rounded result.
             return (int) Math.round(MathUtil.max(baseScore,
-                    ((double) c_2.b(normalizedFirst, normalizedSecond)) * scale,
-                    ((double) c_2.f(normalizedFirst, normalizedSecond)) * 0.95d * scale,
-                    ((double) c_2.d(normalizedFirst, normalizedSecond)) * 0.95d * scale));
+                    ((double) FuzzySearch.partialRatio(normalizedFirst, normalizedSecond)) * scale,
+                    ((double) FuzzySearch.tokenSortPartialRatio(normalizedFirst, normalizedSecond)) * 0.95d * scale,
+                    ((double) FuzzySearch.tokenSetPartialRatio(normalizedFirst, normalizedSecond)) * 0.95d * scale));
         }
         // Similar lengths: the two alternative scores are discounted by 0.95 and compared with
         // baseScore.
         return (int) Math.round(MathUtil.max(baseScore,
-                ((double) c_2.g(normalizedFirst, normalizedSecond)) * 0.95d,
-                ((double) c_2.e(normalizedFirst, normalizedSecond)) * 0.95d));
+                ((double) FuzzySearch.tokenSortRatio(normalizedFirst, normalizedSecond)) * 0.95d,
+                ((double) FuzzySearch.tokenSetRatio(normalizedFirst, normalizedSecond)) * 0.95d));
     }
 }

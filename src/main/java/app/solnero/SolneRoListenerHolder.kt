@@ -1,16 +1,18 @@
 package app.solnero
 
+import androidx.customview.poolingcontainer.PoolingContainerListener
+
 internal class SolneRoListenerHolder {
     /**
      * Duplicates are kept, and remove drops only the first matching entry.
      */
-    private val listeners = mutableListOf<SolneRoListener>()
+    private val listeners = mutableListOf<PoolingContainerListener>()
 
-    fun addListener(listener: SolneRoListener) {
+    fun addListener(listener: PoolingContainerListener) {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: SolneRoListener) {
+    fun removeListener(listener: PoolingContainerListener) {
         listeners.remove(listener)
     }
 }

@@ -3,9 +3,11 @@ package app.solnero
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.view.ancestors
+import androidx.customview.poolingcontainer.PoolingContainerListener
+import androidx.customview.poolingcontainer.R
 
-private val listenerTagKey = SolneRoTagIds.listenerHolderTag
-private val isSolneRoTagKey = SolneRoTagIds.solneRoTag
+private val listenerTagKey = R.id.pooling_container_listener_holder_tag
+private val isSolneRoTagKey = R.id.is_pooling_container_tag
 
 /**
  * Add a pooling container listener to this [View].
@@ -14,7 +16,7 @@ private val isSolneRoTagKey = SolneRoTagIds.solneRoTag
  * @see removeSolneRoListener
  */
 @SuppressLint("ExecutorRegistration")
-fun View.addSolneRoListener(listener: SolneRoListener) {
+fun View.addSolneRoListener(listener: PoolingContainerListener) {
     val holder = solneRoListenerHolder()
     holder.addListener(listener)
 }
@@ -56,7 +58,7 @@ fun View.isWithinSolneRo(): Boolean {
  * @see addSolneRoListener
  */
 @SuppressLint("ExecutorRegistration")
-fun View.removeSolneRoListener(listener: SolneRoListener) {
+fun View.removeSolneRoListener(listener: PoolingContainerListener) {
     // When no listeners were ever added, this creates and stores an empty holder before removing.
     val holder = solneRoListenerHolder()
     holder.removeListener(listener)

@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.sqlite
 
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
-import n2.h_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-class SqliteOpenHelperFactory : h_2.c_2 {
+class SqliteOpenHelperFactory : SupportSQLiteOpenHelper.Factory {
 
     /**
      * Passes the five configuration fields straight through, in the same order, to
      * FrameworkSQLiteOpenHelper.
      */
-    override fun a(configuration: h_2.b_2): h_2 {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         return FrameworkSQLiteOpenHelper(
-            configuration.a,
-            configuration.b,
-            configuration.c,
-            configuration.d,
-            configuration.e
+            configuration.context,
+            configuration.name,
+            configuration.callback,
+            configuration.useNoBackupDirectory,
+            configuration.allowDataLossOnRecovery
         )
     }
 

@@ -1,34 +1,38 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import n2.i_2
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Forwards each bind to the wrapped SQLiteProgram. Indexes are 1-based, as SQLite requires, and
  * close releases the delegate.
  */
-open class SqliteProgramWrapper(private val delegate: SQLiteProgram) : i_2 {
-    override fun F(index: Int, value: Double) {
+open class SqliteProgramWrapper(private val delegate: SQLiteProgram) : SupportSQLiteProgram {
+    override fun bindDouble(index: Int, value: Double) {
         delegate.bindDouble(index, value)
     }
 
-    override fun W(index: Int, value: Long) {
+    override fun bindLong(index: Int, value: Long) {
         delegate.bindLong(index, value)
+    }
+
+    override fun clearBindings() {
+        delegate.clearBindings()
     }
 
     override fun close() {
         delegate.close()
     }
 
-    override fun d0(index: Int, value: ByteArray) {
+    override fun bindBlob(index: Int, value: ByteArray) {
         delegate.bindBlob(index, value)
     }
 
-    override fun w0(index: Int) {
+    override fun bindNull(index: Int) {
         delegate.bindNull(index)
     }
 
-    override fun x(index: Int, value: String) {
+    override fun bindString(index: Int, value: String) {
         delegate.bindString(index, value)
     }
 }

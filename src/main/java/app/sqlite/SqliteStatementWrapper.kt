@@ -1,21 +1,33 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteStatement
-import n2.k_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Reuses the parent's bind methods on the same statement and adds only the two execute calls.
  */
 class SqliteStatementWrapper(private val statement: SQLiteStatement) : SqliteProgramWrapper(statement),
-    k_2 {
-    override fun B(): Int {
+    SupportSQLiteStatement {
+    override fun execute() {
+        statement.execute()
+    }
+
+    override fun executeUpdateDelete(): Int {
         return statement.executeUpdateDelete()
     }
 
     /**
      * executeInsert returns the new row ID, or -1 if the insert failed.
      */
-    override fun W0(): Long {
+    override fun executeInsert(): Long {
         return statement.executeInsert()
+    }
+
+    override fun simpleQueryForLong(): Long {
+        return statement.simpleQueryForLong()
+    }
+
+    override fun simpleQueryForString(): String? {
+        return statement.simpleQueryForString()
     }
 }
