@@ -1,5 +1,7 @@
 package fontscale
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter as Converter
+import androidx.compose.ui.unit.fontscaling.MathUtils
 import java.util.Arrays
 import kotlin.math.abs
 import kotlin.math.sign
@@ -112,7 +114,7 @@ class FontScaleConverter( private val fromSpValues: FloatArray, private val toDp
                             targetValue = targetValues[insertionPoint]
                         }
                         // maps the source range onto the target range
-                        ScaleMath.mapRange(
+                        MathUtils.constrainedMap(
                             targetValuePrevious,
                             targetValue,
                             leftSourceValue,

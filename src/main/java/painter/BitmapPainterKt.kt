@@ -1,19 +1,20 @@
 package painter
 
-import g1.n_2
-import g1.r_2
-import app.colorspace.C0_2
-import app.colorspace.y0_2
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 
 /**
  * filterQuality is not a constructor parameter, so it is applied after construction; the same size
  * checks still run.
  */
 fun createBitmapPainter(
-    image: C0_2,
-    srcOffset: Long = n_2.b.b(),
-    srcSize: Long = r_2.c(image.f().toLong() and 0xFFFFFFFFL or (image.g().toLong() shl 32)),
-    filterQuality: Int = y0_2.a.a(),
+    image: ImageBitmap,
+    srcOffset: IntOffset = IntOffset.Zero,
+    srcSize: IntSize = IntSize(image.width, image.height),
+    filterQuality: FilterQuality = DrawScope.DefaultFilterQuality,
 ): BitmapPainter {
     return BitmapPainter(image, srcOffset, srcSize).apply {
         setFilterQuality(filterQuality)

@@ -1,18 +1,22 @@
 package app.input
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.input.InputMode
+import androidx.compose.ui.input.InputModeManager
 
 /**
- * Reads of source go through Compose state, so composables that read it recompose when setSource
- * changes the value.
+ * Reads of inputMode go through Compose state, so composables that read it recompose when
+ * setSource changes the value.
  */
 class InputSourceState(
-    initialValue: InputSource,
-    private val validator: (InputSource) -> Boolean,
-) : InputSourceProvider {
+    initialValue: InputMode,
+    private val validator: (InputMode) -> Boolean,
+) : InputModeManager {
     private val state = mutableStateOf(initialValue)
-    override val source: InputSource get() = state.value
-    fun setSource(newSource: InputSource) {
+    override val inputMode: InputMode get() = state.value
+    fun setSource(newSource: InputMode) {
         state.value = newSource
     }
+
+    override fun requestInputMode(inputMode: InputMode): Boolean = validator(inputMode)
 }

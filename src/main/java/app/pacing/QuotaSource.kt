@@ -1,7 +1,7 @@
 package app.pacing
 
-import g1.x_2
-import q0.f_2
+import androidx.compose.ui.unit.Velocity
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Every member has a default body, so an implementer overrides only the members it needs.
@@ -10,18 +10,18 @@ interface QuotaSource {
     fun getAvailable(
         available: Long,
         source: Int,
-    ) = f_2.b.c()
+    ) = Offset.Zero
 
     fun consumeAvailable(
         consumed: Long,
         available: Long,
         source: Int,
-    ) = f_2.b.c()
+    ) = Offset.Zero
 
-    suspend fun awaitAvailable(available: Long) = x_2.b.a()
+    suspend fun awaitAvailable(available: Long) = Velocity.Zero
 
     suspend fun awaitRemaining(
         consumed: Long,
         available: Long,
-    ) = x_2.b.a()
+    ) = Velocity.Zero
 }

@@ -1,11 +1,11 @@
 package app.rotary
 
-import node.ModifierNode
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Node that receives rotary scroll events in a pre pass and a main pass, each returning a Boolean.
  */
-interface RotaryScrollHandler : ModifierNode {
+interface RotaryScrollHandler : DelegatableNode {
     fun onRotaryScrollEvent(event: RotaryScrollEvent): Boolean
     fun onPreRotaryScrollEvent(event: RotaryScrollEvent): Boolean
 }

@@ -1,8 +1,8 @@
 package app.text.span
 
-import state.ValueHolder
+import androidx.compose.runtime.State
 
 /**
- * Wraps a single Boolean so it can be passed wherever a ValueHolder is expected.
+ * Wraps a single Boolean so it can be passed wherever a State is expected.
  */
-internal class BooleanValue(override val value: Boolean): ValueHolder<Boolean>
+internal class BooleanValue(override val value: Boolean): State<Boolean>

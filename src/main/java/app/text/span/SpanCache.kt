@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.text.span
 
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.UrlAnnotation
+import androidx.compose.ui.text.platform.ComposeClickableSpan
 import java.util.WeakHashMap
 
 /**
@@ -12,6 +16,7 @@ import java.util.WeakHashMap
  *
  * Each annotation is mapped to a single span instance, which is created on first request and reused afterwards.
  */
+@OptIn(ExperimentalTextApi::class)
 class SpanCache {
     private val annotationUrlSpans: WeakHashMap<UrlAnnotation, URLSpan> = WeakHashMap()
     /**
@@ -19,13 +24,13 @@ class SpanCache {
      * share one span.
      */
     private val linkUrlSpans: WeakHashMap<AnnotatedString.Range<LinkAnnotation.Url>, URLSpan> = WeakHashMap()
-    private val linkClickableSpans: WeakHashMap<AnnotatedString.Range<LinkAnnotation>, LinkSpan> = WeakHashMap()
+    private val linkClickableSpans: WeakHashMap<AnnotatedString.Range<LinkAnnotation>, ComposeClickableSpan> = WeakHashMap()
 
     fun getClickableSpan(linkRange: AnnotatedString.Range<LinkAnnotation>): ClickableSpan {
         // getOrPut hands back the cached span for an equal range, so repeated calls return the
         // same instance.
         return linkClickableSpans.getOrPut(linkRange) {
-            LinkSpan(linkRange.item)
+            ComposeClickableSpan(linkRange.item)
         }
     }
 
