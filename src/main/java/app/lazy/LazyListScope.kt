@@ -1,5 +1,6 @@
 package app.lazy
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /**

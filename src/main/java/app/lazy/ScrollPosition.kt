@@ -1,10 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.lazy
 
-import precondition.Logger
-import prefetch.ItemIndexResolver
-import prefetch.PrefetchState
-import state.IntStateFactory
-import state.IntStateHolder
+import androidx.compose.foundation.internal.throwIllegalArgumentException
+import androidx.compose.foundation.internal.throwIllegalStateException
+import androidx.compose.foundation.lazy.LazyListMeasureResult
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState
+import androidx.compose.foundation.lazy.layout.findIndexByKey
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
 
 /**
  * A ScrollPosition holds the scroll position of the LazyList.
@@ -13,13 +18,13 @@ import state.IntStateHolder
  * position relative to the start of the item at index.
  */
 class ScrollPosition(initialIndex: Int, initialScrollOffset: Int) {
-    private val indexState: IntStateHolder = IntStateFactory.mutableIntStateOf(initialIndex)
+    private val indexState: MutableIntState = mutableIntStateOf(initialIndex)
     val index: Int get() = indexState.intValue
     fun writeIndex(value: Int) {
         indexState.intValue = value
     }
 
-    private val scrollOffsetState: IntStateHolder = IntStateFactory.mutableIntStateOf(initialScrollOffset)
+    private val scrollOffsetState: MutableIntState = mutableIntStateOf(initialScrollOffset)
     val scrollOffset: Int get() = scrollOffsetState.intValue
     private fun writeScrollOffset(value: Int) {
         scrollOffsetState.intValue = value
@@ -29,7 +34,7 @@ class ScrollPosition(initialIndex: Int, initialScrollOffset: Int) {
      * Every index write in this class also notifies this prefetch state, so the two stay on the
      * same index.
      */
-    val prefetchState: PrefetchState = PrefetchState(initialIndex, 30, 100)
+    val prefetchState: LazyLayoutNearestRangeState = LazyLayoutNearestRangeState(initialIndex, 30, 100)
 
     /**
      * The key of the first visible item from the last measurement.
@@ -48,19 +53,19 @@ class ScrollPosition(initialIndex: Int, initialScrollOffset: Int) {
     /**
      * Updates the current scroll position based on the results of the last measurement.
      */
-    fun onMeasured(measureResult: LazyMeasureResult) {
+    fun onMeasured(measureResult: LazyListMeasureResult) {
         // Recorded before the empty check, so an empty result still resets the key to null.
         lastKnownKey = measureResult.firstVisibleItem?.key
         // Until some measurement has had items, empty results are skipped and the initial index
         // and offset stay; after that, an empty result moves to index 0.
-        if (hasMeasured || measureResult.totalItemCount > 0) {
+        if (hasMeasured || measureResult.totalItemsCount > 0) {
             hasMeasured = true
             val index = measureResult.firstVisibleItem?.index ?: 0
             val scrollOffset = measureResult.firstVisibleItemScrollOffset
             // The offset is measured from the start of the first visible item and must not be
             // negative.
             if (!(scrollOffset >= 0f)) {
-                Logger.failCheck("scrollOffset should be non-negative")
+                throwIllegalStateException("scrollOffset should be non-negative")
             }
 
             applyScrollPosition(index, scrollOffset)
@@ -70,15 +75,15 @@ class ScrollPosition(initialIndex: Int, initialScrollOffset: Int) {
     /**
      * Looks up the index of the item with [lastKnownKey] and moves to it when it differs from [index].
      */
-    fun updateIndexForItem(itemProvider: LazyItemProvider, index: Int): Int {
+    fun updateIndexForItem(itemProvider: LazyLayoutItemProvider, index: Int): Int {
         val newItemIndex =
-            ItemIndexResolver.findIndex(itemProvider, lastKnownKey, index)
+            itemProvider.findIndexByKey(lastKnownKey, index)
         // Only a differing resolved index is written; an unchanged index returns without touching
         // state or prefetch.
         val indexChanged = index != newItemIndex
         val currentIndex = if (indexChanged) {
             writeIndex(newItemIndex)
-            prefetchState.onIndexChanged(index)
+            prefetchState.update(index)
             newItemIndex
         } else {
             index
@@ -91,7 +96,7 @@ class ScrollPosition(initialIndex: Int, initialScrollOffset: Int) {
      */
     fun onScrollOffsetChanged(scrollOffset: Int) {
         if (!(scrollOffset >= 0f)) {
-            Logger.failCheck("scrollOffset should be non-negative")
+            throwIllegalStateException("scrollOffset should be non-negative")
         }
         writeScrollOffset(scrollOffset)
     }
@@ -112,10 +117,10 @@ class ScrollPosition(initialIndex: Int, initialScrollOffset: Int) {
      */
     private fun applyScrollPosition(index: Int, scrollOffset: Int) {
         if (!(index >= 0f)) {
-            Logger.failRequirement("Index should be non-negative ($index)")
+            throwIllegalArgumentException("Index should be non-negative ($index)")
         }
         writeIndex(index)
-        prefetchState.onIndexChanged(index)
+        prefetchState.update(index)
         writeScrollOffset(scrollOffset)
     }
 }

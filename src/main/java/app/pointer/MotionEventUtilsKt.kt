@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.pointer
 
 import android.view.InputDevice
 import android.view.MotionEvent
-import androidx.compose.ui.input.pointer.e_2
+import androidx.compose.ui.input.pointer.PointerEvent
 
 fun runWithMotionEvent(
     nowMillis: Long,
@@ -18,23 +20,23 @@ fun runWithMotionEvent(
     motionEvent.recycle()
 }
 
-fun e_2.withCancelledOffset(
+fun PointerEvent.withCancelledOffset(
     offset: Long,
     block: (MotionEvent) -> Unit
 ) = withOffsetInternal(offset, block, true)
 
-fun e_2.withOffset(
+fun PointerEvent.withOffset(
     offset: Long,
     block: (MotionEvent) -> Unit
 ) = withOffsetInternal(offset, block, false)
 
-private fun e_2.withOffsetInternal(
+private fun PointerEvent.withOffsetInternal(
     offset: Long,
     block: (MotionEvent) -> Unit,
     cancel: Boolean
 ) {
     // Throws IllegalArgumentException when the receiver carries no MotionEvent.
-    val motionEvent = this.f() ?: throw IllegalArgumentException(
+    val motionEvent = this.motionEvent ?: throw IllegalArgumentException(
         "The PointerEvent receiver cannot have a null MotionEvent."
     )
 

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.pointer
 
 import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.ui.input.pointer.e_2
-import app.layout.NodeCoordinator
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.node.NodeCoordinator
 
 /**
  * Base class of a node that receives pointer events and cancellations and
@@ -29,7 +31,7 @@ abstract class PointerInputNode {
     abstract fun isActive(): Boolean
 
     abstract fun onPointerEvent(
-        pointerEvent: e_2,
+        pointerEvent: PointerEvent,
         pass: PointerEventPass,
         bounds: Long
     )

@@ -1,16 +1,17 @@
 package app.pointer
 
-import androidx.compose.ui.platform.k1_2
-import app.unit.DensityProvider
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
 
 /**
  * Receiver scope for pointer input handling.
  */
-interface PointerInputScope : DensityProvider {
+interface PointerInputScope : Density {
     /**
      * The current view configuration.
      */
-    val viewConfiguration: k1_2
+    val viewConfiguration: ViewConfiguration
 
     /**
      * Runs [block] with an [AwaitPointerEventScope] receiver and returns its result.

@@ -1,11 +1,11 @@
 package app.pointer
 
-import androidx.compose.ui.c_2.b_2
+import androidx.compose.ui.Modifier
 
 /**
  * A modifier element that provides access to its [PointerInputNode].
  */
-interface PointerModifierOwner : b_2 {
+interface PointerModifierOwner : Modifier.Element {
     /**
      * The [PointerInputNode] for this owner.
      */
