@@ -1,7 +1,7 @@
 package com.welsanix.sky.grabsdk;
 
-import androidx.appcompat.app.d_2;
-import androidx.fragment.app.p_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public class AirportProvider extends CursusBaseProvider {
      * Call asynchronously
      */
     public void getAirportInformationNearestByLatitudeLongitude(
-            p_2 fragment,
+            FragmentActivity fragment,
             String lat,
             String lng,
             boolean showProgress,
@@ -41,7 +41,7 @@ public class AirportProvider extends CursusBaseProvider {
     }
 
     public void getAllAirports(
-            p_2 fragment,
+            FragmentActivity fragment,
             boolean showProgress,
             Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<>();
@@ -54,7 +54,7 @@ public class AirportProvider extends CursusBaseProvider {
     }
 
     public WebserviceHandler<JSONObject> getAirportInformationByAirportIdentV3(
-            d_2 activity,
+            AppCompatActivity activity,
             String lowerPhoneNumber,
             String airportIdentifier,
             int grabAirportVersion,
@@ -66,7 +66,7 @@ public class AirportProvider extends CursusBaseProvider {
     }
 
     public WebserviceHandler<JSONObject> getAirportInformationByAirportIdentV3(
-            d_2 activity,
+            AppCompatActivity activity,
             String lowerPhoneNumber,
             String airportIdentifier,
             int grabAirportVersion,
@@ -107,7 +107,7 @@ public class AirportProvider extends CursusBaseProvider {
     }
 
     public WebserviceHandler<JSONObject> getAirportInformationByAirportIdent_SingleList(
-            d_2 activity,
+            AppCompatActivity activity,
             String lowerPhoneNumber,
             String airportIdentifier,
             int grabAirportVersion,
@@ -141,7 +141,7 @@ public class AirportProvider extends CursusBaseProvider {
      * Call asynchronously
      */
     public void getGrabActiveAirportTerminalsWithStores(
-            p_2 fragment,
+            FragmentActivity fragment,
             boolean showProgress,
             Procedure<HttpGenericResponse<JSONArray>> procedure) {
         HashMap<String, String> params = new HashMap<>();
@@ -156,7 +156,7 @@ public class AirportProvider extends CursusBaseProvider {
     }
 
     public void getGrabActiveStoresByAirport(
-            p_2 fragment,
+            FragmentActivity fragment,
             String airportIdentifier,
             boolean isOldMethod,
             boolean showProgress,
@@ -176,7 +176,7 @@ public class AirportProvider extends CursusBaseProvider {
     }
 
     public void grabActiveAirports(
-            p_2 fragment,
+            FragmentActivity fragment,
             boolean showProgress,
             Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<>();
@@ -189,7 +189,7 @@ public class AirportProvider extends CursusBaseProvider {
     }
 
     public void getGrabDeliveryAirports(
-            p_2 fragment,
+            FragmentActivity fragment,
             boolean showProgress,
             Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<>();
@@ -203,7 +203,7 @@ public class AirportProvider extends CursusBaseProvider {
     }
 
     public void getGrabDeliveryAirportsVersion(
-            p_2 fragment,
+            FragmentActivity fragment,
             boolean showProgress,
             Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<>();

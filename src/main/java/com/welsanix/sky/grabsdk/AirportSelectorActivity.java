@@ -56,12 +56,12 @@ public class AirportSelectorActivity extends CursusActivityBase implements Airpo
         }
 
         setContentView(AppResources.layout.activity_select_airport);
-        toolbar = findViewById(AppResources.ViewIds.app_bar);
+        toolbar = findViewById(AppResources.id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        View bnv = findViewById(AppResources.ViewIds.common_bottom_navigation);
+        View bnv = findViewById(AppResources.id.common_bottom_navigation);
         setupBottomNavigation(bnv);
 
         toolbar.setNavigationIcon(getTintedBackButton());
@@ -137,7 +137,7 @@ public class AirportSelectorActivity extends CursusActivityBase implements Airpo
             }
         }
 
-        mAllAirportsRecyclerView = findViewById(AppResources.ViewIds.airport_selector_recyclerview);
+        mAllAirportsRecyclerView = findViewById(AppResources.id.airport_selector_recyclerview);
         mAllAirportsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // When airports is null, no adapter is set and mAllairportsAdapter stays null. showResults
@@ -160,7 +160,7 @@ public class AirportSelectorActivity extends CursusActivityBase implements Airpo
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 
-        MenuItem menuItem = menu.findItem(AppResources.ViewIds.search_airports);
+        MenuItem menuItem = menu.findItem(AppResources.id.search_airports);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(menuItem);
         if (searchView != null) {
             searchView.setIconified(false);

@@ -19,7 +19,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e_2;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.ByteArrayInputStream;
@@ -249,8 +249,8 @@ public abstract class CursusActivityBase extends AppCompatActivity {
             // The leave and my-orders buttons are styled only when leave navigation is enabled.
             // Otherwise the whole bar is hidden again.
             if (Grab.getShowLeaveGrabNavigation()){
-                e_2 btnLeaveGrab = bottomNavigationView.findViewById(AppResources.ViewIds.partner_nav_leave_grab_btn);
-                e_2 btnMyOrders = bottomNavigationView.findViewById(AppResources.ViewIds.partner_nav_my_orders_btn);
+                AppCompatButton btnLeaveGrab = bottomNavigationView.findViewById(AppResources.id.partner_nav_leave_grab_btn);
+                AppCompatButton btnMyOrders = bottomNavigationView.findViewById(AppResources.id.partner_nav_my_orders_btn);
                 // A color of 0 means unset, so the layout's own colors stay.
                 if (Grab.getGrabStyles().getBottomNavigationButtonColor() != 0){
                     ((View)bottomNavigationView).setBackgroundColor(Grab.getGrabStyles().getBottomNavigationButtonColor());
@@ -405,8 +405,8 @@ public abstract class CursusActivityBase extends AppCompatActivity {
             getWindow().setStatusBarColor(Utils.getPressedColor(getResources().getColor(AppResources.color.primaryColor_green)));
         }
         if (bottomNavigationView != null){
-            e_2 btnLeaveGrab = bottomNavigationView.findViewById(AppResources.ViewIds.partner_nav_leave_grab_btn);
-            e_2 btnMyOrders = bottomNavigationView.findViewById(AppResources.ViewIds.partner_nav_my_orders_btn);
+            AppCompatButton btnLeaveGrab = bottomNavigationView.findViewById(AppResources.id.partner_nav_leave_grab_btn);
+            AppCompatButton btnMyOrders = bottomNavigationView.findViewById(AppResources.id.partner_nav_my_orders_btn);
             // My-orders shows only when this screen allows it and a local order history exists.
             // This is re-checked on every resume.
             if (showMyOrders && Grab.deviceHasGrabOrderHistoryLocal()){
@@ -425,10 +425,10 @@ public abstract class CursusActivityBase extends AppCompatActivity {
     public void alertMessage(final String message, final String title, final boolean finishAfterAlertDismissed) {
         final LayoutInflater inflater = LayoutInflater.from(this);
         final View dialogView = inflater.inflate(AppResources.layout.post_webservice_alert_prompt, null);
-        final StyledTextView okay_confirmation = dialogView.findViewById(AppResources.ViewIds.okayConfirmation);
-        final StyledTextView cancel_confirmation = dialogView.findViewById(AppResources.ViewIds.cancelConfirmation);
-        final StyledTextView tv_alert_header = dialogView.findViewById(AppResources.ViewIds.alertHeader);
-        final StyledTextView tv_alert_text = dialogView.findViewById(AppResources.ViewIds.alertText);
+        final StyledTextView okay_confirmation = dialogView.findViewById(AppResources.id.okayConfirmation);
+        final StyledTextView cancel_confirmation = dialogView.findViewById(AppResources.id.cancelConfirmation);
+        final StyledTextView tv_alert_header = dialogView.findViewById(AppResources.id.alertHeader);
+        final StyledTextView tv_alert_text = dialogView.findViewById(AppResources.id.alertText);
 
         okay_confirmation.setText("OKAY");
         String titleToSet = "";

@@ -103,7 +103,7 @@ public class CursusActivityCartIconBase extends CursusActivityBase {
         // With items, the icon stacks the empty-cart drawable under the fill drawable, each tinted
         // separately.
         if (hasCartItem()){
-            MenuItem iCart = menu.findItem(AppResources.ViewIds.cart_settings);
+            MenuItem iCart = menu.findItem(AppResources.id.cart_settings);
             if (iCart != null){
                 Resources resources = getResources();
                 Drawable emptyCart = resources.getDrawable(AppResources.drawable.icon_toolbar_cart_empty);
@@ -119,7 +119,7 @@ public class CursusActivityCartIconBase extends CursusActivityBase {
             }
         }else{
 
-            MenuItem iCart = menu.findItem(AppResources.ViewIds.cart_settings);
+            MenuItem iCart = menu.findItem(AppResources.id.cart_settings);
             if (iCart != null){
                 iCart.setIcon(AppResources.drawable.icon_toolbar_cart_empty);
                 if (Grab.getGrabStyles().getCartButtonBackgroundColor() != 0){
@@ -133,8 +133,8 @@ public class CursusActivityCartIconBase extends CursusActivityBase {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         int itemId = item.getItemId();
-        if (itemId != AppResources.ViewIds.search_settings) {
-            if (itemId != AppResources.ViewIds.cart_settings) {
+        if (itemId != AppResources.id.search_settings) {
+            if (itemId != AppResources.id.cart_settings) {
                 // Items that are neither search nor cart are consumed here without reaching super.
                 return true;
             }

@@ -176,10 +176,10 @@ public class CursusCart extends CursusActivityBase {
         AlertDialog alertDialog;
         View alertLayout = LayoutInflater.from(Grab.getInstance().getCurrentActivity()).inflate(
                 AppResources.layout.post_webservice_alert_prompt, null);
-        StyledTextView okBtn = alertLayout.findViewById(AppResources.ViewIds.okayConfirmation);
-        StyledTextView cancelBtn = alertLayout.findViewById(AppResources.ViewIds.cancelConfirmation);
-        TextView title = alertLayout.findViewById(AppResources.ViewIds.alertHeader);
-        TextView desc = alertLayout.findViewById(AppResources.ViewIds.alertText);
+        StyledTextView okBtn = alertLayout.findViewById(AppResources.id.okayConfirmation);
+        StyledTextView cancelBtn = alertLayout.findViewById(AppResources.id.cancelConfirmation);
+        TextView title = alertLayout.findViewById(AppResources.id.alertHeader);
+        TextView desc = alertLayout.findViewById(AppResources.id.alertText);
         cancelBtn.setVisibility(View.VISIBLE);
         okBtn.setText("YES");
         cancelBtn.setText("NO");
@@ -274,7 +274,7 @@ public class CursusCart extends CursusActivityBase {
         _context = this;
         setContentView(AppResources.layout.activity_cart);
 
-        toolbar = findViewById(AppResources.ViewIds.app_bar);
+        toolbar = findViewById(AppResources.id.app_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getActionBarTitleWithCustomFont("Your Cart"));
@@ -285,7 +285,7 @@ public class CursusCart extends CursusActivityBase {
                 finish();
             }
         });
-        this.setupBottomNavigation(findViewById(AppResources.ViewIds.common_bottom_navigation));
+        this.setupBottomNavigation(findViewById(AppResources.id.common_bottom_navigation));
         if (extras != null) {
             String jsonStoreInventory =
                     extras.getString("bundle_extra_store_inventory", "");
@@ -302,12 +302,12 @@ public class CursusCart extends CursusActivityBase {
 
         _GrabCart = GrabCartHelper.getShoppingCart();
 
-        _CartItemsLV = (RecyclerView)findViewById(AppResources.ViewIds.cart_list);
+        _CartItemsLV = (RecyclerView)findViewById(AppResources.id.cart_list);
 
         _ButtonHandler = new View.OnClickListener() {
             public void onClick(View view) {
                 int id = view.getId();
-                if (id == AppResources.ViewIds.cart_place_order_btn) {
+                if (id == AppResources.id.cart_place_order_btn) {
                     if (_StoreItems != null && !offered) {
                         InventoryItemSub upsellItem = getUpsellItem();
                         if (upsellItem != null) {
@@ -329,7 +329,7 @@ public class CursusCart extends CursusActivityBase {
                         logFeaturedItemInCart();
                     }
                     Grab.getCheckoutManager().handleCheckout(_context, _GrabCart);
-                }else if (id == AppResources.ViewIds.cart_header_add_more) {
+                }else if (id == AppResources.id.cart_header_add_more) {
                     try {
                         CursusLog log = new CursusLog();
                         log.logCustomerAction(CursusCart.this, "38", "");
@@ -346,7 +346,7 @@ public class CursusCart extends CursusActivityBase {
 
         _CartItemsLV.setAdapter(_cartItemListAdapter);
 
-        _PlaceOrder = (Button)findViewById(AppResources.ViewIds.cart_place_order_btn);
+        _PlaceOrder = (Button)findViewById(AppResources.id.cart_place_order_btn);
         if (Grab.getGrabStyles().getGrabContinueButtonBackgroundColor() != 0) {
             int pressedColor = Utils.getPressedColor(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor());
             _PlaceOrder.setBackground(Utils.getButtonBackgroundWithStates(
@@ -435,9 +435,9 @@ public class CursusCart extends CursusActivityBase {
         AlertDialog.Builder alert;
         View alertLayout = LayoutInflater.from(Grab.getInstance().getCurrentActivity()).inflate(
                 AppResources.layout.post_webservice_alert_prompt, null);
-        StyledTextView okBtn = alertLayout.findViewById(AppResources.ViewIds.okayConfirmation);
-        TextView title = alertLayout.findViewById(AppResources.ViewIds.alertHeader);
-        TextView desc = alertLayout.findViewById(AppResources.ViewIds.alertText);
+        StyledTextView okBtn = alertLayout.findViewById(AppResources.id.okayConfirmation);
+        TextView title = alertLayout.findViewById(AppResources.id.alertHeader);
+        TextView desc = alertLayout.findViewById(AppResources.id.alertText);
         okBtn.setText("Continue");
         title.setText(Grab.getAlertTitle());
         desc.setText(alertText);

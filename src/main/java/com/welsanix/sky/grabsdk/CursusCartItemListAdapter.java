@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welsanix.sky.grabsdk.cart.CursusCostItemModel;
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -151,7 +151,7 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
             case TYPE_HEADER: {
                 View cardView = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.cart_header_item, parent, false);
 
-                StyledTextView headerAddMore = (StyledTextView) cardView.findViewById(AppResources.ViewIds.cart_header_add_more);
+                StyledTextView headerAddMore = (StyledTextView) cardView.findViewById(AppResources.id.cart_header_add_more);
                 int color = Grab.getGrabStyles().getGrabHighlightedTextColor();
                 // Custom colors apply only when a highlight color is configured. Otherwise the
                 // layout's default styling stays.
@@ -260,7 +260,7 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
     private JSONObject buildInventoryItemToEdit(CursusCartItemModel cartItemModel) {
         SharedPreferences sharedPreferences = Grab.getInstance().getCurrentActivity().getApplication().getSharedPreferences(SharedPreferencesKeys.commonStoreName, Context.MODE_PRIVATE);
         try {
-            new d_2();
+            new Gson();
             // If the stored value is missing, the empty string fails to parse as JSON. That
             // JSONException, like any missing key below, returns an empty JSONObject.
             JSONObject currentStore = new JSONObject(sharedPreferences.getString(SharedPreferencesKeys.currentStoreKey, ""));
@@ -512,10 +512,10 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public CartHeaderVH(View itemView){
             super(itemView);
-            txtStoreName = (TextView) itemView.findViewById(AppResources.ViewIds.cart_header_store_name);
-            txtAirportIdent = (TextView) itemView.findViewById(AppResources.ViewIds.cart_header_airport);
-            txtPrepTime = (TextView) itemView.findViewById(AppResources.ViewIds.cart_header_prepare_time);
-            txtNearGate = (TextView) itemView.findViewById(AppResources.ViewIds.cart_header_near_gate);
+            txtStoreName = (TextView) itemView.findViewById(AppResources.id.cart_header_store_name);
+            txtAirportIdent = (TextView) itemView.findViewById(AppResources.id.cart_header_airport);
+            txtPrepTime = (TextView) itemView.findViewById(AppResources.id.cart_header_prepare_time);
+            txtNearGate = (TextView) itemView.findViewById(AppResources.id.cart_header_near_gate);
         }
 
     }
@@ -527,9 +527,9 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public CartFooterVH(View itemView){
             super(itemView);
-            txtTotalHeader = (TextView) itemView.findViewById(AppResources.ViewIds.cart_footer_total_header);
-            txtTotalValue = (TextView) itemView.findViewById(AppResources.ViewIds.cart_footer_total_value);
-            txtEU_VATDisclaimer = (TextView) itemView.findViewById(AppResources.ViewIds.cart_footer_eu_vat_disclaimer);
+            txtTotalHeader = (TextView) itemView.findViewById(AppResources.id.cart_footer_total_header);
+            txtTotalValue = (TextView) itemView.findViewById(AppResources.id.cart_footer_total_value);
+            txtEU_VATDisclaimer = (TextView) itemView.findViewById(AppResources.id.cart_footer_eu_vat_disclaimer);
         }
     }
 
@@ -539,8 +539,8 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public CartCostItemVH(View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(AppResources.ViewIds.cart_cost_item_title);
-            txtAmount = (TextView) itemView.findViewById(AppResources.ViewIds.cart_cost_item_amount);
+            txtTitle = (TextView) itemView.findViewById(AppResources.id.cart_cost_item_title);
+            txtAmount = (TextView) itemView.findViewById(AppResources.id.cart_cost_item_amount);
 
         }
     }
@@ -555,11 +555,11 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public CartItemVH(View itemView){
             super(itemView);
-            itemCardView = (FrameLayout) itemView.findViewById(AppResources.ViewIds.cart_item_card);
-            itemGrid = (GridLayout) itemView.findViewById(AppResources.ViewIds.cart_item_grid);
-            txtTitle = (TextView) itemView.findViewById(AppResources.ViewIds.cart_item_title);
-            txtPrice = (TextView) itemView.findViewById(AppResources.ViewIds.cart_item_price);
-            txtSpecialInstructions = (TextView) itemView.findViewById(AppResources.ViewIds.cart_item_special_instructions);
+            itemCardView = (FrameLayout) itemView.findViewById(AppResources.id.cart_item_card);
+            itemGrid = (GridLayout) itemView.findViewById(AppResources.id.cart_item_grid);
+            txtTitle = (TextView) itemView.findViewById(AppResources.id.cart_item_title);
+            txtPrice = (TextView) itemView.findViewById(AppResources.id.cart_item_price);
+            txtSpecialInstructions = (TextView) itemView.findViewById(AppResources.id.cart_item_special_instructions);
         }
     }
 
@@ -585,17 +585,17 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
         public CartDeliverySelectVH(View itemView, Context context){
             super(itemView);
 
-            vwPickupButton = (View) itemView.findViewById(AppResources.ViewIds.cart_delivery_select_pickup_button);
-            radioPickup = (RadioButton) itemView.findViewById(AppResources.ViewIds.cart_delivery_select_pickup_radio);
-            txtPickupLocation = (TextView) itemView.findViewById(AppResources.ViewIds.cart_delivery_select_pickup_location);
-            txtPickupEstimateTime = (TextView) itemView.findViewById(AppResources.ViewIds.cart_delivery_select_pickup_estimate);
+            vwPickupButton = (View) itemView.findViewById(AppResources.id.cart_delivery_select_pickup_button);
+            radioPickup = (RadioButton) itemView.findViewById(AppResources.id.cart_delivery_select_pickup_radio);
+            txtPickupLocation = (TextView) itemView.findViewById(AppResources.id.cart_delivery_select_pickup_location);
+            txtPickupEstimateTime = (TextView) itemView.findViewById(AppResources.id.cart_delivery_select_pickup_estimate);
 
-            vwDeliveryButton = (View) itemView.findViewById(AppResources.ViewIds.cart_delivery_select_delivery_button);
-            txtDeliveryMessage = (TextView) itemView.findViewById(AppResources.ViewIds.cart_delivery_select_delivery_message);
-            txtDeliveryEstimateTime = (TextView) itemView.findViewById(AppResources.ViewIds.cart_delivery_select_delivery_estimate);
-            txtDeliveryFee = (TextView) itemView.findViewById(AppResources.ViewIds.cart_delivery_select_delivery_fee);
-            radioDelivery = (RadioButton) itemView.findViewById(AppResources.ViewIds.cart_delivery_select_delivery_radio);
-            txtDeliveryException = (TextView) itemView.findViewById(AppResources.ViewIds.cart_delivery_location_error);
+            vwDeliveryButton = (View) itemView.findViewById(AppResources.id.cart_delivery_select_delivery_button);
+            txtDeliveryMessage = (TextView) itemView.findViewById(AppResources.id.cart_delivery_select_delivery_message);
+            txtDeliveryEstimateTime = (TextView) itemView.findViewById(AppResources.id.cart_delivery_select_delivery_estimate);
+            txtDeliveryFee = (TextView) itemView.findViewById(AppResources.id.cart_delivery_select_delivery_fee);
+            radioDelivery = (RadioButton) itemView.findViewById(AppResources.id.cart_delivery_select_delivery_radio);
+            txtDeliveryException = (TextView) itemView.findViewById(AppResources.id.cart_delivery_location_error);
 
             // A style color of 0 means unset and falls back to the built-in green. The same 0
             // check is used for the highlight colors above.

@@ -131,7 +131,7 @@ public class CursusCartUpsell extends CursusActivityBase {
                     finish();
 
                 } else {
-                    alertMessage(getResources().getString(R.string.upsell_failed_to_add));
+                    alertMessage(getResources().getString(AppResources.string.upsell_failed_to_add));
                 }
 
             }
@@ -159,7 +159,7 @@ public class CursusCartUpsell extends CursusActivityBase {
         public void onClick(View v) {
             int id = v.getId();
 
-            if (id == R.id.cart_upsell_button_nothanks) {
+            if (id == AppResources.id.cart_upsell_button_nothanks) {
 
                 try {
                     CursusLog logInst = new CursusLog();
@@ -173,7 +173,7 @@ public class CursusCartUpsell extends CursusActivityBase {
                 setResult(Activity.RESULT_CANCELED);
                 finish();
 
-            } else if (id == R.id.cart_upsell_button_add) {
+            } else if (id == AppResources.id.cart_upsell_button_add) {
 
                 try {
                     CursusLog logInst = new CursusLog();
@@ -206,15 +206,15 @@ public class CursusCartUpsell extends CursusActivityBase {
 
         _context = this;
 
-        setContentView(R.layout.activity_cart_upsell);
+        setContentView(AppResources.layout.activity_cart_upsell);
 
         // With no bundle the buttons get no listeners and nothing is shown.
         if (bundle != null) {
 
-            btnYes = (StyledTextView) findViewById(R.id.cart_upsell_button_add);
+            btnYes = (StyledTextView) findViewById(AppResources.id.cart_upsell_button_add);
             btnYes.setOnClickListener(onClick);
 
-            btnNo = (StyledTextView) findViewById(R.id.cart_upsell_button_nothanks);
+            btnNo = (StyledTextView) findViewById(AppResources.id.cart_upsell_button_nothanks);
             btnNo.setOnClickListener(onClick);
 
             // A highlighted colour of 0 means none is set, and the layout colours are kept.
@@ -232,10 +232,10 @@ public class CursusCartUpsell extends CursusActivityBase {
 
             if (_Item != null) {
 
-                upsellImage = (ImageView) findViewById(R.id.cart_upsell_image);
-                upsellName = (StyledTextView) findViewById(R.id.cart_upsell_item_name);
-                upsellDescription = (StyledTextView) findViewById(R.id.cart_upsell_item_description);
-                upsellCost = (StyledTextView) findViewById(R.id.cart_upsell_item_price);
+                upsellImage = (ImageView) findViewById(AppResources.id.cart_upsell_image);
+                upsellName = (StyledTextView) findViewById(AppResources.id.cart_upsell_item_name);
+                upsellDescription = (StyledTextView) findViewById(AppResources.id.cart_upsell_item_description);
+                upsellCost = (StyledTextView) findViewById(AppResources.id.cart_upsell_item_price);
 
                 try {
                     Grab.getInstance().getImageLoader().get(CursusData.getMenuImagePath(_Item.getImageName()), ImageLoader.getImageListener(upsellImage, 0, 0));
@@ -243,12 +243,12 @@ public class CursusCartUpsell extends CursusActivityBase {
                     // The image loader may not deliver a bitmap straight away, so the placeholder
                     // is set when the view is still empty.
                     if (!hasImage(upsellImage)) {
-                        upsellImage.setImageResource(R.drawable.upsell_bg);
+                        upsellImage.setImageResource(AppResources.drawable.upsell_bg);
                     }
 
                 } catch (Exception e) {
 
-                    upsellImage.setImageResource(R.drawable.upsell_bg);
+                    upsellImage.setImageResource(AppResources.drawable.upsell_bg);
                 }
 
                 upsellName.setText(_Item.getName());

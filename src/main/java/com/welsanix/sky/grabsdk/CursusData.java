@@ -788,7 +788,7 @@ public class CursusData {
 
         InputStream fis; //keep reference to the stream
         try {
-            fis = Grab.getResources().openRawResource(R.raw.initial_delivery_airports);
+            fis = Grab.getResources().openRawResource(AppResources.raw.initial_delivery_airports);
 
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
@@ -846,7 +846,7 @@ public class CursusData {
         JSONObject ret = new JSONObject();
         InputStream fis; //keep reference to the stream
         try {
-            fis = Grab.getResources().openRawResource(R.raw.flight_search_airlines);
+            fis = Grab.getResources().openRawResource(AppResources.raw.flight_search_airlines);
 
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
@@ -904,7 +904,7 @@ public class CursusData {
         JSONArray airports = new JSONArray();
         InputStream fis; //keep reference to the stream
         try {
-            fis = Grab.getResources().openRawResource(R.raw.initial_airport_terminals);
+            fis = Grab.getResources().openRawResource(AppResources.raw.initial_airport_terminals);
 
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
@@ -923,7 +923,7 @@ public class CursusData {
         JSONArray airports = new JSONArray();
         InputStream fis; //keep reference to the stream
         try {
-            fis = Grab.getResources().openRawResource(R.raw.initial_grab_airports);
+            fis = Grab.getResources().openRawResource(AppResources.raw.initial_grab_airports);
 
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);

@@ -33,7 +33,7 @@ public class CursusDividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
 
-            RecyclerView.ViewHolder vh = parent.j0(child);
+            RecyclerView.ViewHolder vh = parent.getChildViewHolder(child);
             if (vh.getItemViewType() == 2) {
 
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
@@ -63,19 +63,19 @@ public class CursusDividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = parent.g0(view);
+        int position = parent.getChildAdapterPosition(view);
 
         // The first adapter position never gets a top offset.
         if (position > 0) {
 
-            RecyclerView.ViewHolder vh = parent.j0(view);
+            RecyclerView.ViewHolder vh = parent.getChildViewHolder(view);
 
             // The row above is found by child index minus one, so it is only checked when that row
             // is currently laid out.
-            int siblingViewPosition = parent.h0(view) - 1;
+            int siblingViewPosition = parent.getChildLayoutPosition(view) - 1;
 
             if (parent.getChildAt(siblingViewPosition) != null) {
-                RecyclerView.ViewHolder above = parent.j0(parent.getChildAt(siblingViewPosition));
+                RecyclerView.ViewHolder above = parent.getChildViewHolder(parent.getChildAt(siblingViewPosition));
 
                 // A type 2 row directly below a type 1 row reserves the header divider's height.
                 // Other type 2 rows reserve the normal divider's height.

@@ -43,13 +43,13 @@ public class CursusEndUserLiscenceAgreement extends CursusActivityBase {
 
         }
 
-        setContentView(R.layout.activity_end_user_liscence_agreement);
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        setContentView(AppResources.layout.activity_end_user_liscence_agreement);
+        toolbar = (Toolbar) findViewById(AppResources.id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().x(getActionBarTitleWithCustomFont(webTitle));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getActionBarTitleWithCustomFont(webTitle));
 
-        setupBottomNavigation(findViewById(R.id.common_bottom_navigation));
+        setupBottomNavigation(findViewById(AppResources.id.common_bottom_navigation));
         toolbar.setNavigationIcon(getTintedBackButton());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class CursusEndUserLiscenceAgreement extends CursusActivityBase {
             }
         });
 
-        eulaWebview = (WebView) findViewById(R.id.eula_webview);
+        eulaWebview = (WebView) findViewById(AppResources.id.eula_webview);
 
         eulaWebview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         eulaWebview.getSettings().setJavaScriptEnabled(true);

@@ -146,10 +146,10 @@ public class CursusMobileShoppingSortFilter extends Fragment {
 		}
 
 		_sortFilterAdapter = new SortFilterAdapter(getActivity(), _arrCategories, selectedItems, location);
-		_lvSortFilter = (ListView)mainView.findViewById(AppResources.ViewIds.lvMobileShoppingSortFilter);
+		_lvSortFilter = (ListView)mainView.findViewById(AppResources.id.lvMobileShoppingSortFilter);
 		_lvSortFilter.setAdapter(_sortFilterAdapter);
 
-		mainView.findViewById(AppResources.ViewIds.lltMobileShoppingSortFilterReset)
+		mainView.findViewById(AppResources.id.lltMobileShoppingSortFilterReset)
 				.setOnClickListener(
 						new View.OnClickListener() {
 							@Override
@@ -159,7 +159,7 @@ public class CursusMobileShoppingSortFilter extends Fragment {
 						}
 				);
 
-		mainView.findViewById(AppResources.ViewIds.lltMobileShoppingSortFilterApply)
+		mainView.findViewById(AppResources.id.lltMobileShoppingSortFilterApply)
 				.setOnClickListener(
 						new View.OnClickListener() {
 							@Override
@@ -316,8 +316,8 @@ public class CursusMobileShoppingSortFilter extends Fragment {
 
             // Listeners are rebound on every call so recycled rows report their current position.
             ViewHolder holder = new ViewHolder();
-            holder.txtCategoryDescription = (StyledTextView) view.findViewById(AppResources.ViewIds.txtMobileShoppingSortFilterCategoryItem);
-            holder.checkBoxArea = (CheckBox)view.findViewById(AppResources.ViewIds.checkBoxArea);
+            holder.txtCategoryDescription = (StyledTextView) view.findViewById(AppResources.id.txtMobileShoppingSortFilterCategoryItem);
+            holder.checkBoxArea = (CheckBox)view.findViewById(AppResources.id.checkBoxArea);
             holder.checkBoxArea.setOnClickListener(new View.OnClickListener() {
     			
     			@Override
@@ -330,7 +330,7 @@ public class CursusMobileShoppingSortFilter extends Fragment {
 			if(checkBoxCheckStateDrawables != null)
 				holder.checkBoxArea.setButtonDrawable(checkBoxCheckStateDrawables);
 
-            holder.rowSelectableArea = (LinearLayout) view.findViewById(AppResources.ViewIds.rowSelectableArea);
+            holder.rowSelectableArea = (LinearLayout) view.findViewById(AppResources.id.rowSelectableArea);
             holder.rowSelectableArea.setOnClickListener(new View.OnClickListener() {
     			
     			@Override

@@ -65,11 +65,11 @@ public class CursusMobileShoppingSortFragmentHolder extends CursusActivityBase {
 
 		setContentView(AppResources.layout.activity_mobile_shopping_sorting_holder);
 
-		toolbar = (Toolbar) findViewById(AppResources.ViewIds.app_bar);
+		toolbar = (Toolbar) findViewById(AppResources.id.app_bar);
 
 		setSupportActionBar(toolbar);
-		getSupportActionBar().t(true);
-		getSupportActionBar().x(getActionBarTitleWithCustomFont("Filter"));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(getActionBarTitleWithCustomFont("Filter"));
 		toolbar.setNavigationIcon(getTintedBackButton());
 
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -79,13 +79,13 @@ public class CursusMobileShoppingSortFragmentHolder extends CursusActivityBase {
 			}
 		});
 
-		setupBottomNavigation(findViewById(AppResources.ViewIds.common_bottom_navigation));
+		setupBottomNavigation(findViewById(AppResources.id.common_bottom_navigation));
 
-		mSlidingTabs = (SlidingTabLayout) findViewById(AppResources.ViewIds.sliding_tab);
+		mSlidingTabs = (SlidingTabLayout) findViewById(AppResources.id.sliding_tab);
 
 		mSlidingTabs.setDistributeEvenly(true); // Make all tabs the same width
 
-		mSlidingTabs.setCustomTabView(AppResources.layout.tab_item, AppResources.ViewIds.tab_name);
+		mSlidingTabs.setCustomTabView(AppResources.layout.tab_item, AppResources.id.tab_name);
 
 		mSlidingTabs.setSelectedIndicatorColors(getResources().getColor(AppResources.color.primaryColor_green));
 		mSlidingTabs.setDividerColor(getResources().getColor(AppResources.color.background_gray_highlight));
@@ -151,7 +151,7 @@ public class CursusMobileShoppingSortFragmentHolder extends CursusActivityBase {
 
 		try {
 
-			mViewPager = (ViewPager) findViewById(AppResources.ViewIds.pager);
+			mViewPager = (ViewPager) findViewById(AppResources.id.pager);
 
 			// An adapter that is already attached is reused, so reloading does not create a second
 			// set of fragments.

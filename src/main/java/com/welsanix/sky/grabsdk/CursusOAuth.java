@@ -1,5 +1,8 @@
 package com.welsanix.sky.grabsdk;
 
+import oauth.signpost.AbstractOAuthConsumer;
+import oauth.signpost.signature.AuthorizationHeaderSigningStrategy;
+
 import android.content.Context;
 
 /**
@@ -15,7 +18,7 @@ public class CursusOAuth extends AbstractOAuthConsumer {
      */
     public CursusOAuth(String consumerKey, String consumerSecret, Context context) {
         super(consumerKey, consumerSecret);
-        setSigningStrategy(new CursusAuthorizationHeaderSigningStategy());
+        setSigningStrategy(new AuthorizationHeaderSigningStrategy());
 
         this.consumerKey = consumerKey;
 

@@ -121,7 +121,7 @@ public class CustomProgressDialogFragment extends DialogFragment implements View
 		_msgText = msgText;
 		
 		if (getView() != null) {
-			TextView msgText1 = (TextView)getView().findViewById(AppResources.ViewIds.common_custom_progress_dialog_text);
+			TextView msgText1 = (TextView)getView().findViewById(AppResources.id.common_custom_progress_dialog_text);
 
 	        if (msgText1 != null) {
 	            // set message (if not empty)
@@ -140,7 +140,7 @@ public class CustomProgressDialogFragment extends DialogFragment implements View
 		_msgTextBottom = msgTextBottom;
 		
 		if (getView() != null) {
-			TextView msgText1 = (TextView)getView().findViewById(AppResources.ViewIds.common_custom_progress_dialog_text_bottom);
+			TextView msgText1 = (TextView)getView().findViewById(AppResources.id.common_custom_progress_dialog_text_bottom);
 
 	        if (msgText1 != null) {
 	            // set bottom message with clickable links
@@ -160,7 +160,7 @@ public class CustomProgressDialogFragment extends DialogFragment implements View
 		_msgTextBottom = msgTextBottom;
 		
 		if (getView() != null) {
-			TextView msgText1 = (TextView)getView().findViewById(AppResources.ViewIds.common_custom_progress_dialog_text_bottom);
+			TextView msgText1 = (TextView)getView().findViewById(AppResources.id.common_custom_progress_dialog_text_bottom);
 
 	        if (msgText1 != null) {
 	            // set bottom message (if not empty)
@@ -186,7 +186,7 @@ public class CustomProgressDialogFragment extends DialogFragment implements View
 
         // The cancel button reports through the cancel listener; any other view wired to this
         // listener reports its own id to the click listener.
-        if (id == AppResources.ViewIds.common_custom_progress_dialog_cancel) {
+        if (id == AppResources.id.common_custom_progress_dialog_cancel) {
             dismiss();
             
             if (_listener != null) {
@@ -265,14 +265,14 @@ public class CustomProgressDialogFragment extends DialogFragment implements View
         	// The result of this call is not used.
         	Grab.getGrabStyles().getNavigationControllerBackgroundColor();
 			
-			View barBack = (View)v.findViewById(AppResources.ViewIds.common_custom_progress_dialog_bar_background);
+			View barBack = (View)v.findViewById(AppResources.id.common_custom_progress_dialog_bar_background);
 			
 			if (barBack != null) {
 				barBack.setBackgroundColor(Grab.getGrabStyles().getGrabWebServiceModalActivityViewBackgroundColor());
 			}
         }
         
-        View cancelBtn = (View)v.findViewById(AppResources.ViewIds.common_custom_progress_dialog_cancel);
+        View cancelBtn = (View)v.findViewById(AppResources.id.common_custom_progress_dialog_cancel);
 
         if (cancelBtn != null) {
 		    // Not cancellable hides the button with INVISIBLE, so it still takes up its space in
@@ -306,7 +306,7 @@ public class CustomProgressDialogFragment extends DialogFragment implements View
         
         // show progress bar color if set
         
-        ProgressBar bar = (ProgressBar)v.findViewById(AppResources.ViewIds.common_custom_progress_dialog_bar);
+        ProgressBar bar = (ProgressBar)v.findViewById(AppResources.id.common_custom_progress_dialog_bar);
 
         if (bar != null) {
         	// White is used when neither a color resource nor a nonzero style color is available.
@@ -333,7 +333,7 @@ public class CustomProgressDialogFragment extends DialogFragment implements View
         }
         
         // set message text, if available
-        TextView msgText = (TextView)v.findViewById(AppResources.ViewIds.common_custom_progress_dialog_text);
+        TextView msgText = (TextView)v.findViewById(AppResources.id.common_custom_progress_dialog_text);
 
         if (msgText != null) {
         	if (_shouldHideTopText) {
@@ -358,7 +358,7 @@ public class CustomProgressDialogFragment extends DialogFragment implements View
         	}
         }
         
-        TextView msgTextBottom = (TextView)v.findViewById(AppResources.ViewIds.common_custom_progress_dialog_text_bottom);
+        TextView msgTextBottom = (TextView)v.findViewById(AppResources.id.common_custom_progress_dialog_text_bottom);
 
         if (msgTextBottom != null) {
         	// The bottom text is set again as plain text, so links are clickable only when it was
@@ -379,9 +379,9 @@ public class CustomProgressDialogFragment extends DialogFragment implements View
         }
         
         // check for powered by layout
-        final ViewGroup poweredByLayout = (ViewGroup)v.findViewById(AppResources.ViewIds.layout_powered_by);
-        final TextView poweredByText = (TextView)v.findViewById(AppResources.ViewIds.txt_powered_by);
-        final ImageView poweredByImage = (ImageView)v.findViewById(AppResources.ViewIds.img_powered_by);
+        final ViewGroup poweredByLayout = (ViewGroup)v.findViewById(AppResources.id.layout_powered_by);
+        final TextView poweredByText = (TextView)v.findViewById(AppResources.id.txt_powered_by);
+        final ImageView poweredByImage = (ImageView)v.findViewById(AppResources.id.img_powered_by);
 
         // Check if the legal notice should be shown on the splash view
         if (Grab.getShowGrabLegalOnSplashView() && poweredByLayout != null && poweredByText != null && poweredByImage != null && Grab.getGrabStyles() != null && Grab.getGrabStyles().getActivityViewTextColor() != 0) {

@@ -1,6 +1,6 @@
 package com.welsanix.sky.grabsdk;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 
@@ -18,7 +18,7 @@ public class CustomerProvider extends CursusBaseProvider {
      * isYes is sent as-is under "bOptInYes", so the caller must pass the text form the service
      * expects. Messages and progress are always suppressed here regardless of caller.
      */
-    public void CustomerSaveAirportMarketingMessageOptIn(final p_2 fragmentActivityOwner, String email, String airportCode,  String firstName,String lastName,  String isYes,
+    public void CustomerSaveAirportMarketingMessageOptIn(final FragmentActivity fragmentActivityOwner, String email, String airportCode,  String firstName,String lastName,  String isYes,
                              final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         // Every GET call carries "kobp" and "messageFormat"=JSON; a new GET method that leaves
         // either out differs from all others in this class.
@@ -47,7 +47,7 @@ public class CustomerProvider extends CursusBaseProvider {
      * Sends to the _V2 service name; the verification code that the SMS delivers is checked later
      * by CustomerValidateVerificationSMS with the same email, country and phone.
      */
-    public void CustomerSendVerificationRequestSMS(final p_2 fragmentActivityOwner, String email, String phoneCountryUID, String mobilePhone, boolean isMessage,
+    public void CustomerSendVerificationRequestSMS(final FragmentActivity fragmentActivityOwner, String email, String phoneCountryUID, String mobilePhone, boolean isMessage,
                                                    final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("kobp", WebserviceHandler.getKOBP());
@@ -70,7 +70,7 @@ public class CustomerProvider extends CursusBaseProvider {
      * email, phoneCountryUID and mobilePhone should match the values used for the SMS request, or
      * the code is checked against a different number.
      */
-    public void CustomerValidateVerificationSMS(final p_2 fragmentActivityOwner, String email, String phoneCountryUID, String mobilePhone, String validationCodeMobilePhone,boolean isMessage,
+    public void CustomerValidateVerificationSMS(final FragmentActivity fragmentActivityOwner, String email, String phoneCountryUID, String mobilePhone, String validationCodeMobilePhone,boolean isMessage,
                                                    final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("kobp", WebserviceHandler.getKOBP());
@@ -92,7 +92,7 @@ public class CustomerProvider extends CursusBaseProvider {
     /**
      * userName is sent under "facebookUserID", not as an email, despite the service name.
      */
-    public void checkForExistingFacebookEmail(final p_2 fragmentActivityOwner, String userName,boolean isMessage,
+    public void checkForExistingFacebookEmail(final FragmentActivity fragmentActivityOwner, String userName,boolean isMessage,
                             final Procedure<HttpGenericResponse<JSONObject>> procedure){
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("kobp", WebserviceHandler.getKOBP());
@@ -116,7 +116,7 @@ public class CustomerProvider extends CursusBaseProvider {
      * @param marketingPermission
      * @param procedure
      */
-    public void cursus_EULegalAcceptanceWithEmail(final p_2 fragmentActivityOwner, String email, boolean locationPermission, boolean marketingPermission, final Procedure<HttpGenericResponse<JSONObject>> procedure) {
+    public void cursus_EULegalAcceptanceWithEmail(final FragmentActivity fragmentActivityOwner, String email, boolean locationPermission, boolean marketingPermission, final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         // The URL is built in one expression here; the result is the same as the three-step
         // building in the other methods.
         String requestUrl = WebserviceHandler.getBaseURL() + "Cursus_EULegalAcceptance";
@@ -136,7 +136,7 @@ public class CustomerProvider extends CursusBaseProvider {
      * Uses the V3 service name. promotionDisplayID is sent as "promotionAppDisplayID" and loginId
      * as "facebookUserID".
      */
-    public void customerAuthenticateFacebook(final p_2 fragmentActivityOwner, String email, String firstName, String lastName, String loginId, String mobilePhone, String promotionDisplayID ,String phoneCountry, boolean isMessage,
+    public void customerAuthenticateFacebook(final FragmentActivity fragmentActivityOwner, String email, String firstName, String lastName, String loginId, String mobilePhone, String promotionDisplayID ,String phoneCountry, boolean isMessage,
                                           final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("kobp", WebserviceHandler.getKOBP());
@@ -160,7 +160,7 @@ public class CustomerProvider extends CursusBaseProvider {
      * The whole request object becomes the JSON body through Gson and no query map is sent, so
      * "kobp" and "messageFormat" only travel if the request object carries them.
      */
-    public void customerCreateCursusAccount_POST(final p_2 fragmentActivityOwner, CursusCreateAccountRequest cursusCreateAccountRequest, boolean isMessage,
+    public void customerCreateCursusAccount_POST(final FragmentActivity fragmentActivityOwner, CursusCreateAccountRequest cursusCreateAccountRequest, boolean isMessage,
                                  final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         String requestUrl = WebserviceHandler.getBaseURL() + "Cursus_CustomerCreateCursusAccount_POST";
         Gson gson = new Gson();
@@ -171,7 +171,7 @@ public class CustomerProvider extends CursusBaseProvider {
         WebserviceHandler<JSONObject> wsHandler = new WebserviceHandler<>(JSONObject.class, fragmentActivityOwner, isMessage, isMessage, false, false, procedure);
         wsHandler.execute(request);
     }
-    public void customerLoginCursusAccount_POST(final p_2 fragmentActivityOwner, CursusLoginRequest cursusLoginRequest, boolean isMessage,
+    public void customerLoginCursusAccount_POST(final FragmentActivity fragmentActivityOwner, CursusLoginRequest cursusLoginRequest, boolean isMessage,
                                                              final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         String requestUrl = WebserviceHandler.getBaseURL() + "Cursus_CustomerLoginCursusAccount_POST";
         Gson gson = new Gson();
@@ -180,7 +180,7 @@ public class CustomerProvider extends CursusBaseProvider {
         WebserviceHandler<JSONObject> wsHandler = new WebserviceHandler<>(JSONObject.class, fragmentActivityOwner, isMessage, isMessage, false, false, procedure);
         wsHandler.execute(request);
     }
-    public void customerMobilePhoneByFacebookV3(final p_2 fragmentActivityOwner, String email, String facebookId, boolean isMessage,
+    public void customerMobilePhoneByFacebookV3(final FragmentActivity fragmentActivityOwner, String email, String facebookId, boolean isMessage,
                                              final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("kobp", WebserviceHandler.getKOBP());
@@ -196,7 +196,7 @@ public class CustomerProvider extends CursusBaseProvider {
         WebserviceHandler<JSONObject> wsHandler = new WebserviceHandler<>(JSONObject.class,fragmentActivityOwner,isMessage, isMessage,false , false,procedure);
         wsHandler.execute(request);
     }
-    public void customerPasswordResetRequest(final p_2 fragmentActivityOwner, String email, boolean isMessage,
+    public void customerPasswordResetRequest(final FragmentActivity fragmentActivityOwner, String email, boolean isMessage,
                                              final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("kobp", WebserviceHandler.getKOBP());
@@ -215,7 +215,7 @@ public class CustomerProvider extends CursusBaseProvider {
      * Reuses CursusCreateAccountRequest for updates, so fields added for account creation are sent
      * on update too.
      */
-    public void customerUpdateCursusAccount_POST(final p_2 fragmentActivityOwner, CursusCreateAccountRequest cursusCreateAccountRequest, boolean isMessage,
+    public void customerUpdateCursusAccount_POST(final FragmentActivity fragmentActivityOwner, CursusCreateAccountRequest cursusCreateAccountRequest, boolean isMessage,
                                                 final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         String requestUrl = WebserviceHandler.getBaseURL() + "Cursus_CustomerUpdateCursusAccount_POST";
         Gson gson = new Gson();
@@ -224,7 +224,7 @@ public class CustomerProvider extends CursusBaseProvider {
         WebserviceHandler<JSONObject> wsHandler = new WebserviceHandler<>(JSONObject.class, fragmentActivityOwner, isMessage, isMessage, false, false, procedure);
         wsHandler.execute(request);
     }
-    public void customer_Track_SaveCreateCustomerID(final p_2 fragmentActivityOwner, String email,String uniqueKey,String deviceType,
+    public void customer_Track_SaveCreateCustomerID(final FragmentActivity fragmentActivityOwner, String email,String uniqueKey,String deviceType,
                                                     final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("kobp", WebserviceHandler.getKOBP());
@@ -245,7 +245,7 @@ public class CustomerProvider extends CursusBaseProvider {
      * The caller's JSONObject is changed in place: "kobp" is added to it before it is serialised,
      * and the caller sees that key afterwards.
      */
-    public void customer_Track_SaveTrackByCustomerID(final p_2 fragmentActivityOwner, JSONObject params,
+    public void customer_Track_SaveTrackByCustomerID(final FragmentActivity fragmentActivityOwner, JSONObject params,
                                                     final Procedure<HttpGenericResponse<JSONObject>> procedure) {
 
         String requestUrl="";
@@ -265,7 +265,7 @@ public class CustomerProvider extends CursusBaseProvider {
         WebserviceHandler<JSONObject> wsHandler = new WebserviceHandler<>(JSONObject.class,fragmentActivityOwner,false, false,false , false,procedure);
         wsHandler.execute(request);
     }
-    public void customer_Track_UpdateEmailByCustomerID(final p_2 fragmentActivityOwner, String email,String uniqueKey,String customerID,
+    public void customer_Track_UpdateEmailByCustomerID(final FragmentActivity fragmentActivityOwner, String email,String uniqueKey,String customerID,
                                                        final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("kobp", WebserviceHandler.getKOBP());
@@ -282,7 +282,7 @@ public class CustomerProvider extends CursusBaseProvider {
         WebserviceHandler<JSONObject> wsHandler = new WebserviceHandler<>(JSONObject.class,fragmentActivityOwner,false, false,false , false,procedure);
         wsHandler.execute(request);
     }
-    public void getCustomer(final p_2 fragmentActivityOwner, String email,boolean isMessage,
+    public void getCustomer(final FragmentActivity fragmentActivityOwner, String email,boolean isMessage,
                                              final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("kobp", WebserviceHandler.getKOBP());
@@ -297,7 +297,7 @@ public class CustomerProvider extends CursusBaseProvider {
         WebserviceHandler<JSONObject> wsHandler = new WebserviceHandler<>(JSONObject.class,fragmentActivityOwner,isMessage, isMessage,false , false,procedure);
         wsHandler.execute(request);
     }
-    public void getCustomerFavorite(final p_2 fragmentActivityOwner, String email,boolean isMessage,
+    public void getCustomerFavorite(final FragmentActivity fragmentActivityOwner, String email,boolean isMessage,
                             final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("kobp", WebserviceHandler.getKOBP());
@@ -316,7 +316,7 @@ public class CustomerProvider extends CursusBaseProvider {
      * Unlike its siblings this always passes true for both message flags, so the caller cannot
      * silence them.
      */
-    public void getCustomerQuickValidation(final p_2 fragmentActivityOwner, String email,
+    public void getCustomerQuickValidation(final FragmentActivity fragmentActivityOwner, String email,
                                     final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("kobp", WebserviceHandler.getKOBP());
@@ -336,7 +336,7 @@ public class CustomerProvider extends CursusBaseProvider {
      * "|" would move the split point on the receiving side; a null email or photo becomes the text
      * "null".
      */
-    public void saveAccountImage(final p_2 fragmentActivityOwner,String email,String photo,boolean showMessage,
+    public void saveAccountImage(final FragmentActivity fragmentActivityOwner,String email,String photo,boolean showMessage,
                                                    final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         String params = email + "|" + photo;
         String requestUrl=WebserviceHandler.getBaseURL();
@@ -350,7 +350,7 @@ public class CustomerProvider extends CursusBaseProvider {
      * The preference flags are strings passed through unchanged, unlike validateCustomerPromotion
      * which converts its boolean itself.
      */
-    public void saveCustomerMessagePreference(final p_2 fragmentActivityOwner, String email,
+    public void saveCustomerMessagePreference(final FragmentActivity fragmentActivityOwner, String email,
                                     String bTextMessage,String bNotificationMessage,String notificationID, boolean isMessage,
                                     final Procedure<HttpGenericResponse<JSONObject>> procedure) {
         HashMap<String, String> params = new HashMap<String, String>();
@@ -372,7 +372,7 @@ public class CustomerProvider extends CursusBaseProvider {
      * Sent to Cursus_ValidatePromotion even though the method name says Customer;
      * isAppliedToAccount becomes "true" or "false".
      */
-    public void validateCustomerPromotion(final p_2 fragmentActivityOwner, String email,
+    public void validateCustomerPromotion(final FragmentActivity fragmentActivityOwner, String email,
                                               String promoCode,String storeWaypointID, boolean isAppliedToAccount,
                                               boolean showMessage,
                                               final Procedure<HttpGenericResponse<JSONObject>> procedure) {

@@ -65,7 +65,7 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
         switch (viewType) {
             case VIEW_TYPE_HEADER:
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.delivery_flight_search_header, parent, false);
+                        .inflate(AppResources.layout.delivery_flight_search_header, parent, false);
                 HeaderViewHolder headerVH = new HeaderViewHolder(view);
                 viewHolder = headerVH;
                 // The search type is restored only when the header is created, and only if a
@@ -75,7 +75,7 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
                         mSearchTypeChangeListener.flightSearchSelected();
                         // Checking without the listener keeps onCheckedChanged from firing, which
                         // would clear the location info being restored here.
-                        headerVH.checkWithoutListner(R.id.delivery_select_search_radio_flight);
+                        headerVH.checkWithoutListner(AppResources.id.delivery_select_search_radio_flight);
                         // Wraps the stored location as a one-flight list so the caller sees it as
                         // already selected; false is passed as the third argument, where a row
                         // click passes true.
@@ -88,24 +88,24 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
                         mShowFlightResults = true;
                     } else {
                         mSearchTypeChangeListener.locationSearchSelected();
-                        headerVH.checkWithoutListner(R.id.delivery_select_search_radio_location);
+                        headerVH.checkWithoutListner(AppResources.id.delivery_select_search_radio_location);
                         mShowFlightResults = false;
                     }
                 }
                 break;
             case VIEW_TYPE_FLIGHT_ROW_HEADER:
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.delivery_flight_search_flight_row_header, parent, false);
+                        .inflate(AppResources.layout.delivery_flight_search_flight_row_header, parent, false);
                 viewHolder = new FlightRowHeaderViewHolder(view);
                 break;
             case VIEW_TYPE_FOOTER:
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.delivery_flight_search_footer, parent, false);
+                        .inflate(AppResources.layout.delivery_flight_search_footer, parent, false);
                 viewHolder = new FooterViewHolder(view);
                 break;
             default:
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.delivery_flight_search_flight_row, parent, false);
+                        .inflate(AppResources.layout.delivery_flight_search_flight_row, parent, false);
                 viewHolder = new FlightRowViewHolder(view);
         }
 
@@ -142,7 +142,7 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
             // must then be a valid index, since -1 throws here.
             if (mShowFlightResults || mDeliveryLocationInfo == null) {
                 DeliverySearchFlight flight = mFlightResults.get(mSelectedFlightIndex);
-                flightResultsVH.txtFlightFoundValue.setText(String.format(viewHolder.itemView.getContext().getString(R.string.DeliverySearchFlightFoundFormat), flight.origin, flight.Terminal, flight.GateNumber));
+                flightResultsVH.txtFlightFoundValue.setText(String.format(viewHolder.itemView.getContext().getString(AppResources.string.DeliverySearchFlightFoundFormat), flight.origin, flight.Terminal, flight.GateNumber));
                 flightResultsVH.txtDeliveryTimeValue.setText(mDeliveryTime);
                 flightResultsVH.txtFlightFoundLabel.setVisibility(View.VISIBLE);
                 flightResultsVH.txtFlightFoundValue.setVisibility(View.VISIBLE);
@@ -276,8 +276,8 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
 
         public HeaderViewHolder(View view) {
             super(view);
-            fragmentHolder = view.findViewById(R.id.delivery_select_fragment_holder);
-            deliverySearchTypeRadio = view.findViewById(R.id.delivery_select_search_radio_group);
+            fragmentHolder = view.findViewById(AppResources.id.delivery_select_fragment_holder);
+            deliverySearchTypeRadio = view.findViewById(AppResources.id.delivery_select_search_radio_group);
             onCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -285,7 +285,7 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
                     // listener, which must be non-null here.
                     setDeliveryLocationInfo(null);
                     mOnFlightResultsFoundListener.onDeliveryLocationCleared();
-                    if (checkedId == R.id.delivery_select_search_radio_flight) {
+                    if (checkedId == AppResources.id.delivery_select_search_radio_flight) {
                         if (mSearchTypeChangeListener != null) {
                             mSearchTypeChangeListener.flightSearchSelected();
                             mShowFlightResults = true;
@@ -301,12 +301,12 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             };
             deliverySearchTypeRadio.setOnCheckedChangeListener(onCheckedChangeListener);
-            deliverySearchTypeLocation = view.findViewById(R.id.delivery_select_search_radio_location);
-            deliverySearchTypeFlight = view.findViewById(R.id.delivery_select_search_radio_flight);
+            deliverySearchTypeLocation = view.findViewById(AppResources.id.delivery_select_search_radio_location);
+            deliverySearchTypeFlight = view.findViewById(AppResources.id.delivery_select_search_radio_flight);
             // A style color of 0 counts as unset and falls back to the green resource.
             int primaryColor = Grab.getGrabStyles().getMenuOptionSelectionColor() != 0 ? Grab.getGrabStyles().getMenuOptionSelectionColor() :
-                    view.getContext().getResources().getColor(R.color.primaryColor_green);
-            int secondaryColor = view.getContext().getResources().getColor(R.color.grab_text_dark_gray);
+                    view.getContext().getResources().getColor(AppResources.color.primaryColor_green);
+            int secondaryColor = view.getContext().getResources().getColor(AppResources.color.grab_text_dark_gray);
             deliverySearchTypeLocation.setBackground(Grab.getGrabStyles().getBarButtonBackgroundStates(view.getContext(), true));
             deliverySearchTypeLocation.setTextColor(GrabStyles.getRadioButtonTextColorWithStates(primaryColor, secondaryColor));
             deliverySearchTypeFlight.setBackground(Grab.getGrabStyles().getBarButtonBackgroundStates(view.getContext(), false));
@@ -338,10 +338,10 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
 
         public FlightRowViewHolder(View view) {
             super(view);
-            txtAirline = view.findViewById(R.id.delivery_search_flight_row_airline);
-            txtFlightNumber = view.findViewById(R.id.delivery_search_flight_row_number);
-            txtFlightTime = view.findViewById(R.id.delivery_search_flight_row_time);
-            txtGate = view.findViewById(R.id.delivery_search_flight_row_gate);
+            txtAirline = view.findViewById(AppResources.id.delivery_search_flight_row_airline);
+            txtFlightNumber = view.findViewById(AppResources.id.delivery_search_flight_row_number);
+            txtFlightTime = view.findViewById(AppResources.id.delivery_search_flight_row_time);
+            txtGate = view.findViewById(AppResources.id.delivery_search_flight_row_gate);
         }
     }
 
@@ -354,11 +354,11 @@ public class DeliveryFlightResultsAdapter extends RecyclerView.Adapter<RecyclerV
 
         public FooterViewHolder(View view) {
             super(view);
-            txtFlightFoundLabel = view.findViewById(R.id.delivery_select_flight_found_header);
-            txtFlightFoundValue = view.findViewById(R.id.delivery_select_flight_found_value);
-            txtDeliveryTimeLabel = view.findViewById(R.id.delivery_select_flight_delivery_time_header);
-            txtDeliveryTimeValue = view.findViewById(R.id.delivery_select_flight_delivery_time_value);
-            editNotes = view.findViewById(R.id.delivery_select_flight_notes);
+            txtFlightFoundLabel = view.findViewById(AppResources.id.delivery_select_flight_found_header);
+            txtFlightFoundValue = view.findViewById(AppResources.id.delivery_select_flight_found_value);
+            txtDeliveryTimeLabel = view.findViewById(AppResources.id.delivery_select_flight_delivery_time_header);
+            txtDeliveryTimeValue = view.findViewById(AppResources.id.delivery_select_flight_delivery_time_value);
+            editNotes = view.findViewById(AppResources.id.delivery_select_flight_notes);
             // Notes are kept on the adapter, not the holder, so they survive rebinding; they are
             // trimmed, so whitespace-only input becomes an empty string.
             editNotes.addTextChangedListener(new TextWatcher() {

@@ -92,10 +92,10 @@ public class DeliveryLocationSelectActivity extends CursusActivityBase implement
             mDeliveryLocationInfo = (DeliveryLocationInfo) bundle.getParcelable(EXTRA_CURRENT_DELIVERY_INFO);
         }
 
-        toolbar = (Toolbar) findViewById(AppResources.ViewIds.app_bar);
+        toolbar = (Toolbar) findViewById(AppResources.id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true); // show back button
-        setupBottomNavigation(findViewById(AppResources.ViewIds.common_bottom_navigation), false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); // show back button
+        setupBottomNavigation(findViewById(AppResources.id.common_bottom_navigation), false);
 
         toolbar.setNavigationIcon(getTintedBackButton());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class DeliveryLocationSelectActivity extends CursusActivityBase implement
         mCurrentCart = GrabCartHelper.getShoppingCart();
 
         // Flight results list
-        mFlightResultsView = (RecyclerView) findViewById(AppResources.ViewIds.delivery_select_flight_results);
+        mFlightResultsView = (RecyclerView) findViewById(AppResources.id.delivery_select_flight_results);
         mFlightResultsAdapter = new  DeliveryFlightResultsAdapter(new ArrayList<DeliverySearchFlight>(), mDeliveryLocationInfo);
         mFlightResultsView.setAdapter(mFlightResultsAdapter);
         mFlightResultsAdapter.setSearchTypeChangeListener(this);
@@ -117,15 +117,15 @@ public class DeliveryLocationSelectActivity extends CursusActivityBase implement
         mFlightResultsView.setLayoutManager(new LinearLayoutManager(this));
         CursusDividerItemDecoration itemDividerDeco = new CursusDividerItemDecoration(getResources().getDrawable(AppResources.drawable.common_divider),
                 getResources().getDrawable(AppResources.drawable.common_divider_header));
-        mFlightResultsView.h(itemDividerDeco);
+        mFlightResultsView.addItemDecoration(itemDividerDeco);
 
         // Delivered by text
-        mDeliveredByText = (TextView) findViewById(AppResources.ViewIds.delivery_select_powered_by);
+        mDeliveredByText = (TextView) findViewById(AppResources.id.delivery_select_powered_by);
         // The cart must already exist here; a null cart would throw on this line.
         mDeliveredByText.setText(mCurrentCart.getDeliveryProvider());
 
         // Delivery set button
-        mDeliverySetButton = (Button) findViewById(AppResources.ViewIds.delivery_select_set_location);
+        mDeliverySetButton = (Button) findViewById(AppResources.id.delivery_select_set_location);
         mDeliverySetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -172,7 +172,7 @@ public class DeliveryLocationSelectActivity extends CursusActivityBase implement
     private void loadFlightSearch() {
         // The fragment is looked up by tag, so one flight search instance is reused across
         // switches.
-        Fragment fragment = getSupportFragmentManager().k0(FRAG_TAG_FLIGHT);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FRAG_TAG_FLIGHT);
         boolean addToBackStack = true;
 
         // Reuse the existing fragment if there is one and clear views
@@ -186,28 +186,28 @@ public class DeliveryLocationSelectActivity extends CursusActivityBase implement
         }
 
         // Replace fragment
-        final FragmentTransaction ft = getSupportFragmentManager().q();
-        ft.r(AppResources.ViewIds.delivery_select_fragment_holder, fragment, FRAG_TAG_FLIGHT);
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(AppResources.id.delivery_select_fragment_holder, fragment, FRAG_TAG_FLIGHT);
         if (addToBackStack)
-            ft.g(null);
-        ft.i();
+            ft.addToBackStack(null);
+        ft.commit();
     }
 
     private void loadLocationSearch() {
         DeliverySearchLocationFragment fragment;
 
         // Use the cart's delivery info only if the fragment doesn't exist yet
-        if (getSupportFragmentManager().k0(FRAG_TAG_LOCATION) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(FRAG_TAG_LOCATION) == null) {
             fragment = DeliverySearchLocationFragment.newInstance(mDeliveryLocationResponseStr, GrabCartHelper.getShoppingCart().getDeliveryLocationInfo());
         } else {
             fragment = DeliverySearchLocationFragment.newInstance(mDeliveryLocationResponseStr, null);
         }
 
         // Replace fragment
-        final FragmentTransaction ft = getSupportFragmentManager().q();
-        ft.r(AppResources.ViewIds.delivery_select_fragment_holder, fragment, FRAG_TAG_LOCATION);
-        ft.g(null);
-        ft.i();
+        final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(AppResources.id.delivery_select_fragment_holder, fragment, FRAG_TAG_LOCATION);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     @Override

@@ -30,10 +30,10 @@ public abstract class DeliverySearchBaseAdapter extends ArrayAdapter<String> {
         if (convertView != null) {
             // A recycled view is kept only if it is the right layout for this position. A header
             // view reused for an item row would lack the item text view.
-            if (position == 0 && convertView.findViewById(AppResources.ViewIds.spinner_dropdown_title) != null) {
-                text = (TextView) convertView.findViewById(AppResources.ViewIds.spinner_dropdown_title);
-            } else if (position > 0 && convertView.findViewById(AppResources.ViewIds.spinner_dropdown_item_text) != null) {
-                text = (TextView) convertView.findViewById(AppResources.ViewIds.spinner_dropdown_item_text);
+            if (position == 0 && convertView.findViewById(AppResources.id.spinner_dropdown_title) != null) {
+                text = (TextView) convertView.findViewById(AppResources.id.spinner_dropdown_title);
+            } else if (position > 0 && convertView.findViewById(AppResources.id.spinner_dropdown_item_text) != null) {
+                text = (TextView) convertView.findViewById(AppResources.id.spinner_dropdown_item_text);
             } else {
                 convertView = null;
             }
@@ -43,10 +43,10 @@ public abstract class DeliverySearchBaseAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             if (position == 0) {
                 convertView = View.inflate(parent.getContext(), AppResources.layout.grab_spinner_dropdown_top_item_with_header, null);
-                text = (TextView) convertView.findViewById(AppResources.ViewIds.spinner_dropdown_title);
+                text = (TextView) convertView.findViewById(AppResources.id.spinner_dropdown_title);
             } else {
                 convertView = View.inflate(parent.getContext(), AppResources.layout.grab_spinner_dropdown_item, null);
-                text = (TextView) convertView.findViewById(AppResources.ViewIds.spinner_dropdown_item_text);
+                text = (TextView) convertView.findViewById(AppResources.id.spinner_dropdown_item_text);
             }
         }
 

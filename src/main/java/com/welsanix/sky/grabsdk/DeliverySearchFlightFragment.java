@@ -76,13 +76,13 @@ public class DeliverySearchFlightFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_delivery_search_flight, container, false);
+        View view = inflater.inflate(AppResources.layout.fragment_delivery_search_flight, container, false);
 
-        mAirlineSpinner = view.findViewById(R.id.delivery_search_flight_airline_spinner);
+        mAirlineSpinner = view.findViewById(AppResources.id.delivery_search_flight_airline_spinner);
         // Passing null loads the airline list without a filter argument; position 0 of this
         // adapter is treated elsewhere as the empty choice.
         mAirlineSearchAdapter = new DeliverySearchAirlineAdapter(inflater.getContext(), CursusData.getFlightSearchAirlines(null));
-        mAirlineSearchAdapter.setDropDownViewResource(R.layout.grab_spinner_dropdown_item);
+        mAirlineSearchAdapter.setDropDownViewResource(AppResources.layout.grab_spinner_dropdown_item);
         mAirlineSpinner.setAdapter(mAirlineSearchAdapter);
         mAirlineSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -98,13 +98,13 @@ public class DeliverySearchFlightFragment extends Fragment {
 
             }
         });
-        mFlightNumberEdit = view.findViewById(R.id.delivery_search_flight_number_edit);
-        mTxtFlightNumberError = view.findViewById(R.id.delivery_search_flight_number_error);
-        mDepartureBtn = view.findViewById(R.id.delivery_search_flight_departure_button);
+        mFlightNumberEdit = view.findViewById(AppResources.id.delivery_search_flight_number_edit);
+        mTxtFlightNumberError = view.findViewById(AppResources.id.delivery_search_flight_number_error);
+        mDepartureBtn = view.findViewById(AppResources.id.delivery_search_flight_departure_button);
         mDepartureBtn.setText(mCurrentAirport);
 
-        mArrivalBtn = view.findViewById(R.id.delivery_search_flight_arrival_button);
-        mArrivalBtn.setText(getActivity().getString(R.string.delivery_flight_search_arrival));
+        mArrivalBtn = view.findViewById(AppResources.id.delivery_search_flight_arrival_button);
+        mArrivalBtn.setText(getActivity().getString(AppResources.string.delivery_flight_search_arrival));
         mArrivalBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,9 +117,9 @@ public class DeliverySearchFlightFragment extends Fragment {
             }
         });
 
-        mOandDPlaneImg = view.findViewById(R.id.delivery_search_o_and_d_airplane_img);
-        mOandDDashLineImg = view.findViewById(R.id.delivery_search_o_and_d_dotted_line);
-        mSearchButton = view.findViewById(R.id.delivery_search_flight_o_and_d_search_button);
+        mOandDPlaneImg = view.findViewById(AppResources.id.delivery_search_o_and_d_airplane_img);
+        mOandDDashLineImg = view.findViewById(AppResources.id.delivery_search_o_and_d_dotted_line);
+        mSearchButton = view.findViewById(AppResources.id.delivery_search_flight_o_and_d_search_button);
 
         mFlightNumberEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -154,8 +154,8 @@ public class DeliverySearchFlightFragment extends Fragment {
             }
 
         });
-        mResultsSeparaterImg = view.findViewById(R.id.delivery_search_results_separater);
-        mOandDErrorTxt = view.findViewById(R.id.delivery_search_o_and_d_error);
+        mResultsSeparaterImg = view.findViewById(AppResources.id.delivery_search_results_separater);
+        mOandDErrorTxt = view.findViewById(AppResources.id.delivery_search_o_and_d_error);
 
         // This tint is applied only when a style colour is set; a value of 0 means no colour, and
         // the plane and line images keep their default look.
@@ -165,7 +165,7 @@ public class DeliverySearchFlightFragment extends Fragment {
             int colorPressed = Utils.getPressedColor(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor());
             mSearchButton.setBackground(Utils.getButtonBackgroundWithStates(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor(), Grab.getGrabStyles().getGrabContinueButtonBackgroundColor(),
                     colorPressed, colorPressed,
-                    getResources().getColor(R.color.grab_text_light_gray), getResources().getColor(R.color.grab_text_light_gray),
+                    getResources().getColor(AppResources.color.grab_text_light_gray), getResources().getColor(AppResources.color.grab_text_light_gray),
                     Utils.convertDpToPixelInt(getActivity(), 3.0F), 0));
         }
 
@@ -180,14 +180,14 @@ public class DeliverySearchFlightFragment extends Fragment {
         // The search button background is always set, with a fallback colour when no style colour
         // is configured, so it replaces the background set in the block above.
         if (color == 0) {
-            color = getResources().getColor(R.color.primaryColor_green);
+            color = getResources().getColor(AppResources.color.primaryColor_green);
         }
 
         int colorPressed = Utils.getPressedColor(color);
 
         mSearchButton.setBackground(Utils.getButtonBackgroundWithStates(color, color,
                 colorPressed, colorPressed,
-                getResources().getColor(R.color.grab_text_light_gray), getResources().getColor(R.color.grab_text_light_gray),
+                getResources().getColor(AppResources.color.grab_text_light_gray), getResources().getColor(AppResources.color.grab_text_light_gray),
                 Utils.convertDpToPixelInt(getContext(), 3.0F), 0));
 
         return view;
@@ -263,7 +263,7 @@ public class DeliverySearchFlightFragment extends Fragment {
                 mListener.onFlightResultsFound(mFlights);
             }
             if (getActivity() instanceof CursusActivityBase) {
-                ((CursusActivityBase) getActivity()).alertMessage(getString(R.string.flight_not_found_error));
+                ((CursusActivityBase) getActivity()).alertMessage(getString(AppResources.string.flight_not_found_error));
             }
             mResultsSeparaterImg.setVisibility(View.GONE);
             return;
@@ -282,7 +282,7 @@ public class DeliverySearchFlightFragment extends Fragment {
                     // onFlightResultsFound.
                     if (mFlights.size() == 0) {
                         if (getActivity() instanceof CursusActivityBase) {
-                            ((CursusActivityBase) getActivity()).alertMessage(getString(R.string.flight_not_found_error));
+                            ((CursusActivityBase) getActivity()).alertMessage(getString(AppResources.string.flight_not_found_error));
                         }
                         mResultsSeparaterImg.setVisibility(View.GONE);
                         if (mListener != null) {
@@ -302,7 +302,7 @@ public class DeliverySearchFlightFragment extends Fragment {
                     mListener.onFlightResultsFound(mFlights);
                 }
                 if (getActivity() instanceof CursusActivityBase) {
-                    ((CursusActivityBase) getActivity()).alertMessage(getString(R.string.flight_not_found_error));
+                    ((CursusActivityBase) getActivity()).alertMessage(getString(AppResources.string.flight_not_found_error));
                 }
                 mResultsSeparaterImg.setVisibility(View.GONE);
 
@@ -339,7 +339,7 @@ public class DeliverySearchFlightFragment extends Fragment {
                             // to the listener.
                             if (mFlights.size() == 0) {
                                 if (getActivity() instanceof CursusActivityBase) {
-                                    ((CursusActivityBase) getActivity()).alertMessage(getString(R.string.flight_not_found_error));
+                                    ((CursusActivityBase) getActivity()).alertMessage(getString(AppResources.string.flight_not_found_error));
                                 }
                                 mResultsSeparaterImg.setVisibility(View.GONE);
                             }
@@ -350,7 +350,7 @@ public class DeliverySearchFlightFragment extends Fragment {
                         }
 
                         if (getActivity() instanceof CursusActivityBase) {
-                            ((CursusActivityBase) getActivity()).alertMessage(getString(R.string.flight_not_found_error));
+                            ((CursusActivityBase) getActivity()).alertMessage(getString(AppResources.string.flight_not_found_error));
                         }
                         mResultsSeparaterImg.setVisibility(View.GONE);
                         // No results or error, move on to next step.
@@ -377,7 +377,7 @@ public class DeliverySearchFlightFragment extends Fragment {
 
     private void clearArrival() {
         mArrivalAirport = null;
-        mArrivalBtn.setText(getActivity().getString(R.string.delivery_flight_search_arrival));
+        mArrivalBtn.setText(getActivity().getString(AppResources.string.delivery_flight_search_arrival));
     }
 
     /**

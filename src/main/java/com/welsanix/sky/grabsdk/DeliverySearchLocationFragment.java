@@ -111,7 +111,7 @@ public class DeliverySearchLocationFragment extends Fragment {
         if (mTerminalAdapter == null)
             mTerminalAdapter = new DeliverySearchTerminalAdapter(getActivity(), mDeliveryLocationResponseJSON.optJSONArray("terminals"));
 
-        mTerminalSpinner = (Spinner) v.findViewById(AppResources.ViewIds.delivery_search_location_terminal_spinner);
+        mTerminalSpinner = (Spinner) v.findViewById(AppResources.id.delivery_search_location_terminal_spinner);
         mTerminalSpinner.setAdapter(mTerminalAdapter);
         mTerminalSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -186,7 +186,7 @@ public class DeliverySearchLocationFragment extends Fragment {
 
         // mGateSpinner is assigned after the terminal listener is registered. The listener uses
         // it, so it relies on selection callbacks arriving after onCreateView returns.
-        mGateSpinner = (Spinner) v.findViewById(AppResources.ViewIds.delivery_search_location_gate_spinner);
+        mGateSpinner = (Spinner) v.findViewById(AppResources.id.delivery_search_location_gate_spinner);
         mGateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override

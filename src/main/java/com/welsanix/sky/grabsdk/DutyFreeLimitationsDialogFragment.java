@@ -134,16 +134,16 @@ public class DutyFreeLimitationsDialogFragment extends DialogFragment {
 
         View v = mInflater.inflate(AppResources.layout.retail_duty_free_limitations_dialog, container, false);
 
-        mRecyclerView = (RecyclerView) v.findViewById(AppResources.ViewIds.retail_duty_free_limitations_dialog_recyclerview);
+        mRecyclerView = (RecyclerView) v.findViewById(AppResources.id.retail_duty_free_limitations_dialog_recyclerview);
 
         LinearLayoutManager llm = new LinearLayoutManager(mFragmentActivity, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(llm);
         mRecyclerView.setAdapter(new CountriesAdapter());
 
         if (Grab.getGrabStyles().getGrabContinueButtonBackgroundColor() != 0)
-            ((StyledTextView) v.findViewById(AppResources.ViewIds.retail_duty_free_limitations_dialog_close_textview)).setTextColor(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor());
+            ((StyledTextView) v.findViewById(AppResources.id.retail_duty_free_limitations_dialog_close_textview)).setTextColor(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor());
 
-        v.findViewById(AppResources.ViewIds.retail_duty_free_limitations_dialog_close_textview).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(AppResources.id.retail_duty_free_limitations_dialog_close_textview).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -226,12 +226,12 @@ public class DutyFreeLimitationsDialogFragment extends DialogFragment {
 
             super(view);
 
-            countryFlagImageView = (ImageView) view.findViewById(AppResources.ViewIds.retail_duty_free_limitations_dialog_row_countryflag);
-            countryNameTextView = (StyledTextView) view.findViewById(AppResources.ViewIds.retail_duty_free_limitations_dialog_row_countryname);
-            message1ImageView = (ImageView) view.findViewById(AppResources.ViewIds.retail_duty_free_limitations_dialog_row_image1);
-            message1TextView = (StyledTextView) view.findViewById(AppResources.ViewIds.retail_duty_free_limitations_dialog_row_message1);
-            message2ImageView = (ImageView) view.findViewById(AppResources.ViewIds.retail_duty_free_limitations_dialog_row_image2);
-            message2TextView = (StyledTextView) view.findViewById(AppResources.ViewIds.retail_duty_free_limitations_dialog_row_message2);
+            countryFlagImageView = (ImageView) view.findViewById(AppResources.id.retail_duty_free_limitations_dialog_row_countryflag);
+            countryNameTextView = (StyledTextView) view.findViewById(AppResources.id.retail_duty_free_limitations_dialog_row_countryname);
+            message1ImageView = (ImageView) view.findViewById(AppResources.id.retail_duty_free_limitations_dialog_row_image1);
+            message1TextView = (StyledTextView) view.findViewById(AppResources.id.retail_duty_free_limitations_dialog_row_message1);
+            message2ImageView = (ImageView) view.findViewById(AppResources.id.retail_duty_free_limitations_dialog_row_image2);
+            message2TextView = (StyledTextView) view.findViewById(AppResources.id.retail_duty_free_limitations_dialog_row_message2);
 
         }
     }

@@ -1,6 +1,6 @@
 package com.welsanix.sky.grabsdk;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ public class FlightAwareProvider extends CursusBaseProvider
        * into the query map as given, including null, so callers decide which filters apply. The
        * result reaches the procedure as a JSONObject response.
        */
-      public void getAirlineFlightSchedules(p_2 fragment, String airportIdentOfCurrentStore, String origin, String destination, String carrierCode, String flightNumber,
+      public void getAirlineFlightSchedules(FragmentActivity fragment, String airportIdentOfCurrentStore, String origin, String destination, String carrierCode, String flightNumber,
                                        String waypoint, boolean showGlobalProgressDialog, Procedure<HttpGenericResponse<JSONObject>>
                                                procedure)
       {
@@ -46,7 +46,7 @@ public class FlightAwareProvider extends CursusBaseProvider
        * Requests the flight map for one airline code and flight number from the FAGetFlightMap
        * endpoint. It uses the same GET and handler setup as the other requests.
        */
-      public void getFlightMap(p_2 fragment, String airlineCode, String flightNumber, boolean showGlobalProgressDialog,
+      public void getFlightMap(FragmentActivity fragment, String airlineCode, String flightNumber, boolean showGlobalProgressDialog,
                                                       Procedure<HttpGenericResponse<JSONObject>> procedure)
       {
             HashMap<String, String> map = new HashMap<String, String>();
@@ -66,7 +66,7 @@ public class FlightAwareProvider extends CursusBaseProvider
        * Requests the status of one flight from the FAGetFlightStatus endpoint. The origin airport
        * code is sent along with the airline and flight number.
        */
-      public void getFlightStatus(p_2 fragment, String airlineCode, String flightNumber, String originAirportCode,
+      public void getFlightStatus(FragmentActivity fragment, String airlineCode, String flightNumber, String originAirportCode,
                                   boolean showGlobalProgressDialog,
                                                       Procedure<HttpGenericResponse<JSONObject>> procedure)
       {

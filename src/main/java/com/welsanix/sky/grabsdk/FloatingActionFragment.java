@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import booking.BookingOverviewActions;
+import android.graphics.drawable.Drawable;
 
 /**
  * A RelativeLayout that holds a main open/close floating action button plus a grid of secondary
@@ -44,7 +44,7 @@ public class FloatingActionFragment extends RelativeLayout {
     public List<Float> mActionButtonVertOffsets;
     public Context mContext = null;
     public boolean isSetup;
-    public BookingOverviewActions mAirportTextDrawable;
+    public Drawable mAirportTextDrawable;
     public static final String ROTATION = "rotation";
     public static final String ALPHA = "alpha";
     public static final String TRANSLATION_Y = "translationY";
@@ -244,7 +244,7 @@ public class FloatingActionFragment extends RelativeLayout {
         {
 
             view =  LayoutInflater.from(context).inflate(AppResources.layout.fab_fragment, this, true);
-            mOpenCloseActionButton = view.findViewById(AppResources.ViewIds.fab_open_button);
+            mOpenCloseActionButton = view.findViewById(AppResources.id.fab_open_button);
         }
 
         if(view instanceof ViewGroup)
@@ -254,7 +254,7 @@ public class FloatingActionFragment extends RelativeLayout {
 
             // Both layouts must contain a GridLayout with the fab_container_grid ID. Without it,
             // findViewById returns null and the next line throws.
-            final GridLayout layoutWrapper = (GridLayout) findViewById(AppResources.ViewIds.fab_container_grid);
+            final GridLayout layoutWrapper = (GridLayout) findViewById(AppResources.id.fab_container_grid);
 
             if(!layoutWrapper.isInEditMode())
             {
@@ -320,7 +320,7 @@ public class FloatingActionFragment extends RelativeLayout {
                 // With the default layout, it means fab_open_button.
                 if(
                         (mFabOpenCloseButtonId != 0
-                                || view.getId() != AppResources.ViewIds.fab_open_button)
+                                || view.getId() != AppResources.id.fab_open_button)
                                 && view.getId() != mFabOpenCloseButtonId
                         )
                 {
@@ -456,7 +456,7 @@ public class FloatingActionFragment extends RelativeLayout {
 
     private void getBackgroundAnimators(boolean isCollapsing, ArrayList<Animator> animators)
     {
-        final View backgroundView = findViewById(AppResources.ViewIds.fab_container_background);
+        final View backgroundView = findViewById(AppResources.id.fab_container_background);
         int startColor;
         int endColor;
 

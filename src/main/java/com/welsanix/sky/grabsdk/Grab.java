@@ -232,7 +232,7 @@ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFail
                 mPartnerSettingsInitialized = true;
 
                 if (!mLoginTextSetByPartner) { // To keep this endpoint from overriding any partner modification
-                    mSSOLoginText = String.format(applicationContext.getString(R.string.guest_checkout_login_with_button_format), partnerName);
+                    mSSOLoginText = String.format(applicationContext.getString(AppResources.string.guest_checkout_login_with_button_format), partnerName);
                 }
 
                 // This comes in asynchronously, so make sure we're in good shape before notifying

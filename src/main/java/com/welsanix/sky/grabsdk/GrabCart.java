@@ -2,7 +2,7 @@ package com.welsanix.sky.grabsdk;
 
 import com.welsanix.sky.grabsdk.responses.GetShoppingCartTaxFreeResponse;
 import com.welsanix.sky.grabsdk.util.format.CurrencyFormatter;
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -145,7 +145,7 @@ public class GrabCart {
     public JSONObject buildOrderRequestWithCreditCard(String cardHolder, String zipCode, String ccNumber,String expiration, String cvv) {
         JSONObject cartDictionary = new JSONObject();
         try {
-            new d_2();
+            new Gson();
             cartDictionary.put("bHoldOrder",false);
             cartDictionary.put("email", getUserEmail());
             cartDictionary.put("storeWaypointID", getStoreWaypointID());
@@ -199,7 +199,7 @@ public class GrabCart {
     public JSONObject buildOrderRequestWithNonce(boolean isPurchase, String nonceToken, String cardHolder,String zipCode, String brainTreeV2CardType, String cardLastFour) {
         JSONObject cartDictionary = new JSONObject();
         try {
-            new d_2();
+            new Gson();
             cartDictionary.put("bHoldOrder",isPurchase);
             cartDictionary.put("email", getUserEmail());
             cartDictionary.put("storeWaypointID", getStoreWaypointID());

@@ -100,13 +100,13 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
 
         setContentView(AppResources.layout.activity_guest_billing);
 
-        toolbar = findViewById(AppResources.ViewIds.app_bar);
+        toolbar = findViewById(AppResources.id.app_bar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().x(getActionBarTitleWithCustomFont("Billing"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getActionBarTitleWithCustomFont("Billing"));
 
-        View bottomNav = findViewById(AppResources.ViewIds.common_bottom_navigation);
+        View bottomNav = findViewById(AppResources.id.common_bottom_navigation);
         setupBottomNavigation(bottomNav);
 
         toolbar.setNavigationIcon(getTintedBackButton());
@@ -117,9 +117,9 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
             }
         });
 
-        scrollView = findViewById(AppResources.ViewIds.guest_billing_main_scroll);
+        scrollView = findViewById(AppResources.id.guest_billing_main_scroll);
 
-        cardNumberBox = findViewById(AppResources.ViewIds.cardNumberBox);
+        cardNumberBox = findViewById(AppResources.id.cardNumberBox);
         cardNumberBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -134,7 +134,7 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
                 GrabGuestBillingActivity.this.validateFields();
             }
         });
-        expDateBox = findViewById(AppResources.ViewIds.expDateBox);
+        expDateBox = findViewById(AppResources.id.expDateBox);
         expDateBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -146,7 +146,7 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
                 GrabGuestBillingActivity.this.validateFields();
             }
         });
-        zipBox = findViewById(AppResources.ViewIds.zipBox);
+        zipBox = findViewById(AppResources.id.zipBox);
         zipBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -160,7 +160,7 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
                 GrabGuestBillingActivity.this.validateFields();
             }
         });
-        codeBox = findViewById(AppResources.ViewIds.codeBox);
+        codeBox = findViewById(AppResources.id.codeBox);
         codeBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -174,7 +174,7 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
                 GrabGuestBillingActivity.this.validateFields();
             }
         });
-        nameBox = findViewById(AppResources.ViewIds.nameBox);
+        nameBox = findViewById(AppResources.id.nameBox);
         nameBox.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -196,8 +196,8 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
         // "us" last. It is lowercased, so a locale country "GB" is stored as "gb".
         mZipCodeLocal = !StringHelpers.isNullOrEmpty(country) ? country.toLowerCase() : "us";
 
-        zipCountryFlagImageView = findViewById(AppResources.ViewIds.activity_guest_billing_country_flag);
-        zipCountryArrowImageView = findViewById(AppResources.ViewIds.activity_guest_billing_country_arrow);
+        zipCountryFlagImageView = findViewById(AppResources.id.activity_guest_billing_country_flag);
+        zipCountryArrowImageView = findViewById(AppResources.id.activity_guest_billing_country_arrow);
 
         zipCountryFlagImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,7 +212,7 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
             }
         });
 
-        continueButton = findViewById(AppResources.ViewIds.continueButton);
+        continueButton = findViewById(AppResources.id.continueButton);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
             }
         });
 
-        ImageView cameraIcon = findViewById(AppResources.ViewIds.guest_billing_CameraIcon);
+        ImageView cameraIcon = findViewById(AppResources.id.guest_billing_CameraIcon);
 
         // A color value of 0 is treated as "not configured", so the camera icon keeps its default
         // tint when neither style color is set.
@@ -229,10 +229,10 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
         else if (Grab.getGrabStyles().getGrabHighlightedTextColor() != 0)
             cameraIcon.setColorFilter(Grab.getGrabStyles().getGrabHighlightedTextColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);
 
-        mPlaceOrderErrorLayout = findViewById(AppResources.ViewIds.guest_billing_llPlaceOrderErrorLayout);
-        mPlaceOrderError = findViewById(AppResources.ViewIds.guest_billing_tvPlaceOrderError);
-        mPlaceOrderRetry = findViewById(AppResources.ViewIds.guest_billing_btnRetryPlacingOrder);
-        mGoBackToRestaurants = findViewById(AppResources.ViewIds.guest_billing_btnGoBackToRestaurants);
+        mPlaceOrderErrorLayout = findViewById(AppResources.id.guest_billing_llPlaceOrderErrorLayout);
+        mPlaceOrderError = findViewById(AppResources.id.guest_billing_tvPlaceOrderError);
+        mPlaceOrderRetry = findViewById(AppResources.id.guest_billing_btnRetryPlacingOrder);
+        mGoBackToRestaurants = findViewById(AppResources.id.guest_billing_btnGoBackToRestaurants);
         mGoBackToRestaurants.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,9 +262,9 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
                     Utils.convertDpToPixelInt(GrabGuestBillingActivity.this, 3), 0));
 
         }
-        creditCardImage = findViewById(AppResources.ViewIds.guest_billing_creditCardImage);
+        creditCardImage = findViewById(AppResources.id.guest_billing_creditCardImage);
 
-        useCameraArea = findViewById(AppResources.ViewIds.guest_billing_useCameraArea);
+        useCameraArea = findViewById(AppResources.id.guest_billing_useCameraArea);
         useCameraArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -294,7 +294,7 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
         mBraintreeClient = new BraintreeClient(GrabGuestBillingActivity.this, currentCart.getClientToken());
         cardClient = new CardClient(mBraintreeClient);
 
-        StyledTextView mStyledTextView = findViewById(AppResources.ViewIds.guest_billing_intl_payment_disclaimer);
+        StyledTextView mStyledTextView = findViewById(AppResources.id.guest_billing_intl_payment_disclaimer);
         if (mStyledTextView != null) {
             SharedPreferences prefs = SharedPreferencesKeys.getSharedPreferencesCommon();
             String paymentMessage = prefs.getString(SharedPreferencesKeys.paymentMessage, "");
@@ -306,8 +306,8 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
         updateUIForCountryCode(mZipCodeLocal);
         validateFields();
 
-        marketing_opt_in_message = findViewById(AppResources.ViewIds.marketing_opt_in_message_guest_checkout);
-        marketing_opt_in_checkbox = findViewById(AppResources.ViewIds.marketing_opt_in_checkbox_guest_checkout);
+        marketing_opt_in_message = findViewById(AppResources.id.marketing_opt_in_message_guest_checkout);
+        marketing_opt_in_checkbox = findViewById(AppResources.id.marketing_opt_in_checkbox_guest_checkout);
         mMarketingOptInData = new MarketingOptInData(mContext);
         if (mMarketingOptInData.hasMarketingMessage())
         {
@@ -333,7 +333,7 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
             marketing_opt_in_checkbox.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
-                    CheckBox cb = v.findViewById(AppResources.ViewIds.marketing_opt_in_checkbox_guest_checkout);
+                    CheckBox cb = v.findViewById(AppResources.id.marketing_opt_in_checkbox_guest_checkout);
                     try {
                         // If the stored dictionary is missing or lacks firstName, lastName or
                         // email, the exception is swallowed. The box then stays unchanged and
@@ -460,8 +460,8 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
                 CreditCard ccResult = data.getParcelableExtra("io.card.payment.scanResult");
                 // valid credit card object in intent result
 
-                cardNumberBox.setText(ccResult.b());
-                if (ccResult.e()){
+                cardNumberBox.setText(ccResult.getFormattedCardNumber());
+                if (ccResult.isExpiryValid()){
                     // Keeps characters 2 and 3 of the four-digit value, so 2027 becomes "27". The
                     // month is zero-padded to two digits, so 3 becomes "03", which gives "03/27".
                     String shortyear = String.valueOf(ccResult.g).substring(2,4);
@@ -588,15 +588,15 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
         }
         catch (Exception exception){ }
         Card card = new Card();
-        card.D(cardNumberBox.getText().toString());
-        card.A(expDateBox.getText().toString());
-        card.w(nameBox.getText().toString());
-        card.E(zipBox.getText().toString());
-        card.y(codeBox.getText().toString());
+        card.setNumber(cardNumberBox.getText().toString());
+        card.setExpirationDate(expDateBox.getText().toString());
+        card.setCardholderName(nameBox.getText().toString());
+        card.setPostalCode(zipBox.getText().toString());
+        card.setCvv(codeBox.getText().toString());
 
         // Card fields are tokenized with Braintree. The callback receives either a nonce, which
         // goes on to save the order, or an error, which shows the generic failure view.
-        cardClient.e(card, (cardNonce, error) -> {
+        cardClient.tokenize(card, (cardNonce, error) -> {
             if (cardNonce != null) {
                 onPaymentMethodNonceCreated(cardNonce);
             } else {
@@ -637,7 +637,7 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
         String lastCardFour = cardFull.substring(cardFull.length() - 4);
 
         JSONObject paymentMethodNonceJson = currentCart.buildOrderRequestWithNonce(false,
-                cardNonce.a(),
+                cardNonce.getString(),
                 nameBox.getText().toString(),
                 zipBox.getText().toString(),
                 cardType,

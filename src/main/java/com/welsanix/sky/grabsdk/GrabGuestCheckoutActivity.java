@@ -475,12 +475,12 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
 
         setContentView(AppResources.layout.activity_guest_checkout);
 
-        toolbar = findViewById(AppResources.ViewIds.app_bar);
+        toolbar = findViewById(AppResources.id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().x(getActionBarTitleWithCustomFont("Guest Checkout"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getActionBarTitleWithCustomFont("Guest Checkout"));
 
-        View bottomNavigation = findViewById(AppResources.ViewIds.common_bottom_navigation);
+        View bottomNavigation = findViewById(AppResources.id.common_bottom_navigation);
         setupBottomNavigation(bottomNavigation);
 
         toolbar.setNavigationIcon(getTintedBackButton());
@@ -517,9 +517,9 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
             drawAdd.setColorFilter(Grab.getGrabStyles().getMenuOptionSelectionColor(), PorterDuff.Mode.SRC_IN);
 
 
-        contentContainer = findViewById(AppResources.ViewIds.activity_guest_checkout_content_container);
-        promoLabel = findViewById(AppResources.ViewIds.guest_checkout_promo_label);
-        contactInfoLabel = findViewById(AppResources.ViewIds.guest_checkout_contact_info_label);
+        contentContainer = findViewById(AppResources.id.activity_guest_checkout_content_container);
+        promoLabel = findViewById(AppResources.id.guest_checkout_promo_label);
+        contactInfoLabel = findViewById(AppResources.id.guest_checkout_contact_info_label);
 
 
         if (Grab.getGrabStyles().getGrabHighlightedTextColor() != 0) {
@@ -528,7 +528,7 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
         }
 
         if (Grab.getSuppoortsSingleSignOn()) {
-            loginWithButton = findViewById(AppResources.ViewIds.activity_guest_checkout_login_with_button);
+            loginWithButton = findViewById(AppResources.id.activity_guest_checkout_login_with_button);
 
             loginWithButton.setText(Grab.getSSOLoginText());
 
@@ -571,25 +571,25 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
                 }
             });
         } else {
-            findViewById(AppResources.ViewIds.acitivity_guest_checkout_login_with_container).setVisibility(View.GONE);
+            findViewById(AppResources.id.acitivity_guest_checkout_login_with_container).setVisibility(View.GONE);
         }
 
-        firstNameBox = findViewById(AppResources.ViewIds.firstNameBox);
+        firstNameBox = findViewById(AppResources.id.firstNameBox);
         firstNameBox.addTextChangedListener(validateTextWatcher);
 
-        lastNameBox = findViewById(AppResources.ViewIds.lastNameBox);
+        lastNameBox = findViewById(AppResources.id.lastNameBox);
         lastNameBox.addTextChangedListener(validateTextWatcher);
 
-        emailBox = findViewById(AppResources.ViewIds.emailBox);
+        emailBox = findViewById(AppResources.id.emailBox);
         emailBox.addTextChangedListener(validateTextWatcher);
 
-        phoneBox = findViewById(AppResources.ViewIds.phoneBox);
+        phoneBox = findViewById(AppResources.id.phoneBox);
         phoneBox.setRawInputType(InputType.TYPE_CLASS_NUMBER);
 
         phoneValidateTextWatcher = new PhoneNumberTextWatcherWithValidtion(currentPhoneCountry.countryCode);
         phoneBox.addTextChangedListener(phoneValidateTextWatcher);
 
-        vwCountrySelect = findViewById(AppResources.ViewIds.register_account_country_select_view);
+        vwCountrySelect = findViewById(AppResources.id.register_account_country_select_view);
 
         vwCountrySelect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -601,13 +601,13 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
         });
 
         phoneBox.setHint("Mobile: " + currentPhoneCountry.countryPhoneExample);
-        txtPhonePrefix = findViewById(AppResources.ViewIds.register_account_phone_prefix);
+        txtPhonePrefix = findViewById(AppResources.id.register_account_phone_prefix);
         txtPhonePrefix.setText("+" + currentPhoneCountry.countryCallCode);
-        imgCountryFlag = findViewById(AppResources.ViewIds.register_account_country_select_img);
+        imgCountryFlag = findViewById(AppResources.id.register_account_country_select_img);
         imgCountryFlag.setImageDrawable(currentPhoneCountry.getDrawable(this));
 
-        lltSaveInfoArea = findViewById(AppResources.ViewIds.lltSaveInfoArea);
-        chkSaveInfo = findViewById(AppResources.ViewIds.chkSaveInfo);
+        lltSaveInfoArea = findViewById(AppResources.id.lltSaveInfoArea);
+        chkSaveInfo = findViewById(AppResources.id.chkSaveInfo);
 
         StateListDrawable grabCheckBoxDrawables = Grab.getGrabStyles().getCheckBoxCheckStateDrawables(this);
 
@@ -631,7 +631,7 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
             }
         });
 
-        txtSaveInfo = findViewById(AppResources.ViewIds.txtSaveInfo);
+        txtSaveInfo = findViewById(AppResources.id.txtSaveInfo);
         // Tapping the label toggles the checkbox the same way tapping the box does.
         txtSaveInfo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -645,13 +645,13 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
             }
         });
 
-        txtPoweredBy = findViewById(AppResources.ViewIds.txtPoweredBy);
-        imgPoweredBy = findViewById(AppResources.ViewIds.imgPoweredBy);
+        txtPoweredBy = findViewById(AppResources.id.txtPoweredBy);
+        imgPoweredBy = findViewById(AppResources.id.imgPoweredBy);
 
-        txtPromoCode = findViewById(AppResources.ViewIds.txtPromoCode);
-        txtEULA = findViewById(AppResources.ViewIds.EULABlackArea);
+        txtPromoCode = findViewById(AppResources.id.txtPromoCode);
+        txtEULA = findViewById(AppResources.id.EULABlackArea);
 
-        continueButton = findViewById(AppResources.ViewIds.continueButton);
+        continueButton = findViewById(AppResources.id.continueButton);
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -659,11 +659,11 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
             }
         });
 
-        mScrollView = findViewById(AppResources.ViewIds.guest_checkout_main_scroll);
-        mPlaceOrderErrorLayout = findViewById(AppResources.ViewIds.guest_checkout_llPlaceOrderErrorLayout);
-        mPlaceOrderError = findViewById(AppResources.ViewIds.guest_checkout_tvPlaceOrderError);
-        mPlaceOrderRetry = findViewById(AppResources.ViewIds.guest_checkout_btnRetryPlacingOrder);
-        mGoBackToRestaurants = findViewById(AppResources.ViewIds.guest_checkout_btnGoBackToRestaurants);
+        mScrollView = findViewById(AppResources.id.guest_checkout_main_scroll);
+        mPlaceOrderErrorLayout = findViewById(AppResources.id.guest_checkout_llPlaceOrderErrorLayout);
+        mPlaceOrderError = findViewById(AppResources.id.guest_checkout_tvPlaceOrderError);
+        mPlaceOrderRetry = findViewById(AppResources.id.guest_checkout_btnRetryPlacingOrder);
+        mGoBackToRestaurants = findViewById(AppResources.id.guest_checkout_btnGoBackToRestaurants);
         mGoBackToRestaurants.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -778,11 +778,11 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
                             completeLogin(jsonResultsObject, pushNotificationStatus, smsNotificationStatus);
                         } else {
                             View promptView = LayoutInflater.from(GrabGuestCheckoutActivity.this).inflate(AppResources.layout.post_webservice_alert_prompt, null);
-                            final StyledTextView okayTextView = promptView.findViewById(AppResources.ViewIds.okayConfirmation);
-                            final StyledTextView cancelTextView = promptView.findViewById(AppResources.ViewIds.cancelConfirmation);
+                            final StyledTextView okayTextView = promptView.findViewById(AppResources.id.okayConfirmation);
+                            final StyledTextView cancelTextView = promptView.findViewById(AppResources.id.cancelConfirmation);
 
-                            TextView header = promptView.findViewById(AppResources.ViewIds.alertHeader);
-                            TextView message = promptView.findViewById(AppResources.ViewIds.alertText);
+                            TextView header = promptView.findViewById(AppResources.id.alertHeader);
+                            TextView message = promptView.findViewById(AppResources.id.alertText);
 
                             okayTextView.setText("Yes");
                             cancelTextView.setText("No");

@@ -8,7 +8,7 @@ import java.util.Map;
  * Request wrapper that the caller can inspect and change, including its headers and URL, without
  * depending on the underlying HTTP client type.
  */
-public interface HttpRequest {
+public interface HttpRequest extends oauth.signpost.http.HttpRequest {
     Object unwrap();
     String getContentType();
     String getMethod();

@@ -1,5 +1,7 @@
 package com.welsanix.sky.grabsdk;
 
+import oauth.signpost.exception.OAuthException;
+
 /**
  * Wraps signing failures either as a cause or as a plain message.
  */

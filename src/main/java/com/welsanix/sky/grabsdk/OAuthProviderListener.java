@@ -1,5 +1,7 @@
 package com.welsanix.sky.grabsdk;
 
+import oauth.signpost.http.HttpResponse;
+
 /**
  * Hooks around OAuth provider HTTP traffic, before sending and after the response arrives.
  */

@@ -167,9 +167,9 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
                         // user.
                         if(response.Error == null) {
                             if (isExpensify) {
-                                alertMessage(mContext.getString(R.string.order_confirmation_expensify_emailed));
+                                alertMessage(mContext.getString(AppResources.string.order_confirmation_expensify_emailed));
                             } else {
-                                alertMessage(mContext.getString(R.string.order_confirmation_emailed));
+                                alertMessage(mContext.getString(AppResources.string.order_confirmation_emailed));
                             }
                         }
                     }
@@ -180,11 +180,11 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
         // Dialogs need an activity context, so this inflates and builds from the current activity
         // rather than mContext.
         LayoutInflater inflater = LayoutInflater.from(Grab.getInstance().getCurrentActivity());
-        View layout = inflater.inflate(R.layout.post_webservice_alert_prompt, null);
+        View layout = inflater.inflate(AppResources.layout.post_webservice_alert_prompt, null);
 
-        StyledTextView okayButton = (StyledTextView) layout.findViewById(R.id.okayConfirmation);
-        TextView alertHeader = (StyledTextView) layout.findViewById(R.id.alertHeader);
-        TextView alertMessage = (StyledTextView) layout.findViewById(R.id.alertText);
+        StyledTextView okayButton = (StyledTextView) layout.findViewById(AppResources.id.okayConfirmation);
+        TextView alertHeader = (StyledTextView) layout.findViewById(AppResources.id.alertHeader);
+        TextView alertMessage = (StyledTextView) layout.findViewById(AppResources.id.alertText);
 
         okayButton.setText("OKAY");
         alertHeader.setText(Grab.getAlertTitle());
@@ -286,20 +286,20 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
                                                             // The server's exception text is preferred, with the
                                                             // generic message used when the key is absent.
                                                             String errorMessage = response.ResponseObject.optString("exception",
-                                                                    mContext.getString(R.string.failed_to_confirm_order));
+                                                                    mContext.getString(AppResources.string.failed_to_confirm_order));
                                                             alertMessage(errorMessage);
                                                         }
                                                     } else {
-                                                        alertMessage(mContext.getString(R.string.failed_to_confirm_order));
+                                                        alertMessage(mContext.getString(AppResources.string.failed_to_confirm_order));
                                                     }
                                                 }
                                             });
                                 }
                             } catch (JSONException e) {
-                                alertMessage(mContext.getString(R.string.failed_to_confirm_order));
+                                alertMessage(mContext.getString(AppResources.string.failed_to_confirm_order));
                             }
                         } else {
-                            alertMessage(mContext.getString(R.string.failed_to_confirm_order));
+                            alertMessage(mContext.getString(AppResources.string.failed_to_confirm_order));
                         }
                     }
                 });
@@ -319,19 +319,19 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
         // with the drawable it already had, which may be a recycled row's.
         switch (Math.round(rating)) {
             case 1:
-                holder.rateThisOrderButton.setImageDrawable(mContext.getResources().getDrawable(R.drawable.oh_rate_1_star));
+                holder.rateThisOrderButton.setImageDrawable(mContext.getResources().getDrawable(AppResources.drawable.oh_rate_1_star));
                 break;
             case 2:
-                holder.rateThisOrderButton.setImageDrawable(mContext.getResources().getDrawable(R.drawable.oh_rate_2_star));
+                holder.rateThisOrderButton.setImageDrawable(mContext.getResources().getDrawable(AppResources.drawable.oh_rate_2_star));
                 break;
             case 3:
-                holder.rateThisOrderButton.setImageDrawable(mContext.getResources().getDrawable(R.drawable.oh_rate_3_star));
+                holder.rateThisOrderButton.setImageDrawable(mContext.getResources().getDrawable(AppResources.drawable.oh_rate_3_star));
                 break;
             case 4:
-                holder.rateThisOrderButton.setImageDrawable(mContext.getResources().getDrawable(R.drawable.oh_rate_4_star));
+                holder.rateThisOrderButton.setImageDrawable(mContext.getResources().getDrawable(AppResources.drawable.oh_rate_4_star));
                 break;
             case 5:
-                holder.rateThisOrderButton.setImageDrawable(mContext.getResources().getDrawable(R.drawable.oh_rate_5_star));
+                holder.rateThisOrderButton.setImageDrawable(mContext.getResources().getDrawable(AppResources.drawable.oh_rate_5_star));
                 break;
         }
     }
@@ -406,16 +406,16 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
 
             // Each item gets a freshly inflated row, so the sub-item text views below start empty
             // before appending.
-            View orderItemView = mInflater.inflate(R.layout.order_detail_item, null, false);
+            View orderItemView = mInflater.inflate(AppResources.layout.order_detail_item, null, false);
 
-            TextView orderItemNameView = (StyledTextView)orderItemView.findViewById(R.id.order_detail_name);
-            TextView orderItemPriceView = (StyledTextView)orderItemView.findViewById(R.id.order_detail_price);
+            TextView orderItemNameView = (StyledTextView)orderItemView.findViewById(AppResources.id.order_detail_name);
+            TextView orderItemPriceView = (StyledTextView)orderItemView.findViewById(AppResources.id.order_detail_price);
 
-            StyledTextView orderSubItemNames = (StyledTextView)orderItemView.findViewById(R.id.order_detail_subitem_name);
-            StyledTextView orderSubItemPrices = (StyledTextView)orderItemView.findViewById(R.id.order_detail_subitem_price);
+            StyledTextView orderSubItemNames = (StyledTextView)orderItemView.findViewById(AppResources.id.order_detail_subitem_name);
+            StyledTextView orderSubItemPrices = (StyledTextView)orderItemView.findViewById(AppResources.id.order_detail_subitem_price);
 
-            TextView orderItemQuantity = (StyledTextView)orderItemView.findViewById(R.id.order_detail_quantity);
-            StyledTextView orderItemSpecialNotes = (StyledTextView)orderItemView.findViewById(R.id.order_detail_special_notes);
+            TextView orderItemQuantity = (StyledTextView)orderItemView.findViewById(AppResources.id.order_detail_quantity);
+            StyledTextView orderItemSpecialNotes = (StyledTextView)orderItemView.findViewById(AppResources.id.order_detail_special_notes);
 
             orderItemNameView.setText( orderItem.getOrderItemName() );
             orderItemPriceView.setText(CurrencyFormatter.format(orderItemPriceFloat, ""));
@@ -475,14 +475,14 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
             if(orderLineItem.getOrderLineItemTypeIdentifier().equalsIgnoreCase("TOTAL")) {
                 labelLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 valueLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                label = (StyledTextView) mInflater.inflate(R.layout.styled_textview_bold_large_black, null, false);
-                value = (StyledTextView) mInflater.inflate(R.layout.styled_textview_bold_large_black, null, false);
-                labelLayoutParams.bottomMargin = resources.getDimensionPixelSize(R.dimen.order_history_v3_top_margin_medium);
+                label = (StyledTextView) mInflater.inflate(AppResources.layout.styled_textview_bold_large_black, null, false);
+                value = (StyledTextView) mInflater.inflate(AppResources.layout.styled_textview_bold_large_black, null, false);
+                labelLayoutParams.bottomMargin = resources.getDimensionPixelSize(AppResources.dimen.order_history_v3_top_margin_medium);
             } else {
                 labelLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 valueLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                label = (StyledTextView) mInflater.inflate(R.layout.styled_textview_book_large_black, null, false);
-                value = (StyledTextView) mInflater.inflate(R.layout.styled_textview_book_large_black, null, false);
+                label = (StyledTextView) mInflater.inflate(AppResources.layout.styled_textview_book_large_black, null, false);
+                value = (StyledTextView) mInflater.inflate(AppResources.layout.styled_textview_book_large_black, null, false);
             }
 
             label.setText(orderLineItem.getItemLabel());
@@ -496,7 +496,7 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
             value.setId(ViewCompat.generateViewId());
             // This holds a resource id, not pixels. It is resolved through getDimensionPixelSize
             // below.
-            final int sideMargin = R.dimen.order_row_text_margin_side;
+            final int sideMargin = AppResources.dimen.order_row_text_margin_side;
             labelLayoutParams.leftMargin = resources.getDimensionPixelSize(sideMargin);
             valueLayoutParams.rightMargin = resources.getDimensionPixelSize(sideMargin);
             // The value is aligned to its label's baseline row and pushed to the parent's end
@@ -508,7 +508,7 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
             //If there isn't a previous set of textviews, make sure we put this one at the top
             if(lastRelativeLayoutViewTarget == null) {
                 labelLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-                labelLayoutParams.topMargin = resources.getDimensionPixelSize(R.dimen.order_history_v3_top_margin_medium);
+                labelLayoutParams.topMargin = resources.getDimensionPixelSize(AppResources.dimen.order_history_v3_top_margin_medium);
             } else {
                 labelLayoutParams.addRule(RelativeLayout.BELOW, lastRelativeLayoutViewTarget.getId());
                 labelLayoutParams.topMargin = Utils.convertDpToPixelInt(holder.priceBreakdownView.getContext(), 5.0F);
@@ -557,13 +557,13 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
 
         if (orderInfo.getOrderStatus() == CursusOrder.OrderStatus.Cancelled) {
             holder.rejectedOrderTitle.setVisibility(View.VISIBLE);
-            holder.storeDetailsView.setBackgroundColor(mContext.getResources().getColor(R.color.background_red));
+            holder.storeDetailsView.setBackgroundColor(mContext.getResources().getColor(AppResources.color.background_red));
             holder.priceBreakdownView.setVisibility(View.GONE);
             holder.rejectOrderMsg.setVisibility(View.VISIBLE);
             holder.rejectOrderDivider.setVisibility(View.VISIBLE);
         } else {
             holder.rejectedOrderTitle.setVisibility(View.GONE);
-            holder.storeDetailsView.setBackgroundColor(mContext.getResources().getColor(R.color.cursus_white));
+            holder.storeDetailsView.setBackgroundColor(mContext.getResources().getColor(AppResources.color.cursus_white));
             holder.priceBreakdownView.setVisibility(View.VISIBLE);
             holder.rejectOrderMsg.setVisibility(View.GONE);
             holder.rejectOrderDivider.setVisibility(View.GONE);
@@ -576,7 +576,7 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
             holder.buyAgainDivider.setVisibility(View.VISIBLE);
 
             if(orderInfo.isPartialOrder() || orderInfo.isRepeatableOrder()){
-                holder.buyAgain.setText(R.string.order_history_buy_again);
+                holder.buyAgain.setText(AppResources.string.order_history_buy_again);
 
                 holder.buyAgain.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -585,7 +585,7 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
                     }
                 });
             } else {
-                holder.buyAgain.setText(R.string.order_history_shop_store);
+                holder.buyAgain.setText(AppResources.string.order_history_shop_store);
 
                 holder.buyAgain.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -668,7 +668,7 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
                 holder.tailButtonsCompleted.setVisibility(View.GONE);
                 holder.tailButtons.setVisibility(View.VISIBLE);
                 holder.placeOrderBackground.setVisibility(View.VISIBLE);
-                holder.cancelOrder.setText(R.string.cancel_order);
+                holder.cancelOrder.setText(AppResources.string.cancel_order);
                 View.OnClickListener cancelPendingOrder = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -695,7 +695,7 @@ public abstract class OrderHistoryBaseAdapter extends RecyclerView.Adapter<Recyc
                 if (orderInfo.getOrderStatus() == CursusOrder.OrderStatus.Cancelled) {
                     holder.tailButtons.setVisibility(View.VISIBLE);
                     holder.placeOrderBackground.setVisibility(View.GONE);
-                    holder.cancelOrder.setText(R.string.order_history_contact_grab);
+                    holder.cancelOrder.setText(AppResources.string.order_history_contact_grab);
                     holder.cancelOrder.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

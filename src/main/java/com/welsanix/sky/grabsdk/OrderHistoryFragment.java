@@ -1,6 +1,6 @@
 package com.welsanix.sky.grabsdk;
 
-import adapters.BookingOverviewActions;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -93,9 +93,9 @@ public class OrderHistoryFragment extends Fragment {
 		// never writes that key itself.
 		mRecyclerViewExpandableItemManager = new RecyclerViewExpandableItemManager(eimSavedState);
 
-		mNoOrders = mOrderHistoryLayout.findViewById(AppResources.ViewIds.order_history_rlNoOrders);
-		mGrabSomethingNow = mOrderHistoryLayout.findViewById(AppResources.ViewIds.order_history_btnNoOrders);
-		mOrderRecyclerView = mOrderHistoryLayout.findViewById(AppResources.ViewIds.order_history_recyclerview);
+		mNoOrders = mOrderHistoryLayout.findViewById(AppResources.id.order_history_rlNoOrders);
+		mGrabSomethingNow = mOrderHistoryLayout.findViewById(AppResources.id.order_history_btnNoOrders);
+		mOrderRecyclerView = mOrderHistoryLayout.findViewById(AppResources.id.order_history_recyclerview);
 
 		// A color of 0 means no custom style, so the layout's default background stays.
 		if (Grab.getGrabStyles().getGrabContinueButtonBackgroundColor() != 0) {
@@ -177,7 +177,7 @@ public class OrderHistoryFragment extends Fragment {
 		}
 
 		if (mWrappedAdapter != null) {
-			BookingOverviewActions.release(mWrappedAdapter);
+			WrapperAdapterUtils.releaseAll(mWrappedAdapter);
 			mWrappedAdapter = null;
 		}
 		mOrderAdapter = null;

@@ -58,43 +58,43 @@ public class OrderHistoryViewHolder extends RecyclerView.ViewHolder {
 	public OrderHistoryViewHolder(View itemView, Context context) {
 		super(itemView);
 
-		orderSummaryMain = itemView.findViewById(AppResources.ViewIds.order_history_order_summary_main);
-		orderSummaryMainCard = itemView.findViewById(AppResources.ViewIds.order_history_order_summary_main_card);
-		orderIds = itemView.findViewById(AppResources.ViewIds.order_history_orderid);
-		storeDetailsView = itemView.findViewById(AppResources.ViewIds.order_history_store_details);
-		rejectedOrderTitle = itemView.findViewById(AppResources.ViewIds.order_history_rejected_title);
-		storeName = itemView.findViewById(AppResources.ViewIds.order_history_store_name);
-		airport = itemView.findViewById(AppResources.ViewIds.order_history_airport);
-		orderDate = itemView.findViewById(AppResources.ViewIds.order_history_order_date);
-		terminalName = itemView.findViewById(AppResources.ViewIds.order_history_terminal_name);
-		orderTime = itemView.findViewById(AppResources.ViewIds.order_history_order_time);
-		orderItems = itemView.findViewById(AppResources.ViewIds.order_history_llOrderItems);
-		priceBreakdownView = itemView.findViewById(AppResources.ViewIds.order_history_price_breakdown);
-		euVATDisclaimer = itemView.findViewById(AppResources.ViewIds.order_history_euVATDisclaimer);
-		rejectOrderDivider = itemView.findViewById(AppResources.ViewIds.order_history_rejected_order_divider);
-		rejectOrderMsg = itemView.findViewById(AppResources.ViewIds.order_history_rejected_order_message);
-		placeOrderBackground = itemView.findViewById(AppResources.ViewIds.order_history_place_order_background);
-		placeOrderNow = itemView.findViewById(AppResources.ViewIds.order_history_place_hold_order);
-		cancelOrder = itemView.findViewById(AppResources.ViewIds.order_history_cancel_order);
-		buyAgain = itemView.findViewById(AppResources.ViewIds.order_history_buy_again);
-		buyAgainDivider = itemView.findViewById(AppResources.ViewIds.order_history_buy_again_divider);
-		emailReceipt = itemView.findViewById(AppResources.ViewIds.order_history_email_receipt);
-		submitToConcur = itemView.findViewById(AppResources.ViewIds.order_history_submit_concur);
-		submitToExpensify = itemView.findViewById(AppResources.ViewIds.order_history_submit_expensify);
-		rateThisOrder = itemView.findViewById(AppResources.ViewIds.order_history_rate_order);
-		rateThisOrderLayout = itemView.findViewById(AppResources.ViewIds.order_history_rate_order_layout);
+		orderSummaryMain = itemView.findViewById(AppResources.id.order_history_order_summary_main);
+		orderSummaryMainCard = itemView.findViewById(AppResources.id.order_history_order_summary_main_card);
+		orderIds = itemView.findViewById(AppResources.id.order_history_orderid);
+		storeDetailsView = itemView.findViewById(AppResources.id.order_history_store_details);
+		rejectedOrderTitle = itemView.findViewById(AppResources.id.order_history_rejected_title);
+		storeName = itemView.findViewById(AppResources.id.order_history_store_name);
+		airport = itemView.findViewById(AppResources.id.order_history_airport);
+		orderDate = itemView.findViewById(AppResources.id.order_history_order_date);
+		terminalName = itemView.findViewById(AppResources.id.order_history_terminal_name);
+		orderTime = itemView.findViewById(AppResources.id.order_history_order_time);
+		orderItems = itemView.findViewById(AppResources.id.order_history_llOrderItems);
+		priceBreakdownView = itemView.findViewById(AppResources.id.order_history_price_breakdown);
+		euVATDisclaimer = itemView.findViewById(AppResources.id.order_history_euVATDisclaimer);
+		rejectOrderDivider = itemView.findViewById(AppResources.id.order_history_rejected_order_divider);
+		rejectOrderMsg = itemView.findViewById(AppResources.id.order_history_rejected_order_message);
+		placeOrderBackground = itemView.findViewById(AppResources.id.order_history_place_order_background);
+		placeOrderNow = itemView.findViewById(AppResources.id.order_history_place_hold_order);
+		cancelOrder = itemView.findViewById(AppResources.id.order_history_cancel_order);
+		buyAgain = itemView.findViewById(AppResources.id.order_history_buy_again);
+		buyAgainDivider = itemView.findViewById(AppResources.id.order_history_buy_again_divider);
+		emailReceipt = itemView.findViewById(AppResources.id.order_history_email_receipt);
+		submitToConcur = itemView.findViewById(AppResources.id.order_history_submit_concur);
+		submitToExpensify = itemView.findViewById(AppResources.id.order_history_submit_expensify);
+		rateThisOrder = itemView.findViewById(AppResources.id.order_history_rate_order);
+		rateThisOrderLayout = itemView.findViewById(AppResources.id.order_history_rate_order_layout);
 		// Makes the layout clickable so it receives click events even without its own click
 		// listener.
 		rateThisOrderLayout.setClickable(true);
-		rateThisOrderButton = itemView.findViewById(AppResources.ViewIds.order_history_rate_order_btn);
-		orderCommentSeparator = itemView.findViewById(AppResources.ViewIds.order_history_order_comment_separator);
-		orderComment = itemView.findViewById(AppResources.ViewIds.order_history_order_comment);
-		tailButtons = itemView.findViewById(AppResources.ViewIds.order_history_tail);
-		tailButtonsCompleted = itemView.findViewById(AppResources.ViewIds.order_history_completed_tail_buttons);
-		tailButtonsSnackbar = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_tail);
-		placeOrderBackgroundSnackbar = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_place_order_background);
-		placeOrderNowSnackbar = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_place_hold_order);
-		cancelOrderSnackbar = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_cancel_order);
+		rateThisOrderButton = itemView.findViewById(AppResources.id.order_history_rate_order_btn);
+		orderCommentSeparator = itemView.findViewById(AppResources.id.order_history_order_comment_separator);
+		orderComment = itemView.findViewById(AppResources.id.order_history_order_comment);
+		tailButtons = itemView.findViewById(AppResources.id.order_history_tail);
+		tailButtonsCompleted = itemView.findViewById(AppResources.id.order_history_completed_tail_buttons);
+		tailButtonsSnackbar = itemView.findViewById(AppResources.id.order_history_snackbar_tail);
+		placeOrderBackgroundSnackbar = itemView.findViewById(AppResources.id.order_history_snackbar_place_order_background);
+		placeOrderNowSnackbar = itemView.findViewById(AppResources.id.order_history_snackbar_place_hold_order);
+		cancelOrderSnackbar = itemView.findViewById(AppResources.id.order_history_snackbar_cancel_order);
 
 		// Do a lot of the default colouring in the class when the view holder is constructed.
 		if (Grab.getGrabStyles().getGrabHighlightedTextColor() != 0) {

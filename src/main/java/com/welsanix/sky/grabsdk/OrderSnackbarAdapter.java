@@ -53,8 +53,8 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter {
 
         public OrderSnackbarHeaderViewHolder(View itemView) {
             super(itemView);
-            thankYouTitle = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_thankyou_label);
-            getThankYouSubtitle = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_thankyou_sublabel);
+            thankYouTitle = itemView.findViewById(AppResources.id.orderhistory_snackbar_thankyou_label);
+            getThankYouSubtitle = itemView.findViewById(AppResources.id.orderhistory_snackbar_thankyou_sublabel);
         }
     }
 
@@ -66,10 +66,10 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter {
 
         public OrderSnackbarPendingHeaderViewHolder(View itemView) {
             super(itemView);
-            headerStoreGate = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_pending_header_store_gate);
-            headerPickupTime = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_pending_header_pickup_time);
-            headerAfterPlaceNow = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_pending_header_pickup_after_place);
-            headerMultLocationDisclaimer = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_pending_header_mult_location_disclaimer);
+            headerStoreGate = itemView.findViewById(AppResources.id.orderhistory_snackbar_pending_header_store_gate);
+            headerPickupTime = itemView.findViewById(AppResources.id.orderhistory_snackbar_pending_header_pickup_time);
+            headerAfterPlaceNow = itemView.findViewById(AppResources.id.orderhistory_snackbar_pending_header_pickup_after_place);
+            headerMultLocationDisclaimer = itemView.findViewById(AppResources.id.orderhistory_snackbar_pending_header_mult_location_disclaimer);
         }
     }
 
@@ -91,20 +91,20 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter {
 
         public OrderSnackbarPrepViewHolder(View itemView) {
             super(itemView);
-            mainContainer = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_timeline);
-            storeTitle = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_storename);
-            airport = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_airport);
-            gate = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_gate);
-            quotationPrep = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_quotation_prep);
-            quotationReady = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_quotation_ready);
-            quotationComplete = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_quotation_complete);
-            timeline = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_timeline_im);
-            stepsCircle1 = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_steps_circle_1);
-            stepsText1 = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_steps_text_1);
-            stepsCircle2 = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_steps_circle_2);
-            stepsText2 = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_steps_text_2);
-            stepsCircle3 = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_steps_circle_3);
-            stepsText3 = itemView.findViewById(AppResources.ViewIds.order_history_snackbar_steps_text_3);
+            mainContainer = itemView.findViewById(AppResources.id.order_history_snackbar_timeline);
+            storeTitle = itemView.findViewById(AppResources.id.order_history_snackbar_storename);
+            airport = itemView.findViewById(AppResources.id.order_history_snackbar_airport);
+            gate = itemView.findViewById(AppResources.id.order_history_snackbar_gate);
+            quotationPrep = itemView.findViewById(AppResources.id.order_history_snackbar_quotation_prep);
+            quotationReady = itemView.findViewById(AppResources.id.order_history_snackbar_quotation_ready);
+            quotationComplete = itemView.findViewById(AppResources.id.order_history_snackbar_quotation_complete);
+            timeline = itemView.findViewById(AppResources.id.order_history_snackbar_timeline_im);
+            stepsCircle1 = itemView.findViewById(AppResources.id.order_history_snackbar_steps_circle_1);
+            stepsText1 = itemView.findViewById(AppResources.id.order_history_snackbar_steps_text_1);
+            stepsCircle2 = itemView.findViewById(AppResources.id.order_history_snackbar_steps_circle_2);
+            stepsText2 = itemView.findViewById(AppResources.id.order_history_snackbar_steps_text_2);
+            stepsCircle3 = itemView.findViewById(AppResources.id.order_history_snackbar_steps_circle_3);
+            stepsText3 = itemView.findViewById(AppResources.id.order_history_snackbar_steps_text_3);
         }
     }
 
@@ -113,7 +113,7 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter {
 
        public OrderSnackbarMsgViewHolder(View itemView) {
            super(itemView);
-           msgText = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_msg_text);
+           msgText = itemView.findViewById(AppResources.id.orderhistory_snackbar_msg_text);
        }
    }
 
@@ -123,8 +123,8 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter {
 
         public OrderSnackbarHelpViewHolder(View itemView) {
             super(itemView);
-            helpMain = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_help_view);
-            helpText = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_help_text);
+            helpMain = itemView.findViewById(AppResources.id.orderhistory_snackbar_help_view);
+            helpText = itemView.findViewById(AppResources.id.orderhistory_snackbar_help_text);
         }
     }
 
@@ -134,8 +134,8 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter {
 
         public OrderSnackbarPromotionViewHolder(View itemView) {
             super(itemView);
-            promotionMain = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_promotion_view);
-            promotionText = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_promotion_text);
+            promotionMain = itemView.findViewById(AppResources.id.orderhistory_snackbar_promotion_view);
+            promotionText = itemView.findViewById(AppResources.id.orderhistory_snackbar_promotion_text);
         }
     }
 
@@ -148,11 +148,11 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter {
 
         public OrderSnackbarTipRatingViewHolder(View itemView) {
             super(itemView);
-            ratingView = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_rating_view);
-            txtNeedRate = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_rating_text_need_rate);
-            imgRatingStars = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_rating_stars);
-            imgDivider = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_rating_divider);
-            txtRateComment = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_rating_comment);
+            ratingView = itemView.findViewById(AppResources.id.orderhistory_snackbar_rating_view);
+            txtNeedRate = itemView.findViewById(AppResources.id.orderhistory_snackbar_rating_text_need_rate);
+            imgRatingStars = itemView.findViewById(AppResources.id.orderhistory_snackbar_rating_stars);
+            imgDivider = itemView.findViewById(AppResources.id.orderhistory_snackbar_rating_divider);
+            txtRateComment = itemView.findViewById(AppResources.id.orderhistory_snackbar_rating_comment);
         }
     }
 
@@ -173,13 +173,13 @@ public class OrderSnackbarAdapter extends OrderHistoryBaseAdapter {
 
         public OrderSnackbarMapViewHolder(View itemView) {
             super(itemView);
-            mapView = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_map_view);
-            mapWebView = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_map_webview);
-            mapMessageView = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_map_message_view);
-            txtStore = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_map_store);
-            txtGate = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_map_gate);
-            txtTakeMeThere = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_map_take_me_there);
-            touchOverlay = itemView.findViewById(AppResources.ViewIds.orderhistory_snackbar_map_touch_overlay);
+            mapView = itemView.findViewById(AppResources.id.orderhistory_snackbar_map_view);
+            mapWebView = itemView.findViewById(AppResources.id.orderhistory_snackbar_map_webview);
+            mapMessageView = itemView.findViewById(AppResources.id.orderhistory_snackbar_map_message_view);
+            txtStore = itemView.findViewById(AppResources.id.orderhistory_snackbar_map_store);
+            txtGate = itemView.findViewById(AppResources.id.orderhistory_snackbar_map_gate);
+            txtTakeMeThere = itemView.findViewById(AppResources.id.orderhistory_snackbar_map_take_me_there);
+            touchOverlay = itemView.findViewById(AppResources.id.orderhistory_snackbar_map_touch_overlay);
         }
     }
 

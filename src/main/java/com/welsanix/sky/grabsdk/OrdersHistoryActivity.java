@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.welsanix.sky.grabsdk.AppResources.ViewIds;
+import com.welsanix.sky.grabsdk.AppResources.id;
 import com.welsanix.sky.grabsdk.util.CursusLog;
 
 import org.json.JSONArray;
@@ -154,7 +154,7 @@ public class OrdersHistoryActivity extends CursusActivityBase {
                                      orderHistoryFragment.setHideShowMoreOrdersButton(isAllRecordsLoaded);
                                      // The fragment is shown under the tag "orderfragment" in
                                      // order_history_fragment.
-                                     getSupportFragmentManager().q().b(ViewIds.order_history_fragment, orderHistoryFragment, "orderfragment").h(orderHistoryFragment).i();
+                                     getSupportFragmentManager().beginTransaction().add(id.order_history_fragment, orderHistoryFragment, "orderfragment").show(orderHistoryFragment).commit();
                                 } else {
                                 	orderHistoryFragment.setHideShowMoreOrdersButton(isAllRecordsLoaded);
                                 	orderHistoryFragment.refreshContent(orderHistory);
@@ -304,7 +304,7 @@ public class OrdersHistoryActivity extends CursusActivityBase {
                         // this is true (0 + 5 >= 0) until a paged response arrives.
                         boolean isAllRecordsLoaded = (mOrderHistoryStartIndex + mOrderHistoryRequestedNumberOfRecords) >= mOrderHistoryTotalNumberOfRecords;
                         orderHistoryFragment.setHideShowMoreOrdersButton(isAllRecordsLoaded);
-                        getSupportFragmentManager().q().b(ViewIds.order_history_fragment, orderHistoryFragment, "orderfragment").h(orderHistoryFragment).i();
+                        getSupportFragmentManager().beginTransaction().add(id.order_history_fragment, orderHistoryFragment, "orderfragment").show(orderHistoryFragment).commit();
                     }
                 });
 
@@ -524,10 +524,10 @@ public class OrdersHistoryActivity extends CursusActivityBase {
             fetchOrderData();
         }
 
-        toolbar = (Toolbar) findViewById(ViewIds.app_bar);
+        toolbar = (Toolbar) findViewById(id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        setupBottomNavigation(findViewById(ViewIds.common_bottom_navigation), false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setupBottomNavigation(findViewById(id.common_bottom_navigation), false);
         toolbar.setNavigationIcon(getTintedBackButton());
         try {
             CursusLog cursusLog = new CursusLog();

@@ -39,7 +39,7 @@ public class OrdersHistoryAdapter extends OrderHistoryBaseAdapter {
 
         public OrderHistoryShowMoreViewHolder(View itemView) {
             super(itemView);
-            showMoreOrdersBtn = (Button) itemView.findViewById(AppResources.ViewIds.order_history_show_more_button);
+            showMoreOrdersBtn = (Button) itemView.findViewById(AppResources.id.order_history_show_more_button);
         }
     }
 

@@ -55,11 +55,11 @@ public class PromoCodeDialog {
         LayoutInflater li = LayoutInflater.from(context);
         promptsView = li.inflate(AppResources.layout.post_webservice_alert_prompt, null);
 
-        final StyledTextView okayButton = (StyledTextView) promptsView.findViewById(AppResources.ViewIds.okayConfirmation);
-        final TextView alertHeader = (StyledTextView) promptsView.findViewById(AppResources.ViewIds.alertHeader);
-        final TextView alertText = (StyledTextView) promptsView.findViewById(AppResources.ViewIds.alertText);
-        final ImageView alertSeperator = (ImageView) promptsView.findViewById(AppResources.ViewIds.alertSeperator);
-        final ImageView alertImage = (ImageView) promptsView.findViewById(AppResources.ViewIds.alertImage);
+        final StyledTextView okayButton = (StyledTextView) promptsView.findViewById(AppResources.id.okayConfirmation);
+        final TextView alertHeader = (StyledTextView) promptsView.findViewById(AppResources.id.alertHeader);
+        final TextView alertText = (StyledTextView) promptsView.findViewById(AppResources.id.alertText);
+        final ImageView alertSeperator = (ImageView) promptsView.findViewById(AppResources.id.alertSeperator);
+        final ImageView alertImage = (ImageView) promptsView.findViewById(AppResources.id.alertImage);
 
         okayButton.setText(context.getString(AppResources.string.okay));
         // An empty or null promotion title falls back to the shared alert title.
@@ -172,12 +172,12 @@ public class PromoCodeDialog {
 	   	AlertDialog.Builder builder = new AlertDialog.Builder(context);
 	     builder.setView(promptsView);
 
-	   	 TextView alertHeader = (StyledTextView) promptsView.findViewById(AppResources.ViewIds.alertHeader);
+	   	 TextView alertHeader = (StyledTextView) promptsView.findViewById(AppResources.id.alertHeader);
 
-		  TextView alertText = (TextView) promptsView.findViewById(AppResources.ViewIds.alertText);
-        TextView editPromptHelpLabel = (TextView) promptsView.findViewById(AppResources.ViewIds.edit_prompt_help_label);
-        Button editPromptHelpButton = (Button) promptsView.findViewById(AppResources.ViewIds.edit_prompt_help_btn);
-        ImageView promoPromptDivider = (ImageView) promptsView.findViewById(AppResources.ViewIds.promo_prompt_divider);
+		  TextView alertText = (TextView) promptsView.findViewById(AppResources.id.alertText);
+        TextView editPromptHelpLabel = (TextView) promptsView.findViewById(AppResources.id.edit_prompt_help_label);
+        Button editPromptHelpButton = (Button) promptsView.findViewById(AppResources.id.edit_prompt_help_btn);
+        ImageView promoPromptDivider = (ImageView) promptsView.findViewById(AppResources.id.promo_prompt_divider);
 		  // In employee-only mode the disclaimer, help label, help button and divider are shown.
 		  // Otherwise all of them are hidden.
 		  if (employeePromoOnly) {
@@ -203,10 +203,10 @@ public class PromoCodeDialog {
             promoPromptDivider.setVisibility(View.GONE);
           }
 
-	   	 final StyledTextView rightButton = (StyledTextView) promptsView.findViewById(AppResources.ViewIds.rightButton);
-	   	 final StyledTextView leftButton = (StyledTextView) promptsView.findViewById(AppResources.ViewIds.leftButton);
+	   	 final StyledTextView rightButton = (StyledTextView) promptsView.findViewById(AppResources.id.rightButton);
+	   	 final StyledTextView leftButton = (StyledTextView) promptsView.findViewById(AppResources.id.leftButton);
 	   	 
-	   	 final EditText inputEditTextBox = (EditText) promptsView.findViewById(AppResources.ViewIds.inputEditTextBox);
+	   	 final EditText inputEditTextBox = (EditText) promptsView.findViewById(AppResources.id.inputEditTextBox);
 	   	 
 	   	 
 		   	if(Grab.getGrabStyles().getGrabHighlightedTextColor() != 0){
@@ -325,13 +325,13 @@ public class PromoCodeDialog {
 
 	      final AlertDialog alertDialog = builder.create();
 	      String appTitle = Grab.getAlertTitle();
-	      StyledTextView titleTextView = (StyledTextView) promptsView.findViewById(AppResources.ViewIds.alertHeader);
+	      StyledTextView titleTextView = (StyledTextView) promptsView.findViewById(AppResources.id.alertHeader);
 	      titleTextView.setText(appTitle);
 
-	      TextView alertMessage = (TextView) promptsView.findViewById(AppResources.ViewIds.alertText);
+	      TextView alertMessage = (TextView) promptsView.findViewById(AppResources.id.alertText);
 	      alertMessage.setText(message);
 
-	      StyledTextView okayBtn = (StyledTextView) promptsView.findViewById(AppResources.ViewIds.okayConfirmation);
+	      StyledTextView okayBtn = (StyledTextView) promptsView.findViewById(AppResources.id.okayConfirmation);
 	      okayBtn.setText("OK");
 	      okayBtn.setOnClickListener(new View.OnClickListener() {
 	        @Override

@@ -51,25 +51,25 @@ public class PromotionDetailDialogFragment extends DialogFragment {
         // A null or empty title or detail is shown as blank text, so leftover layout text never
         // appears.
         if(!StringHelpers.isNullOrEmpty(inventoryItem.retailPromotionTitle)){
-            StyledTextView title = (StyledTextView)v.findViewById(AppResources.ViewIds.retail_promotion_detail_dialog_title);
+            StyledTextView title = (StyledTextView)v.findViewById(AppResources.id.retail_promotion_detail_dialog_title);
             title.setText(inventoryItem.retailPromotionTitle);
         }else{
-            StyledTextView title = (StyledTextView)v.findViewById(AppResources.ViewIds.retail_promotion_detail_dialog_title);
+            StyledTextView title = (StyledTextView)v.findViewById(AppResources.id.retail_promotion_detail_dialog_title);
             title.setText("");
         }
         if(!StringHelpers.isNullOrEmpty(inventoryItem.retailPromotionDetail)) {
-            StyledTextView detail = (StyledTextView)v.findViewById(AppResources.ViewIds.retail_promotion_detail_dialog_detail);
+            StyledTextView detail = (StyledTextView)v.findViewById(AppResources.id.retail_promotion_detail_dialog_detail);
             detail.setText(inventoryItem.retailPromotionDetail);
         }else{
-            StyledTextView detail = (StyledTextView)v.findViewById(AppResources.ViewIds.retail_promotion_detail_dialog_detail);
+            StyledTextView detail = (StyledTextView)v.findViewById(AppResources.id.retail_promotion_detail_dialog_detail);
             detail.setText("");
         }
         // A continue-button color of 0 means none is configured, and the layout's close text color
         // stays.
         if(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor() != 0){
-            ((StyledTextView)v.findViewById(AppResources.ViewIds.retail_promotion_detail_close_textview)).setTextColor(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor());
+            ((StyledTextView)v.findViewById(AppResources.id.retail_promotion_detail_close_textview)).setTextColor(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor());
         }
-        v.findViewById(AppResources.ViewIds.retail_promotion_detail_close_textview).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(AppResources.id.retail_promotion_detail_close_textview).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

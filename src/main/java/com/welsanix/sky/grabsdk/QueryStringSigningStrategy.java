@@ -1,5 +1,8 @@
 package com.welsanix.sky.grabsdk;
 
+import oauth.signpost.OAuth;
+import oauth.signpost.http.HttpParameters;
+
 import java.util.Iterator;
 
 public class QueryStringSigningStrategy implements SigningStrategy {

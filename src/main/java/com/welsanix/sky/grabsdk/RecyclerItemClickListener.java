@@ -35,7 +35,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
             public void onLongPress(MotionEvent e) {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && mListener != null) {
-                    mListener.onItemLongClick(child, recyclerView.i0(child));
+                    mListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -47,7 +47,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
         // A tap is reported only over a child, with a listener set, and when the gesture detector
         // sees a single tap-up.
         if (childView != null && mListener != null && mGestureDetector.onTouchEvent(e)) {
-            mListener.onItemClick(childView, view.i0(childView));
+            mListener.onItemClick(childView, view.getChildAdapterPosition(childView));
         }
 
         // Returning false lets the RecyclerView and its children still handle scrolling and

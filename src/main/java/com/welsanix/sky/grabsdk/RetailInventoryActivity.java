@@ -125,23 +125,23 @@ public class RetailInventoryActivity extends CursusActivityCartIconBase
 
         // A colour of zero means no style is set, so the layout's own background is kept.
         if (Grab.getGrabStyles().getStoreMenuInfoBackgroundColor() != 0) {
-            findViewById(AppResources.ViewIds.retail_appbar).setBackgroundColor(
+            findViewById(AppResources.id.retail_appbar).setBackgroundColor(
                     Grab.getGrabStyles().getStoreMenuInfoBackgroundColor());
-            findViewById(AppResources.ViewIds.retail_store_detail_background).setBackgroundColor(
+            findViewById(AppResources.id.retail_store_detail_background).setBackgroundColor(
                     Grab.getGrabStyles().getStoreMenuInfoBackgroundColor());
 
 
-            CollapsingToolbarLayout retail_inventory_collapsing_toolbar = findViewById(AppResources.ViewIds.retail_inventory_collapsing_toolbar);
+            CollapsingToolbarLayout retail_inventory_collapsing_toolbar = findViewById(AppResources.id.retail_inventory_collapsing_toolbar);
             retail_inventory_collapsing_toolbar.setBackgroundColor(Grab.getGrabStyles().getStoreMenuInfoBackgroundColor());
             retail_inventory_collapsing_toolbar.setContentScrimColor(Grab.getGrabStyles().getStoreMenuInfoBackgroundColor());
         }
 
-        mSlidingTab = findViewById(AppResources.ViewIds.sliding_tab_retail_inventory);
+        mSlidingTab = findViewById(AppResources.id.sliding_tab_retail_inventory);
 
         mSlidingTab.setDistributeEvenly(true);
 
         mSlidingTab.setCustomTabView(AppResources.layout.store_category_item,
-                AppResources.ViewIds.tab_name);
+                AppResources.id.tab_name);
 
         mSlidingTab.setSelectedIndicatorColors(getResources().getColor(AppResources.color.cursus_white));
 
@@ -186,7 +186,7 @@ public class RetailInventoryActivity extends CursusActivityCartIconBase
         pagerAdapter.tabColorizer = mTabColorizer;
         pagerAdapter.baseSlidingTabFragmentClass = RetailInventoryFragment.class;
 
-        mViewPager = findViewById(AppResources.ViewIds.pager);
+        mViewPager = findViewById(AppResources.id.pager);
         mViewPager.setAdapter(pagerAdapter);
 
         // The pager must have its adapter before it is attached to the tabs.
@@ -194,7 +194,7 @@ public class RetailInventoryActivity extends CursusActivityCartIconBase
     }
 
     private void setupToolbar() {
-        toolbar = findViewById(AppResources.ViewIds.retail_inventory_toolbar_small);
+        toolbar = findViewById(AppResources.id.retail_inventory_toolbar_small);
 
         toolbar.setNavigationIcon(getTintedBackButton());
 
@@ -209,9 +209,9 @@ public class RetailInventoryActivity extends CursusActivityCartIconBase
 
         toolbar.addView(storeField);
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,9 +223,9 @@ public class RetailInventoryActivity extends CursusActivityCartIconBase
         // Runs before setupCategoriesSlidingTab, whose menu-info colour then overrides this one on
         // the same views when both are set.
         if (Grab.getGrabStyles().getStoreMenuCategoryButtonBackgroundColor() != 0) {
-            findViewById(AppResources.ViewIds.retail_appbar).setBackgroundColor(
+            findViewById(AppResources.id.retail_appbar).setBackgroundColor(
                     Grab.getGrabStyles().getStoreMenuCategoryButtonBackgroundColor());
-            findViewById(AppResources.ViewIds.retail_inventory_collapsing_toolbar)
+            findViewById(AppResources.id.retail_inventory_collapsing_toolbar)
                            .setBackgroundColor(
                                    Grab.getGrabStyles().getStoreMenuCategoryButtonBackgroundColor());
         }
@@ -250,7 +250,7 @@ public class RetailInventoryActivity extends CursusActivityCartIconBase
 
         topBarWrapper = new CursusStoreTopBarWrapper(this, categoryStore, poiID);
 
-        setupBottomNavigation(findViewById(AppResources.ViewIds.common_bottom_navigation));
+        setupBottomNavigation(findViewById(AppResources.id.common_bottom_navigation));
 
         setupToolbar();
         setupCategoriesSlidingTab();

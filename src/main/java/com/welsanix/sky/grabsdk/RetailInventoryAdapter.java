@@ -55,13 +55,13 @@ public class RetailInventoryAdapter extends RecyclerView.Adapter<RetailInventory
             super(view);
             this.viewType = viewType;
 
-            mFeaturedItemsList = view.findViewById(AppResources.ViewIds.retail_store_featured_items_list);
+            mFeaturedItemsList = view.findViewById(AppResources.id.retail_store_featured_items_list);
 
-            mThumbnail = view.findViewById(AppResources.ViewIds.retail_inventory_item_cell_thumbnail);
-            mNoImage = view.findViewById(AppResources.ViewIds.retail_inventory_item_cell_no_image);
-            mItemName = view.findViewById(AppResources.ViewIds.retail_inventory_item_cell_name);
-            mTaxFree = view.findViewById(AppResources.ViewIds.retail_inventory_item_cell_taxfree);
-            mItemPrice = view.findViewById(AppResources.ViewIds.retail_inventory_item_cell_price);
+            mThumbnail = view.findViewById(AppResources.id.retail_inventory_item_cell_thumbnail);
+            mNoImage = view.findViewById(AppResources.id.retail_inventory_item_cell_no_image);
+            mItemName = view.findViewById(AppResources.id.retail_inventory_item_cell_name);
+            mTaxFree = view.findViewById(AppResources.id.retail_inventory_item_cell_taxfree);
+            mItemPrice = view.findViewById(AppResources.id.retail_inventory_item_cell_price);
 
             // Only plain item cells take clicks; featured cells handle clicks in their own
             // adapter.

@@ -37,7 +37,7 @@ public class RetailInventoryFeaturedItemsAdapter extends RecyclerView.Adapter<Re
         public RetailInventoryFeaturedItemViewHolder(View itemView) {
             super(itemView);
 
-            imageView = itemView.findViewById(AppResources.ViewIds.retail_store_feature_item_imageview);
+            imageView = itemView.findViewById(AppResources.id.retail_store_feature_item_imageview);
 
             itemView.setOnClickListener(this);
         }

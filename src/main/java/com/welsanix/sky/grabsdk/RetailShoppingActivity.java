@@ -250,18 +250,18 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(AppResources.ViewIds.app_bar);
+        toolbar = (Toolbar) findViewById(AppResources.id.app_bar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        setupBottomNavigation(findViewById(AppResources.ViewIds.common_bottom_navigation));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setupBottomNavigation(findViewById(AppResources.id.common_bottom_navigation));
 
         try {
             SharedPreferences preferences = getApplication().getSharedPreferences(SharedPreferencesKeys.commonStoreName, MODE_PRIVATE);
 
             storeJson = new JSONObject(preferences.getString(SharedPreferencesKeys.currentStoreKey, ""));
 
-            getSupportActionBar().x(getActionBarTitleWithCustomFont(storeJson.getString("storeName")));
+            getSupportActionBar().setTitle(getActionBarTitleWithCustomFont(storeJson.getString("storeName")));
         } catch (JSONException e) {
         }
 
@@ -289,7 +289,7 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
 
         public TopUIPartWrapper() {
 
-            findViewById(AppResources.ViewIds.activity_retail_top_previous_imageview).setOnClickListener(new View.OnClickListener() {
+            findViewById(AppResources.id.activity_retail_top_previous_imageview).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     currentIndex--;
@@ -303,7 +303,7 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
                     updateUIForNewImage();
                 }
             });
-            findViewById(AppResources.ViewIds.activity_retail_top_next_imageview).setOnClickListener(new View.OnClickListener() {
+            findViewById(AppResources.id.activity_retail_top_next_imageview).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     currentIndex++;
@@ -316,7 +316,7 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
                 }
             });
 
-            pagerIndicator = (CursusCirclePageIndicator) findViewById(AppResources.ViewIds.activity_retail_top_pager);
+            pagerIndicator = (CursusCirclePageIndicator) findViewById(AppResources.id.activity_retail_top_pager);
             pagerIndicator.setPageCount(inventoryItem.retailImageUrls.size());
             pagerIndicator.setCurrentPageIndex(0);
             if (Grab.getGrabStyles().getMenuOptionSelectionColor() != 0) {
@@ -324,15 +324,15 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
             }
 
             slidingImageAdapter = new RetailSlidingImageAdapter(RetailShoppingActivity.this, inventoryItem);
-            slideshowContainer = (RelativeLayout) findViewById(AppResources.ViewIds.activity_retail_top_image_slideshow);
+            slideshowContainer = (RelativeLayout) findViewById(AppResources.id.activity_retail_top_image_slideshow);
 
-            recyclerView = findViewById(AppResources.ViewIds.activity_retail_top_recyclerview);
+            recyclerView = findViewById(AppResources.id.activity_retail_top_recyclerview);
             recyclerView.setAdapter(slidingImageAdapter);
             // Horizontal orientation, not reversed.
             recyclerView.setLayoutManager(new CursusSmoothScroller(RetailShoppingActivity.this, 0, false));
             recyclerView.setHasFixedSize(true);
 
-            recyclerView.l(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 public boolean scrollDirectionIsLeft = false;
                 public boolean isSwiped = false;
 
@@ -424,7 +424,7 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
 
         private void updateUIForNewImage() {
             pagerIndicator.setCurrentPageIndex(currentIndex);
-            recyclerView.w1(currentIndex);
+            recyclerView.smoothScrollToPosition(currentIndex);
         }
     }
 
@@ -440,15 +440,15 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
         public StyledTextView promotionDetailTextView;
 
         public MiddleUIPartWrapper() {
-            nameTextView = findViewById(AppResources.ViewIds.activity_retail_shopping_middle_name);
-            descriptionTextView = findViewById(AppResources.ViewIds.activity_retail_shopping_middle_description);
-            branLogoImageView = (ImageView) findViewById(AppResources.ViewIds.activity_retail_shopping_middle_brandlogo_imageview);
-            priceTextView = findViewById(AppResources.ViewIds.activity_retail_shopping_middle_price);
-            inStockTextView = findViewById(AppResources.ViewIds.activity_retail_shopping_middle_in_stock);
-            taxFreeTextView = findViewById(AppResources.ViewIds.activity_retail_shopping_middle_tax_free);
-            promotionTitleTextView = findViewById(AppResources.ViewIds.activity_retail_shopping_middle_promotion_title);
-            limitationsTextView = findViewById(AppResources.ViewIds.activity_retail_shopping_middle_item_limitations);
-            promotionDetailTextView = findViewById(AppResources.ViewIds.activity_retail_shopping_middle_promotion_details);
+            nameTextView = findViewById(AppResources.id.activity_retail_shopping_middle_name);
+            descriptionTextView = findViewById(AppResources.id.activity_retail_shopping_middle_description);
+            branLogoImageView = (ImageView) findViewById(AppResources.id.activity_retail_shopping_middle_brandlogo_imageview);
+            priceTextView = findViewById(AppResources.id.activity_retail_shopping_middle_price);
+            inStockTextView = findViewById(AppResources.id.activity_retail_shopping_middle_in_stock);
+            taxFreeTextView = findViewById(AppResources.id.activity_retail_shopping_middle_tax_free);
+            promotionTitleTextView = findViewById(AppResources.id.activity_retail_shopping_middle_promotion_title);
+            limitationsTextView = findViewById(AppResources.id.activity_retail_shopping_middle_item_limitations);
+            promotionDetailTextView = findViewById(AppResources.id.activity_retail_shopping_middle_promotion_details);
 
             nameTextView.setText(inventoryItem.getInventoryItemName());
             descriptionTextView.setText(inventoryItem.getInventoryItemDescription());
@@ -502,7 +502,7 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
 
         private void setupBrandLogo() {
             if (StringHelpers.isNullOrEmpty(inventoryItem.retailBrandImage)) {
-                findViewById(AppResources.ViewIds.activity_retail_shopping_middle_brandlogo_container).setVisibility(View.GONE);
+                findViewById(AppResources.id.activity_retail_shopping_middle_brandlogo_container).setVisibility(View.GONE);
             } else {
                 // Spaces are encoded as %20 so the URL can be requested. No other characters are
                 // encoded.
@@ -543,8 +543,8 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
         public StyledTextView totalTextView;
 
         public BottomUIPartWrapper() {
-            findViewById(AppResources.ViewIds.activity_retail_shopping_bottom_count_container).setVisibility(inventoryItem.retailIsPurchasable ? View.VISIBLE : View.GONE);
-            findViewById(AppResources.ViewIds.activity_retail_shopping_bottom_count_minus).setOnClickListener(new View.OnClickListener() {
+            findViewById(AppResources.id.activity_retail_shopping_bottom_count_container).setVisibility(inventoryItem.retailIsPurchasable ? View.VISIBLE : View.GONE);
+            findViewById(AppResources.id.activity_retail_shopping_bottom_count_minus).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The count never drops below 1.
@@ -563,7 +563,7 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
                     }
                 }
             });
-            findViewById(AppResources.ViewIds.activity_retail_shopping_bottom_count_plus).setOnClickListener(new View.OnClickListener() {
+            findViewById(AppResources.id.activity_retail_shopping_bottom_count_plus).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A retailQuantity of 0 means no upper limit. Otherwise the count stops at
@@ -584,9 +584,9 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
                 }
             });
 
-            amountTextView = findViewById(AppResources.ViewIds.activity_retail_shopping_bottom_count);
-            totalTextView = findViewById(AppResources.ViewIds.activity_retail_shopping_bottom_total);
-            View addToCartButton = findViewById(AppResources.ViewIds.activity_retail_shopping_bottom_add_to_cart);
+            amountTextView = findViewById(AppResources.id.activity_retail_shopping_bottom_count);
+            totalTextView = findViewById(AppResources.id.activity_retail_shopping_bottom_total);
+            View addToCartButton = findViewById(AppResources.id.activity_retail_shopping_bottom_add_to_cart);
             addToCartButton.setVisibility(inventoryItem.retailIsPurchasable ? View.VISIBLE : View.GONE);
             addToCartButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -620,11 +620,11 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
         public ResizingNonScrollableListView mListView;
 
         public OptionsUIPartWrapper() {
-            mListView = (ResizingNonScrollableListView) findViewById(AppResources.ViewIds.activity_retail_shopping_options_listview);
+            mListView = (ResizingNonScrollableListView) findViewById(AppResources.id.activity_retail_shopping_options_listview);
 
             // The options area is hidden only when there is no size choice and no option groups.
             if (!inventoryItem.hasSelectSizeOption() && (inventoryItem.mainOptionChoiceGroups.size() <= 0)) {
-                View view = findViewById(AppResources.ViewIds.activity_retail_shopping_options_container);
+                View view = findViewById(AppResources.id.activity_retail_shopping_options_container);
                 view.setVisibility(View.GONE);
             } else {
                 List<RetailInventoryItem.MainOptionChoiceGroup> groups = new ArrayList<>();
@@ -708,7 +708,7 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
 
                 adapter = new OptionsSpinnerAdapter(options[position]);
 
-                Spinner spinner = (Spinner) view.findViewById(AppResources.ViewIds.retail_store_item_options_spinner);
+                Spinner spinner = (Spinner) view.findViewById(AppResources.id.retail_store_item_options_spinner);
                 spinner.setAdapter(adapter);
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -785,8 +785,8 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
             }
 
             private void setupChoice(RetailInventoryItem.MainOptionChoice mainOptionChoice, View view, boolean viewSelected) {
-                StyledTextView textView = view.findViewById(AppResources.ViewIds.retail_store_item_options_spinner_item_name);
-                ImageView imageView = view.findViewById(AppResources.ViewIds.retail_store_item_options_spinner_item_image);
+                StyledTextView textView = view.findViewById(AppResources.id.retail_store_item_options_spinner_item_name);
+                ImageView imageView = view.findViewById(AppResources.id.retail_store_item_options_spinner_item_image);
 
                 if (textView != null) {
                     // A null choice is the header row and shows the group name.

@@ -23,7 +23,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.Pair;
+import android.util.Pair;
 
 public class ShoppingMainAdapter extends RecyclerView.Adapter<ShoppingMainAdapter.ShoppingMainViewHolder> implements NumberPicker.NumberPickerListner {
 
@@ -272,7 +272,7 @@ public class ShoppingMainAdapter extends RecyclerView.Adapter<ShoppingMainAdapte
                 view = inflanter.inflate(AppResources.layout.checkout_special_notes, viewGroup, false);
                 // Keeps a reference to the footer's notes field so getInventoryItem can read the
                 // text later.
-                specialNotes = (EditText) view.findViewById(AppResources.ViewIds.specialnotesedittext);
+                specialNotes = (EditText) view.findViewById(AppResources.id.specialnotesedittext);
                 break;
             case TYPE_ITEM_CHOICE: /* same as below */
             case TYPE_ITEM_OPTION:
@@ -486,10 +486,10 @@ public class ShoppingMainAdapter extends RecyclerView.Adapter<ShoppingMainAdapte
             this.main = main;
 
             if (viewType == TYPE_ITEM_CHOICE || viewType == TYPE_ITEM_OPTION) {
-                radioButton = (RadioButton) itemView.findViewById(AppResources.ViewIds.option_name);
-                radioButtonText = (StyledTextView) itemView.findViewById(AppResources.ViewIds.option_name_text);
-                optionCalorie = (StyledTextView) itemView.findViewById(AppResources.ViewIds.option_calorie);
-                optionPrice = (StyledTextView) itemView.findViewById(AppResources.ViewIds.option_price);
+                radioButton = (RadioButton) itemView.findViewById(AppResources.id.option_name);
+                radioButtonText = (StyledTextView) itemView.findViewById(AppResources.id.option_name_text);
+                optionCalorie = (StyledTextView) itemView.findViewById(AppResources.id.option_calorie);
+                optionPrice = (StyledTextView) itemView.findViewById(AppResources.id.option_price);
                 holderId = viewType;
                 Drawable background = null;
                 // Options use the checkbox style and choices the radio style. When the style gives
@@ -523,15 +523,15 @@ public class ShoppingMainAdapter extends RecyclerView.Adapter<ShoppingMainAdapte
                 itemView.setClickable(true);
             } else if (viewType == TYPE_FOOTER) {
                 this.holderId = TYPE_FOOTER;
-                specialNotes = (EditText) itemView.findViewById(AppResources.ViewIds.specialnotesedittext);
-                specialNotesLabel = (StyledTextView) itemView.findViewById(AppResources.ViewIds.specialnotes);
+                specialNotes = (EditText) itemView.findViewById(AppResources.id.specialnotesedittext);
+                specialNotesLabel = (StyledTextView) itemView.findViewById(AppResources.id.specialnotes);
             } else if (viewType == TYPE_ITEM_CHOICE_HEADER || viewType == TYPE_ITEM_OPTION_HEADER) {
-                itemDescription = (StyledTextView) itemView.findViewById(AppResources.ViewIds.option_header_text);
+                itemDescription = (StyledTextView) itemView.findViewById(AppResources.id.option_header_text);
                 this.holderId = viewType;
             } else {
                 // This branch builds the item header row (position 0). When editing, it takes the
                 // saved quantity into both the picker and this adapter.
-                numberPicker = (NumberPicker) itemView.findViewById(AppResources.ViewIds.picker);
+                numberPicker = (NumberPicker) itemView.findViewById(AppResources.id.picker);
                 numberPicker.setListner(ShoppingMainAdapter.this);
                 if (bIsEdit) {
                     try {
@@ -540,8 +540,8 @@ public class ShoppingMainAdapter extends RecyclerView.Adapter<ShoppingMainAdapte
                         number = itemDetail.getInt("quantity");
                     } catch (JSONException e) {}
                 }
-                itemDescription = (StyledTextView) itemView.findViewById(AppResources.ViewIds.item_descrption_textView);
-                subMenurecyclerView = (RecyclerView) itemView.findViewById(AppResources.ViewIds.item_sub);
+                itemDescription = (StyledTextView) itemView.findViewById(AppResources.id.item_descrption_textView);
+                subMenurecyclerView = (RecyclerView) itemView.findViewById(AppResources.id.item_sub);
                 // A single size needs no picker, so the size list is hidden below two entries. It
                 // is still set up so the first entry can be selected.
                 if (subMenuList.size() < 2) {

@@ -67,10 +67,10 @@ public class ShoppingSubMenuAdapter extends RecyclerView.Adapter<ShoppingSubMenu
         public ShoppingSubMenuViewHolder(final View itemView, int ViewType)
         {
             super(itemView);
-            subMenu = (MenuOption) itemView.findViewById(AppResources.ViewIds.menu_option);
-            subItemName = (StyledTextView) itemView.findViewById(AppResources.ViewIds.sub_menu_name);
-            subItemPrice = (StyledTextView) itemView.findViewById(AppResources.ViewIds.sub_menu_price);
-            subItemCalorieCount = (StyledTextView) itemView.findViewById(AppResources.ViewIds.sub_menu_calorie_count);
+            subMenu = (MenuOption) itemView.findViewById(AppResources.id.menu_option);
+            subItemName = (StyledTextView) itemView.findViewById(AppResources.id.sub_menu_name);
+            subItemPrice = (StyledTextView) itemView.findViewById(AppResources.id.sub_menu_price);
+            subItemCalorieCount = (StyledTextView) itemView.findViewById(AppResources.id.sub_menu_calorie_count);
             itemView.setOnClickListener(this);
             // The listener is stored on the adapter, so each new holder replaces it. It finds the
             // other rows through this holder's parent RecyclerView.
@@ -92,10 +92,10 @@ public class ShoppingSubMenuAdapter extends RecyclerView.Adapter<ShoppingSubMenu
                             View vImage = ((RecyclerView) itemView.getParent()).getChildAt(i);
                             // These holder fields are pointed at another row's views. They stay
                             // there until they are rebound to the clicked row below.
-                            subMenu = (MenuOption) vImage.findViewById(AppResources.ViewIds.menu_option);
-                            subItemName = (StyledTextView) vImage.findViewById(AppResources.ViewIds.sub_menu_name);
-                            subItemPrice = (StyledTextView) vImage.findViewById(AppResources.ViewIds.sub_menu_price);
-                            subItemCalorieCount = (StyledTextView) vImage.findViewById(AppResources.ViewIds.sub_menu_calorie_count);
+                            subMenu = (MenuOption) vImage.findViewById(AppResources.id.menu_option);
+                            subItemName = (StyledTextView) vImage.findViewById(AppResources.id.sub_menu_name);
+                            subItemPrice = (StyledTextView) vImage.findViewById(AppResources.id.sub_menu_price);
+                            subItemCalorieCount = (StyledTextView) vImage.findViewById(AppResources.id.sub_menu_calorie_count);
                             list.get(i).select(false);
                             subMenu.setOption(outerAdapter().list.get(i));
                             subItemPrice.setTextColor(outerAdapter().mContext.getResources().getColor(AppResources.color.radio_button_gray));
@@ -106,10 +106,10 @@ public class ShoppingSubMenuAdapter extends RecyclerView.Adapter<ShoppingSubMenu
 
                     // Rebinds the fields to the clicked row so the highlight is applied to that
                     // row.
-                    subMenu = (MenuOption) view.findViewById(AppResources.ViewIds.menu_option);
-                    subItemName = (StyledTextView) view.findViewById(AppResources.ViewIds.sub_menu_name);
-                    subItemPrice = (StyledTextView) view.findViewById(AppResources.ViewIds.sub_menu_price);
-                    subItemCalorieCount = (StyledTextView) view.findViewById(AppResources.ViewIds.sub_menu_calorie_count);
+                    subMenu = (MenuOption) view.findViewById(AppResources.id.menu_option);
+                    subItemName = (StyledTextView) view.findViewById(AppResources.id.sub_menu_name);
+                    subItemPrice = (StyledTextView) view.findViewById(AppResources.id.sub_menu_price);
+                    subItemCalorieCount = (StyledTextView) view.findViewById(AppResources.id.sub_menu_calorie_count);
                     if (list.get(position).isSelected())
                     {
                         subMenu.setOption(outerAdapter().list.get(position));

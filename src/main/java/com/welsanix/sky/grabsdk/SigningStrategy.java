@@ -1,5 +1,7 @@
 package com.welsanix.sky.grabsdk;
 
+import oauth.signpost.http.HttpParameters;
+
 import java.io.Serializable;
 
 /**

@@ -34,7 +34,7 @@ import androidx.viewpager.widget.ViewPager;
  * {@link ViewPager} by using {@link #setViewPager(ViewPager)}:
  * <p/>
  * <pre>
- *     SlidingTabLayout mSlidingTabLayout = (SlidingTabLayout) findViewById(R.id.sticky_tabs);
+ *     SlidingTabLayout mSlidingTabLayout = (SlidingTabLayout) findViewById(AppResources.id.sticky_tabs);
  *     mSlidingTabLayout.setViewPager(mViewPager);
  * </pre>
  * <p/>

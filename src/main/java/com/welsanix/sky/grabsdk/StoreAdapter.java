@@ -85,22 +85,22 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
             else
             {
-                storeThumbnail = (ImageView) itemView.findViewById(R.id.store_thumbnail);
-                storeNameTextView = (StyledTextView) itemView.findViewById(R.id.store_name);
-                storeCategoryTextView = (StyledTextView) itemView.findViewById(R.id.store_category);
-                storeCategoryIcon = (ImageView) itemView.findViewById(R.id.store_category_icon);
-                storeNearestGateTextView = (StyledTextView) itemView.findViewById(R.id.store_nearest_gate);
-				storePresecurity = (StyledTextView) itemView.findViewById(R.id.store_pre_security);
-                cardBackgroundView = itemView.findViewById(R.id.store_card_background);
-                storeRightContainer = (LinearLayout)itemView.findViewById(R.id.store_card_right_container);
-                localStoreImageView = (ImageView) itemView.findViewById(R.id.store_row_store_local_icon);
-                deliveryStoreImageView = itemView.findViewById(R.id.store_row_store_delivery_icon);
-                taxFreeStoreImageView = (ImageView) itemView.findViewById(R.id.store_row_store_tax_free_icon);
+                storeThumbnail = (ImageView) itemView.findViewById(AppResources.id.store_thumbnail);
+                storeNameTextView = (StyledTextView) itemView.findViewById(AppResources.id.store_name);
+                storeCategoryTextView = (StyledTextView) itemView.findViewById(AppResources.id.store_category);
+                storeCategoryIcon = (ImageView) itemView.findViewById(AppResources.id.store_category_icon);
+                storeNearestGateTextView = (StyledTextView) itemView.findViewById(AppResources.id.store_nearest_gate);
+				storePresecurity = (StyledTextView) itemView.findViewById(AppResources.id.store_pre_security);
+                cardBackgroundView = itemView.findViewById(AppResources.id.store_card_background);
+                storeRightContainer = (LinearLayout)itemView.findViewById(AppResources.id.store_card_right_container);
+                localStoreImageView = (ImageView) itemView.findViewById(AppResources.id.store_row_store_local_icon);
+                deliveryStoreImageView = itemView.findViewById(AppResources.id.store_row_store_delivery_icon);
+                taxFreeStoreImageView = (ImageView) itemView.findViewById(AppResources.id.store_row_store_tax_free_icon);
 
-                storeOpenCloseStateTextView = (StyledTextView) itemView.findViewById(R.id.store_row_open_close_state_textview);
-                storeOpenCloseTimeTextView = (StyledTextView) itemView.findViewById(R.id.store_row_open_close_time_textview);
-                storeEmployeeMenuTextView = (StyledTextView) itemView.findViewById(R.id.store_row_employee_menu_textview);
-                unavailableBarContainer = (LinearLayout)itemView.findViewById(R.id.store_unavailable_bar_container);
+                storeOpenCloseStateTextView = (StyledTextView) itemView.findViewById(AppResources.id.store_row_open_close_state_textview);
+                storeOpenCloseTimeTextView = (StyledTextView) itemView.findViewById(AppResources.id.store_row_open_close_time_textview);
+                storeEmployeeMenuTextView = (StyledTextView) itemView.findViewById(AppResources.id.store_row_employee_menu_textview);
+                unavailableBarContainer = (LinearLayout)itemView.findViewById(AppResources.id.store_unavailable_bar_container);
 
                 itemView.setOnClickListener(new View.OnClickListener()
                 {
@@ -178,7 +178,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         // green. This means a fully transparent black cannot be chosen as the tint.
         return (Grab.getGrabStyles().getGrabHighlightedTextColor() != 0    // if the app has its own styling color, use that
                 ? Grab.getGrabStyles().getGrabHighlightedTextColor()
-                : mContext.getResources().getColor(R.color.storeThumbnailMaskedGreen));  // else use the default color
+                : mContext.getResources().getColor(AppResources.color.storeThumbnailMaskedGreen));  // else use the default color
     }
 
     /**
@@ -224,7 +224,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
         if(viewType == STORE_VIEW_TYPE_ORDER_AVAIL)
         {
-            itemView = mInflanter.inflate(R.layout.store_row, parent, false);
+            itemView = mInflanter.inflate(AppResources.layout.store_row, parent, false);
             final View cardBackgroundView = ((ViewGroup)itemView).getChildAt(0);
             // Clips the card to a rounded rectangle inset 2 px on every side, with a corner radius
             // of 5 dp converted to pixels.
@@ -245,7 +245,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
         else if(viewType == STORE_VIEW_TYPE_ORDER_UNAVAIL)
         {
-            itemView = mInflanter.inflate(R.layout.store_row_no_items, parent, false);
+            itemView = mInflanter.inflate(AppResources.layout.store_row_no_items, parent, false);
 
             final View cardBackgroundView = ((ViewGroup)itemView).getChildAt(0);
             cardBackgroundView.setOutlineProvider(new	ViewOutlineProvider()
@@ -268,7 +268,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
             itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.convertDpToPixelInt(mContext, 50)));
         }
         else
-            itemView = mInflanter.inflate(R.layout.store_row_header, parent, false);
+            itemView = mInflanter.inflate(AppResources.layout.store_row_header, parent, false);
 
         return new StoreViewHolder(itemView, viewType);
     }
@@ -382,7 +382,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
                 else
                 {
                     isDownloadableStoreThumbnail = false;
-                    viewHolder.storeThumbnail.setBackgroundColor(retvalRsrc.getColor(R.color.invite_background_dark_gray));
+                    viewHolder.storeThumbnail.setBackgroundColor(retvalRsrc.getColor(AppResources.color.invite_background_dark_gray));
                     viewHolder.storeThumbnail.setScaleType(ImageView.ScaleType.CENTER);
                 }
                 
@@ -412,7 +412,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
                             if(finalIsDownloadableStoreThumbnail && !finalStoreThumbnailUrlString.startsWith("default"))
                             {
                                 viewHolder.storeThumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                viewHolder.storeThumbnail.setBackgroundColor(retvalRsrc.getColor(R.color.cursus_white));
+                                viewHolder.storeThumbnail.setBackgroundColor(retvalRsrc.getColor(AppResources.color.cursus_white));
                             }
                             else
                             {
@@ -436,8 +436,8 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
                 addTintColorResouceIntoDrawable(getCategoryIconDrawable(
                                                     strCategoryIcon),
                                                     (viewHolder.viewType == STORE_VIEW_TYPE_ORDER_UNAVAIL)
-                                                    ? R.color.grab_text_light_gray
-                                                    : R.color.grab_text_gray
+                                                    ? AppResources.color.grab_text_light_gray
+                                                    : AppResources.color.grab_text_gray
                                                 );
 
                 if(categoryIconFinal != null)
@@ -476,9 +476,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 						{
                             Drawable d = new BitmapDrawable(retvalRsrc, response.getBitmap());
                             if(viewHolder.viewType == STORE_VIEW_TYPE_ORDER_AVAIL)
-								addTintColorResouceIntoDrawable(d, R.color.grab_text_dark_gray);
+								addTintColorResouceIntoDrawable(d, AppResources.color.grab_text_dark_gray);
                             else
-                                addTintColorResouceIntoDrawable(d, R.color.grab_text_light_gray);
+                                addTintColorResouceIntoDrawable(d, AppResources.color.grab_text_light_gray);
 							viewHolder.storeCategoryIcon.setImageDrawable(d);
 						}
 					}
@@ -549,10 +549,10 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 						}
 					});
 
-                	Drawable mapIcon = Grab.getApplicationContext().getResources().getDrawable(R.drawable.status_nav_icon);
+                	Drawable mapIcon = Grab.getApplicationContext().getResources().getDrawable(AppResources.drawable.status_nav_icon);
                     viewHolder.storeNearestGateTextView.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     										(viewHolder.viewType == STORE_VIEW_TYPE_ORDER_UNAVAIL)
-                    										? addTintColorResouceIntoDrawable(mapIcon, R.color.grab_text_light_gray)
+                    										? addTintColorResouceIntoDrawable(mapIcon, AppResources.color.grab_text_light_gray)
                     										: addTintColorIntoDrawable(mapIcon, darkStoreTintColor()),
 															null);
                 	
@@ -566,10 +566,10 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
                 	Drawable gateIcon = 
                     Grab	.getApplicationContext()
                     		.getResources()
-                    		.getDrawable(R.drawable.store_nearest_gate);
+                    		.getDrawable(AppResources.drawable.store_nearest_gate);
                     viewHolder.storeNearestGateTextView.setCompoundDrawablesWithIntrinsicBounds(null, null,
 																							(viewHolder.viewType == STORE_VIEW_TYPE_ORDER_UNAVAIL)
-																							? addTintColorResouceIntoDrawable(gateIcon, R.color.grab_text_light_gray)
+																							? addTintColorResouceIntoDrawable(gateIcon, AppResources.color.grab_text_light_gray)
 																							: addTintColorIntoDrawable(gateIcon, darkStoreTintColor()),
 																		        null);
                 }
@@ -642,9 +642,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         {
             if(pStoreObj.optBoolean("bStoreIsClosingSoon", false))
             {
-                openCloseStateLabelColorId = mContext.getResources().getColor(R.color.grab_orange_dark);
-                openCloseStateLabel = mContext.getResources().getString(R.string.retail_closing_soon);
-                openCloseTimeLabel = String.format(  mContext.getResources().getString(R.string.retail_closes_at_format),
+                openCloseStateLabelColorId = mContext.getResources().getColor(AppResources.color.grab_orange_dark);
+                openCloseStateLabel = mContext.getResources().getString(AppResources.string.retail_closing_soon);
+                openCloseTimeLabel = String.format(  mContext.getResources().getString(AppResources.string.retail_closes_at_format),
                                                         pStoreObj.optString("localEndTimeToday"));
             }
         }
@@ -652,16 +652,16 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         {
             if(pStoreObj.optBoolean("bStoreIsOpeningSoon"))
             {
-                openCloseStateLabelColorId = mContext.getResources().getColor(R.color.grab_orange_dark);
-                openCloseStateLabel = mContext.getResources().getString(R.string.retail_opening_soon);
-                openCloseTimeLabel = String.format(  mContext.getResources().getString(R.string.retail_opens_at_format),
+                openCloseStateLabelColorId = mContext.getResources().getColor(AppResources.color.grab_orange_dark);
+                openCloseStateLabel = mContext.getResources().getString(AppResources.string.retail_opening_soon);
+                openCloseTimeLabel = String.format(  mContext.getResources().getString(AppResources.string.retail_opens_at_format),
                                                         pStoreObj.optString("localStartTimeToday"));
             }
             else
             {
-                openCloseStateLabelColorId = mContext.getResources().getColor(R.color.primaryColor_red);
-                openCloseStateLabel = mContext.getResources().getString(R.string.retail_closed);
-                openCloseTimeLabel = String.format(  mContext.getResources().getString(R.string.retail_opens_at_format),
+                openCloseStateLabelColorId = mContext.getResources().getColor(AppResources.color.primaryColor_red);
+                openCloseStateLabel = mContext.getResources().getString(AppResources.string.retail_closed);
+                openCloseTimeLabel = String.format(  mContext.getResources().getString(AppResources.string.retail_opens_at_format),
                                                         pStoreObj.optString("localStartTimeToday"));
             }
         }

@@ -32,15 +32,15 @@ public class StoreClosedActivity extends CursusActivityBase implements View.OnCl
     public static final String STORE_ERROR_REASON_ITEM_UNAVAILABLE = "itemUnavailable";
 
     private void initViews() {
-        mRestaurantInfo = (StyledTextView) findViewById(R.id.activity_restaurant_closed_tvRestaurantInfo);
-        mTryAnotherRestaurant = (Button) findViewById(R.id.activity_restaurant_closed_btnRestaurantClosed);
+        mRestaurantInfo = (StyledTextView) findViewById(AppResources.id.activity_restaurant_closed_tvRestaurantInfo);
+        mTryAnotherRestaurant = (Button) findViewById(AppResources.id.activity_restaurant_closed_btnRestaurantClosed);
         mTryAnotherRestaurant.setOnClickListener(this);
-        mStoreClosedImageView = (ImageView) findViewById(R.id.activity_restaurant_closed_ivRestaurantClosed);
+        mStoreClosedImageView = (ImageView) findViewById(AppResources.id.activity_restaurant_closed_ivRestaurantClosed);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.activity_restaurant_closed_btnRestaurantClosed) {
+        if (v.getId() == AppResources.id.activity_restaurant_closed_btnRestaurantClosed) {
             // An empty reason or an unavailable item only closes the screen, with no result code;
             // every other reason reports try-another-store.
             if (StringHelpers.isNullOrEmpty(closedReason) || closedReason.equalsIgnoreCase(STORE_ERROR_REASON_ITEM_UNAVAILABLE)) {
@@ -62,13 +62,13 @@ public class StoreClosedActivity extends CursusActivityBase implements View.OnCl
             return;
         }
 
-        setContentView(R.layout.activitiy_restaurant_closed);
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        setContentView(AppResources.layout.activitiy_restaurant_closed);
+        toolbar = (Toolbar) findViewById(AppResources.id.app_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getActionBarTitleWithCustomFont(getString(R.string.unavailable)));
+        getSupportActionBar().setTitle(getActionBarTitleWithCustomFont(getString(AppResources.string.unavailable)));
 
-        setupBottomNavigation(findViewById(R.id.common_bottom_navigation));
+        setupBottomNavigation(findViewById(AppResources.id.common_bottom_navigation));
 
         toolbar.setNavigationIcon(getTintedBackButton());
 
@@ -86,18 +86,18 @@ public class StoreClosedActivity extends CursusActivityBase implements View.OnCl
         }
 
         if (closedReason.equalsIgnoreCase(STORE_ERROR_REASON_ITEM_UNAVAILABLE)) {
-            mStoreClosedImageView.setImageResource(R.drawable.fallback_item_unavailable);
-            mRestaurantInfo.setText(R.string.restaurant_item_unavailable_for_ordering);
-            mTryAnotherRestaurant.setText(R.string.try_another_item);
+            mStoreClosedImageView.setImageResource(AppResources.drawable.fallback_item_unavailable);
+            mRestaurantInfo.setText(AppResources.string.restaurant_item_unavailable_for_ordering);
+            mTryAnotherRestaurant.setText(AppResources.string.try_another_item);
 
         } else if (closedReason.equalsIgnoreCase(STORE_ERROR_REASON_ERROR)) {
-            mStoreClosedImageView.setImageResource(R.drawable.fallback_store_unavailable);
-            mRestaurantInfo.setText(R.string.restaurant_is_closed_unavailable);
+            mStoreClosedImageView.setImageResource(AppResources.drawable.fallback_store_unavailable);
+            mRestaurantInfo.setText(AppResources.string.restaurant_is_closed_unavailable);
         } else {
-            mStoreClosedImageView.setImageResource(R.drawable.fallback_closed);
+            mStoreClosedImageView.setImageResource(AppResources.drawable.fallback_closed);
             // The closed message is filled with the store name first and then its opening time,
             // which may be empty strings when the extras lack them.
-            mRestaurantInfo.setText(String.format(getString(R.string.restaurant_is_closed), restaurantName, openingTime));
+            mRestaurantInfo.setText(String.format(getString(AppResources.string.restaurant_is_closed), restaurantName, openingTime));
         }
 
         //Button background and border setting
@@ -105,7 +105,7 @@ public class StoreClosedActivity extends CursusActivityBase implements View.OnCl
             int borderDrawnColor = Utils.getPressedColor(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor());
             mTryAnotherRestaurant.setBackground(
                     Utils.getButtonBackgroundWithStates(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor(), Grab.getGrabStyles().getGrabContinueButtonBackgroundColor(),
-                            borderDrawnColor, borderDrawnColor, getResources().getColor(R.color.grab_text_light_gray), getResources().getColor(R.color.grab_text_light_gray), Utils.convertDpToPixelInt(this, 3.0F), 0));
+                            borderDrawnColor, borderDrawnColor, getResources().getColor(AppResources.color.grab_text_light_gray), getResources().getColor(AppResources.color.grab_text_light_gray), Utils.convertDpToPixelInt(this, 3.0F), 0));
         }
     }
 

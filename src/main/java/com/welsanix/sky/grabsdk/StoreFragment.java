@@ -226,10 +226,10 @@ public class StoreFragment extends Fragment implements StoreAdapter.StoreClickLi
 		mStoreAdpter = new StoreAdapter(getActivity(), categoryDictionary, storeTheme, mShowMaps);
 		mStoreAdpter.setmClickListner(this);
 		mStoreAdpter.setMapClickListner(this);
-		mStoreRecyclerView = rootView.findViewById(AppResources.ViewIds.store_recyclerview);
+		mStoreRecyclerView = rootView.findViewById(AppResources.id.store_recyclerview);
 		mStoreRecyclerView.setAdapter(mStoreAdpter);
 		mStoreRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-		mNoItemsTextView = rootView.findViewById(AppResources.ViewIds.store_no_items_to_show_textview);
+		mNoItemsTextView = rootView.findViewById(AppResources.id.store_no_items_to_show_textview);
 		return rootView;
 	}
 

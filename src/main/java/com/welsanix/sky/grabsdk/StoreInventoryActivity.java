@@ -65,13 +65,13 @@ public class StoreInventoryActivity extends CursusActivityCartIconBase implement
         setContentView(AppResources.layout.activity_store_inventory);
 
         // Bind UI
-        mFeaturedItemRoot = (CardView) findViewById(AppResources.ViewIds.featured_item_llRoot);
+        mFeaturedItemRoot = (CardView) findViewById(AppResources.id.featured_item_llRoot);
         mFeaturedItemRoot.setVisibility(View.GONE);
         mFeaturedItemRoot.setOnClickListener(this);
         if(Grab.getGrabStyles().getStoreMenuInfoBackgroundColor() != 0) {
-            findViewById(AppResources.ViewIds.store_appbar).setBackgroundColor(Grab.getGrabStyles().getStoreMenuInfoBackgroundColor());
-            findViewById(AppResources.ViewIds.retail_store_detail_background).setBackgroundColor(Grab.getGrabStyles().getStoreMenuInfoBackgroundColor());
-            CollapsingToolbarLayout toolbarLayout = findViewById(AppResources.ViewIds.store_inventory_collapsing_toolbar);
+            findViewById(AppResources.id.store_appbar).setBackgroundColor(Grab.getGrabStyles().getStoreMenuInfoBackgroundColor());
+            findViewById(AppResources.id.retail_store_detail_background).setBackgroundColor(Grab.getGrabStyles().getStoreMenuInfoBackgroundColor());
+            CollapsingToolbarLayout toolbarLayout = findViewById(AppResources.id.store_inventory_collapsing_toolbar);
             toolbarLayout.setBackgroundColor(Grab.getGrabStyles().getStoreMenuInfoBackgroundColor());
             toolbarLayout.setContentScrimColor(Grab.getGrabStyles().getStoreMenuInfoBackgroundColor());
         }
@@ -79,20 +79,20 @@ public class StoreInventoryActivity extends CursusActivityCartIconBase implement
             // The parent is only recolored when it is a View; ViewParent may be a non-View root.
             if(View.class.isAssignableFrom(mFeaturedItemRoot.getParent().getClass())) {
                 ((View) mFeaturedItemRoot.getParent()).setBackgroundColor(Grab.getGrabStyles().getMenuFeaturedItemBackgroundColor());
-                mFeaturedItemRoot.findViewById(AppResources.ViewIds.featured_item_lineFeaturedItem).setBackgroundColor(Grab.getGrabStyles().getMenuFeaturedItemBackgroundColor());
+                mFeaturedItemRoot.findViewById(AppResources.id.featured_item_lineFeaturedItem).setBackgroundColor(Grab.getGrabStyles().getMenuFeaturedItemBackgroundColor());
             }
         }
-        mFeaturedItemTitle = (StyledTextView) findViewById(AppResources.ViewIds.featured_item_tvFeaturedItemTitle);
-        mFeaturedItemDescription = (StyledTextView) findViewById(AppResources.ViewIds.featured_item_tvFeaturedItemDescription);
-        mFeaturedItemPrice = (StyledTextView) findViewById(AppResources.ViewIds.featured_item_tvFeaturedItemPrice);
-        mFeaturedItemFavorite = (ImageView) findViewById(AppResources.ViewIds.featured_item_ivFavorite);
+        mFeaturedItemTitle = (StyledTextView) findViewById(AppResources.id.featured_item_tvFeaturedItemTitle);
+        mFeaturedItemDescription = (StyledTextView) findViewById(AppResources.id.featured_item_tvFeaturedItemDescription);
+        mFeaturedItemPrice = (StyledTextView) findViewById(AppResources.id.featured_item_tvFeaturedItemPrice);
+        mFeaturedItemFavorite = (ImageView) findViewById(AppResources.id.featured_item_ivFavorite);
         mFeaturedItemFavorite.setOnClickListener(this);
         // The favorite toggle only appears for logged-in users, since saving a favorite needs the
         // user's email.
         mFeaturedItemFavorite.setVisibility(Grab.getLoginManager().isUserLoggedIn(this)? View.VISIBLE: View.GONE);
 
         if(Grab.getGrabStyles().getGrabHighlightedTextColor() != 0) {
-            TextView featuredTitle = mFeaturedItemRoot.findViewById(AppResources.ViewIds.featured_item_tvFeatured);
+            TextView featuredTitle = mFeaturedItemRoot.findViewById(AppResources.id.featured_item_tvFeatured);
             featuredTitle.setTextColor(Grab.getGrabStyles().getGrabHighlightedTextColor());
         }
 
@@ -126,12 +126,12 @@ public class StoreInventoryActivity extends CursusActivityCartIconBase implement
         this.topBarWrapper = new CursusStoreTopBarWrapper(this, this.categoryStore, poiId);
 
         // Toolbar
-        toolbar = (Toolbar) findViewById(AppResources.ViewIds.store_inventory_toolbar_small);
+        toolbar = (Toolbar) findViewById(AppResources.id.store_inventory_toolbar_small);
         toolbar.setNavigationIcon(getTintedBackButton());
         setSupportActionBar(toolbar);
 
         // Bottom bar
-        setupBottomNavigation(findViewById(AppResources.ViewIds.common_bottom_navigation));
+        setupBottomNavigation(findViewById(AppResources.id.common_bottom_navigation));
 
 
         // Text in toolbar
@@ -149,9 +149,9 @@ public class StoreInventoryActivity extends CursusActivityCartIconBase implement
         // Title
         toolbar.addView(title);
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().v(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,9 +167,9 @@ public class StoreInventoryActivity extends CursusActivityCartIconBase implement
 
         // Sliding Tabs
         mTabColorizer = new CursusTabColorizer(this, jsonToTitleIdStringArray(titlesJsonArray));
-        mSlidingTabs = (SlidingTabLayout) findViewById(AppResources.ViewIds.sliding_tab_store_inventory);
+        mSlidingTabs = (SlidingTabLayout) findViewById(AppResources.id.sliding_tab_store_inventory);
         mSlidingTabs.setDistributeEvenly(true);
-        mSlidingTabs.setCustomTabView(AppResources.layout.store_category_item, AppResources.ViewIds.tab_name);
+        mSlidingTabs.setCustomTabView(AppResources.layout.store_category_item, AppResources.id.tab_name);
         mSlidingTabs.setSelectedIndicatorColors(getResources().getColor(AppResources.color.cursus_white));
         mSlidingTabs.setShowDivider(false);
         mSlidingTabs.setCustomTabColorizer(mTabColorizer);
@@ -180,7 +180,7 @@ public class StoreInventoryActivity extends CursusActivityCartIconBase implement
         }
 
 
-        mViewPager = (ViewPager) findViewById(AppResources.ViewIds.pager);
+        mViewPager = (ViewPager) findViewById(AppResources.id.pager);
 
         SlidingTabFragmentPagerAdapter sampleFragmentPagerAdapter = new SlidingTabFragmentPagerAdapter(getSupportFragmentManager(), categoryStore, this);
         sampleFragmentPagerAdapter.baseSlidingTabFragmentClass = StoreInventoryFragment.class;
@@ -328,7 +328,7 @@ public class StoreInventoryActivity extends CursusActivityCartIconBase implement
         // Server toggle sends the opposite of the current flag; the callback then flips the local
         // flag, icon and snackbar without checking the response, and replaces favorites with the
         // returned list so the tabs match.
-        if (i == AppResources.ViewIds.featured_item_ivFavorite) {
+        if (i == AppResources.id.featured_item_ivFavorite) {
             StoreProvider sp = new StoreProvider();
             sp.saveCustomerFavorite(this, Grab.getLoginManager().getUserEmail(this), waypointId, featureItemId, !featureItemFavorite, true, new Procedure<HttpGenericResponse<JSONArray>>() {
                 @Override
@@ -354,7 +354,7 @@ public class StoreInventoryActivity extends CursusActivityCartIconBase implement
                 }
             });
         }
-        else if (i == AppResources.ViewIds.featured_item_llRoot) {
+        else if (i == AppResources.id.featured_item_llRoot) {
             try {
                 new CursusLog().logCustomerAction(StoreInventoryActivity.this, "12", "inventoryItemID:" + this.featureItemId);
             } catch (Exception e) {

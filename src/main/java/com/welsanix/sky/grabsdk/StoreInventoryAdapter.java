@@ -164,24 +164,24 @@ public class StoreInventoryAdapter extends RecyclerView.Adapter<StoreInventoryAd
 
         public StoreViewHolder(View view, int viewType) {
             super(view);
-            inventoryItemNameTextView = (StyledTextView) view.findViewById(AppResources.ViewIds.item_name_textView);
-            inventoryItemDescriptionTextView = (StyledTextView) view.findViewById(AppResources.ViewIds.item_descrption_textView);
-            inventoryItemCalorieTextView = (StyledTextView) view.findViewById(AppResources.ViewIds.item_calorie);
-            inventoryItemCostTextView = (StyledTextView) view.findViewById(AppResources.ViewIds.item_price);
-            itemLeftStripeView = view.findViewById(AppResources.ViewIds.item_left_stripe);
-            View badgesView = view.findViewById(AppResources.ViewIds.item_badges_view);
+            inventoryItemNameTextView = (StyledTextView) view.findViewById(AppResources.id.item_name_textView);
+            inventoryItemDescriptionTextView = (StyledTextView) view.findViewById(AppResources.id.item_descrption_textView);
+            inventoryItemCalorieTextView = (StyledTextView) view.findViewById(AppResources.id.item_calorie);
+            inventoryItemCostTextView = (StyledTextView) view.findViewById(AppResources.id.item_price);
+            itemLeftStripeView = view.findViewById(AppResources.id.item_left_stripe);
+            View badgesView = view.findViewById(AppResources.id.item_badges_view);
             // The badges view may be absent from a layout, so badgesView can stay null.
             if(badgesView != null) {
-                this.badgesView = new StoreBadgesView(view.findViewById(AppResources.ViewIds.item_badges_view));
+                this.badgesView = new StoreBadgesView(view.findViewById(AppResources.id.item_badges_view));
             }
             //If there is a header
             if(viewType == StoreInventoryAdapter.TYPE_HEADER){
-                inventoryCategoryTextView = (StyledTextView)  view.findViewById(AppResources.ViewIds.item_category_header);
-                categoryLeftStripeView = view.findViewById(AppResources.ViewIds.category_left_stripe);
-                categoryAvailableTimeWindow = (StyledTextView) view.findViewById(AppResources.ViewIds.category_available_time_window);
+                inventoryCategoryTextView = (StyledTextView)  view.findViewById(AppResources.id.item_category_header);
+                categoryLeftStripeView = view.findViewById(AppResources.id.category_left_stripe);
+                categoryAvailableTimeWindow = (StyledTextView) view.findViewById(AppResources.id.category_available_time_window);
             }
 
-            itemFavoriteImageButton = (ImageButton) view.findViewById(AppResources.ViewIds.item_fav_button);
+            itemFavoriteImageButton = (ImageButton) view.findViewById(AppResources.id.item_fav_button);
             // Login state is read once per holder. A holder created while logged out keeps the
             // button invisible and unwired until it is created again.
             if(Grab.getLoginManager().isUserLoggedIn(mContext) == true) {
@@ -202,7 +202,7 @@ public class StoreInventoryAdapter extends RecyclerView.Adapter<StoreInventoryAd
 
         @Override
         public void onClick(View view) {
-            if (view.getId() == AppResources.ViewIds.item_fav_button) {
+            if (view.getId() == AppResources.id.item_fav_button) {
                 // The icon is flipped from the current state right away. The model's favorite flag
                 // is not changed here; the fragment is told the toggled value.
                 CursusInventoryItem currentItem = storeInventory.get(getAdapterPosition());

@@ -1,6 +1,6 @@
 package com.welsanix.sky.grabsdk;
 
-import broadcast.BookingOverviewActions;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,7 +33,7 @@ public class StoreInventoryFragment extends BaseSlidingTabFragment {
     public static String currentStoreNearestGate;
 
     public BroadcastReceiver eventReceiver;
-    public BookingOverviewActions localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
 
     public StoreInventoryAdapter mStoreAdapter;
     @Override
@@ -145,7 +145,7 @@ public class StoreInventoryFragment extends BaseSlidingTabFragment {
     public void onResume() {
         // The manager must be obtained before registering. onPause unregisters, so each resume
         // adds one registration.
-        localBroadcastManager = BookingOverviewActions.getInstance(getActivity());
+        localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         registerWebResponseListner();
         // mStoreAdapter is null until onCreateView has run. The list is re-sorted from the stored
         // current store on each resume.

@@ -118,9 +118,9 @@ public class Utils {
     public static void alertMessage(final Context context, String message, String title, View.OnClickListener clickListener){
         LayoutInflater factory = LayoutInflater.from(context);
         final View viewerAlert = factory.inflate(AppResources.layout.post_webservice_alert_prompt, null);
-        final StyledTextView okayText = (StyledTextView)viewerAlert.findViewById(AppResources.ViewIds.okayConfirmation);
-        final StyledTextView alertHeader = (StyledTextView)viewerAlert.findViewById(AppResources.ViewIds.alertHeader);
-        final StyledTextView alertMsg = (StyledTextView)viewerAlert.findViewById(AppResources.ViewIds.alertText);
+        final StyledTextView okayText = (StyledTextView)viewerAlert.findViewById(AppResources.id.okayConfirmation);
+        final StyledTextView alertHeader = (StyledTextView)viewerAlert.findViewById(AppResources.id.alertHeader);
+        final StyledTextView alertMsg = (StyledTextView)viewerAlert.findViewById(AppResources.id.alertText);
 
         okayText.setText("OKAY");
         alertHeader.setText((title == null || title.length() <= 0) ? Grab.getAlertTitle() : title);

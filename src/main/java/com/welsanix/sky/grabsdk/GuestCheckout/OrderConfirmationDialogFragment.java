@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import com.welsanix.sky.grabsdk.CursusData;
 import com.welsanix.sky.grabsdk.CursusOrderLineItem;
 import com.welsanix.sky.grabsdk.Grab;
-import com.welsanix.sky.grabsdk.R;
+import com.welsanix.sky.grabsdk.AppResources;
 import com.welsanix.sky.grabsdk.StringHelpers;
 import com.welsanix.sky.grabsdk.StyledTextView;
 import com.welsanix.sky.grabsdk.Utils;
@@ -87,7 +87,7 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
         // onCreateDialog, the content fills the screen.
         orderConfirmationDialogFragment.setStyle(
                 DialogFragment.STYLE_NO_FRAME,
-                R.style.GrabTheme_CustomProgressDialogNoDim
+                AppResources.style.GrabTheme_CustomProgressDialogNoDim
         );
 
         return orderConfirmationDialogFragment;
@@ -121,37 +121,37 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
             _costBreakdown = gson.fromJson(args.getString(KEY_COST_BREAKDOWN), orderItemsType);
             _showMultLocWarning = args.getBoolean(KEY_SHOW_MULT_LOC_WARNING);
         }
-        View root = inflater.inflate(R.layout.dialog_order_confirmation, container, false);
+        View root = inflater.inflate(AppResources.layout.dialog_order_confirmation, container, false);
 
         // A style color of 0 counts as unset and falls back to the SDK green. The status bar takes
         // the pressed (shifted) form of either color.
         if (Grab.getGrabStyles().getNavigationControllerBackgroundColor() != 0)
             getDialog().getWindow().setStatusBarColor(Utils.getPressedColor(Grab.getGrabStyles().getNavigationControllerBackgroundColor()));
         else
-            getDialog().getWindow().setStatusBarColor(Utils.getPressedColor(getContext().getResources().getColor(R.color.primaryColor_green)));
+            getDialog().getWindow().setStatusBarColor(Utils.getPressedColor(getContext().getResources().getColor(AppResources.color.primaryColor_green)));
 
-        TextView textView = (StyledTextView) root.findViewById(R.id.txtConfirmationStore);
+        TextView textView = (StyledTextView) root.findViewById(AppResources.id.txtConfirmationStore);
         textView.setText(_storeName);
 
-        TextView txtNearestGate = (StyledTextView) root.findViewById(R.id.txtNearestGate);
-        TextView txtReadyTime = (StyledTextView) root.findViewById(R.id.txtEstimatedReady);
-        TextView txtEstimatedHeader = (StyledTextView) root.findViewById(R.id.txtConfirmationEstimatedHeader);
-        View viewToOrderLayout = root.findViewById(R.id.dialog_order_confirmation_when_should_order_box);
-        View viewToNotOrderLayout = root.findViewById(R.id.dialog_order_confirmation_too_soon_box);
+        TextView txtNearestGate = (StyledTextView) root.findViewById(AppResources.id.txtNearestGate);
+        TextView txtReadyTime = (StyledTextView) root.findViewById(AppResources.id.txtEstimatedReady);
+        TextView txtEstimatedHeader = (StyledTextView) root.findViewById(AppResources.id.txtConfirmationEstimatedHeader);
+        View viewToOrderLayout = root.findViewById(AppResources.id.dialog_order_confirmation_when_should_order_box);
+        View viewToNotOrderLayout = root.findViewById(AppResources.id.dialog_order_confirmation_too_soon_box);
 
         // Delivery orders show the delivery location message in place of the gate and hide both
         // when-to-order boxes. Pickup orders show exactly one of the two boxes.
         if(_isDelivery){
             txtNearestGate.setText(_strDeliveryLocationMsg);
-            txtEstimatedHeader.setText(getResources().getString(R.string.order_estimated_delivery_time));
+            txtEstimatedHeader.setText(getResources().getString(AppResources.string.order_estimated_delivery_time));
 
             viewToOrderLayout.setVisibility(View.GONE);
             viewToNotOrderLayout.setVisibility(View.GONE);
         }else{
             // With no gate the line is left blank instead of formatting an empty value.
-            txtNearestGate.setText(StringHelpers.isNullOrEmpty(_nearestGate)?"":String.format(getResources().getString(R.string.dialog_order_confirmation_near_gate_format),_nearestGate));
+            txtNearestGate.setText(StringHelpers.isNullOrEmpty(_nearestGate)?"":String.format(getResources().getString(AppResources.string.dialog_order_confirmation_near_gate_format),_nearestGate));
 
-            txtEstimatedHeader.setText(getResources().getString(R.string.dialog_order_confirmation_estimated_ready));
+            txtEstimatedHeader.setText(getResources().getString(AppResources.string.dialog_order_confirmation_estimated_ready));
 
             if(Grab.shouldShowWhenToOrderConfirmationMessage()){
                 viewToOrderLayout.setVisibility(View.VISIBLE);
@@ -163,9 +163,9 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
         }
 
         // Applies to both delivery and pickup; only the header above it changes.
-        txtReadyTime.setText(String.format(getResources().getString(R.string.dialog_order_confirmation_estimated_ready_format),_estimatedReadyTime));
+        txtReadyTime.setText(String.format(getResources().getString(AppResources.string.dialog_order_confirmation_estimated_ready_format),_estimatedReadyTime));
 
-        TextView txtMultLoc = (StyledTextView) root.findViewById(R.id.txtConfirmationMultLocations);
+        TextView txtMultLoc = (StyledTextView) root.findViewById(AppResources.id.txtConfirmationMultLocations);
         if(_showMultLocWarning){ txtMultLoc.setVisibility(View.VISIBLE); }
         else{ txtMultLoc.setVisibility(View.GONE); }
 
@@ -192,7 +192,7 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
         }
 
         //the check mark and x mark for when to order and not order
-        Drawable d = getResources().getDrawable(R.drawable.icon_check_scaled_xsmall);
+        Drawable d = getResources().getDrawable(AppResources.drawable.icon_check_scaled_xsmall);
         d.setLevel(1);
         Rect oldBounds = d.getBounds();
         // Halves each edge of the drawable's current bounds and rounds toward zero, e.g.
@@ -207,24 +207,24 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
         if (Grab.getGrabStyles().getGrabCheckoutCheckMarkColor() != 0)
             d.mutate().setColorFilter(Grab.getGrabStyles().getGrabCheckoutCheckMarkColor(), PorterDuff.Mode.SRC_IN);
         else
-            d.mutate().setColorFilter(getResources().getColor(R.color.primaryColor_green), PorterDuff.Mode.SRC_IN);
+            d.mutate().setColorFilter(getResources().getColor(AppResources.color.primaryColor_green), PorterDuff.Mode.SRC_IN);
 
-        Drawable d2 = getResources().getDrawable(R.drawable.icon_utility_dark_x_scaled_xsmall);
+        Drawable d2 = getResources().getDrawable(AppResources.drawable.icon_utility_dark_x_scaled_xsmall);
         d2.setLevel(1);
         d2.setBounds(0,0,4,4);
-        d2.mutate().setColorFilter(getResources().getColor(R.color.primaryColor_red), PorterDuff.Mode.SRC_IN);
+        d2.mutate().setColorFilter(getResources().getColor(AppResources.color.primaryColor_red), PorterDuff.Mode.SRC_IN);
 
-        StyledTextView txtWhenToOrder = (StyledTextView) root.findViewById(R.id.txtConfirmationWhenToOrder);
+        StyledTextView txtWhenToOrder = (StyledTextView) root.findViewById(AppResources.id.txtConfirmationWhenToOrder);
         txtWhenToOrder.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
         txtWhenToOrder.setCompoundDrawablePadding(Utils.convertDpToPixelInt(getContext(),3));
 
-        StyledTextView txtWhenNotToOrder = (StyledTextView) root.findViewById(R.id.txtConfirmationWhenNotToOrder);
+        StyledTextView txtWhenNotToOrder = (StyledTextView) root.findViewById(AppResources.id.txtConfirmationWhenNotToOrder);
         txtWhenNotToOrder.setCompoundDrawablesWithIntrinsicBounds(d2, null, null, null);
         txtWhenNotToOrder.setCompoundDrawablePadding(Utils.convertDpToPixelInt(getContext(),3));
 
-        ConstraintLayout costBreakdownLayout = (ConstraintLayout) root.findViewById(R.id.order_confirmation_cost_breakdown_view);
-        Guideline guideline = (Guideline) root.findViewById(R.id.guidelineTotals);
-        StyledTextView txtTotalHeader = root.findViewById(R.id.txtTotalHeader);
+        ConstraintLayout costBreakdownLayout = (ConstraintLayout) root.findViewById(AppResources.id.order_confirmation_cost_breakdown_view);
+        Guideline guideline = (Guideline) root.findViewById(AppResources.id.guidelineTotals);
+        StyledTextView txtTotalHeader = root.findViewById(AppResources.id.txtTotalHeader);
 
         View previousLabel = null;
         StyledTextView label;
@@ -247,12 +247,12 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
                                 Utils.convertDpToPixelInt(getContext(), 70),
                                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
-                label = (StyledTextView) this.getLayoutInflater().inflate(R.layout.styled_textview_book_medium_black, null);
+                label = (StyledTextView) this.getLayoutInflater().inflate(AppResources.layout.styled_textview_book_medium_black, null);
                 // Fresh ids are needed because the constraints of the next row and of the total
                 // header refer to this label by id.
                 label.setId(ViewCompat.generateViewId());
                 label.setText(costItem.getItemLabel());
-                amount = (StyledTextView) this.getLayoutInflater().inflate(R.layout.styled_textview_book_medium_black, null);
+                amount = (StyledTextView) this.getLayoutInflater().inflate(AppResources.layout.styled_textview_book_medium_black, null);
                 amount.setText(costItem.getAmountDisplay());
                 amount.setId(ViewCompat.generateViewId());
                 amount.setGravity(Gravity.RIGHT);
@@ -304,7 +304,7 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
         txtTotalHeader.setLayoutParams(cLayoutParams);
         txtTotalHeader.setText(String.format("Total %s", strOrderCost));
 
-        Button btnBack = (Button) root.findViewById(R.id.btnConfirmationBack);
+        Button btnBack = (Button) root.findViewById(AppResources.id.btnConfirmationBack);
         btnBack.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
@@ -317,7 +317,7 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
             }
         });
 
-        Button btnPlace = (Button) root.findViewById(R.id.btnConfirmationPlaceOrder);
+        Button btnPlace = (Button) root.findViewById(AppResources.id.btnConfirmationPlaceOrder);
         btnPlace.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
@@ -328,7 +328,7 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
             }
         });
 
-        TextView vatMessages = (TextView) root.findViewById(R.id.txtVATMessage);
+        TextView vatMessages = (TextView) root.findViewById(AppResources.id.txtVATMessage);
         if (boolDisplayVATMessages) {
             vatMessages.setVisibility(View.VISIBLE);
             vatMessages.setText(strVATMessages);
@@ -339,7 +339,7 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
         // The title is tinted only when the highlighted text color is set, yet the color it takes
         // is the continue button color, which may be 0.
         if (Grab.getGrabStyles().getGrabHighlightedTextColor() != 0) {
-            TextView txtTitle = (TextView) root.findViewById(R.id.txtConfirmationTitle);
+            TextView txtTitle = (TextView) root.findViewById(AppResources.id.txtConfirmationTitle);
             txtTitle.setTextColor(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor());
             txtTotalHeader.setTextColor(Grab.getGrabStyles().getGrabHighlightedTextColor());
         }
@@ -353,8 +353,8 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
                         Grab.getGrabStyles().getGrabContinueButtonBackgroundColor(),
                         Utils.getPressedColor(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor()),
                         Utils.getPressedColor(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor()),
-                        getResources().getColor(R.color.grab_text_light_gray),
-                        getResources().getColor(R.color.grab_text_light_gray),
+                        getResources().getColor(AppResources.color.grab_text_light_gray),
+                        getResources().getColor(AppResources.color.grab_text_light_gray),
                         0, 0));
         }
 

@@ -1,6 +1,6 @@
 package com.welsanix.sky.grabsdk.commonview;
 
-import interpolator.AlphaInterpolator;
+import android.view.animation.LinearInterpolator;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -83,17 +83,17 @@ public class CursusStoreTopBarWrapper {
 
         categoryStore = catStore;
 
-        headerInfoContainer = (LinearLayout) parent.findViewById(AppResources.ViewIds.featured_item_rlFoodTypeContainer);
-        headerInfoTextView = (StyledTextView) parent.findViewById(AppResources.ViewIds.featured_item_tvFoodType);
-        headerClosedTextView = (StyledTextView) parent.findViewById(AppResources.ViewIds.featured_item_tvMinutesToPrepare);
-        headerGateTextView = (StyledTextView) parent.findViewById(AppResources.ViewIds.featured_item_tvLocation);
-        storeDetailContainer = (RelativeLayout) parent.findViewById(AppResources.ViewIds.retail_store_detail_store_info_panel);
+        headerInfoContainer = (LinearLayout) parent.findViewById(AppResources.id.featured_item_rlFoodTypeContainer);
+        headerInfoTextView = (StyledTextView) parent.findViewById(AppResources.id.featured_item_tvFoodType);
+        headerClosedTextView = (StyledTextView) parent.findViewById(AppResources.id.featured_item_tvMinutesToPrepare);
+        headerGateTextView = (StyledTextView) parent.findViewById(AppResources.id.featured_item_tvLocation);
+        storeDetailContainer = (RelativeLayout) parent.findViewById(AppResources.id.retail_store_detail_store_info_panel);
 
-        categoryTextView = (StyledTextView) parent.findViewById(AppResources.ViewIds.retail_store_detail_category);
-        taxFreeTextView = (StyledTextView) parent.findViewById(AppResources.ViewIds.retail_store_detail_tax_free);
-        deliveryAvailableTextView = (StyledTextView) parent.findViewById(AppResources.ViewIds.retail_store_detail_delivery_available);
-        workingHoursWorkingDaysTextView = (StyledTextView) parent.findViewById(AppResources.ViewIds.retail_store_detail_working_hours_working_days);
-        itemLimitationsTextView = (StyledTextView) parent.findViewById(AppResources.ViewIds.retail_store_detail_item_limitations);
+        categoryTextView = (StyledTextView) parent.findViewById(AppResources.id.retail_store_detail_category);
+        taxFreeTextView = (StyledTextView) parent.findViewById(AppResources.id.retail_store_detail_tax_free);
+        deliveryAvailableTextView = (StyledTextView) parent.findViewById(AppResources.id.retail_store_detail_delivery_available);
+        workingHoursWorkingDaysTextView = (StyledTextView) parent.findViewById(AppResources.id.retail_store_detail_working_hours_working_days);
+        itemLimitationsTextView = (StyledTextView) parent.findViewById(AppResources.id.retail_store_detail_item_limitations);
 
         // A store without a "storeDelivery" object, or one without "deliveryMessage", only logs
         // the exception and leaves the text unset; the row is hidden further down when
@@ -128,7 +128,7 @@ public class CursusStoreTopBarWrapper {
                 storeDetailContainer.animate()
                         .alpha(hidden ? 1.0f : 0.0f)
                         .setDuration(300)
-                        .setInterpolator(new AlphaInterpolator())
+                        .setInterpolator(new LinearInterpolator())
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welsanix.sky.grabsdk.Grab;
-import com.welsanix.sky.grabsdk.R;
+import com.welsanix.sky.grabsdk.AppResources;
 import com.welsanix.sky.grabsdk.SlidingTabLayout;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class CursusTabColorizer implements SlidingTabLayout.TabColorizer {
         if (categoryColors.containsKey(titleId)) {
             return categoryColors.get(titleId);
         }else{
-            int[] categoryColorArray = context.getResources().getIntArray(R.array.item_category_colors);
+            int[] categoryColorArray = context.getResources().getIntArray(AppResources.array.item_category_colors);
             // An empty item_category_colors array makes this a modulo by zero and throws
             // ArithmeticException.
             int index = categoryColors.size() % categoryColorArray.length;
@@ -48,7 +48,7 @@ public class CursusTabColorizer implements SlidingTabLayout.TabColorizer {
 
     @Override
     public int getIndicatorColor(int position) {
-        return context.getResources().getColor(R.color.cursus_white);
+        return context.getResources().getColor(AppResources.color.cursus_white);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class CursusTabColorizer implements SlidingTabLayout.TabColorizer {
     public void tabSelectionChanged(View changingView) {
 
         //Change color of the text
-        TextView textView = (TextView) changingView.findViewById(R.id.tab_name);
+        TextView textView = (TextView) changingView.findViewById(AppResources.id.tab_name);
         // On the first call there is no previous label, so the typeface is captured instead; later
         // calls restore every deselected label to that first captured typeface.
         if (lastSelectedTextView != null) {
             int nonSelectedTextColor = Grab.getGrabStyles().getStoreMenuCategoryButtonTextColorNonHighlighted();
             if (nonSelectedTextColor == 0) {
-                nonSelectedTextColor = context.getResources().getColor(R.color.cursus_white);
+                nonSelectedTextColor = context.getResources().getColor(AppResources.color.cursus_white);
             }
             lastSelectedTextView.setTextColor(nonSelectedTextColor);
             // Bold is undone by restoring the saved typeface, because setTypeface(tf, BOLD) on
@@ -93,7 +93,7 @@ public class CursusTabColorizer implements SlidingTabLayout.TabColorizer {
         if (textView != null) {
             int selectedTextColor = Grab.getGrabStyles().getStoreMenuCategoryButtonTextColor();
             if (selectedTextColor == 0) {
-                selectedTextColor = context.getResources().getColor(R.color.cursus_white);
+                selectedTextColor = context.getResources().getColor(AppResources.color.cursus_white);
             }
             textView.setTextColor(selectedTextColor);
             textView.setTypeface(textView.getTypeface(), Typeface.BOLD);

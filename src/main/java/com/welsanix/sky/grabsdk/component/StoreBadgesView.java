@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.welsanix.sky.grabsdk.CursusInventoryItem;
-import com.welsanix.sky.grabsdk.R;
+import com.welsanix.sky.grabsdk.AppResources;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,15 +19,15 @@ public class StoreBadgesView {
 
     public StoreBadgesView(View itemSummaryView){
         imageViewIdsToProperty = new HashMap<>();
-        imageViewIdsToProperty.put(R.id.store_badge_fair_trade_image_view, "FAIRTRADE");
-        imageViewIdsToProperty.put(R.id.store_badge_gluten_free_image_view, "GLUTENFREE");
-        imageViewIdsToProperty.put(R.id.store_badge_halal_image_view, "HALAL");
-        imageViewIdsToProperty.put(R.id.store_badge_healthy_image_view, "HEALTHY");
-        imageViewIdsToProperty.put(R.id.store_badge_kosher_image_view, "KOSHER");
-        imageViewIdsToProperty.put(R.id.store_badge_organic_image_view, "ORGANIC");
-        imageViewIdsToProperty.put(R.id.store_badge_sugar_free_image_view, "SUGARFREE");
-        imageViewIdsToProperty.put(R.id.store_badge_vegan_image_view, "VEGAN");
-        imageViewIdsToProperty.put(R.id.store_badge_vegetarian_image_view, "VEGETARIAN");
+        imageViewIdsToProperty.put(AppResources.id.store_badge_fair_trade_image_view, "FAIRTRADE");
+        imageViewIdsToProperty.put(AppResources.id.store_badge_gluten_free_image_view, "GLUTENFREE");
+        imageViewIdsToProperty.put(AppResources.id.store_badge_halal_image_view, "HALAL");
+        imageViewIdsToProperty.put(AppResources.id.store_badge_healthy_image_view, "HEALTHY");
+        imageViewIdsToProperty.put(AppResources.id.store_badge_kosher_image_view, "KOSHER");
+        imageViewIdsToProperty.put(AppResources.id.store_badge_organic_image_view, "ORGANIC");
+        imageViewIdsToProperty.put(AppResources.id.store_badge_sugar_free_image_view, "SUGARFREE");
+        imageViewIdsToProperty.put(AppResources.id.store_badge_vegan_image_view, "VEGAN");
+        imageViewIdsToProperty.put(AppResources.id.store_badge_vegetarian_image_view, "VEGETARIAN");
 
         propertiesToImageView = new HashMap<>();
         for(Map.Entry<Integer, String> map : imageViewIdsToProperty.entrySet()){

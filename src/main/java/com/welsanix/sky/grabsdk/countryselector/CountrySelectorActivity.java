@@ -107,15 +107,15 @@ public class CountrySelectorActivity extends CursusActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(AppResources.layout.activity_select_country);
 
-        toolbar = findViewById(AppResources.ViewIds.app_bar);
+        toolbar = findViewById(AppResources.id.app_bar);
         setSupportActionBar(toolbar);
 
         // The support action bar is taken to exist because setSupportActionBar was called just
         // above with the toolbar.
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        final View bottomNav = findViewById(AppResources.ViewIds.common_bottom_navigation);
+        final View bottomNav = findViewById(AppResources.id.common_bottom_navigation);
         setupBottomNavigation(bottomNav);
 
         toolbar.setNavigationIcon(this.getTintedBackButton());
@@ -125,7 +125,7 @@ public class CountrySelectorActivity extends CursusActivityBase {
             }
         });
 
-        recyclerView = findViewById(AppResources.ViewIds.country_selector_recyclerview);
+        recyclerView = findViewById(AppResources.id.country_selector_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Build the list of countries and pick the initially selected one
@@ -161,7 +161,7 @@ public class CountrySelectorActivity extends CursusActivityBase {
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         // searchView can be null if the menu item has no action view, in which case search is
         // skipped but the menu still shows.
-        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(AppResources.ViewIds.search_airports));
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(AppResources.id.search_airports));
         if (searchView != null) {
             searchView.setQueryHint(getResources().getString(AppResources.string.country_selector_search_hint));
             // Expanded and then unfocused so the field is visible at once without raising the

@@ -256,9 +256,9 @@ public class CountrySelectorAdapter extends RecyclerView.Adapter<CountrySelector
         public CountrySelectorViewHolder(View view) {
             super(view);
 
-            imageView = view.findViewById(AppResources.ViewIds.country_selector_imageView);
-            textView = view.findViewById(AppResources.ViewIds.country_selector_textView);
-            accessoryView = view.findViewById(AppResources.ViewIds.country_selector_accessoryView);
+            imageView = view.findViewById(AppResources.id.country_selector_imageView);
+            textView = view.findViewById(AppResources.id.country_selector_textView);
+            accessoryView = view.findViewById(AppResources.id.country_selector_accessoryView);
 
             if (accessoryView != null) {
                 if (Grab.getGrabStyles().getGrabCheckoutCheckMarkColor() != 0) {

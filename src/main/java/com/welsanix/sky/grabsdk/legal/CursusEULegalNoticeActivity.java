@@ -132,11 +132,11 @@ public class CursusEULegalNoticeActivity extends CursusActivityBase implements V
 
 	    weakActivityRef = new WeakReference<>(this);
 
-		toolbar = findViewById(AppResources.ViewIds.app_bar);
+		toolbar = findViewById(AppResources.id.app_bar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().t(true);
-		getSupportActionBar().x(getActionBarTitleWithCustomFont(getString(AppResources.string.eu_legal_notice)));
-		setupBottomNavigation(findViewById(AppResources.ViewIds.common_bottom_navigation));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(getActionBarTitleWithCustomFont(getString(AppResources.string.eu_legal_notice)));
+		setupBottomNavigation(findViewById(AppResources.id.common_bottom_navigation));
 
 		Drawable upArrow = getTintedBackButton();
 		toolbar.setNavigationIcon(upArrow);
@@ -152,8 +152,8 @@ public class CursusEULegalNoticeActivity extends CursusActivityBase implements V
 			iconCheckoutCheckDrawable.setColorFilter(Grab.getGrabStyles().getMenuOptionSelectionColor(), PorterDuff.Mode.SRC_IN);
 		}
 
-		yesTextView = findViewById(AppResources.ViewIds.activity_eu_legal_notice_yesTextView);
-		noTextView = findViewById(AppResources.ViewIds.activity_eu_legal_notice_noTextView);
+		yesTextView = findViewById(AppResources.id.activity_eu_legal_notice_yesTextView);
+		noTextView = findViewById(AppResources.id.activity_eu_legal_notice_noTextView);
 
 		yesTextView.setTextColor(getResources().getColor(AppResources.color.cursus_gray));
 		noTextView.setTextColor(getResources().getColor(AppResources.color.cursus_gray));
@@ -196,16 +196,16 @@ public class CursusEULegalNoticeActivity extends CursusActivityBase implements V
 				)
 		);
 
-		chkGivePermission = findViewById(AppResources.ViewIds.activity_eu_legal_notice_chkGivePermission);
-		txtGivePermission = findViewById(AppResources.ViewIds.activity_eu_legal_notice_txtGivePermission);
+		chkGivePermission = findViewById(AppResources.id.activity_eu_legal_notice_chkGivePermission);
+		txtGivePermission = findViewById(AppResources.id.activity_eu_legal_notice_txtGivePermission);
 
-		chkReceiveInformation = findViewById(AppResources.ViewIds.activity_eu_legal_notice_chkReceiveInformation);
-		txtReceiveInformation = findViewById(AppResources.ViewIds.activity_eu_legal_notice_txtReceiveInformation);
+		chkReceiveInformation = findViewById(AppResources.id.activity_eu_legal_notice_chkReceiveInformation);
+		txtReceiveInformation = findViewById(AppResources.id.activity_eu_legal_notice_txtReceiveInformation);
 
-		txtAgreement = findViewById(AppResources.ViewIds.activity_eu_legal_notice_agreementTextView);
+		txtAgreement = findViewById(AppResources.id.activity_eu_legal_notice_agreementTextView);
 		setAgreementText();
 
-        continueButton = (Button) findViewById(AppResources.ViewIds.activity_eu_legal_notice_continueButton);
+        continueButton = (Button) findViewById(AppResources.id.activity_eu_legal_notice_continueButton);
 
 		View[] views = {yesTextView, noTextView, chkGivePermission, txtGivePermission, chkReceiveInformation, txtReceiveInformation, continueButton};
 		for(View v : views){

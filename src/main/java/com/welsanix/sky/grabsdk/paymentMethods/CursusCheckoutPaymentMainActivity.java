@@ -88,12 +88,12 @@ public class CursusCheckoutPaymentMainActivity extends CursusActivityCartIconBas
         this.webserviceActivity = this;
         setContentView(AppResources.layout.activity_checkout_payment_select);
 
-        toolbar = (Toolbar) findViewById(AppResources.ViewIds.app_bar);
+        toolbar = (Toolbar) findViewById(AppResources.id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().x(getActionBarTitleWithCustomFont("Checkout"));
-        setupBottomNavigation(findViewById(AppResources.ViewIds.common_bottom_navigation));
+        getSupportActionBar().setTitle(getActionBarTitleWithCustomFont("Checkout"));
+        setupBottomNavigation(findViewById(AppResources.id.common_bottom_navigation));
 
         _GrabCart = GrabCartHelper.getShoppingCart();
         toolbar.setNavigationIcon(getTintedBackButton());
@@ -104,9 +104,9 @@ public class CursusCheckoutPaymentMainActivity extends CursusActivityCartIconBas
             }
         });
 
-        pageLayoutListView = (RecyclerView) findViewById(AppResources.ViewIds.pageLayoutListView);
+        pageLayoutListView = (RecyclerView) findViewById(AppResources.id.pageLayoutListView);
 
-        bottomPlaceOrderArea = (RelativeLayout) findViewById(AppResources.ViewIds.bottomPlaceOrderArea);
+        bottomPlaceOrderArea = (RelativeLayout) findViewById(AppResources.id.bottomPlaceOrderArea);
         // A background colour of 0 means no custom style is set, and the layout's default
         // background stays. Otherwise, pressed and disabled state colours are derived from it.
         if (Grab.getGrabStyles().getGrabContinueButtonBackgroundColor() != 0) {
@@ -119,7 +119,7 @@ public class CursusCheckoutPaymentMainActivity extends CursusActivityCartIconBas
                     Utils.convertDpToPixelInt(this, 3), 0));
         }
         bottomPlaceOrderArea.setOnClickListener(this);
-        placeOrderAmount = (StyledTextView) findViewById(AppResources.ViewIds.placeOrderAmount);
+        placeOrderAmount = (StyledTextView) findViewById(AppResources.id.placeOrderAmount);
 
         try {
             CursusLog cursusLog = new CursusLog();
@@ -316,11 +316,11 @@ public class CursusCheckoutPaymentMainActivity extends CursusActivityCartIconBas
 
                 case FOOTER:
 
-                    if (view.getId() == AppResources.ViewIds.rewardMilesAccount) {
+                    if (view.getId() == AppResources.id.rewardMilesAccount) {
 
                         Toast.makeText(this, "reward miles clicked", Toast.LENGTH_SHORT).show();
 
-                    } else if (view.getId() == AppResources.ViewIds.addPromoCode) {
+                    } else if (view.getId() == AppResources.id.addPromoCode) {
                         try {
                             CursusLog cursusLog = new CursusLog();
                             cursusLog.logCustomerAction(this, "41",  "");
@@ -383,7 +383,7 @@ public class CursusCheckoutPaymentMainActivity extends CursusActivityCartIconBas
                             ex.toString();
                         }
 
-                    } else if (view.getId() == AppResources.ViewIds.newPaymentMethod) {
+                    } else if (view.getId() == AppResources.id.newPaymentMethod) {
                         try {
                             CursusLog cursusLog = new CursusLog();
                             cursusLog.logCustomerAction(this, "42",  "");
@@ -393,18 +393,18 @@ public class CursusCheckoutPaymentMainActivity extends CursusActivityCartIconBas
                         intent.putExtra("newCard", true);
                         startActivity(intent);
 
-                    } else if(view.getId() == AppResources.ViewIds.payment_footer_remove_discount){
+                    } else if(view.getId() == AppResources.id.payment_footer_remove_discount){
 
                         removePromoDiscount();
 
                     }
-                    else if(view.getId() == AppResources.ViewIds.marketing_opt_in_checkbox){
+                    else if(view.getId() == AppResources.id.marketing_opt_in_checkbox){
 
                         mMarketingOptInData = new MarketingOptInData(_context);
                         CursusUser cursusUser = new CursusUser();
 
 
-                        CheckBox colorSelected = view.findViewById(AppResources.ViewIds.marketing_opt_in_checkbox);
+                        CheckBox colorSelected = view.findViewById(AppResources.id.marketing_opt_in_checkbox);
 
                         // The checkbox's selected flag, not its checked flag, drives the toggle.
                         // Both flags and the drawable are set together so they stay in step, and
@@ -506,7 +506,7 @@ public class CursusCheckoutPaymentMainActivity extends CursusActivityCartIconBas
     public void onClick(View view) {
 
         // Only the place-order area registers this activity as its click listener.
-        if(view.getId() == AppResources.ViewIds.bottomPlaceOrderArea) {
+        if(view.getId() == AppResources.id.bottomPlaceOrderArea) {
 
             try {
                 // A zero total skips card selection and the availability check, and goes straight

@@ -41,20 +41,20 @@ public class CursusCheckoutPaymentOptionsViewHolder extends RecyclerView.ViewHol
         switch (type) {
             case 1:
                 //Header
-                headerText = (StyledTextView) itemView.findViewById(AppResources.ViewIds.headerText);
+                headerText = (StyledTextView) itemView.findViewById(AppResources.id.headerText);
                 break;
             case 2:
                 //details
-                cardImage =  itemView.findViewById(AppResources.ViewIds.cardImage);
-                cardName = itemView.findViewById(AppResources.ViewIds.cardName);
-                cardNumber = itemView.findViewById(AppResources.ViewIds.cardNumber);
-                cardExpirationDate = itemView.findViewById(AppResources.ViewIds.cardExpirationDate);
-                cardNickName = itemView.findViewById(AppResources.ViewIds.cardNickName);
-                rowSelectableArea = itemView.findViewById(AppResources.ViewIds.rowSelectableArea);
+                cardImage =  itemView.findViewById(AppResources.id.cardImage);
+                cardName = itemView.findViewById(AppResources.id.cardName);
+                cardNumber = itemView.findViewById(AppResources.id.cardNumber);
+                cardExpirationDate = itemView.findViewById(AppResources.id.cardExpirationDate);
+                cardNickName = itemView.findViewById(AppResources.id.cardNickName);
+                rowSelectableArea = itemView.findViewById(AppResources.id.rowSelectableArea);
                 // The row area and the checkbox both route to onClick, so a tap on either reports
                 // the same adapter position to the listener.
                 rowSelectableArea.setOnClickListener(this);
-                checkBoxArea = itemView.findViewById(AppResources.ViewIds.checkBoxArea);
+                checkBoxArea = itemView.findViewById(AppResources.id.checkBoxArea);
                 checkBoxArea.setOnClickListener(this);
                 // A custom check-state drawable replaces the platform one only when the styles
                 // supply it; otherwise the default checkbox look is kept.
@@ -65,13 +65,13 @@ public class CursusCheckoutPaymentOptionsViewHolder extends RecyclerView.ViewHol
                 break;
             case 3:
                 //Footer
-                newPaymentMethod = (StyledTextView)itemView.findViewById(AppResources.ViewIds.newPaymentMethod);
+                newPaymentMethod = (StyledTextView)itemView.findViewById(AppResources.id.newPaymentMethod);
                 newPaymentMethod.setOnClickListener(this);
 
-                rewardMilesAccount = (StyledTextView) itemView.findViewById(AppResources.ViewIds.rewardMilesAccount);
+                rewardMilesAccount = (StyledTextView) itemView.findViewById(AppResources.id.rewardMilesAccount);
                 rewardMilesAccount.setOnClickListener(this);
 
-                addPromoCode = (StyledTextView) itemView.findViewById(AppResources.ViewIds.addPromoCode);
+                addPromoCode = (StyledTextView) itemView.findViewById(AppResources.id.addPromoCode);
                 addPromoCode.setOnClickListener(this);
                 // A color of 0 means no highlight color was set, so the footer links keep their
                 // layout text color.
@@ -80,13 +80,13 @@ public class CursusCheckoutPaymentOptionsViewHolder extends RecyclerView.ViewHol
                     rewardMilesAccount.setTextColor(Grab.getGrabStyles().getGrabHighlightedTextColor());
                     addPromoCode.setTextColor(Grab.getGrabStyles().getGrabHighlightedTextColor());
                 }
-                promoHeading = (StyledTextView) itemView.findViewById(AppResources.ViewIds.payment_footer_promo_heading);
-                promoAmount = (StyledTextView) itemView.findViewById(AppResources.ViewIds.payment_footer_promo_amount);
-                removeDiscount = (StyledTextView) itemView.findViewById(AppResources.ViewIds.payment_footer_remove_discount);
+                promoHeading = (StyledTextView) itemView.findViewById(AppResources.id.payment_footer_promo_heading);
+                promoAmount = (StyledTextView) itemView.findViewById(AppResources.id.payment_footer_promo_amount);
+                removeDiscount = (StyledTextView) itemView.findViewById(AppResources.id.payment_footer_remove_discount);
                 removeDiscount.setOnClickListener(this);
 
-                marketing_opt_in_message = (StyledTextView) itemView.findViewById(AppResources.ViewIds.marketing_opt_in_message);
-                marketing_opt_in_checkbox =  itemView.findViewById(AppResources.ViewIds.marketing_opt_in_checkbox);
+                marketing_opt_in_message = (StyledTextView) itemView.findViewById(AppResources.id.marketing_opt_in_message);
+                marketing_opt_in_checkbox =  itemView.findViewById(AppResources.id.marketing_opt_in_checkbox);
                 marketing_opt_in_checkbox.setOnClickListener(this);
                 // The footer opt-in box starts unchecked here; the adapter sets its real state on
                 // each bind.

@@ -167,8 +167,8 @@ public class CursusCheckoutPaymentRecyclerView extends RecyclerView.Adapter<Curs
                     holder.getRemoveDiscount().setVisibility(View.VISIBLE);
                     holder.getPromoHeading().setText(cardItem.getGrabPromotionDescription());
                     holder.getPromoAmount().setText(cardItem.getGrabPromotionFormattedAmount());
-                    ((RelativeLayout.LayoutParams)holder.getMarketing_Opt_In_MessageText().getLayoutParams()).addRule(RelativeLayout.BELOW, AppResources.ViewIds.payment_footer_remove_discount);
-                    ((RelativeLayout.LayoutParams)holder.getMarketingOptInCheckBox().getLayoutParams()).addRule(RelativeLayout.BELOW, AppResources.ViewIds.payment_footer_remove_discount);
+                    ((RelativeLayout.LayoutParams)holder.getMarketing_Opt_In_MessageText().getLayoutParams()).addRule(RelativeLayout.BELOW, AppResources.id.payment_footer_remove_discount);
+                    ((RelativeLayout.LayoutParams)holder.getMarketingOptInCheckBox().getLayoutParams()).addRule(RelativeLayout.BELOW, AppResources.id.payment_footer_remove_discount);
                    }else {
                     holder.getAddPromoCode().setVisibility(View.VISIBLE);
                     holder.getPromoHeading().setVisibility(View.GONE);
@@ -176,8 +176,8 @@ public class CursusCheckoutPaymentRecyclerView extends RecyclerView.Adapter<Curs
                     holder.getRemoveDiscount().setVisibility(View.GONE);
 
 
-                    ((RelativeLayout.LayoutParams)holder.getMarketing_Opt_In_MessageText().getLayoutParams()).addRule(RelativeLayout.BELOW, AppResources.ViewIds.addPromoCode);
-                    ((RelativeLayout.LayoutParams)holder.getMarketingOptInCheckBox().getLayoutParams()).addRule(RelativeLayout.BELOW, AppResources.ViewIds.addPromoCode);
+                    ((RelativeLayout.LayoutParams)holder.getMarketing_Opt_In_MessageText().getLayoutParams()).addRule(RelativeLayout.BELOW, AppResources.id.addPromoCode);
+                    ((RelativeLayout.LayoutParams)holder.getMarketingOptInCheckBox().getLayoutParams()).addRule(RelativeLayout.BELOW, AppResources.id.addPromoCode);
                 }
                 break;
             default:

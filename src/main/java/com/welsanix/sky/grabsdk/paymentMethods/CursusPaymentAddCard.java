@@ -106,12 +106,12 @@ public class CursusPaymentAddCard extends CursusActivityBase{
 
         setContentView(AppResources.layout.activity_cursus_add_credit_card);
 
-        toolbar = findViewById(AppResources.ViewIds.app_bar);
+        toolbar = findViewById(AppResources.id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().x(getActionBarTitleWithCustomFont("Add Payment Method"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getActionBarTitleWithCustomFont("Add Payment Method"));
         // Setup the bottom navigation section
-        View commonBottomNavUIElementids = findViewById(AppResources.ViewIds.common_bottom_navigation);
+        View commonBottomNavUIElementids = findViewById(AppResources.id.common_bottom_navigation);
         setupBottomNavigation(commonBottomNavUIElementids);
 
         Drawable tintedBackIcon = getTintedBackButton();
@@ -123,17 +123,17 @@ public class CursusPaymentAddCard extends CursusActivityBase{
             }
         });
 
-        useCameraText = findViewById(AppResources.ViewIds.useCameraText);
-        cameraIconArea = findViewById(AppResources.ViewIds.cameraIconArea);
-        cardNumberText = findViewById(AppResources.ViewIds.cardNumberText);
-        cardNumberBox = findViewById(AppResources.ViewIds.cardNumberBox);
-        expDateText = findViewById(AppResources.ViewIds.expDateText);
-        expDateBox = findViewById(AppResources.ViewIds.expDateBox);
-        zipText = findViewById(AppResources.ViewIds.zipText);
-        zipBox = findViewById(AppResources.ViewIds.zipBox);
-        zipBoxContainer = findViewById(AppResources.ViewIds.zipBoxContainer);
-        zipCodeFlagImageView = findViewById(AppResources.ViewIds.activity_cursus_add_credit_card_country_flag);
-        zipCodeArrowImageView = findViewById(AppResources.ViewIds.activity_cursus_add_credit_card_country_arrow);
+        useCameraText = findViewById(AppResources.id.useCameraText);
+        cameraIconArea = findViewById(AppResources.id.cameraIconArea);
+        cardNumberText = findViewById(AppResources.id.cardNumberText);
+        cardNumberBox = findViewById(AppResources.id.cardNumberBox);
+        expDateText = findViewById(AppResources.id.expDateText);
+        expDateBox = findViewById(AppResources.id.expDateBox);
+        zipText = findViewById(AppResources.id.zipText);
+        zipBox = findViewById(AppResources.id.zipBox);
+        zipBoxContainer = findViewById(AppResources.id.zipBoxContainer);
+        zipCodeFlagImageView = findViewById(AppResources.id.activity_cursus_add_credit_card_country_flag);
+        zipCodeArrowImageView = findViewById(AppResources.id.activity_cursus_add_credit_card_country_arrow);
         cardNumberEditor = new CardNumberEditor();
         zipCodeFlagImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,17 +148,17 @@ public class CursusPaymentAddCard extends CursusActivityBase{
 
             }
         });
-        codeText = findViewById(AppResources.ViewIds.codeText);
-        codeBox = findViewById(AppResources.ViewIds.codeBox);
-        nameText = findViewById(AppResources.ViewIds.nameText);
-        nameBox = findViewById(AppResources.ViewIds.nameBox);
-        nickNameText = findViewById(AppResources.ViewIds.nickNameText);
-        nickNameBox = findViewById(AppResources.ViewIds.nickNameBox);
-        finishArea = findViewById(AppResources.ViewIds.finishArea);
-        finishAddIcon = findViewById(AppResources.ViewIds.finishAddIcon);
-        creditCardImage = (ImageView) findViewById(AppResources.ViewIds.creditCardImage);
+        codeText = findViewById(AppResources.id.codeText);
+        codeBox = findViewById(AppResources.id.codeBox);
+        nameText = findViewById(AppResources.id.nameText);
+        nameBox = findViewById(AppResources.id.nameBox);
+        nickNameText = findViewById(AppResources.id.nickNameText);
+        nickNameBox = findViewById(AppResources.id.nickNameBox);
+        finishArea = findViewById(AppResources.id.finishArea);
+        finishAddIcon = findViewById(AppResources.id.finishAddIcon);
+        creditCardImage = (ImageView) findViewById(AppResources.id.creditCardImage);
 
-        useCameraArea = findViewById(AppResources.ViewIds.useCameraArea);
+        useCameraArea = findViewById(AppResources.id.useCameraArea);
         useCameraArea.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -187,7 +187,7 @@ public class CursusPaymentAddCard extends CursusActivityBase{
         }
 
         if (Grab.getGrabStyles().getGrabContinueButtonBackgroundColor() != 0) {
-            ImageView cameraIcon = findViewById(AppResources.ViewIds.CameraIcon);
+            ImageView cameraIcon = findViewById(AppResources.id.CameraIcon);
             cameraIcon.setColorFilter(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor());
         }
 
@@ -265,10 +265,10 @@ public class CursusPaymentAddCard extends CursusActivityBase{
         if (requestCode == MY_SCAN_REQUEST_CODE) {
             if (data != null && data.hasExtra(io.card.payment.CardIOActivity.EXTRA_SCAN_RESULT)) {
                 CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
-                String cardNumEntered = scanResult.b();
+                String cardNumEntered = scanResult.getFormattedCardNumber();
                 cardNumberBox.setText(cardNumEntered);
 
-                if (scanResult.e()) {
+                if (scanResult.isExpiryValid()) {
                     String withoutCentury = String.valueOf(scanResult.g).substring(2, 4);
                     String month = String.valueOf(scanResult.d);
                     // A month shorter than two characters gets a leading zero, so 3 becomes "03".

@@ -348,33 +348,33 @@ public class CursusPaymentEditRecyclerView extends RecyclerView.Adapter<CursusPa
             // field stays null for that holder. Type 0 sets nothing, so the footer layout gets no
             // click handling.
             if (type == 1) {
-                cardTyeClosed = itemView.findViewById(AppResources.ViewIds.cardTyeClosed);
-                cardTyeOpen = itemView.findViewById(AppResources.ViewIds.cardTyeOpen);
-                accountNumber = itemView.findViewById(AppResources.ViewIds.accountNumber);
-                expirationDate = itemView.findViewById(AppResources.ViewIds.expirationDate);
-                cardDescription = itemView.findViewById(AppResources.ViewIds.cardDescription);
-                creditCardImageClosed = itemView.findViewById(AppResources.ViewIds.creditCardImageClosed);
-                creditCardImageOpen = itemView.findViewById(AppResources.ViewIds.creditCardImageOpen);
-                creditCardEditOpen = itemView.findViewById(AppResources.ViewIds.creditCardEditOpen);
-                creditCardEditClosed = itemView.findViewById(AppResources.ViewIds.creditCardEditClosed);
-                cardOpenTitleArea = itemView.findViewById(AppResources.ViewIds.cardOpenTitleArea);
-                cancelEditAction = itemView.findViewById(AppResources.ViewIds.cancelEditAction);
-                startEditAction = itemView.findViewById(AppResources.ViewIds.startEditAction);
-                cardNumberText = itemView.findViewById(AppResources.ViewIds.cardNumberText);
-                expDateText = itemView.findViewById(AppResources.ViewIds.expDateText);
-                zipText = itemView.findViewById(AppResources.ViewIds.zipText);
-                codeText = itemView.findViewById(AppResources.ViewIds.codeText);
-                nameText = itemView.findViewById(AppResources.ViewIds.nameText);
-                nickNameText = itemView.findViewById(AppResources.ViewIds.nickNameText);
-                saveText = itemView.findViewById(AppResources.ViewIds.saveText);
-                deleteText = itemView.findViewById(AppResources.ViewIds.deleteText);
+                cardTyeClosed = itemView.findViewById(AppResources.id.cardTyeClosed);
+                cardTyeOpen = itemView.findViewById(AppResources.id.cardTyeOpen);
+                accountNumber = itemView.findViewById(AppResources.id.accountNumber);
+                expirationDate = itemView.findViewById(AppResources.id.expirationDate);
+                cardDescription = itemView.findViewById(AppResources.id.cardDescription);
+                creditCardImageClosed = itemView.findViewById(AppResources.id.creditCardImageClosed);
+                creditCardImageOpen = itemView.findViewById(AppResources.id.creditCardImageOpen);
+                creditCardEditOpen = itemView.findViewById(AppResources.id.creditCardEditOpen);
+                creditCardEditClosed = itemView.findViewById(AppResources.id.creditCardEditClosed);
+                cardOpenTitleArea = itemView.findViewById(AppResources.id.cardOpenTitleArea);
+                cancelEditAction = itemView.findViewById(AppResources.id.cancelEditAction);
+                startEditAction = itemView.findViewById(AppResources.id.startEditAction);
+                cardNumberText = itemView.findViewById(AppResources.id.cardNumberText);
+                expDateText = itemView.findViewById(AppResources.id.expDateText);
+                zipText = itemView.findViewById(AppResources.id.zipText);
+                codeText = itemView.findViewById(AppResources.id.codeText);
+                nameText = itemView.findViewById(AppResources.id.nameText);
+                nickNameText = itemView.findViewById(AppResources.id.nickNameText);
+                saveText = itemView.findViewById(AppResources.id.saveText);
+                deleteText = itemView.findViewById(AppResources.id.deleteText);
 
-                cardNumberBox = itemView.findViewById(AppResources.ViewIds.cardNumberBox);
-                expDateBox = itemView.findViewById(AppResources.ViewIds.expDateBox);
-                zipBox = itemView.findViewById(AppResources.ViewIds.zipBox);
-                codeBox = itemView.findViewById(AppResources.ViewIds.codeBox);
-                nameBox = itemView.findViewById(AppResources.ViewIds.nameBox);
-                nickNameBox = itemView.findViewById(AppResources.ViewIds.nickNameBox);
+                cardNumberBox = itemView.findViewById(AppResources.id.cardNumberBox);
+                expDateBox = itemView.findViewById(AppResources.id.expDateBox);
+                zipBox = itemView.findViewById(AppResources.id.zipBox);
+                codeBox = itemView.findViewById(AppResources.id.codeBox);
+                nameBox = itemView.findViewById(AppResources.id.nameBox);
+                nickNameBox = itemView.findViewById(AppResources.id.nickNameBox);
                 // A style color of 0 is treated as "not set", so the text keeps the layout's
                 // color.
                 if (Grab.getGrabStyles().getGrabContinueButtonBackgroundColor() != 0) {
@@ -383,7 +383,7 @@ public class CursusPaymentEditRecyclerView extends RecyclerView.Adapter<CursusPa
                 saveText.setOnClickListener(this);
                 deleteText.setOnClickListener(this);
             } else if (type == 2) {
-                footerLabel = itemView.findViewById(AppResources.ViewIds.footerLabel);
+                footerLabel = itemView.findViewById(AppResources.id.footerLabel);
                 // As with the save button, a color of 0 leaves the footer label's layout color in
                 // place.
                 if (Grab.getGrabStyles().getGrabHighlightedTextColor() != 0) {

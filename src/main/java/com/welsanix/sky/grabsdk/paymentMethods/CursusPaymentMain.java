@@ -65,14 +65,14 @@ public class CursusPaymentMain extends  CursusActivityBase implements CursusPaym
 
         setContentView(AppResources.layout.activity_payment_method_main);
 
-        toolbar = (Toolbar)findViewById(AppResources.ViewIds.app_bar);
+        toolbar = (Toolbar)findViewById(AppResources.id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().x(getActionBarTitleWithCustomFont("Payment"));
+        getSupportActionBar().setTitle(getActionBarTitleWithCustomFont("Payment"));
 
         // Bottom Tab outlets
-        setupBottomNavigation(findViewById(AppResources.ViewIds.common_bottom_navigation));
+        setupBottomNavigation(findViewById(AppResources.id.common_bottom_navigation));
 
         toolbar.setNavigationIcon(getTintedBackButton());
         toolbar.setNavigationOnClickListener( new View.OnClickListener() {
@@ -82,9 +82,9 @@ public class CursusPaymentMain extends  CursusActivityBase implements CursusPaym
             }
         });
 
-        pageLayoutListView = (RecyclerView)findViewById(AppResources.ViewIds.pageLayoutListView);
-        addPaymentMethod = (Button) findViewById(AppResources.ViewIds.addPaymentMethod);
-        noPaymentMethods = (RelativeLayout) findViewById(AppResources.ViewIds.noPaymentMethods);
+        pageLayoutListView = (RecyclerView)findViewById(AppResources.id.pageLayoutListView);
+        addPaymentMethod = (Button) findViewById(AppResources.id.addPaymentMethod);
+        noPaymentMethods = (RelativeLayout) findViewById(AppResources.id.noPaymentMethods);
 
         addPaymentMethod.setOnClickListener(this);
 
@@ -229,7 +229,7 @@ public class CursusPaymentMain extends  CursusActivityBase implements CursusPaym
         {
             switch (favoriteListViewItems.get(position).getItemType()) {
                 case FOOTER:
-                    if (v.getId() == AppResources.ViewIds.footerLabel)
+                    if (v.getId() == AppResources.id.footerLabel)
                     {
                         Intent intent = new Intent(this, CursusPaymentAddCard.class);
                         intent.putExtra("newCard",true);
@@ -238,7 +238,7 @@ public class CursusPaymentMain extends  CursusActivityBase implements CursusPaym
                     break;
                 case CARD:
 
-                    if (v.getId() == AppResources.ViewIds.saveText) {
+                    if (v.getId() == AppResources.id.saveText) {
                         if (line8 != null && !line8.equals("")) {
 
                             alertMessage(line8);
@@ -264,7 +264,7 @@ public class CursusPaymentMain extends  CursusActivityBase implements CursusPaym
                                 }
                             });
                         }
-                    } else if (v.getId() == AppResources.ViewIds.deleteText) {
+                    } else if (v.getId() == AppResources.id.deleteText) {
                         // line7 is passed as the card token that deleteCard matches against
                         // "btCardToken".
                         showPopupMessage(this, Grab.getAlertTitle(), "Are you sure you wish to delete this card?", "CANCEL", "YES", line7);
@@ -284,7 +284,7 @@ public class CursusPaymentMain extends  CursusActivityBase implements CursusPaym
     @Override
     public void onClick(View view)
     {
-        if (view.getId() == AppResources.ViewIds.addPaymentMethod)
+        if (view.getId() == AppResources.id.addPaymentMethod)
         {
             Intent intent = new Intent(webserviceActivity, CursusPaymentAddCard.class);
             intent.putExtra("newCard",true);

@@ -2,12 +2,12 @@ package com.welsanix.sky.grabsdk.responses;
 
 import java.util.List;
 
-import vb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 
 /**
  * Response model for the tax-free shopping cart call. Each field is bound to the JSON key named in
- * its c_2 annotation, so renaming a field is safe but changing the key string is not.
+ * its SerializedName annotation, so renaming a field is safe but changing the key string is not.
  */
 public class GetShoppingCartTaxFreeResponse {
 
@@ -15,126 +15,126 @@ public class GetShoppingCartTaxFreeResponse {
     /**
      * Key casing is exact: "Error" and "Tabs" are capitalized while the other keys are camelCase.
      */
-    @c_2("bCostTaxFeeProvidedByPOS")
+    @SerializedName("bCostTaxFeeProvidedByPOS")
     public boolean bCostTaxFeeProvidedByPOS;
 
     /**
      * Amount fields mix int and double, so fractional JSON values only fit the double fields; the
      * *Display strings carry the text to show.
      */
-    @c_2("discount")
+    @SerializedName("discount")
     public int discount;
 
-    @c_2("discountDisplay")
+    @SerializedName("discountDisplay")
     public String discountDisplay;
 
-    @c_2("Error")
+    @SerializedName("Error")
     public String Error;
 
-    @c_2("isoCurrencyCode")
+    @SerializedName("isoCurrencyCode")
     public String isoCurrencyCode;
 
-    @c_2("isoCountryCode")
+    @SerializedName("isoCountryCode")
     public String isoCountryCode;
 
-    @c_2("deliveryDetails")
+    @SerializedName("deliveryDetails")
     public DeliveryDetails deliveryDetails;
 
-    @c_2("deliveryFee")
+    @SerializedName("deliveryFee")
     public int deliveryFee;
 
-    @c_2("cartExceptions")
+    @SerializedName("cartExceptions")
     public List<CartException> cartExceptions;
 
-    @c_2("tipAmount")
+    @SerializedName("tipAmount")
     public int tipAmount;
 
 
-    @c_2("originTimeLocal")
+    @SerializedName("originTimeLocal")
     public String originTimeLocal;
 
 
 
-    @c_2("deliverySelected")
+    @SerializedName("deliverySelected")
     public boolean deliverySelected;
 
-    @c_2("cartToken")
+    @SerializedName("cartToken")
     public String cartToken;
 
-    @c_2("taxes")
+    @SerializedName("taxes")
     public double taxes;
 
-    @c_2("taxesDisplay")
+    @SerializedName("taxesDisplay")
     public String taxesDisplay;
 
-    @c_2("taxRate")
+    @SerializedName("taxRate")
     public double taxRate;
 
-    @c_2("taxesBeforeDiscount")
+    @SerializedName("taxesBeforeDiscount")
     public double taxesBeforeDiscount;
 
     /**
      * Loosely typed as Object lists, so items stay whatever generic form the binding library gives
      * them.
      */
-    @c_2("orderLineItems")
+    @SerializedName("orderLineItems")
     public List<Object> orderLineItems;
 
-    @c_2("oatEmployeeID")
+    @SerializedName("oatEmployeeID")
     public Object oatEmployeeID;
 
-    @c_2("orderTotal")
+    @SerializedName("orderTotal")
     public double orderTotal;
 
-    @c_2("orderFees")
+    @SerializedName("orderFees")
     public int orderFees;
 
-    @c_2("orderTotalDisplay")
+    @SerializedName("orderTotalDisplay")
     public String orderTotalDisplay;
 
-    @c_2("promotionDetails")
+    @SerializedName("promotionDetails")
     public Object promotionDetails;
 
-    @c_2("orderFeesDisplay")
+    @SerializedName("orderFeesDisplay")
     public String orderFeesDisplay;
 
-    @c_2("guestCheckoutApplePayLoadTimeoutInSeconds")
+    @SerializedName("guestCheckoutApplePayLoadTimeoutInSeconds")
     public int guestCheckoutApplePayLoadTimeoutInSeconds;
 
-    @c_2("guestCheckoutApplePayEnabled")
+    @SerializedName("guestCheckoutApplePayEnabled")
     public boolean guestCheckoutApplePayEnabled;
 
-    @c_2("subTotal")
+    @SerializedName("subTotal")
     public double subTotal;
 
-    @c_2("subTotalCostBeforeDiscount")
+    @SerializedName("subTotalCostBeforeDiscount")
     public double subTotalCostBeforeDiscount;
 
-    @c_2("subTotalCostBeforeDiscountDisplay")
+    @SerializedName("subTotalCostBeforeDiscountDisplay")
     public String subTotalCostBeforeDiscountDisplay;
 
-    @c_2("subTotalDisplay")
+    @SerializedName("subTotalDisplay")
     public String subTotalDisplay;
 
-    @c_2("clientToken")
+    @SerializedName("clientToken")
     public String clientToken;
 
-    @c_2("tipPercentage")
+    @SerializedName("tipPercentage")
     public int tipPercentage;
 
-    @c_2("upsaleItems")
+    @SerializedName("upsaleItems")
     public List<String> upsaleItems;
 
-    @c_2("tabMaximumReached")
+    @SerializedName("tabMaximumReached")
     public boolean tabMaximumReached;
 
-    @c_2("Tabs")
+    @SerializedName("Tabs")
     public Object Tabs;
 
-    @c_2("upsaleInventoryItemID")
+    @SerializedName("upsaleInventoryItemID")
     public String upsaleInventoryItemID;
 
-    @c_2("addOnItems")
+    @SerializedName("addOnItems")
     public List<?> addOnItems;
 
 
@@ -144,22 +144,22 @@ public class GetShoppingCartTaxFreeResponse {
     public static class DeliveryDetails {
 
 
-        @c_2("terminals")
+        @SerializedName("terminals")
         public Object terminals;
 
-        @c_2("departureTimeLocal")
+        @SerializedName("departureTimeLocal")
         public String departureTimeLocal;
 
-        @c_2("deliveryWaypoint")
+        @SerializedName("deliveryWaypoint")
         public DeliveryWaypoint deliveryWaypoint;
 
-        @c_2("airportIdent")
+        @SerializedName("airportIdent")
         public String airportIdent;
 
-        @c_2("deliveryProvider")
+        @SerializedName("deliveryProvider")
         public String deliveryProvider;
 
-        @c_2("originTimeLocal")
+        @SerializedName("originTimeLocal")
         public String originTimeLocal;
 
 
@@ -170,67 +170,67 @@ public class GetShoppingCartTaxFreeResponse {
         public static class DeliveryWaypoint {
 
 
-            @c_2("prepTimeMax")
+            @SerializedName("prepTimeMax")
             public int prepTimeMax;
 
-            @c_2("deliveryTimeMessageDisplayShort")
+            @SerializedName("deliveryTimeMessageDisplayShort")
             public String deliveryTimeMessageDisplayShort;
 
-            @c_2("deliveryCompanyUniform")
+            @SerializedName("deliveryCompanyUniform")
             public String deliveryCompanyUniform;
 
-            @c_2("waypointID")
+            @SerializedName("waypointID")
             public String waypointID;
 
-            @c_2("prepTimeMin")
+            @SerializedName("prepTimeMin")
             public int prepTimeMin;
 
-            @c_2("deliveryPartner")
+            @SerializedName("deliveryPartner")
             public String deliveryPartner;
 
-            @c_2("pickupTimeMessageDisplay")
+            @SerializedName("pickupTimeMessageDisplay")
             public String pickupTimeMessageDisplay;
 
-            @c_2("deliveryCompanyEmail")
+            @SerializedName("deliveryCompanyEmail")
             public String deliveryCompanyEmail;
 
-            @c_2("deliveryWaypointLocalTimeDisplay")
+            @SerializedName("deliveryWaypointLocalTimeDisplay")
             public String deliveryWaypointLocalTimeDisplay;
 
-            @c_2("waypointDescription")
+            @SerializedName("waypointDescription")
             public String waypointDescription;
 
-            @c_2("deliveryCurrentlyEnabled")
+            @SerializedName("deliveryCurrentlyEnabled")
             public boolean deliveryCurrentlyEnabled;
 
-            @c_2("storeName")
+            @SerializedName("storeName")
             public String storeName;
 
-            @c_2("deliveryWaypointLocalTime")
+            @SerializedName("deliveryWaypointLocalTime")
             public String deliveryWaypointLocalTime;
 
-            @c_2("deliveryWaypointLocalDeliveryTime")
+            @SerializedName("deliveryWaypointLocalDeliveryTime")
             public String deliveryWaypointLocalDeliveryTime;
 
-            @c_2("deliveryTimeMessageDisplay")
+            @SerializedName("deliveryTimeMessageDisplay")
             public String deliveryTimeMessageDisplay;
 
-            @c_2("pickupTimeMessageDisplayShort")
+            @SerializedName("pickupTimeMessageDisplayShort")
             public String pickupTimeMessageDisplayShort;
 
-            @c_2("deliveryCompanyPhone")
+            @SerializedName("deliveryCompanyPhone")
             public String deliveryCompanyPhone;
 
-            @c_2("deliveryTimeMin")
+            @SerializedName("deliveryTimeMin")
             public int deliveryTimeMin;
 
-            @c_2("deliveryWaypointLocalDeliveryTimeDisplay")
+            @SerializedName("deliveryWaypointLocalDeliveryTimeDisplay")
             public String deliveryWaypointLocalDeliveryTimeDisplay;
 
-            @c_2("airportIdent")
+            @SerializedName("airportIdent")
             public String airportIdent;
 
-            @c_2("terminalDescription")
+            @SerializedName("terminalDescription")
             public String terminalDescription;
 
         }
@@ -242,16 +242,16 @@ public class GetShoppingCartTaxFreeResponse {
     public static class CartException {
 
 
-        @c_2("inventoryItemName")
+        @SerializedName("inventoryItemName")
         public String inventoryItemName;
 
-        @c_2("exceptionType")
+        @SerializedName("exceptionType")
         public String exceptionType;
 
-        @c_2("exception")
+        @SerializedName("exception")
         public String exception;
 
-        @c_2("inventoryItemID")
+        @SerializedName("inventoryItemID")
         public String inventoryItemID;
 
     }

@@ -3,7 +3,7 @@ package com.welsanix.sky.grabsdk.util;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.welsanix.sky.grabsdk.CursusBaseProvider;
 import com.welsanix.sky.grabsdk.CursusData;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class CursusLog extends CursusBaseProvider {
     public JSONObject dictTracks = null;
     public Context context;
-    public p_2 logActivity;
+    public FragmentActivity logActivity;
 
     /**
      * Track IDs are sent as strings in trackID and must stay stable, since they are stored in the
@@ -103,7 +103,7 @@ public class CursusLog extends CursusBaseProvider {
 
     //region CUSTOMER TRACK
     //return dictionary (key,value) containing all tracks
-    public JSONObject getCustomerTrackDictionary(p_2 activity) throws JSONException {
+    public JSONObject getCustomerTrackDictionary(FragmentActivity activity) throws JSONException {
         logActivity = activity;
 
         //read track file and create the dictionary object
@@ -211,7 +211,7 @@ public class CursusLog extends CursusBaseProvider {
      * getCustomerTrackDictionary, arrTracks is missing, getJSONArray throws, and the track is
      * silently lost.
      */
-    public boolean logCustomerAction(p_2 activity, String trackID, String trackData) {
+    public boolean logCustomerAction(FragmentActivity activity, String trackID, String trackData) {
         try {
             logActivity = activity;
 
@@ -255,7 +255,7 @@ public class CursusLog extends CursusBaseProvider {
      * Always returns true; success is known only in the callback. Tracks logged after this read
      * but before the callback are wiped when arrTracks is reset.
      */
-    public boolean sendCustomerLog(p_2 activity) {
+    public boolean sendCustomerLog(FragmentActivity activity) {
         logActivity = activity;
 
         //read track file and create the dictionary object
@@ -301,7 +301,7 @@ public class CursusLog extends CursusBaseProvider {
      * Returns false only if starting the request throws. Missing identifiers are sent as empty
      * strings.
      */
-    public boolean updateCustomerTrack(p_2 activity) {
+    public boolean updateCustomerTrack(FragmentActivity activity) {
         logActivity = activity;
 
         //read track file and create the dictionary object
