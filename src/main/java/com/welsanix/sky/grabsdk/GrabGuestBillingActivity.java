@@ -464,14 +464,14 @@ public class GrabGuestBillingActivity extends CursusActivityBase implements Orde
                 if (ccResult.isExpiryValid()){
                     // Keeps characters 2 and 3 of the four-digit value, so 2027 becomes "27". The
                     // month is zero-padded to two digits, so 3 becomes "03", which gives "03/27".
-                    String shortyear = String.valueOf(ccResult.g).substring(2,4);
-                    String newMonth = String.valueOf(ccResult.d);
+                    String shortyear = String.valueOf(ccResult.expiryYear).substring(2,4);
+                    String newMonth = String.valueOf(ccResult.expiryMonth);
                     String monthWithZero =  newMonth.length() < 2 ? "0" + newMonth : newMonth;
                     expDateBox.setText(monthWithZero + "/" + shortyear);}
-                if (ccResult.r != null)
-                    codeBox.setText(ccResult.r);
-                if (ccResult.s != null)
-                    zipBox.setText(ccResult.s);
+                if (ccResult.cvv != null)
+                    codeBox.setText(ccResult.cvv);
+                if (ccResult.postalCode != null)
+                    zipBox.setText(ccResult.postalCode);
             }
 
         }else {

@@ -112,8 +112,8 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
         currentPhoneCountry.countryName = currentLocale.getDisplayCountry();
         currentPhoneCountry.countryCallCode = String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryCode));
         if (PhoneNumberUtil.getInstance().
-                r(currentPhoneCountry.countryCode) != null) {
-            currentPhoneCountry.countryPhoneExample = PhoneNumberUtil.getInstance().format(PhoneNumberUtil.getInstance().r(currentPhoneCountry.countryCode), PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+                getExampleNumber(currentPhoneCountry.countryCode) != null) {
+            currentPhoneCountry.countryPhoneExample = PhoneNumberUtil.getInstance().format(PhoneNumberUtil.getInstance().getExampleNumber(currentPhoneCountry.countryCode), PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         } else {
             currentPhoneCountry.countryPhoneExample = "";
         }
@@ -126,8 +126,8 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
         if (phoneValidateTextWatcher != null)
             phoneBox.removeTextChangedListener(phoneValidateTextWatcher);
         try {
-            String normalizedNumber = PhoneNumberUtil.N(phoneBox.getText().toString());
-            Phonenumber.PhoneNumber parsedNumber = PhoneNumberUtil.getInstance().R(normalizedNumber, countryCode);
+            String normalizedNumber = PhoneNumberUtil.normalizeDigitsOnly(phoneBox.getText().toString());
+            Phonenumber.PhoneNumber parsedNumber = PhoneNumberUtil.getInstance().parse(normalizedNumber, countryCode);
             String formattedNumber = PhoneNumberUtil.getInstance().format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
             phoneBox.setText(formattedNumber);
             phoneBox.setSelection(phoneBox.getText().length());
@@ -464,8 +464,8 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
         currentPhoneCountry.countryName = currentLocale.getDisplayCountry();
         currentPhoneCountry.countryCallCode = String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryCode));
         if (PhoneNumberUtil.getInstance().
-                r(currentPhoneCountry.countryCode) != null) {
-            currentPhoneCountry.countryPhoneExample = PhoneNumberUtil.getInstance().format(PhoneNumberUtil.getInstance().r(currentPhoneCountry.countryCode), PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+                getExampleNumber(currentPhoneCountry.countryCode) != null) {
+            currentPhoneCountry.countryPhoneExample = PhoneNumberUtil.getInstance().format(PhoneNumberUtil.getInstance().getExampleNumber(currentPhoneCountry.countryCode), PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         } else {
             currentPhoneCountry.countryPhoneExample = "";
 

@@ -61,7 +61,7 @@ public class CursusCountry {
             // getCountryCodeForRegion returns 0, which is stored as "0".
             l.countryCallCode = String.valueOf(phoneUtil.getCountryCodeForRegion(iso));
             if (!StringHelpers.isNullOrEmpty(iso)) {
-                Phonenumber.PhoneNumber phoneNumber = phoneUtil.r(iso);
+                Phonenumber.PhoneNumber phoneNumber = phoneUtil.getExampleNumber(iso);
                 if (phoneNumber != null) {
                     l.countryPhoneExample = PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
                 } else {

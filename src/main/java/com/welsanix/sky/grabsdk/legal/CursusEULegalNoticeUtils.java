@@ -81,7 +81,7 @@ public class CursusEULegalNoticeUtils {
         PhoneNumberUtil pnUtil = PhoneNumberUtil.getInstance();
         try {
             // A number that fails to parse is treated as not US, so the notice may still show.
-            return pnUtil.R(phoneNum, countryCode).c() == 1;
+            return pnUtil.parse(phoneNum, countryCode).getCountryCode() == 1;
         } catch (NumberParseException e) {
             return false;
         }

@@ -83,9 +83,9 @@ public class CursusCheckoutPaymentRecyclerView extends RecyclerView.Adapter<Curs
         // leaving one out would carry over a previous row's look.
         CheckoutCardOptionsItem cardItem = list.get(position);
         switch (cardItem.getCardOptionsType()) {
-            case header:
+            case HEADER:
                 break;
-            case details:
+            case CARD:
                 // Selection is shown three ways at once: background color, checked state and
                 // selected state.
                 if (cardItem.isSelected()) {
@@ -112,7 +112,7 @@ public class CursusCheckoutPaymentRecyclerView extends RecyclerView.Adapter<Curs
                 holder.getCardExpirationDate().setText(cardItem.getCardExpirationDateString());
                 break;
                 
-            case footer:
+            case FOOTER:
                 // Marketing_Opt_In_Message
                 holder.getRewardMilesAccount().setVisibility(View.GONE);
                 try {
@@ -191,13 +191,13 @@ public class CursusCheckoutPaymentRecyclerView extends RecyclerView.Adapter<Curs
         CheckoutCardOptionsItem item = list.get(position);
         int viewType = 0;
         switch (item.getCardOptionsType()) {
-            case details:
+            case CARD:
                 viewType = 2;
                 break;
-            case header:
+            case HEADER:
                 viewType = 1;
                 break;
-            case footer:
+            case FOOTER:
                 viewType = 3;
                 break;
             default:

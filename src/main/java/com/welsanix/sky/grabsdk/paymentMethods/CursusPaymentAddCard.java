@@ -269,20 +269,20 @@ public class CursusPaymentAddCard extends CursusActivityBase{
                 cardNumberBox.setText(cardNumEntered);
 
                 if (scanResult.isExpiryValid()) {
-                    String withoutCentury = String.valueOf(scanResult.g).substring(2, 4);
-                    String month = String.valueOf(scanResult.d);
+                    String withoutCentury = String.valueOf(scanResult.expiryYear).substring(2, 4);
+                    String month = String.valueOf(scanResult.expiryMonth);
                     // A month shorter than two characters gets a leading zero, so 3 becomes "03".
                     if (month.length() < 2) month = "0" + month;
 
                     expDateBox.setText(month + "/" + withoutCentury);
                 }
 
-                if (scanResult.r != null) {
-                    codeBox.setText(scanResult.r);
+                if (scanResult.cvv != null) {
+                    codeBox.setText(scanResult.cvv);
                 }
 
-                if (scanResult.s != null) {
-                    zipBox.setText(scanResult.s);
+                if (scanResult.postalCode != null) {
+                    zipBox.setText(scanResult.postalCode);
                 }
             }
         } else if (requestCode == COUNTRY_SELECTOR_REQUEST_CODE) {
@@ -323,7 +323,7 @@ public class CursusPaymentAddCard extends CursusActivityBase{
                 creditCardImage.setVisibility(View.VISIBLE);
                 codeBox.setHint("3 digits");
                 break;
-            case MASTER:
+            case MASTERCARD:
                 creditCardImage.setImageResource(AppResources.drawable.cc_mastercard);
                 creditCardImage.setVisibility(View.VISIBLE);
                 codeBox.setHint("3 digits");

@@ -5,5 +5,6 @@ package com.welsanix.sky.grabsdk.paymentMethods;
  */
 public enum PaymentMainCardType {
     FOOTER,
-    CARD
+    CARD,
+    ADD_NEW_CARD
 }
