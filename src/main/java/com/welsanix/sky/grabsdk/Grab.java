@@ -1318,7 +1318,7 @@ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFail
         boolean blnReturn = false;
 
         // Skip urls marked as exempt from SSL pinning
-        if (!(url.toLowerCase().contains("Cursus_SSL_Pinning"))) {
+        if (!(url.toLowerCase().contains("cursus_ssl_pinning"))) {
 
             // Check if it's one of our base urls
             for (String baseUrl : cursusBaseUrls) {
