@@ -2,7 +2,8 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.alert.model.AlertUIModel;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyController;
@@ -21,17 +22,17 @@ public class AlertItemModel extends DataBindingEpoxyModel
 
   private AlertUIModel item;
 
-  private ClickAction onClick;
+  private Function0<Unit> onClick;
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558586;
   }
 
   @Override
-  public void x0(EpoxyController modelCache) {
-    super.x0(modelCache);
-    y0(modelCache);
+  public void addTo(EpoxyController modelCache) {
+    super.addTo(modelCache);
+    addWithDebugValidation(modelCache);
   }
 
   @Override
@@ -104,8 +105,8 @@ public class AlertItemModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public void Y0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.Y0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -143,13 +144,13 @@ public class AlertItemModel extends DataBindingEpoxyModel
   }
 
   public AlertItemModel setItem(AlertUIModel item) {
-    R0();
+    onMutation();
     this.item = item;
     return this;
   }
 
-  public AlertItemModel setOnClick(ClickAction onClick) {
-    R0();
+  public AlertItemModel setOnClick(Function0<Unit> onClick) {
+    onMutation();
     this.onClick = onClick;
     return this;
   }

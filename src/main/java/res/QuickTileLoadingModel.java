@@ -2,23 +2,16 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.S_2;
-import com.airbnb.epoxy.k_2;
-import com.airbnb.epoxy.k_2.a_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
 
 /**
  * Model with no data fields; equality rests on super and listener presence.
  */
-public class QuickTileLoadingModel extends k_2
-    implements C_2<a_2>, QuickTileLoadingModelBuilder {
-  private S_2<QuickTileLoadingModel, a_2> onModelBoundListener;
+public class QuickTileLoadingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
+    implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, QuickTileLoadingModelBuilder {
+  private com.airbnb.epoxy.OnModelBoundListener<QuickTileLoadingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558633;
   }
 
@@ -48,51 +41,51 @@ public class QuickTileLoadingModel extends k_2
    * Nothing to set on the binding, so m1 never throws.
    */
   @Override
-  protected void m1(ViewDataBinding viewDataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
 
   }
 
   @Override
-  protected void n1(ViewDataBinding viewDataBinding, v_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
     // The fallback calls an empty m1, and a same-class previous model needs nothing either.
     if(!(previousModel instanceof QuickTileLoadingModel)) {
-      m1(viewDataBinding);
+      setDataBindingVariables(viewDataBinding);
       return;
     }
   }
 
   @Override
-  public void Y0(a_2 holder) {
-    super.Y0(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void z(a_2 holder, int position) {
-    S_2<QuickTileLoadingModel, a_2> boundListener = onModelBoundListener;
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    com.airbnb.epoxy.OnModelBoundListener<QuickTileLoadingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener = onModelBoundListener;
     if (boundListener != null) {
       // Runs only when a listener is present; the local copy keeps the check and the call on one
       // instance.
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
     // Runs after the listener, so changes made by the listener fall under this check.
-    Z0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void r0(B_2 boundModels, a_2 holder, int position) {
-    Z0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder boundModels, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public QuickTileLoadingModel K0(long id) {
-    super.K0(id);
+  public QuickTileLoadingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public QuickTileLoadingModel id(CharSequence key) {
     // Uses L0 rather than K0; both return this.
-    super.L0(key);
+    super.id(key);
     return this;
   }
 
@@ -104,8 +97,8 @@ public class QuickTileLoadingModel extends k_2
   }
 
     @Override
-    public void x0(q_2 controller) {
-        super.x0(controller);
-        y0(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 }

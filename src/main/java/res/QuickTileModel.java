@@ -2,28 +2,22 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.S_2;
-import com.airbnb.epoxy.k_2;
-import com.airbnb.epoxy.k_2.a_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
 import com.selnolin.dashboard.model.QuickTileType;
 
-import app.ui.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Model for one quick tile: its type and its click action.
  */
-public class QuickTileModel extends k_2
-    implements C_2<a_2>, QuickTileModelBuilder {
-  private S_2<QuickTileModel, a_2> onModelBoundListener;
-  private ClickAction onClick;
+public class QuickTileModel extends com.airbnb.epoxy.DataBindingEpoxyModel
+    implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, QuickTileModelBuilder {
+  private com.airbnb.epoxy.OnModelBoundListener<QuickTileModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
+  private Function0<Unit> onClick;
   private QuickTileType type;
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558632;
   }
 
@@ -59,64 +53,64 @@ public class QuickTileModel extends k_2
   }
 
   @Override
-  protected void m1(ViewDataBinding viewDataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // type is set before onClick; a failure on type leaves onClick unset.
-    if(!viewDataBinding.O(37, type)) {
+    if(!viewDataBinding.setVariable(37, type)) {
       throw new IllegalStateException("The attribute type was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!viewDataBinding.O(20, onClick)) {
+    if(!viewDataBinding.setVariable(20, onClick)) {
       throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void n1(ViewDataBinding viewDataBinding, v_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
     // A null or foreign previous model gets a full bind.
     if(!(previousModel instanceof QuickTileModel)) {
-      m1(viewDataBinding);
+      setDataBindingVariables(viewDataBinding);
       return;
     }
     QuickTileModel that = (QuickTileModel) previousModel;
     // Only changed fields are set again, with the same keys as m1; the result of O is not checked
     // here.
     if (type != null ? !type.equals(that.type) : that.type != null) {
-      viewDataBinding.O(37, type);
+      viewDataBinding.setVariable(37, type);
     }
     if (onClick != null ? !onClick.equals(that.onClick) : that.onClick != null) {
-      viewDataBinding.O(20, onClick);
+      viewDataBinding.setVariable(20, onClick);
     }
   }
 
   @Override
-  public void Y0(a_2 holder) {
-    super.Y0(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void z(a_2 holder, int position) {
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     // Read into a local so the null check and the call see one listener.
-    S_2<QuickTileModel, a_2> boundListener = onModelBoundListener;
+    com.airbnb.epoxy.OnModelBoundListener<QuickTileModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener = onModelBoundListener;
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
     // Runs after the listener, so changes made by the listener fall under this check.
-    Z0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void r0(B_2 boundModels, a_2 holder, int position) {
-    Z0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder boundModels, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public QuickTileModel K0(long id) {
-    super.K0(id);
+  public QuickTileModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public QuickTileModel id(CharSequence key) {
-    super.L0(key);
+    super.id(key);
     return this;
   }
 
@@ -130,23 +124,23 @@ public class QuickTileModel extends k_2
   }
 
   @Override
-  public QuickTileModel setOnClick(ClickAction onClick) {
+  public QuickTileModel setOnClick(Function0<Unit> onClick) {
     // R0 is called before the field changes; both setters keep this order.
-    R0();
+    onMutation();
     this.onClick = onClick;
     return this;
   }
 
   @Override
   public QuickTileModel setType(QuickTileType type) {
-    R0();
+    onMutation();
     this.type = type;
     return this;
   }
 
     @Override
-    public void x0(q_2 controller) {
-        super.x0(controller);
-        y0(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 }

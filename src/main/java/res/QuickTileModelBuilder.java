@@ -2,7 +2,8 @@ package res;
 
 import com.selnolin.dashboard.model.QuickTileType;
 
-import app.ui.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chainable setters; each call returns the builder for further calls.
@@ -12,5 +13,5 @@ public interface QuickTileModelBuilder {
 
   QuickTileModelBuilder id(CharSequence key);
 
-  QuickTileModelBuilder setOnClick(ClickAction onClick);
+  QuickTileModelBuilder setOnClick(Function0<Unit> onClick);
 }

@@ -2,26 +2,19 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.S_2;
-import com.airbnb.epoxy.k_2;
-import com.airbnb.epoxy.k_2.a_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
 
 import app.dashboard.DashboardTile;
 
 /**
  * Model for the weather tile; its single item is set on the binding under key 15.
  */
-public class QuickTileWeatherModel extends k_2
-    implements C_2<a_2>, QuickTileWeatherModelBuilder {
-  private S_2<QuickTileWeatherModel, a_2> onModelBoundListener;
+public class QuickTileWeatherModel extends com.airbnb.epoxy.DataBindingEpoxyModel
+    implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, QuickTileWeatherModelBuilder {
+  private com.airbnb.epoxy.OnModelBoundListener<QuickTileWeatherModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
   private DashboardTile.WeatherTile item;
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558634;
   }
 
@@ -52,56 +45,56 @@ public class QuickTileWeatherModel extends k_2
   }
 
   @Override
-  protected void m1(ViewDataBinding viewDataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // A false result from O ends binding with this exception, per its message.
-    if(!viewDataBinding.O(15, item)) {
+    if(!viewDataBinding.setVariable(15, item)) {
       throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void n1(ViewDataBinding viewDataBinding, v_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
     // A null or foreign previous model gets a full bind.
     if(!(previousModel instanceof QuickTileWeatherModel)) {
-      m1(viewDataBinding);
+      setDataBindingVariables(viewDataBinding);
       return;
     }
     QuickTileWeatherModel that = (QuickTileWeatherModel) previousModel;
     // The item is set again only when it differs by equals; two nulls count as unchanged.
     if (item != null ? !item.equals(that.item) : that.item != null) {
-      viewDataBinding.O(15, item);
+      viewDataBinding.setVariable(15, item);
     }
   }
 
   @Override
-  public void Y0(a_2 holder) {
-    super.Y0(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void z(a_2 holder, int position) {
-    S_2<QuickTileWeatherModel, a_2> boundListener = onModelBoundListener;
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    com.airbnb.epoxy.OnModelBoundListener<QuickTileWeatherModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener = onModelBoundListener;
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
     // Runs after the listener, so changes made by the listener fall under this check.
-    Z0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void r0(B_2 boundModels, a_2 holder, int position) {
-    Z0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder boundModels, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public QuickTileWeatherModel K0(long id) {
-    super.K0(id);
+  public QuickTileWeatherModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public QuickTileWeatherModel id(CharSequence key) {
-    super.L0(key);
+    super.id(key);
     return this;
   }
 
@@ -116,14 +109,14 @@ public class QuickTileWeatherModel extends k_2
   @Override
   public QuickTileWeatherModel setItem(DashboardTile.WeatherTile item) {
     // R0 is called before the field changes.
-    R0();
+    onMutation();
     this.item = item;
     return this;
   }
 
     @Override
-    public void x0(q_2 controller) {
-        super.x0(controller);
-        y0(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 }

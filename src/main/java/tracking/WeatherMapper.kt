@@ -9,7 +9,7 @@ import com.selnolin.dalrator.flights.model.FlightUIModel
 import java.math.RoundingMode
 import java.text.NumberFormat
 import units.UnitMeasure
-import weather.UnitSystemInfo
+import app.weather.UnitSystemInfo
 
 /**
  * A mapper that takes weather data and formats it for display.
@@ -49,11 +49,11 @@ class WeatherMapper(private val localeProvider: LocaleProvider) {
         // Origin weather goes to departure and destination weather to arrival. The weather is not
         // checked against the flight's cities.
         return FlightWeather(
-            departure = CityWeather(
+            origin = CityWeather(
                 weather = origin,
                 city = flight.origin.city,
             ),
-            arrival = CityWeather(
+            destination = CityWeather(
                 weather = destination,
                 city = flight.destination.city,
             ),
@@ -71,7 +71,7 @@ class WeatherMapper(private val localeProvider: LocaleProvider) {
             value = cityWeather.weather.temperature,
             measure = cityWeather.weather.unitSystem.toTemperatureUnit(),
         )
-        val weatherStatus = cityWeather.weather.status
+        val weatherStatus = cityWeather.weather.weatherStatus
         val cityName = cityWeather.city
         val numberFormat = createNumberFormat()
         // Rounding happens here only; unitMeasure keeps the unrounded temperature.
@@ -79,10 +79,10 @@ class WeatherMapper(private val localeProvider: LocaleProvider) {
         // Only the first character of the unit suffix is shown.
         val temperatureUnit = unitMeasure.measure.suffix.first().toString()
         return DashboardTile.WeatherTile(
-            weatherStatus = weatherStatus,
-            weatherCity = cityName,
-            weatherNumberValue = numberValue,
-            weatherTemperatureUnit = temperatureUnit,
+            type = weatherStatus,
+            city = cityName,
+            temperature = numberValue,
+            unit = temperatureUnit,
         )
     }
 

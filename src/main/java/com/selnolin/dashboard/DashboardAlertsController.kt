@@ -57,9 +57,9 @@ class DashboardAlertsController(
             models(
                 alerts.map { alert ->
                     AlertItemModel()
-                        .id(alert.id)
-                        .item(alert)
-                        .onClick {
+                        .setId(alert.id)
+                        .setItem(alert)
+                        .setOnClick {
                             onAlert(alert)
                         }
                 }

@@ -55,7 +55,7 @@ class DashboardQuickTilesController(
             QuickTileModel()
                 .id("${ID_PREFIX_QUICK_TILE}_${index}")
                 .setType(tile)
-                .onClick {
+                .setOnClick {
                     onQuickTile(tile)
                 }
                 .also { add(it) }

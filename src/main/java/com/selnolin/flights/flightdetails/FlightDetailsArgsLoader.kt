@@ -1,6 +1,6 @@
 package com.selnolin.flights.flightdetails
 
-import details.FlightDetailsArgs
+import app.dashboard.FlightDetailsArgs
 
 interface FlightDetailsArgsLoader {
     companion object {
@@ -12,7 +12,7 @@ interface FlightDetailsArgsLoader {
 
             return FlightDetailsArgs(
                 flight = navArgs.flight,
-                flightNumber = flightNumber,
+                flightId = flightNumber,
             )
         }
     }

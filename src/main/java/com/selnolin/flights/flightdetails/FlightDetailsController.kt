@@ -2,21 +2,21 @@ package com.selnolin.flights.flightdetails
 
 import com.airbnb.epoxy.TypedEpoxyController
 import com.selnolin.dashboard.model.QuickTileType
-import details.FlightDetailsItem
-import epoxymodels.LoadingEpoxyModel
-import epoxymodels.QuickTileEpoxyModel
-import epoxymodels.WeatherEpoxyModel
+import app.dashboard.DashboardTile
+import res.QuickTileLoadingModel
+import res.QuickTileModel
+import res.QuickTileWeatherModel
 import app.ui.model.Resource2
 
 internal class FlightDetailsController(
     private val onQuickTileType: (QuickTileType) -> Unit,
-) : TypedEpoxyController<List<Resource2<FlightDetailsItem>>>() {
+) : TypedEpoxyController<List<Resource2<DashboardTile>>>() {
 
     /**
      * Each entry's position fixes its place; failed and loading entries add nothing, while idle
      * ones show a loader.
      */
-    override fun buildModels(data: List<Resource2<FlightDetailsItem>>) {
+    override fun buildModels(data: List<Resource2<DashboardTile>>) {
         data.forEachIndexed { index, resource ->
             when (resource) {
                 is Resource2.Error -> Unit
@@ -29,37 +29,37 @@ internal class FlightDetailsController(
 
     private fun bindLoading(index: Int) {
         add(
-            LoadingEpoxyModel().apply {
+            QuickTileLoadingModel().apply {
                 // Index in the id keeps several idle loaders distinct within one build.
                 id("${ID_PREFIX_LOADING}_$index")
             }
         )
     }
 
-    private fun bindNormal(item: FlightDetailsItem) {
+    private fun bindNormal(item: DashboardTile) {
         when (item) {
-            is FlightDetailsItem.QuickTile -> bindQuickTileType(item.type)
-            is FlightDetailsItem.WeatherTile -> bindWeatherTile(item)
+            is DashboardTile.QuickTile -> bindQuickTileType(item.type)
+            is DashboardTile.WeatherTile -> bindWeatherTile(item)
         }
     }
 
     private fun bindQuickTileType(type: QuickTileType) {
         add(
-            QuickTileEpoxyModel().apply {
+            QuickTileModel().apply {
                 // Id comes from the tile type, so two tiles of the same type in one list would
                 // clash.
                 id(type.name)
-                bind(type)
-                onClick { onQuickTileType(type) }
+                setType(type)
+                setOnClick { onQuickTileType(type) }
             }
         )
     }
 
-    private fun bindWeatherTile(weatherTile: FlightDetailsItem.WeatherTile) {
+    private fun bindWeatherTile(weatherTile: DashboardTile.WeatherTile) {
         add(
-            WeatherEpoxyModel().apply {
-                forecast(weatherTile.forecast)
-                weatherStatus(weatherTile)
+            QuickTileWeatherModel().apply {
+                id(weatherTile.city)
+                setItem(weatherTile)
             }
         )
     }

@@ -61,7 +61,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
     private var transitionPlayed = false
 
     private val listController by lazy {
-        FlightDetailsController(onQuickTileClick = viewModel::onQuickTile)
+        FlightDetailsController(onQuickTileType = viewModel::onQuickTileClick)
     }
 
     // The passed flight's id, falling back to the flight id argument
@@ -76,7 +76,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
         // Back presses go through the view model. Navigation happens only when it sends a
         // CloseEvent back. The callback is bound to this fragment's lifecycle.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            viewModel.onClose()
+            viewModel.emitInteractionEvent()
         }
     }
 
@@ -126,7 +126,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
 
     private fun handleAction(action: FlightDetailsEvent) {
         when (action) {
-            is FlightDetailsEvent.CloseEvent -> {
+            is FlightDetailsEvent.Close -> {
                 when {
                     // Removing a flight opened from the dashboard pops straight to
                     // flightsFragment, which stays on the stack. Every other close just navigates
@@ -139,7 +139,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
                 }
             }
 
-            is FlightDetailsEvent.OpenQuickTileEvent ->
+            is FlightDetailsEvent.OpenQuickTile ->
                 quickTileNavigator.navigate(action.quickTileType)
         }
     }
@@ -210,7 +210,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
     }
 
     private fun startCollecting() {
-        viewModel.flightFlow.collectWhen(viewLifecycleOwner) { flights ->
+        viewModel.getQuickTilesFlow().collectWhen(viewLifecycleOwner) { flights ->
             if (flights != null) {
                 // The data is set before the pre-draw hook, so the enter transition starts with
                 // the list already populated.
@@ -221,7 +221,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
             }
         }
 
-        viewModel.isBookmarkedFlow.collectWhen(viewLifecycleOwner) { isBookmarked ->
+        viewModel.getIsBookmarkedFlow().collectWhen(viewLifecycleOwner) { isBookmarked ->
             if (bookmarkRendered) {
                 applySaveState(isBookmarked)
             } else {
@@ -229,8 +229,8 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
             }
         }
 
-        viewModel.eventFlow.collectWhen(viewLifecycleOwner) { action ->
-            action?.getOrNull()?.let { handleAction(it) }
+        viewModel.getEventFlow().collectWhen(viewLifecycleOwner) { action ->
+            action?.getContentIfNotHandled()?.let { handleAction(it) }
         }
     }
 
@@ -280,7 +280,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
             setCodeSharesVisible(codeSharesContainer.isVisible.not())
         }
         flightUpdates.setOnClickListener {
-            viewModel.onFlightUpdatesClick()
+            viewModel.toggleNotifications()
         }
         backBtn.setOnClickListener {
             viewModel.toggleBookmark()

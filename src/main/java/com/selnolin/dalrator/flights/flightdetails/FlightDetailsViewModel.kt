@@ -2,9 +2,9 @@ package com.selnolin.dalrator.flights.flightdetails
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bookmarks.AddFlightBookmarkUseCase
-import bookmarks.RemoveFlightBookmarkUseCase
-import bookmarkstatus.IsFlightBookmarkedUseCase
+import app.bookmarks.IsFlightBookmarkedUseCase
+import app.coroutine.AddFlightBookmarkUseCase
+import app.coroutine.RemoveFlightBookmarkUseCase
 import com.selnolin.dalrator.flights.flightdetails.model.FlightInteraction
 import com.selnolin.dalrator.flights.model.FlightUIModel
 import com.selnolin.dalrator.generic.extension.onError
@@ -14,16 +14,16 @@ import com.selnolin.dashboard.model.QuickTileType
 import com.jalsanix.dap.core.domain.permission.model.Permission
 import com.jalsanix.presentation.permission.model.PermissionResult
 import com.jalsanix.utility.utils.android.extensions.launchCatching
-import detailsmodel.FlightDetailsArgs
-import detailsmodel.QuickTileItem
-import detailsmodel.WeatherData
-import detailssupport.AnalyticsTracker
-import detailssupport.WeatherMapper
+import app.dashboard.DashboardTile
+import app.dashboard.FlightDetailsArgs
+import app.dashboard.FlightWeather
+import tracking.AnalyticsTracker
+import tracking.WeatherMapper
 import events.EventFlow
 import events.EventChannel
 import app.flight.status.FlightUIModelMapper
-import flightusecases.GetFlightUseCase
-import flightusecases.ShareFlightUseCase
+import flight.usecase.GetFlightUseCase
+import flight.usecase.ShareFlightUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,13 +36,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.await
-import notifications.IsFlightNotificationRegisteredUseCase
-import notifications.RegisterFlightNotificationUseCase
-import notifications.UnregisterFlightNotificationUseCase
+import app.flight.notification.IsFlightNotificationRegisteredUseCase
+import app.flight.notification.RegisterFlightNotificationUseCase
+import app.flight.notification.UnregisterFlightNotificationUseCase
 import permissions.flow.PermissionRequester
 import quicktiles.FetchFlightDetailsQuickTilesUseCase
 import timber.log.Timber
-import weather.ObserveAirportWeatherUseCase
+import app.airport.ObserveAirportWeatherUseCase
 
 class FlightDetailsViewModel(
     private val args: FlightDetailsArgs,
@@ -61,11 +61,11 @@ class FlightDetailsViewModel(
     private val isFlightNotificationRegistered: IsFlightNotificationRegisteredUseCase,
     private val analyticsTracker: AnalyticsTracker,
 ) : ViewModel() {
-    private val quickTilesState: MutableStateFlow<List<Resource2<QuickTileItem>>?> =
+    private val quickTilesState: MutableStateFlow<List<Resource2<DashboardTile>>?> =
         MutableStateFlow(null)
 
     // Each flow starts its observation the first time it is read.
-    private val quickTilesFlow: StateFlow<List<Resource2<QuickTileItem>>?> by lazy {
+    private val quickTilesFlow: StateFlow<List<Resource2<DashboardTile>>?> by lazy {
         startObservingQuickTiles()
         quickTilesState.asStateFlow()
     }
@@ -94,7 +94,7 @@ class FlightDetailsViewModel(
         isNotificationRegisteredState.asStateFlow()
     }
 
-    private val mutableEventStream = EventChannel<Event>()
+    private val mutableEventStream = EventChannel<FlightDetailsEvent>()
     private val eventStream = mutableEventStream.asFlow()
 
     private var interaction = FlightInteraction.NONE
@@ -105,9 +105,9 @@ class FlightDetailsViewModel(
      */
     fun getFlightFlow(): StateFlow<FlightUIModel?> = flightFlow
 
-    fun getEventFlow(): EventFlow<Event> = eventStream
+    fun getEventFlow(): EventFlow<FlightDetailsEvent> = eventStream
 
-    fun getQuickTilesFlow(): StateFlow<List<Resource2<QuickTileItem>>?> = quickTilesFlow
+    fun getQuickTilesFlow(): StateFlow<List<Resource2<DashboardTile>>?> = quickTilesFlow
 
     fun getIsBookmarkedFlow(): StateFlow<Boolean> = isBookmarkedFlow
 
@@ -120,7 +120,7 @@ class FlightDetailsViewModel(
     }
 
     fun emitInteractionEvent() {
-        mutableEventStream.send(Event.InteractionChanged(interaction))
+        mutableEventStream.send(FlightDetailsEvent.Close(interaction))
     }
 
     fun toggleNotifications() {
@@ -129,7 +129,7 @@ class FlightDetailsViewModel(
     }
 
     fun onQuickTileClick(type: QuickTileType) {
-        mutableEventStream.send(Event.QuickTileClicked(type))
+        mutableEventStream.send(FlightDetailsEvent.OpenQuickTile(type))
     }
 
     fun onShare() {
@@ -149,14 +149,14 @@ class FlightDetailsViewModel(
         args.flight?.id ?: args.flightId
         ?: error("Flight details were opened without a flight id!")
 
-    private fun observeWeather(): Flow<Resource2<WeatherData>> =
+    private fun observeWeather(): Flow<Resource2<FlightWeather>> =
         flightFlow.flatMapLatest { flightUIModel ->
             flightUIModel?.let { flight ->
                 combine(
                     observeAirportWeather(flight.origin.code),
                     observeAirportWeather(flight.destination.code),
                 ) { originWeather, destinationWeather ->
-                    weatherMapper.map(originWeather, destinationWeather, flight)
+                    weatherMapper.buildRouteWeather(originWeather, destinationWeather, flight)
                 }.toStatefulData().onError(WeatherErrorLogger)
             } ?: flowOf(Resource2.Idle)
         }
@@ -201,11 +201,11 @@ class FlightDetailsViewModel(
      */
     private fun mapToQuickTileItems(
         quickTilesData: List<QuickTileType>,
-        weatherData: Resource2<WeatherData>,
-    ): List<Resource2<QuickTileItem>> = mutableListOf<Resource2<QuickTileItem>>()
+        weatherData: Resource2<FlightWeather>,
+    ): List<Resource2<DashboardTile>> = mutableListOf<Resource2<DashboardTile>>()
         .apply {
             val mappedQuickTilesData = quickTilesData
-                .map { Resource2.Normal(QuickTileItem.QuickTile(it)) }
+                .map { Resource2.Normal(DashboardTile.QuickTile(it)) }
             addAll(mappedQuickTilesData)
             when (weatherData) {
                 is Resource2.Error,
@@ -217,8 +217,8 @@ class FlightDetailsViewModel(
                     add(Resource2.Idle)
                 }
                 is Resource2.Normal -> {
-                    add(Resource2.Normal(weatherMapper.mapToQuickTileItem(weatherData.data.origin)))
-                    add(Resource2.Normal(weatherMapper.mapToQuickTileItem(weatherData.data.destination)))
+                    add(Resource2.Normal(weatherMapper.formatWeather(weatherData.data.origin)))
+                    add(Resource2.Normal(weatherMapper.formatWeather(weatherData.data.destination)))
                 }
             }
         }
@@ -228,7 +228,7 @@ class FlightDetailsViewModel(
         viewModelScope.launchCatching(::handleSaveFlightError) {
             // Tracking happens before the bookmark is added, so it is recorded even if adding then
             // fails. It is skipped when there is no flight or flight number yet.
-            flightState.value?.flightNumber?.let(analyticsTracker::trackFlightSaved)
+            flightState.value?.flightNumber?.let(analyticsTracker::trackSavedFlight)
             addFlightBookmark(resolveFlightId())
             // State and interaction change only after addFlightBookmark returns without throwing.
             interaction = FlightInteraction.SAVED
@@ -240,7 +240,7 @@ class FlightDetailsViewModel(
 
     private fun unsaveFlight() =
         viewModelScope.launchCatching(::handleUnSaveFlightError) {
-            analyticsTracker.trackFlightRemoved()
+            analyticsTracker.trackRemoveFlightTap()
             removeFlightBookmark(resolveFlightId())
             interaction = FlightInteraction.REMOVED
             isBookmarkedState.value = false
