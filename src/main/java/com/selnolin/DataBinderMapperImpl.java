@@ -1,5 +1,6 @@
 package com.selnolin;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -93,6 +94,7 @@ import com.selnolin.databinding.ViewSnackbarItemBindingImpl;
 import com.selnolin.databinding.ViewWaitTimeTileBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -1015,5 +1017,160 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached for unknown layouts and for registered layouts that have no View-array constructor
     // here.
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(42);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "airportName");
+      sKeys.put(2, "arrivalExpectedTime");
+      sKeys.put(3, "creditCard");
+      sKeys.put(4, "currentTime");
+      sKeys.put(5, "enabled");
+      sKeys.put(6, "extra");
+      sKeys.put(7, "filterState");
+      sKeys.put(8, "flight");
+      sKeys.put(9, "flightCancelled");
+      sKeys.put(10, "image");
+      sKeys.put(11, "isExpanded");
+      sKeys.put(12, "isFavorite");
+      sKeys.put(13, "isLoading");
+      sKeys.put(14, "isMapEnabled");
+      sKeys.put(15, "item");
+      sKeys.put(16, "leftText");
+      sKeys.put(17, "model");
+      sKeys.put(18, "onBackClick");
+      sKeys.put(19, "onBookOnlineClicked");
+      sKeys.put(20, "onClick");
+      sKeys.put(21, "onDetailsClick");
+      sKeys.put(22, "onDirectionClicked");
+      sKeys.put(23, "onEarlier");
+      sKeys.put(24, "onExpand");
+      sKeys.put(25, "onFlight");
+      sKeys.put(26, "onItemClick");
+      sKeys.put(27, "onMoreClick");
+      sKeys.put(28, "onRetry");
+      sKeys.put(29, "originalTime");
+      sKeys.put(30, "state");
+      sKeys.put(31, "statusText");
+      sKeys.put(32, "summary");
+      sKeys.put(33, "timesContentDescription");
+      sKeys.put(34, "title");
+      sKeys.put(35, "todayListener");
+      sKeys.put(36, "tomorrowListener");
+      sKeys.put(37, "type");
+      sKeys.put(38, "url");
+      sKeys.put(39, "viewModel");
+      sKeys.put(40, "visible");
+      sKeys.put(41, "yesterdayListener");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(84);
+
+    static {
+      sKeys.put("layout/activity_debug_nav_0", R.layout.activity_debug_nav);
+      sKeys.put("layout/activity_feature_notifier_0", R.layout.activity_feature_notifier);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_map_0", R.layout.activity_map);
+      sKeys.put("layout/button_day_date_picker_0", R.layout.button_day_date_picker);
+      sKeys.put("layout/dialog_feature_notifier_trigger_0", R.layout.dialog_feature_notifier_trigger);
+      sKeys.put("layout/fragment_add_credit_card_0", R.layout.fragment_add_credit_card);
+      sKeys.put("layout/fragment_booking_confirmation_0", R.layout.fragment_booking_confirmation);
+      sKeys.put("layout/fragment_booking_details_0", R.layout.fragment_booking_details);
+      sKeys.put("layout/fragment_booking_modification_confirmation_0", R.layout.fragment_booking_modification_confirmation);
+      sKeys.put("layout/fragment_bus_wait_times_0", R.layout.fragment_bus_wait_times);
+      sKeys.put("layout/fragment_components_debug_0", R.layout.fragment_components_debug);
+      sKeys.put("layout/fragment_confirm_password_recovery_0", R.layout.fragment_confirm_password_recovery);
+      sKeys.put("layout/fragment_dashboard_0", R.layout.fragment_dashboard);
+      sKeys.put("layout/fragment_debug_0", R.layout.fragment_debug);
+      sKeys.put("layout/fragment_feedback_0", R.layout.fragment_feedback);
+      sKeys.put("layout/fragment_feedback_debug_0", R.layout.fragment_feedback_debug);
+      sKeys.put("layout/fragment_flight_details_0", R.layout.fragment_flight_details);
+      sKeys.put("layout/fragment_flights_0", R.layout.fragment_flights);
+      sKeys.put("layout/fragment_generic_content_0", R.layout.fragment_generic_content);
+      sKeys.put("layout/fragment_live_parking_availability_0", R.layout.fragment_live_parking_availability);
+      sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+      sKeys.put("layout/fragment_map_0", R.layout.fragment_map);
+      sKeys.put("layout/fragment_more_menu_0", R.layout.fragment_more_menu);
+      sKeys.put("layout/fragment_parking_availability_0", R.layout.fragment_parking_availability);
+      sKeys.put("layout/fragment_parking_extras_0", R.layout.fragment_parking_extras);
+      sKeys.put("layout/fragment_parking_landing_0", R.layout.fragment_parking_landing);
+      sKeys.put("layout/fragment_parking_product_upgrade_0", R.layout.fragment_parking_product_upgrade);
+      sKeys.put("layout/fragment_parking_products_0", R.layout.fragment_parking_products);
+      sKeys.put("layout/fragment_password_recovery_0", R.layout.fragment_password_recovery);
+      sKeys.put("layout/fragment_personal_details_0", R.layout.fragment_personal_details);
+      sKeys.put("layout/fragment_poi_area_picker_0", R.layout.fragment_poi_area_picker);
+      sKeys.put("layout/fragment_register_0", R.layout.fragment_register);
+      sKeys.put("layout/fragment_retrieve_booking_0", R.layout.fragment_retrieve_booking);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_security_wait_time_0", R.layout.fragment_security_wait_time);
+      sKeys.put("layout/fragment_select_credit_card_0", R.layout.fragment_select_credit_card);
+      sKeys.put("layout/fragment_shop_dine_0", R.layout.fragment_shop_dine);
+      sKeys.put("layout/fragment_three_day_date_picker_0", R.layout.fragment_three_day_date_picker);
+      sKeys.put("layout/fragment_time_picker_0", R.layout.fragment_time_picker);
+      sKeys.put("layout/fragment_us_state_selector_0", R.layout.fragment_us_state_selector);
+      sKeys.put("layout/item_alert_0", R.layout.item_alert);
+      sKeys.put("layout/item_alert_loading_0", R.layout.item_alert_loading);
+      sKeys.put("layout/item_amenity_filter_0", R.layout.item_amenity_filter);
+      sKeys.put("layout/item_bookmarked_flight_card_0", R.layout.item_bookmarked_flight_card);
+      sKeys.put("layout/item_bus_stop_0", R.layout.item_bus_stop);
+      sKeys.put("layout/item_bus_stop_loading_0", R.layout.item_bus_stop_loading);
+      sKeys.put("layout/item_checkpoint_0", R.layout.item_checkpoint);
+      sKeys.put("layout/item_checkpoint_header_0", R.layout.item_checkpoint_header);
+      sKeys.put("layout/item_checkpoint_type_0", R.layout.item_checkpoint_type);
+      sKeys.put("layout/item_credit_card_0", R.layout.item_credit_card);
+      sKeys.put("layout/item_earlier_flights_0", R.layout.item_earlier_flights);
+      sKeys.put("layout/item_feature_notifier_0", R.layout.item_feature_notifier);
+      sKeys.put("layout/item_flight_card_0", R.layout.item_flight_card);
+      sKeys.put("layout/item_flights_0", R.layout.item_flights);
+      sKeys.put("layout/item_live_parking_availability_0", R.layout.item_live_parking_availability);
+      sKeys.put("layout/item_live_parking_loading_0", R.layout.item_live_parking_loading);
+      sKeys.put("layout/item_live_parking_type_0", R.layout.item_live_parking_type);
+      sKeys.put("layout/item_parking_extra_0", R.layout.item_parking_extra);
+      sKeys.put("layout/item_parking_product_body_header_0", R.layout.item_parking_product_body_header);
+      sKeys.put("layout/item_parking_product_book_now_0", R.layout.item_parking_product_book_now);
+      sKeys.put("layout/item_parking_product_container_0", R.layout.item_parking_product_container);
+      sKeys.put("layout/item_parking_product_feature_0", R.layout.item_parking_product_feature);
+      sKeys.put("layout/item_parking_product_image_0", R.layout.item_parking_product_image);
+      sKeys.put("layout/item_parking_product_more_info_0", R.layout.item_parking_product_more_info);
+      sKeys.put("layout/item_parking_product_title_0", R.layout.item_parking_product_title);
+      sKeys.put("layout/item_parking_product_transfer_0", R.layout.item_parking_product_transfer);
+      sKeys.put("layout/item_parking_summary_extra_0", R.layout.item_parking_summary_extra);
+      sKeys.put("layout/item_poi_amenity_0", R.layout.item_poi_amenity);
+      sKeys.put("layout/item_quick_tile_0", R.layout.item_quick_tile);
+      sKeys.put("layout/item_quick_tile_loading_0", R.layout.item_quick_tile_loading);
+      sKeys.put("layout/item_quick_tile_weather_0", R.layout.item_quick_tile_weather);
+      sKeys.put("layout/item_us_state_0", R.layout.item_us_state);
+      sKeys.put("layout/item_your_booking_loading_0", R.layout.item_your_booking_loading);
+      sKeys.put("layout/view_booking_summary_sheet_0", R.layout.view_booking_summary_sheet);
+      sKeys.put("layout/view_collapsing_image_toolbar_0", R.layout.view_collapsing_image_toolbar);
+      sKeys.put("layout/view_cvv_info_dialog_0", R.layout.view_cvv_info_dialog);
+      sKeys.put("layout/view_flight_states_0", R.layout.view_flight_states);
+      sKeys.put("layout/view_input_layout_button_0", R.layout.view_input_layout_button);
+      sKeys.put("layout/view_loading_button_0", R.layout.view_loading_button);
+      sKeys.put("layout/view_pois_0", R.layout.view_pois);
+      sKeys.put("layout/view_segmented_control_0", R.layout.view_segmented_control);
+      sKeys.put("layout/view_snackbar_item_0", R.layout.view_snackbar_item);
+      sKeys.put("layout/view_wait_time_tile_0", R.layout.view_wait_time_tile);
+    }
   }
 }

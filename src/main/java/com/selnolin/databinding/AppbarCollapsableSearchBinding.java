@@ -15,14 +15,14 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jalsanix.dap.ui.generic.SingleSelectableButtonBar;
 import com.jalsanix.dap.ui.search.SearchInputView;
 
-import binding.BindingRoot;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a merge-style layout: its views are inflated into the given parent and looked
  * up from there.
  */
-public final class AppbarCollapsableSearchBinding implements BindingRoot {
+public final class AppbarCollapsableSearchBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -162,5 +162,10 @@ public final class AppbarCollapsableSearchBinding implements BindingRoot {
     // getResourceName throws when id is not a resource in the app's packages.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

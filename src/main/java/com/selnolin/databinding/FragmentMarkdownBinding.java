@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selnolin.R;
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyRecyclerView;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the markdown screen; every view field is looked up once in bind and never
  * reassigned.
  */
-public final class FragmentMarkdownBinding implements a_2 {
+public final class FragmentMarkdownBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout constraintLayout;
 
@@ -69,13 +69,13 @@ public final class FragmentMarkdownBinding implements a_2 {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.recyclerView;
-      MemorySafeEpoxyRecyclerView recyclerView = (MemorySafeEpoxyRecyclerView) b_2.a(rootView, id);
+      MemorySafeEpoxyRecyclerView recyclerView = (MemorySafeEpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -87,5 +87,10 @@ public final class FragmentMarkdownBinding implements a_2 {
     // missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.selnolin.R;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the dashboard navigation host; holds only the fragment container.
  */
-public final class FragmentNavigationDashboardBinding implements a_2 {
+public final class FragmentNavigationDashboardBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView fragmentContainer;
 
@@ -53,7 +53,7 @@ public final class FragmentNavigationDashboardBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -64,5 +64,10 @@ public final class FragmentNavigationDashboardBinding implements a_2 {
     // Reached only when the container id is not found under rootView.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

@@ -13,14 +13,14 @@ import com.selnolin.generic.view.ButtonSheet;
 import com.selnolin.generic.view.CollapsingImageToolbar;
 import com.selnolin.generic.view.LoadingButtonView;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding without data binding: it holds direct references that bind looks up by id,
  * and it has no observers or rebinding.
  */
-public final class FragmentParkingProductDetailsBinding implements a_2 {
+public final class FragmentParkingProductDetailsBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
 
     public final ButtonSheet sheet;
@@ -73,13 +73,13 @@ public final class FragmentParkingProductDetailsBinding implements a_2 {
         int id;
         missingId: {
             id = 2131363500;
-            ButtonSheet sheet = (ButtonSheet) b_2.a(rootView, id);
+            ButtonSheet sheet = (ButtonSheet) ViewBindings.findChildViewById(rootView, id);
             if (sheet == null) {
                 break missingId;
             }
 
             id = 2131363501;
-            LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -89,19 +89,19 @@ public final class FragmentParkingProductDetailsBinding implements a_2 {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = 2131363504;
-            NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131363505;
-            CollapsingImageToolbar toolbar = (CollapsingImageToolbar) b_2.a(rootView, id);
+            CollapsingImageToolbar toolbar = (CollapsingImageToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = 2131363506;
-            LoadingButtonView loadingButton = (LoadingButtonView) b_2.a(rootView, id);
+            LoadingButtonView loadingButton = (LoadingButtonView) ViewBindings.findChildViewById(rootView, id);
             if (loadingButton == null) {
                 break missingId;
             }
@@ -113,5 +113,10 @@ public final class FragmentParkingProductDetailsBinding implements a_2 {
         // missing.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootView;
     }
 }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a layout with no id-referenced children; it only wraps the root.
  */
-public final class ItemBookingDetailsButtonBinding implements BindingRoot {
+public final class ItemBookingDetailsButtonBinding implements ViewBinding {
 
     private final View rootView;
 
@@ -33,5 +33,10 @@ public final class ItemBookingDetailsButtonBinding implements BindingRoot {
         } else {
             throw new NullPointerException("parent");
         }
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding whose payment text view is required, failing fast if it is absent.
  */
-public final class ItemBookingDetailsPaymentDetailsBinding implements BindingRoot {
+public final class ItemBookingDetailsPaymentDetailsBinding implements ViewBinding {
 
     private final View rootView;
 
@@ -24,7 +24,7 @@ public final class ItemBookingDetailsPaymentDetailsBinding implements BindingRoo
 
     public static ItemBookingDetailsPaymentDetailsBinding bind(View rootView) {
         // Searches only the direct children of rootView.
-        TextView paymentDetailsText = (TextView) ViewFinder.findChildViewById(rootView, 2131362091);
+        TextView paymentDetailsText = (TextView) ViewBindings.findChildViewById(rootView, 2131362091);
         if (paymentDetailsText != null) {
             return new ItemBookingDetailsPaymentDetailsBinding(rootView, paymentDetailsText);
         } else {
@@ -43,5 +43,10 @@ public final class ItemBookingDetailsPaymentDetailsBinding implements BindingRoo
         } else {
             throw new NullPointerException("parent");
         }
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

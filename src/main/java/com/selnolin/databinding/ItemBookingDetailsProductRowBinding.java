@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.selnolin.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a row with a name view and a value view, both required; a binding is only built when both
@@ -68,5 +68,10 @@ public final class ItemBookingDetailsProductRowBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.selnolin.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two image views of a reference row; building fails unless both are found under the
@@ -68,5 +68,10 @@ public final class ItemBookingDetailsReferenceBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.selnolin.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the detail, label and value views of a details row; all three must be present under the
@@ -78,5 +78,10 @@ public final class ItemBookingDetailsRowBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

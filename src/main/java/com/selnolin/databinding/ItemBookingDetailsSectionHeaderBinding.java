@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.selnolin.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a section header with an expand button, a title and a divider, all required.
@@ -83,5 +83,10 @@ public final class ItemBookingDetailsSectionHeaderBinding implements ViewBinding
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding without data binding: it checks the three shimmer bars and throws when one is
  * missing.
  */
-public final class ItemCheckpointLoadingBinding implements a_2 {
+public final class ItemCheckpointLoadingBinding implements ViewBinding {
   @NonNull
   private final ShimmerFrameLayout rootView;
 
@@ -63,19 +63,19 @@ public final class ItemCheckpointLoadingBinding implements a_2 {
     // Each lookup stores its id before the check, so the error names the first id that is missing.
     missingId: {
       id = 2131363887;
-      View firstView = b_2.a(rootView, id);
+      View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = 2131363972;
-      View secondView = b_2.a(rootView, id);
+      View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
       id = 2131364061;
-      View thirdView = b_2.a(rootView, id);
+      View thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;
       }
@@ -87,5 +87,10 @@ public final class ItemCheckpointLoadingBinding implements a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     // This throws NullPointerException with the resource name rather than returning null.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ShimmerFrameLayout getRoot() {
+    return rootView;
   }
 }

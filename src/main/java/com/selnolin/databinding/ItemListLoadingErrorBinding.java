@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import com.selnolin.R;
 import com.google.android.material.button.MaterialButton;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Looks up the views of item_list_loading_error without data binding. The root is the view passed
  * to bind.
  */
-public final class ItemListLoadingErrorBinding implements a_2 {
+public final class ItemListLoadingErrorBinding implements ViewBinding {
 
     private final View root;
 
@@ -62,25 +62,25 @@ public final class ItemListLoadingErrorBinding implements a_2 {
         // turned into a resource name for the exception.
         missingId: {
             id = R.id.error_image;
-            ImageView errorImage = (ImageView) b_2.a(rootView, id);
+            ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (errorImage == null) {
                 break missingId;
             }
 
             id = R.id.retry_button;
-            MaterialButton retryButton = (MaterialButton) b_2.a(rootView, id);
+            MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.message_text;
-            TextView messageText = (TextView) b_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
@@ -90,5 +90,10 @@ public final class ItemListLoadingErrorBinding implements a_2 {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a label/value row whose layout is inflated straight into its parent.
  */
-public final class ItemPersonalDetailsRowBinding implements a_2 {
+public final class ItemPersonalDetailsRowBinding implements ViewBinding {
     public final TextView labelView;
     private final View root;
     public final TextView valueView;
@@ -26,10 +26,10 @@ public final class ItemPersonalDetailsRowBinding implements a_2 {
         // id of the view being looked up, reported if it is missing
         int id = 2131363547;
         // id holds the view being looked up, so the exception names the first one missing.
-        TextView labelView = (TextView)b_2.a(view, 2131363547);
+        TextView labelView = (TextView)ViewBindings.findChildViewById(view, 2131363547);
         if (labelView != null) {
             id = 2131363548;
-            TextView valueView = (TextView)b_2.a(view, 2131363548);
+            TextView valueView = (TextView)ViewBindings.findChildViewById(view, 2131363548);
             if (valueView != null) {
                 return new ItemPersonalDetailsRowBinding(view, labelView, valueView);
             }
@@ -48,5 +48,10 @@ public final class ItemPersonalDetailsRowBinding implements a_2 {
             inflater.inflate(2131558627, parent);
             return bind(parent);
         }
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a point-of-interest row whose root is the ConstraintLayout itself.
  */
-public final class ItemPoiListBinding implements a_2 {
+public final class ItemPoiListBinding implements ViewBinding {
     public final LinearLayout container;
     public final ConstraintLayout contentLayout;
     public final ImageView iconView;
@@ -36,19 +36,19 @@ public final class ItemPoiListBinding implements a_2 {
         // id of the view being looked up, reported if it is missing
         int id = 2131363566;
         // id tracks the view being looked up so the exception names the first one missing.
-        LinearLayout container = (LinearLayout)b_2.a(view, 2131363566);
+        LinearLayout container = (LinearLayout)ViewBindings.findChildViewById(view, 2131363566);
         if (container != null) {
             id = 2131363569;
-            TextView titleView = (TextView)b_2.a(view, 2131363569);
+            TextView titleView = (TextView)ViewBindings.findChildViewById(view, 2131363569);
             if (titleView != null) {
                 // The root view doubles as contentLayout; the cast throws if the root of the
                 // layout is not a ConstraintLayout.
                 ConstraintLayout contentLayout = (ConstraintLayout)view;
                 id = 2131363571;
-                TextView subtitleView = (TextView)b_2.a(view, 2131363571);
+                TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, 2131363571);
                 if (subtitleView != null) {
                     id = 2131363575;
-                    ImageView iconView = (ImageView)b_2.a(view, 2131363575);
+                    ImageView iconView = (ImageView)ViewBindings.findChildViewById(view, 2131363575);
                     if (iconView != null) {
                         // The same view is passed as both root and contentLayout.
                         return new ItemPoiListBinding(contentLayout, container, titleView, contentLayout, subtitleView, iconView);

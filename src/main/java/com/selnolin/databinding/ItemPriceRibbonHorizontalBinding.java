@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a four-label price ribbon inflated straight into its parent.
  */
-public final class ItemPriceRibbonHorizontalBinding implements a_2 {
+public final class ItemPriceRibbonHorizontalBinding implements ViewBinding {
     public final Guideline guideline;
     public final TextView firstLabel;
     public final TextView fourthLabel;
@@ -34,19 +34,19 @@ public final class ItemPriceRibbonHorizontalBinding implements a_2 {
         // id of the view being looked up, reported if it is missing
         int id = 2131362659;
         // id tracks the view being looked up so the exception names the first one missing.
-        Guideline guideline = (Guideline)b_2.a(view, 2131362659);
+        Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362659);
         if (guideline != null) {
             id = 2131363584;
-            TextView firstLabel = (TextView)b_2.a(view, 2131363584);
+            TextView firstLabel = (TextView)ViewBindings.findChildViewById(view, 2131363584);
             if (firstLabel != null) {
                 id = 2131363585;
-                TextView secondLabel = (TextView)b_2.a(view, 2131363585);
+                TextView secondLabel = (TextView)ViewBindings.findChildViewById(view, 2131363585);
                 if (secondLabel != null) {
                     id = 2131363586;
-                    TextView thirdLabel = (TextView)b_2.a(view, 2131363586);
+                    TextView thirdLabel = (TextView)ViewBindings.findChildViewById(view, 2131363586);
                     if (thirdLabel != null) {
                         id = 2131363587;
-                        TextView fourthLabel = (TextView)b_2.a(view, 2131363587);
+                        TextView fourthLabel = (TextView)ViewBindings.findChildViewById(view, 2131363587);
                         if (fourthLabel != null) {
                             return new ItemPriceRibbonHorizontalBinding(view, guideline, firstLabel, secondLabel, thirdLabel, fourthLabel);
                         }
@@ -68,5 +68,10 @@ public final class ItemPriceRibbonHorizontalBinding implements a_2 {
             inflater.inflate(2131558630, parent);
             return bind(parent);
         }
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

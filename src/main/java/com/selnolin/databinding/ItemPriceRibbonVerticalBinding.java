@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.selnolin.R;
 
@@ -16,7 +16,7 @@ import com.selnolin.R;
  * Binding for a merge-style layout: the root is the parent passed to inflate, so bind expects a
  * view that already holds the four price texts.
  */
-public final class ItemPriceRibbonVerticalBinding implements BindingRoot {
+public final class ItemPriceRibbonVerticalBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -50,25 +50,25 @@ public final class ItemPriceRibbonVerticalBinding implements BindingRoot {
     // missing.
     missingId: {
       id = R.id.priceOneText;
-      TextView priceOneText = ViewLookup.findChildViewById(rootView, id);
+      TextView priceOneText = ViewBindings.findChildViewById(rootView, id);
       if (priceOneText == null) {
         break missingId;
       }
 
       id = R.id.priceTwoText;
-      TextView priceTwoText = ViewLookup.findChildViewById(rootView, id);
+      TextView priceTwoText = ViewBindings.findChildViewById(rootView, id);
       if (priceTwoText == null) {
         break missingId;
       }
 
       id = R.id.priceThreeText;
-      TextView priceThreeText = ViewLookup.findChildViewById(rootView, id);
+      TextView priceThreeText = ViewBindings.findChildViewById(rootView, id);
       if (priceThreeText == null) {
         break missingId;
       }
 
       id = R.id.priceFourText;
-      TextView priceFourText = ViewLookup.findChildViewById(rootView, id);
+      TextView priceFourText = ViewBindings.findChildViewById(rootView, id);
       if (priceFourText == null) {
         break missingId;
       }
@@ -93,5 +93,10 @@ public final class ItemPriceRibbonVerticalBinding implements BindingRoot {
     // The inflated children are attached to parent, and parent itself becomes the binding root.
     inflater.inflate(R.layout.item_price_ribbon_vertical, parent);
     return bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingRoot;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.selnolin.R;
 
 /**
  * View binding for a search suggestion row; the field names differ from the ids they are found by.
  */
-public final class ItemSearchSuggestionBinding implements BindingRoot {
+public final class ItemSearchSuggestionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,13 +59,13 @@ public final class ItemSearchSuggestionBinding implements BindingRoot {
     // The id is set before each lookup so a break reports the missing view.
     missingId: {
       id = R.id.searchSuggestionIcon;
-      ImageView iconView = ViewLookup.findChildViewById(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.searchSuggestionText;
-      TextView titleView = ViewLookup.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -75,5 +75,10 @@ public final class ItemSearchSuggestionBinding implements BindingRoot {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

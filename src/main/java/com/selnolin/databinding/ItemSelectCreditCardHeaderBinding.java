@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import com.selnolin.R;
 
 /**
  * Merge-style header with no child views to look up; the root is the parent it was inflated into.
  */
-public final class ItemSelectCreditCardHeaderBinding implements BindingRoot {
+public final class ItemSelectCreditCardHeaderBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -39,5 +39,10 @@ public final class ItemSelectCreditCardHeaderBinding implements BindingRoot {
     // Children go directly into parent, which is then bound as the root.
     inflater.inflate(R.layout.item_select_credit_card_header, parent);
     return bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import bindings.BindingRoot;
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding holding the views of the strike-through text layout.
  */
-public final class StrikeThroughTextViewCltBinding implements BindingRoot {
+public final class StrikeThroughTextViewCltBinding implements ViewBinding {
   /**
    * The root object of the inflated hierarchy.
    */
@@ -68,16 +68,16 @@ public final class StrikeThroughTextViewCltBinding implements BindingRoot {
     // Views are checked in a fixed order, and the first null one ends the search.
     missingId: {
       id = 2131363877;
-      TextView primaryText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText != null) {
         id = 2131363878;
-        TextView secondaryText = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (secondaryText != null) {
           id = 2131363879;
-          Space spacer = (Space) ViewLookup.findChildViewById(rootView, id);
+          Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
           if (spacer != null) {
             id = 2131363880;
-            View strikeThrough = ViewLookup.findChildViewById(rootView, id);
+            View strikeThrough = ViewBindings.findChildViewById(rootView, id);
             if (strikeThrough != null) {
               return new StrikeThroughTextViewCltBinding(rootView, primaryText, secondaryText, spacer, strikeThrough);
             }
@@ -90,5 +90,10 @@ public final class StrikeThroughTextViewCltBinding implements BindingRoot {
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

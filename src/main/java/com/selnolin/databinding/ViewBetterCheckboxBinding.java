@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import bindings.BindingRoot;
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding holding the views of the checkbox layout.
  */
-public final class ViewBetterCheckboxBinding implements BindingRoot {
+public final class ViewBetterCheckboxBinding implements ViewBinding {
   /**
    * The root object of the inflated hierarchy.
    */
@@ -50,12 +50,17 @@ public final class ViewBetterCheckboxBinding implements BindingRoot {
   @NonNull
   public static ViewBetterCheckboxBinding bind(@NonNull final View rootView) {
     // The checkbox is the only required view, and it is searched for under rootView.
-    MaterialCheckBox checkbox = (MaterialCheckBox) ViewLookup.findChildViewById(rootView, 2131362064);
+    MaterialCheckBox checkbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, 2131362064);
     if (checkbox == null) {
       // The message names the missing resource, so a mismatch with the layout can be traced.
       final String missingId = rootView.getResources().getResourceName(2131362064);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new ViewBetterCheckboxBinding(rootView, checkbox);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import bindings.BindingRoot;
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding holding the views of the booking details layout.
  */
-public final class ViewBookingDetailsBinding implements BindingRoot {
+public final class ViewBookingDetailsBinding implements ViewBinding {
   /**
    * The root object of the inflated hierarchy.
    */
@@ -74,19 +74,19 @@ public final class ViewBookingDetailsBinding implements BindingRoot {
     // Lookups run as chevron, title, price, subtitle, logo. All five must be found.
     missingId: {
       id = 2131362000;
-      ImageView chevronImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView chevronImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevronImage != null) {
         id = 2131362087;
-        TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
           id = 2131362088;
-          TextView priceText = (TextView) ViewLookup.findChildViewById(rootView, id);
+          TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (priceText != null) {
             id = 2131362092;
-            TextView subtitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
               id = 2131362094;
-              ImageView logoImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+              ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
               if (logoImage != null) {
                 return new ViewBookingDetailsBinding(rootView, chevronImage, titleText, priceText, subtitleText, logoImage);
               }
@@ -100,5 +100,10 @@ public final class ViewBookingDetailsBinding implements BindingRoot {
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindings.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding holding the views of the booking details loading layout.
  */
-public final class ViewBookingDetailsLoadingBinding implements BindingRoot {
+public final class ViewBookingDetailsLoadingBinding implements ViewBinding {
   /**
    * The root object of the inflated hierarchy.
    */

@@ -1,6 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import com.google.android.material.chip.Chip;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only view is a Chip. The root is not exposed.
  */
-public final class ChipButtonColoredEdgeBinding implements BindingRoot {
+public final class ChipButtonColoredEdgeBinding implements ViewBinding {
 
     private final Chip rootView;
 
@@ -27,7 +27,7 @@ public final class ChipButtonColoredEdgeBinding implements BindingRoot {
      * is null.
      */
     public static ChipButtonColoredEdgeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.chipButtonColoredEdge, parent, false);
+        View root = inflater.inflate(R.layout.chip_button_colored_edge, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -47,5 +47,10 @@ public final class ChipButtonColoredEdgeBinding implements BindingRoot {
             throw new NullPointerException("rootView");
         }
         return new ChipButtonColoredEdgeBinding((Chip) rootView);
+    }
+
+    @Override
+    public Chip getRoot() {
+        return rootView;
     }
 }

@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.BindingAdaptersKt;
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalsanix.dap.ui.generic.StrikeThroughTextView;
 
-import binding.BindingRoot;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the itemFlight layout. Every child view is required, and the root ConstraintLayout doubles
  * as contentLayout.
  */
-public final class ItemFlightBinding implements BindingRoot {
+public final class ItemFlightBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
     public final ConstraintLayout contentLayout;
@@ -35,7 +34,7 @@ public final class ItemFlightBinding implements BindingRoot {
     }
 
     public static ItemFlightBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.itemFlight, parent, false);
+        View root = inflater.inflate(R.layout.item_flight, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -63,26 +62,26 @@ public final class ItemFlightBinding implements BindingRoot {
      * its id for the error message.
      */
     public static ItemFlightBinding bind(View rootView) {
-        int i = BindingAdaptersKt.primaryText;
+        int i = R.id.primaryText;
         TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (primaryText != null) {
-            i = BindingAdaptersKt.secondaryText;
+            i = R.id.secondaryText;
             TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (secondaryText != null) {
-                i = BindingAdaptersKt.tertiaryText;
+                i = R.id.tertiaryText;
                 TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (tertiaryText != null) {
                     // The root itself becomes contentLayout. A root that is not a ConstraintLayout
                     // throws ClassCastException here, but only after the first three lookups
                     // succeed.
                     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-                    i = BindingAdaptersKt.statusText;
+                    i = R.id.statusText;
                     TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (statusText != null) {
-                        i = BindingAdaptersKt.durationText;
+                        i = R.id.durationText;
                         TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (durationText != null) {
-                            i = BindingAdaptersKt.strikeThroughText;
+                            i = R.id.strikeThroughText;
                             StrikeThroughTextView strikeThroughText = (StrikeThroughTextView) ViewBindings.findChildViewById(rootView, i);
                             if (strikeThroughText != null) {
                                 // contentLayout goes in twice: once as rootView and once as the
@@ -98,5 +97,10 @@ public final class ItemFlightBinding implements BindingRoot {
         // both absent, only statusText's resource name is reported.
         String missingId = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

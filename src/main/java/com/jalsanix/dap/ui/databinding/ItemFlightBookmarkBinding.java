@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.BindingAdaptersKt;
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +14,14 @@ import com.jalsanix.dap.ui.generic.AirlineBar;
 import com.jalsanix.dap.ui.generic.SmallHeaderStrikeThroughView;
 import com.jalsanix.dap.ui.generic.SmallHeaderView;
 
-import binding.BindingRoot;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the itemFlightBookmark layout. It has eleven required children, and the root CardView is
  * also exposed as cardContainer.
  */
-public final class ItemFlightBookmarkBinding implements BindingRoot {
+public final class ItemFlightBookmarkBinding implements ViewBinding {
 
     private final CardView rootView;
     public final AirlineBar airlineBar;
@@ -43,7 +42,7 @@ public final class ItemFlightBookmarkBinding implements BindingRoot {
     }
 
     public static ItemFlightBookmarkBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.itemFlightBookmark, parent, false);
+        View root = inflater.inflate(R.layout.item_flight_bookmark, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -77,10 +76,10 @@ public final class ItemFlightBookmarkBinding implements BindingRoot {
      * strikeThroughHeader, footerText. Each success overwrites i with the next id.
      */
     public static ItemFlightBookmarkBinding bind(View rootView) {
-        int i = BindingAdaptersKt.airlineBar;
+        int i = R.id.airlineBar;
         AirlineBar airlineBar = (AirlineBar) ViewBindings.findChildViewById(rootView, i);
         if (airlineBar != null) {
-            i = BindingAdaptersKt.departureHeader;
+            i = R.id.departureHeader;
             SmallHeaderView departureHeader = (SmallHeaderView) ViewBindings.findChildViewById(rootView, i);
             if (departureHeader != null) {
                 // The cast sits between lookups. A root that is not a CardView throws
@@ -90,31 +89,31 @@ public final class ItemFlightBookmarkBinding implements BindingRoot {
                 // These three ids use the bookmark-prefixed constants, not the primaryText,
                 // secondaryText and tertiaryText ids used by ItemFlightBinding. The layout must
                 // keep these ids.
-                i = BindingAdaptersKt.bookmarkPrimaryText;
+                i = R.id.bookmarkPrimaryText;
                 TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (primaryText != null) {
-                    i = BindingAdaptersKt.bookmarkSecondaryText;
+                    i = R.id.bookmarkSecondaryText;
                     TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (secondaryText != null) {
-                        i = BindingAdaptersKt.bookmarkTertiaryText;
+                        i = R.id.bookmarkTertiaryText;
                         TextView tertiaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (tertiaryText != null) {
-                            i = BindingAdaptersKt.arrivalHeader;
+                            i = R.id.arrivalHeader;
                             SmallHeaderView arrivalHeader = (SmallHeaderView) ViewBindings.findChildViewById(rootView, i);
                             if (arrivalHeader != null) {
-                                i = BindingAdaptersKt.timeText;
+                                i = R.id.timeText;
                                 TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (timeText != null) {
-                                    i = BindingAdaptersKt.statusChip;
+                                    i = R.id.statusChip;
                                     FlightStatusChip statusChip = (FlightStatusChip) ViewBindings.findChildViewById(rootView, i);
                                     if (statusChip != null) {
-                                        i = BindingAdaptersKt.footerHeader;
+                                        i = R.id.footerHeader;
                                         SmallHeaderView footerHeader = (SmallHeaderView) ViewBindings.findChildViewById(rootView, i);
                                         if (footerHeader != null) {
-                                            i = BindingAdaptersKt.strikeThroughHeader;
+                                            i = R.id.strikeThroughHeader;
                                             SmallHeaderStrikeThroughView strikeThroughHeader = (SmallHeaderStrikeThroughView) ViewBindings.findChildViewById(rootView, i);
                                             if (strikeThroughHeader != null) {
-                                                i = BindingAdaptersKt.footerText;
+                                                i = R.id.footerText;
                                                 TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (footerText != null) {
                                                     // cardView fills both rootView and cardContainer.
@@ -136,5 +135,10 @@ public final class ItemFlightBookmarkBinding implements BindingRoot {
         // part of the NullPointerException message.
         String missingId = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public CardView getRoot() {
+        return rootView;
     }
 }

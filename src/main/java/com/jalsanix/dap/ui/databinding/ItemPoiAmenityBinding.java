@@ -1,19 +1,19 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout consisting of a single ImageView, so rootView and iconImage are always the same
  * object.
  */
-public final class ItemPoiAmenityBinding implements BindingRoot {
+public final class ItemPoiAmenityBinding implements ViewBinding {
 
     private final ImageView rootView;
     public final ImageView iconImage;
@@ -23,7 +23,7 @@ public final class ItemPoiAmenityBinding implements BindingRoot {
     }
 
     public static ItemPoiAmenityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.itemPoiAmenity, parent, false);
+        View root = inflater.inflate(R.layout.item_poi_amenity, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -46,5 +46,10 @@ public final class ItemPoiAmenityBinding implements BindingRoot {
         ImageView view = (ImageView) rootView;
         // The same view goes in as both the root and iconImage.
         return new ItemPoiAmenityBinding(view, view);
+    }
+
+    @Override
+    public ImageView getRoot() {
+        return rootView;
     }
 }

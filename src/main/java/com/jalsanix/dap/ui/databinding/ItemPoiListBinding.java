@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.BindingAdaptersKt;
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingRoot;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the itemPoiList layout. It has three required children, and the root ConstraintLayout is
  * also exposed as contentContainer.
  */
-public final class ItemPoiListBinding implements BindingRoot {
+public final class ItemPoiListBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
     public final LinearLayout infoLayout;
@@ -33,7 +32,7 @@ public final class ItemPoiListBinding implements BindingRoot {
     }
 
     public static ItemPoiListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.itemPoiList, parent, false);
+        View root = inflater.inflate(R.layout.item_poi_list, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -54,21 +53,21 @@ public final class ItemPoiListBinding implements BindingRoot {
      * the chain, and i keeps that id for the error.
      */
     public static ItemPoiListBinding bind(View rootView) {
-        int i = BindingAdaptersKt.infoLayout;
+        int i = R.id.infoLayout;
         LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
         if (infoLayout != null) {
-            i = BindingAdaptersKt.titleText;
+            i = R.id.titleText;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (titleText != null) {
                 // The root is cast only after infoLayout and titleText are found. A root of
                 // another type then throws ClassCastException, not the missing-view exception.
                 ConstraintLayout contentContainer = (ConstraintLayout) rootView;
-                i = BindingAdaptersKt.subtitleText;
+                i = R.id.subtitleText;
                 TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (subtitleText != null) {
                     // The layout id is poiIconImage even though the field is iconImage. Renaming
                     // either one does not rename the other.
-                    i = BindingAdaptersKt.poiIconImage;
+                    i = R.id.poiIconImage;
                     ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, i);
                     if (iconImage != null) {
                         // contentContainer fills both the private root and the public
@@ -81,5 +80,10 @@ public final class ItemPoiListBinding implements BindingRoot {
         // Reports the resource name of the first child that was not found.
         String missingId = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

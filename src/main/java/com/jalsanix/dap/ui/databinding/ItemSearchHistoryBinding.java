@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.BindingAdaptersKt;
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingRoot;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the itemSearchHistory layout. Both children are required, and getRoot returns the
  * LinearLayout root.
  */
-public final class ItemSearchHistoryBinding implements BindingRoot {
+public final class ItemSearchHistoryBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final ImageView iconImage;
@@ -28,7 +27,7 @@ public final class ItemSearchHistoryBinding implements BindingRoot {
     }
 
     public static ItemSearchHistoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.itemSearchHistory, parent, false);
+        View root = inflater.inflate(R.layout.item_search_history, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -51,10 +50,10 @@ public final class ItemSearchHistoryBinding implements BindingRoot {
      * label.
      */
     public static ItemSearchHistoryBinding bind(View rootView) {
-        int i = BindingAdaptersKt.historyIconImage;
+        int i = R.id.historyIconImage;
         ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (iconImage != null) {
-            i = BindingAdaptersKt.historyLabelText;
+            i = R.id.historyLabelText;
             TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (labelText != null) {
                 // The root is cast to LinearLayout only after both children are found. A root of

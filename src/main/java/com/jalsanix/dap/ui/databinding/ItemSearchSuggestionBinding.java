@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.BindingAdaptersKt;
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingRoot;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the itemSearchSuggestion layout. It has the same shape as the history item but uses its
  * own ids, and both children are required.
  */
-public final class ItemSearchSuggestionBinding implements BindingRoot {
+public final class ItemSearchSuggestionBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final ImageView iconImage;
@@ -28,7 +27,7 @@ public final class ItemSearchSuggestionBinding implements BindingRoot {
     }
 
     public static ItemSearchSuggestionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.itemSearchSuggestion, parent, false);
+        View root = inflater.inflate(R.layout.item_search_suggestion, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -50,10 +49,10 @@ public final class ItemSearchSuggestionBinding implements BindingRoot {
      * match. The icon is checked before the label.
      */
     public static ItemSearchSuggestionBinding bind(View rootView) {
-        int i = BindingAdaptersKt.suggestionIconImage;
+        int i = R.id.suggestionIconImage;
         ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (iconImage != null) {
-            i = BindingAdaptersKt.suggestionLabelText;
+            i = R.id.suggestionLabelText;
             TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (labelText != null) {
                 // The LinearLayout cast happens only after both lookups succeed. A root of another

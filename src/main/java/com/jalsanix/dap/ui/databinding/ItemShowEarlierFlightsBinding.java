@@ -1,19 +1,19 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no required child views. Only the LinearLayout root is kept, and it is
  * not exposed.
  */
-public final class ItemShowEarlierFlightsBinding implements BindingRoot {
+public final class ItemShowEarlierFlightsBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -22,7 +22,7 @@ public final class ItemShowEarlierFlightsBinding implements BindingRoot {
     }
 
     public static ItemShowEarlierFlightsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.itemShowEarlierFlights, parent, false);
+        View root = inflater.inflate(R.layout.item_show_earlier_flights, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -42,5 +42,10 @@ public final class ItemShowEarlierFlightsBinding implements BindingRoot {
             throw new NullPointerException("rootView");
         }
         return new ItemShowEarlierFlightsBinding((LinearLayout) rootView);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.BindingAdaptersKt;
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import binding.BindingRoot;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layoutFlightEmpty layout. retryButton is the only required child, and the root is also
  * exposed as contentContainer.
  */
-public final class LayoutFlightEmptyBinding implements BindingRoot {
+public final class LayoutFlightEmptyBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final Button retryButton;
@@ -27,7 +26,7 @@ public final class LayoutFlightEmptyBinding implements BindingRoot {
     }
 
     public static LayoutFlightEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.layoutFlightEmpty, parent, false);
+        View root = inflater.inflate(R.layout.layout_flight_empty, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -48,7 +47,7 @@ public final class LayoutFlightEmptyBinding implements BindingRoot {
      * retryButton is the only lookup, so a failure message always names its id.
      */
     public static LayoutFlightEmptyBinding bind(View rootView) {
-        int i = BindingAdaptersKt.retryButton;
+        int i = R.id.retryButton;
         Button retryButton = (Button) ViewBindings.findChildViewById(rootView, i);
         if (retryButton != null) {
             // rootView is cast twice: once as the private root and once as contentContainer. Both

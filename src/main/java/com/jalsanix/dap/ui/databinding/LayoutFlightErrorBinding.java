@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.BindingAdaptersKt;
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingRoot;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the layoutFlightError layout. messageText is its single required child, and getRoot
  * returns the LinearLayout root.
  */
-public final class LayoutFlightErrorBinding implements BindingRoot {
+public final class LayoutFlightErrorBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final TextView messageText;
@@ -26,7 +25,7 @@ public final class LayoutFlightErrorBinding implements BindingRoot {
     }
 
     public static LayoutFlightErrorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.layoutFlightError, parent, false);
+        View root = inflater.inflate(R.layout.layout_flight_error, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -46,7 +45,7 @@ public final class LayoutFlightErrorBinding implements BindingRoot {
      * messageText is the only lookup. If it is absent, the exception always names that id.
      */
     public static LayoutFlightErrorBinding bind(View rootView) {
-        int i = BindingAdaptersKt.messageText;
+        int i = R.id.messageText;
         TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (messageText != null) {
             // The LinearLayout cast happens only after messageText is found. A root of another

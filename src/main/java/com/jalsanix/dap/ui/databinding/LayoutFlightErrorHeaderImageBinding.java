@@ -1,18 +1,18 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout made of a single ImageView. The root is stored but not exposed.
  */
-public final class LayoutFlightErrorHeaderImageBinding implements BindingRoot {
+public final class LayoutFlightErrorHeaderImageBinding implements ViewBinding {
 
     private final ImageView rootView;
 
@@ -21,7 +21,7 @@ public final class LayoutFlightErrorHeaderImageBinding implements BindingRoot {
     }
 
     public static LayoutFlightErrorHeaderImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.layoutFlightErrorHeaderImage, parent, false);
+        View root = inflater.inflate(R.layout.layout_flight_error_header_image, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -41,5 +41,10 @@ public final class LayoutFlightErrorHeaderImageBinding implements BindingRoot {
             throw new NullPointerException("rootView");
         }
         return new LayoutFlightErrorHeaderImageBinding((ImageView) rootView);
+    }
+
+    @Override
+    public ImageView getRoot() {
+        return rootView;
     }
 }

@@ -1,18 +1,18 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a loading layout with no required children. getRoot returns the LinearLayout root.
  */
-public final class LayoutFlightLoadingBinding implements BindingRoot {
+public final class LayoutFlightLoadingBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
@@ -21,7 +21,7 @@ public final class LayoutFlightLoadingBinding implements BindingRoot {
     }
 
     public static LayoutFlightLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.layoutFlightLoading, parent, false);
+        View root = inflater.inflate(R.layout.layout_flight_loading, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

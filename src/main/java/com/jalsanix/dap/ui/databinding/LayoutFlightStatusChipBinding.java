@@ -1,21 +1,20 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.BindingAdaptersKt;
-import resources.LayoutIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.BindingRoot;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is typed View because the binding wraps the parent the layout was inflated into, not a
  * view of its own.
  */
-public final class LayoutFlightStatusChipBinding implements BindingRoot {
+public final class LayoutFlightStatusChipBinding implements ViewBinding {
 
     private final View rootView;
     public final TextView statusText;
@@ -28,7 +27,7 @@ public final class LayoutFlightStatusChipBinding implements BindingRoot {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(LayoutIds.layoutFlightStatusChip, parent);
+        inflater.inflate(R.layout.layout_flight_status_chip, parent);
         // Binds to parent, so statusText is searched for in the parent's subtree, and getting the
         // root returns parent.
         return bind(parent);
@@ -43,12 +42,17 @@ public final class LayoutFlightStatusChipBinding implements BindingRoot {
      * chipStatusText is the only required child. It must be somewhere under rootView.
      */
     public static LayoutFlightStatusChipBinding bind(View rootView) {
-        int i = BindingAdaptersKt.chipStatusText;
+        int i = R.id.chipStatusText;
         TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (statusText != null) {
             return new LayoutFlightStatusChipBinding(rootView, statusText);
         }
         String missingId = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LayoutPoisErrorBinding implements ViewBinding {
   @NonNull
@@ -42,7 +41,7 @@ public final class LayoutPoisErrorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachToParent false so the parent only supplies layout params;
     // the optional addView below does the attaching.
-    View root = inflater.inflate(Layouts.layoutPoisError, parent, false);
+    View root = inflater.inflate(R.layout.layout_pois_error, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -56,7 +55,7 @@ public final class LayoutPoisErrorBinding implements ViewBinding {
     // Every failed lookup breaks out of this block with id still holding the ID that was missing,
     // so the message below names it.
     missingId: {
-      id = Ids.errorText;
+      id = R.id.errorText;
       TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
@@ -70,5 +69,10 @@ public final class LayoutPoisErrorBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // A missing child surfaces as NullPointerException naming the resource, not as a null field.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootLayout;
   }
 }

@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.chip.ChipGroup;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a merge-style layout: the inflated children land in the parent, so the parent becomes the
@@ -35,7 +34,7 @@ public final class LayoutSingleSelectableButtonBarBinding implements ViewBinding
   public static LayoutSingleSelectableButtonBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Ids.buttonChipGroup;
+      id = R.id.buttonChipGroup;
       ChipGroup buttonChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (buttonChipGroup == null) {
         break missingId;
@@ -57,7 +56,12 @@ public final class LayoutSingleSelectableButtonBarBinding implements ViewBinding
     }
     // This inflate overload attaches to parent, and bind then searches the parent, so the chip
     // group must end up directly reachable from it.
-    inflater.inflate(Layouts.layoutSingleSelectableButtonBar, parent);
+    inflater.inflate(R.layout.layout_single_selectable_button_bar, parent);
     return bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

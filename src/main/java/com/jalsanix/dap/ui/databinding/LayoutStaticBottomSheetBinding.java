@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the caller's parent, not a view from this layout, since inflate binds against
@@ -38,7 +37,7 @@ public final class LayoutStaticBottomSheetBinding implements ViewBinding {
   public static LayoutStaticBottomSheetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Ids.bottomSheetLayout;
+      id = R.id.bottomSheetLayout;
       LinearLayout bottomSheetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLayout == null) {
         break missingId;
@@ -46,7 +45,7 @@ public final class LayoutStaticBottomSheetBinding implements ViewBinding {
 
       // Lookups run in field order and stop at the first missing one, so only the first absent ID
       // is reported.
-      id = Ids.bottomSheetDivider;
+      id = R.id.bottomSheetDivider;
       // Typed as plain View, so any view type with this ID is accepted.
       View bottomSheetDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetDivider == null) {
@@ -65,9 +64,14 @@ public final class LayoutStaticBottomSheetBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(Layouts.layoutStaticBottomSheet, parent);
+    inflater.inflate(R.layout.layout_static_bottom_sheet, parent);
     // bind runs on the parent, so a parent that already had children with these IDs could match
     // those instead.
     return bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

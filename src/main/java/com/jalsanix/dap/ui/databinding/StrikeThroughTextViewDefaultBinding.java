@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All four children are required; the first one not found aborts binding with an exception naming
@@ -48,19 +47,19 @@ public final class StrikeThroughTextViewDefaultBinding implements ViewBinding {
   public static StrikeThroughTextViewDefaultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Ids.strikeThroughText;
+      id = R.id.strikeThroughText;
       TextView strikeThroughText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (strikeThroughText == null) {
         break missingId;
       }
 
-      id = Ids.plainText;
+      id = R.id.plainText;
       TextView plainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (plainText == null) {
         break missingId;
       }
 
-      id = Ids.textSpacer;
+      id = R.id.textSpacer;
       // A view with this ID that is not a Space fails with ClassCastException rather than the
       // missing-view exception.
       Space textSpacer = (Space) ViewBindings.findChildViewById(rootView, id);
@@ -68,7 +67,7 @@ public final class StrikeThroughTextViewDefaultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Ids.strikeThroughLine;
+      id = R.id.strikeThroughLine;
       // Only needs to exist; no view type is required.
       View strikeThroughLine = ViewBindings.findChildViewById(rootView, id);
       if (strikeThroughLine == null) {
@@ -89,7 +88,12 @@ public final class StrikeThroughTextViewDefaultBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The layout's children are added to parent, which is why parent is then passed to bind.
-    inflater.inflate(Layouts.strikeThroughTextViewDefault, parent);
+    inflater.inflate(R.layout.strike_through_text_view_default, parent);
     return bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

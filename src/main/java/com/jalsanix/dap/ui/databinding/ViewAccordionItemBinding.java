@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout merged into a caller's parent; rootView is that parent.
@@ -40,13 +39,13 @@ public final class ViewAccordionItemBinding implements ViewBinding {
     missingId: {
       // The header is looked up before the title, so when both are missing only the header's ID is
       // reported.
-      id = Ids.accordionHeader;
+      id = R.id.accordionHeader;
       LinearLayout accordionHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accordionHeader == null) {
         break missingId;
       }
 
-      id = Ids.accordionTitle;
+      id = R.id.accordionTitle;
       TextView accordionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accordionTitle == null) {
         break missingId;
@@ -65,7 +64,12 @@ public final class ViewAccordionItemBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(Layouts.viewAccordionItem, parent);
+    inflater.inflate(R.layout.view_accordion_item, parent);
     return bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

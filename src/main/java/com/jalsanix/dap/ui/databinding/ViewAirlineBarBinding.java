@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The logo, name and code views must all exist under the root; binding has no optional fields.
@@ -44,19 +43,19 @@ public final class ViewAirlineBarBinding implements ViewBinding {
     missingId: {
       // Each cast assumes the layout declares this view type; another type throws
       // ClassCastException.
-      id = Ids.airlineLogo;
+      id = R.id.airlineLogo;
       ImageView airlineLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (airlineLogo == null) {
         break missingId;
       }
 
-      id = Ids.airlineName;
+      id = R.id.airlineName;
       TextView airlineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (airlineName == null) {
         break missingId;
       }
 
-      id = Ids.airlineCode;
+      id = R.id.airlineCode;
       TextView airlineCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (airlineCode == null) {
         break missingId;
@@ -77,7 +76,12 @@ public final class ViewAirlineBarBinding implements ViewBinding {
     }
     // Attaching to parent is unconditional here, unlike the three-argument inflate in other
     // bindings.
-    inflater.inflate(Layouts.viewAirlineBar, parent);
+    inflater.inflate(R.layout.view_airline_bar, parent);
     return bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

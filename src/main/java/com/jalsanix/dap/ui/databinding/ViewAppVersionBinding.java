@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.jalsanix.dap.ui.genericcontent.AppVersionSectionView;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout's root must be an AppVersionSectionView; bind casts it without a check.
@@ -46,7 +45,7 @@ public final class ViewAppVersionBinding implements ViewBinding {
   public static ViewAppVersionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while not attaching lets the root get layout params sized for that parent.
-    View root = inflater.inflate(Layouts.viewAppVersion, parent, false);
+    View root = inflater.inflate(R.layout.view_app_version, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +56,13 @@ public final class ViewAppVersionBinding implements ViewBinding {
   public static ViewAppVersionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Ids.appVersionLabel;
+      id = R.id.appVersionLabel;
       TextView appVersionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appVersionLabel == null) {
         break missingId;
       }
 
-      id = Ids.appVersionValue;
+      id = R.id.appVersionValue;
       TextView appVersionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appVersionValue == null) {
         break missingId;
@@ -76,5 +75,10 @@ public final class ViewAppVersionBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public AppVersionSectionView getRoot() {
+    return rootSection;
   }
 }

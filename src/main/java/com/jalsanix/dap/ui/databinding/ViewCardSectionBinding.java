@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.jalsanix.dap.ui.genericcontent.CardSectionView;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a CardSectionView root with its single required title view.
@@ -42,7 +41,7 @@ public final class ViewCardSectionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; attaching is left to the addView call so bind always gets the new root,
     // not the parent.
-    View root = inflater.inflate(Layouts.viewCardSection, parent, false);
+    View root = inflater.inflate(R.layout.view_card_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class ViewCardSectionBinding implements ViewBinding {
   public static ViewCardSectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Ids.cardSectionTitle;
+      id = R.id.cardSectionTitle;
       TextView cardSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardSectionTitle == null) {
         break missingId;
@@ -64,5 +63,10 @@ public final class ViewCardSectionBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public CardSectionView getRoot() {
+    return rootSection;
   }
 }

@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.jalsanix.dap.ui.genericcontent.CarouselItemView;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a CarouselItemView; title, image and subtitle are all required.
@@ -52,7 +51,7 @@ public final class ViewCarouselItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is not allowed to attach, so root is the layout's own root view even when
     // parent is given.
-    View root = inflater.inflate(Layouts.viewCarouselItem, parent, false);
+    View root = inflater.inflate(R.layout.view_carousel_item, parent, false);
     if (attachToParent) {
       // With attachToParent true, a null parent throws NullPointerException here.
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class ViewCarouselItemBinding implements ViewBinding {
   public static ViewCarouselItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Ids.carouselItemTitle;
+      id = R.id.carouselItemTitle;
       TextView carouselItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carouselItemTitle == null) {
         break missingId;
       }
 
-      id = Ids.carouselItemImage;
+      id = R.id.carouselItemImage;
       // The image must be a ShapeableImageView; a plain ImageView with this ID fails the cast.
       ShapeableImageView carouselItemImage =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
@@ -78,7 +77,7 @@ public final class ViewCarouselItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Ids.carouselItemSubtitle;
+      id = R.id.carouselItemSubtitle;
       TextView carouselItemSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carouselItemSubtitle == null) {
         break missingId;
@@ -90,5 +89,10 @@ public final class ViewCarouselItemBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public CarouselItemView getRoot() {
+    return rootItem;
   }
 }

@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.jalsanix.dap.ui.genericcontent.CarouselSectionView;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a CarouselSectionView; its title view is the only required child.
@@ -41,7 +40,7 @@ public final class ViewCarouselSectionBinding implements ViewBinding {
   public static ViewCarouselSectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Root layout params come from parent even when the view is not attached.
-    View root = inflater.inflate(Layouts.viewCarouselSection, parent, false);
+    View root = inflater.inflate(R.layout.view_carousel_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +51,7 @@ public final class ViewCarouselSectionBinding implements ViewBinding {
   public static ViewCarouselSectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Ids.carouselSectionTitle;
+      id = R.id.carouselSectionTitle;
       TextView carouselSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carouselSectionTitle == null) {
         break missingId;
@@ -63,5 +62,10 @@ public final class ViewCarouselSectionBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public CarouselSectionView getRoot() {
+    return rootSection;
   }
 }

@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.jalsanix.dap.ui.genericcontent.ContactItemView;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a ContactItemView holding two icons, a label and a value, all required.
@@ -55,7 +54,7 @@ public final class ViewContactItemBinding implements ViewBinding {
   public static ViewContactItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes layout params; addView below is the only place the view is attached.
-    View root = inflater.inflate(Layouts.viewContactItem, parent, false);
+    View root = inflater.inflate(R.layout.view_contact_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +67,25 @@ public final class ViewContactItemBinding implements ViewBinding {
     missingId: {
       // Lookups go primary icon, secondary icon, label, value; the first missing ID is the one
       // reported.
-      id = Ids.contactIconPrimary;
+      id = R.id.contactIconPrimary;
       ImageView contactIconPrimary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactIconPrimary == null) {
         break missingId;
       }
 
-      id = Ids.contactIconSecondary;
+      id = R.id.contactIconSecondary;
       ImageView contactIconSecondary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactIconSecondary == null) {
         break missingId;
       }
 
-      id = Ids.contactLabel;
+      id = R.id.contactLabel;
       TextView contactLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactLabel == null) {
         break missingId;
       }
 
-      id = Ids.contactValue;
+      id = R.id.contactValue;
       TextView contactValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactValue == null) {
         break missingId;
@@ -99,5 +98,10 @@ public final class ViewContactItemBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The exception type is NullPointerException even though the cause is a missing view ID.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ContactItemView getRoot() {
+    return rootItem;
   }
 }

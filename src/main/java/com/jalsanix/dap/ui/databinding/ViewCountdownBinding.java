@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout merged into the given parent; the value view is required before the label.
@@ -37,13 +36,13 @@ public final class ViewCountdownBinding implements ViewBinding {
   public static ViewCountdownBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Ids.countdownValue;
+      id = R.id.countdownValue;
       TextView countdownValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownValue == null) {
         break missingId;
       }
 
-      id = Ids.countdownLabel;
+      id = R.id.countdownLabel;
       TextView countdownLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownLabel == null) {
         break missingId;
@@ -64,7 +63,12 @@ public final class ViewCountdownBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(Layouts.viewCountdown, parent);
+    inflater.inflate(R.layout.view_countdown, parent);
     return bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

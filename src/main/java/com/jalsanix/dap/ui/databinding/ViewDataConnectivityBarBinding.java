@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Text, icon and status must all be found under the root, checked in that order.
@@ -43,20 +42,20 @@ public final class ViewDataConnectivityBarBinding implements ViewBinding {
   public static ViewDataConnectivityBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Ids.connectivityText;
+      id = R.id.connectivityText;
       TextView connectivityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectivityText == null) {
         break missingId;
       }
 
-      id = Ids.connectivityIcon;
+      id = R.id.connectivityIcon;
       // A view with this ID that is not an ImageView throws ClassCastException.
       ImageView connectivityIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectivityIcon == null) {
         break missingId;
       }
 
-      id = Ids.connectivityStatus;
+      id = R.id.connectivityStatus;
       TextView connectivityStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectivityStatus == null) {
         break missingId;
@@ -76,7 +75,12 @@ public final class ViewDataConnectivityBarBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Children are added straight into parent, and parent is bound as the root.
-    inflater.inflate(Layouts.viewDataConnectivityBar, parent);
+    inflater.inflate(R.layout.view_data_connectivity_bar, parent);
     return bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

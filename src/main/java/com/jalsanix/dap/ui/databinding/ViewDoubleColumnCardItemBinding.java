@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.jalsanix.dap.ui.genericcontent.DoubleColumnCardItemView;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a DoubleColumnCardItemView holding an image and a title.
@@ -46,7 +45,7 @@ public final class ViewDoubleColumnCardItemBinding implements ViewBinding {
   public static ViewDoubleColumnCardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Root is never attached by the inflater, so bind receives the layout's own root.
-    View root = inflater.inflate(Layouts.viewDoubleColumnCardItem, parent, false);
+    View root = inflater.inflate(R.layout.view_double_column_card_item, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -58,13 +57,13 @@ public final class ViewDoubleColumnCardItemBinding implements ViewBinding {
   public static ViewDoubleColumnCardItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Ids.cardItemImage;
+      id = R.id.cardItemImage;
       ImageView cardItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardItemImage == null) {
         break missingId;
       }
 
-      id = Ids.cardItemTitle;
+      id = R.id.cardItemTitle;
       TextView cardItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardItemTitle == null) {
         break missingId;
@@ -77,5 +76,10 @@ public final class ViewDoubleColumnCardItemBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public DoubleColumnCardItemView getRoot() {
+    return rootItem;
   }
 }

@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import res.Ids;
-import res.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import u2.ViewBinding;
-import u2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Nests three state bindings plus the list under a FrameLayout root; every part is required.
@@ -54,7 +53,7 @@ public final class ViewFlightBinding implements ViewBinding {
   public static ViewFlightBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the FrameLayout root rather than the parent.
-    View root = inflater.inflate(Layouts.viewFlight, parent, false);
+    View root = inflater.inflate(R.layout.view_flight, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +65,7 @@ public final class ViewFlightBinding implements ViewBinding {
     int id;
     missingId: {
       // Each state ID marks an included layout, bound by its own binding class.
-      id = Ids.flightEmptyState;
+      id = R.id.flightEmptyState;
       View flightEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (flightEmptyState == null) {
         break missingId;
@@ -75,21 +74,21 @@ public final class ViewFlightBinding implements ViewBinding {
       // checked.
       LayoutFlightEmptyBinding binding__flightEmptyState = LayoutFlightEmptyBinding.bind(flightEmptyState);
 
-      id = Ids.flightErrorState;
+      id = R.id.flightErrorState;
       View flightErrorState = ViewBindings.findChildViewById(rootView, id);
       if (flightErrorState == null) {
         break missingId;
       }
       LayoutFlightErrorBinding binding__flightErrorState = LayoutFlightErrorBinding.bind(flightErrorState);
 
-      id = Ids.flightLoadingState;
+      id = R.id.flightLoadingState;
       View flightLoadingState = ViewBindings.findChildViewById(rootView, id);
       if (flightLoadingState == null) {
         break missingId;
       }
       LayoutFlightLoadingBinding binding__flightLoadingState = LayoutFlightLoadingBinding.bind(flightLoadingState);
 
-      id = Ids.flightList;
+      id = R.id.flightList;
       // The list must be a RecyclerView, or the cast throws ClassCastException.
       RecyclerView flightList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (flightList == null) {
@@ -101,5 +100,10 @@ public final class ViewFlightBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootFrame;
   }
 }

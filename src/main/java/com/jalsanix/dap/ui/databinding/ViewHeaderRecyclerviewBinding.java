@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.Layouts;
-import resources.ViewIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,11 +9,11 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** A view with a header and an EpoxyRecyclerView */
-public final class ViewHeaderRecyclerviewBinding implements a_2 {
+public final class ViewHeaderRecyclerviewBinding implements ViewBinding {
   private final View rootView;
 
   public final TextView title;
@@ -36,14 +35,14 @@ public final class ViewHeaderRecyclerviewBinding implements a_2 {
   public static ViewHeaderRecyclerviewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.headerRecyclerTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.headerRecyclerTitle;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.headerRecyclerList;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) b_2.a(rootView, id);
+      id = R.id.headerRecyclerList;
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -67,7 +66,12 @@ public final class ViewHeaderRecyclerviewBinding implements a_2 {
     }
     // The two-argument inflate attaches the layout to parent, so its children can be found under
     // parent.
-    inflater.inflate(Layouts.viewHeaderRecyclerview, parent);
+    inflater.inflate(R.layout.view_header_recyclerview, parent);
     return ViewHeaderRecyclerviewBinding.bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

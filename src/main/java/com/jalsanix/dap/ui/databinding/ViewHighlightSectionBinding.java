@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.Layouts;
-import resources.ViewIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,11 +11,11 @@ import android.widget.TextView;
 
 import com.jalsanix.dap.ui.genericcontent.HighlightSectionView;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** A single highlight section view. */
-public final class ViewHighlightSectionBinding implements a_2 {
+public final class ViewHighlightSectionBinding implements ViewBinding {
   private final HighlightSectionView rootView;
 
   public final LinearLayout container;
@@ -35,7 +34,7 @@ public final class ViewHighlightSectionBinding implements a_2 {
    */
   public static ViewHighlightSectionBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.viewHighlightSection, parent, false);
+    View root = inflater.inflate(R.layout.view_highlight_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,20 +57,20 @@ public final class ViewHighlightSectionBinding implements a_2 {
   public static ViewHighlightSectionBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.highlightSectionContainer;
-      LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.highlightSectionContainer;
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.highlightSectionIcon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      id = R.id.highlightSectionIcon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.highlightSectionText;
-      TextView text = (TextView) b_2.a(rootView, id);
+      id = R.id.highlightSectionText;
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
@@ -82,5 +81,10 @@ public final class ViewHighlightSectionBinding implements a_2 {
     // Reports the resource name of the lookup that failed, not of the whole layout.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public HighlightSectionView getRoot() {
+    return rootView;
   }
 }

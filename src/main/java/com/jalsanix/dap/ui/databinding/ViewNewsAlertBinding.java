@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.Layouts;
-import resources.ViewIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** A news alert with a title and a message. */
-public final class ViewNewsAlertBinding implements a_2 {
+public final class ViewNewsAlertBinding implements ViewBinding {
   private final View rootView;
 
   /** The news alert title text */
@@ -40,20 +39,20 @@ public final class ViewNewsAlertBinding implements a_2 {
   public static ViewNewsAlertBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.newsAlertTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.newsAlertTitle;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.newsAlertContainer;
-      ConstraintLayout container = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.newsAlertContainer;
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.newsAlertMessage;
-      TextView message = (TextView) b_2.a(rootView, id);
+      id = R.id.newsAlertMessage;
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
@@ -74,7 +73,12 @@ public final class ViewNewsAlertBinding implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(Layouts.viewNewsAlert, parent);
+    inflater.inflate(R.layout.view_news_alert, parent);
     return ViewNewsAlertBinding.bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.Layouts;
-import resources.ViewIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,11 +9,11 @@ import android.widget.TextView;
 
 import com.jalsanix.dap.ui.genericcontent.QuickLinkButtonView;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** A quick link button with just a label. */
-public final class ViewQuickLinkButtonBinding implements a_2 {
+public final class ViewQuickLinkButtonBinding implements ViewBinding {
   private final QuickLinkButtonView rootView;
 
   public final TextView label;
@@ -29,7 +28,7 @@ public final class ViewQuickLinkButtonBinding implements a_2 {
    */
   public static ViewQuickLinkButtonBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.viewQuickLinkButton, parent, false);
+    View root = inflater.inflate(R.layout.view_quick_link_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,8 +48,8 @@ public final class ViewQuickLinkButtonBinding implements a_2 {
   public static ViewQuickLinkButtonBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.quickLinkButtonLabel;
-      TextView label = (TextView) b_2.a(rootView, id);
+      id = R.id.quickLinkButtonLabel;
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
@@ -60,5 +59,10 @@ public final class ViewQuickLinkButtonBinding implements a_2 {
     // Only the label id can reach this line, so the message always names it.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public QuickLinkButtonView getRoot() {
+    return rootView;
   }
 }

@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.Layouts;
-import resources.ViewIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +10,11 @@ import android.widget.TextView;
 
 import com.jalsanix.dap.ui.genericcontent.QuickLinkItemView;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** Basic view showing a quick link with some given text and a leading and trailing icon */
-public final class ViewQuickLinkItemBinding implements a_2 {
+public final class ViewQuickLinkItemBinding implements ViewBinding {
   private final QuickLinkItemView rootView;
 
   /** the icon preceding the title of the quick link item */
@@ -37,7 +36,7 @@ public final class ViewQuickLinkItemBinding implements a_2 {
    */
   public static ViewQuickLinkItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.viewQuickLinkItem, parent, false);
+    View root = inflater.inflate(R.layout.view_quick_link_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,20 +58,20 @@ public final class ViewQuickLinkItemBinding implements a_2 {
   public static ViewQuickLinkItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.quickLinkItemLeadingIcon;
-      ImageView leadingIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.quickLinkItemLeadingIcon;
+      ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.quickLinkItemTrailingIcon;
-      ImageView trailingIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.quickLinkItemTrailingIcon;
+      ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.quickLinkItemTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.quickLinkItemTitle;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -83,5 +82,10 @@ public final class ViewQuickLinkItemBinding implements a_2 {
     // id holds whichever of the three lookups returned null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public QuickLinkItemView getRoot() {
+    return rootView;
   }
 }

@@ -1,6 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.Layouts;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import com.jalsanix.dap.ui.genericcontent.ReadMoreLinkButton;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the ReadMoreLinkButton itself, with no child views to look
  * up.
  */
-public final class ViewReadMoreLinkButtonBinding implements a_2 {
+public final class ViewReadMoreLinkButtonBinding implements ViewBinding {
   private final ReadMoreLinkButton rootView;
 
   public static ViewReadMoreLinkButtonBinding inflate(LayoutInflater inflater) {
@@ -23,7 +23,7 @@ public final class ViewReadMoreLinkButtonBinding implements a_2 {
 
   public static ViewReadMoreLinkButtonBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.viewReadMoreLinkButton, parent, false);
+    View root = inflater.inflate(R.layout.view_read_more_link_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -44,5 +44,10 @@ public final class ViewReadMoreLinkButtonBinding implements a_2 {
     }
 
     return new ViewReadMoreLinkButtonBinding((ReadMoreLinkButton) rootView);
+  }
+
+  @Override
+  public ReadMoreLinkButton getRoot() {
+    return rootView;
   }
 }

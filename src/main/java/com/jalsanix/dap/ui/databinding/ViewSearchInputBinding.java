@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.Layouts;
-import resources.ViewIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +9,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * a search input field with a search icon, a clear icon, and an action text
  */
-public final class ViewSearchInputBinding implements a_2 {
+public final class ViewSearchInputBinding implements ViewBinding {
   private final View rootView;
 
   public final ImageView searchIcon;
@@ -43,26 +42,26 @@ public final class ViewSearchInputBinding implements a_2 {
   public static ViewSearchInputBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.searchInputSearchIcon;
-      ImageView searchIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.searchInputSearchIcon;
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.searchInputClearIcon;
-      ImageView clearIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.searchInputClearIcon;
+      ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.searchInputField;
-      EditText inputField = (EditText) b_2.a(rootView, id);
+      id = R.id.searchInputField;
+      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = ViewIds.searchInputActionText;
-      TextView actionText = (TextView) b_2.a(rootView, id);
+      id = R.id.searchInputActionText;
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
@@ -83,7 +82,12 @@ public final class ViewSearchInputBinding implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(Layouts.viewSearchInput, parent);
+    inflater.inflate(R.layout.view_search_input, parent);
     return ViewSearchInputBinding.bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

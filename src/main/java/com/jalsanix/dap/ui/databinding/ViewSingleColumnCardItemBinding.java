@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.Layouts;
-import resources.ViewIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +10,11 @@ import android.widget.TextView;
 
 import com.jalsanix.dap.ui.genericcontent.SingleColumnCardItemView;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** A single column card item capable of holding a main title, an image and a subtitle. */
-public final class ViewSingleColumnCardItemBinding implements a_2 {
+public final class ViewSingleColumnCardItemBinding implements ViewBinding {
   private final SingleColumnCardItemView rootView;
 
   /** the main title text of the card */
@@ -36,7 +35,7 @@ public final class ViewSingleColumnCardItemBinding implements a_2 {
    */
   public static ViewSingleColumnCardItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.viewSingleColumnCardItem, parent, false);
+    View root = inflater.inflate(R.layout.view_single_column_card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,20 +57,20 @@ public final class ViewSingleColumnCardItemBinding implements a_2 {
   public static ViewSingleColumnCardItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.singleColumnCardTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.singleColumnCardTitle;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.singleColumnCardImage;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      id = R.id.singleColumnCardImage;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.singleColumnCardSubtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      id = R.id.singleColumnCardSubtitle;
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -82,5 +81,10 @@ public final class ViewSingleColumnCardItemBinding implements a_2 {
     // id names the child that was missing when the block was left.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public SingleColumnCardItemView getRoot() {
+    return rootView;
   }
 }

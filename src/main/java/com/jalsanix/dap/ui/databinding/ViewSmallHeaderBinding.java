@@ -1,20 +1,19 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.Layouts;
-import resources.ViewIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A header View with a title and a divider line.
  */
-public final class ViewSmallHeaderBinding implements a_2 {
+public final class ViewSmallHeaderBinding implements ViewBinding {
   private final View rootView;
 
   /** the title text of the header */
@@ -43,26 +42,26 @@ public final class ViewSmallHeaderBinding implements a_2 {
   public static ViewSmallHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.smallHeaderTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.smallHeaderTitle;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.smallHeaderDivider;
-      View divider = b_2.a(rootView, id);
+      id = R.id.smallHeaderDivider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.smallHeaderSubtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      id = R.id.smallHeaderSubtitle;
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.smallHeaderActionText;
-      TextView actionText = (TextView) b_2.a(rootView, id);
+      id = R.id.smallHeaderActionText;
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
@@ -83,7 +82,12 @@ public final class ViewSmallHeaderBinding implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(Layouts.viewSmallHeader, parent);
+    inflater.inflate(R.layout.view_small_header, parent);
     return ViewSmallHeaderBinding.bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.Layouts;
-import resources.ViewIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,11 +9,11 @@ import android.widget.TextView;
 
 import com.jalsanix.dap.ui.generic.StrikeThroughTextView;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** A small header view with no action and a strike-through */
-public final class ViewSmallHeaderStrikeThroughBinding implements a_2 {
+public final class ViewSmallHeaderStrikeThroughBinding implements ViewBinding {
   private final View rootView;
 
   public final StrikeThroughTextView title;
@@ -32,7 +31,7 @@ public final class ViewSmallHeaderStrikeThroughBinding implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(Layouts.viewSmallHeaderStrikeThrough, parent);
+    inflater.inflate(R.layout.view_small_header_strike_through, parent);
     return ViewSmallHeaderStrikeThroughBinding.bind(parent);
   }
 
@@ -51,20 +50,20 @@ public final class ViewSmallHeaderStrikeThroughBinding implements a_2 {
   public static ViewSmallHeaderStrikeThroughBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.smallHeaderTitle;
-      StrikeThroughTextView title = (StrikeThroughTextView) b_2.a(rootView, id);
+      id = R.id.smallHeaderTitle;
+      StrikeThroughTextView title = (StrikeThroughTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.smallHeaderDivider;
-      View divider = b_2.a(rootView, id);
+      id = R.id.smallHeaderDivider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.smallHeaderSubtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      id = R.id.smallHeaderSubtitle;
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -74,5 +73,10 @@ public final class ViewSmallHeaderStrikeThroughBinding implements a_2 {
     // id is the id of the first child that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }

@@ -1,7 +1,6 @@
 package com.jalsanix.dap.ui.databinding;
 
-import resources.Layouts;
-import resources.ViewIds;
+import com.selnolin.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** Quick link with two texts */
-public final class ViewTwoTextQuickLinkBinding implements a_2 {
+public final class ViewTwoTextQuickLinkBinding implements ViewBinding {
   private final View rootView;
 
   public final TextView title;
@@ -41,26 +40,26 @@ public final class ViewTwoTextQuickLinkBinding implements a_2 {
   public static ViewTwoTextQuickLinkBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.twoTextQuickLinkTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.twoTextQuickLinkTitle;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.twoTextQuickLinkSubtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      id = R.id.twoTextQuickLinkSubtitle;
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.twoTextQuickLinkLeadingIcon;
-      ImageView leadingIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.twoTextQuickLinkLeadingIcon;
+      ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.twoTextQuickLinkTrailingIcon;
-      ImageView trailingIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.twoTextQuickLinkTrailingIcon;
+      ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
@@ -80,7 +79,12 @@ public final class ViewTwoTextQuickLinkBinding implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(Layouts.viewTwoTextQuickLink, parent);
+    inflater.inflate(R.layout.view_two_text_quick_link, parent);
     return ViewTwoTextQuickLinkBinding.bind(parent);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 }
