@@ -3,6 +3,7 @@ package booking
 import android.os.Bundle
 import android.os.Parcelable
 import b2.l_2
+import com.selnolin.R
 import com.selnolin.dalrator.parking.booking.model.ModificationConfirmationUIModel
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import com.selnolin.parking.booking.model.Booking

@@ -1,6 +1,7 @@
 package details
 
 import android.content.Context
+import com.selnolin.R
 import com.selnolin.parking.payment.model.CreditCardType
 import parking.payment.callbacks.CardDisplayFormatter
 import ui.extensions.getTextRes

@@ -5,6 +5,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.ui.helpers.showDialog
+import com.selnolin.R
 import com.selnolin.dalrator.parking.booking.model.ModificationConfirmationUIModel
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel
 import ui.extensions.navigateTo

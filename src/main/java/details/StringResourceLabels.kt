@@ -2,6 +2,7 @@ package details
 
 import android.content.Context
 import app.ui.helpers.getStringFormat
+import com.selnolin.R
 import parking.payment.PaymentTextProvider
 import text.ParkingLocation
 

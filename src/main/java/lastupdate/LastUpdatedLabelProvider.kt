@@ -2,6 +2,7 @@ package lastupdate
 
 import android.content.Context
 import app.parking.update.UpdateTimeFormatter
+import com.selnolin.R
 
 class LastUpdatedLabelProvider(private val context: Context) : UpdateTimeFormatter {
     /**

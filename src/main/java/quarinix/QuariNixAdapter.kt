@@ -1,6 +1,5 @@
 package quarinix
 
-import activity.tracking.LayoutIds
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsanix.utility.bouncer.databinding.ItemQuariNixBinding
+import com.selnolin.R
 import version.VersionUiModel
 
 class QuariNixAdapter(
@@ -16,7 +16,7 @@ class QuariNixAdapter(
 ) : ListAdapter<VersionUiModel, QuariNixAdapter.FeatureViewHolder>(FeatureDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeatureViewHolder = LayoutInflater.from(parent.context)
-        .inflate(LayoutIds.itemQuariNix, parent, false).let {
+        .inflate(R.layout.item_quari_nix, parent, false).let {
             FeatureViewHolder(it)
         }
 

@@ -21,7 +21,7 @@ import app.theme3.AppTheme
 import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import com.selnolin.dalrator.loyalty.greeting.model.LoyaltyGreetingType
-import com.selnolin.loyalty.R
+import com.selnolin.R
 import com.selnolin.user.model.LoyaltyTier
 
 /**

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.selnolin.dalrator.loyalty.greeting.model.LoyaltyGreetingType
-import com.selnolin.loyalty.R
+import com.selnolin.R
 
 /**
  * Failure chip with the same clip, backgrounds and padding as the loaded chip, so the header keeps

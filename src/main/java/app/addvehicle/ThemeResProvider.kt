@@ -2,6 +2,7 @@ package app.addvehicle
 
 import app.parking.ParkingLocation
 import app.vehicle2.VehicleTextProvider
+import com.selnolin.R
 
 /**
  * Each text is a string resource id wrapped in ParkingStatusText, not a resolved string.

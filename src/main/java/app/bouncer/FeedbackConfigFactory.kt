@@ -2,6 +2,7 @@ package app.bouncer
 
 import android.content.Context
 import app.ui.helpers.getStringFormat
+import com.selnolin.R
 import versioncheck.VersionCheckTexts
 
 /**

@@ -1,10 +1,10 @@
 package app.coroutine;
 
-import res.StyleableAttrIds;
 
 import android.content.res.Resources;
 import android.view.ViewGroup;
 
+import com.selnolin.R;
 import com.selnolin.flights.FlightCardTimesView;
 
 import n3.h_2;
@@ -28,7 +28,7 @@ public final class FlightCardTimesPresenter extends h_2<FlightCardTimesView, Fli
 
     @Override
     protected int[] e() {
-        return StyleableAttrIds.attrIdsGroup71;
+        return R.styleable.attrIdsGroup71;
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.loyalty3
 
 import app.ui.common.NumberFormatter
+import com.selnolin.R
 import model.ParkingLocation
 import com.selnolin.user.model.LoyaltyTier
 

@@ -3,6 +3,7 @@ package app.navigation
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.selnolin.R
 import com.selnolin.dalrator.parking.booking.model.ModificationConfirmationUIModel
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import java.io.Serializable

@@ -2,6 +2,7 @@ package app.offers
 
 import app.parking.ParkingLocation
 import app.title.TitleProvider
+import com.selnolin.R
 
 /**
  * The title is built once per instance and the same object is returned on every read.

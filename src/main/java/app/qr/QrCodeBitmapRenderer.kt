@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
+import com.selnolin.R
 import logging.ErrorReporter
 
 /**

@@ -1,6 +1,7 @@
 package app.qr
 
 import android.content.Context
+import com.selnolin.R
 import provider.TextProvider
 
 /**

@@ -6,6 +6,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import com.selnolin.R
 
 /**
  * Brand face for headlines and titles only. Body and label styles below use the device sans-serif

@@ -2,6 +2,7 @@ package app.view
 
 import android.view.View
 import android.view.ViewParent
+import com.selnolin.R
 
 /**
  * Falls back to the view tagged under app_parent_view when the view has no attached parent; null

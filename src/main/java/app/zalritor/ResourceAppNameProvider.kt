@@ -3,6 +3,7 @@ package app.zalritor
 import android.content.Context
 import app.poi4.AppNameProvider
 import app.ui.helpers.getStringFormat
+import com.selnolin.R
 
 class ResourceAppNameProvider(
     private val context: Context

@@ -3,6 +3,7 @@ package app.zalritor
 import android.content.Context
 import app.poi4.ZalriTorTextProvider
 import app.ui.helpers.getStringFormat
+import com.selnolin.R
 
 /**
  * Each label is looked up from string resources through getStringFormat on every call, and nothing

@@ -6,8 +6,8 @@ import app.attrs.TypedArrayAccessor;
 
 import com.jalsanix.dap.ui.generic.SingleSelectableButtonBar;
 
+import com.selnolin.R;
 import proxies.ViewGroupProxy;
-import resources.Styleable;
 import styles.Style;
 import styling.ViewStyler;
 import viewgroup.ViewGroupStyler;
@@ -27,7 +27,7 @@ public final class SingleSelectableButtonBarStyler extends ViewStyler<SingleSele
     @Override
     protected void processStyleableFields(Style builder, TypedArrayAccessor attrs) {
         getView().getContext().getResources();
-        int averagePaddingAttr = Styleable.SingleSelectableButtonBar_averagePadding;
+        int averagePaddingAttr = R.styleable.SingleSelectableButtonBar_averagePadding;
         // The attribute is applied only when present, so a style that omits it leaves the bar's
         // current average-padding setting unchanged.
         if (attrs.hasValue(averagePaddingAttr)) {
@@ -54,6 +54,6 @@ public final class SingleSelectableButtonBarStyler extends ViewStyler<SingleSele
      */
     @Override
     protected int[] attributes() {
-        return Styleable.SingleSelectableButtonBar;
+        return R.styleable.SingleSelectableButtonBar;
     }
 }

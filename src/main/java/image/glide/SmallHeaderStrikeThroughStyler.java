@@ -6,8 +6,8 @@ import app.attrs.TypedArrayAccessor;
 
 import com.jalsanix.dap.ui.generic.SmallHeaderStrikeThroughView;
 
+import com.selnolin.R;
 import proxies.ViewGroupProxy;
-import resources.Styleable;
 import styles.Style;
 import styling.ViewStyler;
 import viewgroup.ViewGroupStyler;
@@ -29,29 +29,29 @@ public final class SmallHeaderStrikeThroughStyler extends ViewStyler<SmallHeader
     protected void processStyleableFields(Style builder, TypedArrayAccessor attrs) {
         getView().getContext().getResources();
         // header text
-        int headerAttr = Styleable.SmallHeaderStrikeThroughView_header;
+        int headerAttr = R.styleable.SmallHeaderStrikeThroughView_header;
         // Each attribute is applied only when present, so a style that omits one keeps the view's
         // current value.
         if (attrs.hasValue(headerAttr)) {
             g().setHeader$ui_release(attrs.getString(headerAttr));
         }
         // default style
-        int defaultStyleAttr = Styleable.SmallHeaderStrikeThroughView_defaultStyle;
+        int defaultStyleAttr = R.styleable.SmallHeaderStrikeThroughView_defaultStyle;
         if (attrs.hasValue(defaultStyleAttr)) {
             // The style attributes are passed as resource ids, not as resolved styles.
             g().setDefaultStyle$ui_release(attrs.getResourceId(defaultStyleAttr));
         }
-        int updatedStyleAttr = Styleable.SmallHeaderStrikeThroughView_updatedStyle;
+        int updatedStyleAttr = R.styleable.SmallHeaderStrikeThroughView_updatedStyle;
         if (attrs.hasValue(updatedStyleAttr)) {
             g().setUpdatedStyle$ui_release(attrs.getResourceId(updatedStyleAttr));
         }
         // style of the header view
-        int headerStyleAttr = Styleable.SmallHeaderStrikeThroughView_headerStyle;
+        int headerStyleAttr = R.styleable.SmallHeaderStrikeThroughView_headerStyle;
         if (attrs.hasValue(headerStyleAttr)) {
             g().setHeaderStyle$ui_release(attrs.getResourceId(headerStyleAttr));
         }
         // orientation
-        int orientationAttr = Styleable.SmallHeaderStrikeThroughView_orientation;
+        int orientationAttr = R.styleable.SmallHeaderStrikeThroughView_orientation;
         if (attrs.hasValue(orientationAttr)) {
             // Orientation is passed on as the raw int from the attribute.
             g().setOrientation$ui_release(attrs.getInt(orientationAttr));
@@ -84,6 +84,6 @@ public final class SmallHeaderStrikeThroughStyler extends ViewStyler<SmallHeader
      */
     @Override
     protected int[] attributes() {
-        return Styleable.SmallHeaderStrikeThroughView;
+        return R.styleable.SmallHeaderStrikeThroughView;
     }
 }

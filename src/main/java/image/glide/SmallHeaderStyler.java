@@ -6,8 +6,8 @@ import app.attrs.TypedArrayAccessor;
 
 import com.jalsanix.dap.ui.generic.SmallHeaderView;
 
+import com.selnolin.R;
 import proxies.ViewGroupProxy;
-import resources.Styleable;
 import styles.Style;
 import styling.ViewStyler;
 import viewgroup.ViewGroupStyler;
@@ -29,25 +29,25 @@ public final class SmallHeaderStyler extends ViewStyler<SmallHeaderView, SmallHe
     protected void processStyleableFields(Style builder, TypedArrayAccessor attrs) {
         getView().getContext().getResources();
         // header text
-        int headerAttr = Styleable.SmallHeaderView_header;
+        int headerAttr = R.styleable.SmallHeaderView_header;
         // Each attribute is applied only when present, so a style that omits one keeps the view's
         // current value.
         if (attrs.hasValue(headerAttr)) {
             getTarget().setHeader$ui_release(attrs.getString(headerAttr));
         }
         // style of the header
-        int headerStyleAttr = Styleable.SmallHeaderView_headerStyle;
+        int headerStyleAttr = R.styleable.SmallHeaderView_headerStyle;
         if (attrs.hasValue(headerStyleAttr)) {
             // Header and body styles are passed as resource ids. Orientation is passed as the raw
             // int.
             getTarget().setHeaderStyle$ui_release(attrs.getResourceId(headerStyleAttr));
         }
-        int bodyStyleAttr = Styleable.SmallHeaderView_bodyStyle;
+        int bodyStyleAttr = R.styleable.SmallHeaderView_bodyStyle;
         if (attrs.hasValue(bodyStyleAttr)) {
             getTarget().setBodyStyle$ui_release(attrs.getResourceId(bodyStyleAttr));
         }
         // orientation
-        int orientationAttr = Styleable.SmallHeaderView_orientation;
+        int orientationAttr = R.styleable.SmallHeaderView_orientation;
         if (attrs.hasValue(orientationAttr)) {
             getTarget().setOrientation$ui_release(attrs.getInt(orientationAttr));
         }
@@ -72,6 +72,6 @@ public final class SmallHeaderStyler extends ViewStyler<SmallHeaderView, SmallHe
      */
     @Override
     protected int[] attributes() {
-        return Styleable.SmallHeaderView;
+        return R.styleable.SmallHeaderView;
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.selnolin.R
 import modifier.coloredShadow
 import theme.AccountTheme
 import tokens.AccountGradients

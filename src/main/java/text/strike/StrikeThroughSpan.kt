@@ -8,7 +8,7 @@ import android.text.style.ReplacementSpan
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
-import com.selnolin.parking.R
+import com.selnolin.R
 
 internal class StrikeThroughSpan(
     context: Context,

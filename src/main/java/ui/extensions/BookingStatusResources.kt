@@ -2,6 +2,7 @@ package ui.extensions
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
+import com.selnolin.R
 import com.selnolin.parking.booking.model.BookingStatus
 
 @ColorRes

@@ -2,6 +2,7 @@ package ui.extensions
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import com.selnolin.R
 import com.selnolin.parking.payment.model.CreditCardType
 
 @DrawableRes

@@ -2,6 +2,7 @@ package ui.extensions2
 
 import androidx.databinding.BindingAdapter
 import com.google.android.material.appbar.MaterialToolbar
+import com.selnolin.R
 
 @BindingAdapter(value = ["overlayNavigation"])
 fun MaterialToolbar.setOverlayNavigation(overlayScreen: Boolean?) {

@@ -1,6 +1,5 @@
 package ui.genericcontent;
 
-import res.LayoutIds;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -10,6 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.StringAttributeData;
 import com.jalsanix.dap.ui.genericcontent.AppVersionSectionView;
 
+import com.selnolin.R;
 import java.util.BitSet;
 
 /**
@@ -25,7 +25,7 @@ public class AppVersionSectionViewModel extends EpoxyModel<AppVersionSectionView
 
   @Override
   protected int getDefaultLayout() {
-    return LayoutIds.app_version_section;
+    return R.layout.app_version_section;
   }
 
   @Override

@@ -33,7 +33,7 @@ import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
-import resources.R
+import com.selnolin.R
 
 class CallToActionSectionView @JvmOverloads constructor(
     context: Context,

@@ -1,6 +1,5 @@
 package ui.genericcontent;
 
-import res.LayoutIds;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -9,6 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.StringAttributeData;
 import com.jalsanix.dap.ui.genericcontent.CardSectionView;
+import com.selnolin.R;
 
 /**
  * Full-width section header with an optional title; nothing is required before adding.
@@ -23,7 +23,7 @@ public class CardSectionViewModel extends EpoxyModel<CardSectionView>
 
   @Override
   protected int getDefaultLayout() {
-    return LayoutIds.card_section;
+    return R.layout.card_section;
   }
 
   @Override

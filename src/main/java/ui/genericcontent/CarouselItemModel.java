@@ -2,7 +2,6 @@ package ui.genericcontent;
 
 import app.action.SuspendFunction1;
 import app.lang.Unit;
-import app.layout.LayoutIds;
 
 import com.airbnb.epoxy.B_2;
 import com.airbnb.epoxy.C_2;
@@ -14,6 +13,7 @@ import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericImage;
 import com.jalsanix.dap.ui.genericcontent.CarouselItemView;
 
+import com.selnolin.R;
 import java.util.BitSet;
 
 /**
@@ -46,7 +46,7 @@ public class CarouselItemModel extends v_2<CarouselItemView>
 
   @Override
   protected int D0() {
-    return LayoutIds.carouselItem;
+    return R.layout.carousel_item;
   }
 
   @Override

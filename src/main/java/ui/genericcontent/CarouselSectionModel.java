@@ -3,7 +3,6 @@ package ui.genericcontent;
 import app.action.SuspendFunction1;
 import app.content.section.CarouselSection;
 import app.lang.Unit;
-import app.layout.LayoutIds;
 
 import com.airbnb.epoxy.B_2;
 import com.airbnb.epoxy.C_2;
@@ -13,6 +12,7 @@ import com.airbnb.epoxy.q_2;
 import com.airbnb.epoxy.v_2;
 import com.jalsanix.dap.ui.genericcontent.CarouselSectionView;
 
+import com.selnolin.R;
 import java.util.BitSet;
 
 /**
@@ -40,7 +40,7 @@ public class CarouselSectionModel extends v_2<CarouselSectionView>
 
   @Override
   protected int D0() {
-    return LayoutIds.carouselSection;
+    return R.layout.carousel_section;
   }
 
   @Override

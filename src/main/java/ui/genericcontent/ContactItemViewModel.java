@@ -1,5 +1,6 @@
 package ui.genericcontent;
 
+import com.selnolin.R;
 import functions.SuspendFunction1;
 import types.Unit;
 
@@ -36,7 +37,7 @@ public class ContactItemViewModel extends EpoxyModel<ContactItemView> implements
 
   @Override
   protected int getDefaultLayout() {
-    return resources.LayoutIds.contact_item_view;
+    return R.layout.contact_item_view;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package ui.genericcontent;
 
+import com.selnolin.R;
 import functions.ClickAction;
 import types.Unit;
 
@@ -27,7 +28,7 @@ public class DoubleColumnCardItemViewModel extends EpoxyModel<DoubleColumnCardIt
 
   @Override
   protected int getDefaultLayout() {
-    return resources.LayoutIds.double_column_card_item_view;
+    return R.layout.double_column_card_item_view;
   }
 
   @Override

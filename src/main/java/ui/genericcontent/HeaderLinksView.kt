@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.ui.extensions.setControllerCallback
 import com.airbnb.epoxy.EpoxyController
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
-import com.jalsanix.dap.ui.R
+import com.selnolin.R
 import com.jalsanix.dap.ui.databinding.ViewHeaderRecyclerviewBinding
 
 class HeaderLinksView @JvmOverloads constructor(

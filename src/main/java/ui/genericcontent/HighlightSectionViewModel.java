@@ -2,6 +2,7 @@ package ui.genericcontent;
 
 import Ag.l_2;
 
+import com.selnolin.R;
 import uimodel.GenericContentUIModel;
 
 import app.content.section.HighlightSection;
@@ -39,7 +40,7 @@ public class HighlightSectionViewModel extends EpoxyModel<HighlightSectionView> 
 
   @Override
   protected int getDefaultLayout() {
-    return resources.LayoutIds.highlightSection;
+    return R.layout.highlight_section;
   }
 
   @Override

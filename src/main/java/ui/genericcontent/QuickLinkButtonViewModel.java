@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 import com.jalsanix.dap.ui.genericcontent.QuickLinkButtonView;
 
+import com.selnolin.R;
 import java.util.BitSet;
 
 import og.s_2;
@@ -32,7 +33,7 @@ public class QuickLinkButtonViewModel extends EpoxyModel<QuickLinkButtonView> im
 
   @Override
   protected int getDefaultLayout() {
-    return resources.LayoutIds.quickLinkButton;
+    return R.layout.quick_link_button;
   }
 
   @Override

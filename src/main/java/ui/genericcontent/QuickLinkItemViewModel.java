@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 import com.jalsanix.dap.ui.genericcontent.QuickLinkItemView;
 
+import com.selnolin.R;
 import java.util.BitSet;
 
 import og.s_2;
@@ -34,7 +35,7 @@ public class QuickLinkItemViewModel extends EpoxyModel<QuickLinkItemView> implem
 
   @Override
   protected int getDefaultLayout() {
-    return resources.LayoutIds.quickLinkItem;
+    return R.layout.quick_link_item;
   }
 
   @Override

@@ -1,7 +1,6 @@
 package ui.genericcontent;
 
 import Ag.l_2;
-import res.LayoutIds;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -11,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 import com.jalsanix.dap.ui.genericcontent.ReadMoreLinkButton;
 
+import com.selnolin.R;
 import java.util.BitSet;
 
 /**
@@ -59,7 +59,7 @@ public class ReadMoreLinkButtonModel extends EpoxyModel<ReadMoreLinkButton> impl
     @Override
     protected int getDefaultLayout() {
         // There is no buildView override, so Epoxy inflates this layout for the view.
-        return LayoutIds.read_more_link_button;
+        return R.layout.read_more_link_button;
     }
 
     @Override

@@ -2,7 +2,6 @@ package ui.genericcontent;
 
 import Ag.l_2;
 
-import res.LayoutIds;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -14,6 +13,7 @@ import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericImage;
 import com.jalsanix.dap.ui.genericcontent.SingleColumnCardItemView;
 
+import com.selnolin.R;
 import java.util.BitSet;
 
 /**
@@ -36,7 +36,7 @@ public class SingleColumnCardItemViewModel extends EpoxyModel<SingleColumnCardIt
 
   @Override
   protected int getDefaultLayout() {
-    return LayoutIds.single_column_card_item;
+    return R.layout.single_column_card_item;
   }
 
   /**

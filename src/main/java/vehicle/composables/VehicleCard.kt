@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.modifier.conditionalModifier
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
-import com.selnolin.dalrator.R
+import com.selnolin.R
 import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
 
 @Composable

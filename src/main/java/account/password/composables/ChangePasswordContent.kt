@@ -22,6 +22,7 @@ import app.compose.buttons.PrimaryButtonWithText
 import app.modifiers.sectionStyle
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
+import com.selnolin.R
 import com.selnolin.dalrator.account.password.ChangePasswordForm
 import com.selnolin.generic.compose.composables.FormInputFieldContent
 

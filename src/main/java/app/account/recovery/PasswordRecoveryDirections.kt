@@ -2,7 +2,7 @@ package app.account.recovery
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import com.selnolin.dalrator.R
+import com.selnolin.R
 
 class PasswordRecoveryDirections {
   /**

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme3.AppThemeAccessor
+import com.selnolin.R
 
 /**
  * Label content of the vehicle details text button.

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.helpers.dialNumber
 import app.ui.helpers.sendEmail
 import browser.UrlLauncher
+import com.selnolin.R
 import com.selnolin.dalrator.genericcontent.model.GenericContentPageId
 import com.jalsanix.dap.core.domain.genericcontent.entity.AssetLink
 import com.jalsanix.dap.core.domain.genericcontent.entity.EmailLink

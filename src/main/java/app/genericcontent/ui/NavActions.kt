@@ -1,5 +1,6 @@
 package app.genericcontent.ui
 
+import com.selnolin.R
 import navigation.ActionOnlyNavDirections
 import navigation.NavDirections
 

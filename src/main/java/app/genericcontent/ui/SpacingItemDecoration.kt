@@ -6,6 +6,7 @@ import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyModel
+import com.selnolin.R
 import ui.genericcontent.AccordionSectionViewModel
 import ui.genericcontent.CardSectionViewModel
 import ui.genericcontent.SingleColumnCardItemViewModel

@@ -3,6 +3,7 @@ package app.login.navigation
 import android.os.Bundle
 import b2.a_2
 import b2.l_2
+import com.selnolin.R
 
 class LoginFragmentDirections {
   companion object ActionFactory {

@@ -34,7 +34,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.R
+import com.selnolin.R
 import app.content.section.AccordionSection
 import app.content.section.TextSection
 import app.loyalty.info.model.LoyaltyInfoUiModel

@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
+import com.selnolin.R
 import loyaltymodel.LoyaltySection
 import loyaltymodel.LoyaltyTier
 import modifiers.sectionTitle

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppSpacing
 import app.theme.LoyaltyBrushes
 import app.theme3.AppThemeAccessor
-import com.selnolin.loyalty.R
+import com.selnolin.R
 
 @Composable
 fun LoyaltyOfferBanner(

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.modifier.emptyBlockStyle
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
-import com.selnolin.loyalty.R
+import com.selnolin.R
 
 @Composable
 fun LoyaltyOfferBlockEmpty(

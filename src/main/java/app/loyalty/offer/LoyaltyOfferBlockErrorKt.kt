@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
-import app.R
+import com.selnolin.R
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
 

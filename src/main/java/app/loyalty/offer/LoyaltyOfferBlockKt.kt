@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import com.selnolin.R
 import app.theme.AppSpacing
 import app.theme.LoyaltyBrushes
 import app.theme3.AppThemeAccessor

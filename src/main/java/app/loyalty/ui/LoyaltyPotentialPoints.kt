@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppSpacing
 import app.theme.LoyaltyBrushes
 import app.theme3.AppThemeAccessor
+import com.selnolin.R
 import com.selnolin.loyalty.points.PointsNet
 
 /**

@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.payment.ui.BookingNavActions
 import booking.BookingDirections
+import com.selnolin.R
 import com.selnolin.dalrator.parking.booking.model.ModificationConfirmationUIModel
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import com.selnolin.parking.booking.model.Booking

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.selnolin.parking.R
+import com.selnolin.R
 import com.selnolin.parking.extra.model.ParkingExtrasParcel
 import com.selnolin.parking.payment.select.model.TransientCardParcel
 import com.selnolin.parking.upgrade.model.ParkingProductUpgradeParcel

@@ -1,6 +1,7 @@
 package app.parking.navigation
 
 import android.content.Context
+import com.selnolin.R
 import extralist.NoneTextProvider
 
 /**

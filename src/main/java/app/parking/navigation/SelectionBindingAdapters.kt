@@ -4,6 +4,7 @@ import android.widget.TextView
 import app.ui.helpers.ViewVisibility
 import app.ui.helpers.getDimensionPixelSize
 import com.google.android.material.card.MaterialCardView
+import com.selnolin.R
 import extralist.ExtraListItem
 
 fun TextView.bindMonetaryAmount(option: ExtraListItem.SelectableItem?) {

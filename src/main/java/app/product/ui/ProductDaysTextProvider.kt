@@ -2,6 +2,7 @@ package app.product.ui
 
 import N5.ProductDaysFormatter
 import We.ParkingLocation
+import com.selnolin.R
 
 class ProductDaysTextProvider: ProductDaysFormatter {
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalsanix.dap.ui.databinding.ItemSearchHistoryBinding
 import com.jalsanix.dap.ui.databinding.ItemSearchSuggestionBinding
 import extensions.loadImageUri
-import res.R
+import com.selnolin.R
 import searchitems.SearchItem
 import searchitems.SearchItem.HighlightedSuggestion
 import searchitems.SearchItem.HistoryItem

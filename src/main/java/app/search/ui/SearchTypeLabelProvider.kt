@@ -3,7 +3,7 @@ package app.search.ui
 import android.content.Context
 import com.jalsanix.dap.core.domain.search.model.SearchType
 import extensions.getResourceUri
-import res.R
+import com.selnolin.R
 import searchprovider.SearchTypeImageProvider
 
 class SearchTypeLabelProvider(

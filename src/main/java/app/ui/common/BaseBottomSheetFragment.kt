@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.selnolin.R
 import ui.extensions.setBottomSheetCallbacks
 import ui.extensions.setLightNavigationBarIcons
 import ui.extensions.setLightStatusBarIcons

@@ -8,6 +8,7 @@ import android.widget.TextView
 import blocks.CodeBlock
 import com.jalsanix.markymark.DisplayItem
 import com.jalsanix.markymark.InlineConverter
+import com.selnolin.R
 
 /**
  * Code blocks go inside a HorizontalScrollView, so long lines scroll sideways instead of wrapping.

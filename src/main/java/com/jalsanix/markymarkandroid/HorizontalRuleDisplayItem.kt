@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import blocks.HorizontalRule
 import com.jalsanix.markymark.DisplayItem
 import com.jalsanix.markymark.InlineConverter
+import com.selnolin.R
 
 class HorizontalRuleDisplayItem(private val mContext: Context) :
     DisplayItem<View, HorizontalRule, Spanned> {

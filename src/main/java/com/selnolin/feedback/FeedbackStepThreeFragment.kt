@@ -2,6 +2,7 @@ package com.selnolin.feedback
 
 import android.os.Bundle
 import android.view.View
+import com.selnolin.R
 
 class FeedbackStepThreeFragment : FeedbackFragment() {
   /**

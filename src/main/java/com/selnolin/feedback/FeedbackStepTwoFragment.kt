@@ -1,5 +1,7 @@
 package com.selnolin.feedback
 
+import com.selnolin.R
+
 class FeedbackStepTwoFragment : FeedbackFragment() {
   override fun getMessageRes(): Int = R.string.feedback_message_step_2
 

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
+import com.selnolin.R
 import com.selnolin.dalrator.flights.model.FlightTimesUIModel
 import spacing.setPaddingEnd
 import spacing.setPaddingStart

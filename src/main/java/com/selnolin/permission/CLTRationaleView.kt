@@ -7,6 +7,7 @@ import app.ui.helpers.awaitDialogResources
 import com.jalsanix.dap.core.domain.permission.model.Permission
 import com.jalsanix.presentation.permission.model.RationaleResult
 import com.jalsanix.utility.utils.android.extensions.DialogResult
+import com.selnolin.R
 import permissions.flow.PermissionGroups
 import permissions.flow.RationaleChecker
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.selnolin.R
 import com.selnolin.dorvomex.presentation.model.MapArg
 import java.io.Serializable
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.findNavController
+import com.selnolin.R
 import com.selnolin.main.MainActivity
 
 class ZalriTorNavigationFragment : Fragment(R.layout.fragment_zalritor_navigation) {

@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
-import com.selnolin.parking.R
+import com.selnolin.R
 import com.selnolin.parking.booking.model.BookingStatus
 import booking.ui.BookingUiModel
 import bookingstatus.getColorRes

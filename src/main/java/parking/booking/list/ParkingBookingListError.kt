@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import app.modifiers.sectionModifier
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
+import com.selnolin.R
 
 /**
  * Error state for the bookings list. Keeps the same title as the loaded list so the section

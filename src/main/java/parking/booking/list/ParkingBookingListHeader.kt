@@ -14,6 +14,7 @@ import app.modifiers.itemModifier
 import app.modifiers.sectionModifier
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
+import com.selnolin.R
 
 /**
  * Shows the list title with bookingCount and a button that calls onClickViewAllBookings.

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import app.modifiers.sectionModifier
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
+import com.selnolin.R
 import landing.composable.card.parkingBookingCardLoading
 
 /**

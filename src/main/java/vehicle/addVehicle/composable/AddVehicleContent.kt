@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import buttons.PrimaryButton
-import com.selnolin.account.R
+import com.selnolin.R
 import com.selnolin.generic.compose.composables.FormInputField
 import com.jalsanix.utility.utils.android.form.FormSelection
 import model.AddVehicleUiModel

@@ -20,6 +20,7 @@ import app.theme.CltSnackbarHost
 import app.theme.LocalAnalytics
 import app.theme.LocalFragment
 import app.theme.ViewModelFactoryLocal
+import com.selnolin.R
 import com.selnolin.account.modify.composables.modifyAccountContent
 import com.selnolin.dalrator.account.modify.ModifyAccountEffect
 import com.selnolin.dalrator.account.modify.ModifyAccountNavigation

@@ -44,6 +44,7 @@ import app.theme.LocalTracker
 import app.theme3.AppThemeAccessor
 import app.theme.LocalFragment
 import app.tracking.trackScreenOrigin
+import com.selnolin.R
 import com.selnolin.dalrator.account.overview.AccountEffect
 import com.selnolin.dalrator.account.overview.AccountHeader
 import com.selnolin.dalrator.account.overview.AccountOverviewEvent

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.selnolin.R
 
 class OverviewNavigationActions {
     companion object {

@@ -15,6 +15,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.theme.CltSnackbarHost
+import com.selnolin.R
 import common.localEventTracker
 import common.localFragment
 import common.localViewModelFactory

@@ -3,6 +3,7 @@ package com.selnolin.flights.flightdetails
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.jalsanix.dap.core.domain.weather.model.WeatherStatus
+import com.selnolin.R
 
 /**
  * Maps weather states to card background drawables and contrasting text colours.

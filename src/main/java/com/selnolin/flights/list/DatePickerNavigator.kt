@@ -3,6 +3,7 @@ package com.selnolin.flights.list
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import com.selnolin.R
 import java.time.ZonedDateTime
 import ui.extensions.navigate
 import ui.navigation.BookingOverviewActions

@@ -1,9 +1,9 @@
 package com.selnolin.generic.view;
 
-import res.StyleableAttrIds;
 
 import android.view.ViewGroup;
 
+import com.selnolin.R;
 import n3.h_2;
 
 import q3.c_2;
@@ -20,7 +20,7 @@ public final class ButtonSheetStyle extends h_2<ButtonSheet, ButtonSheet> {
 
     @Override // n3.h_2
     protected int[] e() {
-        return StyleableAttrIds.ButtonSheet;
+        return R.styleable.ButtonSheet;
     }
 
     @Override // n3.h_2

@@ -1,9 +1,9 @@
 package com.selnolin.generic.view;
 
-import res.StyleableAttrIds;
 
 import android.view.ViewGroup;
 
+import com.selnolin.R;
 import n3.h_2;
 
 import q3.c_2;
@@ -20,7 +20,7 @@ public final class ChipItemStyle extends h_2<ChipItem, ChipItem> {
 
     @Override // n3.h_2
     protected int[] e() {
-        return StyleableAttrIds.ChipItem;
+        return R.styleable.ChipItem;
     }
 
     @Override // n3.h_2

@@ -1,10 +1,10 @@
 package com.selnolin.generic.view;
 
-import res.StyleableAttrIds;
 
 import android.content.res.Resources;
 import android.view.ViewGroup;
 
+import com.selnolin.R;
 import n3.h_2;
 
 import q3.c_2;
@@ -21,7 +21,7 @@ public final class ListLoadingErrorViewStyle extends h_2<ListLoadingErrorView, L
 
     @Override // n3.h_2
     protected int[] e() {
-        return StyleableAttrIds.ListLoadingErrorView;
+        return R.styleable.ListLoadingErrorView;
     }
 
     @Override // n3.h_2

@@ -1,9 +1,9 @@
 package com.selnolin.generic.view;
 
-import res.StyleableAttrIds;
 
 import android.view.ViewGroup;
 
+import com.selnolin.R;
 import n3.h_2;
 
 import q3.c_2;
@@ -20,7 +20,7 @@ public final class LoadingButtonViewStyle extends h_2<LoadingButtonView, Loading
 
     @Override // n3.h_2
     protected int[] e() {
-        return StyleableAttrIds.LoadingButtonView;
+        return R.styleable.LoadingButtonView;
     }
 
     @Override // n3.h_2

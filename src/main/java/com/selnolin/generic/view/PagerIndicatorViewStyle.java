@@ -1,12 +1,12 @@
 package com.selnolin.generic.view;
 
-import res.StyleableAttrIds;
 
 import android.content.res.Resources;
 import android.view.View;
 
 import c.b_2;
 
+import com.selnolin.R;
 import n3.h_2;
 
 import p3.e_2;
@@ -23,7 +23,7 @@ public final class PagerIndicatorViewStyle extends h_2<PagerIndicatorView, Pager
 
     @Override // n3.h_2
     protected int[] e() {
-        return StyleableAttrIds.PagerIndicatorView;
+        return R.styleable.PagerIndicatorView;
     }
 
     @Override // n3.h_2

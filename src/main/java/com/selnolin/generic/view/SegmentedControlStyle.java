@@ -1,9 +1,9 @@
 package com.selnolin.generic.view;
 
-import res.StyleableAttrIds;
 
 import android.view.ViewGroup;
 
+import com.selnolin.R;
 import n3.h_2;
 
 import q3.c_2;
@@ -20,7 +20,7 @@ public final class SegmentedControlStyle extends h_2<SegmentedControl, Segmented
 
     @Override // n3.h_2
     protected int[] e() {
-        return StyleableAttrIds.SegmentedControl;
+        return R.styleable.SegmentedControl;
     }
 
     @Override // n3.h_2

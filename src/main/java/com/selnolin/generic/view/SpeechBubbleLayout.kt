@@ -1,7 +1,6 @@
 package com.selnolin.generic.view
 
 import app.ui.helpers.getThemeAttributeData
-import res.StyleableAttrIds
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -11,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.isGone
+import com.selnolin.R
 import com.selnolin.generic.view.SpeechBubbleLayout.IndicatorAxis.HORIZONTAL
 import com.selnolin.generic.view.SpeechBubbleLayout.IndicatorAxis.VERTICAL
 import kotlin.math.max
@@ -80,7 +80,7 @@ class SpeechBubbleLayout @JvmOverloads constructor(
     }
 
     private fun readAttributes(attrs: AttributeSet) {
-        val a = context.obtainStyledAttributes(attrs, StyleableAttrIds.SpeechBubbleLayout, 0, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.SpeechBubbleLayout, 0, 0)
 
         backgroundTint = a.getColor(0, backgroundTint)
         cornerRadius = a.getDimensionPixelSize(1, cornerRadius)

@@ -2,6 +2,7 @@ package com.selnolin.loyalty.info
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.selnolin.R
 
 /**
  * The private constructor means only the companion's factory functions create directions.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.selnolin.R
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import com.selnolin.parking.booking.model.Booking
 import java.io.Serializable

@@ -1,5 +1,6 @@
 package com.selnolin.parking.liveavailability
 
+import com.selnolin.R
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityTier
 import com.selnolin.parking.liveavailability.model.LiveParkingState

@@ -1,6 +1,7 @@
 package com.selnolin.parking.liveavailability
 
 import android.content.Context
+import com.selnolin.R
 import uihelpers.getStringFormat
 import uitext.ParkingLocation
 import statusformat.LiveParkingStatusFormatter

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
-import app.res.DimenIds
 import com.jalsanix.dap.ui.databinding.LayoutFlightStatusChipBinding
+import com.selnolin.R
 
 class FlightStatusChip @JvmOverloads constructor(
         context: Context,
@@ -20,7 +20,7 @@ class FlightStatusChip @JvmOverloads constructor(
 
         // The corner radius comes from the shared card dimension. Zero elevation removes the card
         // shadow so the chip sits flat.
-        radius = resources.getDimension(DimenIds.cardCornerRadius)
+        radius = resources.getDimension(R.dimen.cardCornerRadius)
         elevation = 0f
     }
 

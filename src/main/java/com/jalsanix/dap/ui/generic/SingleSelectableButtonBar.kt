@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.HorizontalScrollView
 import androidx.viewpager.widget.ViewPager
-import app.res.LayoutIds
 import app.ui.extensions.addPageChangeListener
 import app.ui.extensions.getWidthWithoutChipPadding
 import app.ui.extensions.setChipTextPadding
@@ -17,6 +16,7 @@ import app.viewext.applyStyledAttributes
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.jalsanix.dap.ui.databinding.LayoutSingleSelectableButtonBarBinding
+import com.selnolin.R
 
 @SuppressLint("NonConstantResourceId")
 class SingleSelectableButtonBar @JvmOverloads constructor(
@@ -41,7 +41,7 @@ class SingleSelectableButtonBar @JvmOverloads constructor(
         isSmoothScrollingEnabled = true
     }
 
-    fun addChip(text: CharSequence, toggleButtonLayoutRes: Int = LayoutIds.selectableChip, onChecked: (() -> Unit)? = null): Chip {
+    fun addChip(text: CharSequence, toggleButtonLayoutRes: Int = R.layout.selectable_chip, onChecked: (() -> Unit)? = null): Chip {
         // The chip is inflated with no parent, so its root layout attributes are dropped and the
         // ChipGroup gives it default params in addView.
         val toggleButton = LayoutInflater.from(context).inflate(toggleButtonLayoutRes, null) as Chip

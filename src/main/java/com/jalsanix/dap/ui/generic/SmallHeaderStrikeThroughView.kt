@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalsanix.dap.ui.databinding.ViewSmallHeaderStrikeThroughBinding
-import design.Dimens
+import com.selnolin.R
 import layout.applyOrientation
 import styling.applyStrikeThroughAttributes
 import styling.applyStyleRes
@@ -59,8 +59,8 @@ class SmallHeaderStrikeThroughView @JvmOverloads constructor(
                 i = 0
                 l = binding.divider.id
                 v = 0
-                topMargin = resources.getDimensionPixelSize(Dimens.verticalMargin)
-                bottomMargin = resources.getDimensionPixelSize(Dimens.verticalMargin)
+                topMargin = resources.getDimensionPixelSize(R.dimen.verticalMargin)
+                bottomMargin = resources.getDimensionPixelSize(R.dimen.verticalMargin)
             }
             (binding.smallHeaderHeader.layoutParams as ConstraintLayout.LayoutParams).apply {
                 t = 0

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.jalsanix.dap.ui.databinding.ViewSmallHeaderBinding
-import design.Dimens
+import com.selnolin.R
 import layout.applyOrientation
 import styling.applyAttributes
 import styling.applyStyleRes
@@ -66,8 +66,8 @@ class SmallHeaderView @JvmOverloads constructor(
                 i = 0
                 l = binding.divider.id
                 v = 0
-                topMargin = resources.getDimensionPixelSize(Dimens.verticalMargin)
-                bottomMargin = resources.getDimensionPixelSize(Dimens.verticalMargin)
+                topMargin = resources.getDimensionPixelSize(R.dimen.verticalMargin)
+                bottomMargin = resources.getDimensionPixelSize(R.dimen.verticalMargin)
             }
             (binding.actionText.layoutParams as ConstraintLayout.LayoutParams).apply {
                 i = 0

@@ -7,11 +7,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.selnolin.R
 import extensions.bindExpandableAccessibility
 import highlights.HighlightSectionItem
 import app.genericcontent.items.AccordionItem
-import resources.ImagePlaceholder
-import resources.UiResources
 import com.jalsanix.dap.ui.databinding.ViewAccordionItemBinding
 
 class AccordionItemView @JvmOverloads constructor(
@@ -88,16 +87,16 @@ class AccordionItemView @JvmOverloads constructor(
         binding.contentAccordionItemBody.visibility = VISIBILITY_GONE
 
         val title = binding.contentAccordionItemTitle
-        title.setTextColor(ContextCompat.getColor(title.context, UiResources.collapsedColor))
-        title.setTitleIcon(ImagePlaceholder.collapseIcon)
+        title.setTextColor(ContextCompat.getColor(title.context, R.color.collapsedColor))
+        title.setTitleIcon(R.drawable.collapseIcon)
     }
 
     private fun expand() {
         binding.contentAccordionItemBody.visibility = View.VISIBLE
 
         val title = binding.contentAccordionItemTitle
-        title.setTextColor(ContextCompat.getColor(title.context, UiResources.expandedColor))
-        title.setTitleIcon(ImagePlaceholder.expandIcon)
+        title.setTextColor(ContextCompat.getColor(title.context, R.color.expandedColor))
+        title.setTitleIcon(R.drawable.expandIcon)
     }
 
     // Method to set the title icon

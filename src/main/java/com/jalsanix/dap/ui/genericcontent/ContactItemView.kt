@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import resources.UiResources
+import com.selnolin.R
 import images.ImageLoader
 import com.jalsanix.dap.core.domain.genericcontent.entity.ExternalLink
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
@@ -74,7 +74,7 @@ class ContactItemView @JvmOverloads constructor(
     fun hideLinks() {
         ui.contactItemWebsite.visibility = View.GONE
         ui.contactItemCall.visibility = View.GONE
-        ui.contactItemImage.setImageResource(UiResources.contactIconPlaceholder)
+        ui.contactItemImage.setImageResource(R.drawable.contactIconPlaceholder)
         ui.contactItemImage.contentDescription = null
     }
 

@@ -1,6 +1,6 @@
 package com.jalsanix.dap.ui.genericcontent
 
-import styles.StyleAttributes
+import com.selnolin.R
 import images.loadImageUri
 import android.annotation.SuppressLint
 import android.content.Context
@@ -11,7 +11,7 @@ import com.jalsanix.dap.ui.databinding.ViewDoubleColumnCardItemBinding
 
 @SuppressLint("NonConstantResourceId")
 class DoubleColumnCardItemView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = StyleAttributes.materialCardViewStyle
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.materialCardViewStyle
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
     /**

@@ -1,6 +1,6 @@
 package com.jalsanix.dap.ui.genericcontent
 
-import styles.StyleAttributes
+import com.selnolin.R
 import images.loadImageUri
 import android.annotation.SuppressLint
 import android.content.Context
@@ -15,7 +15,7 @@ import com.jalsanix.dap.ui.databinding.ViewSingleColumnCardItemBinding
 class SingleColumnCardItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = StyleAttributes.materialCardViewStyle
+    defStyleAttr: Int = R.attr.materialCardViewStyle
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
     lateinit var link: GenericContentLink

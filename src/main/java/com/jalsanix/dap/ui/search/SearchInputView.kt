@@ -20,7 +20,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import attributes.applyAttributes
 import com.jalsanix.dap.ui.databinding.ViewSearchInputBinding
-import design.R
+import com.selnolin.R
 import image.glide.SearchTextWatcher
 
 /**

@@ -43,7 +43,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import com.selnolin.account.R
+import com.selnolin.R
 import com.selnolin.dalrator.account.modify.ModifyAccountForm
 import com.selnolin.generic.compose.composables.CollapsingHeader
 import com.selnolin.generic.compose.composables.InputField

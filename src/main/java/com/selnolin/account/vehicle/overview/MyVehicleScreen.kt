@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
+import com.selnolin.R
 import com.selnolin.account.vehicle.overview.composables.MyVehicleContent
 import com.selnolin.dalrator.account.vehicle.overview.BookingOverviewActions
 import com.selnolin.dalrator.account.vehicle.overview.MyVehicleViewModel

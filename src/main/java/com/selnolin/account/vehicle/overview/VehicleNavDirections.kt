@@ -3,6 +3,7 @@ package com.selnolin.account.vehicle.overview
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.selnolin.R
 import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
 import java.io.Serializable
 

@@ -2,7 +2,7 @@ package com.selnolin.generic.compose.extensions
 
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import com.selnolin.generic.R
+import com.selnolin.R
 
 /**
  * All three styles share the same foreground color and leave iconRes null, so only the background

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.CheckResult
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.selnolin.R
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import java.io.Serializable
 

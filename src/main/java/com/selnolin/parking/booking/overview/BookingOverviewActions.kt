@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.selnolin.R
 import com.selnolin.parking.booking.model.Booking
 import java.io.Serializable
 
@@ -17,7 +18,7 @@ class BookingOverviewActions {
          * Navigates to the parking booking screen with no arguments.
          */
         fun actionOnly(): NavDirections =
-                ActionOnlyNavDirections(com.selnolin.parking.R.id.action_bookingOverviewFragment_to_parkingBookingFragment)
+                ActionOnlyNavDirections(R.id.action_bookingOverviewFragment_to_parkingBookingFragment)
 
     }
 
@@ -25,7 +26,7 @@ class BookingOverviewActions {
      * Directions to the booking details screen; the booking is carried under the "booking" key.
      */
     private class ActionToBookingDetails(private val booking: Booking) : NavDirections {
-        override val actionId: Int = com.selnolin.parking.R.id.action_bookingOverviewFragment_to_bookingDetailsFragment
+        override val actionId: Int = R.id.action_bookingOverviewFragment_to_bookingDetailsFragment
 
         override val arguments: Bundle
             get() {

@@ -30,7 +30,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.selnolin.dalrator.parking.booking.overview.BookingOverviewActions
 import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel
-import com.selnolin.parking.R
+import com.selnolin.R
 import com.selnolin.parking.booking.overview.composables.BookingOverviewContent
 import com.jalsanix.utility.poser.extension.collectEvents
 import app.theme.AppSpacing

@@ -23,7 +23,7 @@ import com.selnolin.dalrator.loyalty.greeting.model.LoyaltyGreetingType
 import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel
 import com.selnolin.generic.compose.composables.CollapsingHeader
 import com.selnolin.loyalty.greeting.LoyaltyGreeting
-import com.selnolin.parking.R
+import com.selnolin.R
 import com.selnolin.parking.products.list.ProductsListDirections
 import app.theme.LocalFragment
 import locals.LocalTracker

@@ -46,7 +46,7 @@ import app.compose.buttons.CheckboxRow
 import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
 import com.selnolin.dalrator.parking.details.model.PersonalDetailsForm
 import com.selnolin.generic.compose.composables.InputField
-import com.selnolin.parking.R
+import com.selnolin.R
 import com.selnolin.user.model.TravelPurpose
 import com.jalsanix.utility.utils.android.form.FormField
 import com.jalsanix.utility.utils.android.form.FormSelection

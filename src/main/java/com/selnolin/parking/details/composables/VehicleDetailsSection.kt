@@ -34,7 +34,7 @@ import app.compose.buttons.CheckboxRow
 import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
 import com.selnolin.dalrator.parking.details.model.PersonalDetailsForm
 import com.selnolin.generic.compose.composables.InputField
-import com.selnolin.parking.R
+import com.selnolin.R
 import app.account.details.VehicleDetailsUIModel
 import app.theme.AppSpacing
 import theme.Phoenix2018Theme

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
+import com.selnolin.R
 import com.selnolin.generic.compose.composables.CollapsingHeader
 import com.selnolin.user.model.USState
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.selnolin.R
 import com.selnolin.dalrator.parking.products.list.model.ParkingProductListUIModel
 import com.selnolin.dalrator.parking.products.model.ParkingProductUIModel
 import com.selnolin.parking.extra.model.ParkingExtrasParcel

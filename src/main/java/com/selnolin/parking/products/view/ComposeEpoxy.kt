@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.theme3.setThemedContent
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.ModelCollector
+import com.selnolin.R
 
 /**
  * Wraps a composable as an Epoxy model so Compose rows can sit inside a group. The id must be

@@ -12,6 +12,7 @@ import app.ui.extensions.bindExpandableAccessibility
 import com.airbnb.epoxy.GroupModel_
 import com.airbnb.epoxy.ModelCollector
 import com.airbnb.epoxy.TypedEpoxyController
+import com.selnolin.R
 import com.selnolin.dalrator.parking.products.model.ParkingProductUIModel
 import com.selnolin.dalrator.parking.products.model.PricesUIModel
 import com.selnolin.parking.booking.model.TransferOption

@@ -11,9 +11,9 @@ import androidx.core.view.a0_2
 import com.jalsanix.markymark.DisplayItem
 import com.jalsanix.markymark.InlineConverter
 
+import com.selnolin.R
 import markdown.HeaderBlock
 
-import res.Attrs
 
 /**
  * Renders a markdown header block as a TextView styled by its header level.
@@ -31,12 +31,12 @@ class DapHeaderDisplayItem(private val context: Context) : DisplayItem<View, Hea
     companion object {
         // Style attributes for header levels 1 to 6
         private val attr = intArrayOf(
-            Attrs.headerStyle1,
-            Attrs.headerStyle2,
-            Attrs.headerStyle3,
-            Attrs.headerStyle4,
-            Attrs.headerStyle5,
-            Attrs.headerStyle6
+            R.attr.headerStyle1,
+            R.attr.headerStyle2,
+            R.attr.headerStyle3,
+            R.attr.headerStyle4,
+            R.attr.headerStyle5,
+            R.attr.headerStyle6
         )
     }
 }

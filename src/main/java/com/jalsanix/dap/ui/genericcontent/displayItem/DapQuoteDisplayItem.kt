@@ -13,11 +13,9 @@ import com.jalsanix.markymark.DisplayItem
 import com.jalsanix.markymark.InlineConverter
 import com.jalsanix.markymark.item.inline.MarkdownString
 
+import com.selnolin.R
 import markdown.QuoteBlock
 
-import res.Attrs
-import res.Colors
-import res.Dimens
 
 @SuppressLint("PrivateResource")
 class DapQuoteDisplayItem(private val context: Context) : DisplayItem<View, QuoteBlock, Spanned> {
@@ -32,9 +30,9 @@ class DapQuoteDisplayItem(private val context: Context) : DisplayItem<View, Quot
     override fun create(pMarkdownItem: QuoteBlock?, pInlineConverter: InlineConverter<Spanned>?): View {
 
         // The quote style attribute supplies the base text appearance; padding is added below.
-        val textview = TextView(context, null, Attrs.quoteStyle)
+        val textview = TextView(context, null, R.attr.quoteStyle)
 
-        textview.setPadding(0, 0, 0, textview.context.resources.getDimensionPixelSize(Dimens.quoteBottomPadding))
+        textview.setPadding(0, 0, 0, textview.context.resources.getDimensionPixelSize(R.dimen.quoteBottomPadding))
 
         // Null when either the converter or the item is null, and the cast below then throws.
         val staticLayout = pInlineConverter?.convert(pMarkdownItem?.content)
@@ -43,7 +41,7 @@ class DapQuoteDisplayItem(private val context: Context) : DisplayItem<View, Quot
             // The stripe span covers the whole text, from 0 to its current length.
             setSpan(
                 MarginQuoteSpan(
-                    a_2.c(context, Colors.quoteStripe),
+                    a_2.c(context, R.color.quoteStripe),
                     QUOTE_SPAN_STRIPE_WIDTH,
                     QUOTE_SPAN_GAP_WIDTH
                 ),

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import button.OutlinedButton
 import button.PrimaryButtonWithContents
-import com.selnolin.account.R
+import com.selnolin.R
 import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
 import com.selnolin.generic.compose.composables.CollapsingToolbarLayoutState
 import com.selnolin.generic.compose.composables.withStatePadding

@@ -5,7 +5,7 @@ import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
 import booking.ui.BookingUiModel
 import booking.ui.BookingsUiModel
-import com.selnolin.parking.R
+import com.selnolin.R
 import landing.composable.card.ParkingBookingCard
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.B_2
 import com.selnolin.accessibility.AccessibilityRole
-import com.selnolin.parking.R
+import com.selnolin.R
 import viewext.applyStyleRes
 
 class ActionButton @JvmOverloads constructor(

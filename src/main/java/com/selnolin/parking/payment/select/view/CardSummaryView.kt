@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.selnolin.parking.R
+import com.selnolin.R
 
 class CardSummaryView @JvmOverloads constructor(
     context: Context,
