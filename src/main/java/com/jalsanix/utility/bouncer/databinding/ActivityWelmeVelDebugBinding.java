@@ -1,0 +1,65 @@
+package com.jalsanix.utility.bouncer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.selnolin.R;
+
+/**
+ * View binding for the what's-new debug screen.
+ */
+public final class ActivityWelmeVelDebugBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RecyclerView moduleList;
+
+  private ActivityWelmeVelDebugBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView moduleList) {
+    this.rootView = rootView;
+    this.moduleList = moduleList;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWelmeVelDebugBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWelmeVelDebugBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_feature_notifier_debug, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWelmeVelDebugBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.moduleList;
+      RecyclerView moduleList = ViewBindings.findChildViewById(rootView, id);
+      if (moduleList == null) {
+        break missingId;
+      }
+
+      return new ActivityWelmeVelDebugBinding((FrameLayout) rootView, moduleList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
