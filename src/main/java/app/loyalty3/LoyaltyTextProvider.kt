@@ -2,7 +2,7 @@ package app.loyalty3
 
 import app.ui.common.NumberFormatter
 import com.selnolin.R
-import model.ParkingLocation
+import text.ParkingLocation
 import com.selnolin.user.model.LoyaltyTier
 
 class LoyaltyTextProvider(private val decimalFormatter: NumberFormatter) :

@@ -1,13 +1,13 @@
 package app.parking.availability2
 
-import model.ParkingLocation
+import text.ParkingLocation
 import com.selnolin.dalrator.date.CLTDatePattern
 import com.selnolin.parking.liveavailability.model.LiveParkingState
 import com.jalsanix.presentation.date.DateFormatter
 import java.time.ZonedDateTime
 import parking.availability.ParkingLot
-import parking.availability.ui.ParkingAvailabilityState
-import parking.availability.ui.ParkingSpotStatus
+import parking.availability.ui.LiveParkingAvailabilityUIModel
+import parking.availability.ui.ParkingStateUIModel
 
 /**
  * Mapper for [ParkingLot] to [ParkingAvailabilityState].
@@ -18,7 +18,7 @@ class ParkingLotUiMapper(private val textProvider: LiveParkingStatusFormatter, p
      * A null count becomes empty text rather than "null"; for example, 42 becomes "42".
      */
     private fun toAvailabilityUi(count: Int?, state: LiveParkingState) =
-        ParkingSpotStatus(ParkingLocation.RawText(count?.toString().orEmpty()), textProvider.getStateLabel(state), state)
+        ParkingStateUIModel(ParkingLocation.PlainText(count?.toString().orEmpty()), textProvider.getStateLabel(state), state)
 
     /**
      * Formats the time with the AM/PM pattern first, then wraps the result in the provider's
@@ -31,10 +31,10 @@ class ParkingLotUiMapper(private val textProvider: LiveParkingStatusFormatter, p
     /**
      * The name is passed as raw text, not as a resource id.
      */
-    fun toParkingLotUi(parkingLot: ParkingLot): ParkingAvailabilityState {
-        return ParkingAvailabilityState(
+    fun toParkingLotUi(parkingLot: ParkingLot): LiveParkingAvailabilityUIModel {
+        return LiveParkingAvailabilityUIModel(
             parkingLot.id,
-            ParkingLocation.RawText(parkingLot.name),
+            ParkingLocation.PlainText(parkingLot.name),
             parkingLot.coordinates,
             toAvailabilityUi(parkingLot.availableCount, parkingLot.state),
             parkingLot.type,

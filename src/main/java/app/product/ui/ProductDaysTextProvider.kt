@@ -1,8 +1,8 @@
 package app.product.ui
 
 import N5.ProductDaysFormatter
-import We.ParkingLocation
 import com.selnolin.R
+import text.ParkingLocation
 
 class ProductDaysTextProvider: ProductDaysFormatter {
     /**
@@ -13,10 +13,10 @@ class ProductDaysTextProvider: ProductDaysFormatter {
         productTitle: String,
         daysInTotal: Int?
     ): ParkingLocation = daysInTotal.let { days -> days ?: 0 }.let { days ->
-        ParkingLocation.Plurals(
-            resId = R.plurals.product_days_message,
-            quantity = days,
-            formatArgs = arrayOf(productTitle, daysInTotal ?: 0)
+        ParkingLocation.PluralText(
+            R.plurals.product_days_message,
+            days,
+            productTitle, daysInTotal ?: 0
         )
     }
 }

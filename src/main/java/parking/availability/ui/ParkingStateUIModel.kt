@@ -1,12 +1,12 @@
 package parking.availability.ui
 
 import com.selnolin.parking.liveavailability.model.LiveParkingState
-import model.ParkingLocation
+import text.ParkingLocation
 
 /**
  * parkingCount and stateText share the ParkingLocation type alongside the raw LiveParkingState.
  */
-internal data class ParkingStateUIModel(
+data class ParkingStateUIModel(
     val parkingCount: ParkingLocation,
     val stateText: ParkingLocation,
     val state: LiveParkingState,

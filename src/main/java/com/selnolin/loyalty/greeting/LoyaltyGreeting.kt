@@ -10,12 +10,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingAction
 import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel
 import com.selnolin.dalrator.loyalty.greeting.model.LoyaltyGreetingType
-import com.jalsanix.utility.poser.extension.collectEvents
+import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import components.EmptyGreeting
 import components.LoadingIndicator
 import components.LoyaltyGreetingContent
 import effects.handle
-import loadstate.LoadState
+import resource.Resource
 import locals.LocalAnalyticsTracker
 import app.theme.ViewModelFactoryLocal
 import loyaltydetails.isComplete
@@ -36,7 +36,7 @@ fun LoyaltyGreeting(
     val tracker = LocalAnalyticsTracker.current
     // Navigation runs only from one-off actions emitted by the view model, so a recomposition
     // never repeats a navigation; the taps below ask the model, which then emits the action.
-    collectEvents(model.actions) { action ->
+    model.actions.RetrieveAsEffect { action ->
         when (action) {
             LoyaltyGreetingAction.OpenLogin -> {
                 navigateToLogin()
@@ -56,13 +56,13 @@ fun LoyaltyGreeting(
 
     greetingDetails.StateContent { state ->
         when (state) {
-            is LoadState.Loading -> {
+            is Resource.Loading -> {
                 LoadingIndicator(greetingType)
             }
-            LoadState.Empty -> {
+            Resource.Empty -> {
                 EmptyGreeting(greetingType)
             }
-            is LoadState.Loaded -> {
+            is Resource.Loaded -> {
                 // The three !! below rely on isComplete implying firstName, points and tier are
                 // non-null; relaxing that check without changing this line would throw here.
                 if (state.value.isLoggedIn && state.value.isComplete) {

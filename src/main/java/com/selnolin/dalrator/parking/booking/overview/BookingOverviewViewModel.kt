@@ -6,8 +6,8 @@ import parking.booking.BookingListUseCase
 import com.jalsanix.utility.utils.android.extensions.launchSafely
 import com.jalsanix.utility.utils.extensions.launchCatching
 import disposal.DisposableBag
-import eventstream.EventStream
-import eventstream.MutableEventStream
+import events.EventFlow
+import events.EventChannel
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import loadstate.LoadState
-import loadstate.setError
-import loadstate.setLoading
-import loadstate.setSuccess
+import resource.Resource
+import resource.setError
+import resource.setLoading
+import resource.setSuccess
 import logging.ErrorReporter
 import app.user.domain.UserStateObserver
 import app.tracking.ZonedDateTimeChecker
@@ -37,23 +37,23 @@ class BookingOverviewViewModel internal constructor(
 ) : ViewModel() {
 
     private val disposables = DisposableBag()
-    private val events: MutableEventStream<BookingOverviewActions> = MutableEventStream()
-    val actions: EventStream<BookingOverviewActions> = events.asEventStream()
+    private val events: EventChannel<BookingOverviewActions> = EventChannel()
+    val actions: EventFlow<BookingOverviewActions> = events.asFlow()
 
-    private val resultState: MutableStateFlow<LoadState<BookingsUiModel, Throwable>> = MutableStateFlow(LoadState.Idle)
+    private val resultState: MutableStateFlow<Resource<BookingsUiModel, Throwable>> = MutableStateFlow(Resource.Idle)
 
     /**
      * The lazy block runs once, so repeated reads never start a second observer; nothing loads
      * until the screen first reads this.
      */
-    val bookingState: StateFlow<LoadState<BookingsUiModel, Throwable>> by lazy {
+    val bookingState: StateFlow<Resource<BookingsUiModel, Throwable>> by lazy {
         // Starts observing bookings on first access only
         observeBookings()
         resultState.asStateFlow()
     }
 
     fun openBookingDetails(booking: BookingUiModel) {
-        events.post(BookingOverviewActions.ActionToBookingDetails(booking.booking))
+        events.send(BookingOverviewActions.ActionToBookingDetails(booking.booking))
     }
 
     override fun onCleared() {
@@ -66,7 +66,7 @@ class BookingOverviewViewModel internal constructor(
     }
 
     fun onNewBookingClicked() {
-        events.post(BookingOverviewActions.ActionFactory)
+        events.send(BookingOverviewActions.ActionFactory)
     }
 
     private fun observeBookings() {
