@@ -241,8 +241,8 @@ fun pathFromOriginToDestination(
         (currentDijkstraNode.navNode != originNavNode)
         && (currentDijkstraNode.previousDijkstraNode != null)
     ) {
-        // Edges are appended while walking back from the destination, so the list runs from the
-        // last edge to the first; nothing here reverses it.
+        // Edges are appended while walking back from the destination, from the last edge to the
+        // first; the path is reversed below.
         val previousDijkstraNode = currentDijkstraNode.previousDijkstraNode!!
         val navEdge =
             findNavEdgeByOriginAndDestination(
@@ -256,7 +256,7 @@ fun pathFromOriginToDestination(
         currentDijkstraNode = currentDijkstraNode.previousDijkstraNode!!
     }
 
-    return NavPath(path.toList())
+    return NavPath(path.reversed())
 }
 
 /**

@@ -1,0 +1,20 @@
+/*
+ * Part of the stand-in for MapLibre's native renderer (see com.mapbox.mapboxsdk.maps.StandInNativeMap):
+ * keeps the ID and source a FillLayer is made with, which its native peer would hold.
+ */
+package dorvomex.renderer;
+
+import com.mapbox.mapboxsdk.style.layers.FillLayer;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(FillLayer.class)
+public class ShadowFillLayer extends ShadowLayer {
+
+    @Implementation
+    protected void initialize(String layerId, String layerSourceId) {
+        id = layerId;
+        sourceId = layerSourceId;
+    }
+}
