@@ -38,6 +38,23 @@ gen_r() {  # <package> [<library R.txt>...]; R_CLASS names the class (default R)
       push @order, $k unless exists $val{$k}; ($type{$k}, $val{$k}) = ($1, $4); }
     my %want; for my $f (@lib) { open my $l, "<", $f or die;
       while (<$l>) { $want{"$2 $3"} = 1 if /^(\S+) (\S+) (\S+) /; } }
+    # A library styleable whose android: attrs are newer than the API 29 framework that aapt2 links
+    # against (android:lStar...) lost them from the table: put them back with the framework ids of
+    # the library R.txt, in id order, so the library finds them on the newer runtime (Robolectric).
+    for my $f (@lib) { open my $l, "<", $f or die; my (%arr, %kids, @names, $cur);
+      while (<$l>) {
+        if (/^int\[\] styleable (\S+) \{ ?(.*?) ?\}/) { $cur = $1; $arr{$cur} = [map { hex } split /\s*,\s*/, $2]; $kids{$cur} = []; }
+        elsif (defined $cur && /^int styleable (\S+) (\d+)/ && index($1, "${cur}_") == 0) { push @{$kids{$cur}}, [$1, $2]; } }
+      for my $s (keys %arr) {
+        next unless grep { !exists $val{"styleable $_->[0]"} && $_->[0] =~ /^\Q$s\E_android_/ && $arr{$s}[$_->[1]] } @{$kids{$s}};
+        my @full = exists $val{"styleable $s"} ? map { hex } split(/\s*,\s*/, ($val{"styleable $s"} =~ /\{\s*(.*?)\s*\}/)[0] // "") : ();
+        my @pairs = grep { $_->[1] } map { my $k = "styleable $_->[0]";
+          [$_->[0], exists $val{$k} ? $full[$val{$k}] : $arr{$s}[$_->[1]]] } @{$kids{$s}};
+        @pairs = sort { $a->[1] <=> $b->[1] } @pairs;
+        my $k = "styleable $s"; push @order, $k unless exists $val{$k}; $type{$k} = "int[]";
+        $val{$k} = "{ " . join(", ", map { sprintf "0x%08x", $_->[1] } @pairs) . " }";
+        for my $i (0 .. $#pairs) { my $ck = "styleable $pairs[$i][0]"; push @order, $ck unless exists $val{$ck};
+          ($type{$ck}, $val{$ck}) = ("int", $i); } } }
     my %by; for my $k (@order) { next if @lib && !$want{$k}; my ($c, $n) = split / /, $k;
       my $v = $val{$k}; $v =~ s/\s//g;
       push @{$by{$c}}, "    public static final $type{$k} $n = $v;"; }

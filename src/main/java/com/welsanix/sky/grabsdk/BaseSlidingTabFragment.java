@@ -143,18 +143,43 @@ public abstract class BaseSlidingTabFragment extends Fragment {
         favorites = favoritesArray == null ? new JSONArray() : favoritesArray;
     }
 
-    /** Opens the detail screen of the item at the given list position. */
+    /**
+     * Opens the detail screen of the item at the given list position. The cart must be this
+     * store's: a missing or empty cart of another store is started afresh for this one, and a
+     * filled cart of another store is emptied only when the customer agrees.
+     */
     public void onStoreItemClicked(int listPosition) {
+        final JSONObject item;
         try {
-            JSONObject item = sortedInventory.getJSONObject(getItemAdjustedPosition(listPosition));
-            SharedPreferences prefs = requireContext().getSharedPreferences(SharedPreferencesKeys.commonStoreName, Context.MODE_PRIVATE);
-            prefs.edit().putString(SharedPreferencesKeys.currentItemKey, item.toString()).apply();
+            item = sortedInventory.getJSONObject(getItemAdjustedPosition(listPosition));
         } catch (JSONException e) {
             return;
         }
-        if (GrabCartHelper.getShoppingCart() == null) {
+        JSONObject store = getStoreJsonObject();
+        GrabCart cart = GrabCartHelper.getShoppingCart();
+        boolean sameStore = cart != null && store != null
+                && store.optString("storeID").equals(cart.getStoreID())
+                && store.optString("storeWaypointID").equals(cart.getStoreWaypointID());
+        if (cart == null || (!sameStore && (cart.getOrderItems() == null || cart.getOrderItems().isEmpty()))) {
             GrabCartHelper.updateCart(new GrabCart(), requireActivity());
+        } else if (!sameStore) {
+            final YesNoPromptDialog dialog = new YesNoPromptDialog(requireContext(), Grab.getAlertTitle(),
+                    String.format(getString(AppResources.string.cart_has_items), cart.getStoreName(), store == null ? "" : store.optString("storeName")),
+                    "NO", "YES");
+            dialog.setRightButtonOnClickListener(v -> {
+                dialog.dismiss();
+                GrabCartHelper.updateCart(new GrabCart(), requireActivity());
+                openItem(item);
+            });
+            dialog.showDialog();
+            return;
         }
+        openItem(item);
+    }
+
+    private void openItem(JSONObject item) {
+        SharedPreferences prefs = requireContext().getSharedPreferences(SharedPreferencesKeys.commonStoreName, Context.MODE_PRIVATE);
+        prefs.edit().putString(SharedPreferencesKeys.currentItemKey, item.toString()).apply();
         Intent intent = new Intent(requireContext(), StoreShoppingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

@@ -30,8 +30,8 @@ class MobileOrderingTest {
     fun setUp() {
         cursus.data.addAirport("CLT", "Charlotte Douglas International Airport", 35.2140, -80.9431, "Charlotte")
         cursus.data.addStore("CLT", "B", "B5", "wp-grill", "st-grill", "Queen City Grill")
-        cursus.data.addItem("wp-grill", "it-burger", "Cheeseburger", 8.50, "Burgers", taxRate = 0.08)
-        cursus.data.addItem("wp-grill", "it-fries", "Fries", 3.25, "Sides", taxRate = 0.08)
+        cursus.data.addItem("wp-grill", "it-burger", "Cheeseburger", 8.50, "Grill", taxRate = 0.08)
+        cursus.data.addItem("wp-grill", "it-fries", "Fries", 3.25, "Grill", taxRate = 0.08)
         context.getSharedPreferences(SharedPreferencesKeys.commonStoreName, Context.MODE_PRIVATE).edit()
             .putString(SharedPreferencesKeys.grabPRODBaseURL, cursus.baseUrl).commit()
     }
@@ -52,6 +52,20 @@ class MobileOrderingTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The next activity started of that class, skipping the ones started before it. */
+    private fun started(cls: Class<out Activity>): Intent {
+        var found: Intent? = null
+        waitFor("${cls.simpleName} to start") {
+            var next = shadowOf(context as android.app.Application).nextStartedActivity
+            while (next != null && found == null) {
+                if (next.component?.className == cls.name) found = next
+                next = if (found == null) shadowOf(context as android.app.Application).nextStartedActivity else null
+            }
+            found != null
+        }
+        return found!!
+    }
+
     @Test
     fun ordersFromAStoreAsAGuest() {
         var initialized = false
@@ -64,5 +78,22 @@ class MobileOrderingTest {
         val home = Robolectric.buildActivity(CursusHomeActivity::class.java, homeIntent).setup().get()
         val pick = shadowOf(home).nextStartedActivityForResult
         assertEquals(AirportSelectorActivity::class.java.name, pick.intent.component!!.className)
+        val selector = Robolectric.buildActivity(AirportSelectorActivity::class.java, pick.intent).setup().get()
+        val airports = selector.findViewById<RecyclerView>(AppResources.id.airport_selector_recyclerview)
+        airports.layoutManager!!.findViewByPosition(0)!!.performClick()
+        val picked = shadowOf(selector)
+        shadowOf(home).receiveResult(pick.intent, picked.resultCode, picked.resultIntent)
+        waitFor("the store list") { home.findViewById<RecyclerView>(AppResources.id.store_recyclerview)?.adapter?.itemCount == 2 }
+        val stores = home.findViewById<RecyclerView>(AppResources.id.store_recyclerview)
+        stores.layoutManager!!.findViewByPosition(0)!!.performClick()
+        val inventoryIntent = started(StoreInventoryActivity::class.java)
+        val inventory = Robolectric.buildActivity(StoreInventoryActivity::class.java, inventoryIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = inventory.findViewById<RecyclerView>(AppResources.id.sliding_tab_inventory_recyclerview)
+        menu.layoutManager!!.findViewByPosition(0)!!.performClick()
+        val itemIntent = started(StoreShoppingActivity::class.java)
+        val item = Robolectric.buildActivity(StoreShoppingActivity::class.java, itemIntent).setup().get()
+        item.findViewById<View>(AppResources.id.item_options_add_to_cart_view).performClick()
+        val cartIntent = started(CursusCart::class.java)
     }
 }
