@@ -1,6 +1,7 @@
 package app.product.ui
 
 import N5.ProductDaysFormatter
+import com.selnolin.R
 import text.ParkingLocation
 
 class ProductDaysTextProvider: ProductDaysFormatter {

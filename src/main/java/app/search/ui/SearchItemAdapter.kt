@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalsanix.dap.ui.databinding.ItemSearchHistoryBinding
 import com.jalsanix.dap.ui.databinding.ItemSearchSuggestionBinding
 import extensions.loadImageUri
-import res.R
+import com.selnolin.R
 import items.SearchItem
 import items.SearchItem.HighlightedSuggestion
 import items.SearchItem.HistoryItem

@@ -84,4 +84,9 @@ public final class ViewDataConnectivityBarBinding implements ViewBinding {
     inflater.inflate(R.layout.view_data_connectivity_bar, parent);
     return bind(parent);
   }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 }
