@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.theme.AppSpacing
 import app.theme.LoyaltyBrushes
-import app.theme3.AppTheme
+import app.theme3.AppThemeAccessor
 import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import com.selnolin.dalrator.loyalty.greeting.model.LoyaltyGreetingType
@@ -58,13 +58,13 @@ internal fun LoyaltyGreetingContent(
                 )
         }
 
-    val shape = AppTheme.shapes.chip
+    val shape = AppThemeAccessor.shapes.chip
     val backgroundModifier =
         when (greetingType) {
             LoyaltyGreetingType.Name ->
                 Modifier.background(
-                    color = AppTheme.colors.greetingBackground,
-                    shape = AppTheme.shapes.chip,
+                    color = AppThemeAccessor.colors.greetingBackground,
+                    shape = AppThemeAccessor.shapes.chip,
                 )
 
             // The gradient gets no shape; its rounded corners come from the clip on the Row.
@@ -109,8 +109,8 @@ internal fun LoyaltyGreetingContent(
         )
         Text(
             text = greetingText,
-            color = AppTheme.colors.greetingContent,
-            style = AppTheme.typography.greetingLabel,
+            color = AppThemeAccessor.colors.greetingContent,
+            style = AppThemeAccessor.typography.greetingLabel,
         )
     }
 }

@@ -2,7 +2,7 @@ package r7
 
 import app.theme.AppSpacing
 import app.theme.LoyaltyBrushes
-import app.theme3.AppTheme
+import app.theme3.AppThemeAccessor
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -34,13 +34,13 @@ internal fun LoyaltyGreetingError(
         verticalAlignment = Alignment.CenterVertically,
         modifier =
             modifier
-                .clip(AppTheme.shapes.chip)
+                .clip(AppThemeAccessor.shapes.chip)
                 .then(
                     when (greetingType) {
                         // This background gets no shape; the clip above rounds it.
                         LoyaltyGreetingType.Name ->
                             Modifier
-                                .background(AppTheme.colors.greetingBackground)
+                                .background(AppThemeAccessor.colors.greetingBackground)
 
                         LoyaltyGreetingType.Tier ->
                             Modifier.background(
@@ -66,8 +66,8 @@ internal fun LoyaltyGreetingError(
                 stringResource(
                     id = R.string.home_loyalty_header_error_text,
                 ),
-            color = AppTheme.colors.greetingContent,
-            style = AppTheme.typography.greetingErrorLabel,
+            color = AppThemeAccessor.colors.greetingContent,
+            style = AppThemeAccessor.typography.greetingErrorLabel,
         )
     }
 }

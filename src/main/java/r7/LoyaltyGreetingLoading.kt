@@ -1,7 +1,7 @@
 package r7
 
 import app.theme.LoyaltyBrushes
-import app.theme3.AppTheme
+import app.theme3.AppThemeAccessor
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -30,11 +30,11 @@ internal fun LoyaltyGreetingLoading(
                 .size(
                     width = 194.dp,
                     height = 28.dp,
-                ).clip(AppTheme.shapes.chip)
+                ).clip(AppThemeAccessor.shapes.chip)
                 .then(
                     when (greetingType) {
                         LoyaltyGreetingType.Name ->
-                            Modifier.background(color = AppTheme.colors.greetingBackground)
+                            Modifier.background(color = AppThemeAccessor.colors.greetingBackground)
 
                         LoyaltyGreetingType.Tier ->
                             Modifier.background(

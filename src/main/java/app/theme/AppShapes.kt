@@ -16,4 +16,10 @@ data class AppShapes(
     val fullyRounded: Shape = RoundedCornerShape(100.dp),
     val progressBar: Shape = RoundedCornerShape(2.dp),
     val button: Shape = RoundedCornerShape(28.dp),
+    val small: Shape = RoundedCornerShape(4.dp),
+    val medium: Shape = RoundedCornerShape(8.dp),
+    val rounded: Shape = RoundedCornerShape(8.dp),
+    val control: Shape = RoundedCornerShape(8.dp),
+    val blockShape: Shape = RoundedCornerShape(16.dp),
+    val chip: Shape = RoundedCornerShape(100.dp),
 )

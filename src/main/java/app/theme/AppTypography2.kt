@@ -49,14 +49,14 @@ val titleLarge = TextStyle(
 
 val bodyLargeBold = TextStyle(
     fontSize = 17.sp,
-    fontWeight = FontWeight.Companion.a(),
+    fontWeight = FontWeight.Bold,
     lineHeight = 20.4.sp,
     fontFamily = sansSerifFontFamily,
 )
 
 val bodyMediumBold = TextStyle(
     fontSize = 15.sp,
-    fontWeight = FontWeight.Companion.a(),
+    fontWeight = FontWeight.Bold,
     lineHeight = 18.sp,
     fontFamily = sansSerifFontFamily,
 )
@@ -75,7 +75,7 @@ val bodyMedium = TextStyle(
 
 val labelMediumBold = TextStyle(
     fontSize = 13.sp,
-    fontWeight = FontWeight.Companion.a(),
+    fontWeight = FontWeight.Bold,
     lineHeight = 15.6.sp,
     fontFamily = sansSerifFontFamily,
 )
@@ -91,7 +91,7 @@ val labelSmall = TextStyle(
 
 val bodyEmphasis = TextStyle(
     fontSize = 16.sp,
-    fontWeight = FontWeight.Companion.e(),
+    fontWeight = FontWeight.SemiBold,
     lineHeight = 19.2.sp,
     fontFamily = sansSerifFontFamily,
 )

@@ -25,8 +25,8 @@ object Utils {
                 startColor,
                 endColor
             ),
-            start = Offset.Companion.c(),
-            end = Offset.Companion.a(),
+            start = Offset.Zero,
+            end = Offset.Infinite,
         )
 
         return brush

@@ -1,13 +1,13 @@
 package app.theme2
 
-import W0.d_2
-import W0.e_2
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.DeviceFontFamilyName
 import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.o_2
-import androidx.compose.ui.text.font.r_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import fonts.AppFonts
-import g1.v_2
 
 /**
  * Text styles for this theme.
@@ -17,17 +17,17 @@ object AppTypography {
      * Line height 26 over size 20 gives a spacing of 1.3 times the font size.
      */
     val largeStyle: TextStyle = TextStyle(
-        fontSize = v_2.f(20),
-        fontFamily = e_2.a(Font(AppFonts.primary)),
-        lineHeight = v_2.f(26)
+        fontSize = 20.sp,
+        fontFamily = FontFamily(Font(AppFonts.primary)),
+        lineHeight = 26.sp
     )
 
     /**
      * Uses the platform "sans-serif" family rather than the app's bundled font, unlike largeStyle.
      */
     val smallStyle: TextStyle = TextStyle(
-        fontSize = v_2.f(16),
-        fontStyle = o_2.c(o_2.b.b()),
-        fontFamily = e_2.a(androidx.compose.ui.text.font.e_2.b(d_2.a("sans-serif"), r_2.d.c(), 0, null, 12, null))
+        fontSize = 16.sp,
+        fontStyle = FontStyle.Normal,
+        fontFamily = FontFamily(Font(DeviceFontFamilyName("sans-serif"), FontWeight.Normal))
     )
 }

@@ -28,8 +28,8 @@ private fun createDefaultShapes(): AppShapes = AppShapes()
 
 @Composable
 fun AppTheme(
-    colors: AppColors = AppTheme.colors,
-    typography: AppTypography = AppTheme.typography,
+    colors: AppColors = AppThemeAccessor.colors,
+    typography: AppTypography = AppThemeAccessor.typography,
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(

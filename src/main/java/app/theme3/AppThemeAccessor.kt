@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Reads whatever values the nearest AppTheme provides, or the defaults outside one.
  */
-internal object AppTheme {
+internal object AppThemeAccessor {
 
     val colors @Composable get() = LocalColors.current
     val typography @Composable get() = LocalTypography.current

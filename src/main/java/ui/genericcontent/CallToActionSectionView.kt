@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import app.theme2.AppDimens
-import app.theme2.AppTheme
+import app.theme3.AppThemeAccessor
 import base.BaseComposeView
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
 import kotlinx.collections.immutable.ImmutableList
@@ -106,7 +106,7 @@ class CallToActionSectionView @JvmOverloads constructor(
                 text = text,
                 color = buttonContentColor,
                 modifier = Modifier.align(Alignment.Center),
-                style = AppTheme.typography.button,
+                style = AppThemeAccessor.typography.button,
             )
         }
     }
@@ -120,15 +120,15 @@ class CallToActionSectionView @JvmOverloads constructor(
             val backgroundBrush: Brush = when (theme) {
                 "green-blue" -> Brush.linearGradient(
                     colors = listOf(
-                        AppTheme.colors.greenBlueStart,
-                        AppTheme.colors.greenBlueEnd,
+                        AppThemeAccessor.colors.greenBlueStart,
+                        AppThemeAccessor.colors.greenBlueEnd,
                     ),
                 )
 
                 "purple-blue" -> Brush.linearGradient(
                     colors = listOf(
-                        AppTheme.colors.purpleBlueStart,
-                        AppTheme.colors.purpleBlueEnd,
+                        AppThemeAccessor.colors.purpleBlueStart,
+                        AppThemeAccessor.colors.purpleBlueEnd,
                     ),
                 )
 
@@ -161,7 +161,7 @@ class CallToActionSectionView @JvmOverloads constructor(
                 Text(
                     text = title,
                     color = titleColor,
-                    style = AppTheme.typography.title,
+                    style = AppThemeAccessor.typography.title,
                 )
                 // Split the links into rows of two
                 val splitList = remember(links) { links.chunked(2) }

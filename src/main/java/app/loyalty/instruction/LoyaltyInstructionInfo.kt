@@ -25,7 +25,7 @@ import model.LoyaltyInstruction
 import model.LoyaltySection
 import modifiers.asInstructionCard
 import modifiers.asSectionTitle
-import theme.AppTheme
+import app.theme3.AppThemeAccessor
 
 @Composable
 fun LoyalInstructionInfo(
@@ -37,8 +37,8 @@ fun LoyalInstructionInfo(
     ) {
         Text(
             text = section.title.orEmpty(),
-            style = AppTheme.typography.sectionTitle,
-            color = AppTheme.colors.textPrimary,
+            style = AppThemeAccessor.typography.sectionTitle,
+            color = AppThemeAccessor.colors.textPrimary,
             modifier = Modifier.padding(horizontal = Dimens.spacing).asSectionTitle()
         )
 
@@ -75,8 +75,8 @@ private fun LoyalInstructionItem(
         modifier = modifier
             .widthIn(max = 290.dp)
             .fillMaxHeight()
-            .clip(AppTheme.shapes.card)
-            .background(AppTheme.colors.cardBackground)
+            .clip(AppThemeAccessor.shapes.card)
+            .background(AppThemeAccessor.colors.cardBackground)
             .padding(Dimens.spacing)
             .asInstructionCard(),
     ) {
@@ -84,13 +84,13 @@ private fun LoyalInstructionItem(
         Box(
             modifier = Modifier
                 .clip(CircleShape)
-                .background(AppTheme.colors.badgeBackground)
+                .background(AppThemeAccessor.colors.badgeBackground)
                 .size(32.dp)
         ) {
             Text(
                 text = index.toString(),
-                style = AppTheme.typography.badgeLabel,
-                color = AppTheme.colors.badgeContent,
+                style = AppThemeAccessor.typography.badgeLabel,
+                color = AppThemeAccessor.colors.badgeContent,
                 modifier = Modifier.align(Alignment.Center)
             )
         }
@@ -98,15 +98,15 @@ private fun LoyalInstructionItem(
         // Missing titles and descriptions show as empty text, so the card layout stays the same.
         Text(
             text = instruction.title.orEmpty(),
-            style = AppTheme.typography.itemTitle,
-            color = AppTheme.colors.textPrimary,
+            style = AppThemeAccessor.typography.itemTitle,
+            color = AppThemeAccessor.colors.textPrimary,
             modifier = Modifier.padding(top = Dimens.spacing)
         )
 
         Text(
             text = instruction.description.orEmpty(),
-            style = AppTheme.typography.body,
-            color = AppTheme.colors.textPrimary,
+            style = AppThemeAccessor.typography.body,
+            color = AppThemeAccessor.colors.textPrimary,
             modifier = Modifier.padding(top = Dimens.smallSpacing)
         )
     }

@@ -32,7 +32,7 @@ fun LoyaltyOfferBanner(
     // inside the card shape, and padding comes last so the whole padded area can be tapped.
     Column(
         modifier = modifier
-            .clip(AppThemeAccessor.getShapes().card())
+            .clip(AppThemeAccessor.shapes.card)
             .clickable { onClick() }
             .background(brush = LoyaltyBrushes.createLoyaltyGradientBrush())
             .padding(AppSpacing.contentPadding()),
@@ -47,15 +47,15 @@ fun LoyaltyOfferBanner(
         ) {
             Text(
                 text = stringResource(R.string.loyalty_offer_banner_title),
-                style = AppThemeAccessor.getTypography().title(),
-                color = AppThemeAccessor.getColors().onBanner(),
+                style = AppThemeAccessor.typography.title,
+                color = AppThemeAccessor.colors.onBanner,
             )
             // The arrow is tinted with the banner text color so it matches the title, and it has
             // no content description because the clickable column carries the meaning.
             Image(
                 painter = painterResource(R.drawable.arrow),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(AppThemeAccessor.getColors().onBanner()),
+                colorFilter = ColorFilter.tint(AppThemeAccessor.colors.onBanner),
             )
         }
 
@@ -72,8 +72,8 @@ fun LoyaltyOfferBanner(
                 modifier = Modifier
                     .padding(end = AppSpacing.textEndSpacing())
                     .weight(1f),
-                style = AppThemeAccessor.getTypography().body(),
-                color = AppThemeAccessor.getColors().onBanner(),
+                style = AppThemeAccessor.typography.body,
+                color = AppThemeAccessor.colors.onBanner,
             )
             Image(
                 painter = painterResource(R.drawable.helpdesk),

@@ -29,8 +29,8 @@ fun LoyaltyOfferBlockEmpty(
     // so it acts on the padded content area.
     Column(
         modifier = modifier
-            .clip(AppThemeAccessor.getShapes().card())
-            .background(color = AppThemeAccessor.getColors().blockBackground())
+            .clip(AppThemeAccessor.shapes.card)
+            .background(color = AppThemeAccessor.colors.blockBackground)
             .padding(AppSpacing.contentPadding())
             .emptyBlockStyle(),
     ) {
@@ -45,8 +45,8 @@ fun LoyaltyOfferBlockEmpty(
             Text(
                 text = stringResource(R.string.loyalty_offer_block_banner_title),
                 modifier = Modifier,
-                style = AppThemeAccessor.getTypography().title(),
-                color = AppThemeAccessor.getColors().onBlockBackground(),
+                style = AppThemeAccessor.typography.title,
+                color = AppThemeAccessor.colors.onBlockBackground,
             )
             // The logo is decorative, so it has no content description, and its fixed 28dp size
             // keeps the title row height stable.
@@ -63,8 +63,8 @@ fun LoyaltyOfferBlockEmpty(
             text = stringResource(R.string.loyalty_offer_block_banner_subtitle),
             modifier = Modifier
                 .padding(bottom = AppSpacing.bottomSpacing()),
-            style = AppThemeAccessor.getTypography().body(),
-            color = AppThemeAccessor.getColors().onBlockBackground(),
+            style = AppThemeAccessor.typography.body,
+            color = AppThemeAccessor.colors.onBlockBackground,
         )
     }
 }

@@ -51,7 +51,7 @@ import locals.LocalAnalyticsTracker
 import app.theme.LocalFragment
 import locals.LocalViewModelFactory
 import app.ui.model.Resource2
-import theme.setThemedContent
+import app.theme3.setThemedContent
 import app.alert.HomeAnalyticsTracker
 import transitions.addTargetIds
 import transitions.autoTransition

@@ -30,12 +30,6 @@ public final class FragmentNavigationDashboardBinding implements ViewBinding {
     this.fragmentContainer = fragmentContainer;
   }
 
-  @Override
-  @NonNull
-  public FrameLayout getRoot() {
-    return rootView;
-  }
-
   @NonNull
   public static FragmentNavigationDashboardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import theme.localEventTracker
 import theme.localFragment
 import theme.localViewModelFactory
-import theme3.composeThemedView
+import app.theme3.setThemedContent
 
 class ModifyAccountFragment : BaseFragment() {
 
@@ -29,7 +29,7 @@ class ModifyAccountFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return composeThemedView(this) {
+        return setThemedContent {
             // Exposes this fragment, the factory and the tracker as composition locals, so the
             // shared content lambda gets them without parameters.
             CompositionLocalProvider(

@@ -14,7 +14,7 @@ import app.loyalty3.AccountScreenComposables
 import theme.localEventTracker
 import theme.localFragment
 import theme.localViewModelFactory
-import theme3.composeThemedView
+import app.theme3.setThemedContent
 
 class AccountFragment : BaseFragment() {
 
@@ -26,7 +26,7 @@ class AccountFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return composeThemedView(this) {
+        return setThemedContent {
             // Same composition locals as the modify screen, so the account content can read the
             // fragment, factory and tracker.
             CompositionLocalProvider(

@@ -9,7 +9,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import theme.AppTheme
+import app.theme3.AppThemeAccessor
 import composables.changePasswordContent
 import com.selnolin.dalrator.account.password.ChangePasswordViewModel
 import androidx.compose.runtime.State
@@ -44,7 +44,7 @@ internal class ChangePasswordCrossfadeContent(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 CircularProgressIndicator(
-                    color = AppTheme.colors.primaryBrand
+                    color = AppThemeAccessor.colors.primaryBrand
                 )
             }
         }

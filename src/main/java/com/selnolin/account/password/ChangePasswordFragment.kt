@@ -8,7 +8,7 @@ import app.theme.LocalFragment
 import app.theme.LocalTracker
 import app.theme.LocalViewModelFactory
 
-import app.theme3.composeThemedView
+import app.theme3.setThemedContent
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,7 +30,7 @@ class ChangePasswordFragment: BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The injected fields must be set before this runs, or reading them throws an
         // uninitialized lateinit error.
-        return composeThemedView {
+        return setThemedContent {
             // Fragment, factory and tracker are exposed as composition locals so
             // ChangePasswordRoute can read them without parameters.
             CompositionLocalProvider(

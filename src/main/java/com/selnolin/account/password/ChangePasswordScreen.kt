@@ -19,7 +19,7 @@ import com.selnolin.R
 import common.localEventTracker
 import common.localFragment
 import common.localViewModelFactory
-import theme.AppTheme
+import app.theme3.AppThemeAccessor
 import com.selnolin.dalrator.account.password.ChangePasswordEvent
 import com.selnolin.dalrator.account.password.ChangePasswordNavigation
 import com.selnolin.dalrator.account.password.ChangePasswordViewModel
@@ -53,7 +53,7 @@ internal fun ChangePasswordScreen(
                 modifier = Modifier.navigationBarsPadding(),
             )
         },
-        containerColor = AppTheme.colors.backgroundSecondary,
+        containerColor = AppThemeAccessor.colors.backgroundSecondary,
         contentWindowInsets = WindowInsets(0.dp),
         content = { padding ->
             Crossfade(

@@ -20,7 +20,7 @@ import compat.toCompat
 import extensions.getInsets
 import extensions.setImage
 import app.loyalty.ui.LoyaltyPotentialPoints
-import theme.setThemedContent
+import app.theme3.setThemedContent
 
 /* Toolbar that (can) display(s) a big collapsing image */
 

@@ -10,7 +10,7 @@ import base.BaseFragment
 import com.jalsanix.markymark.MarkyMark
 import javax.inject.Inject
 import app.theme.ViewModelFactoryLocal
-import ui.composeThemedView
+import app.theme3.setThemedContent
 
 class LoyaltyInfoFragment : BaseFragment() {
 
@@ -27,7 +27,7 @@ class LoyaltyInfoFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = composeThemedView {
+    ): View = setThemedContent {
         // LoyaltyInfoScreen's default viewModel() reads this local, so the injected factory must
         // be provided before the screen is composed.
         CompositionLocalProvider(ViewModelFactoryLocal provides factory) {

@@ -52,7 +52,7 @@ import java.time.LocalTime
 import javax.inject.Inject
 import app.parking.search.ParkingSearchSelection
 import snackbar.showSnackBar
-import theme.setThemedContent
+import app.theme3.setThemedContent
 
 class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_availability),
     MainActivity.BackPressHandler,

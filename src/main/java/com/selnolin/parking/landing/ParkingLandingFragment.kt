@@ -13,7 +13,7 @@ import app.parking.ui.ParkingLandingComposables
 import theme.LocalAnalyticsTracker
 import theme.LocalFragment
 import theme.LocalViewModelFactory
-import compose.setThemedContent
+import app.theme3.setThemedContent
 import booking.ui.ParkingTracker
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding

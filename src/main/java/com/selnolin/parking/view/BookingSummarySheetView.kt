@@ -30,7 +30,7 @@ import modifiers.contentPadding
 import styling.applyAttributes
 import styling.applyStyleRes
 import app.theme3.AppThemeAccessor
-import theme.setThemedContent
+import app.theme3.setThemedContent
 import transitions.addDefaultTransitions
 import transitions.transitionSet
 

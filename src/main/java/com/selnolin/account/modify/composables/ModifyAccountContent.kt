@@ -49,7 +49,7 @@ import com.selnolin.generic.compose.composables.CollapsingHeader
 import com.selnolin.generic.compose.composables.InputField
 import app.theme.AppSpacing
 import modifiers.asHeading
-import theme.AppTheme
+import app.theme3.AppThemeAccessor
 import uimodel.ModifyAccountUiModel
 
 /**
@@ -72,9 +72,9 @@ fun ModifyAccountContent(
     val keyboardController = LocalSoftwareKeyboardController.current
     CollapsingHeader(
         title = stringResource(R.string.modify_account_title),
-        titleColor = AppTheme.colors.background,
-        toolbarColor = AppTheme.colors.background,
-        toolbarItemsColor = AppTheme.colors.background,
+        titleColor = AppThemeAccessor.colors.background,
+        toolbarColor = AppThemeAccessor.colors.background,
+        toolbarItemsColor = AppThemeAccessor.colors.background,
         modifier = modifier,
         navigationIcon = {
             Image(
@@ -131,8 +131,8 @@ fun ModifyAccountContent(
                 )
                 Text(
                     text = stringResource(id = R.string.modify_account_delete_account),
-                    color = AppTheme.colors.error,
-                    style = AppTheme.typography.button
+                    color = AppThemeAccessor.colors.error,
+                    style = AppThemeAccessor.typography.button
                 )
             }
         }
@@ -177,7 +177,7 @@ private fun PersonalDetailsForms(
             modifier = Modifier
                 .padding(bottom = AppSpacing.regular)
                 .asHeading(),
-            style = AppTheme.typography.headline
+            style = AppThemeAccessor.typography.headline
         )
         // Each field uses Next as its IME action, moving focus down the form in the order the
         // fields are declared here.
@@ -292,8 +292,8 @@ private fun DeleteDialog(
         dismissButton = {
             Text(
                 text = stringResource(id = R.string.modify_account_delete_account_cancel).uppercase(),
-                color = AppTheme.colors.primaryOnBackground,
-                style = AppTheme.typography.button,
+                color = AppThemeAccessor.colors.primaryOnBackground,
+                style = AppThemeAccessor.typography.button,
                 modifier = Modifier
                     .padding(end = AppSpacing.regular)
                     .clickable(
@@ -304,8 +304,8 @@ private fun DeleteDialog(
         confirmButton = {
             Text(
                 text = stringResource(id = R.string.modify_account_delete_account_delete).uppercase(),
-                color = AppTheme.colors.primaryOnBackground,
-                style = AppTheme.typography.button,
+                color = AppThemeAccessor.colors.primaryOnBackground,
+                style = AppThemeAccessor.typography.button,
                 modifier = Modifier.clickable(
                     onClick = onDeleteAccountConfirmed
                 )
@@ -318,7 +318,7 @@ private fun DeleteDialog(
             Text(text = stringResource(id = R.string.modify_account_delete_account_message))
         },
         shape = RoundedCornerShape(2.dp),
-        containerColor = AppTheme.colors.dialogBackground
+        containerColor = AppThemeAccessor.colors.dialogBackground
     )
 }
 

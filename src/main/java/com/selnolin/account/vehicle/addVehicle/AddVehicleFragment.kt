@@ -10,7 +10,7 @@ import app.addvehicle.AddVehicleComposables
 import app.theme.localEventTracker
 import app.theme.localFragment
 import app.theme.localViewModelFactory
-import app.theme3.composeThemedView
+import app.theme3.setThemedContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
@@ -31,7 +31,7 @@ class AddVehicleFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        return composeThemedView {
+        return setThemedContent {
             // Unlike MyVehicleFragment, this screen also exposes the fragment itself to the
             // composable tree.
             CompositionLocalProvider(

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.myvehicle.MyVehicleComposables
 import app.theme.localEventTracker
 import app.theme.localViewModelFactory
-import app.theme3.composeThemedView
+import app.theme3.setThemedContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
@@ -30,7 +30,7 @@ class MyVehicleFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        return composeThemedView {
+        return setThemedContent {
             // No localFragment is provided here, so nothing under this content can read it from
             // this screen.
             CompositionLocalProvider(

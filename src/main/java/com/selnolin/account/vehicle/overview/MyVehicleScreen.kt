@@ -36,7 +36,7 @@ import com.selnolin.generic.compose.extensions.SnackBarStyle
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import events.EventFlow
 import snackbar.showSnackBar
-import theme.AppTheme
+import app.theme3.AppThemeAccessor
 import tracking.trackScreen
 import ui.AppSnackbarHost
 import ui.LocalFragment
@@ -83,9 +83,9 @@ internal fun MyVehicleScreen(
             title = stringResource(
                 id = R.string.vehicles_collapsing_header_title,
             ),
-            collapsingContentHeaderBackgroundColor = AppTheme.colors.lavenderGrey,
-            collapsingContentBackgroundColor = AppTheme.colors.lavenderGrey,
-            scrollableBackgroundColor = AppTheme.colors.lavenderGrey,
+            collapsingContentHeaderBackgroundColor = AppThemeAccessor.colors.lavenderGrey,
+            collapsingContentBackgroundColor = AppThemeAccessor.colors.lavenderGrey,
+            scrollableBackgroundColor = AppThemeAccessor.colors.lavenderGrey,
             modifier = Modifier
                 .padding(padding),
             collapsingHeaderState = headerState,

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.map
 
 import resources.asString
 
-import theme.AppTheme
+import app.theme3.AppThemeAccessor
 
 /**
  * Stateless variant: the caller owns the text and the error flag. Supporting text is shown
@@ -77,14 +77,14 @@ fun InputField(
         },
         enabled = enabled,
         readOnly = readOnly,
-        textStyle = AppTheme.typography.input,
+        textStyle = AppThemeAccessor.typography.input,
         label = {
             if (label != null) {
                 // The label slot is always passed, so the field keeps its label layout even when
                 // no label is given.
                 Text(
                     text = label,
-                    color = AppTheme.colors.primary
+                    color = AppThemeAccessor.colors.primary
                 )
             }
         },
@@ -96,7 +96,7 @@ fun InputField(
                     painter = painterResource(id = res),
                     contentDescription = null,
                     modifier = Modifier.clickable(enabled = onLeadingClick != null) { onLeadingClick?.invoke() },
-                    colorFilter = ColorFilter.tint(AppTheme.colors.secondary)
+                    colorFilter = ColorFilter.tint(AppThemeAccessor.colors.secondary)
                 )
             }
         },
@@ -108,7 +108,7 @@ fun InputField(
                     painter = painterResource(id = res),
                     contentDescription = null,
                     modifier = Modifier.clickable(enabled = onTrailingClick != null) { onTrailingClick?.invoke() },
-                    colorFilter = ColorFilter.tint(AppTheme.colors.secondary)
+                    colorFilter = ColorFilter.tint(AppThemeAccessor.colors.secondary)
                 )
             }
         },
@@ -127,8 +127,8 @@ fun InputField(
                             translationY = if (isError) 0f else -Dimens.inputFieldText.toPx()
                         }
                         .padding(top = Dimens.inputFieldPaddingTop, bottom = Dimens.inputFieldPaddingBottom),
-                    color = if (isError) AppTheme.colors.error else AppTheme.colors.text,
-                    style = if (isError) AppTheme.typography.label else AppTheme.typography.paragraph
+                    color = if (isError) AppThemeAccessor.colors.error else AppThemeAccessor.colors.text,
+                    style = if (isError) AppThemeAccessor.typography.label else AppThemeAccessor.typography.paragraph
                 )
             }
         },
@@ -138,17 +138,17 @@ fun InputField(
         keyboardActions = keyboardActions,
         interactionSource = interactionSource,
         colors = TextFieldDefaults.colors(
-            errorTextColor = AppTheme.colors.error,
-            focusedContainerColor = AppTheme.colors.surface,
-            unfocusedContainerColor = AppTheme.colors.surface,
-            errorContainerColor = AppTheme.colors.surface,
-            cursorColor = AppTheme.colors.secondary,
-            errorCursorColor = AppTheme.colors.error,
-            focusedIndicatorColor = AppTheme.colors.secondary,
-            unfocusedIndicatorColor = AppTheme.colors.outline,
-            errorIndicatorColor = AppTheme.colors.error,
-            focusedLabelColor = AppTheme.colors.primary,
-            errorSupportingTextColor = AppTheme.colors.error,
+            errorTextColor = AppThemeAccessor.colors.error,
+            focusedContainerColor = AppThemeAccessor.colors.surface,
+            unfocusedContainerColor = AppThemeAccessor.colors.surface,
+            errorContainerColor = AppThemeAccessor.colors.surface,
+            cursorColor = AppThemeAccessor.colors.secondary,
+            errorCursorColor = AppThemeAccessor.colors.error,
+            focusedIndicatorColor = AppThemeAccessor.colors.secondary,
+            unfocusedIndicatorColor = AppThemeAccessor.colors.outline,
+            errorIndicatorColor = AppThemeAccessor.colors.error,
+            focusedLabelColor = AppThemeAccessor.colors.primary,
+            errorSupportingTextColor = AppThemeAccessor.colors.error,
         ),
     )
 }

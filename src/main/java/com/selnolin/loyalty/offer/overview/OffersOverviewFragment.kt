@@ -11,7 +11,7 @@ import base.BaseFragment
 import app.locals.localEventTracker
 import app.locals.localFragment
 import app.locals.localViewModelFactory
-import app.view.composeThemedView
+import app.theme3.setThemedContent
 
 class OffersOverviewFragment : BaseFragment() {
 
@@ -26,7 +26,7 @@ class OffersOverviewFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = composeThemedView {
+    ): View = setThemedContent {
         // OffersOverviewScreen reads the fragment, factory and tracker from these locals, so it
         // only works when composed inside this provider.
         CompositionLocalProvider(

@@ -12,7 +12,7 @@ import locals.localEventTracker
 import locals.localFragment
 import locals.localViewModelFactory
 import tracking.AnalyticsTracker
-import ui.composeThemedView
+import app.theme3.setThemedContent
 
 class BookingOverviewFragment : BaseFragment() {
     /**
@@ -29,7 +29,7 @@ class BookingOverviewFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return composeThemedView {
+        return setThemedContent {
             // BookingOverviewScreen reads the fragment, factory and tracker from these locals, so
             // they must wrap it.
             CompositionLocalProvider(

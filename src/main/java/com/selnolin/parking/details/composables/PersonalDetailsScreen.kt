@@ -28,7 +28,7 @@ import com.selnolin.parking.products.list.ProductsListDirections
 import app.theme.LocalFragment
 import locals.LocalTracker
 import locals.LocalViewModelFactory
-import theme.AppTheme
+import app.theme3.AppThemeAccessor
 import tracking.trackEvent
 import tracking.trackEventWithParam
 import tracking.trackScreen
@@ -68,9 +68,9 @@ fun PersonalDetailsScreen(
 
     CollapsingHeader(
         labelText = stringResource(R.string.personal_details_label),
-        AppTheme.colors.primary,
-        AppTheme.colors.primary,
-        AppTheme.colors.primary,
+        AppThemeAccessor.colors.primary,
+        AppThemeAccessor.colors.primary,
+        AppThemeAccessor.colors.primary,
         modifier = modifier,
         headerStartExtra = {
             Image(

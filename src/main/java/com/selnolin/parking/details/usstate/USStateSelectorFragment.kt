@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.fragment.app.Fragment
 import app.theme.localFragment
-import app.theme3.composeThemedView
+import app.theme3.setThemedContent
 import app.usstate.compose.ComposableSingletons
 
 class USStateSelectorFragment: Fragment() {
@@ -16,7 +16,7 @@ class USStateSelectorFragment: Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?): View {
-        return composeThemedView {
+        return setThemedContent {
             // Any composable in the content can read this fragment through localFragment, since
             // the content lambda takes no parameters.
             CompositionLocalProvider(

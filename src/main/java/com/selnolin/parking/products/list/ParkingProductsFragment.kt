@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.compose.setThemedContent
+import app.theme3.setThemedContent
 import app.parking.ui2.ParkingViewEvent
 import app.parking.products.ParkingProductAnalytics
 import app.parking.products.ParkingProductPresenter

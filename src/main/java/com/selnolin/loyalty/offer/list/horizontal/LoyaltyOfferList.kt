@@ -22,7 +22,7 @@ import loading.LoyaltyOfferLoadingView
 import app.loyalty.offer.LoyaltyOfferBlock
 import resource.Resource
 import stateview.LoadStateContainer
-import theme.AppTheme
+import app.theme3.AppThemeAccessor
 import widgets.LoyaltyOfferBanner
 import widgets.LoyaltyOfferEmptyView
 import widgets.LoyaltyOfferErrorView
@@ -121,8 +121,8 @@ fun LoyaltyOfferList(
                             if (offersState.data.showFooterText) {
                                 Text(
                                     text = stringResource(2132018010),
-                                    style = AppTheme.typography.caption,
-                                    color = AppTheme.colors.secondaryText,
+                                    style = AppThemeAccessor.typography.caption,
+                                    color = AppThemeAccessor.colors.secondaryText,
                                     modifier = Modifier
                                         .padding(top = AppSpacing.vertical)
                                         .padding(horizontal = AppSpacing.horizontal),
