@@ -1,6 +1,6 @@
 package tracking
 
-import analytics.EventTracker
+import analytics.AnalyticsTracker as EventTracker
 
 /**
  * Tracks flight related analytics events.

@@ -1,6 +1,6 @@
 package app.alert
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.tracking.trackScreenOrigin
 import app.waittime2.WaitTimeTracker
 

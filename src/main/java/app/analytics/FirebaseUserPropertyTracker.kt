@@ -13,15 +13,15 @@ class FirebaseUserPropertyTracker(private val firebase: FirebaseAnalytics) :
     override fun setIntProperty(property: UserProperty, value: Int) =
         setStringProperty(property, value.toString())
 
-    fun setFloatProperty(property: UserProperty, value: Float) =
+    override fun setFloatProperty(property: UserProperty, value: Float) =
         setStringProperty(property, value.toString())
 
-    fun setStringProperty(property: UserProperty, value: String) =
+    override fun setStringProperty(property: UserProperty, value: String) =
         firebase.setUserProperty(property.key, value)
 
     /**
      * Booleans are recorded as "Yes"/"No" rather than "true"/"false".
      */
-    fun setBooleanProperty(property: UserProperty, value: Boolean) =
+    override fun setBooleanProperty(property: UserProperty, value: Boolean) =
         setStringProperty(property, with(YesNoFormatter) { value.toYesNo() })
 }

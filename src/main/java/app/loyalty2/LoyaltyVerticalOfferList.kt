@@ -1,6 +1,6 @@
 package app.loyalty2
 
-import app.analytics.Analytics
+import analytics.AnalyticsTracker
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import loyalty.LoyaltyOfferUIModel
 import app.loyalty.offer.LoyaltyOfferBlock
 import app.theme.AppSpacing
-import app.theme.LocalAnalytics
+import app.theme.localEventTracker
 
 @Composable
 fun LoyaltyVerticalOfferListContent(
@@ -21,7 +21,7 @@ fun LoyaltyVerticalOfferListContent(
     isLoading: Boolean,
     onLoyaltyOfferClicked: (LoyaltyOfferUIModel) -> Unit,
 ) {
-    val analytics = LocalAnalytics.current
+    val analytics = localEventTracker.current
     Column(
         modifier = modifier.padding(AppSpacing.listPadding()),
         verticalArrangement = Arrangement.spacedBy(AppSpacing.listItemSpacing()),
@@ -41,7 +41,7 @@ fun LoyaltyVerticalOfferListContent(
 }
 
 private fun redeemOffer(
-    analytics: Analytics,
+    analytics: AnalyticsTracker,
     offer: IndexedValue<LoyaltyOfferUIModel>,
     analyticsOrigin: String,
     onClick: (LoyaltyOfferUIModel) -> Unit,

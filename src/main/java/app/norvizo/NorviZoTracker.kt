@@ -1,6 +1,6 @@
 package app.norvizo
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class NorviZoTracker(
     private val tracker: AnalyticsTracker,

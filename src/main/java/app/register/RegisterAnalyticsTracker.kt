@@ -1,6 +1,6 @@
 package app.register
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class RegisterAnalyticsTracker(private val tracker: AnalyticsTracker) : RegisterAnalytics {
 

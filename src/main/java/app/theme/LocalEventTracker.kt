@@ -1,6 +1,6 @@
 package app.theme
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 

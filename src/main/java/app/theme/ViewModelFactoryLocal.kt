@@ -8,14 +8,10 @@ import androidx.lifecycle.ViewModelProvider
  * Reading this local without a provider above it throws instead of falling back to a default
  * factory.
  */
-private val localViewModelFactory: ProvidableCompositionLocal<ViewModelProvider.Factory> =
+val LocalViewModelFactory: ProvidableCompositionLocal<ViewModelProvider.Factory> =
     compositionLocalOf { noViewModelFactory() }
 
 private fun noViewModelFactory(): ViewModelProvider.Factory {
     throw IllegalStateException("No ViewModelFactory found.")
 }
 
-/**
- * Exposed as Providable so callers can both supply a factory and read it.
- */
-fun getLocalViewModelFactory(): ProvidableCompositionLocal<ViewModelProvider.Factory> = localViewModelFactory

@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.tracking.BookingOverviewActions
+import analytics.AnalyticsTracker
 import com.selnolin.dalrator.generic.tracking.KeyEvent
 import com.selnolin.dalrator.generic.tracking.KeyEventParam
 import com.selnolin.dalrator.generic.tracking.Screen
@@ -8,21 +8,21 @@ import com.selnolin.dalrator.generic.tracking.Screen
 /**
  * Only the event's key string is sent, with no parameters attached.
  */
-fun BookingOverviewActions.trackEvent(event: KeyEvent) =
+fun AnalyticsTracker.trackEvent(event: KeyEvent) =
     sendEvent(event.key)
 
-fun BookingOverviewActions.trackEventParam(
+fun AnalyticsTracker.trackEventParam(
     event: KeyEvent,
-    parameterName: KeyEventParam,
-    parameterValue: String
+    param: KeyEventParam,
+    value: String
 ) =
-    sendEventParam(event.key, parameterName.key, parameterValue)
+    sendEventParam(event.key, param.key, value)
 
-fun BookingOverviewActions.trackScreen(screen: Screen) =
+fun AnalyticsTracker.trackScreen(screen: Screen) =
     sendEvent(screen.key)
 
 /**
  * The screen name doubles as the event key and the origin is sent under the ScreenName parameter.
  */
-fun BookingOverviewActions.trackScreenOrigin(screenName: String, origin: String) =
+fun AnalyticsTracker.trackScreenOrigin(screenName: String, origin: String) =
     sendEventParam(screenName, KeyEventParam.ScreenName.key, origin)

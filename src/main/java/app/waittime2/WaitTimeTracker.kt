@@ -1,9 +1,9 @@
 package app.waittime2
 
-import app.tracking.BookingOverviewActions
+import analytics.AnalyticsTracker
 
 class WaitTimeTracker(
-    private val tracker: BookingOverviewActions
+    private val tracker: AnalyticsTracker
 ) {
 
     /**

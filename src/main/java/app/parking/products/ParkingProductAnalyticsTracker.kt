@@ -1,6 +1,6 @@
 package app.parking.products
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.selnolin.dalrator.parking.products.model.ParkingProductUIModel
 
 class ParkingProductAnalyticsTracker(

@@ -1,6 +1,6 @@
 package app.parking.upgrade
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.parking.tracking.ParkingUpgradeTracker
 import com.selnolin.dalrator.parking.upgrade.model.SelectedParkingUpgradeUIModel
 

@@ -1,10 +1,10 @@
 package app.poi.ui
 
-import analytics.Tracker
+import analytics.AnalyticsTracker
 import app.poi.model.Poi
 
 internal class PoiTracker(
-    private val tracker: Tracker
+    private val tracker: AnalyticsTracker
 ) {
     /**
      * A null area becomes empty, giving " - name", so the label always has both parts.

@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.collectLatest
 import logging.ErrorReporter
 import app.user.domain.IsLoggedInUseCase
 import app.user.domain.UserStateObserver
-import tracking.Tracker
+import tracking.UserPropertyTracker
 
 /**
  * Pushes accessibility, language, login and vehicle-count user properties to the tracker whenever
  * the observed lifecycle starts or stops.
  */
 class UserPropertyHandler(
-    private val tracker: Tracker,
+    private val tracker: UserPropertyTracker,
     private val configurationSettingsHelper: ConfigurationSettingsHelper,
     private val accessibilityHelper: AccessibilitySettings,
     private val isLoggedIn: IsLoggedInUseCase,
@@ -55,7 +55,7 @@ class UserPropertyHandler(
 
         tracker.setBooleanProperty(UserProperty.BoldTextEnabled, accessibilityHelper.isBoldTextEnabled())
 
-        tracker.setNumberProperty(UserProperty.PreferredFontSize, accessibilityHelper.getFontScale())
+        tracker.setFloatProperty(UserProperty.PreferredFontSize, accessibilityHelper.getFontScale())
 
         tracker.setStringProperty(UserProperty.SystemLanguage, configurationSettingsHelper.getSystemLanguage())
 

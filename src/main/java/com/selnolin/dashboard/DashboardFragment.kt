@@ -47,9 +47,9 @@ import kotlinx.coroutines.Job
 import lists.BookmarkPageTransformer
 import lists.DashboardListDecoration
 import lists.ScrollOnBuildListener
-import locals.LocalAnalyticsTracker
+import app.theme.localEventTracker
 import app.theme.LocalFragment
-import locals.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.ui.model.Resource2
 import app.theme3.setThemedContent
 import app.alert.HomeAnalyticsTracker
@@ -468,7 +468,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
             CompositionLocalProvider(
                 LocalFragment provides this@DashboardFragment,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalAnalyticsTracker provides analyticsTracker,
+                localEventTracker provides analyticsTracker,
             ) {
                 OffersCrosssellingUnit(viewModel)
             }
@@ -480,7 +480,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
             CompositionLocalProvider(
                 LocalFragment provides this@DashboardFragment,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalAnalyticsTracker provides analyticsTracker,
+                localEventTracker provides analyticsTracker,
             ) {
                 DashboardGreeter(viewModel)
             }

@@ -1,8 +1,8 @@
 package parking.payment.cards
 
-import analytics.Tracker
+import analytics.AnalyticsTracker
 
-class PaymentScreenAnalytics(private val tracker: Tracker) : PaymentScreenEvents {
+class PaymentScreenAnalytics(private val tracker: AnalyticsTracker) : PaymentScreenEvents {
     /**
      * Each tap or view is sent as one fixed event name from the companion constants.
      */

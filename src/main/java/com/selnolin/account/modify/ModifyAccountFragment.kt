@@ -10,9 +10,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import javax.inject.Inject
-import theme.localEventTracker
+import app.theme.localEventTracker
 import theme.localFragment
-import theme.localViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme3.setThemedContent
 
 class ModifyAccountFragment : BaseFragment() {
@@ -34,7 +34,7 @@ class ModifyAccountFragment : BaseFragment() {
             // shared content lambda gets them without parameters.
             CompositionLocalProvider(
                 localFragment      provides this,
-                localViewModelFactory provides viewModelFactory,
+                LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides tracker,
                 content = ModifyAccountComposables.content
             )

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
 import app.theme.CltSnackbarHost
-import app.theme.LocalAnalytics
+import app.theme.localEventTracker
 import app.theme.LocalFragment
 import app.theme.ViewModelFactoryLocal
 import com.selnolin.R
@@ -36,7 +36,7 @@ fun AccountModifyScreen(
     modifier: Modifier = Modifier,
     model: ModifyAccountViewModel = viewModel(factory = ViewModelFactoryLocal.current)
 ) {
-    val analytics = LocalAnalytics.current
+    val analytics = localEventTracker.current
     // remember keeps one host across recompositions, so snackbars from HandleEvents are all shown
     // through the same host.
     val snackbarState = remember { SnackbarHostState() }

@@ -11,9 +11,9 @@ import base.BaseFragment
 import extensions.setAccessibilityHidden
 import javax.inject.Inject
 import app.loyalty3.AccountScreenComposables
-import theme.localEventTracker
+import app.theme.localEventTracker
 import theme.localFragment
-import theme.localViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme3.setThemedContent
 
 class AccountFragment : BaseFragment() {
@@ -31,7 +31,7 @@ class AccountFragment : BaseFragment() {
             // fragment, factory and tracker.
             CompositionLocalProvider(
                 localFragment          provides this,
-                localViewModelFactory  provides viewModelFactory,
+                LocalViewModelFactory  provides viewModelFactory,
                 localEventTracker      provides tracker,
                 content = AccountScreenComposables.accountScreenLambda
             )

@@ -36,11 +36,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
-import analytics.Tracker
+import analytics.AnalyticsTracker
 import app.theme.CltSnackbarHost
 import app.theme.AppSpacing
 import app.theme.LocalViewModelFactory
-import app.theme.LocalTracker
+import app.theme.localEventTracker
 import app.theme3.AppThemeAccessor
 import app.theme.LocalFragment
 import app.tracking.trackScreenOrigin
@@ -170,7 +170,7 @@ private fun AccountScreenContents(
 fun AccountScreen(
     model: AccountViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
-    val tracker = LocalTracker.current
+    val tracker = localEventTracker.current
     val snackbarHostState = remember { SnackbarHostState() }
 
     // Keyed on Unit, this runs once per entry into the composition, not on every recomposition.
@@ -236,7 +236,7 @@ private fun HandleEvents(
 }
 
 private fun onAboutThisAppClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("more_about_this_app")
@@ -244,7 +244,7 @@ private fun onAboutThisAppClick(
 }
 
 private fun onLogOutDialogResult(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
     confirmed: Boolean,
 ) {
@@ -259,7 +259,7 @@ private fun onLogOutDialogResult(
 }
 
 private fun onPrivacyLegalClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("more_privacy_legal_tap")
@@ -267,7 +267,7 @@ private fun onPrivacyLegalClick(
 }
 
 private fun onWhatsNewClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("more_whats_new_tap")
@@ -275,7 +275,7 @@ private fun onWhatsNewClick(
 }
 
 private fun onPermissionsClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("more_permissions_tap")
@@ -283,7 +283,7 @@ private fun onPermissionsClick(
 }
 
 private fun onFeedbackClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("more_feedback")
@@ -291,7 +291,7 @@ private fun onFeedbackClick(
 }
 
 private fun onContactClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("more_contact_tap")
@@ -299,7 +299,7 @@ private fun onContactClick(
 }
 
 private fun onLogOutClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("account_log_out_tap")
@@ -307,7 +307,7 @@ private fun onLogOutClick(
 }
 
 private fun onModifyDetailsClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("account_my_modify_details_tap")
@@ -315,7 +315,7 @@ private fun onModifyDetailsClick(
 }
 
 private fun onParkingBookingsClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("account_my_parking_bookings_tap")
@@ -323,7 +323,7 @@ private fun onParkingBookingsClick(
 }
 
 private fun onChangePasswordClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("account_my_change_password_tap")
@@ -331,7 +331,7 @@ private fun onChangePasswordClick(
 }
 
 private fun onAirportInfoClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("more_airport_info_tap")
@@ -339,7 +339,7 @@ private fun onAirportInfoClick(
 }
 
 private fun onLoyaltyProgramInfoClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     // This is tracked as a screen view with the origin "account", not as a tap event like the
@@ -349,7 +349,7 @@ private fun onLoyaltyProgramInfoClick(
 }
 
 private fun onTryAgainClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("account_try_again_tap")
@@ -357,7 +357,7 @@ private fun onTryAgainClick(
 }
 
 private fun onSignInCreateAccountClick(
-    tracker: Tracker,
+    tracker: AnalyticsTracker,
     model: AccountViewModel,
 ) {
     tracker.track("account_sign_in_create_account_tap")

@@ -5,7 +5,7 @@ import base.BaseFragment
 import tracking.BookingOverviewActions
 
 import app.theme.LocalFragment
-import app.theme.LocalTracker
+import app.theme.localEventTracker
 import app.theme.LocalViewModelFactory
 
 import app.theme3.setThemedContent
@@ -36,7 +36,7 @@ class ChangePasswordFragment: BaseFragment() {
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalTracker provides tracker
+                localEventTracker provides tracker
             ) {
                 ChangePasswordRoute()
             }

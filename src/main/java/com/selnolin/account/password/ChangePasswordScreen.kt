@@ -16,9 +16,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.theme.CltSnackbarHost
 import com.selnolin.R
-import common.localEventTracker
+import app.theme.localEventTracker
 import common.localFragment
-import common.localViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme3.AppThemeAccessor
 import com.selnolin.dalrator.account.password.ChangePasswordEvent
 import com.selnolin.dalrator.account.password.ChangePasswordNavigation
@@ -31,7 +31,7 @@ import snackbar.showSnackBar
 @Composable
 internal fun ChangePasswordScreen(
     modifier: Modifier = Modifier,
-    model: ChangePasswordViewModel = viewModel(factory = localViewModelFactory.current)
+    model: ChangePasswordViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     val analytics = localEventTracker.current
     // Remembered so that the event handler and the Scaffold share one host instance across

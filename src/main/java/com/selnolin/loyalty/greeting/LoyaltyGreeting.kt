@@ -16,7 +16,7 @@ import components.LoadingIndicator
 import components.LoyaltyGreetingContent
 import effects.handle
 import resource.Resource
-import locals.LocalAnalyticsTracker
+import app.theme.localEventTracker
 import app.theme.ViewModelFactoryLocal
 import loyaltydetails.isComplete
 import statecontent.StateContent
@@ -33,7 +33,7 @@ fun LoyaltyGreeting(
     // collectAsState needs the flow's current value, so the first frame shows whatever state the
     // model already holds.
     val greetingDetails by model.detailsFlow.collectAsState()
-    val tracker = LocalAnalyticsTracker.current
+    val tracker = localEventTracker.current
     // Navigation runs only from one-off actions emitted by the view model, so a recomposition
     // never repeats a navigation; the taps below ask the model, which then emits the action.
     model.actions.RetrieveAsEffect { action ->

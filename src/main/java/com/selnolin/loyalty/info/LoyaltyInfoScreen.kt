@@ -15,7 +15,7 @@ import com.jalsanix.markymark.MarkyMark
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import content.LoyaltyInfoScreenContent
 import kotlinx.coroutines.flow.Flow
-import theme.LocalFragment
+import app.theme.LocalFragment
 import app.theme.ViewModelFactoryLocal
 
 @Composable

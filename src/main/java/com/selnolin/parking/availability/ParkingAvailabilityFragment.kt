@@ -40,9 +40,9 @@ import com.jalsanix.presentation.date.DateFormatter
 import com.jalsanix.utility.utils.android.extensions.collectWithLifecycle
 import com.jalsanix.utility.utils.android.mvvm.Event
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
-import composition.LocalAnalyticsTracker
-import composition.LocalFragment
-import composition.LocalViewModelFactory
+import app.theme.localEventTracker
+import app.theme.LocalFragment
+import app.theme.LocalViewModelFactory
 import composition.Spacing
 import datepicker.DateRangePicker
 import extensions.hide
@@ -101,7 +101,7 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalAnalyticsTracker provides analyticsTracker,
+                localEventTracker provides analyticsTracker,
             ) {
                 val offers by offerViewModel.offersFlow.collectAsState()
                 // Every recomposition with offers loaded passes them to the availability view
@@ -123,7 +123,7 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalAnalyticsTracker provides analyticsTracker,
+                localEventTracker provides analyticsTracker,
             ) {
                 val viewModel = viewModel
                 val promoCode by viewModel.promoCode.collectAsState()

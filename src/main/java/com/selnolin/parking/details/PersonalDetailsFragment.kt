@@ -11,7 +11,7 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import analytics.AnalyticsTracker
-import app.theme.LocalEventTracker
+import app.theme.localEventTracker
 import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import base.BaseFragment
@@ -102,7 +102,7 @@ class PersonalDetailsFragment :
       CompositionLocalProvider(
           LocalFragment provides this,
           LocalViewModelFactory provides viewModelFactory,
-          LocalEventTracker provides analyticsTracker
+          localEventTracker provides analyticsTracker
       ) {
         PersonalDetailsScreen()
       }

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.theme.localEventTracker
 import app.theme.localFragment
-import app.theme.localViewModelFactory
+import app.theme.LocalViewModelFactory
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.selnolin.R
@@ -87,7 +87,7 @@ internal class ParkingExtrasFragment : BaseFragment(R.layout.fragment_parking_ex
             // tracker from these composition locals.
             CompositionLocalProvider(
                 localFragment provides this,
-                localViewModelFactory provides viewModelFactory,
+                LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides analyticsTracker
             ) {
                 LoyaltyGreeting(

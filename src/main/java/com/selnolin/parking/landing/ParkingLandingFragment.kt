@@ -10,9 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.parking.ui.ParkingLandingComposables
-import theme.LocalAnalyticsTracker
-import theme.LocalFragment
-import theme.LocalViewModelFactory
+import app.theme.localEventTracker
+import app.theme.LocalFragment
+import app.theme.LocalViewModelFactory
 import app.theme3.setThemedContent
 import booking.ui.ParkingTracker
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -77,7 +77,7 @@ class ParkingLandingFragment : BaseFragment(R.layout.fragment_parking_landing) {
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalAnalyticsTracker provides analyticsTracker,
+                localEventTracker provides analyticsTracker,
             ) {
                 // Uses the shared ParkingLandingComposables instance rather than building a new
                 // one per composition.
@@ -93,7 +93,7 @@ class ParkingLandingFragment : BaseFragment(R.layout.fragment_parking_landing) {
             CompositionLocalProvider(
                 LocalFragment provides this@ParkingLandingFragment,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalAnalyticsTracker provides analyticsTracker
+                localEventTracker provides analyticsTracker
             ) {
                 (LoyaltyGreeting(
                     type = LoyaltyGreetingType.Tier,
@@ -110,7 +110,7 @@ class ParkingLandingFragment : BaseFragment(R.layout.fragment_parking_landing) {
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalAnalyticsTracker provides analyticsTracker,
+                localEventTracker provides analyticsTracker,
             ) {
                 LoyaltyOfferList(
                     channel = "parking",

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.model.SelectableItem
-import app.theme.LocalAnalyticsTracker
+import app.theme.localEventTracker
 import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import base.BaseFragment
@@ -154,7 +154,7 @@ class ParkingProductUpgradeFragment :
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalAnalyticsTracker provides analyticsTracker,
+                localEventTracker provides analyticsTracker,
             ) {
                 LoyaltyGreeting(
                     type = LoyaltyGreetingType.Tier,

@@ -1,7 +1,7 @@
 package com.jalsanix.dap.tracking.flights
 
 import io.reactivex.disposables.Disposable
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.rx.observeOnMain
 import app.rx.subscribeOnIO
 import app.search.usecase.ObserveSearchResults

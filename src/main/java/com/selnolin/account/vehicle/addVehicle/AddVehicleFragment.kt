@@ -1,6 +1,6 @@
 package com.selnolin.account.vehicle.addVehicle
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.addvehicle.AddVehicleComposables
 import app.theme.localEventTracker
 import app.theme.localFragment
-import app.theme.localViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme3.setThemedContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelProvider
@@ -36,7 +36,7 @@ class AddVehicleFragment : BaseFragment() {
             // composable tree.
             CompositionLocalProvider(
                 localFragment provides this@AddVehicleFragment,
-                localViewModelFactory provides viewModelFactory,
+                LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides tracker,
             ) {
                 AddVehicleComposables.content()

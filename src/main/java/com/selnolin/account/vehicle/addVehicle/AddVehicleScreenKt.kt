@@ -37,17 +37,17 @@ import com.selnolin.generic.compose.extensions.SnackBarStyle
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import app.theme.CltSnackbarHost
 import common.Dimens
-import common.LocalFragmentContext
+import app.theme.LocalFragment
 import common.LocalNavHostController
-import common.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import vehicle.addVehicle.composable.AddVehicleContent
 import dialog.showMaterialDialog
 import events.EventFlow
 import snackbar.showSnackbar
 import textresource.getText
 import app.theme3.AppThemeAccessor
-import tracking.trackEvent
-import tracking.trackScreen
+import app.tracking.trackEvent
+import app.tracking.trackScreen
 import vehiclemodel.AddVehicleEvent
 
 @Composable
@@ -64,7 +64,7 @@ fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalV
     HandleNavigation(actions = viewModel.navigationAction)
 
     val navController = LocalNavHostController.current
-    val fragment = LocalFragmentContext.current
+    val fragment = LocalFragment.current
     // Delegated, so arguments are read lazily from the fragment each time navArgs is accessed.
     val navArgs by fragment.navArgs<AddVehicleFragmentArgs>()
 
@@ -151,7 +151,7 @@ private fun HandleEvent(
 
 @Composable
 private fun HandleNavigation(actions: EventFlow<AddVehicleNavigationAction>) {
-    val currentFragment = LocalFragmentContext.current
+    val currentFragment = LocalFragment.current
     actions.RetrieveAsEffect {
         when (it) {
             is AddVehicleNavigationAction.Finish -> {

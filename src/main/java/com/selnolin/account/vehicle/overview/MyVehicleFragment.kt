@@ -1,6 +1,6 @@
 package com.selnolin.account.vehicle.overview
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.myvehicle.MyVehicleComposables
 import app.theme.localEventTracker
-import app.theme.localViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme3.setThemedContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelProvider
@@ -34,7 +34,7 @@ class MyVehicleFragment : BaseFragment() {
             // No localFragment is provided here, so nothing under this content can read it from
             // this screen.
             CompositionLocalProvider(
-                localViewModelFactory provides viewModelFactory,
+                LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides tracker,
             ) {
                 MyVehicleComposables.content()

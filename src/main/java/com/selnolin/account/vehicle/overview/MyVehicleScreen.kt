@@ -37,10 +37,10 @@ import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import events.EventFlow
 import snackbar.showSnackBar
 import app.theme3.AppThemeAccessor
-import tracking.trackScreen
+import app.tracking.trackScreen
 import ui.AppSnackbarHost
-import ui.LocalFragment
-import ui.LocalTracker
+import app.theme.LocalFragment
+import app.theme.localEventTracker
 import app.theme.ViewModelFactoryLocal
 
 @Composable
@@ -53,7 +53,7 @@ internal fun MyVehicleScreen(
     // remember keeps one host across recompositions, so a snackbar being shown is not lost.
     val snackbarHostState = remember { SnackbarHostState() }
     val vehicleResult by model.vehicles.collectAsState()
-    val tracker = LocalTracker.current
+    val tracker = localEventTracker.current
 
     HandleEvent(events = model.events, snackbarHostState = snackbarHostState)
 

@@ -18,8 +18,8 @@ import app.parking.booking.GetSavedCardsUseCase
 import screen.PersonalDetailsEvent
 import screen.PersonalDetailsPageEvent
 import parking.payment.VehicleItemMapper
-import tracking.trackEvent
-import tracking.trackEventParam
+import app.tracking.trackEvent
+import app.tracking.trackEventParam
 import app.user.domain.IsLoggedInUseCase
 import app.user.domain.RegisterUseCase
 import app.user.domain.RetrieveUserUseCase

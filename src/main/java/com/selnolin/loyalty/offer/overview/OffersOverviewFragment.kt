@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import base.BaseFragment
-import app.locals.localEventTracker
+import app.theme.localEventTracker
 import app.locals.localFragment
-import app.locals.localViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.theme3.setThemedContent
 
 class OffersOverviewFragment : BaseFragment() {
@@ -31,7 +31,7 @@ class OffersOverviewFragment : BaseFragment() {
         // only works when composed inside this provider.
         CompositionLocalProvider(
             localFragment provides this,
-            localViewModelFactory provides viewModelFactory,
+            LocalViewModelFactory provides viewModelFactory,
             localEventTracker provides tracker,
             content = { OffersOverviewScreen() }
         )

@@ -10,10 +10,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
-import app.analytics.AnalyticsTracker
-import app.locals.localEventTracker
+import analytics.AnalyticsTracker
+import app.theme.localEventTracker
 import app.locals.localFragment
-import app.locals.localViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.offer.OfferScreenContents
 import app.tracking.trackScreenOrigin
 import com.selnolin.dalrator.loyalty.offer.overview.OffersOverviewEvent
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun OffersOverviewScreen(
-    model: OffersOverviewViewModel = viewModel(factory = localViewModelFactory.current)
+    model: OffersOverviewViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
 
     val tracker = localEventTracker.current

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment
 import javax.inject.Inject
-import locals.localEventTracker
+import app.theme.localEventTracker
 import locals.localFragment
-import locals.localViewModelFactory
+import app.theme.LocalViewModelFactory
 import tracking.AnalyticsTracker
 import app.theme3.setThemedContent
 
@@ -34,7 +34,7 @@ class BookingOverviewFragment : BaseFragment() {
             // they must wrap it.
             CompositionLocalProvider(
                 localFragment provides this@BookingOverviewFragment,
-                localViewModelFactory provides viewModelFactory,
+                LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides tracker,
             ) {
                 BookingOverviewScreen()

@@ -35,8 +35,8 @@ import com.selnolin.parking.booking.overview.composables.BookingOverviewContent
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import app.theme.AppSpacing
 import common.CollapsingTopBar
-import common.LocalFragment
-import common.LocalViewModelFactory
+import app.theme.LocalFragment
+import app.theme.LocalViewModelFactory
 import events.EventFlow
 import feedback.ErrorView
 import feedback.LoadingView

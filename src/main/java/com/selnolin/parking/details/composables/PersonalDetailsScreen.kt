@@ -26,12 +26,11 @@ import com.selnolin.loyalty.greeting.LoyaltyGreeting
 import com.selnolin.R
 import com.selnolin.parking.products.list.ProductsListDirections
 import app.theme.LocalFragment
-import locals.LocalTracker
-import locals.LocalViewModelFactory
+import app.theme.localEventTracker
+import app.theme.LocalViewModelFactory
 import app.theme3.AppThemeAccessor
-import tracking.trackEvent
-import tracking.trackEventWithParam
-import tracking.trackScreen
+import app.tracking.trackEvent
+import app.tracking.trackScreen
 
 /**
  * with(model) lets navigateBack, navigateToTerms and navigateToPrivacy resolve to the view model's
@@ -50,7 +49,7 @@ fun PersonalDetailsScreen(
     val passwordFlag = showPasswordFieldFlow.collectAsState()
     val navController = LocalFragment.current.findNavController()
     val context = LocalContext.current
-    val tracker = LocalTracker.current
+    val tracker = localEventTracker.current
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 
     // Takes over system back while this screen is composed. The close event is tracked before

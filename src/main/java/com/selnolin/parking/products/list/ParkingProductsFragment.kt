@@ -16,7 +16,7 @@ import app.parking.products.ParkingProductAnalytics
 import app.parking.products.ParkingProductPresenter
 import app.parking.products.ParkingProductProvider
 import app.parking.products.PromoCodeView
-import app.theme.LocalEventTracker
+import app.theme.localEventTracker
 import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import base.BaseFragment
@@ -105,7 +105,7 @@ class ParkingProductsFragment :
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalEventTracker provides analyticsTracker
+                localEventTracker provides analyticsTracker
             ) {
                 LoyaltyGreeting(
                     type = LoyaltyGreetingType.Tier,

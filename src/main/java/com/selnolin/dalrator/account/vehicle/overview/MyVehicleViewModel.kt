@@ -67,7 +67,7 @@ class MyVehicleViewModel(
       val vehicles = fetchVehicles.fetchVehicles().map(mapper::toUiModel).toImmutableList()
       // Runs after mapping and before setSuccess, so the list is published only after tracking
       // returns without throwing.
-      userPropertyTracker.track(UserProperty.VehicleAmount, vehicles.size)
+      userPropertyTracker.setIntProperty(UserProperty.VehicleAmount, vehicles.size)
       vehicleState.setSuccess(vehicles)
     }
   }

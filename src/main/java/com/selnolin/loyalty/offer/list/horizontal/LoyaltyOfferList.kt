@@ -15,7 +15,7 @@ import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel
 import com.selnolin.user.model.LoyaltyPromoCode
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import app.theme.AppSpacing
-import common.LocalAnalytics
+import app.theme.localEventTracker
 import app.theme.ViewModelFactoryLocal
 import effect.LifecycleEffect
 import loading.LoyaltyOfferLoadingView
@@ -49,7 +49,7 @@ fun LoyaltyOfferList(
     onCancelOffer: (() -> Unit)? = null,
     model: LoyaltyOfferListViewModel = viewModel(factory = ViewModelFactoryLocal.current),
 ) {
-    val analytics = LocalAnalytics.current
+    val analytics = localEventTracker.current
     val state by model.offersState.collectAsState()
 
     // Navigation is handed back to the caller through the callbacks, so this composable never

@@ -13,8 +13,8 @@ import com.jalsanix.utility.poser.extension.b
 import app.loyalty.offerlist.LoyaltyOfferListBanner
 import app.loyalty.offerlist.LoyaltyOfferListError
 import effects.OnResumeEffect
-import locals.LocalAnalytics
-import locals.LocalViewModelFactory
+import app.theme.localEventTracker
+import app.theme.LocalViewModelFactory
 import offerlist.LoyaltyOfferColumn
 import app.loyalty2.LoyaltyOfferListLoading
 import states.StateContent
@@ -35,7 +35,7 @@ fun LoyaltyVerticalOfferList(
     viewModel: LoyaltyOfferListViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
 
-    val analytics = LocalAnalytics.current
+    val analytics = localEventTracker.current
 
     // Recomposes on every emission, and the when below must cover all three view states.
     val offersState by viewModel.offersFlow.collectAsState()
