@@ -11,7 +11,7 @@ import nj.POST
 import nj.PUT
 import nj.Path
 import nj.Query
-import og.Unit
+import kotlin.Unit
 
 /**
  * Status, register and unregister share the endpoint/type/identifier path, so one triple names a

@@ -1,6 +1,6 @@
 package res;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import checkpoint.CheckpointItem;
 
 /**
@@ -11,5 +11,5 @@ public interface CheckpointItemBuilder {
 
   CheckpointItemBuilder setItem(CheckpointItem.CheckpointUiModel item);
 
-  CheckpointItemBuilder setOnClick(ClickAction onClick);
+  CheckpointItemBuilder setOnClick(Function0 onClick);
 }

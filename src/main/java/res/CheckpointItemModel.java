@@ -2,7 +2,7 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import checkpoint.CheckpointItem;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyController;
@@ -21,7 +21,7 @@ public class CheckpointItemModel extends DataBindingEpoxyModel
 
   private CheckpointItem.CheckpointUiModel item;
 
-  private ClickAction onClick;
+  private Function0 onClick;
 
   @Override
   protected int D0() {
@@ -146,7 +146,7 @@ public class CheckpointItemModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public CheckpointItemModel setOnClick(ClickAction onClick) {
+  public CheckpointItemModel setOnClick(Function0 onClick) {
     R0();
     this.onClick = onClick;
     return this;

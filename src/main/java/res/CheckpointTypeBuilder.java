@@ -2,7 +2,7 @@ package res;
 
 import app.ui.model.SelectableItem;
 import com.selnolin.waittime.security.model.CheckpointType;
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chained setters. Each returns the builder so that calls can be strung together.
@@ -12,5 +12,5 @@ public interface CheckpointTypeBuilder {
 
   CheckpointTypeBuilder setItem(SelectableItem<CheckpointType> item);
 
-  CheckpointTypeBuilder setOnClick(ClickAction onClick);
+  CheckpointTypeBuilder setOnClick(Function0 onClick);
 }

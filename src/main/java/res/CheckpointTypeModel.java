@@ -2,7 +2,7 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import app.ui.model.SelectableItem;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyController;
@@ -22,7 +22,7 @@ public class CheckpointTypeModel extends DataBindingEpoxyModel
 
   private SelectableItem<CheckpointType> item;
 
-  private ClickAction onClick;
+  private Function0 onClick;
 
   @Override
   protected int D0() {
@@ -150,7 +150,7 @@ public class CheckpointTypeModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public CheckpointTypeModel setOnClick(ClickAction onClick) {
+  public CheckpointTypeModel setOnClick(Function0 onClick) {
     R0();
     this.onClick = onClick;
     return this;

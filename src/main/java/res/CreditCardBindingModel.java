@@ -1,6 +1,6 @@
 package res;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -15,7 +15,7 @@ import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel;
 public class CreditCardBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, CreditCardBuilder {
   private com.airbnb.epoxy.OnModelBoundListener<CreditCardBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
-  private ClickAction onClick;
+  private Function0 onClick;
   private SelectableItem<CreditCardUIModel> creditCard;
 
   @Override
@@ -71,7 +71,7 @@ public class CreditCardBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
   }
 
   @Override
-  public CreditCardBindingModel setOnClick(ClickAction onClick) {
+  public CreditCardBindingModel setOnClick(Function0 onClick) {
     onMutation();
     this.onClick = onClick;
     return this;

@@ -1,6 +1,6 @@
 package res;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import app.ui.model.SelectableItem;
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel;
 
@@ -12,5 +12,5 @@ public interface CreditCardBuilder {
 
   CreditCardBuilder setItem(SelectableItem<CreditCardUIModel> item);
 
-  CreditCardBuilder setOnClick(ClickAction onClick);
+  CreditCardBuilder setOnClick(Function0 onClick);
 }

@@ -1,6 +1,6 @@
 package res;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.model.SelectableItem;
 
@@ -16,5 +16,5 @@ public interface LiveAvailabilityFilterBindingModelBuilder {
 
   LiveAvailabilityFilterBindingModelBuilder setFilterType(SelectableItem<LiveAvailabilityFilterType> filterType);
 
-  LiveAvailabilityFilterBindingModelBuilder setOnClick(ClickAction onClick);
+  LiveAvailabilityFilterBindingModelBuilder setOnClick(Function0 onClick);
 }

@@ -1,6 +1,6 @@
 package res;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +15,8 @@ public class LiveParkingAvailabilityBindingModel extends com.airbnb.epoxy.DataBi
   private com.airbnb.epoxy.OnModelBoundListener<LiveParkingAvailabilityBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
   private ParkingAvailabilityState model;
-  private ClickAction onDirectionClicked;
-  private ClickAction onBookOnlineClicked;
+  private Function0 onDirectionClicked;
+  private Function0 onBookOnlineClicked;
 
   @Override
   public LiveParkingAvailabilityBindingModel setModel(ParkingAvailabilityState model) {
@@ -29,7 +29,7 @@ public class LiveParkingAvailabilityBindingModel extends com.airbnb.epoxy.DataBi
 
   @Override
   public LiveParkingAvailabilityBindingModel setOnDirectionClicked(
-      ClickAction onDirectionClicked) {
+      Function0 onDirectionClicked) {
     onMutation();
     this.onDirectionClicked = onDirectionClicked;
     return this;
@@ -37,7 +37,7 @@ public class LiveParkingAvailabilityBindingModel extends com.airbnb.epoxy.DataBi
 
   @Override
   public LiveParkingAvailabilityBindingModel setOnBookOnlineClicked(
-      ClickAction onBookOnlineClicked) {
+      Function0 onBookOnlineClicked) {
     onMutation();
     this.onBookOnlineClicked = onBookOnlineClicked;
     return this;

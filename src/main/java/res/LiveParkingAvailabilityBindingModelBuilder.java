@@ -1,6 +1,6 @@
 package res;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import parking.availability.ui.ParkingAvailabilityState;
 
@@ -14,7 +14,7 @@ public interface LiveParkingAvailabilityBindingModelBuilder {
 
   LiveParkingAvailabilityBindingModelBuilder setModel(ParkingAvailabilityState model);
 
-  LiveParkingAvailabilityBindingModelBuilder setOnBookOnlineClicked(ClickAction onBookOnlineClicked);
+  LiveParkingAvailabilityBindingModelBuilder setOnBookOnlineClicked(Function0 onBookOnlineClicked);
 
-  LiveParkingAvailabilityBindingModelBuilder setOnDirectionClicked(ClickAction onDirectionClicked);
+  LiveParkingAvailabilityBindingModelBuilder setOnDirectionClicked(Function0 onDirectionClicked);
 }

@@ -2,7 +2,7 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import model.SelectableItem;
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType;
 
@@ -17,7 +17,7 @@ public class LiveParkingTypeItemModel
    */
   private com.airbnb.epoxy.OnModelBoundListener<LiveParkingTypeItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onBindListener_epoxyGeneratedModel;
   private SelectableItem<LiveAvailabilityFilterType> parkingType;
-  private ClickAction clickListener;
+  private Function0 clickListener;
   @Override()  protected int getDefaultLayout() {
     return 2131558613;
   }
@@ -151,7 +151,7 @@ public class LiveParkingTypeItemModel
   }
 
   @Override
-  public LiveParkingTypeItemModel setOnClick(ClickAction clickListener) {
+  public LiveParkingTypeItemModel setOnClick(Function0 clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;

@@ -1,6 +1,6 @@
 package res;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import extralist.ExtraListItem;
 
 /**
@@ -11,7 +11,7 @@ public interface ParkingExtraModelBuilder {
 
     ParkingExtraModelBuilder setId(CharSequence key);
 
-    ParkingExtraModelBuilder setClickListener(ClickAction clickListener);
+    ParkingExtraModelBuilder setClickListener(Function0 clickListener);
 
     ParkingExtraModelBuilder setSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 

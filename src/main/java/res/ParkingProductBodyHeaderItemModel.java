@@ -2,7 +2,7 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 // @formatter:off
 public class ParkingProductBodyHeaderItemModel
@@ -14,7 +14,7 @@ public class ParkingProductBodyHeaderItemModel
    */
   private com.airbnb.epoxy.OnModelBoundListener<ParkingProductBodyHeaderItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onBindListener_epoxyGeneratedModel;
   private Boolean expanded;
-  private ClickAction expandListener;
+  private Function0 expandListener;
   @Override()  protected int getDefaultLayout() {
     return 2131558617;
   }
@@ -154,7 +154,7 @@ public class ParkingProductBodyHeaderItemModel
   }
 
   @Override
-  public ParkingProductBodyHeaderItemModel setExpandListener(ClickAction expandListener) {
+  public ParkingProductBodyHeaderItemModel setExpandListener(Function0 expandListener) {
     onMutation();
     this.expandListener = expandListener;
     return this;

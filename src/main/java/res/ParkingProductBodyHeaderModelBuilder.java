@@ -1,6 +1,6 @@
 package res;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This is the builder for ParkingProductBodyHeaderItemModel. setExpanded takes a Boolean, so null
@@ -8,7 +8,7 @@ import action.ClickAction;
  */
 public interface ParkingProductBodyHeaderModelBuilder {
 
-    ParkingProductBodyHeaderModelBuilder setExpandListener(ClickAction expandListener);
+    ParkingProductBodyHeaderModelBuilder setExpandListener(Function0 expandListener);
 
     ParkingProductBodyHeaderModelBuilder setExpanded(Boolean expanded);
 

@@ -2,7 +2,7 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 // @formatter:off
 public class ParkingProductBookNowItemModel
@@ -15,7 +15,7 @@ public class ParkingProductBookNowItemModel
    */
   private Boolean enabled;
   private Boolean loading;
-  private ClickAction clickListener;
+  private Function0 clickListener;
   @Override()  protected int getDefaultLayout() {
     return 2131558618;
   }
@@ -164,7 +164,7 @@ public class ParkingProductBookNowItemModel
   }
 
   @Override
-  public ParkingProductBookNowItemModel setClickListener(ClickAction clickListener) {
+  public ParkingProductBookNowItemModel setClickListener(Function0 clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;

@@ -1,6 +1,6 @@
 package res;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This is the builder for ParkingProductBookNowItemModel. Enabled and loading are nullable
@@ -12,7 +12,7 @@ public interface ParkingProductBookNowModelBuilder {
 
     ParkingProductBookNowModelBuilder setId(CharSequence key);
 
-    ParkingProductBookNowModelBuilder setClickListener(ClickAction clickListener);
+    ParkingProductBookNowModelBuilder setClickListener(Function0 clickListener);
 
     ParkingProductBookNowModelBuilder setEnabled(Boolean enabled);
 }

@@ -2,7 +2,7 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.action.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.airbnb.epoxy.B_2;
 import com.airbnb.epoxy.C_2;
@@ -19,7 +19,7 @@ import com.airbnb.epoxy.v_2;
 public class ParkingProductMoreInfoModel extends k_2
     implements C_2<a_2>, ParkingProductMoreInfoModelBuilder {
 
-  private ClickAction onMoreInfo;
+  private Function0 onMoreInfo;
 
   private S_2<ParkingProductMoreInfoModel, a_2> boundListener;
 
@@ -124,7 +124,7 @@ public class ParkingProductMoreInfoModel extends k_2
    * Null is accepted and stored as given.
    */
   @Override
-  public ParkingProductMoreInfoModel setOnMoreInfo(ClickAction onMoreInfo) {
+  public ParkingProductMoreInfoModel setOnMoreInfo(Function0 onMoreInfo) {
     R0();
     this.onMoreInfo = onMoreInfo;
     return this;

@@ -1,6 +1,6 @@
 package res;
 
-import app.action.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chainable builder for a more-info item; every setter returns the builder.
@@ -9,5 +9,5 @@ public interface ParkingProductMoreInfoModelBuilder {
 
   ParkingProductMoreInfoModelBuilder id(CharSequence p0);
 
-  ParkingProductMoreInfoModelBuilder setOnMoreInfo(ClickAction p0);
+  ParkingProductMoreInfoModelBuilder setOnMoreInfo(Function0 p0);
 }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.q_2;
 import com.airbnb.epoxy.v_2;
 import com.selnolin.poi.filter.model.POIAmenityFilter;
 
-import app.ui.ClickAction;
+import kotlin.jvm.functions.Function0;
 import app.ui.model.SelectableItem;
 
 /**
@@ -20,7 +20,7 @@ import app.ui.model.SelectableItem;
 public class PoiAmenityModel extends k_2
         implements C_2<a_2>, PoiAmenityModelBuilder {
     private S_2<PoiAmenityModel, a_2> onModelBoundListener;
-    private ClickAction onClick;
+    private Function0 onClick;
     private SelectableItem<com.selnolin.poi.filter.model.POIAmenityFilter> item;
 
     @Override
@@ -140,7 +140,7 @@ public class PoiAmenityModel extends k_2
     }
 
     @Override
-    public PoiAmenityModel setOnClick(ClickAction onClick) {
+    public PoiAmenityModel setOnClick(Function0 onClick) {
         R0();
         this.onClick = onClick;
         return this;

@@ -1,7 +1,7 @@
 package ui.genericcontent;
 
-import app.action.SuspendFunction1;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.airbnb.epoxy.B_2;
 import com.airbnb.epoxy.C_2;
@@ -36,7 +36,7 @@ public class CarouselItemModel extends v_2<CarouselItemView>
 
   private V_2 body = new V_2(null);
 
-  private SuspendFunction1<? super GenericContentLink, Unit> onClick = null;
+  private Function1<? super GenericContentLink, Unit> onClick = null;
 
   private S_2<CarouselItemModel, CarouselItemView> boundListener;
 
@@ -203,7 +203,7 @@ public class CarouselItemModel extends v_2<CarouselItemView>
   }
 
   public CarouselItemModel setOnClick(
-      SuspendFunction1<? super GenericContentLink, Unit> onClick) {
+      Function1<? super GenericContentLink, Unit> onClick) {
     R0();
     this.onClick = onClick;
     return this;

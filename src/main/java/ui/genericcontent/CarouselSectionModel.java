@@ -1,8 +1,8 @@
 package ui.genericcontent;
 
-import app.action.SuspendFunction1;
+import kotlin.jvm.functions.Function1;
 import app.content.section.CarouselSection;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.airbnb.epoxy.B_2;
 import com.airbnb.epoxy.C_2;
@@ -30,7 +30,7 @@ public class CarouselSectionModel extends v_2<CarouselSectionView>
 
   private CarouselSection section;
 
-  private SuspendFunction1<? super CarouselSection, Unit> onClick = null;
+  private Function1<? super CarouselSection, Unit> onClick = null;
 
   private S_2<CarouselSectionModel, CarouselSectionView> boundListener;
 

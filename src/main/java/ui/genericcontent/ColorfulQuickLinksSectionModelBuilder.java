@@ -1,7 +1,7 @@
 package ui.genericcontent;
 
-import functions.SuspendFunction1;
-import types.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 
@@ -17,7 +17,7 @@ public interface ColorfulQuickLinksSectionModelBuilder {
   ColorfulQuickLinksSectionModelBuilder setTitle(CharSequence title);
 
   ColorfulQuickLinksSectionModelBuilder setOnLinkClicked(
-      SuspendFunction1<? super GenericContentLink, Unit> onLinkClicked);
+      Function1<? super GenericContentLink, Unit> onLinkClicked);
 
   ColorfulQuickLinksSectionModelBuilder setLinks(List<? extends GenericContentLink> links);
 }

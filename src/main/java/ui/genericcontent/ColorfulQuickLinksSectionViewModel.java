@@ -1,7 +1,7 @@
 package ui.genericcontent;
 
-import functions.SuspendFunction1;
-import types.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import android.view.ViewGroup;
 
@@ -25,7 +25,7 @@ public class ColorfulQuickLinksSectionViewModel extends EpoxyModel<HeaderLinksVi
 
   private StringAttributeData title = new StringAttributeData((CharSequence)null);
 
-  private SuspendFunction1<? super GenericContentLink, Unit> onLinkClicked = null;
+  private Function1<? super GenericContentLink, Unit> onLinkClicked = null;
 
   @Override
   protected int getDefaultLayout() {
@@ -168,7 +168,7 @@ public class ColorfulQuickLinksSectionViewModel extends EpoxyModel<HeaderLinksVi
 
   @Override
   public ColorfulQuickLinksSectionViewModel setOnLinkClicked(
-      SuspendFunction1<? super GenericContentLink, Unit> onLinkClicked) {
+      Function1<? super GenericContentLink, Unit> onLinkClicked) {
     onMutation();
     this.onLinkClicked = onLinkClicked;
     return this;

@@ -1,7 +1,7 @@
 package ui.genericcontent;
 
-import functions.SuspendFunction1;
-import types.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.jalsanix.dap.core.domain.genericcontent.entity.ExternalLink;
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
@@ -24,7 +24,7 @@ public interface ContactItemModelBuilder {
   ContactItemModelBuilder setTitle(CharSequence title);
 
   ContactItemModelBuilder setOnClick(
-      SuspendFunction1<? super GenericContentLink, Unit> onClick);
+      Function1<? super GenericContentLink, Unit> onClick);
 
   ContactItemModelBuilder setImage(GenericImage image);
 }

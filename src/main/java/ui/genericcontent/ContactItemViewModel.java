@@ -1,8 +1,8 @@
 package ui.genericcontent;
 
 import com.selnolin.R;
-import functions.SuspendFunction1;
-import types.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.StringAttributeData;
@@ -33,7 +33,7 @@ public class ContactItemViewModel extends EpoxyModel<ContactItemView> implements
 
   private StringAttributeData websiteTitle = new StringAttributeData((CharSequence)null);
 
-  private SuspendFunction1<? super GenericContentLink, Unit> onClick = null;
+  private Function1<? super GenericContentLink, Unit> onClick = null;
 
   @Override
   protected int getDefaultLayout() {
@@ -163,7 +163,7 @@ public class ContactItemViewModel extends EpoxyModel<ContactItemView> implements
 
   @Override
   public ContactItemViewModel setOnClick(
-      SuspendFunction1<? super GenericContentLink, Unit> onClick) {
+      Function1<? super GenericContentLink, Unit> onClick) {
     onMutation();
     this.onClick = onClick;
     return this;

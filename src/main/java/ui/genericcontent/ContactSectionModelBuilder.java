@@ -1,7 +1,7 @@
 package ui.genericcontent;
 
-import functions.SuspendFunction1;
-import types.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import app.genericcontent.items.ContactItem;
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
@@ -18,7 +18,7 @@ public interface ContactSectionModelBuilder {
   ContactSectionModelBuilder setTitle(CharSequence title);
 
   ContactSectionModelBuilder setOnLinkClicked(
-      SuspendFunction1<? super GenericContentLink, Unit> onLinkClicked);
+      Function1<? super GenericContentLink, Unit> onLinkClicked);
 
   ContactSectionModelBuilder setItems(List<ContactItem> items);
 }

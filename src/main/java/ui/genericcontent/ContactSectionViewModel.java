@@ -1,7 +1,7 @@
 package ui.genericcontent;
 
-import functions.SuspendFunction1;
-import types.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import android.view.ViewGroup;
 
@@ -27,7 +27,7 @@ public class ContactSectionViewModel extends EpoxyModel<HeaderItemsView> impleme
 
   private StringAttributeData title = new StringAttributeData((CharSequence)null);
 
-  private SuspendFunction1<? super GenericContentLink, Unit> onLinkClicked = null;
+  private Function1<? super GenericContentLink, Unit> onLinkClicked = null;
 
   @Override
   protected int getDefaultLayout() {
@@ -169,7 +169,7 @@ public class ContactSectionViewModel extends EpoxyModel<HeaderItemsView> impleme
 
   @Override
   public ContactSectionViewModel setOnLinkClicked(
-      SuspendFunction1<? super GenericContentLink, Unit> onLinkClicked) {
+      Function1<? super GenericContentLink, Unit> onLinkClicked) {
     onMutation();
     this.onLinkClicked = onLinkClicked;
     return this;

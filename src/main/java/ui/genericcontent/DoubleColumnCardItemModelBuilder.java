@@ -1,7 +1,7 @@
 package ui.genericcontent;
 
-import functions.ClickAction;
-import types.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericImage;
@@ -13,7 +13,7 @@ import com.jalsanix.dap.core.domain.genericcontent.entity.GenericImage;
 public interface DoubleColumnCardItemModelBuilder {
   DoubleColumnCardItemModelBuilder setIds(Number... _numIds);
 
-  DoubleColumnCardItemModelBuilder setOnClick(ClickAction<Unit> onClick);
+  DoubleColumnCardItemModelBuilder setOnClick(Function0<Unit> onClick);
 
   DoubleColumnCardItemModelBuilder setTitle(CharSequence title);
 

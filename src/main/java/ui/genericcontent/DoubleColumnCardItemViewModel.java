@@ -1,8 +1,8 @@
 package ui.genericcontent;
 
 import com.selnolin.R;
-import functions.ClickAction;
-import types.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.StringAttributeData;
@@ -24,7 +24,7 @@ public class DoubleColumnCardItemViewModel extends EpoxyModel<DoubleColumnCardIt
 
   private StringAttributeData title = new StringAttributeData();
 
-  private ClickAction<Unit> onClick = null;
+  private Function0<Unit> onClick = null;
 
   @Override
   protected int getDefaultLayout() {
@@ -137,7 +137,7 @@ public class DoubleColumnCardItemViewModel extends EpoxyModel<DoubleColumnCardIt
 
   @Override
   public DoubleColumnCardItemViewModel setOnClick(
-      ClickAction<Unit> onClick) {
+      Function0<Unit> onClick) {
     onMutation();
     this.onClick = onClick;
     return this;

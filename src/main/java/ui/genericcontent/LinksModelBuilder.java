@@ -1,7 +1,7 @@
 package ui.genericcontent;
 
-import functions.SuspendFunction1;
-import types.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import sections.HighlightSectionItem;
 
@@ -17,7 +17,7 @@ public interface LinksModelBuilder {
   LinksModelBuilder setIds(Number... _numIds);
 
   LinksModelBuilder setOnLinkClicked(
-      SuspendFunction1<? super GenericContentLink, Unit> onLinkClicked);
+      Function1<? super GenericContentLink, Unit> onLinkClicked);
 
   LinksModelBuilder setOnItemClick(
       HighlightSectionItem<HighlightSection> onItemClick);

@@ -1,7 +1,7 @@
 package app.compose.buttons;
 
-import lambdas.SuspendFunction2;
-import lambdas.SuspendFunction3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.c_2;
 
@@ -12,7 +12,7 @@ import com.selnolin.generic.compose.composables.CollapsingToolbarLayoutState;
  * Holds every argument of one CollapsingHeaderRecompose call so invoke can repeat it. Only the
  * composer and flags change between calls.
  */
-public final class CollapsingHeaderContent implements SuspendFunction2 {
+public final class CollapsingHeaderContent implements Function2 {
   public final String title;
 
   public final long backgroundColor;
@@ -25,11 +25,11 @@ public final class CollapsingHeaderContent implements SuspendFunction2 {
 
   public final CollapsingToolbarLayoutState state;
 
-  public final SuspendFunction3 toolbarIcon;
+  public final Function3 toolbarIcon;
 
-  public final SuspendFunction3 subtitleContent;
+  public final Function3 subtitleContent;
 
-  public final SuspendFunction3 content;
+  public final Function3 content;
 
   public final int $changed;
 
@@ -40,8 +40,8 @@ public final class CollapsingHeaderContent implements SuspendFunction2 {
    */
   public CollapsingHeaderContent(String title, long backgroundColor, long titleColor,
       long subtitleColor, c_2 modifier, CollapsingToolbarLayoutState state,
-      SuspendFunction3 toolbarIcon, SuspendFunction3 subtitleContent,
-      SuspendFunction3 content, int $changed, int $changed1) {
+      Function3 toolbarIcon, Function3 subtitleContent,
+      Function3 content, int $changed, int $changed1) {
     this.title = title;
     this.backgroundColor = backgroundColor;
     this.titleColor = titleColor;

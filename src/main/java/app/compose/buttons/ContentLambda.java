@@ -1,8 +1,8 @@
 package app.compose.buttons;
 
-import lambdas.ClickAction;
-import lambdas.SuspendFunction2;
-import lambdas.SuspendFunction3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import buttons.ButtonColors;
 
@@ -14,8 +14,8 @@ import borders.ButtonBorder;
  * Holds every argument of one GenericButtonRecompose call; only the composer and flags vary per
  * invoke.
  */
-public final class ContentLambda implements SuspendFunction2 {
-  public final ClickAction onClick;
+public final class ContentLambda implements Function2 {
+  public final Function0 onClick;
 
   public final c_2 modifier;
 
@@ -29,7 +29,7 @@ public final class ContentLambda implements SuspendFunction2 {
 
   public final ButtonBorder border;
 
-  public final SuspendFunction3 content;
+  public final Function3 content;
 
   public final int $changed;
 
@@ -39,9 +39,9 @@ public final class ContentLambda implements SuspendFunction2 {
    * Parameter order differs from field order: colors comes before borderColor, and border before
    * enabled. Invoke follows this order.
    */
-  public ContentLambda(ClickAction onClick, c_2 modifier, ButtonColors colors,
+  public ContentLambda(Function0 onClick, c_2 modifier, ButtonColors colors,
       long borderColor, ButtonBorder border, boolean enabled, boolean loading,
-      SuspendFunction3 content, int $changed, int $changed1) {
+      Function3 content, int $changed, int $changed1) {
     this.onClick = onClick;
     this.modifier = modifier;
     this.colors = colors;

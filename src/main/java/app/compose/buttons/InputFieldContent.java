@@ -1,7 +1,7 @@
 package app.compose.buttons;
 
-import lambdas.ClickAction;
-import lambdas.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import input.VisualTransformation;
 
@@ -15,7 +15,7 @@ import com.jalsanix.utility.utils.android.form.FormField;
  * Holds every argument of one FormInputFieldRecompose call so invoke can repeat it. Only the
  * composer and flags differ between calls.
  */
-public final class InputFieldContent implements SuspendFunction2 {
+public final class InputFieldContent implements Function2 {
   public final FormField formField;
 
   public final c_2 modifier;
@@ -34,9 +34,9 @@ public final class InputFieldContent implements SuspendFunction2 {
 
   public final Integer endIconResId;
 
-  public final ClickAction onIconClick;
+  public final Function0 onIconClick;
 
-  public final ClickAction onEndIconClick;
+  public final Function0 onEndIconClick;
 
   public final boolean singleLine;
 
@@ -61,8 +61,8 @@ public final class InputFieldContent implements SuspendFunction2 {
    */
   public InputFieldContent(FormField formField, c_2 modifier,
       ConfirmedFormField confirmedFormField, boolean enabled, boolean readOnly, String label,
-      String hint, Integer iconResId, ClickAction onIconClick, Integer endIconResId,
-      ClickAction onEndIconClick, boolean singleLine, androidx.compose.foundation.text.b_2 keyboardOptions,
+      String hint, Integer iconResId, Function0 onIconClick, Integer endIconResId,
+      Function0 onEndIconClick, boolean singleLine, androidx.compose.foundation.text.b_2 keyboardOptions,
       androidx.compose.foundation.text.a_2 keyboardActions, VisualTransformation visualTransformation, int $changed,
       int $changed1, int $changed2) {
     this.formField = formField;

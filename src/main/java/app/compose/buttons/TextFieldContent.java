@@ -1,8 +1,8 @@
 package app.compose.buttons;
 
-import lambdas.ClickAction;
-import lambdas.SuspendFunction1;
-import lambdas.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import input.VisualTransformation;
 
@@ -16,10 +16,10 @@ import com.selnolin.generic.compose.composables.InputFieldKt;
  * Holds every argument of one TextInputFieldRecompose call so invoke can repeat it. Only the
  * composer and flags differ between calls.
  */
-public final class TextFieldContent implements SuspendFunction2 {
+public final class TextFieldContent implements Function2 {
   public final String value;
 
-  public final SuspendFunction1 onValueChange;
+  public final Function1 onValueChange;
 
   public final c_2 modifier;
 
@@ -33,9 +33,9 @@ public final class TextFieldContent implements SuspendFunction2 {
 
   public final Integer endIconResId;
 
-  public final ClickAction onIconClick;
+  public final Function0 onIconClick;
 
-  public final ClickAction onEndIconClick;
+  public final Function0 onEndIconClick;
 
   public final String placeholder;
 
@@ -62,10 +62,10 @@ public final class TextFieldContent implements SuspendFunction2 {
    * Parameter order differs from field order: onIconClick comes before endIconResId. Invoke passes
    * arguments in this constructor order.
    */
-  public TextFieldContent(String value, SuspendFunction1 onValueChange,
+  public TextFieldContent(String value, Function1 onValueChange,
       c_2 modifier, boolean enabled, boolean readOnly, String label,
-      Integer iconResId, ClickAction onIconClick, Integer endIconResId,
-      ClickAction onEndIconClick, String placeholder, boolean singleLine,
+      Integer iconResId, Function0 onIconClick, Integer endIconResId,
+      Function0 onEndIconClick, String placeholder, boolean singleLine,
       TextStyle textStyle, androidx.compose.foundation.text.b_2 keyboardOptions,
       androidx.compose.foundation.text.a_2 keyboardActions,
       VisualTransformation visualTransformation, int $changed, int $changed1, int $changed2) {

@@ -16,8 +16,8 @@ import bindings.AccessibilityBindings;
 import bindings.BindingAdapters;
 import bindings.ImageBindings;
 import bindings.ViewStateBindings;
-import functions.ClickAction;
-import results.NoResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.selnolin.BR;
 import com.selnolin.accessibility.AccessibilityRole;
@@ -352,10 +352,10 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
     /**
      * Click callback that forwards to emitInteractionEvent on the view model it holds.
      */
-    public static class PrimaryActionCallback implements ClickAction<NoResult> {
+    public static class PrimaryActionCallback implements Function0<Unit> {
         private com.selnolin.dalrator.flights.flightdetails.FlightDetailsViewModel value;
         @Override
-        public NoResult invoke() {
+        public Unit invoke() {
             this.value.emitInteractionEvent();
             return null;
         }
@@ -371,10 +371,10 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
     /**
      * Click callback that forwards to onShare on the view model it holds.
      */
-    public static class SecondaryActionCallback implements ClickAction<NoResult> {
+    public static class SecondaryActionCallback implements Function0<Unit> {
         private com.selnolin.dalrator.flights.flightdetails.FlightDetailsViewModel value;
         @Override
-        public NoResult invoke() {
+        public Unit invoke() {
             this.value.onShare();
             return null;
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyCarousel;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import listeners.ClickListenerAdapter;
 
@@ -67,14 +67,14 @@ public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding imple
     public boolean setVariable(int variableId, Object variable) {
         // Variable id 26 here is not the 20 used by the alert rows.
         if (26 == variableId) {
-            setClickAction((ClickAction) variable);
+            setClickAction((Function0) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setClickAction(ClickAction receiver) {
+    public void setClickAction(Function0 receiver) {
         this.clickAction = receiver;
         synchronized (this) {
             // Bit 1 is never tested in executeBindings, because the listener reads the action when
@@ -93,7 +93,7 @@ public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding imple
     @Override
     public final void onClick(int callbackId, View view) {
         // A null action makes a dismiss click do nothing.
-        ClickAction clickAction1 = this.clickAction;
+        Function0 clickAction1 = this.clickAction;
         if (clickAction1 != null) {
             clickAction1.invoke();
         }

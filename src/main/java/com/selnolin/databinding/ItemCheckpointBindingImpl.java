@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
 import checkpoint.CheckpointItem;
 import waittime.WaitTime;
@@ -93,7 +93,7 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
             setItem((CheckpointItem.CheckpointUiModel) variable);
         }
         else if (20 == variableId) {
-            setOnCheckpointClick((ClickAction) variable);
+            setOnCheckpointClick((Function0) variable);
         }
         else {
             variableSet = false;
@@ -109,7 +109,7 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
         notifyPropertyChanged(15);
         super.requestRebind();
     }
-    public void setOnCheckpointClick(@Nullable ClickAction OnCheckpointClick) {
+    public void setOnCheckpointClick(@Nullable Function0 OnCheckpointClick) {
         this.mOnCheckpointClick = OnCheckpointClick;
         synchronized(this) {
             // Changing the click action does not touch the bound views, because the listener reads
@@ -217,7 +217,7 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
         // onCheckpointClick != null
         boolean onCheckpointClickJavaLangObjectNull = false;
         // onCheckpointClick
-        ClickAction onCheckpointClick = mOnCheckpointClick;
+        Function0 onCheckpointClick = mOnCheckpointClick;
 
 
 

@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -52,7 +52,7 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
         notifyPropertyChanged(15);
         super.requestRebind();
     }
-    public void setOnSelect(ClickAction onSelect) {
+    public void setOnSelect(Function0 onSelect) {
         // The setter name differs from the field name; setVariable id 20 reaches it.
         this.onClick = onSelect;
         synchronized (this) {
@@ -63,7 +63,7 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
     }
     @Override
     public final void onCallbackClick(int sourceId, View callbackArg_0) {
-        ClickAction clickAction = this.onClick;
+        Function0 clickAction = this.onClick;
         if (clickAction != null) {
             clickAction.invoke();
         }
@@ -122,7 +122,7 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
             if (20 != variableId) {
                 return false;
             }
-            setOnSelect((ClickAction) variable);
+            setOnSelect((Function0) variable);
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import adapters.BindingAdapters2;
 
@@ -62,7 +62,7 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
         notifyPropertyChanged(15);
         super.requestRebind();
     }
-    public void setOnItemClick(ClickAction onItemClick) {
+    public void setOnItemClick(Function0 onItemClick) {
         // The setter name differs from the field; it is reached by setVariable id 20.
         this.onClick = onItemClick;
         synchronized (this) {
@@ -73,7 +73,7 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
     }
     @Override
     public final void onCallbackClick(int sourceId, View callbackArg_0) {
-        ClickAction clickAction = this.onClick;
+        Function0 clickAction = this.onClick;
         if (clickAction != null) {
             clickAction.invoke();
         }
@@ -134,7 +134,7 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
             if (20 != variableId) {
                 return false;
             }
-            setOnItemClick((ClickAction) variable);
+            setOnItemClick((Function0) variable);
         }
         return true;
     }

@@ -1,7 +1,7 @@
 package com.selnolin.parking.booking.details.view;
 
-import functions.ClickAction;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Chained setters for a section header model. Each returns the builder so calls can be strung
@@ -14,7 +14,7 @@ public interface BookingDetailsSectionHeaderModelBuilder {
 
     BookingDetailsSectionHeaderModelBuilder setLabel(CharSequence charSequence);
 
-    BookingDetailsSectionHeaderModelBuilder setOnClick(ClickAction<Unit> onClick);
+    BookingDetailsSectionHeaderModelBuilder setOnClick(Function0<Unit> onClick);
 
     /**
      * Sets the header text from a string resource. This is the only setter here that fills the

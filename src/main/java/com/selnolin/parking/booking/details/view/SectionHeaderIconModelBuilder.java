@@ -1,7 +1,7 @@
 package com.selnolin.parking.booking.details.view;
 
-import functions.ClickAction;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import android.graphics.Bitmap;
 
@@ -15,5 +15,5 @@ public interface SectionHeaderIconModelBuilder {
 
     SectionHeaderIconModelBuilder setLabel(CharSequence charSequence);
 
-    SectionHeaderIconModelBuilder setOnClick(ClickAction<Unit> onClick);
+    SectionHeaderIconModelBuilder setOnClick(Function0<Unit> onClick);
 }

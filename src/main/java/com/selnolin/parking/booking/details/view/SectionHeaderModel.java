@@ -1,7 +1,7 @@
 package com.selnolin.parking.booking.details.view;
 
-import functions.ClickAction;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import android.view.ViewGroup;
 
@@ -28,7 +28,7 @@ public class SectionHeaderModel extends EpoxyModel<SectionHeaderView> implements
     private boolean isContinuousSeparator_Boolean = false;
     private StringAttributeData label_StringAttributeData = new StringAttributeData();
     private StringAttributeData iconContentDescription_StringAttributeData = new StringAttributeData();
-    private ClickAction<Unit> onClick_Function0 = null;
+    private Function0<Unit> onClick_Function0 = null;
 
     public SectionHeaderModel() {
     }
@@ -115,7 +115,7 @@ public class SectionHeaderModel extends EpoxyModel<SectionHeaderView> implements
     }
 
     @Override
-    public SectionHeaderModel setOnClick(ClickAction<Unit> onClick) {
+    public SectionHeaderModel setOnClick(Function0<Unit> onClick) {
         onMutation();
         this.onClick_Function0 = onClick;
         return this;
@@ -171,7 +171,7 @@ public class SectionHeaderModel extends EpoxyModel<SectionHeaderView> implements
         if (label != null ? !label.equals(bookingDetailsSectionHeaderModel.label_StringAttributeData) : bookingDetailsSectionHeaderModel.label_StringAttributeData != null) {
             sectionHeaderView.setLabel(this.label_StringAttributeData.toString(sectionHeaderView.getContext()));
         }
-        ClickAction<Unit> onClick = this.onClick_Function0;
+        Function0<Unit> onClick = this.onClick_Function0;
         // Click actions are compared only by whether they are null, matching equals and hashCode.
         // A switch between two non-null actions does not call setOnClick.
         if ((onClick == null) != (bookingDetailsSectionHeaderModel.onClick_Function0 == null)) {
@@ -211,7 +211,7 @@ public class SectionHeaderModel extends EpoxyModel<SectionHeaderView> implements
         if (iconContentDescription == null ? bookingDetailsSectionHeaderModel.iconContentDescription_StringAttributeData != null : !iconContentDescription.equals(bookingDetailsSectionHeaderModel.iconContentDescription_StringAttributeData)) {
             return false;
         }
-        ClickAction<Unit> onClick = this.onClick_Function0;
+        Function0<Unit> onClick = this.onClick_Function0;
         // Any two non-null click actions count as equal.
         return (onClick == null) == (bookingDetailsSectionHeaderModel.onClick_Function0 == null);
     }
