@@ -1,8 +1,8 @@
 package com.selnolin.dashboard
 
 import app.user.domain.IsLoggedInUseCase
-import featureflags.LiveParkingAvailabilityFlag
-import featureflags.MobileOrderingFlag
+import app.di.factories.LiveParkingAvailabilityFlag
+import app.di.factories.MobileOrderingFlag
 import com.selnolin.dashboard.model.QuickTileType
 
 class FetchDashboardQuickTiles(

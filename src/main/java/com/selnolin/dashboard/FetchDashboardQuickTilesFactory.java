@@ -2,8 +2,8 @@ package com.selnolin.dashboard;
 
 import factory.Factory;
 
-import flags.LiveParkingAvailabilityFlag;
-import flags.MobileOrderingFlag;
+import app.di.factories.LiveParkingAvailabilityFlag;
+import app.di.factories.MobileOrderingFlag;
 
 import app.user.domain.IsLoggedInUseCase;
 

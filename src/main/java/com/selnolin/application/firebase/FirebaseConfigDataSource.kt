@@ -5,12 +5,12 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
-import x4.RemoteConfigDataSource
+import app.storage.KeyValueStore
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-class FirebaseConfigDataSource : RemoteConfigDataSource {
+class FirebaseConfigDataSource : KeyValueStore {
 
     /**
      * Built lazily on first fetch, so settings and defaults are applied only once per instance.
@@ -61,9 +61,9 @@ class FirebaseConfigDataSource : RemoteConfigDataSource {
         }
     }
 
-    override suspend fun fetchLong(key: String): Long = fetchAndActivate(key).asLong()
+    override suspend fun getLong(key: String): Long = fetchAndActivate(key).asLong()
 
-    override suspend fun fetchBoolean(key: String): Boolean = fetchAndActivate(key).asBoolean()
+    override suspend fun getBoolean(key: String): Boolean = fetchAndActivate(key).asBoolean()
 
     companion object {
         private const val TEN_MINUTES_SECONDS = 600L

@@ -1,9 +1,9 @@
 package com.selnolin.cltdata.config
 
-import Lf.t_2
-import ai.h_2
+import io.reactivex.Maybe
 import app.di.factories.SettingsRepository
 import app.storage.KeyValueStore
+import kotlinx.coroutines.rx2.rxMaybe
 
 class RemoteConfigRepository(
     private val source : KeyValueStore
@@ -22,7 +22,7 @@ class RemoteConfigRepository(
         private const val SYNC_TIME = "parking_booking_entry_time_minimum_offset"
     }
 
-    override fun fetchEntryTimeMinimumOffsetSeconds(): t_2<Long> = h_2.c {
+    override fun fetchEntryTimeMinimumOffsetSeconds(): Maybe<Long> = rxMaybe {
         source.getLong(SYNC_TIME)
     }
 

@@ -17,7 +17,7 @@ import app.content.section.GenericContentPage
 import app.tracking.ZonedDateTimeChecker
 import events.EventChannel
 import events.EventSource
-import featureflag.LiveParkingAvailabilityFlag
+import app.di.factories.LiveParkingAvailabilityFlag
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
