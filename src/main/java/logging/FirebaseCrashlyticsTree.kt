@@ -17,7 +17,7 @@ class FirebaseCrashlyticsTree(
     /**
      * Verbose is always dropped; debug only when enabled; everything else passes.
      */
-    private fun isLoggable(priority: Int) = when (priority) {
+    override fun isLoggable(priority: Int) = when (priority) {
         Log.VERBOSE -> false
         Log.DEBUG -> debugLoggingEnabled
         else -> true
@@ -28,7 +28,7 @@ class FirebaseCrashlyticsTree(
 
         // The message is sent even when a throwable is present; the throwable is then recorded
         // separately as its own exception.
-        firebaseCrashlytics.e(firebaseCrashFormatter.format(priority, tag, message))
+        firebaseCrashlytics.log(firebaseCrashFormatter.format(priority, tag, message))
 
         if (t != null) {
             firebaseCrashlytics.recordException(t)

@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityManager
 import com.jalsanix.utility.utils.android.accessibility.model.AnimationSpeed
 import com.jalsanix.utility.utils.android.accessibility.model.ColorCorrectionMode
 import java.util.Locale
-import pj.a_2
+import timber.log.Timber
 
 class AccessibilitySettings(private val context: Context) {
     companion object {
@@ -136,14 +136,14 @@ class AccessibilitySettings(private val context: Context) {
             12 -> ColorCorrectionMode.CorrectDeuteranomaly
             13 -> ColorCorrectionMode.Tritanomaly
             else -> {
-                a_2.a.m("Found unknown ColorCorrectionMode with id: $id")
+                Timber.w("Found unknown ColorCorrectionMode with id: $id")
                 ColorCorrectionMode.Unknown
             }
         }
     } catch (t: Throwable) {
         // The failure is logged and reported as Unknown, so this method never throws to its
         // caller.
-        a_2.a.m("Failed to fetch the active ColorCorrectionMode $t")
+        Timber.w("Failed to fetch the active ColorCorrectionMode $t")
         ColorCorrectionMode.Unknown
     }
 
