@@ -1,15 +1,15 @@
 package app.collapsing
 
-import density.DensityContext
-import layout.ParentDataTransformer
-import position.ItemPosition
+import androidx.compose.ui.layout.ParentDataModifier
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Alignment
 
 // Replaces the parent data with an ExpandableNode carrying the previous node's listener.
 class ExpandableParentDataModifier(
-    private val whenCollapsed: ItemPosition,
-    private val whenExpanded: ItemPosition
-) : ParentDataTransformer {
-    override fun DensityContext.transformParentData(parentData: Any?): Any {
+    private val whenCollapsed: Alignment,
+    private val whenExpanded: Alignment
+) : ParentDataModifier {
+    override fun Density.modifyParentData(parentData: Any?): Any {
         val whenCollapsed = whenCollapsed
         val whenExpanded = whenExpanded
         // Only a listener from an earlier ProgressNode survives; any other parent data is

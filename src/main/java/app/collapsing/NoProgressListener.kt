@@ -1,6 +1,8 @@
 package app.collapsing
 
+import me.onebone.toolbar.CollapsingToolbarScaffoldScope
+
 /**
- * A single memberless ProgressListenerMode instance shared by every reference.
+ * The single CollapsingToolbarScaffoldScope instance the scaffold runs its body in.
  */
-object NoProgressListener : ProgressListenerMode
+object NoProgressListener : CollapsingToolbarScaffoldScope

@@ -1,5 +1,7 @@
 package app.collapsing
 
+import me.onebone.toolbar.ProgressListener
+
 /**
  * Carries only a listener, with no collapsed or expanded positions.
  */

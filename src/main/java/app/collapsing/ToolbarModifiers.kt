@@ -1,7 +1,7 @@
 package app.collapsing
 
 import androidx.compose.ui.Modifier
-import position.ItemPosition
+import androidx.compose.ui.Alignment
 
 /**
  * These are Modifier extensions, so callers need an implementation such as ToolbarModifiersImpl in
@@ -11,13 +11,13 @@ interface ToolbarModifiers {
     /**
      * Attaches an [ExpandableNode] holding [whenCollapsed] and [whenExpanded] as parent data.
      */
-    public fun Modifier.collapsingToolbarWithLayouts(
-        whenCollapsed: ItemPosition,
-        whenExpanded: ItemPosition
+    public fun Modifier.road(
+        whenCollapsed: Alignment,
+        whenExpanded: Alignment
     ): Modifier
     
     /**
      * Attaches a [ProgressOnlyNode] as parent data.
      */
-    public fun Modifier.collapsingToolbar(): Modifier
+    public fun Modifier.pin(): Modifier
 }
