@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package app.ui.actionmode
 
 import android.graphics.Rect
@@ -5,14 +7,15 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import geometry.ContentBounds
+import androidx.compose.ui.geometry.Rect as ContentBounds
+import androidx.compose.ui.platform.actionmodecallback.TextActionModeCallback
 
 /**
  * Adapts ActionModeCallback to Callback2, whose onGetContentRect places the floating action mode
  * toolbar over the content bounds.
  */
 class ActionModeCallbackAdapter(
-    private val delegate: ActionModeCallback
+    private val delegate: TextActionModeCallback
 ) : ActionMode.Callback2() {
     override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
         return delegate.onActionItemClicked(mode, item)
@@ -30,14 +33,14 @@ class ActionModeCallbackAdapter(
     }
 
     override fun onGetContentRect(mode: ActionMode?, view: View?, outRect: Rect?) {
-        val contentBounds: ContentBounds = delegate.contentBounds()
+        val contentBounds: ContentBounds = delegate.rect
         // toInt() truncates toward zero, so a left of 10.7 becomes 10; with a null outRect nothing
         // is written.
         outRect?.set(
-            contentBounds.left().toInt(),
-            contentBounds.top().toInt(),
-            contentBounds.right().toInt(),
-            contentBounds.bottom().toInt()
+            contentBounds.left.toInt(),
+            contentBounds.top.toInt(),
+            contentBounds.right.toInt(),
+            contentBounds.bottom.toInt()
         )
     }
 
