@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-import com.mapbox.mapboxsdk.maps.o_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 /**
  *
@@ -21,7 +21,7 @@ import com.mapbox.mapboxsdk.maps.o_2;
 public final class CompassView extends ImageView implements Runnable {
 
   private ViewPropertyAnimatorCompat fadeAnimator;
-  private o_2.g_2 compassListener;
+  private MapboxMap.OnCompassAnimationListener compassListener;
 
   private float bearing = 0;
   private boolean autoHide = true;
@@ -46,7 +46,7 @@ public final class CompassView extends ImageView implements Runnable {
   private void notifyListener() {
     // compassListener must be set before active is true, or this throws NullPointerException.
     if (active) {
-      compassListener.b();
+      compassListener.onCompassAnimation();
     }
   }
 
@@ -54,7 +54,7 @@ public final class CompassView extends ImageView implements Runnable {
     this.autoHide = autoHide;
   }
 
-  public void setCompassListener(o_2.g_2 listener) {
+  public void setCompassListener(MapboxMap.OnCompassAnimationListener listener) {
     compassListener = listener;
   }
 
@@ -87,7 +87,7 @@ public final class CompassView extends ImageView implements Runnable {
    */
   public void cancelAnimation() {
     if (fadeAnimator != null) {
-      fadeAnimator.c();
+      fadeAnimator.cancel();
     }
     // Cleared even when it was already null, so updateBearing can schedule a new fade.
     fadeAnimator = null;
@@ -127,7 +127,7 @@ public final class CompassView extends ImageView implements Runnable {
     if (isCompassVisible()) {
 
       // Called regardless of active, so the listener must be set whenever a fade can run.
-      compassListener.a();
+      compassListener.onCompassAnimationFinished();
 
       cancelAnimation();
 
@@ -135,11 +135,11 @@ public final class CompassView extends ImageView implements Runnable {
       setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
       fadeAnimator = ViewCompat.animate(CompassView.this)
-        .b(0f)
-        .f(500);
+        .alpha(0f)
+        .setDuration(500);
       fadeAnimator.setListener(new ViewPropertyAnimatorListenerAdapter() {
         @Override
-        public void b(View view) {
+        public void onAnimationEnd(View view) {
           setLayerType(View.LAYER_TYPE_NONE, null);
           setVisibility(View.INVISIBLE);
           cancelAnimation();
