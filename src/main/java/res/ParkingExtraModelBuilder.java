@@ -1,6 +1,7 @@
 package res;
 
-import action.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import extralist.ExtraListItem;
 
 /**
@@ -11,7 +12,7 @@ public interface ParkingExtraModelBuilder {
 
     ParkingExtraModelBuilder setId(CharSequence key);
 
-    ParkingExtraModelBuilder setClickListener(ClickAction clickListener);
+    ParkingExtraModelBuilder setClickListener(Function0<Unit> clickListener);
 
     ParkingExtraModelBuilder setSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 

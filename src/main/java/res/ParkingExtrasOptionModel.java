@@ -2,7 +2,8 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import extralist.ExtraListItem;
 
 // @formatter:off
@@ -14,7 +15,7 @@ public class ParkingExtrasOptionModel
    * Equality and hashing see only whether this listener is null, not which listener it is.
    */
   private com.airbnb.epoxy.OnModelBoundListener<ParkingExtrasOptionModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onBindListener_epoxyGeneratedModel;
-  private ClickAction clickListener;
+  private Function0<Unit> clickListener;
   private ExtraListItem.SelectableItem item;
   @Override()  protected int getDefaultLayout() {
     return 2131558615;
@@ -151,7 +152,7 @@ public class ParkingExtrasOptionModel
   }
 
   @Override
-  public ParkingExtrasOptionModel setClickListener(ClickAction clickListener) {
+  public ParkingExtrasOptionModel setClickListener(Function0<Unit> clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;

@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters2")
+
 package ui.extensions2
 
 import android.view.View

@@ -2,7 +2,8 @@ package app.parking.navigation
 
 import android.widget.TextView
 import app.ui.helpers.ViewVisibility
-import app.ui.helpers.getDimensionPixelSize
+import app.ui.helpers.getDimensionPixelSize2
+import com.selnolin.R
 import com.google.android.material.card.MaterialCardView
 import extralist.ExtraListItem
 
@@ -26,5 +27,5 @@ fun MaterialCardView.setSelectedStroke(selected: Boolean?) {
     } else {
         R.dimen.measurement_00
     }
-    strokeWidth = getDimensionPixelSize(context, dimension)
+    strokeWidth = context.getDimensionPixelSize2(dimension)
 }

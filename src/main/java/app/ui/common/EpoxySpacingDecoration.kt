@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.r_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 
 abstract class EpoxySpacingDecoration : RecyclerView.ItemDecoration() {
 
@@ -27,7 +27,7 @@ abstract class EpoxySpacingDecoration : RecyclerView.ItemDecoration() {
     parent: RecyclerView,
     state: RecyclerView.State
   ) {
-    val position = parent.g0(view)
+    val position = parent.getChildAdapterPosition(view)
     // With no position there is no model to look up, so offsets are zero.
     if (position == NO_POSITION) {
       outRect.setEmpty()
@@ -35,8 +35,8 @@ abstract class EpoxySpacingDecoration : RecyclerView.ItemDecoration() {
     }
 
     val adapter = parent.adapter
-    // Models can only be read from an r_2 adapter; any other adapter gets zero offsets.
-    if (adapter !is r_2) {
+    // Models can only be read from an EpoxyControllerAdapter; any other adapter gets zero offsets.
+    if (adapter !is EpoxyControllerAdapter) {
       outRect.setEmpty()
       return
     }
@@ -45,7 +45,7 @@ abstract class EpoxySpacingDecoration : RecyclerView.ItemDecoration() {
 
     val currentItem = adapter.getModelAtPosition(position)
     val currentSpanSize = getSpanSize(currentItem)
-    val totalSpan = adapter.g()
+    val totalSpan = adapter.spanCount
 
     val relativePosition = computeSpanStartPosition(position, currentSpanSize, totalSpan, adapter)
 
@@ -60,7 +60,7 @@ abstract class EpoxySpacingDecoration : RecyclerView.ItemDecoration() {
     absolutePosition: Int,
     currentSpanSize: Int,
     totalSpan: Int,
-    adapter: r_2
+    adapter: EpoxyControllerAdapter
   ): Int {
     // Full-width items and the first item skip the scan and return their absolute position.
     if (currentSpanSize >= totalSpan || absolutePosition <= 0) {

@@ -1,6 +1,7 @@
 package com.selnolin.databinding;
 
-import actions.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import extralist.ExtraListItem;
 
@@ -51,9 +52,9 @@ public abstract class ItemParkingExtraBinding extends ViewDataBinding {
     /**
      * Supplies the title, the value text and the selection state; null clears them.
      */
-    protected ExtraListItem.Extra item;
+    protected ExtraListItem.SelectableItem item;
     /**
      * Run when the container is tapped; a null action makes taps a no-op.
      */
-    protected ClickAction onClick;
+    protected Function0<Unit> onClick;
 }

@@ -1,12 +1,13 @@
 package com.selnolin.databinding;
 
-import actions.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import adapters.BindingAdapters2;
+import ui.extensions2.BindingAdapters2;
 
 import extralist.ExtraListItem;
 
-import cards.SelectionBindingAdapters;
+import app.parking.navigation.SelectionBindingAdaptersKt;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -54,7 +55,7 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
         this.mCallback = new ClickListenerAdapter(this, 1);
         invalidateAll();
     }
-    public void setItem(ExtraListItem.Extra item) {
+    public void setItem(ExtraListItem.SelectableItem item) {
         this.item = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -62,7 +63,7 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
         notifyPropertyChanged(15);
         super.requestRebind();
     }
-    public void setOnItemClick(ClickAction onItemClick) {
+    public void setOnItemClick(Function0<Unit> onItemClick) {
         // The setter name differs from the field; it is reached by setVariable id 20.
         this.onClick = onItemClick;
         synchronized (this) {
@@ -73,7 +74,7 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
     }
     @Override
     public final void onCallbackClick(int sourceId, View callbackArg_0) {
-        ClickAction clickAction = this.onClick;
+        Function0<Unit> clickAction = this.onClick;
         if (clickAction != null) {
             clickAction.invoke();
         }
@@ -87,7 +88,7 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
             j2 = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ExtraListItem.Extra selectableItem = this.item;
+        ExtraListItem.SelectableItem selectableItem = this.item;
         long j3 = 5 & j2;
         // A null item empties the value text, which is then hidden, and deselects the card.
         if (j3 == 0 || selectableItem == null) {
@@ -101,12 +102,12 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
         }
         if (j3 != 0) {
             this.card.setSelected(z2);
-            SelectionBindingAdapters.bindSelection(this.card, z2);
-            SelectionBindingAdapters.bindItem(this.titleText, selectableItem);
+            SelectionBindingAdaptersKt.setSelectedStroke(this.card, z2);
+            SelectionBindingAdaptersKt.bindMonetaryAmount(this.titleText, selectableItem);
             TextViewBindingAdapter.setText(this.valueText, str);
             // Runs after setText so the visibility follows the same string; null or empty hides
             // the value.
-            BindingAdapters2.hideIfEmpty(this.valueText, str, null);
+            BindingAdapters2.hideIfBlank(this.valueText, str, null);
         }
         if ((j2 & 4) != 0) {
             // The listener goes on the container, not the card, so taps must land inside it.
@@ -129,12 +130,12 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         if (15 == variableId) {
-            setItem((ExtraListItem.Extra) variable);
+            setItem((ExtraListItem.SelectableItem) variable);
         } else {
             if (20 != variableId) {
                 return false;
             }
-            setOnItemClick((ClickAction) variable);
+            setOnItemClick((Function0<Unit>) variable);
         }
         return true;
     }

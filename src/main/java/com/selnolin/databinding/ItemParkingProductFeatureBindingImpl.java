@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -91,7 +91,7 @@ public class ItemParkingProductFeatureBindingImpl extends ItemParkingProductFeat
       String text = this.text;
       // Mask 3 is text (1) or full rebind (2).
       if ((dirtyFlags & 3) != 0) {
-         BindingAdapters.setText(this.label, text);
+         TextViewBindingAdapter.setText(this.label, text);
       }
    }
 

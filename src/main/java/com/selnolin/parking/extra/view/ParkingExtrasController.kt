@@ -24,9 +24,9 @@ class ParkingExtrasController(
         ParkingExtrasHeaderModel().also {
             // The header id comes from its selection flag, so at most two headers can have
             // distinct ids in one build.
-            it.id(data.isSelected)
-            it.item(data)
-            it.onInfoClicked { onInfoIconClicked?.invoke(data) }
+            it.id(data.id)
+            it.setItem(data)
+            it.setOnInfoClicked { onInfoIconClicked?.invoke(data) }
         }.also { add(it) }
     }
 
@@ -36,13 +36,13 @@ class ParkingExtrasController(
                 // Options are keyed by their own id, which must be unique for Epoxy to diff them
                 // correctly.
                 it.id(data.id)
-                it.option(data)
-                it.onClick { onOptionClicked?.invoke(data) }
+                it.setItem(data)
+                it.setClickListener { onOptionClicked?.invoke(data) }
                 // Options fill half of the row
-                it.spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount / 2 }
+                it.setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount / 2 }
                 // Forcing width to fill its span and height to wrap keeps each option sized by the
                 // grid rather than by its inflated layout.
-                it.onBind { _, holder, _ ->
+                it.setOnBindListener { _, holder, _ ->
                     holder.dataBinding.root.updateLayoutParams<ViewGroup.LayoutParams> {
                         width = ViewGroup.LayoutParams.MATCH_PARENT
                         height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -1,8 +1,8 @@
 package com.selnolin.parking.extra.view;
 
-import functions.SuspendFunction1;
+import kotlin.jvm.functions.Function1;
 import extralist.ExtraListItem;
-import runtime.Unit;
+import kotlin.Unit;
 
 import android.view.ViewGroup;
 
@@ -25,7 +25,7 @@ public class ParkingExtrasHeaderModel extends EpoxyModel<ParkingExtrasHeaderView
      * Bit 0 marks that setItem ran. It is the only required attribute.
      */
     private final BitSet assignedAttributes = new BitSet(2);
-    private SuspendFunction1<? super ExtraListItem.HeaderItem, Unit> onInfoClicked_Function1 = null;
+    private Function1<? super ExtraListItem.HeaderItem, Unit> onInfoClicked_Function1 = null;
 
     public ParkingExtrasHeaderModel() {
     }
@@ -92,7 +92,7 @@ public class ParkingExtrasHeaderModel extends EpoxyModel<ParkingExtrasHeaderView
     }
 
     @Override
-    public ParkingExtrasHeaderModel setOnInfoClicked(SuspendFunction1<? super ExtraListItem.HeaderItem, Unit> onInfoClicked) {
+    public ParkingExtrasHeaderModel setOnInfoClicked(Function1<? super ExtraListItem.HeaderItem, Unit> onInfoClicked) {
         // A null callback is allowed; bind passes it to the view as is.
         onMutation();
         this.onInfoClicked_Function1 = onInfoClicked;
@@ -141,7 +141,7 @@ public class ParkingExtrasHeaderModel extends EpoxyModel<ParkingExtrasHeaderView
         }
         ParkingExtrasHeaderModel parkingExtrasHeaderViewModel = (ParkingExtrasHeaderModel) previouslyBoundModel;
         super.bind(parkingExtrasHeaderView);
-        SuspendFunction1<? super ExtraListItem.HeaderItem, Unit> onInfoClicked = this.onInfoClicked_Function1;
+        Function1<? super ExtraListItem.HeaderItem, Unit> onInfoClicked = this.onInfoClicked_Function1;
         // The callback is re-pushed only when it changes between null and non-null. Swapping one
         // non-null callback for another leaves the view's earlier one.
         if ((onInfoClicked == null) != (parkingExtrasHeaderViewModel.onInfoClicked_Function1 == null)) {

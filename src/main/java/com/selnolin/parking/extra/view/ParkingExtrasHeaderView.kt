@@ -10,7 +10,7 @@ import com.selnolin.databinding.ItemParkingExtrasHeaderBinding
 import com.selnolin.databinding.ItemParkingProductFeatureBinding
 import extensions.visibleIfNotEmpty
 import extensions.visibleIfPresent
-import helpers.getColorCompat
+import app.ui.helpers.getColorCompat
 import extralist.ExtraListItem
 
 class ParkingExtrasHeaderView(context: Context) : ConstraintLayout(context) {
@@ -32,62 +32,61 @@ class ParkingExtrasHeaderView(context: Context) : ConstraintLayout(context) {
      */
     fun resetViews() {
         listOf(
-            binding.parkingExtrasHeaderTitle,
-            binding.parkingExtrasHeaderSubtitle,
-            binding.parkingExtrasHeaderSubtitleDescription,
-            binding.parkingExtrasHeaderSubtitleInfoIcon
+            binding.titleText,
+            binding.subtitleText,
+            binding.countText,
+            binding.closeButton
         ).forEach { it.visibility = View.GONE }
-        binding.parkingExtrasHeaderFeaturesContainer.removeAllViews()
+        binding.container.removeAllViews()
     }
 
     fun setItem(item: ExtraListItem.HeaderItem) {
-        binding.parkingExtrasHeaderTitle.visibleIfPresent(item.title4)
+        binding.titleText.visibleIfPresent(item.title)
 
-        binding.parkingExtrasHeaderTitle.apply {
-            text = item.title4
+        binding.titleText.apply {
+            text = item.title
         }
 
-        binding.parkingExtrasHeaderSubtitle.visibleIfPresent(item.subtitle)
-        binding.parkingExtrasHeaderSubtitle.apply {
+        binding.subtitleText.visibleIfPresent(item.subtitle)
+        binding.subtitleText.apply {
             text = item.subtitle
         }
 
-        // The description row shows the item's id as its text.
-        binding.parkingExtrasHeaderSubtitleDescription.visibleIfPresent(item.id)
-        binding.parkingExtrasHeaderSubtitleDescription.apply {
-            text = item.id
+        binding.countText.visibleIfPresent(item.description)
+        binding.countText.apply {
+            text = item.description
         }
 
-        binding.parkingExtrasHeaderSubtitleInfoIcon.contentDescription = item.selection
+        binding.closeButton.contentDescription = item.expandableDescription
 
-        // The info icon is only shown and clickable when a selection value exists, and that value
-        // doubles as its content description.
-        if (item.selection != null) {
-            binding.parkingExtrasHeaderSubtitleInfoIcon.setOnClickListener { onInfoClicked?.invoke(item) }
-            binding.parkingExtrasHeaderSubtitleInfoIcon.visibility = View.VISIBLE
+        // The info icon is only shown and clickable when there is a longer description to open,
+        // and that text doubles as its content description.
+        if (item.expandableDescription != null) {
+            binding.closeButton.setOnClickListener { onInfoClicked?.invoke(item) }
+            binding.closeButton.visibility = View.VISIBLE
         } else {
-            binding.parkingExtrasHeaderSubtitleInfoIcon.visibility = View.GONE
+            binding.closeButton.visibility = View.GONE
         }
 
         // Old feature rows are cleared first so rebinding does not append duplicates.
-        binding.parkingExtrasHeaderFeaturesContainer.removeAllViews()
-        binding.parkingExtrasHeaderFeaturesContainer.visibleIfNotEmpty(item.title)
-        item.title.forEach { feature ->
+        binding.container.removeAllViews()
+        binding.container.visibleIfNotEmpty(item.features)
+        item.features.forEach { feature ->
             // Features wrapped in "**" are highlighted
             val isPrimary = isDoubleStarred(feature)
             val color = context.getColorCompat(if (isPrimary) R.color.onSurfacePrimary else R.color.onSurfaceSecondary)
             val view = ItemParkingProductFeatureBinding.inflate(
                 LayoutInflater.from(context),
-                binding.parkingExtrasHeaderFeaturesContainer,
+                binding.container,
                 false
             ).also {
                 // Only the surrounding markers are removed; "**" inside the text stays, and
                 // unwrapped text is left unchanged.
-                it.text = feature.removeSurrounding("**")
+                it.setText(feature.removeSurrounding("**"))
                 it.label.setTextColor(color)
                 it.icon.imageTintList = ColorStateList.valueOf(color)
             }
-            binding.parkingExtrasHeaderFeaturesContainer.addView(view.root)
+            binding.container.addView(view.root)
         }
     }
 }

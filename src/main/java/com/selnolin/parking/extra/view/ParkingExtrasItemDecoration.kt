@@ -2,8 +2,8 @@ package com.selnolin.parking.extra.view
 
 import com.airbnb.epoxy.EpoxyModel
 import com.selnolin.R
-import decorations.EpoxySpacingDecoration
-import helpers.getDimensionPixelSize2
+import app.ui.common.EpoxySpacingDecoration
+import app.ui.helpers.getDimensionPixelSize2
 import res.ParkingExtrasOptionModel
 
 class ParkingExtrasItemDecoration() : EpoxySpacingDecoration() {
@@ -17,7 +17,7 @@ class ParkingExtrasItemDecoration() : EpoxySpacingDecoration() {
         return if (item is ParkingExtrasHeaderModel) 2 else 1
     }
 
-    override fun setItemOffsets(
+    override fun applyOffsets(
         outRect: android.graphics.Rect,
         item: EpoxyModel<*>,
         absolutePosition: Int,
