@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
-import u2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a merge-style upgrade row; the views are found under the parent instead of a
  * root inflated separately.
  */
-public final class ItemParkingUpgradeBinding implements a_2 {
+public final class ItemParkingUpgradeBinding implements ViewBinding {
     public final ConstraintLayout container;
     public final TextView titleView;
     public final View divider;
@@ -22,6 +22,11 @@ public final class ItemParkingUpgradeBinding implements a_2 {
     public final TextView subtitleView;
     public final TextView badgeView;
     private final View root;
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 
     /**
      * Stores the views looked up by bind; only bind calls this.
@@ -41,22 +46,22 @@ public final class ItemParkingUpgradeBinding implements a_2 {
         int id = 2131363499;
         // Views are looked up in order and id tracks the current one, so the exception names the
         // first missing view.
-        ConstraintLayout container = (ConstraintLayout)b_2.a(view, 2131363499);
+        ConstraintLayout container = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131363499);
         if (container != null) {
             id = 2131363507;
-            View divider = b_2.a(view, 2131363507);
+            View divider = ViewBindings.findChildViewById(view, 2131363507);
             if (divider != null) {
                 id = 2131363508;
-                TextView titleView = (TextView)b_2.a(view, 2131363508);
+                TextView titleView = (TextView)ViewBindings.findChildViewById(view, 2131363508);
                 if (titleView != null) {
                     id = 2131363509;
-                    TextView subtitleView = (TextView)b_2.a(view, 2131363509);
+                    TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, 2131363509);
                     if (subtitleView != null) {
                         id = 2131363511;
-                        TextView priceView = (TextView)b_2.a(view, 2131363511);
+                        TextView priceView = (TextView)ViewBindings.findChildViewById(view, 2131363511);
                         if (priceView != null) {
                             id = 2131363512;
-                            TextView badgeView = (TextView)b_2.a(view, 2131363512);
+                            TextView badgeView = (TextView)ViewBindings.findChildViewById(view, 2131363512);
                             if (badgeView != null) {
                                 return new ItemParkingUpgradeBinding(view, container, divider, titleView, subtitleView, priceView, badgeView);
                             }

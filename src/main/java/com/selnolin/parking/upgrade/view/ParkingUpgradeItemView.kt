@@ -7,7 +7,7 @@ import com.selnolin.R
 import com.selnolin.dalrator.parking.upgrade.model.SelectedParkingUpgradeUIModel
 import com.selnolin.databinding.ItemParkingUpgradeBinding
 import app.ui.model.SelectableItem
-import styling.applyStyle
+import com.airbnb.paris.Paris
 
 class ParkingUpgradeItemView @JvmOverloads constructor(
     context: Context
@@ -18,7 +18,7 @@ class ParkingUpgradeItemView @JvmOverloads constructor(
     private val binding: ItemParkingUpgradeBinding = ItemParkingUpgradeBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        applyStyle(R.style.Clt_Parking_ParkingUpgrade_View)
+        Paris.style(this).apply(R.style.Clt_Parking_ParkingUpgrade_View)
     }
 
     /**
@@ -27,17 +27,17 @@ class ParkingUpgradeItemView @JvmOverloads constructor(
      */
     fun setItem(item: SelectableItem<SelectedParkingUpgradeUIModel>) {
         binding.apply {
-            badgeView.setText(item.data.upgrade.badge)
-            subtitleView.setText(item.data.upgrade.subtitle)
-            priceView.setText(item.data.upgrade.price.formatted)
+            badgeView.setText(item.data.upgrade.name)
+            subtitleView.setText(item.data.upgrade.description)
+            priceView.setText(item.data.upgrade.costToUpgrade.value)
 
             // The indicator and the title change together, so the selected state is never shown
             // half-applied.
             if (item.isSelected) {
-                parkingProductSelection.visibility = VISIBLE
+                divider.visibility = VISIBLE
                 titleView.setText(R.string.parking_upgrade_action_selected)
             } else {
-                parkingProductSelection.visibility = GONE
+                divider.visibility = GONE
                 titleView.setText(R.string.parking_upgrade_action_select)
             }
 
