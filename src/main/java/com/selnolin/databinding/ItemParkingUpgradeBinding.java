@@ -23,6 +23,11 @@ public final class ItemParkingUpgradeBinding implements ViewBinding {
     public final TextView badgeView;
     private final View root;
 
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     /**
      * Stores the views looked up by bind; only bind calls this.
      */
