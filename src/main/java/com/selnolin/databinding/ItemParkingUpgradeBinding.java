@@ -88,9 +88,4 @@ public final class ItemParkingUpgradeBinding implements ViewBinding {
             return bind(parent);
         }
     }
-
-    @Override
-    public View getRoot() {
-        return root;
-    }
 }
