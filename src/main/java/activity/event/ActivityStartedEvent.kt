@@ -1,11 +1,11 @@
 package activity.event
 
-import activity.type.ActivityTypeRef
+import kotlin.reflect.KClass
 import android.app.Activity
 
 /**
  * Carries the type of the started activity so listeners can react per screen.
  */
 data class ActivityStartedEvent<T : Activity>(
-    val activityType: ActivityTypeRef<T>,
+    val activityType: KClass<out T>,
 ) : ActivityEvent

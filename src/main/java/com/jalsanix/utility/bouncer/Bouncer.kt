@@ -1,8 +1,9 @@
 package com.jalsanix.utility.bouncer
 
-import action.Action
-import android.app.Application
 import activity.event.ActivityEvent
+import activity.tracking.ActivityTracker
+import android.app.Application
+import app.sync.Refresher
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -12,11 +13,13 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lifecycle.ActivityCallbacks
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.KoinApplication
+import org.koin.core.context.KoinContext
+import org.koin.core.module.Module
+import org.koin.dsl.KoinAppDeclaration
 import logging.ErrorReporter
-import rule.Rule
 import scenario.Scenario
 
 /**
@@ -27,24 +30,48 @@ object Bouncer {
 
     val koin = KoinApplication.init()
 
-    private val scenarios = MutableStateFlow<List<Scenario<ActivityEvent, Action>>>(listOf())
+    /**
+     * The same Koin application, under the name the scenario modules use.
+     */
+    val koinApplication: KoinApplication get() = koin
 
-    private val callbacks by lazy { ActivityCallbacks() }
+    /**
+     * Bouncer's own Koin context: modules loaded here go into [koin], never into the app's global
+     * Koin.
+     */
+    val koinContext: KoinContext = object : KoinContext {
+        override fun get(): Koin = koin.koin
+        override fun getOrNull(): Koin = koin.koin
+        override fun stopKoin() = koin.close()
+        override fun startKoin(koinApplication: KoinApplication): KoinApplication = koin
+        override fun startKoin(appDeclaration: KoinAppDeclaration): KoinApplication =
+            koin.apply(appDeclaration)
+        override fun loadKoinModules(module: Module, createEagerInstances: Boolean) =
+            koin.koin.loadModules(listOf(module), createEagerInstances = createEagerInstances)
+        override fun loadKoinModules(modules: List<Module>, createEagerInstances: Boolean) =
+            koin.koin.loadModules(modules, createEagerInstances = createEagerInstances)
+        override fun unloadKoinModules(module: Module) = koin.koin.unloadModules(listOf(module))
+        override fun unloadKoinModules(modules: List<Module>) = koin.koin.unloadModules(modules)
+    }
 
-    private suspend fun checkScenario(event: ActivityEvent, scenario: Scenario<ActivityEvent, Action>) {
+    private val scenarios = MutableStateFlow<List<Scenario<ActivityEvent, Refresher>>>(listOf())
+
+    private val callbacks by lazy { ActivityTracker() }
+
+    private suspend fun checkScenario(event: ActivityEvent, scenario: Scenario<ActivityEvent, Refresher>) {
         if (event != scenario.event) return
         // The first rule that yields an action decides; a failing rule is reported and skipped
         scenario.checks.forEach { singularCheck ->
             val action = try {
                 // Each check is wrapped on its own so one throwing rule cannot stop the remaining
                 // rules or the other scenarios running in parallel.
-                singularCheck.check()
+                singularCheck.load()
             } catch (throwable: Throwable) {
                 ErrorReporter.report(RuleCheckException(singularCheck, event, throwable))
                 null
             }
             if (action == null) return@forEach
-            action.invoke()
+            action.refresh()
             // Returning from the function, not just the lambda, ensures at most one action runs
             // per scenario and event.
             return
@@ -81,7 +108,7 @@ object Bouncer {
     /**
      * Adds a bunch of [scenarios] to the current state flow
      */
-    fun addScenarioList(scenarios: Iterable<Scenario<ActivityEvent, Action>>) {
+    fun addScenarioList(scenarios: Iterable<Scenario<ActivityEvent, Refresher>>) {
         // update retries on contention, so concurrent adds from several threads are not lost.
         this.scenarios.update {
             it + scenarios
@@ -91,7 +118,7 @@ object Bouncer {
     /**
      * The scenarios parameter values will be added to the stored list of scenarios
      */
-    fun addScenarios(vararg scenarios: Scenario<ActivityEvent, Action>) {
+    fun addScenarios(vararg scenarios: Scenario<ActivityEvent, Refresher>) {
         addScenarioList(scenarios.toList())
     }
 

@@ -1,14 +1,13 @@
 package com.jalsanix.utility.bouncer
 
-import action.Action
 import activity.event.ActivityEvent
-import rule.Rule
+import app.coroutine.loading.Loader
 
 /**
  * Carries only class simple names in the message, so anonymous rule or event classes show as null.
  */
 class RuleCheckException(
-    rule: Rule<Action>,
+    rule: Loader<*>,
     event: ActivityEvent,
     cause: Throwable
 ) : Exception(

@@ -7,7 +7,7 @@ import com.jalsanix.utility.bouncer.scenario.versioncheck.domain.model.VersionUp
 import versioncheck.VersionCheckConfiguration
 import app.coroutine.loading.Loader
 import app.sync.Refresher
-import version.toAppVersion
+import version.toAppVersionOrNull
 
 /**
  * A version check rule that determines which [Refresher] to dispatch.
@@ -36,7 +36,7 @@ internal class VersionCheckRule(
      * returns null if no [Refresher] is to be dispatched.
      */
     override suspend fun load(): Refresher? {
-        val versionInfo = versionInfoRepository.versionName.toAppVersion()
+        val versionInfo = versionInfoRepository.currentAppVersion.toAppVersionOrNull()
 
         // The device API level is checked against the required minimum OS version. A null update
         // type falls through to else and dispatches nothing.
