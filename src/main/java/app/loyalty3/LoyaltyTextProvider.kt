@@ -2,6 +2,7 @@ package app.loyalty3
 
 import app.ui.common.NumberFormatter
 import text.ParkingLocation
+import com.selnolin.R
 import com.selnolin.user.model.LoyaltyTier
 
 class LoyaltyTextProvider(private val decimalFormatter: NumberFormatter) :

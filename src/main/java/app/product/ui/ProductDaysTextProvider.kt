@@ -2,6 +2,7 @@ package app.product.ui
 
 import N5.ProductDaysFormatter
 import text.ParkingLocation
+import com.selnolin.R
 
 class ProductDaysTextProvider: ProductDaysFormatter {
     /**

@@ -76,7 +76,7 @@ public final class ActivityUpdateBinding implements ViewBinding {
   public static ActivityUpdateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.body_text;
+      id = R.id.bodyText;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class ActivityUpdateBinding implements ViewBinding {
       if (image == null) {
         break missingId;
       }
-      id = R.id.title_text;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

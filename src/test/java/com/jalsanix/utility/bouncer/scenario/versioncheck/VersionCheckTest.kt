@@ -48,7 +48,7 @@ class VersionCheckTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(UpdateActivity::class.java.name, started.component?.className)
         val activity = Robolectric.buildActivity(UpdateActivity::class.java, started).setup().get()
-        assertEquals("Update required", activity.findViewById<TextView>(R.id.title_text).text.toString())
+        assertEquals("Update required", activity.findViewById<TextView>(R.id.titleText).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.cancel).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.update).visibility)
     }
