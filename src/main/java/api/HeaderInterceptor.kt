@@ -1,12 +1,12 @@
 package api
 
-import Ed.ApiConfig
-import ri.Interceptor
-import ri.Response2
+import config.NotificationConfig
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class HeaderInterceptor(private val config: ApiConfig): Interceptor {
+class HeaderInterceptor(private val config: NotificationConfig): Interceptor {
 
-    override fun intercept(chain: Interceptor.Chain): Response2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Every outgoing request is rebuilt with the API version and key taken from the config.
         val request = chain.request()
                 .newBuilder()

@@ -1,17 +1,16 @@
 package api
 
-import Id.ChangeEndpointRequest
-import Id.StatusReportRequest
-import Lf.Call
-import Lf.Observable
-import nj.Body
-import nj.DELETE
-import nj.GET
-import nj.POST
-import nj.PUT
-import nj.Path
-import nj.Query
-import og.Unit
+import io.reactivex.Completable
+import io.reactivex.Observable
+import request.ChangeEndpointRequest
+import request.StatusReportRequest
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Status, register and unregister share the endpoint/type/identifier path, so one triple names a
@@ -25,7 +24,7 @@ interface SubscriptionApi {
     fun changeEndpoint(
         @Body dapChangeEndpointRequest: ChangeEndpointRequest,
         @Query("platform") platform: String = "fcm"
-    ): Call
+    ): Completable
 
     /**
      * Callers that omit platform and payloadType get "fcm" and "data". Unlike the others, this
@@ -49,7 +48,7 @@ interface SubscriptionApi {
         @Query("language") language: String,
         @Query("platform") platform: String = "fcm",
         @Query("payloadType") payloadType: String = "data"
-    ): Call
+    ): Completable
 
     /**
      * This path puts the notification id before the endpoint.
@@ -60,7 +59,7 @@ interface SubscriptionApi {
         @Path("endpoint") endpoint: String,
         @Body statusReportRequest: StatusReportRequest,
         @Query("platform") platform: String = "fcm"
-    ): Call
+    ): Completable
 
     @DELETE("subscriptions/{endpoint}/{type}/{identifier}")
     fun unregister(
@@ -70,5 +69,5 @@ interface SubscriptionApi {
         @Query("language") language: String,
         @Query("platform") platform: String = "fcm",
         @Query("payloadType") payloadType: String = "data"
-    ): Call
+    ): Completable
 }

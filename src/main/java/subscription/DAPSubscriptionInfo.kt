@@ -1,14 +1,14 @@
 package subscription
 
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every property is mutable; each c_2 key equals its property name.
+ * Every property is mutable; each SerializedName key equals its property name.
  */
 data class DAPSubscriptionInfo(
-    @field:c_2("identifier") var identifier: String,
-    @field:c_2("language") var language: String,
-    @field:c_2("platform") var platform: String,
-    @field:c_2("payloadType") var payloadType: String,
-    @field:c_2("enabled") var enabled: Boolean
+    @field:SerializedName("identifier") var identifier: String,
+    @field:SerializedName("language") var language: String,
+    @field:SerializedName("platform") var platform: String,
+    @field:SerializedName("payloadType") var payloadType: String,
+    @field:SerializedName("enabled") var enabled: Boolean
 )

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 
 class SharedPreferencesTokenStorage(private val sharedPreferences: SharedPreferences) :
     TokenStorage {
-    override fun getToken(): String? = sharedPreferences.getString(TOKEN_KEY, null)
+    override val token: String? get() = sharedPreferences.getString(TOKEN_KEY, null)
     override fun saveToken(token: String?) {
         // apply writes to disk asynchronously, but getToken sees the new value immediately.
         sharedPreferences.edit()

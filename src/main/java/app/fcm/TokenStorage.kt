@@ -4,7 +4,7 @@ package app.fcm
  * A null token means none is stored; saving null clears it.
  */
 interface TokenStorage {
-    fun getToken(): String?
+    val token: String?
 
     fun saveToken(token: String?)
 }

@@ -3,8 +3,8 @@ package app.notification
 import logging.ErrorReporter
 import app.fcm.TokenStorage
 import app.notification2.IdentifierBuilder
-import Jd.SubscriptionInfo
-import functions.ThrowingFunction
+import io.reactivex.functions.Function
+import subscription.DAPSubscriptionInfo
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Observable
@@ -22,7 +22,7 @@ internal class NotificationRegistrar(
 ) {
 
     private val identifierMapper =
-        ThrowingFunction(::mapIdentifiers)
+        Function(::mapIdentifiers)
 
     private fun saveToken(newToken: String) {
         deviceTokenStorage.saveToken(newToken)
@@ -57,7 +57,7 @@ internal class NotificationRegistrar(
             } ?: Observable.just(false)
     }
 
-    private fun mapIdentifiers(subscriptions: List<SubscriptionInfo>) =
+    private fun mapIdentifiers(subscriptions: List<DAPSubscriptionInfo>) =
         subscriptions.map { it.identifier }
 
     /**

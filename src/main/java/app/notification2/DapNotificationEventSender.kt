@@ -1,7 +1,7 @@
 package app.notification2
 
 import request.StatusReportRequest
-import reactive.Call
+import io.reactivex.Completable
 import api.SubscriptionApi
 import app.notification.RemoteNotificationSender
 import com.jalsanix.dap.fcm.ui.model.FcmMessage
@@ -21,9 +21,9 @@ internal class DapNotificationEventSender(
         fcmMessage: FcmMessage,
         deviceToken: String,
         timeStamp: Long
-    ): Call =
+    ): Completable =
         dapNotificationService.reportStatus(
-            fcmMessage.messageId,
+            fcmMessage.id,
             deviceToken,
             StatusReportRequest(
                 timestamp = timeStamp,
@@ -35,9 +35,9 @@ internal class DapNotificationEventSender(
         fcmMessage: FcmMessage,
         deviceToken: String,
         timeStamp: Long
-    ): Call =
+    ): Completable =
         dapNotificationService.reportStatus(
-            fcmMessage.messageId,
+            fcmMessage.id,
             deviceToken,
             StatusReportRequest(
                 timestamp = timeStamp,

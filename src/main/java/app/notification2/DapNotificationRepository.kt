@@ -1,16 +1,16 @@
 package app.notification2
 
-import config.ApiConfig
+import config.NotificationConfig
 import request.ChangeEndpointRequest
-import reactive.Call
-import reactive.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import api.SubscriptionApi
 import app.notification.RemoteNotificationRegister
 import retrofit2.HttpException
 
 class DapNotificationRepository(
     private val dapNotificationService: SubscriptionApi,
-    private val notificationConfig: ApiConfig
+    private val notificationConfig: NotificationConfig
 ) : RemoteNotificationRegister {
 
     /**
@@ -25,21 +25,19 @@ class DapNotificationRepository(
         }
 
         /**
-         * register, unregister and status send the configured client key. changeEndpoint sends
-         * none.
+         * every call carries the configured Api-Key header (HeaderInterceptor).
          */
         override fun registerNotifications(
         deviceToken: String,
         type: String,
         identifier: String,
         language: String
-    ): Call =
+    ): Completable =
         dapNotificationService.register(
             deviceToken,
             type,
             identifier,
-            language,
-            apiKey = notificationConfig.clientKeys.key
+            language
         )
 
     /**
@@ -48,7 +46,7 @@ class DapNotificationRepository(
     override fun updateToken(
         oldDeviceToken: String,
         newDeviceToken: String
-    ): Call =
+    ): Completable =
         dapNotificationService.changeEndpoint(
             ChangeEndpointRequest(oldDeviceToken, newDeviceToken)
         )
@@ -58,13 +56,12 @@ class DapNotificationRepository(
         type: String,
         identifier: String,
         language: String
-    ): Call =
+    ): Completable =
         dapNotificationService.unregister(
             deviceToken,
             type,
             identifier,
-            language,
-            apiKey = notificationConfig.clientKeys.key
+            language
         )
 
     /**
@@ -77,7 +74,7 @@ class DapNotificationRepository(
         language: String
     ): Observable<Boolean> =
         dapNotificationService
-            .status(deviceToken, type, identifier, language, apiKey = notificationConfig.clientKeys.key)
+            .status(deviceToken, type, identifier, language)
             .map { true }
             .onErrorResumeNext(::treatNotFoundAsSuccess)
 

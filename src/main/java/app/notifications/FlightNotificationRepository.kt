@@ -1,8 +1,8 @@
 package app.notifications
 
 import app.parking.locale.LocaleProvider
-import app.reactive.Completion
-import app.reactive.ObservableSingle
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.jalsanix.dap.fcm.Notifications
 import favorites.FavoritesRepository
 
@@ -15,13 +15,13 @@ class FlightNotificationRepository(
      * Every call uses the "flights" topic and the current locale tag, so a locale change between
      * add and remove targets a different subscription.
      */
-    override fun addFavorite(id: String): Completion = notifications.subscriptions().subscribe(
+    override fun addFavorite(id: String): Completable = notifications.subscriptions().subscribe(
         "flights",
         id,
         localeProvider.currentLocale.toLanguageTag()
     )
 
-    override fun removeFavorite(id: String): Completion = notifications.subscriptions().unsubscribe(
+    override fun removeFavorite(id: String): Completable = notifications.subscriptions().unsubscribe(
         "flights",
         id,
         localeProvider.currentLocale.toLanguageTag()
@@ -30,7 +30,7 @@ class FlightNotificationRepository(
     /**
      * Only the first emitted subscription state is taken; the single fails if none is emitted.
      */
-    override fun isFavorite(id: String): ObservableSingle<Boolean> = notifications.subscriptions().observeSubscription(
+    override fun isFavorite(id: String): Single<Boolean> = notifications.subscriptions().observeSubscription(
         "flights",
         id,
         localeProvider.currentLocale.toLanguageTag()

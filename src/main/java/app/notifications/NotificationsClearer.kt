@@ -10,6 +10,6 @@ class NotificationsClearer(
      * Clears through the shared Notifications instance and returns whatever that call returns.
      */
     fun clearNotifications() =
-        notifications.clear()
+        notifications.start()
 
 }

@@ -18,10 +18,10 @@ import app.notification2.DapNotificationEventSender
 import app.notification2.DapNotificationRepository
 import app.notification2.GsonHolder
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import setup.ApiConfig
-import setup.NotificationCallback
+import config.NotificationCallback
+import config.NotificationConfig
 import app.fcm.SharedPreferencesTokenStorage
 
 /**
@@ -30,7 +30,7 @@ import app.fcm.SharedPreferencesTokenStorage
  * when needed.
  */
 internal class NotificationFactory private constructor(
-	config: ApiConfig,
+	config: NotificationConfig,
 	context: Context,
 	interceptors: List<Interceptor>,
 	remoteNotificationSender: RemoteNotificationSender?,
@@ -54,7 +54,7 @@ internal class NotificationFactory private constructor(
 	private val dapNotificationService: SubscriptionApi by lazy {
 		Retrofit.Builder()
 				.baseUrl(config.baseUrl)
-				.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create())
 				.client(okHttpClient)
 				.build()
@@ -131,7 +131,7 @@ internal class NotificationFactory private constructor(
 	companion object Creator {
 
 		fun create(
-			config: ApiConfig,
+			config: NotificationConfig,
 			context: Context,
 			interceptors: List<Interceptor> = listOf(),
 			remoteNotificationSender: RemoteNotificationSender? = null,

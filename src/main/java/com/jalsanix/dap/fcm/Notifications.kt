@@ -1,11 +1,10 @@
 package com.jalsanix.dap.fcm
 
-import config.ApiConfig
 import config.NotificationCallback
+import config.NotificationConfig
 import app.notification.DeviceTokenRefresher
 import app.notification.NotificationRegistrar
 import app.notification.RemoteNotificationConfirmer
-import rx.setDisposable
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -13,6 +12,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.jalsanix.dap.fcm.ui.model.FcmMessage
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -23,11 +23,11 @@ import logging.ErrorReporter
  * confirmations and registration refreshes. Nothing is handled until start() registers the
  * receiver.
  */
-class Notifications(private val refresher: DeviceTokenRefresher,
-                    val register: NotificationRegistrar,
-                    val confirmer: RemoteNotificationConfirmer,
+class Notifications internal constructor(private val refresher: DeviceTokenRefresher,
+                    internal val register: NotificationRegistrar,
+                    internal val confirmer: RemoteNotificationConfirmer,
                     private val context: Context,
-                    private val config: ApiConfig,
+                    private val config: NotificationConfig,
                     private val notificationCallback: NotificationCallback?) {
 
   private var disposables = CompositeDisposable()
@@ -58,8 +58,8 @@ class Notifications(private val refresher: DeviceTokenRefresher,
       )
           .subscribeOn(Schedulers.io())
           .subscribeBy(
-              onError = { ErrorReporter.logError(it, "Opening could not be confirmed for message ${message.messageId}") },
-              onComplete = { ErrorReporter.log("Opening has been confirmed for message ${it.messageId}") }
+              onError = { ErrorReporter.logError(it, "Opening could not be confirmed for message ${message.id}") },
+              onComplete = { ErrorReporter.log("Opening has been confirmed for message ${it.id}") }
           )
     }
   }
@@ -78,8 +78,8 @@ class Notifications(private val refresher: DeviceTokenRefresher,
       )
           .subscribeOn(Schedulers.io())
           .subscribeBy(
-              onError = { ErrorReporter.logError(it, "Delivery could not be confirmed for message ${message.messageId}") },
-              onComplete = { ErrorReporter.log("Delivery has been confirmed for message ${it.messageId}") }
+              onError = { ErrorReporter.logError(it, "Delivery could not be confirmed for message ${message.id}") },
+              onComplete = { ErrorReporter.log("Delivery has been confirmed for message ${it.id}") }
           )
     }
   }
@@ -94,7 +94,7 @@ class Notifications(private val refresher: DeviceTokenRefresher,
   }
 
   private fun performTokenRefresh() {
-    val subscription = refresher.refreshRegistrations()
+    val subscription = refresher.refreshToken()
         .subscribeOn(Schedulers.io())
         .subscribeBy(
             onError = { ErrorReporter.logError(it, "Registrations refreshing failed") },
@@ -108,7 +108,7 @@ class Notifications(private val refresher: DeviceTokenRefresher,
         )
 
     // Kept in disposables, unlike the confirmation calls.
-    subscription.setDisposable(disposables)
+    subscription.addTo(disposables)
   }
 
   private fun registerReceiver() {
@@ -120,6 +120,11 @@ class Notifications(private val refresher: DeviceTokenRefresher,
     // LocalBroadcastManager delivers only broadcasts sent within this app process.
     broadcastManager.registerReceiver(receiver, filter)
   }
+
+  /**
+   * The device's push subscriptions, through the same registrar.
+   */
+  fun subscriptions(): Subscriptions = Subscriptions(register)
 
   fun start() {
     registerReceiver()

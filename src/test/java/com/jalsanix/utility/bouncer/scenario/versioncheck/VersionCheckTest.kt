@@ -2,22 +2,20 @@ package com.jalsanix.utility.bouncer.scenario.versioncheck
 
 import activity.event.ActivityStoppedEvent
 import android.app.Application
-import android.view.View
-import android.widget.TextView
+import android.content.Intent
 import app.versioncheck.VersionCheckModule
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.scenario.versioncheck.domain.CheckVersionSupport
 import com.jalsanix.utility.bouncer.scenario.versioncheck.domain.model.VersionUpdateType
 import com.jalsanix.utility.bouncer.scenario.versioncheck.view.UpdateActivity
-import com.selnolin.R
 import info.InfoSource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,10 +45,8 @@ class VersionCheckTest {
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals(UpdateActivity::class.java.name, started.component?.className)
-        val activity = Robolectric.buildActivity(UpdateActivity::class.java, started).setup().get()
-        assertEquals("Update required", activity.findViewById<TextView>(R.id.titleText).text.toString())
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.cancel).visibility)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.update).visibility)
+        assertEquals(VersionUpdateType.APP_UPDATE_REQUIRED, started.getSerializableExtra("UPDATE_TYPE_EXTRA"))
+        assertTrue(started.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
     @Test

@@ -1,0 +1,6 @@
+package app.notification2
+
+/**
+ * Builds subscription identifiers for NotificationRegistrar.
+ */
+internal interface IdentifierBuilder
