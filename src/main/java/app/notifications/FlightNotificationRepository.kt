@@ -18,13 +18,13 @@ class FlightNotificationRepository(
     override fun addFavorite(id: String): Completable = notifications.subscriptions().subscribe(
         "flights",
         id,
-        localeProvider.currentLocale.toLanguageTag()
+        localeProvider.currentLocale().toLanguageTag()
     )
 
     override fun removeFavorite(id: String): Completable = notifications.subscriptions().unsubscribe(
         "flights",
         id,
-        localeProvider.currentLocale.toLanguageTag()
+        localeProvider.currentLocale().toLanguageTag()
     )
 
     /**
@@ -33,7 +33,7 @@ class FlightNotificationRepository(
     override fun isFavorite(id: String): Single<Boolean> = notifications.subscriptions().observeSubscription(
         "flights",
         id,
-        localeProvider.currentLocale.toLanguageTag()
+        localeProvider.currentLocale().toLanguageTag()
     ).singleOrError()
 
 }
