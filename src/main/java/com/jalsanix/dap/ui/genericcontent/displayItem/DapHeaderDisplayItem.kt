@@ -6,7 +6,7 @@ import android.text.method.BaseMovementMethod
 import android.view.View
 import android.widget.TextView
 
-import androidx.core.view.a0_2
+import androidx.core.view.ViewCompat
 
 import com.jalsanix.markymark.DisplayItem
 import com.jalsanix.markymark.InlineConverter
@@ -25,7 +25,7 @@ class DapHeaderDisplayItem(private val context: Context) : DisplayItem<View, Hea
             text = inlineConverter.convert(markdownItem.content)
             // Lets the TextView handle movement over its spanned text.
             movementMethod = BaseMovementMethod()
-            a0_2.p0(this, true)
+            ViewCompat.setAccessibilityHeading(this, true)
         }
 
     companion object {

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 import com.jalsanix.markymark.DisplayItem
 import com.jalsanix.markymark.InlineConverter
@@ -41,7 +41,7 @@ class DapQuoteDisplayItem(private val context: Context) : DisplayItem<View, Quot
             // The stripe span covers the whole text, from 0 to its current length.
             setSpan(
                 MarginQuoteSpan(
-                    a_2.c(context, R.color.quoteStripe),
+                    ContextCompat.getColor(context, R.color.quoteStripe),
                     QUOTE_SPAN_STRIPE_WIDTH,
                     QUOTE_SPAN_GAP_WIDTH
                 ),

@@ -1,0 +1,65 @@
+package com.jalsanix.dap.core.service.notification
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.jalsanix.dap.fcm.ui.InterceptorActivity
+import com.selnolin.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun receive(vararg data: Pair<String, String>) {
+        val service = Robolectric.buildService(DapMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+    }
+
+    private val notifications
+        get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+
+    @Test
+    fun aFlightNotificationIsShownAndItsTapOpensTheFlight() {
+        receive("message" to "KL1234 now boards at gate B12", "id" to "m-1", "type" to "flights", "identifier" to "KL1234-20240310")
+
+        val notification = notifications.single()
+        assertEquals("KL1234 now boards at gate B12", shadowOf(notification).contentText)
+
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(InterceptorActivity::class.java.name, tap.component?.className)
+        Robolectric.buildActivity(InterceptorActivity::class.java, tap).create()
+
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, opened.component?.className)
+        assertEquals(MainActivity.createFlightIntent(app, "KL1234-20240310")!!.extras!!.keySet(), opened.extras!!.keySet())
+        assertEquals("KL1234-20240310", opened.getStringExtra("flightId"))
+    }
+
+    @Test
+    fun aMessageOfAnotherTypeOpensTheMainScreen() {
+        receive("message" to "Welcome", "id" to "m-2", "type" to "news", "identifier" to "x")
+
+        val tap = shadowOf(notifications.single().contentIntent).savedIntent
+        val target = tap.getParcelableExtra<Intent>("TARGET_EXTRA")!!
+        assertEquals(MainActivity::class.java.name, target.component?.className)
+        assertTrue(target.extras == null || !target.hasExtra("flightId"))
+    }
+
+    @Test
+    fun aMessageWithoutIdIsDropped() {
+        receive("message" to "No id", "type" to "flights")
+
+        assertTrue(notifications.isEmpty())
+    }
+}
