@@ -4,5 +4,5 @@ package content.page
  * Callable as supplier(); each implementation decides where the content comes from.
  */
 internal interface ContentSupplier {
-    operator fun invoke(): Lf.a_2
+    operator fun invoke(): io.reactivex.Completable
 }

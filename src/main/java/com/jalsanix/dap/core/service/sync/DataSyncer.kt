@@ -11,11 +11,11 @@ import flight.usecase.BookmarkCleanup
 import flight.usecase.FlightDaysRefresher
 import flight.usecase.FlightDaysSync
 import app.search.config.FlightSyncConfig
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import logging.ErrorReporter
 
@@ -23,7 +23,7 @@ import logging.ErrorReporter
  * Lifecycle observer: deletions start on start, periodic syncs on resume, and everything
  * subscribed is disposed on destroy.
  */
-internal class DataSyncer(
+class DataSyncer internal constructor(
 
 	private val updateAirlines: AirlineUpdater,
 	private val updateGenericContent: ContentSupplier,
@@ -63,7 +63,7 @@ internal class DataSyncer(
 	private fun subscribeContentSync() {
 		Completable.mergeArray(
 			updateAirlines().withErrorLogging(),
-			updateAirports().withErrorLogging(),
+			updateAirports.getAirportCompletable().withErrorLogging(),
 			updateGenericContent().withErrorLogging()
 					   )
 				.repeatWhen { it.delay(contentSyncConfig.syncIntervalSeconds, TimeUnit.SECONDS) }
@@ -77,7 +77,7 @@ internal class DataSyncer(
 	}
 
 	private fun subscribeFullFlightSync() {
-		fullSyncFlights()
+		fullSyncFlights.sync()
 				.withErrorLogging()
 				.repeatWhen { it.delay(flightSyncConfig.fullSyncIntervalSeconds, TimeUnit.SECONDS) }
 				.subscribeOn(Schedulers.io())
@@ -103,7 +103,7 @@ internal class DataSyncer(
 		Flowable.interval(0, flightSyncConfig.incrementalSyncIntervalSeconds, TimeUnit.SECONDS)
 				// Skips the ticks that fall on a full sync interval
 				.filter { tick -> tick * flightSyncConfig.incrementalSyncIntervalSeconds % flightSyncConfig.fullSyncIntervalSeconds != 0L }
-				.flatMapCompletable { incrementalSyncFlights().withErrorLogging() }
+				.flatMapCompletable { incrementalSyncFlights.refreshAll().withErrorLogging() }
 				.subscribeOn(Schedulers.io())
 				.subscribe({
 							   ErrorReporter.log("Flights synced")

@@ -5,22 +5,21 @@ import androidx.room.RoomDatabase
 import com.jalsanix.dap.core.domain.extension.flatMapPair
 import com.jalsanix.dap.core.domain.extension.pairWithSingle
 import app.flight.CheckInDao
-import dao.CodeShareDao
-import dao.FlightDao
+import app.flight.CodeShareDao
+import app.flight.ContentVersionDao
 import app.flight.ViaAirportDao
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 import java.time.Clock
 import flight.data.FlightDataModel
 import app.flight.data.FlightListSource
-import rxutil.CompletableHelper
-import schedule.FlightDay
+import flight.model.FlightDay
 import sync.FlightDataSyncer
 import timber.log.Timber
 
 class DAPFlightDataSyncer(
     private val clock: Clock,
     private val remoteFlightsDataSource: FlightListSource,
-    private val flightDao: FlightDao,
+    private val flightDao: ContentVersionDao,
     private val codeShareDao: CodeShareDao,
     private val flightCheckInDao: CheckInDao,
     private val viaAirportDao: ViaAirportDao,
@@ -36,19 +35,17 @@ class DAPFlightDataSyncer(
         val updatedTimespan = formatRange(flightLastUpdatedTimestamp, clock.instant().epochSecond)
         val dayRange = formatDayRange(flightDay)
 
-        return CompletableHelper.wrap(
-            remoteFlightsDataSource
-                .loadFlights(baseAirport, updatedTimespan, dayRange)
-                .flatMapCompletable { saveFlights(it) }
-        )
+        return remoteFlightsDataSource
+            .loadFlights(baseAirport, updatedTimespan, dayRange)
+            .flatMapCompletable { saveFlights(it) }
             .andThen(Completable.fromAction {
                 // Runs only after every flight is saved, so a failed load or save leaves the old
                 // timestamp and the next sync requests the same span again.
-                flightDao.markUpdated(
-                    timestamp = clock.instant().epochSecond,
-                    from = flightDay.from.toEpochSecond(),
-                    to = flightDay.to.toEpochSecond(),
-                    baseAirportIataCode = baseAirport
+                flightDao.updateDatabaseTimestamp(
+                    lastUpdated = clock.instant().epochSecond,
+                    start = flightDay.from.toEpochSecond(),
+                    end = flightDay.to.toEpochSecond(),
+                    baseAirport = baseAirport
                 )
             })
     }
@@ -87,9 +84,9 @@ class DAPFlightDataSyncer(
         flightDao.insertFlights(flights)
         // All models' children are flattened so each table gets one call; an empty list still
         // produces these calls with empty lists.
-        codeShareDao.onCodeShares(codeShares)
-        flightCheckInDao.onCheckIns(checkIns)
-        viaAirportDao.onViaAirports(viaAirports)
+        codeShareDao.insertAll(codeShares)
+        flightCheckInDao.insertAll(checkIns)
+        viaAirportDao.insertAll(viaAirports)
     }
 
     private fun writeFlightsForDay(
@@ -102,9 +99,9 @@ class DAPFlightDataSyncer(
             // failed write restores the old rows; writeFlights joins this transaction.
             database.runInTransaction {
                 flightDao.deleteFlightsInRange(
-                    from = flightDay.from.toEpochSecond(),
-                    to = flightDay.to.toEpochSecond(),
-                    baseAirportIataCode = baseAirport
+                    start = flightDay.from.toEpochSecond(),
+                    end = flightDay.to.toEpochSecond(),
+                    baseAirport = baseAirport
                 )
                 // The day's rows were just wiped, so flights flagged as deleted are dropped rather
                 // than stored.
@@ -115,10 +112,10 @@ class DAPFlightDataSyncer(
 
     override fun incrementalSync(flightDay: FlightDay): Completable {
         return baseAirportDataSource.observeBaseAirportOrError().toMaybe().flatMapPair { baseAirport ->
-            flightDao.findLastUpdatedTimestamp(
-                from = flightDay.from.toEpochSecond(),
-                to = flightDay.to.toEpochSecond(),
-                baseAirportIataCode = baseAirport
+            flightDao.observeLastUpdatedTimestampInRange(
+                start = flightDay.from.toEpochSecond(),
+                end = flightDay.to.toEpochSecond(),
+                baseAirport = baseAirport
             )
         }.flatMapCompletable { (baseAirport, flightLastUpdatedTimestamp) ->
             syncFlightDay(flightDay, flightLastUpdatedTimestamp, baseAirport)
