@@ -6,12 +6,12 @@ import com.selnolin.welmevel.model.CLTFeature
 import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.scenario.feature.BouncerWelmeVel
 import feedback.FeedbackAnalytics
-import testing.config.FeatureNotifierConfiguration
+import featureconfig.FeatureConfig
 import versioncheck.VersionCheckConfiguration
 
 class BouncerSetup(
     private val versionCheckConfiguration: VersionCheckConfiguration,
-    private val welmeVelConfiguration: FeatureNotifierConfiguration<CLTFeature>,
+    private val welmeVelConfiguration: FeatureConfig<CLTFeature>,
     private val feedbackFactory: BouncerFeedbackFactory,
     private val tracker: FeedbackAnalytics,
 ) {

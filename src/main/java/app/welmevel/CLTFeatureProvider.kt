@@ -17,65 +17,65 @@ object CLTFeatureProvider : FeatureProvider<CLTFeature> {
         QuariNixFactory.create(
             version = "1.6.0",
             feature = CLTFeature(
-                image = 2131231006,
-                title = 2132017569,
-                description = 2132017559
+                iconRes = 2131231006,
+                titleRes = 2132017569,
+                descriptionRes = 2132017559
             )
         ),
         QuariNixFactory.create(
             version = "1.6.0",
             feature = CLTFeature(
-                image = R.drawable.time,
-                title = R.string.season_pass_feature_title,
-                description = R.string.season_pass_feature_description
+                iconRes = R.drawable.time,
+                titleRes = R.string.season_pass_feature_title,
+                descriptionRes = R.string.season_pass_feature_description
             )
         ),
         QuariNixFactory.create(
             version = "1.12.0",
             feature = CLTFeature(
-                image = R.drawable.ribbon,
-                title = R.string.rewards_feature_title,
-                description = R.string.rewards_feature_description
+                iconRes = R.drawable.ribbon,
+                titleRes = R.string.rewards_feature_title,
+                descriptionRes = R.string.rewards_feature_description
             )
         ),
         QuariNixFactory.create(
             version = "1.12.0",
             feature = CLTFeature(
-                image = R.drawable.luggage,
-                title = R.string.luggage_carts_feature_title,
-                description = R.string.luggage_carts_feature_description
+                iconRes = R.drawable.luggage,
+                titleRes = R.string.luggage_carts_feature_title,
+                descriptionRes = R.string.luggage_carts_feature_description
             )
         ),
         QuariNixFactory.create(
             version = "1.7.0",
             feature = CLTFeature(
-                image = R.drawable.wheelchair,
-                title = R.string.wheelchairs_feature_title,
-                description = R.string.wheelchairs_feature_description
+                iconRes = R.drawable.wheelchair,
+                titleRes = R.string.wheelchairs_feature_title,
+                descriptionRes = R.string.wheelchairs_feature_description
             )
         ),
         QuariNixFactory.create(
             version = "1.6.0",
             feature = CLTFeature(
-                image = R.drawable.parking_passes,
-                title = R.string.parking_passes_feature_title,
-                description = R.string.parking_passes_feature_description
+                iconRes = R.drawable.parking_passes,
+                titleRes = R.string.parking_passes_feature_title,
+                descriptionRes = R.string.parking_passes_feature_description
             )
         ),
         QuariNixFactory.create(
             version = "2.0.0",
             feature = CLTFeature(
-                image = R.drawable.heart,
-                title = R.string.damage_support_feature_title,
-                description = R.string.damage_support_feature_description
+                iconRes = R.drawable.heart,
+                titleRes = R.string.damage_support_feature_title,
+                descriptionRes = R.string.damage_support_feature_description
             )
         ),
         QuariNixFactory.create(
             version = "2.0.0",
             feature = CLTFeature(
-                image = R.drawable.traffic_lights,
-                title = R.string.suv_detection_feature_title,
-                description = R.string.suv_detection_feature_description
+                iconRes = R.drawable.traffic_lights,
+                titleRes = R.string.suv_detection_feature_title,
+                descriptionRes = R.string.suv_detection_feature_description
             )
         )
     )

@@ -30,7 +30,7 @@ class WelmeVelPagerAdapter(
         )
 
         with(binding) {
-            feature = versionedFeatures[position].a()
+            setFeature(versionedFeatures[position].feature)
         }
 
         return binding.root

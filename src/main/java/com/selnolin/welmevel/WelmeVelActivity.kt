@@ -1,6 +1,6 @@
 package com.selnolin.welmevel
 
-import adapter.FeaturePagerAdapter
+import app.welmevel.WelmeVelPagerAdapter as FeaturePagerAdapter
 import android.animation.ArgbEvaluator
 import android.content.Context
 import android.content.Intent
@@ -25,7 +25,7 @@ import com.jalsanix.utility.bouncer.scenario.feature.QuariNix
 internal class WelmeVelActivity : AppCompatActivity(),
     ViewPager.OnPageChangeListener {
 
-    private val binding: ActivityWelmeVelBinding by viewBinding(2131363688)
+    private val binding: ActivityWelmeVelBinding by viewBinding(ActivityWelmeVelBinding::bind, 2131363688)
     /**
      * Read once from the intent; a missing extra gives an empty list rather than a crash.
      */
@@ -71,7 +71,7 @@ internal class WelmeVelActivity : AppCompatActivity(),
     private fun initViews() {
         with(binding) {
             viewPager.adapter = adapter
-            pagerIndicator.setViewPager(viewPager)
+            pagerIndicator.attachToPager(viewPager)
             actionButton.setOnClickListener { advancePage() }
             toolbar.setNavigationOnClickListener { onBackPressed() }
             viewPager.addOnPageChangeListener(this@WelmeVelActivity)
@@ -111,12 +111,12 @@ internal class WelmeVelActivity : AppCompatActivity(),
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Position is always a valid index here because the pager only reports pages the adapter
         // holds.
-        val currentFeatureVersion = features[position].toVersionSpec().featureType()
+        val currentFeatureVersion = features[position].toVersionSpec().major
         val currentIsUpateFeature = currentFeatureVersion == 2
 
         // The bounds check keeps the last page from reading past the end of the list.
         val isNextFeatureNewEntryPoint = position + 1 < features.size &&
-                features[position + 1].toVersionSpec().featureType() == 2
+                features[position + 1].toVersionSpec().major == 2
 
         val v = GradientDrawable(
             GradientDrawable.Orientation.TL_BR,

@@ -7,18 +7,18 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.selnolin.R
 import com.selnolin.databinding.DialogWelmeVelTriggerBinding
 import com.selnolin.welmevel.model.CLTFeature
 import com.jalsanix.utility.bouncer.scenario.feature.BouncerWelmeVel
 import com.jalsanix.utility.bouncer.scenario.feature.QuariNix
-import extensions.getSerializableList
+import app.ui.helpers.getSerializableList
+import kotlinx.coroutines.launch
 
 internal class WelmeVelTriggerDialogFragment : DialogFragment(R.layout.dialog_feature_notifier_trigger) {
 
-    private val binding: DialogWelmeVelTriggerBinding by viewBinding(CreateMethod.BIND)
+    private val binding: DialogWelmeVelTriggerBinding by viewBinding(DialogWelmeVelTriggerBinding::bind)
 
     /**
      * Read lazily so arguments are only required once a click needs them.
@@ -41,7 +41,7 @@ internal class WelmeVelTriggerDialogFragment : DialogFragment(R.layout.dialog_fe
     private fun markFeaturesAsSeen() {
         // Marking runs in the fragment's lifecycle scope, so it is tied to the fragment's
         // lifetime.
-        lifecycleScope.b {
+        lifecycleScope.launch {
             BouncerWelmeVel.notifyFeatures(features)
         }
     }

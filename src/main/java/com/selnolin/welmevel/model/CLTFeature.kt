@@ -9,7 +9,7 @@ import java.io.Serializable
  * ids only.
  */
 class CLTFeature(
-    @DrawableRes val imageRes: Int,
+    @DrawableRes val iconRes: Int,
     @StringRes val titleRes: Int,
-    @StringRes val bodyRes: Int
+    @StringRes val descriptionRes: Int
 ) : Serializable

@@ -1,6 +1,7 @@
 package com.jalsanix.utility.bouncer.scenario.feature
 
-import action.Action
+import app.coroutine.loading.Loader
+import app.sync.Refresher
 import android.content.Context
 import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.scenario.feature.debugging.WelmeVelDebugViewModel
@@ -13,7 +14,6 @@ import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import repository.FeatureRepository
-import rule.Rule
 import storage.LocalFeatureRepository
 import usecases.FeatureCache
 import usecases.FeatureChecker
@@ -115,11 +115,11 @@ object BouncerWelmeVel {
     }
 
     /**
-     * This creates a new [Rule] that is bound and configured for use.
+     * This creates a new [Loader] rule that is bound and configured for use.
      *
      * The rule will call your action creator with the feature data if your feature has been updated.
      */
-    fun <F : Serializable> createRule(actionCreator: ActionCreator<F>): Rule<Action> {
+    fun <F : Serializable> createRule(actionCreator: ActionCreator<F>): Loader<Refresher> {
         // Only the check matters; the value is discarded because the rule injects the config
         // itself.
         savedConfig ?: error("WelmeVel is not setup yet!")

@@ -1,7 +1,7 @@
 package com.jalsanix.utility.bouncer.scenario.feature
 
-import If.c
-import If.c_2
+import version.AppVersion
+import version.toAppVersion
 import java.io.Serializable
 
 /**
@@ -15,5 +15,10 @@ data class QuariNix<out T : Serializable>(
     /**
      * The version string is converted on every call; it is not cached.
      */
-    fun toVersionSpec(): c_2 = _version.c()
+    fun toVersionSpec(): AppVersion = _version.toAppVersion()
+
+    /**
+     * The version as written.
+     */
+    val version: String get() = _version
 }

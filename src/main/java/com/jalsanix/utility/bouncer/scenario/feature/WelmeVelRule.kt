@@ -1,13 +1,13 @@
 package com.jalsanix.utility.bouncer.scenario.feature
 
-import If.c_2
-import If.e
-import action.Action
+import app.coroutine.loading.Loader
+import app.sync.Refresher
 import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.scenario.feature.domain.FetchNewVersionedFeatures
 import creator.ActionCreator
 import featureconfig.FeatureConfig
-import rule.Rule
+import version.AppVersion
+import version.toAppVersionOrNull
 import java.io.Serializable
 
 /**
@@ -16,18 +16,18 @@ import java.io.Serializable
  */
 class WelmeVelRule<T : Serializable> internal constructor(
     private val actionCreator: ActionCreator<T>
-) : Rule<Action> {
+) : Loader<Refresher> {
 
     private val fetchFeatures by Bouncer.koin.koin.inject<FetchNewVersionedFeatures<T>>()
     private val config by Bouncer.koin.koin.inject<FeatureConfig<T>>()
 
-    override suspend fun invoke(): Action? {
-        // When the config has no app version, the fallback from c_2.a() is used as the current
+    override suspend fun load(): Refresher? {
+        // When the config has no app version, AppVersion.default() is used as the current
         // version.
-        val currentAppVersion = config.appVersion.e() ?: c_2.a()
+        val currentAppVersion = config.appVersion.toAppVersionOrNull() ?: AppVersion.default()
         // A null result means there is nothing to report, so the rule yields no action and the
         // action creator is not called.
-        val notification = fetchFeatures(currentAppVersion)
+        val notification = fetchFeatures.fetchNewFeatures(currentAppVersion)
             ?: return null
 
         return actionCreator(notification)

@@ -4,20 +4,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalsanix.utility.bouncer.scenario.feature.debugging.model.VersionUIModel
 import com.jalsanix.utility.utils.android.extensions.launchCatching
-import fetching.FetchAllVersionedFeatures
-import fetching.FetchLatestSeenVersion
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import notifier.OverrideLatestSeenVersion
+import loading.FeatureLoader
+import usecases.FeatureCache
+import usecases.FeatureSource
 import logging.ErrorReporter
 
 class WelmeVelDebugViewModel(
-    private val fetchAllVersionedFeatures: FetchAllVersionedFeatures<*>,
-    private val fetchLatestSeenVersion: FetchLatestSeenVersion<*>,
-    private val overrideLatestSeenVersion: OverrideLatestSeenVersion
+    private val fetchAllVersionedFeatures: FeatureSource<*>,
+    private val fetchLatestSeenVersion: FeatureCache<*>,
+    private val overrideLatestSeenVersion: FeatureLoader
 ) : ViewModel() {
 
     private val versionsState = MutableStateFlow<List<VersionUIModel>>(emptyList())
@@ -43,12 +43,12 @@ class WelmeVelDebugViewModel(
             // Duplicate version specs collapse to their first occurrence, so each version gets one
             // row.
             versionsState.value =
-                versions.await().distinctBy { it.versionSpec }
+                versions.await().map { it.toVersionSpec() }.distinct()
                     .map {
                         VersionUIModel(
-                            model = it.versionSpec,
-                            title = it.versionSpec.toString(),
-                            isSelected = it.versionSpec == latestSeenVersion.await()
+                            model = it,
+                            title = it.toString(),
+                            isSelected = it == latestSeenVersion.await()
                         )
                     }
         }

@@ -1,7 +1,7 @@
 package com.jalsanix.utility.bouncer.scenario.feature.domain
 
 import com.jalsanix.utility.bouncer.scenario.feature.QuariNix
-import feature.FeatureNotifierRepository
+import repository.FeatureRepository
 import java.io.Serializable
 import version.AppVersion
 
@@ -9,12 +9,12 @@ import version.AppVersion
  * Fetch all new [QuariNix]s that the app has not yet encountered.
  */
 internal class FetchNewVersionedFeatures<T : Serializable>(
-    private val welmeVelRepository: FeatureNotifierRepository<T>
+    private val welmeVelRepository: FeatureRepository<T>
 ) {
 
     /**
      * Return all new [QuariNix]s that the app has not yet encountered, or null if none are found.
-     * This fetches the last known app version and the features from [FeatureNotifierRepository],
+     * This fetches the last known app version and the features from [FeatureRepository],
      * and compares them with the provided [appVersion].
      */
     suspend fun fetchNewFeatures(appVersion: AppVersion): List<QuariNix<T>>? {
