@@ -41,6 +41,11 @@ gen_r() {  # <package> [<library R.txt>...]; R_CLASS names the class (default R)
     my %by; for my $k (@order) { next if @lib && !$want{$k}; my ($c, $n) = split / /, $k;
       my $v = $val{$k}; $v =~ s/\s//g;
       push @{$by{$c}}, "    public static final $type{$k} $n = $v;"; }
+    # a library index of a framework attribute newer than the -I framework (android:lStar in
+    # ColorStateListItem) points at the twin attribute of the library, so library code finds a field
+    for my $k (sort keys %want) { next if exists $val{$k}; my ($c, $n) = split / /, $k;
+      next unless $c eq "styleable" && $n =~ /^(\w+)_android_(\w+)$/ && exists $val{"styleable $1_$2"};
+      push @{$by{$c}}, "    public static final int $n = " . $val{"styleable $1_$2"} . ";"; }
     (my $dir = "$gen/$pkg") =~ s/\./\//g; system("mkdir", "-p", $dir) == 0 or die;
     open my $o, ">", "$dir/$cls.java" or die;
     print $o "package $pkg;\n\npublic final class $cls {\n  private $cls() {}\n";
