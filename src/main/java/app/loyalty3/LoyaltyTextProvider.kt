@@ -1,8 +1,8 @@
 package app.loyalty3
 
 import app.ui.common.NumberFormatter
-import text.ParkingLocation
 import com.selnolin.R
+import text.ParkingLocation
 import com.selnolin.user.model.LoyaltyTier
 
 class LoyaltyTextProvider(private val decimalFormatter: NumberFormatter) :

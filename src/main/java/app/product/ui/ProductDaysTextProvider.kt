@@ -1,8 +1,8 @@
 package app.product.ui
 
 import N5.ProductDaysFormatter
-import text.ParkingLocation
 import com.selnolin.R
+import text.ParkingLocation
 
 class ProductDaysTextProvider: ProductDaysFormatter {
     /**

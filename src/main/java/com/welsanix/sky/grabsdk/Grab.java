@@ -232,7 +232,7 @@ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFail
                 mPartnerSettingsInitialized = true;
 
                 if (!mLoginTextSetByPartner) { // To keep this endpoint from overriding any partner modification
-                    mSSOLoginText = String.format(applicationContext.getString(R.string.guest_checkout_login_with_button_format), partnerName);
+                    mSSOLoginText = String.format(applicationContext.getString(AppResources.string.guest_checkout_login_with_button_format), partnerName);
                 }
 
                 // This comes in asynchronously, so make sure we're in good shape before notifying
@@ -1318,7 +1318,7 @@ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFail
         boolean blnReturn = false;
 
         // Skip urls marked as exempt from SSL pinning
-        if (!(url.toLowerCase().contains("Cursus_SSL_Pinning"))) {
+        if (!(url.toLowerCase().contains("cursus_ssl_pinning"))) {
 
             // Check if it's one of our base urls
             for (String baseUrl : cursusBaseUrls) {
