@@ -1,5 +1,6 @@
 package res;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import extralist.ExtraListItem;
 
@@ -11,7 +12,7 @@ public interface ParkingExtraModelBuilder {
 
     ParkingExtraModelBuilder setId(CharSequence key);
 
-    ParkingExtraModelBuilder setClickListener(Function0 clickListener);
+    ParkingExtraModelBuilder setClickListener(Function0<Unit> clickListener);
 
     ParkingExtraModelBuilder setSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 

@@ -67,6 +67,7 @@ public final class FragmentNavigationAccountBinding implements ViewBinding {
   }
 
   @Override
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }

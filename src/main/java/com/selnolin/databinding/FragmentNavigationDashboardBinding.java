@@ -67,6 +67,7 @@ public final class FragmentNavigationDashboardBinding implements ViewBinding {
   }
 
   @Override
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }

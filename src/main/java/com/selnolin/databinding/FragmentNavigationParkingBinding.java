@@ -67,6 +67,7 @@ public final class FragmentNavigationParkingBinding implements ViewBinding {
   }
 
   @Override
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }

@@ -67,6 +67,7 @@ public final class FragmentNavigationZalritorBinding implements ViewBinding {
   }
 
   @Override
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }

@@ -80,6 +80,7 @@ public final class ViewDataConnectivityBarBinding implements ViewBinding {
   }
 
   @Override
+  @NonNull
   public View getRoot() {
     return rootView;
   }

@@ -9,12 +9,14 @@ import com.google.firebase.FirebaseApp
 import org.xmlpull.v1.XmlPullParser
 
 /**
- * Stand-in for Firebase Remote Config (firebase-config is not served): the members the app calls.
- * Defaults come from the app's defaults XML (setDefaultsAsync); the "server" values are those a
- * test or the launcher publishes with [publish]; fetchAndActivate makes the published values the
- * active ones, over the defaults. No network is used.
+ * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, which the registry does
+ * not serve): the members the app calls. Defaults come from the app's defaults XML or a map
+ * (setDefaultsAsync, by the app, a test or the launcher); the "server" values are those a test or
+ * the launcher publishes with [publish]; fetchAndActivate makes the published values the active
+ * ones, over the defaults. A key with no value reads as "" or 0, as in the real library. No
+ * network is used.
  */
-class FirebaseRemoteConfig private constructor(private val resources: Resources) {
+class FirebaseRemoteConfig private constructor() {
 
     private val defaults = mutableMapOf<String, String>()
     private val active = mutableMapOf<String, String>()
@@ -27,9 +29,19 @@ class FirebaseRemoteConfig private constructor(private val resources: Resources)
 
     /** Reads `<defaultsMap><entry><key/><value/></entry>...</defaultsMap>` as Remote Config does. */
     fun setDefaultsAsync(@XmlRes resourceId: Int): Task<Void?> {
+        val resources: Resources = FirebaseApp.getInstance().applicationContext.resources
         resources.getXml(resourceId).use { parser -> defaults.putAll(readDefaults(parser)) }
         return Tasks.forResult(null)
     }
+
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
+        defaults.forEach { (key, value) -> this.defaults[key] = value.toString() }
+        return Tasks.forResult(null)
+    }
+
+    fun getString(key: String): String = getValue(key).asString()
+
+    fun getLong(key: String): Long = getString(key).toLongOrNull() ?: 0L
 
     /** True when the published values changed what was active. */
     fun fetchAndActivate(): Task<Boolean> {
@@ -78,8 +90,7 @@ class FirebaseRemoteConfig private constructor(private val resources: Resources)
 
         @JvmStatic
         @Synchronized
-        fun getInstance(): FirebaseRemoteConfig = instance
-            ?: FirebaseRemoteConfig(FirebaseApp.getInstance().applicationContext.resources).also { instance = it }
+        fun getInstance(): FirebaseRemoteConfig = instance ?: FirebaseRemoteConfig().also { instance = it }
 
         /** The values the stand-in's server serves from now on (a test's or the launcher's). */
         @JvmStatic
