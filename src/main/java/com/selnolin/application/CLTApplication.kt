@@ -13,15 +13,15 @@ import com.dorvomex.sdk.llpublic.LLConfiguration
 import com.jalsanix.dap.core.service.sync.DataSyncer
 import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication
-import J6.BeagleInitializer
-import J6.BeagleTree
-import k4.AuthSessionHubSubscriber
-import m4.BouncerHandler
+import app.bouncer.BouncerSetup
+import auth.session.AuthLifecycleRegistrar
+import debugmenu.DebugMenu
+import debugmenu.FormattedLogTree
 import app.di.DaggerAppComponent
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import pj.Logger
-import V3.HttpLogInterceptor
+import network.logging.HttpLogInterceptor
+import timber.log.Timber
 import yd.DapConnectivityService
 import app.notifications.NotificationsClearer
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ class CLTApplication : DaggerApplication() {
     lateinit var notificationInitialiser: NotificationsClearer
 
     @Inject
-    lateinit var authSessionHubSubscriber: AuthSessionHubSubscriber
+    lateinit var authSessionHubSubscriber: AuthLifecycleRegistrar
 
     @Inject
     lateinit var grabHandler: GrabHandler
@@ -44,10 +44,10 @@ class CLTApplication : DaggerApplication() {
     lateinit var userPropertyHandler: UserPropertyHandler
 
     @Inject
-    lateinit var beagleTree: BeagleTree
+    lateinit var beagleTree: FormattedLogTree
 
     @Inject
-    lateinit var crashReportTree: Logger.Tree
+    lateinit var crashReportTree: Timber.Tree
 
     @Inject
     lateinit var dataSyncer: DataSyncer
@@ -56,7 +56,7 @@ class CLTApplication : DaggerApplication() {
     lateinit var amplifyConfig: AmplifyConfiguration
 
     @Inject
-    lateinit var bouncerHandler: BouncerHandler
+    lateinit var bouncerHandler: BouncerSetup
 
     @Inject
     lateinit var dapConnectivityService: DapConnectivityService
@@ -85,14 +85,14 @@ class CLTApplication : DaggerApplication() {
         initLogging()
         // Attached after Amplify is configured and logging is planted, so both are ready by the
         // time it runs.
-        bouncerHandler.attach(this)
+        bouncerHandler.initialize(this)
         registerUserPropertyObserver()
     }
 
     private fun initAmplify() {
         // Subscribed before Amplify.configure so auth hub events emitted during configuration are
         // not missed.
-        authSessionHubSubscriber.subscribe()
+        authSessionHubSubscriber.subscribeToAuthHub()
 
         // Plugins must be added before Amplify.configure; adding them afterwards is rejected by
         // Amplify.
@@ -127,8 +127,8 @@ class CLTApplication : DaggerApplication() {
     }
 
     private fun initLogging() {
-        BeagleInitializer.init(this)
-        Logger.plant(beagleTree)
+        DebugMenu.install(this)
+        Timber.plant(beagleTree)
     }
 
     private fun registerLifecycleObservers() {
@@ -148,7 +148,7 @@ class CLTApplication : DaggerApplication() {
     private fun initGrab() {
         // Runs unscoped, so it is never cancelled with a screen and onCreate does not wait for it.
         GlobalScope.launch {
-            grabHandler.start()
+            grabHandler.initialize()
         }
     }
 
@@ -159,7 +159,7 @@ class CLTApplication : DaggerApplication() {
             applicationContext = this@CLTApplication.applicationContext
             accountID = "YOUR_DORVOMEX_ACCOUNT_ID"
         }
-        Logger.i("Dorvomex Initialized")
+        Timber.i("Dorvomex Initialized")
     }
 
     private fun initNotifications() {
@@ -167,7 +167,7 @@ class CLTApplication : DaggerApplication() {
     }
 
     private fun plantCrashReporting() {
-        Logger.plant(crashReportTree)
+        Timber.plant(crashReportTree)
     }
 
     private fun registerUserPropertyObserver() {
