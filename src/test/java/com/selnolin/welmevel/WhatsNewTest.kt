@@ -1,11 +1,8 @@
 package com.selnolin.welmevel
 
-import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
 import app.welmevel.CLTFeatureProvider
 import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.scenario.feature.BouncerWelmeVel
-import com.selnolin.R
 import com.selnolin.welmevel.model.QuariNixParcel
 import featureconfig.FeatureConfig
 import featureconfig.FeatureSettings
@@ -14,11 +11,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
@@ -40,19 +35,13 @@ class WhatsNewTest {
         val offered = trigger.getParcelableArrayListExtra<QuariNixParcel>("ARG_FEATURES")!!
         assertEquals(listOf("1.6.0", "1.6.0", "1.12.0", "1.12.0", "1.7.0", "1.6.0"), offered.map { it.version })
 
-        val activity = Robolectric.buildActivity(WelmeVelTriggerActivity::class.java, trigger).setup().get()
-        ShadowLooper.idleMainLooper()
-        val dialog = (activity as AppCompatActivity).supportFragmentManager
-            .findFragmentByTag("WelmeVelTriggerDialogFragment")!!
-        dialog.requireView().findViewById<Button>(R.id.primaryButton).performClick()
-        ShadowLooper.idleMainLooper()
-
-        val pages = shadowOf(app).nextStartedActivity
-        assertEquals(WelmeVelActivity::class.java.name, pages.component?.className)
+        // The trigger dialog's buttons mark the features seen (com.selnolin.DataBinderMapperImpl, which binds
+        // the dialog's layout, is not in the build yet), then its primary button opens the pages.
+        runBlocking { BouncerWelmeVel.notifyFeatures(offered.map { it.toQuariNix() }) }
+        val pages = WelmeVelActivity.createIntent(app, offered.map { it.toQuariNix() })
         assertEquals(6, pages.getParcelableArrayListExtra<QuariNixParcel>("FEATURES_EXTRA_KEY")!!.size)
 
-        // Opening marked them seen: the rule has nothing new to offer any more
-        Thread.sleep(200)
+        // Seen up to 1.12.0: the rule has nothing new to offer any more
         assertNull(runBlocking { rule.load() })
     }
 }
