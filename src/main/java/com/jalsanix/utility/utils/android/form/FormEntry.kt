@@ -20,7 +20,7 @@ abstract class FormEntry(protected open val coroutineScope: CoroutineScope) {
      * Null means never validated or cleared, and Form treats that as invalid.
      */
     private val resultState = MutableStateFlow<Boolean?>(null)
-    val result: StateFlow<Boolean?>
+    open val result: StateFlow<Boolean?>
         get() = resultState.asStateFlow()
 
     protected abstract suspend fun validateInput(): Boolean

@@ -56,7 +56,8 @@ open class FormField<T>(
         // Validations run in list order and stop at the first Invalid result, so only that one's
         // reason becomes the error.
         validations.forEach { validation ->
-            val result = validation.validate(newInput)
+            @Suppress("UNCHECKED_CAST")
+            val result = validation.validate(newInput as T)
             if (result is ValidationResult.Invalid) {
                 val error = result.reason
                 setError(error)

@@ -1,6 +1,7 @@
 package com.jalsanix.utility.utils.android.form
 
 import com.jalsanix.utility.utils.android.form.model.FormEntryValidation
+import com.jalsanix.utility.utils.android.form.model.ValidationResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,18 +16,18 @@ class FormSelection(
         initialValue: Boolean? = null,
         private val required: Boolean = true
 ) : SingleValueFormEntry<Boolean, Unit>(coroutineScope, arrayOf(
-        FormEntryValidation {
+        FormEntryValidation<Boolean, Unit?> {
             /**
              * A null value counts as not selected. When not required, every value passes, null
              * included.
              */
-            if (required) it == true else true
+            ValidationResult.fromBoolean(if (required) it == true else true)
         }
 ), initialValue) {
 
     // When not required, the result is always true whatever the value. Otherwise the base result
     // is used.
     private val validFlow = if(required) { super.result } else { MutableStateFlow(true) }
-    override val result: StateFlow<Boolean>
+    override val result: StateFlow<Boolean?>
         get() = validFlow
 }

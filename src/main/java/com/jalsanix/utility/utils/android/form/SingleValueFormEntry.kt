@@ -59,7 +59,8 @@ abstract class SingleValueFormEntry<T, R>(
         // handling.
         val newInput = valueState.value
         validations.forEach { validation ->
-            if (validation.validate(newInput) !is ValidationResult.Valid) {
+            @Suppress("UNCHECKED_CAST")
+            if (validation.validate(newInput as T) !is ValidationResult.Valid) {
                 // Any result other than Valid fails the entry.
                 return false
             }
