@@ -1,20 +1,20 @@
 package com.jalsanix.presentation.connectivity
 
-import Pf.CompositeDisposable
-import disposable.addTo
-import entity.FlightsUpToDateStatus
+import flight.model.FlightsUpdateState
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import flight.usecase.FlightDaysRefresher
 import flight.usecase.FlightsUpdateChecker
-import internet.HasInternetConnection
-import pj.a_2
 import schedulers.observeOnMain
 import schedulers.subscribeOnIO
 import status.ConnectivityContract
 import app.parking.update.StatusReporter
 import app.parking.update.UpdateTimeFormatter
+import timber.log.Timber
+import yd.DapConnectivityService
 
 class ConnectivityPresenter(
-    private val hasInternetConnection: HasInternetConnection,
+    private val hasInternetConnection: DapConnectivityService,
     private val areFlightsUpToDate: FlightsUpdateChecker,
     private val stringProvider: UpdateTimeFormatter,
     private val view: StatusReporter,
@@ -34,7 +34,7 @@ class ConnectivityPresenter(
             .subscribeOnIO()
             .observeOnMain()
             .subscribe({ isConnected -> showConnectedToInternet(isConnected) },
-                { e -> a_2.e(e) })
+                { e -> Timber.e(e) })
             .addTo(subscriptions)
     }
 
@@ -47,29 +47,29 @@ class ConnectivityPresenter(
     }
 
     override fun stopPresenting() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     override fun startPresenting() {
         // Each call adds two new subscriptions, so calling this again before stopPresenting leaves
         // duplicates that both update the view.
-        areFlightsUpToDate.observe()
+        areFlightsUpToDate.observeUpdateState()
             .subscribeOnIO()
             .observeOnMain()
             .subscribe({ flightsUpToDateStatus -> showFlightsOutOfDate(flightsUpToDateStatus) },
-                { e -> a_2.e(e) })
+                { e -> Timber.e(e) })
             .addTo(subscriptions)
 
         observeInternetConnection()
     }
 
-    private fun showFlightsOutOfDate(flightsUpToDateStatus: FlightsUpToDateStatus) {
+    private fun showFlightsOutOfDate(flightsUpToDateStatus: FlightsUpdateState) {
         // When out of date, the message shows the time since lastUpdated. When up to date, the
         // message is dismissed.
-        if (!flightsUpToDateStatus.isUpToDate()) {
+        if (flightsUpToDateStatus.flightsAreOutdated) {
             view.showMessage(
                 stringProvider.formatTimeSinceUpdate(
-                    flightsUpToDateStatus.lastUpdated()
+                    flightsUpToDateStatus.updatedSeconds
                 )
             )
         } else {
