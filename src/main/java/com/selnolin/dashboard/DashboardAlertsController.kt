@@ -58,9 +58,9 @@ class DashboardAlertsController(
             models(
                 alerts.map { alert ->
                     AlertItemModel()
-                        .id(alert.alertId)
-                        .item(alert)
-                        .onClick {
+                        .setId(alert.id)
+                        .setItem(alert)
+                        .setOnClick {
                             onAlert(alert)
                         }
                 }
