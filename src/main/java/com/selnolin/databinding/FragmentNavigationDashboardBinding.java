@@ -30,6 +30,12 @@ public final class FragmentNavigationDashboardBinding implements ViewBinding {
     this.fragmentContainer = fragmentContainer;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentNavigationDashboardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -30,6 +30,12 @@ public final class FragmentNavigationFlightsBinding implements ViewBinding {
     this.fragmentContainer = fragmentContainer;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentNavigationFlightsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

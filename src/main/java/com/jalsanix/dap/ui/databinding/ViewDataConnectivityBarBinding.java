@@ -38,6 +38,12 @@ public final class ViewDataConnectivityBarBinding implements ViewBinding {
     this.connectivityStatus = connectivityStatus;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewDataConnectivityBarBinding bind(@NonNull View rootView) {
     int id;
