@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import java.util.concurrent.Executors
 import org.robolectric.RuntimeEnvironment
 import braintree.BraintreeGatewayServer
 import cursus.CursusServer
@@ -18,8 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
 class MobileOrderingTest {
 
     private val gateway = BraintreeGatewayServer().start()
@@ -32,6 +37,11 @@ class MobileOrderingTest {
         cursus.data.addStore("CLT", "B", "B5", "wp-grill", "st-grill", "Queen City Grill")
         cursus.data.addItem("wp-grill", "it-burger", "Cheeseburger", 8.50, "Grill", taxRate = 0.08)
         cursus.data.addItem("wp-grill", "it-fries", "Fries", 3.25, "Grill", taxRate = 0.08)
+        // WorkManager starts with the app from the merged manifest, which this host has not: the card
+        // client (Braintree) schedules its work through it
+        runCatching { WorkManager.getInstance(context) }.onFailure {
+            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        }
         context.getSharedPreferences(SharedPreferencesKeys.commonStoreName, Context.MODE_PRIVATE).edit()
             .putString(SharedPreferencesKeys.grabPRODBaseURL, cursus.baseUrl).commit()
     }
@@ -94,6 +104,36 @@ class MobileOrderingTest {
         val itemIntent = started(StoreShoppingActivity::class.java)
         val item = Robolectric.buildActivity(StoreShoppingActivity::class.java, itemIntent).setup().get()
         item.findViewById<View>(AppResources.id.item_options_add_to_cart_view).performClick()
-        val cartIntent = started(CursusCart::class.java)
+        started(CursusCart::class.java)
+        menu.layoutManager!!.findViewByPosition(1)!!.performClick()
+        val secondItem = Robolectric.buildActivity(StoreShoppingActivity::class.java, started(StoreShoppingActivity::class.java)).setup().get()
+        secondItem.findViewById<View>(AppResources.id.item_options_add_to_cart_view).performClick()
+        val cart = Robolectric.buildActivity(CursusCart::class.java, started(CursusCart::class.java)).setup().get()
+        assertEquals(listOf("it-burger", "it-fries"), GrabCartHelper.getShoppingCart().orderItems.map { it.inventoryItemID })
+        cart.findViewById<View>(AppResources.id.cart_place_order_btn).performClick()
+
+        val guest = Robolectric.buildActivity(GrabGuestCheckoutActivity::class.java, started(GrabGuestCheckoutActivity::class.java)).setup().get()
+        guest.findViewById<android.widget.EditText>(AppResources.id.firstNameBox).setText("Ada")
+        guest.findViewById<android.widget.EditText>(AppResources.id.lastNameBox).setText("Lovelace")
+        guest.findViewById<android.widget.EditText>(AppResources.id.emailBox).setText("ada@mail.example")
+        guest.findViewById<android.widget.EditText>(AppResources.id.phoneBox).setText("2015550123")
+        val continueToBilling = guest.findViewById<View>(AppResources.id.continueButton)
+        assertTrue(continueToBilling.isEnabled)
+        continueToBilling.performClick()
+
+        val billing = Robolectric.buildActivity(GrabGuestBillingActivity::class.java, started(GrabGuestBillingActivity::class.java)).setup().get()
+        billing.findViewById<android.widget.EditText>(AppResources.id.cardNumberBox).setText("4111111111111111")
+        billing.findViewById<android.widget.EditText>(AppResources.id.expDateBox).setText("1230")
+        billing.findViewById<android.widget.EditText>(AppResources.id.zipBox).setText("28202")
+        billing.findViewById<android.widget.EditText>(AppResources.id.codeBox).setText("123")
+        billing.findViewById<android.widget.EditText>(AppResources.id.nameBox).setText("Ada Lovelace")
+        gateway.paid = true
+        billing.findViewById<View>(AppResources.id.continueButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirmation = billing.supportFragmentManager.findFragmentByTag("order_confirmation") as androidx.fragment.app.DialogFragment
+        confirmation.dialog!!.findViewById<View>(AppResources.id.btnConfirmationPlaceOrder).performClick()
+        waitFor("the order") { cursus.data.orders.isNotEmpty() }
+        started(CursusHomeActivity::class.java)
+        assertEquals("ada@mail.example", cursus.data.orders.single().get("email").asString)
     }
 }
