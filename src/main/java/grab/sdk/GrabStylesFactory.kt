@@ -15,7 +15,7 @@ class GrabStylesFactory(
     // with.
     return GrabStyles().apply {
       // Resolved once and reused for every primary-coloured element below.
-      val primaryColor = getColorCompat(context, R.color.colorPrimary)
+      val primaryColor = context.getColorCompat(R.color.colorPrimary)
 
       setActivityViewBackgroundColor(primaryColor)
       // Black text sits on the primary-coloured activity background.
@@ -31,7 +31,7 @@ class GrabStylesFactory(
       setGrabWebServiceModalActivityViewBackgroundColor(primaryColor)
       setGrabWebServiceModalActivityTextBackgroundColor(Color.WHITE)
       setStoreMenuInfoBackgroundColor(primaryColor)
-      setMenuFeaturedItemBackgroundColor(getColorCompat(context, R.color.textColorSecondary))
+      setMenuFeaturedItemBackgroundColor(context.getColorCompat(R.color.textColorSecondary))
       setStoreMenuCategoryButtonBackgroundColor(primaryColor)
       // Non-highlighted category buttons invert the highlighted pair: white fill with primary
       // text, versus primary fill with white text.
@@ -43,22 +43,22 @@ class GrabStylesFactory(
       setGrabContinueButtonTextColor(Color.WHITE)
       setGrabHighlightedTextColor(primaryColor)
       // Resolves the same resource as primaryColor.
-      setCartButtonBackgroundColor(getColorCompat(context, R.color.colorPrimary))
+      setCartButtonBackgroundColor(context.getColorCompat(R.color.colorPrimary))
       setPlaceOrderButtonBackgroundColor(primaryColor)
       setHoldOrderButtonBackgroundColor(Color.WHITE)
       // Each order state gets its own background and border resources. Top text and icons stay
       // black for all four states.
-      setSnackbarOrderPlacedBackgroundColor(getColorCompat(context, R.color.grabOrderPlacedColor))
-      setSnackbarOrderPlacedBorderColor(getColorCompat(context, R.color.grabOrderPlacedBorder))
+      setSnackbarOrderPlacedBackgroundColor(context.getColorCompat(R.color.grabOrderPlacedColor))
+      setSnackbarOrderPlacedBorderColor(context.getColorCompat(R.color.grabOrderPlacedBorder))
       setSnackbarOrderPlacedTopTextAndIconColor(Color.BLACK)
-      setSnackbarOrderReadyBackgroundColor(getColorCompat(context, R.color.grabOrderReadyColor))
-      setSnackbarOrderReadyBorderColor(getColorCompat(context, R.color.grabOrderReadyBorder))
+      setSnackbarOrderReadyBackgroundColor(context.getColorCompat(R.color.grabOrderReadyColor))
+      setSnackbarOrderReadyBorderColor(context.getColorCompat(R.color.grabOrderReadyBorder))
       setSnackbarOrderReadyTopTextAndIconColor(Color.BLACK)
-      setSnackbarOrderCompleteBackgroundColor(getColorCompat(context, R.color.grabOrderCompleteColor))
-      setSnackbarOrderCompleteBorderColor(getColorCompat(context, R.color.grabColorOrderCompleteBorder))
+      setSnackbarOrderCompleteBackgroundColor(context.getColorCompat(R.color.grabOrderCompleteColor))
+      setSnackbarOrderCompleteBorderColor(context.getColorCompat(R.color.grabColorOrderCompleteBorder))
       setSnackbarOrderCompleteTopTextAndIconColor(Color.BLACK)
-      setSnackbarOrderCanceledBackgroundColor(getColorCompat(context, R.color.grabOrderCanceledColor))
-      setSnackbarOrderCanceledBorderColor(getColorCompat(context, R.color.grabOrderCanceledBorder))
+      setSnackbarOrderCanceledBackgroundColor(context.getColorCompat(R.color.grabOrderCanceledColor))
+      setSnackbarOrderCanceledBorderColor(context.getColorCompat(R.color.grabOrderCanceledBorder))
       setSnackbarOrderCanceledTopTextAndIconColor(Color.BLACK)
       setSnackbarHoldOrderTextColor(Color.BLACK)
     }

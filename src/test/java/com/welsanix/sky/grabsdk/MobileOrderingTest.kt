@@ -76,6 +76,12 @@ class MobileOrderingTest {
         return found!!
     }
 
+    private fun textsOf(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun ordersFromAStoreAsAGuest() {
         var initialized = false
@@ -133,7 +139,17 @@ class MobileOrderingTest {
         val confirmation = billing.supportFragmentManager.findFragmentByTag("order_confirmation") as androidx.fragment.app.DialogFragment
         confirmation.dialog!!.findViewById<View>(AppResources.id.btnConfirmationPlaceOrder).performClick()
         waitFor("the order") { cursus.data.orders.isNotEmpty() }
-        started(CursusHomeActivity::class.java)
+        val orderId = cursus.data.orders.single().get("orderID").asString
         assertEquals("ada@mail.example", cursus.data.orders.single().get("email").asString)
+        assertTrue(GrabCartHelper.getShoppingCart() == null || GrabCartHelper.getShoppingCart().orderItems.isEmpty())
+
+        val homeAgain = Robolectric.buildActivity(CursusHomeActivity::class.java, started(CursusHomeActivity::class.java)).setup().get()
+        homeAgain.findViewById<View>(AppResources.id.grab_home_my_orders_button).performClick()
+        val history = Robolectric.buildActivity(OrdersHistoryActivity::class.java, started(OrdersHistoryActivity::class.java)).setup().get()
+        waitFor("the order history") { history.findViewById<RecyclerView>(AppResources.id.order_history_recyclerview)?.adapter?.itemCount ?: 0 > 0 }
+        val orders = history.findViewById<RecyclerView>(AppResources.id.order_history_recyclerview)
+        val shown = (0 until orders.childCount).map { textsOf(orders.getChildAt(it)) }.flatten()
+        assertTrue(shown.toString(), shown.any { it.contains("Queen City Grill") })
+        assertTrue(shown.toString(), shown.any { it.contains(orderId) })
     }
 }
