@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -14,6 +17,7 @@ import braintree.BraintreeGatewayServer
 import cursus.CursusServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,74 +86,100 @@ class MobileOrderingTest {
         else -> emptyList()
     }
 
-    @Test
-    fun ordersFromAStoreAsAGuest() {
+    /** Starts the SDK as its host does and opens its home screen on the airport the customer picks. */
+    private fun openMobileOrdering(): CursusHomeActivity {
         var initialized = false
         Grab.initialize(context, "YOUR_GRAB_API_KEY", GrabMenuManagerDisabled(), GrabCheckoutManagerGuest(),
             GrabLoginManagerDisabled(), GrabMapManagerDisabled(), GrabStyles()) { initialized = true }
         waitFor("initialization") { initialized }
         Grab.startGrabShopping("")
-        val homeIntent = shadowOf(context as android.app.Application).nextStartedActivity
-        assertEquals(CursusHomeActivity::class.java.name, homeIntent.component!!.className)
-        val home = Robolectric.buildActivity(CursusHomeActivity::class.java, homeIntent).setup().get()
+        val home = Robolectric.buildActivity(CursusHomeActivity::class.java, started(CursusHomeActivity::class.java)).setup().get()
         val pick = shadowOf(home).nextStartedActivityForResult
         assertEquals(AirportSelectorActivity::class.java.name, pick.intent.component!!.className)
         val selector = Robolectric.buildActivity(AirportSelectorActivity::class.java, pick.intent).setup().get()
-        val airports = selector.findViewById<RecyclerView>(AppResources.id.airport_selector_recyclerview)
-        airports.layoutManager!!.findViewByPosition(0)!!.performClick()
-        val picked = shadowOf(selector)
-        shadowOf(home).receiveResult(pick.intent, picked.resultCode, picked.resultIntent)
+        selector.findViewById<RecyclerView>(AppResources.id.airport_selector_recyclerview).layoutManager!!.findViewByPosition(0)!!.performClick()
+        shadowOf(home).receiveResult(pick.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
+        return home
+    }
+
+    /** Opens the store, adds its two menu items to the cart and checks out as a guest. */
+    private fun checkoutTwoItems(home: CursusHomeActivity, firstName: String): GrabGuestCheckoutActivity {
         waitFor("the store list") { home.findViewById<RecyclerView>(AppResources.id.store_recyclerview)?.adapter?.itemCount == 2 }
-        val stores = home.findViewById<RecyclerView>(AppResources.id.store_recyclerview)
-        stores.layoutManager!!.findViewByPosition(0)!!.performClick()
-        val inventoryIntent = started(StoreInventoryActivity::class.java)
-        val inventory = Robolectric.buildActivity(StoreInventoryActivity::class.java, inventoryIntent).setup().get()
+        home.findViewById<RecyclerView>(AppResources.id.store_recyclerview).layoutManager!!.findViewByPosition(0)!!.performClick()
+        val inventory = Robolectric.buildActivity(StoreInventoryActivity::class.java, started(StoreInventoryActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = inventory.findViewById<RecyclerView>(AppResources.id.sliding_tab_inventory_recyclerview)
-        menu.layoutManager!!.findViewByPosition(0)!!.performClick()
-        val itemIntent = started(StoreShoppingActivity::class.java)
-        val item = Robolectric.buildActivity(StoreShoppingActivity::class.java, itemIntent).setup().get()
-        item.findViewById<View>(AppResources.id.item_options_add_to_cart_view).performClick()
-        started(CursusCart::class.java)
-        menu.layoutManager!!.findViewByPosition(1)!!.performClick()
-        val secondItem = Robolectric.buildActivity(StoreShoppingActivity::class.java, started(StoreShoppingActivity::class.java)).setup().get()
-        secondItem.findViewById<View>(AppResources.id.item_options_add_to_cart_view).performClick()
+        for (position in 0..1) {
+            menu.layoutManager!!.findViewByPosition(position)!!.performClick()
+            val item = Robolectric.buildActivity(StoreShoppingActivity::class.java, started(StoreShoppingActivity::class.java)).setup().get()
+            item.findViewById<View>(AppResources.id.item_options_add_to_cart_view).performClick()
+        }
         val cart = Robolectric.buildActivity(CursusCart::class.java, started(CursusCart::class.java)).setup().get()
         assertEquals(listOf("it-burger", "it-fries"), GrabCartHelper.getShoppingCart().orderItems.map { it.inventoryItemID })
         cart.findViewById<View>(AppResources.id.cart_place_order_btn).performClick()
 
         val guest = Robolectric.buildActivity(GrabGuestCheckoutActivity::class.java, started(GrabGuestCheckoutActivity::class.java)).setup().get()
-        guest.findViewById<android.widget.EditText>(AppResources.id.firstNameBox).setText("Ada")
-        guest.findViewById<android.widget.EditText>(AppResources.id.lastNameBox).setText("Lovelace")
-        guest.findViewById<android.widget.EditText>(AppResources.id.emailBox).setText("ada@mail.example")
-        guest.findViewById<android.widget.EditText>(AppResources.id.phoneBox).setText("2015550123")
-        val continueToBilling = guest.findViewById<View>(AppResources.id.continueButton)
-        assertTrue(continueToBilling.isEnabled)
-        continueToBilling.performClick()
+        guest.findViewById<EditText>(AppResources.id.firstNameBox).setText(firstName)
+        guest.findViewById<EditText>(AppResources.id.lastNameBox).setText("Lovelace")
+        guest.findViewById<EditText>(AppResources.id.emailBox).setText("ada@mail.example")
+        guest.findViewById<EditText>(AppResources.id.phoneBox).setText("2015550123")
+        return guest
+    }
 
+    /** Enters the card on the billing screen and confirms the order. */
+    private fun payByCard(guest: GrabGuestCheckoutActivity): GrabGuestBillingActivity {
+        guest.findViewById<View>(AppResources.id.continueButton).performClick()
         val billing = Robolectric.buildActivity(GrabGuestBillingActivity::class.java, started(GrabGuestBillingActivity::class.java)).setup().get()
-        billing.findViewById<android.widget.EditText>(AppResources.id.cardNumberBox).setText("4111111111111111")
-        billing.findViewById<android.widget.EditText>(AppResources.id.expDateBox).setText("1230")
-        billing.findViewById<android.widget.EditText>(AppResources.id.zipBox).setText("28202")
-        billing.findViewById<android.widget.EditText>(AppResources.id.codeBox).setText("123")
-        billing.findViewById<android.widget.EditText>(AppResources.id.nameBox).setText("Ada Lovelace")
-        gateway.paid = true
+        billing.findViewById<EditText>(AppResources.id.cardNumberBox).setText("4111111111111111")
+        billing.findViewById<EditText>(AppResources.id.expDateBox).setText("1230")
+        billing.findViewById<EditText>(AppResources.id.zipBox).setText("28202")
+        billing.findViewById<EditText>(AppResources.id.codeBox).setText("123")
+        billing.findViewById<EditText>(AppResources.id.nameBox).setText("Ada Lovelace")
         billing.findViewById<View>(AppResources.id.continueButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val confirmation = billing.supportFragmentManager.findFragmentByTag("order_confirmation") as androidx.fragment.app.DialogFragment
+        val confirmation = billing.supportFragmentManager.findFragmentByTag("order_confirmation") as DialogFragment
         confirmation.dialog!!.findViewById<View>(AppResources.id.btnConfirmationPlaceOrder).performClick()
-        waitFor("the order") { cursus.data.orders.isNotEmpty() }
-        val orderId = cursus.data.orders.single().get("orderID").asString
-        assertEquals("ada@mail.example", cursus.data.orders.single().get("email").asString)
-        assertTrue(GrabCartHelper.getShoppingCart() == null || GrabCartHelper.getShoppingCart().orderItems.isEmpty())
+        return billing
+    }
 
-        val homeAgain = Robolectric.buildActivity(CursusHomeActivity::class.java, started(CursusHomeActivity::class.java)).setup().get()
-        homeAgain.findViewById<View>(AppResources.id.grab_home_my_orders_button).performClick()
+    @Test
+    fun ordersTwoItemsAsAGuestAndFindsTheOrderInTheHistory() {
+        val guest = checkoutTwoItems(openMobileOrdering(), "Ada")
+        gateway.paid = true
+        payByCard(guest)
+        waitFor("the order") { cursus.data.orders.isNotEmpty() }
+        val order = cursus.data.orders.single()
+        assertEquals("ada@mail.example", order.get("email").asString)
+        assertEquals(listOf("Cheeseburger", "Fries"), order.getAsJsonArray("inventoryItems").map { it.asJsonObject.get("inventoryItemName").asString })
+        assertEquals(order.get("totalCost").asString, String.format(java.util.Locale.US, "%.2f", gateway.cards.values.single().chargedAmount))
+
+        val home = Robolectric.buildActivity(CursusHomeActivity::class.java, started(CursusHomeActivity::class.java)).setup().get()
+        home.findViewById<View>(AppResources.id.grab_home_my_orders_button).performClick()
         val history = Robolectric.buildActivity(OrdersHistoryActivity::class.java, started(OrdersHistoryActivity::class.java)).setup().get()
         waitFor("the order history") { history.findViewById<RecyclerView>(AppResources.id.order_history_recyclerview)?.adapter?.itemCount ?: 0 > 0 }
         val orders = history.findViewById<RecyclerView>(AppResources.id.order_history_recyclerview)
-        val shown = (0 until orders.childCount).map { textsOf(orders.getChildAt(it)) }.flatten()
+        val shown = (0 until orders.childCount).flatMap { textsOf(orders.getChildAt(it)) }
         assertTrue(shown.toString(), shown.any { it.contains("Queen City Grill") })
-        assertTrue(shown.toString(), shown.any { it.contains(orderId) })
+        assertTrue(shown.toString(), shown.any { it.contains(order.get("orderID").asString) })
+    }
+
+    @Test
+    fun anUnpaidOrderIsRefusedWithTheSdkMessage() {
+        val billing = payByCard(checkoutTwoItems(openMobileOrdering(), "Ada"))
+        val error = billing.findViewById<TextView>(AppResources.id.guest_billing_tvPlaceOrderError)
+        waitFor("the refusal") { error.text.isNotEmpty() }
+        assertEquals(billing.getString(AppResources.string.order_cannot_be_processed, "Queen City Grill"), error.text.toString())
+        assertEquals(View.VISIBLE, billing.findViewById<View>(AppResources.id.guest_billing_llPlaceOrderErrorLayout).visibility)
+        assertTrue(cursus.data.orders.isEmpty())
+        assertTrue(gateway.cards.isEmpty())
+    }
+
+    @Test
+    fun checkoutRefusesAnEmptyFirstName() {
+        val guest = checkoutTwoItems(openMobileOrdering(), "")
+        val continueButton = guest.findViewById<View>(AppResources.id.continueButton)
+        assertFalse(continueButton.isEnabled)
+        guest.findViewById<EditText>(AppResources.id.firstNameBox).setText("Ada")
+        assertTrue(continueButton.isEnabled)
     }
 }
