@@ -8,6 +8,8 @@ import com.welsanix.sky.grabsdk.GrabCheckoutManagerGuest
 import com.welsanix.sky.grabsdk.GrabLoginManagerDisabled
 import com.welsanix.sky.grabsdk.GrabMenuManagerDisabled
 import com.welsanix.sky.grabsdk.GrabStyles
+import com.welsanix.sky.grabsdk.SharedPreferencesKeys
+import com.selnolin.R
 import com.dorvomex.sdk.llpublic.LLConfiguration
 import grab.sdk.GrabMapProvider
 import kotlinx.atomicfu.AtomicBoolean
@@ -42,6 +44,7 @@ class GrabHandler(
     // Suspends until the Grab SDK reports that its initialization is complete.
     private suspend fun initializeGrabSdk() = suspendCoroutine {
         ErrorReporter.logMessage("Initializing Grab SDK")
+        pointSdkAtBackEnd()
         Grab.initialize(
             context,
             grabKey,
@@ -53,13 +56,28 @@ class GrabHandler(
             InitializeListener(GrabInitCallback(it))
         )
         // These run right after Grab.initialize returns, before its completion callback fires.
-        LLConfiguration.singleton.setGrabCustomerId(grabKey)
-        LLConfiguration.singleton.setGrabStyles(styles)
+        LLConfiguration.singleton.grabCustomerId = grabKey
+        LLConfiguration.singleton.grabStyles = styles
+    }
+
+    /**
+     * The SDK keeps its back end's base URL as a setting in its own store; unless one is set
+     * already (by a test, the launcher or an earlier start), it is the app's ordering_base_url.
+     */
+    private fun pointSdkAtBackEnd() {
+        val settings = context.getSharedPreferences(SharedPreferencesKeys.commonStoreName, Context.MODE_PRIVATE)
+        if (!settings.contains(SharedPreferencesKeys.grabPRODBaseURL)) {
+            val baseUrl = context.getString(R.string.ordering_base_url)
+            settings.edit()
+                .putString(SharedPreferencesKeys.grabPRODBaseURL, baseUrl)
+                .putString(SharedPreferencesKeys.grabSTAGEBaseURL, baseUrl)
+                .apply()
+        }
     }
 
     override suspend fun startGrabActivity(terminal: String, gate: String) {
         // Shopping is skipped when ordering is disabled or init threw.
-        if (!initialize()) {
+        if (!start()) {
             return
         }
         // Grab.startGrabShopping is called on the main thread. The airport lookup is awaited there
@@ -73,7 +91,7 @@ class GrabHandler(
      * Returns true when enabled and no exception escapes, including when init already ran.
      * Otherwise it returns false.
      */
-    suspend fun initialize() = try {
+    suspend fun start() = try {
         if (!isMobileOrderingEnabled()) {
             ErrorReporter.logMessage("Mobile ordering disabled, will not initialize Grab SDK")
             false
