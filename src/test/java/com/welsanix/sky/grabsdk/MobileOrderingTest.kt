@@ -109,12 +109,14 @@ class MobileOrderingTest {
         val inventory = Robolectric.buildActivity(StoreInventoryActivity::class.java, started(StoreInventoryActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = inventory.findViewById<RecyclerView>(AppResources.id.sliding_tab_inventory_recyclerview)
+        var cartIntent: Intent? = null
         for (position in 0..1) {
             menu.layoutManager!!.findViewByPosition(position)!!.performClick()
             val item = Robolectric.buildActivity(StoreShoppingActivity::class.java, started(StoreShoppingActivity::class.java)).setup().get()
             item.findViewById<View>(AppResources.id.item_options_add_to_cart_view).performClick()
+            cartIntent = started(CursusCart::class.java)
         }
-        val cart = Robolectric.buildActivity(CursusCart::class.java, started(CursusCart::class.java)).setup().get()
+        val cart = Robolectric.buildActivity(CursusCart::class.java, cartIntent).setup().get()
         assertEquals(listOf("it-burger", "it-fries"), GrabCartHelper.getShoppingCart().orderItems.map { it.inventoryItemID })
         cart.findViewById<View>(AppResources.id.cart_place_order_btn).performClick()
 
