@@ -84,10 +84,4 @@ public final class ViewDataConnectivityBarBinding implements ViewBinding {
     inflater.inflate(R.layout.view_data_connectivity_bar, parent);
     return bind(parent);
   }
-
-  @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
-  }
 }
