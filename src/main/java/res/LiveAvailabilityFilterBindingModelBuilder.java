@@ -1,6 +1,7 @@
 package res;
 
-import action.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.model.SelectableItem;
 
@@ -16,5 +17,5 @@ public interface LiveAvailabilityFilterBindingModelBuilder {
 
   LiveAvailabilityFilterBindingModelBuilder setFilterType(SelectableItem<LiveAvailabilityFilterType> filterType);
 
-  LiveAvailabilityFilterBindingModelBuilder setOnClick(ClickAction onClick);
+  LiveAvailabilityFilterBindingModelBuilder setOnClick(Function0<Unit> onClick);
 }

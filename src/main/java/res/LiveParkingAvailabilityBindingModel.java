@@ -1,25 +1,26 @@
 package res;
 
-import action.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.databinding.ViewDataBinding;
 
-import parking.availability.ui.ParkingAvailabilityState;
+import parking.availability.ui.LiveParkingAvailabilityUIModel;
 
 /**
- * Epoxy model that binds a ParkingAvailabilityState and two click actions to its layout. equals,
+ * Epoxy model that binds a LiveParkingAvailabilityUIModel and two click actions to its layout. equals,
  * hashCode and both bind paths follow the field order (model, onDirectionClicked,
  * onBookOnlineClicked), not the builder's order.
  */
 public class LiveParkingAvailabilityBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, LiveParkingAvailabilityBindingModelBuilder {
   private com.airbnb.epoxy.OnModelBoundListener<LiveParkingAvailabilityBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
-  private ParkingAvailabilityState model;
-  private ClickAction onDirectionClicked;
-  private ClickAction onBookOnlineClicked;
+  private LiveParkingAvailabilityUIModel model;
+  private Function0<Unit> onDirectionClicked;
+  private Function0<Unit> onBookOnlineClicked;
 
   @Override
-  public LiveParkingAvailabilityBindingModel setModel(ParkingAvailabilityState model) {
+  public LiveParkingAvailabilityBindingModel setModel(LiveParkingAvailabilityUIModel model) {
     // onMutation() runs before the assignment in each setter, so a rejected change keeps the old
     // value.
     onMutation();
@@ -29,7 +30,7 @@ public class LiveParkingAvailabilityBindingModel extends com.airbnb.epoxy.DataBi
 
   @Override
   public LiveParkingAvailabilityBindingModel setOnDirectionClicked(
-      ClickAction onDirectionClicked) {
+      Function0<Unit> onDirectionClicked) {
     onMutation();
     this.onDirectionClicked = onDirectionClicked;
     return this;
@@ -37,7 +38,7 @@ public class LiveParkingAvailabilityBindingModel extends com.airbnb.epoxy.DataBi
 
   @Override
   public LiveParkingAvailabilityBindingModel setOnBookOnlineClicked(
-      ClickAction onBookOnlineClicked) {
+      Function0<Unit> onBookOnlineClicked) {
     onMutation();
     this.onBookOnlineClicked = onBookOnlineClicked;
     return this;

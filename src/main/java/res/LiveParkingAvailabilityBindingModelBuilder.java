@@ -1,8 +1,9 @@
 package res;
 
-import action.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import parking.availability.ui.ParkingAvailabilityState;
+import parking.availability.ui.LiveParkingAvailabilityUIModel;
 
 /**
  * Chainable setters for the live parking availability row: the availability state plus separate
@@ -12,9 +13,9 @@ public interface LiveParkingAvailabilityBindingModelBuilder {
 
   LiveParkingAvailabilityBindingModelBuilder id(CharSequence key);
 
-  LiveParkingAvailabilityBindingModelBuilder setModel(ParkingAvailabilityState model);
+  LiveParkingAvailabilityBindingModelBuilder setModel(LiveParkingAvailabilityUIModel model);
 
-  LiveParkingAvailabilityBindingModelBuilder setOnBookOnlineClicked(ClickAction onBookOnlineClicked);
+  LiveParkingAvailabilityBindingModelBuilder setOnBookOnlineClicked(Function0<Unit> onBookOnlineClicked);
 
-  LiveParkingAvailabilityBindingModelBuilder setOnDirectionClicked(ClickAction onDirectionClicked);
+  LiveParkingAvailabilityBindingModelBuilder setOnDirectionClicked(Function0<Unit> onDirectionClicked);
 }

@@ -2,8 +2,9 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
-import model.SelectableItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import app.ui.model.SelectableItem;
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType;
 
 // @formatter:off
@@ -17,7 +18,7 @@ public class LiveParkingTypeItemModel
    */
   private com.airbnb.epoxy.OnModelBoundListener<LiveParkingTypeItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onBindListener_epoxyGeneratedModel;
   private SelectableItem<LiveAvailabilityFilterType> parkingType;
-  private ClickAction clickListener;
+  private Function0<Unit> clickListener;
   @Override()  protected int getDefaultLayout() {
     return 2131558613;
   }
@@ -123,7 +124,7 @@ public class LiveParkingTypeItemModel
   }
 
   @Override
-  public LiveParkingTypeItemModel setId(CharSequence key) {
+  public LiveParkingTypeItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -151,7 +152,7 @@ public class LiveParkingTypeItemModel
   }
 
   @Override
-  public LiveParkingTypeItemModel setOnClick(ClickAction clickListener) {
+  public LiveParkingTypeItemModel setOnClick(Function0<Unit> clickListener) {
     onMutation();
     this.clickListener = clickListener;
     return this;

@@ -1,6 +1,6 @@
 package com.selnolin.parking.liveavailability
 
-import availability.ParkingAvailabilityState
+import parking.availability.ui.LiveParkingAvailabilityUIModel
 import com.airbnb.epoxy.TypedEpoxyController
 import com.selnolin.parking.booking.model.Coordinates
 import models.parkingAvailabilityItem
@@ -11,21 +11,21 @@ import models.parkingAvailabilityItem
 class LiveParkingAvailabilityController(
     private val onDirectionClick: (Coordinates) -> Unit,
     private val onBookOnlineClick: () -> Unit
-) : TypedEpoxyController<List<ParkingAvailabilityState>>() {
+) : TypedEpoxyController<List<LiveParkingAvailabilityUIModel>>() {
 
     /**
      * Builds one row per state, in list order; an empty list clears the view.
      */
-    override fun buildModels(data: List<ParkingAvailabilityState>) {
+    override fun buildModels(data: List<LiveParkingAvailabilityUIModel>) {
         data.forEach { item ->
             parkingAvailabilityItem {
                 // Epoxy requires unique ids, so two states sharing an id collide.
                 id(item.id)
-                data(item)
+                setModel(item)
                 // States without coordinates still get a directions button, but tapping it does
                 // nothing.
-                onDirectionsClick { item.coordinates?.let { onDirectionClick(it) } }
-                onBookOnlineClick { onBookOnlineClick() }
+                setOnDirectionClicked { item.coordinates?.let { onDirectionClick(it) } }
+                setOnBookOnlineClicked { onBookOnlineClick() }
             }
         }
     }

@@ -9,18 +9,18 @@ import models.liveParkingFilterItem
  * Renders a list of [SelectableItem] objects for the LiveParkingAvailabilityFragment.
  */
 class LiveParkingFilterController(
-    private val onType: (SelectableItem<out LiveAvailabilityFilterType>) -> Unit
-) : TypedEpoxyController<List<SelectableItem<out LiveAvailabilityFilterType>>>() {
+    private val onType: (SelectableItem<LiveAvailabilityFilterType>) -> Unit
+) : TypedEpoxyController<List<SelectableItem<LiveAvailabilityFilterType>>>() {
 
-    override fun buildModels(data: List<SelectableItem<out LiveAvailabilityFilterType>>) {
+    override fun buildModels(data: List<SelectableItem<LiveAvailabilityFilterType>>) {
         data.forEach { item ->
             liveParkingFilterItem {
-                // The title is the enum constant name itself, not a localized label.
-                title(item.data.name)
-                selectableItem(item)
+                // The id is the enum constant name itself.
+                id(item.data.name)
+                setFilterType(item)
                 // The whole SelectableItem is passed back so the view model knows which filter and
                 // its current selection.
-                onClick { onType(item) }
+                setOnClick { onType(item) }
             }
         }
     }
