@@ -88,4 +88,9 @@ public final class ItemParkingUpgradeBinding implements ViewBinding {
             return bind(parent);
         }
     }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }
