@@ -5,7 +5,6 @@ import app.ui.helpers.ViewVisibility
 import app.ui.helpers.getDimensionPixelSize2
 import com.selnolin.R
 import com.google.android.material.card.MaterialCardView
-import com.selnolin.R
 import extralist.ExtraListItem
 
 fun TextView.bindMonetaryAmount(option: ExtraListItem.SelectableItem?) {

@@ -72,8 +72,4 @@ public final class FragmentNavigationFlightsBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @Override
-  public FrameLayout getRoot() {
-    return rootView;
-  }
 }

@@ -89,8 +89,4 @@ public final class ItemParkingUpgradeBinding implements ViewBinding {
         }
     }
 
-    @Override
-    public View getRoot() {
-        return root;
-    }
 }

@@ -85,8 +85,4 @@ public final class ViewDataConnectivityBarBinding implements ViewBinding {
     return bind(parent);
   }
 
-  @Override
-  public View getRoot() {
-    return rootView;
-  }
 }
