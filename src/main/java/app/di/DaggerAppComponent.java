@@ -12,7 +12,15 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.time.zone.ZoneIdFactory;
 import app.viewmodel.MapViewModelFactory;
+import auth.ApiExceptionMapper;
+import com.amplifyframework.core.AmplifyConfiguration;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.selnolin.cltdata.amplify.GatewayConfiguration;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import com.selnolin.main.MainActivity;
 
 import dagger.android.AndroidInjector;
@@ -57,6 +65,18 @@ public final class DaggerAppComponent {
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     // ---- end shell ----
 
+    // ---- parking ----
+    private Provider<ZoneId> airportZoneProvider;
+
+    /** The gateway's JSON: date-times as UTC instants, read back in the airport's zone. */
+    private Provider<Gson> gatewayGsonProvider;
+
+    /** The shipped Amplify configuration with the gateway_endpoint setting. */
+    private Provider<AmplifyConfiguration> amplifyConfigurationProvider;
+
+    private Provider<ApiExceptionMapper> apiExceptionMapperProvider;
+    // ---- end parking ----
+
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
       initialize();
@@ -68,6 +88,17 @@ public final class DaggerAppComponent {
       this.viewModelFactoryProvider = DoubleCheck.provider(
           (Provider<ViewModelProvider.Factory>) () -> new MapViewModelFactory(viewModelMap()));
       // ---- end shell ----
+
+      // ---- parking ----
+      this.airportZoneProvider = InstanceFactory.create(ZoneId.of("America/New_York"));
+      this.gatewayGsonProvider = DoubleCheck.provider((Provider<Gson>) () -> new GsonBuilder()
+          .registerTypeAdapter(ZonedDateTime.class, ZoneIdFactory.create(airportZoneProvider).get())
+          .create());
+      this.amplifyConfigurationProvider = DoubleCheck.provider(
+          (Provider<AmplifyConfiguration>) () -> GatewayConfiguration.INSTANCE.amplifyConfiguration(application));
+      this.apiExceptionMapperProvider = DoubleCheck.provider(
+          (Provider<ApiExceptionMapper>) () -> new ApiExceptionMapper(gatewayGsonProvider.get()));
+      // ---- end parking ----
     }
 
     /**

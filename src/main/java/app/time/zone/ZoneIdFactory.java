@@ -2,13 +2,17 @@ package app.time.zone;
 
 import java.time.ZoneId;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
 /**
  * Wraps the resolved ZoneId in a new ZoneHolder on every get().
  */
-public final class ZoneIdFactory implements Df.c_2<ZoneHolder> {
-  private final ng.a_2<ZoneId> zoneIdProvider;
+public final class ZoneIdFactory implements Factory<ZoneHolder> {
+  private final Provider<ZoneId> zoneIdProvider;
 
-  public ZoneIdFactory(ng.a_2<ZoneId> zoneIdProvider) {
+  public ZoneIdFactory(Provider<ZoneId> zoneIdProvider) {
     this.zoneIdProvider = zoneIdProvider;
   }
 
@@ -17,7 +21,7 @@ public final class ZoneIdFactory implements Df.c_2<ZoneHolder> {
     return provideZoneHolder(zoneIdProvider.get());
   }
 
-  public static ZoneIdFactory create(ng.a_2<ZoneId> zoneIdProvider) {
+  public static ZoneIdFactory create(Provider<ZoneId> zoneIdProvider) {
     return new ZoneIdFactory(zoneIdProvider);
   }
 
