@@ -88,5 +88,4 @@ public final class ItemParkingUpgradeBinding implements ViewBinding {
             return bind(parent);
         }
     }
-
 }
