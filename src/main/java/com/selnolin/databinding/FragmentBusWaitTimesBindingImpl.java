@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Implements ClickHandler so the refresh button's listener calls back into handleClick with source
  * id 1.
  */
-public class FragmentBusWaitTimesBindingImpl extends FragmentBusWaitTimesBinding implements ClickListenerAdapter.ClickHandler {
+public class FragmentBusWaitTimesBindingImpl extends FragmentBusWaitTimesBinding implements ClickListenerAdapter.Listener {
   private static final IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -297,7 +297,7 @@ public class FragmentBusWaitTimesBindingImpl extends FragmentBusWaitTimesBinding
       return false;
   }
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     BusWaitTimesViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = false;
 

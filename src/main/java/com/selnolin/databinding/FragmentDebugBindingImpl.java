@@ -15,7 +15,7 @@ import com.selnolin.R;
  * Handles the clicks itself: each listener carries a source id that _internalCallbackOnClick
  * switches on.
  */
-public class FragmentDebugBindingImpl extends FragmentDebugBinding implements ClickListenerAdapter.ClickHandler {
+public class FragmentDebugBindingImpl extends FragmentDebugBinding implements ClickListenerAdapter.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Five of the buttons forward clicks through ClickListenerAdapter to onClick, keyed by an int. The
  * other three buttons get no listener here.
  */
-public class FragmentFeedbackDebugBindingImpl extends FragmentFeedbackDebugBinding implements ClickListenerAdapter.ClickHandler {
+public class FragmentFeedbackDebugBindingImpl extends FragmentFeedbackDebugBinding implements ClickListenerAdapter.Listener {
   @Nullable
   private static final IncludedLayouts includes;
 
@@ -178,7 +178,7 @@ public class FragmentFeedbackDebugBindingImpl extends FragmentFeedbackDebugBindi
    * Dispatches a click by the id its listener was created with.
    */
   @Override
-  public final void onClick(int __internalcallbackModulerClickPosition, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int __internalcallbackModulerClickPosition, android.view.View callbackArg_0) {
     // The view model is read at click time, not when the listener was made, so clicks follow the
     // latest setViewModel. Unknown ids do nothing.
     switch(__internalcallbackModulerClickPosition) {

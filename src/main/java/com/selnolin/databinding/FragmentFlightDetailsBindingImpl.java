@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import flows.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import adapters.CompoundButtonAdapter;
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindings.AccessibilityBindings;
 import bindings.BindingAdapters;
 import bindings.ImageBindings;
 import bindings.ViewStateBindings;
-import functions.ClickAction;
-import results.NoResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.selnolin.BR;
 import com.selnolin.accessibility.AccessibilityRole;
@@ -181,15 +181,15 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
         // flow and 2 is the visible flow.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFlight((ObservableValue<FlightUIModel>) object, fieldId);
+                return onChangeViewModelFlight((StateFlow<FlightUIModel>) object, fieldId);
             case 1 :
                 return onChangeItemCard((ItemFlightCardBinding) object, fieldId);
             case 2 :
-                return onChangeViewModelVisible((ObservableValue<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelVisible((StateFlow<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFlight(ObservableValue<FlightUIModel> ViewModelFlight, int fieldId) {
+    private boolean onChangeViewModelFlight(StateFlow<FlightUIModel> ViewModelFlight, int fieldId) {
         // Only a whole-object change (BR._all) marks the field dirty. Per-property field ids are
         // ignored.
         if (fieldId == BR._all) {
@@ -209,7 +209,7 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(ObservableValue<java.lang.Boolean> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(StateFlow<java.lang.Boolean> ViewModelVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -235,8 +235,8 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
         com.jalsanix.dap.core.domain.genericcontent.entity.GenericImage airlineImage = null;
         com.selnolin.dalrator.flights.flightdetails.FlightDetailsViewModel viewModel = mViewModel;
         boolean viewModelVisibleValueE = false;
-        ObservableValue<FlightUIModel> viewModelFlight = null;
-        ObservableValue<java.lang.Boolean> viewModelVisible = null;
+        StateFlow<FlightUIModel> viewModelFlight = null;
+        StateFlow<java.lang.Boolean> viewModelVisible = null;
         java.lang.String airlineLogo = null;
         java.util.List<com.jalsanix.dap.core.domain.flight.entity.CodeShare> flightCodeShares = null;
         int codeSharesFlightGetValueCodeSharesSize = 0;
@@ -319,7 +319,7 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-                TextViewAdapter.setText(headerTitle, viewModelFlightFlightNumber);
+                TextViewBindingAdapter.setText(headerTitle, viewModelFlightFlightNumber);
                 ViewStateBindings.bindText(headerTitle, viewModelFlightFlightNumber, null);
                 ImageBindings.setImageUrl(headerIconOne, airlineLogo);
                 ViewStateBindings.bindImage(headerIconOne, airlineImage, null);
@@ -344,7 +344,7 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
                 flightCard.setOnFavoriteClick(viewModelSecondaryAction);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-                CompoundButtonAdapter.setChecked(notificationSwitch, viewModelVisibleValueE);
+                CompoundButtonBindingAdapter.setChecked(notificationSwitch, viewModelVisibleValueE);
         }
         // Runs last so the card binds with the flight and handlers set above in this same pass.
         executeBindingsOn(flightCard);
@@ -352,10 +352,10 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
     /**
      * Click callback that forwards to emitInteractionEvent on the view model it holds.
      */
-    public static class PrimaryActionCallback implements ClickAction<NoResult> {
+    public static class PrimaryActionCallback implements Function0<Unit> {
         private com.selnolin.dalrator.flights.flightdetails.FlightDetailsViewModel value;
         @Override
-        public NoResult invoke() {
+        public Unit invoke() {
             this.value.emitInteractionEvent();
             return null;
         }
@@ -371,10 +371,10 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
     /**
      * Click callback that forwards to onShare on the view model it holds.
      */
-    public static class SecondaryActionCallback implements ClickAction<NoResult> {
+    public static class SecondaryActionCallback implements Function0<Unit> {
         private com.selnolin.dalrator.flights.flightdetails.FlightDetailsViewModel value;
         @Override
-        public NoResult invoke() {
+        public Unit invoke() {
             this.value.onShare();
             return null;
         }

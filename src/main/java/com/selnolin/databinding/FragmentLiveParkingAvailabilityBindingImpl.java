@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -167,15 +167,15 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((ObservableValue<String>) object, fieldId);
+                return onChangeTitle((StateFlow<String>) object, fieldId);
             case 1 :
-                return onChangeUiState((ObservableValue<UIState>) object, fieldId);
+                return onChangeUiState((StateFlow<UIState>) object, fieldId);
             case 2 :
-                return onChangeVisible((ObservableValue<Boolean>) object, fieldId);
+                return onChangeVisible((StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(ObservableValue<String> VM, int fieldId) {
+    private boolean onChangeTitle(StateFlow<String> VM, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -185,7 +185,7 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
         }
         return false;
     }
-    private boolean onChangeVisible(ObservableValue<Boolean> VM, int fieldId) {
+    private boolean onChangeVisible(StateFlow<Boolean> VM, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -195,7 +195,7 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
         }
         return false;
     }
-    private boolean onChangeUiState(ObservableValue<UIState> VM, int fieldId) {
+    private boolean onChangeUiState(StateFlow<UIState> VM, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -242,14 +242,14 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableValue<String> viewModelTitle = null;
+        StateFlow<String> viewModelTitle = null;
         UIState viewModelUiStateGetValue = null;
         LiveParkingRetryListener viewModelJavaLangObjectAndroidViewView = null;
         Boolean viewModelVisibleGetValue = null;
         LiveParkingAvailabilityViewModel viewModel = this.viewModel;
         String viewModelTitleGetValue = null;
-        ObservableValue<UIState> viewModelUiState = null;
-        ObservableValue<Boolean> viewModelVisible = null;
+        StateFlow<UIState> viewModelUiState = null;
+        StateFlow<Boolean> viewModelVisible = null;
 
         // 0x1f is every bit; each mask below combines one value's bit with the viewModel bit (0x8)
         // and the full invalidation bit (0x10), for example 0x19 = title | viewModel | all.

@@ -15,7 +15,7 @@ import com.selnolin.dorvomex.presentation.MapViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.jalsanix.utility.utils.android.mvvm.model.UIState;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Binds fragment_map. The variables are plain, not observed, so they rebind only when their

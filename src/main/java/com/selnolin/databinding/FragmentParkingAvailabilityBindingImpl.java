@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import F1.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import Vh.d_2;
 
@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import callback.ClickListenerAdapter;
 
@@ -38,7 +38,7 @@ import extensions.ToolbarExtensionsKt;
  * Binding for the parking availability layout: six observable view-model fields, two variables
  * (stateFlag and viewModel) and four click callbacks routed through handleClick.
  */
-public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvailabilityBinding implements ClickListenerAdapter.ClickHandler {
+public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvailabilityBinding implements ClickListenerAdapter.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -53,7 +53,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
     private InverseBindingListener textInverseBindingListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String callbackArg_0 = e_2.a(textInputEditText);
+            final String callbackArg_0 = TextViewBindingAdapter.getTextString(textInputEditText);
             ParkingAvailabilityViewModel viewModel = FragmentParkingAvailabilityBindingImpl.this.viewModel;
 
             // If viewModel or manualPromoCode is null, the edit is dropped and nothing is written.
@@ -141,22 +141,22 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
     protected boolean onFieldChange(int localFieldId, Object object, int mDirtyFlagsOffset) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelStatusText((z_2<String>) object, mDirtyFlagsOffset);
+                return onChangeViewModelStatusText((LiveData<String>) object, mDirtyFlagsOffset);
             case 1:
-                return onChangeViewModelLabelText((z_2<String>) object, mDirtyFlagsOffset);
+                return onChangeViewModelLabelText((LiveData<String>) object, mDirtyFlagsOffset);
             case 2:
                 return onChangeViewModelInputText((d_2<String>) object, mDirtyFlagsOffset);
             case 3:
-                return onChangeViewModelEnabled((z_2<Boolean>) object, mDirtyFlagsOffset);
+                return onChangeViewModelEnabled((LiveData<Boolean>) object, mDirtyFlagsOffset);
             case 4:
-                return onChangeViewModelErrorText((z_2<String>) object, mDirtyFlagsOffset);
+                return onChangeViewModelErrorText((LiveData<String>) object, mDirtyFlagsOffset);
             case 5:
-                return onChangeViewModelHintText((z_2<String>) object, mDirtyFlagsOffset);
+                return onChangeViewModelHintText((LiveData<String>) object, mDirtyFlagsOffset);
         }
         return false;
     }
 
-    private boolean onChangeViewModelHintText(z_2<String> ViewModelHintText, int mDirtyFlagsOffset) {
+    private boolean onChangeViewModelHintText(LiveData<String> ViewModelHintText, int mDirtyFlagsOffset) {
         // Only a whole-object change (BR._all) marks the field dirty. Any other property id is
         // ignored and reported as unhandled.
         if (mDirtyFlagsOffset == BR._all) {
@@ -168,7 +168,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(z_2<Boolean> ViewModelEnabled, int mDirtyFlagsOffset) {
+    private boolean onChangeViewModelEnabled(LiveData<Boolean> ViewModelEnabled, int mDirtyFlagsOffset) {
         if (mDirtyFlagsOffset == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
         return false;
     }
 
-    private boolean onChangeViewModelLabelText(z_2<String> ViewModelLabelText, int mDirtyFlagsOffset) {
+    private boolean onChangeViewModelLabelText(LiveData<String> ViewModelLabelText, int mDirtyFlagsOffset) {
         if (mDirtyFlagsOffset == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -198,7 +198,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
         return false;
     }
 
-    private boolean onChangeViewModelStatusText(z_2<String> ViewModelStatusText, int mDirtyFlagsOffset) {
+    private boolean onChangeViewModelStatusText(LiveData<String> ViewModelStatusText, int mDirtyFlagsOffset) {
         if (mDirtyFlagsOffset == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -208,7 +208,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
         return false;
     }
 
-    private boolean onChangeViewModelErrorText(z_2<String> ViewModelErrorText, int mDirtyFlagsOffset) {
+    private boolean onChangeViewModelErrorText(LiveData<String> ViewModelErrorText, int mDirtyFlagsOffset) {
         if (mDirtyFlagsOffset == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -276,13 +276,13 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
         java.lang.String viewModelLabelTextGetValue = null;
         String viewModelHintTextGetValue = null;
         String viewModelErrorTextGetValue = null;
-        z_2<java.lang.String> viewModelLabelText = null;
-        z_2<String> viewModelErrorText = null;
+        LiveData<java.lang.String> viewModelLabelText = null;
+        LiveData<String> viewModelErrorText = null;
         java.lang.String viewModelInputTextGetValue = null;
-        z_2<String> viewModelStatusText = null;
+        LiveData<String> viewModelStatusText = null;
         d_2<java.lang.String> viewModelInputText = null;
-        z_2<java.lang.String> viewModelHintText = null;
-        z_2<java.lang.Boolean> viewModelEnabled = null;
+        LiveData<java.lang.String> viewModelHintText = null;
+        LiveData<java.lang.Boolean> viewModelEnabled = null;
 
         // 0x1bf is every bit except 0x40. The stateFlag bit alone never requires reading from the
         // view model.
@@ -302,7 +302,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                     // null.
                     updateLiveDataRegistration(0, viewModelLabelText);
                     // read viewModel.selectedEntryTimeText.getValue()
-                    viewModelLabelTextGetValue = viewModelLabelText != null ? viewModelLabelText.e() : null;
+                    viewModelLabelTextGetValue = viewModelLabelText != null ? viewModelLabelText.getValue() : null;
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
@@ -314,7 +314,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                     viewModelHintText = viewModel != null ? viewModel.getSelectedDatesText() : null;
                     updateLiveDataRegistration(1, viewModelHintText);
                     // read viewModel.selectedDatesText.getValue()
-                    viewModelHintTextGetValue = viewModelHintText != null ? viewModelHintText.e() : null;
+                    viewModelHintTextGetValue = viewModelHintText != null ? viewModelHintText.getValue() : null;
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
@@ -343,7 +343,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                     viewModelEnabled = viewModel != null ? viewModel.getDatesValidLiveData() : null;
                     updateLiveDataRegistration(3, viewModelEnabled);
                     // read viewModel.datesValidLiveData.getValue()
-                    booleanUtilWrapOpsViewModelEnabledGetValue = viewModelEnabled != null ? viewModelEnabled.e() : null;
+                    booleanUtilWrapOpsViewModelEnabledGetValue = viewModelEnabled != null ? viewModelEnabled.getValue() : null;
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
@@ -355,7 +355,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                     viewModelStatusText = viewModel != null ? viewModel.getSelectedExitTimeText() : null;
                     updateLiveDataRegistration(4, viewModelStatusText);
                     // read viewModel.selectedExitTimeText.getValue()
-                    viewModelStatusTextGetValue = viewModelStatusText != null ? viewModelStatusText.e() : null;
+                    viewModelStatusTextGetValue = viewModelStatusText != null ? viewModelStatusText.getValue() : null;
                 }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
@@ -367,7 +367,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                     viewModelErrorText = viewModel != null ? viewModel.getErrorMessage() : null;
                     updateLiveDataRegistration(5, viewModelErrorText);
                     // read viewModel.errorMessage.getValue()
-                    viewModelErrorTextGetValue = viewModelErrorText != null ? viewModelErrorText.e() : null;
+                    viewModelErrorTextGetValue = viewModelErrorText != null ? viewModelErrorText.getValue() : null;
                 }
             }
         }
@@ -385,7 +385,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
             this.inputLayoutButtonOne.setOnClickListener(this.mClickCallback1);
             this.inputLayoutButtonTwo.setOnClickListener(this.mClickCallback2);
             this.inputLayoutButtonThree.setOnClickListener(this.mClickCallback3);
-            e_2.d(this.textInputEditText, null, null, null, this.textInverseBindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.textInputEditText, null, null, null, this.textInverseBindingListener);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
@@ -407,7 +407,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
 
             // Writes the promo code into the field. The same field's edits flow back through
             // textInverseBindingListener.
-            e_2.c(this.textInputEditText, viewModelInputTextGetValue);
+            TextViewBindingAdapter.setText(this.textInputEditText, viewModelInputTextGetValue);
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
@@ -417,7 +417,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // Each case reads viewModel at click time and does nothing if it is null.
         switch (sourceId) {
             case 1: {

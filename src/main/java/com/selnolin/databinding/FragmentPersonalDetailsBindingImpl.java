@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -97,13 +97,13 @@ public class FragmentPersonalDetailsBindingImpl extends FragmentPersonalDetailsB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onEnabledChanged((ObservableValue<Boolean>) object, fieldId);
+                return onEnabledChanged((StateFlow<Boolean>) object, fieldId);
             case 1 :
-                return onStateChanged((ObservableValue<UIState>) object, fieldId);
+                return onStateChanged((StateFlow<UIState>) object, fieldId);
         }
         return false;
     }
-    private boolean onEnabledChanged(ObservableValue<Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onEnabledChanged(StateFlow<Boolean> ViewModelEnabled, int fieldId) {
         // Only a whole-value change, field id 0, marks the binding dirty; other field ids are
         // ignored.
         if (fieldId == 0) {
@@ -114,7 +114,7 @@ public class FragmentPersonalDetailsBindingImpl extends FragmentPersonalDetailsB
         }
         return false;
     }
-    private boolean onStateChanged(ObservableValue<UIState> ViewModelState, int fieldId) {
+    private boolean onStateChanged(StateFlow<UIState> ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -135,8 +135,8 @@ public class FragmentPersonalDetailsBindingImpl extends FragmentPersonalDetailsB
         java.lang.Boolean viewModelEnabledGetValue = null;
         com.jalsanix.utility.utils.android.mvvm.model.UIState viewModelStateGetValue = null;
         boolean viewModelFormEnabled = false;
-        ObservableValue<java.lang.Boolean> viewModelEnabled = null;
-        ObservableValue<UIState> viewModelState = null;
+        StateFlow<java.lang.Boolean> viewModelEnabled = null;
+        StateFlow<UIState> viewModelState = null;
         com.selnolin.dalrator.parking.details.model.PersonalDetailsForm viewModelForm = null;
 
         // 0xf covers every flag, so if nothing is set the view model is not read at all.

@@ -27,7 +27,7 @@ import com.jalsanix.utility.utils.android.mvvm.model.UIState;
  * ClickListenerAdapter. Dirty bits: 0x1 title flow, 0x2 state flow, 0x4 showContent flow, 0x8 view
  * model, 0x10 one-time setup.
  */
-public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTimeBinding implements ClickListenerAdapter.ClickHandler {
+public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTimeBinding implements ClickListenerAdapter.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -194,7 +194,7 @@ public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTim
      * Does nothing while no view model is set, so a click before binding is dropped.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         SecurityWaitTimeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.retry();

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.alert.model.AlertUIModel;
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binding for one alert row, holding the alert model and an optional click action.
@@ -25,7 +25,7 @@ public abstract class ItemAlertBinding extends ViewDataBinding {
 
     protected AlertUIModel alertItem;
 
-    protected ClickAction clickAction;
+    protected Function0 clickAction;
 
     protected ItemAlertBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView alertBody, ImageView alertImage, TextView alertTitle) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -7,9 +7,9 @@ import alertadapters.AlertTypeAdapters;
 
 import viewadapters.ImageBindingAdapters;
 
-import listeners.ClickListenerAdapter;
+import callback.ClickListenerAdapter;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.selnolin.alert.model.NewsAlertType;
 /**
  * Alert row implementation; its root click is routed through ClickListenerAdapter back to onClick.
  */
-public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListenerAdapter.ClickHandler {
+public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListenerAdapter.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -88,7 +88,7 @@ public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListe
             return true;
         }
         if (20 == variableId) {
-            setClickAction((ClickAction) variable);
+            setClickAction((Function0) variable);
             return true;
         }
         return false;
@@ -104,7 +104,7 @@ public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListe
         super.requestRebind();
     }
 
-    public void setClickAction(ClickAction receiver) {
+    public void setClickAction(Function0 receiver) {
         this.clickAction = receiver;
         synchronized (this) {
             // Bit 2 is outside mask 5, so changing the action alone rebinds nothing; the listener
@@ -121,9 +121,9 @@ public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListe
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         // Reads the current action on each click, so a null action makes the click do nothing.
-        ClickAction clickAction1 = this.clickAction;
+        Function0 clickAction1 = this.clickAction;
         if (clickAction1 != null) {
             clickAction1.invoke();
         }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.alert.model.AlertUIModel;
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binding for the shimmer placeholder of an alert row, declaring the same variables as the real
@@ -23,7 +23,7 @@ public abstract class ItemAlertLoadingBinding extends ViewDataBinding {
 
     protected AlertUIModel alertItem;
 
-    protected ClickAction clickAction;
+    protected Function0 clickAction;
 
     protected ItemAlertLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView alertBody, TextView alertTitle) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.alert.model.AlertUIModel;
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import adapters.BindingAdapters;
 
@@ -67,7 +67,7 @@ public class ItemAlertLoadingBindingImpl extends ItemAlertLoadingBinding {
         // The action is accepted only so callers can set the same variables on both row types; it
         // is never used.
         if (20 == variableId) {
-            setClickAction((ClickAction) variable);
+            setClickAction((Function0) variable);
             return true;
         }
         return false;
@@ -82,7 +82,7 @@ public class ItemAlertLoadingBindingImpl extends ItemAlertLoadingBinding {
         super.requestRebind();
     }
 
-    public void setClickAction(ClickAction receiver) {
+    public void setClickAction(Function0 receiver) {
         // Stores the action without marking anything dirty, since nothing here reads it.
         this.clickAction = receiver;
     }

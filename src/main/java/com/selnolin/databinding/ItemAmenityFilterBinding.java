@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyCarousel;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binding for the amenity filter row, with a carousel, a title and a dismiss button.
@@ -24,7 +24,7 @@ public abstract class ItemAmenityFilterBinding extends ViewDataBinding {
 
     public final ImageButton dismissButton;
 
-    protected ClickAction clickAction;
+    protected Function0 clickAction;
 
     protected ItemAmenityFilterBinding(Object _bindingComponent, View _root, int _localFieldCount, MemorySafeEpoxyCarousel amenityCarousel, TextView title, ImageButton dismissButton) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -70,5 +70,5 @@ public abstract class ItemAmenityFilterBinding extends ViewDataBinding {
      * Declared abstract here, so callers can set the action without knowing the implementation
      * class.
      */
-    public abstract void setClickAction(ClickAction clickAction);
+    public abstract void setClickAction(Function0 clickAction);
 }

@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyCarousel;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
-import listeners.ClickListenerAdapter;
+import callback.ClickListenerAdapter;
 
 /**
  * Filter row implementation; the dismiss button click goes through ClickListenerAdapter to
  * onClick.
  */
-public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding implements ClickListenerAdapter.ClickHandler {
+public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding implements ClickListenerAdapter.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -67,14 +67,14 @@ public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding imple
     public boolean setVariable(int variableId, Object variable) {
         // Variable id 26 here is not the 20 used by the alert rows.
         if (26 == variableId) {
-            setClickAction((ClickAction) variable);
+            setClickAction((Function0) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setClickAction(ClickAction receiver) {
+    public void setClickAction(Function0 receiver) {
         this.clickAction = receiver;
         synchronized (this) {
             // Bit 1 is never tested in executeBindings, because the listener reads the action when
@@ -91,9 +91,9 @@ public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding imple
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         // A null action makes a dismiss click do nothing.
-        ClickAction clickAction1 = this.clickAction;
+        Function0 clickAction1 = this.clickAction;
         if (clickAction1 != null) {
             clickAction1.invoke();
         }

@@ -17,13 +17,13 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.selnolin.R;
 import com.selnolin.dalrator.flights.model.FlightUIModel;
 import com.selnolin.dashboard.view.FlightCardFlexLayout;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Data binding for the bookmarked flight card: holds the card's views plus three bindable
@@ -121,10 +121,10 @@ public abstract class ItemBookmarkedFlightCardBinding extends ViewDataBinding {
   protected FlightUIModel mFlight;
 
   @Bindable
-  protected ClickAction mOnFlightClick;
+  protected Function0 mOnFlightClick;
 
   @Bindable
-  protected ClickAction<Unit> mOnBackClick;
+  protected Function0<Unit> mOnBackClick;
 
   /**
    * The view parameters come in a different order than the fields, so subclasses must pass them in
@@ -172,9 +172,9 @@ public abstract class ItemBookmarkedFlightCardBinding extends ViewDataBinding {
 
   public abstract void setFlight(@Nullable FlightUIModel flight);
 
-  public abstract void setOnFlightClick(@Nullable ClickAction onFlightClick);
+  public abstract void setOnFlightClick(@Nullable Function0 onFlightClick);
 
-  public abstract void setOnBackClick(@Nullable ClickAction<Unit> onBackClick);
+  public abstract void setOnBackClick(@Nullable Function0<Unit> onBackClick);
 
   /**
    * Uses the default binding component; the overload that takes a component is deprecated.

@@ -5,11 +5,11 @@ import flightstatus.StatusBindingAdapters;
 import android.content.res.Resources;
 import android.view.View;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import callback.ClickListenerAdapter;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,7 +25,7 @@ import com.selnolin.dalrator.flights.model.FlightTimesUIModel;
 import com.selnolin.dalrator.flights.model.FlightUIModel;
 import com.jalsanix.dap.core.domain.airport.Airport;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Fills the card from a FlightUIModel and sends the card and back button clicks to the set
@@ -151,13 +151,13 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         // Variable ids 27, 8 and 20 must match the ids passed to notifyPropertyChanged in the
         // setters.
         if (27 == variableId) {
-            setOnBackClick((ClickAction<Unit>) variable);
+            setOnBackClick((Function0<Unit>) variable);
         }
         else if (8 == variableId) {
             setFlight((FlightUIModel) variable);
         }
         else if (20 == variableId) {
-            setOnFlightClick((ClickAction) variable);
+            setOnFlightClick((Function0) variable);
         }
         else {
             variableSet = false;
@@ -170,7 +170,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
      * updated here.
      */
     @Override
-    public void setOnBackClick(@Nullable ClickAction<Unit> Variable) {
+    public void setOnBackClick(@Nullable Function0<Unit> Variable) {
         this.mOnBackClick = Variable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -188,7 +188,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         super.requestRebind();
     }
     @Override
-    public void setOnFlightClick(@Nullable ClickAction Variable) {
+    public void setOnFlightClick(@Nullable Function0 Variable) {
         this.mOnFlightClick = Variable;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -419,14 +419,14 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         // rebinding; a null action ignores the click.
         switch(sourceId) {
             case 1: {
-                ClickAction onFlightClick = mOnFlightClick;
+                Function0 onFlightClick = mOnFlightClick;
                 if (onFlightClick != null) {
                     onFlightClick.invoke();
                 }
                 break;
             }
             case 2: {
-                ClickAction<Unit> onBackClick = mOnBackClick;
+                Function0<Unit> onBackClick = mOnBackClick;
                 if (onBackClick != null) {
                     onBackClick.invoke();
                 }

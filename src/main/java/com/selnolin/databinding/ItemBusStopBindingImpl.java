@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -156,8 +157,8 @@ public class ItemBusStopBindingImpl extends ItemBusStopBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // The title is set on stopDetailText and the subtitle on stopNameText.
-            F1.e_2.c(this.stopDetailText, viewModelTitle);
-            F1.e_2.c(this.stopNameText, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.stopDetailText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.stopNameText, viewModelSubtitle);
             this.waitTimeTile.setWaitTime(viewModelWaitTime);
         }
         // The included tile always runs its own pending bindings after this binding's values are

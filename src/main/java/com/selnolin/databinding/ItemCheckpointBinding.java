@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import checkpoint.CheckpointItem;
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binding base for a checkpoint row: a CheckpointUiModel item, a click action and an included
@@ -33,7 +33,7 @@ public abstract class ItemCheckpointBinding extends ViewDataBinding {
    */
   protected CheckpointItem.CheckpointUiModel mItem;
 
-  protected ClickAction mOnCheckpointClick;
+  protected Function0 mOnCheckpointClick;
 
   /**
    * The included tile has its own binding, with its own dirty state and its own executeBindings

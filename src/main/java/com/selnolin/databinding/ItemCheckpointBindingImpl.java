@@ -1,5 +1,7 @@
 package com.selnolin.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
 import checkpoint.CheckpointItem;
 import waittime.WaitTime;
@@ -93,7 +95,7 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
             setItem((CheckpointItem.CheckpointUiModel) variable);
         }
         else if (20 == variableId) {
-            setOnCheckpointClick((ClickAction) variable);
+            setOnCheckpointClick((Function0) variable);
         }
         else {
             variableSet = false;
@@ -109,7 +111,7 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
         notifyPropertyChanged(15);
         super.requestRebind();
     }
-    public void setOnCheckpointClick(@Nullable ClickAction OnCheckpointClick) {
+    public void setOnCheckpointClick(@Nullable Function0 OnCheckpointClick) {
         this.mOnCheckpointClick = OnCheckpointClick;
         synchronized(this) {
             // Changing the click action does not touch the bound views, because the listener reads
@@ -200,14 +202,14 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            F1.e_2.c(this.statusView, statusViewResourcesGetStringItemClosed);
+            TextViewBindingAdapter.setText(this.statusView, statusViewResourcesGetStringItemClosed);
             // The subtitle shows the point-of-interest id itself; the third argument is passed as
             // null.
             adapters.BindingAdapters2.setText(this.subtitleView, itemDorvoMexPoiId, null);
             // The listener is always passed, but whether it applies depends on the POI id being
             // non-null.
-            F1.f_2.a(this.contentLayout, checkpointClickListener, itemDorvoMexPoiIdNotNull);
-            F1.e_2.c(this.titleView, itemName);
+            ViewBindingAdapter.setOnClick(this.contentLayout, checkpointClickListener, itemDorvoMexPoiIdNotNull);
+            TextViewBindingAdapter.setText(this.titleView, itemName);
             this.waitTimeTile.setWaitTime(itemWaitTime);
         }
         executeBindingsOn(waitTimeTile);
@@ -217,7 +219,7 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
         // onCheckpointClick != null
         boolean onCheckpointClickJavaLangObjectNull = false;
         // onCheckpointClick
-        ClickAction onCheckpointClick = mOnCheckpointClick;
+        Function0 onCheckpointClick = mOnCheckpointClick;
 
 
 

@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -92,7 +93,7 @@ public class ItemCheckpointHeaderBindingImpl extends ItemCheckpointHeaderBinding
         // A null headerText is passed through and clears the text.
         if ((dirtyFlags & 0x3L) != 0) {
                 // read headerText
-                F1.e_2.c(this.textView, headerText);
+                TextViewBindingAdapter.setText(this.textView, headerText);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.model.SelectableItem;
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import com.selnolin.waittime.security.model.CheckpointType;
 
 /**
@@ -20,7 +20,7 @@ import com.selnolin.waittime.security.model.CheckpointType;
 public abstract class ItemCheckpointTypeBinding extends ViewDataBinding {
   protected SelectableItem<CheckpointType> mItem;
 
-  protected ClickAction mOnClick;
+  protected Function0 mOnClick;
 
   /**
    * The Impl passes 0 local fields; the item's selection state is read only on rebind, not

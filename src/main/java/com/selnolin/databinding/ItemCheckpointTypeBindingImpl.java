@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ViewTintBindings;
 import app.ui.model.SelectableItem;
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
 import com.selnolin.waittime.security.model.CheckpointType;
 
@@ -71,7 +71,7 @@ public class ItemCheckpointTypeBindingImpl extends ItemCheckpointTypeBinding imp
             setItem((SelectableItem) variable);
         }
         else if (20 == variableId) {
-            setOnClick((ClickAction) variable);
+            setOnClick((Function0) variable);
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class ItemCheckpointTypeBindingImpl extends ItemCheckpointTypeBinding imp
         notifyPropertyChanged(15);
         super.requestRebind();
     }
-    public void setOnClick(@Nullable ClickAction OnClick) {
+    public void setOnClick(@Nullable Function0 OnClick) {
         this.mOnClick = OnClick;
         synchronized(this) {
             // A click-action change only flags 0x2; no view work follows, because the handler
@@ -142,7 +142,7 @@ public class ItemCheckpointTypeBindingImpl extends ItemCheckpointTypeBinding imp
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // onClick
-        ClickAction onClick = mOnClick;
+        Function0 onClick = mOnClick;
         // onClick != null
         boolean onClickJavaLangObjectNull = false;
 

@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.model.SelectableItem;
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel;
 
 /**
  * Binding base for a selectable credit-card row, with title, subtitle and icon views.
  */
 public abstract class ItemCreditCardBinding extends ViewDataBinding {
-  protected ClickAction mOnClick;
+  protected Function0 mOnClick;
 
   protected SelectableItem<CreditCardUIModel> mItem;
 

@@ -26,7 +26,7 @@ import selection.SelectionBindingAdapters;
  * action.
  */
 public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
-		implements ClickListenerAdapter.ClickHandler {
+		implements ClickListenerAdapter.Listener {
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -102,7 +102,7 @@ public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
 	}
 
 	@Override
-	public final void onClick(int callbackId, View view) {
+	public final void _internalCallbackOnClick(int callbackId, View view) {
 		Function0 clickAction = this.onClick;
 		if (clickAction != null) {
 			clickAction.invoke();

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
  * Makes the whole row a button that calls clickHandler when tapped.
  */
 public class ItemEarlierFlightsBindingImpl extends ItemEarlierFlightsBinding
-		implements ClickListenerAdapter.ClickHandler {
+		implements ClickListenerAdapter.Listener {
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -69,7 +69,7 @@ public class ItemEarlierFlightsBindingImpl extends ItemEarlierFlightsBinding
 	}
 
 	@Override
-	public final void onClick(int callbackId, View view) {
+	public final void _internalCallbackOnClick(int callbackId, View view) {
 		// The handler is read on each click, so a handler set after the bind is still used; a null
 		// handler ignores the tap.
 		Function0 clickAction = this.clickHandler;

@@ -1,7 +1,8 @@
 package com.selnolin.databinding;
 
-import F1.c_2;
-import F1.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.ui.bindings.CLTStatusBindings;
 
@@ -33,7 +34,7 @@ import og.s_2;
  * 0x20 full rebind. executeBindings adds branch bits of its own.
  */
 @SuppressWarnings({"deprecation","unchecked"})
-public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements ClickListenerAdapter.ClickHandler {
+public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements ClickListenerAdapter.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts viewsWithIds = null;
@@ -218,7 +219,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // onDismiss != null;
@@ -453,23 +454,23 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
             this.shareButton.setOnClickListener(mCallback21);
         }
         if (flightBindFlags != 0L) {
-            F1.e_2.c(this.flightNumberText, flightAirlineName);
-            F1.e_2.c(this.departureTimeText, destinationCity);
-            F1.e_2.c(this.arrivalTimeText, destinationIata);
-            F1.e_2.c(this.statusText, statusLabel);
-            F1.e_2.c(this.gateText, flightNumber);
+            TextViewBindingAdapter.setText(this.flightNumberText, flightAirlineName);
+            TextViewBindingAdapter.setText(this.departureTimeText, destinationCity);
+            TextViewBindingAdapter.setText(this.arrivalTimeText, destinationIata);
+            TextViewBindingAdapter.setText(this.statusText, statusLabel);
+            TextViewBindingAdapter.setText(this.gateText, flightNumber);
             // Text and style come from the same status, so both calls must run whenever the status
             // changes.
             CLTStatusBindings.bindStatusText(this.terminalText, flightStatus);
             CLTStatusBindings.bindStatusStyle(this.terminalText, flightStatus);
-            F1.e_2.c(this.delayText, firstValue);
-            F1.e_2.c(this.actionText, actionLabel);
+            TextViewBindingAdapter.setText(this.delayText, firstValue);
+            TextViewBindingAdapter.setText(this.actionText, actionLabel);
             this.mboundView14.setTimes(flightTimes);
-            F1.e_2.c(this.seatText, secondValue);
-            F1.e_2.c(this.priceText, priceLabel);
-            F1.e_2.c(this.durationText, originCity);
-            F1.e_2.c(this.distanceText, originIata);
-            F1.e_2.c(this.bottomText, bottomLabel);
+            TextViewBindingAdapter.setText(this.seatText, secondValue);
+            TextViewBindingAdapter.setText(this.priceText, priceLabel);
+            TextViewBindingAdapter.setText(this.durationText, originCity);
+            TextViewBindingAdapter.setText(this.distanceText, originIata);
+            TextViewBindingAdapter.setText(this.bottomText, bottomLabel);
             // Content descriptions are not set below SDK 4.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.delayText.setContentDescription(firstDescription);
@@ -480,8 +481,8 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
         // Uses the same 0x24 mask as the favorite computation, so the badge and the drawable
         // change only with favorite.
         if ((dirtyFlags & 0x24L) != 0L) {
-            f_2.a(this.badgeContainer, mCallback22, badgeClickable);
-            c_2.a(this.shareButton, favoriteDrawable);
+            ViewBindingAdapter.setOnClick(this.badgeContainer, mCallback22, badgeClickable);
+            ImageViewBindingAdapter.setImageDrawable(this.shareButton, favoriteDrawable);
         }
     }
 

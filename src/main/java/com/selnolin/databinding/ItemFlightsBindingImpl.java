@@ -1,6 +1,7 @@
 package com.selnolin.databinding;
 
-import F1.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 
 import android.view.View;
 
@@ -25,7 +26,7 @@ import extensions.VisibilityBindings;
  * departure and 0x800 for an arrival.
  */
 @SuppressWarnings({"deprecation","unchecked"})
-public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickListenerAdapter.ClickHandler {
+public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickListenerAdapter.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts viewsWithIds = null;
@@ -190,7 +191,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // onClickCallback
         Ag.a_2 onClickCallback4 = this.onClickCallback4;
 
@@ -269,7 +270,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
             rightViewVisible = false;
         }
         if (labelFlags != 0L) {
-            F1.e_2.c(this.labelView, labelText);
+            TextViewBindingAdapter.setText(this.labelView, labelText);
         }
         if (highlightedFlags != 0L) {
             // leftView gets the Boolean as it is, while the strike-through uses the unboxed value,
@@ -278,7 +279,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
             StrikeThroughViews.setStrikeThrough(this.strikeThroughView, highlightedValue);
         }
         if (leftTextFlags != 0L) {
-            F1.e_2.c(this.rightView, leftText);
+            TextViewBindingAdapter.setText(this.rightView, leftText);
         }
         if (visibilityFlags != 0L) {
             VisibilityBindings.setVisible(this.rightView, rightViewVisible, null);
@@ -288,13 +289,13 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         if ((0x200L & dirtyFlags) != 0L) {
             ClickBindings.setOnClick(this.rootLayout, mCallback0);
             CLTStrikeThroughTextView view = this.strikeThroughView;
-            StrikeThroughViews.setStrikeThroughColor(view, b_2.a(ViewDataBinding.getColorFromResource(view, 2131099656)));
+            StrikeThroughViews.setStrikeThroughColor(view, Converters.convertColorToColorStateList(ViewDataBinding.getColorFromResource(view, 2131099656)));
         }
         if ((dirtyFlags & 0x201L) != 0L) {
-            F1.e_2.c(this.titleView, flightNumber);
+            TextViewBindingAdapter.setText(this.titleView, flightNumber);
         }
         if (rightTextFlags != 0L) {
-            F1.e_2.c(this.subtitleView, rightText);
+            TextViewBindingAdapter.setText(this.subtitleView, rightText);
         }
         // Content description is not set below SDK 4.
         if (descriptionFlags != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {

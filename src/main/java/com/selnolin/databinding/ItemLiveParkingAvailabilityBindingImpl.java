@@ -4,7 +4,7 @@ import adapters.AccessibilityBindingAdapters;
 import adapters.AvailabilityBindingAdaptersKt;
 import adapters.BindingAdapters2;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -33,7 +33,7 @@ import text.ParkingLocation;
  * Binds one live parking availability card: three variables drive title, status colours, spot
  * counts and two buttons, and both buttons route clicks back through onCallbackClick.
  */
-public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvailabilityBinding implements ClickListenerAdapter.ClickHandler {
+public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvailabilityBinding implements ClickListenerAdapter.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -93,7 +93,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         notifyPropertyChanged(17);
         super.requestRebind();
     }
-    public void setOnDetailsClick(ClickAction onDetailsClick) {
+    public void setOnDetailsClick(Function0 onDetailsClick) {
         this.onDetailsClick = onDetailsClick;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -101,7 +101,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         notifyPropertyChanged(19);
         super.requestRebind();
     }
-    public void setOnDirectionsClick(ClickAction onDirectionsClick) {
+    public void setOnDirectionsClick(Function0 onDirectionsClick) {
         this.onDirectionsClick = onDirectionsClick;
         synchronized (this) {
             this.mDirtyFlags |= 4;
@@ -110,12 +110,12 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         super.requestRebind();
     }
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Both actions are read at click time, so a handler swapped after binding takes effect
         // without a rebind; a null action makes the click a no-op.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                ClickAction clickAction = this.onDetailsClick;
+                Function0 clickAction = this.onDetailsClick;
                 if (clickAction != null) {
                     clickAction.invoke();
                     return;
@@ -124,7 +124,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
             }
             return;
         }
-        ClickAction clickAction2 = this.onDirectionsClick;
+        Function0 clickAction2 = this.onDirectionsClick;
         if (clickAction2 != null) {
             clickAction2.invoke();
         }
@@ -262,12 +262,12 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         if (17 == variableId) {
             setAvailabilityState((ParkingAvailabilityState) variable);
         } else if (19 == variableId) {
-            setOnDetailsClick((ClickAction) variable);
+            setOnDetailsClick((Function0) variable);
         } else {
             if (22 != variableId) {
                 return false;
             }
-            setOnDirectionsClick((ClickAction) variable);
+            setOnDirectionsClick((Function0) variable);
         }
         return true;
     }

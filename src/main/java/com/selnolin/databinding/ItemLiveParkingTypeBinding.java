@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,5 +55,5 @@ public abstract class ItemLiveParkingTypeBinding extends ViewDataBinding {
     /**
      * Invoked at click time, so replacing it needs no rebind.
      */
-    protected ClickAction onClick;
+    protected Function0 onClick;
 }

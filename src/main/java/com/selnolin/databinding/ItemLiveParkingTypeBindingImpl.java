@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,7 +20,7 @@ import selection.SelectableItem;
 /**
  * Binds a single chip to a selectable filter type and forwards taps to onClick.
  */
-public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding implements ClickListenerAdapter.ClickHandler {
+public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding implements ClickListenerAdapter.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
@@ -52,7 +52,7 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
         notifyPropertyChanged(15);
         super.requestRebind();
     }
-    public void setOnSelect(ClickAction onSelect) {
+    public void setOnSelect(Function0 onSelect) {
         // The setter name differs from the field name; setVariable id 20 reaches it.
         this.onClick = onSelect;
         synchronized (this) {
@@ -62,8 +62,8 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
         super.requestRebind();
     }
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
-        ClickAction clickAction = this.onClick;
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        Function0 clickAction = this.onClick;
         if (clickAction != null) {
             clickAction.invoke();
         }
@@ -122,7 +122,7 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
             if (20 != variableId) {
                 return false;
             }
-            setOnSelect((ClickAction) variable);
+            setOnSelect((Function0) variable);
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import extralist.ExtraListItem;
 
@@ -55,5 +55,5 @@ public abstract class ItemParkingExtraBinding extends ViewDataBinding {
     /**
      * Run when the container is tapped; a null action makes taps a no-op.
      */
-    protected ClickAction onClick;
+    protected Function0 onClick;
 }

@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import adapters.BindingAdapters2;
 
@@ -25,7 +25,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binds a selectable extras card. Selection styles the card, and taps on the inner container run
  * the action.
  */
-public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding implements ClickListenerAdapter.ClickHandler {
+public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding implements ClickListenerAdapter.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
@@ -62,7 +62,7 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
         notifyPropertyChanged(15);
         super.requestRebind();
     }
-    public void setOnItemClick(ClickAction onItemClick) {
+    public void setOnItemClick(Function0 onItemClick) {
         // The setter name differs from the field; it is reached by setVariable id 20.
         this.onClick = onItemClick;
         synchronized (this) {
@@ -72,8 +72,8 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
         super.requestRebind();
     }
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
-        ClickAction clickAction = this.onClick;
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        Function0 clickAction = this.onClick;
         if (clickAction != null) {
             clickAction.invoke();
         }
@@ -134,7 +134,7 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
             if (20 != variableId) {
                 return false;
             }
-            setOnItemClick((ClickAction) variable);
+            setOnItemClick((Function0) variable);
         }
         return true;
     }

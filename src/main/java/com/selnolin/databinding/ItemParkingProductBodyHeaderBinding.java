@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import com.selnolin.R;
 
 /**
@@ -40,7 +40,7 @@ public abstract class ItemParkingProductBodyHeaderBinding extends ViewDataBindin
     * Handler run when the action row is tapped; null means taps do nothing.
     */
    @Bindable
-   protected ClickAction clickAction;
+   protected Function0 clickAction;
 
    /**
     * Nullable Boolean; the binding unboxes null as false for the title.

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import com.selnolin.R;
 import com.selnolin.accessibility.AccessibilityRole;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
 
 /**
@@ -78,7 +78,7 @@ public class ItemParkingProductBodyHeaderBindingImpl extends ItemParkingProductB
          setSelected((Boolean) variable);
          return true;
       } else if (24 == variableId) {
-         setClickAction((ClickAction) variable);
+         setClickAction((Function0) variable);
          return true;
       } else {
          return false;
@@ -96,7 +96,7 @@ public class ItemParkingProductBodyHeaderBindingImpl extends ItemParkingProductB
       super.requestRebind();
    }
 
-   public void setClickAction(@Nullable ClickAction clickAction) {
+   public void setClickAction(@Nullable Function0 clickAction) {
       this.clickAction = clickAction;
       synchronized (this) {
          // Bit 2 marks clickAction; executeBindings reads the field at click time, so no view
@@ -108,10 +108,10 @@ public class ItemParkingProductBodyHeaderBindingImpl extends ItemParkingProductB
    }
 
    @Override
-   public final void onClick(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       // Read once into a local so a concurrent setClickAction cannot null it between check and
       // invoke.
-      ClickAction clickAction = this.clickAction;
+      Function0 clickAction = this.clickAction;
       if ((clickAction != null)) {
          clickAction.invoke();
       }

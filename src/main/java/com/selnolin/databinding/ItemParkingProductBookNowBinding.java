@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import com.selnolin.R;
 import com.selnolin.generic.view.LoadingButtonView;
 
@@ -25,7 +25,7 @@ public abstract class ItemParkingProductBookNowBinding extends ViewDataBinding {
     * Tap handler for the button; null leaves the button inert.
     */
    @Bindable
-   protected ClickAction clickAction;
+   protected Function0 clickAction;
 
    /**
     * Both enabled and loading are nullable and unboxed as false when null.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
 import com.selnolin.generic.view.LoadingButtonView;
 
@@ -50,7 +50,7 @@ public class ItemParkingProductBookNowBindingImpl extends ItemParkingProductBook
    public boolean setVariable(int variableId, @Nullable Object variable) {
       // Ids 20, 13 and 5 map to clickAction, loading and enabled; others return false.
       if (20 == variableId) {
-         setClickAction((ClickAction) variable);
+         setClickAction((Function0) variable);
          return true;
       } else if (13 == variableId) {
          setLoading((Boolean) variable);
@@ -83,7 +83,7 @@ public class ItemParkingProductBookNowBindingImpl extends ItemParkingProductBook
       super.requestRebind();
    }
 
-   public void setClickAction(@Nullable ClickAction clickAction) {
+   public void setClickAction(@Nullable Function0 clickAction) {
       this.clickAction = clickAction;
       synchronized (this) {
          // Bit 1 marks clickAction; no view update depends on it since onClick reads the field
@@ -95,9 +95,9 @@ public class ItemParkingProductBookNowBindingImpl extends ItemParkingProductBook
    }
 
    @Override
-   public final void onClick(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       // Local copy prevents a race with setClickAction between the null check and invoke.
-      ClickAction clickAction = this.clickAction;
+      Function0 clickAction = this.clickAction;
       if ((clickAction != null)) {
          clickAction.invoke();
       }

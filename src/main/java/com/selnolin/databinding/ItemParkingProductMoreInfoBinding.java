@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import com.selnolin.R;
 
 /**
@@ -22,7 +22,7 @@ public abstract class ItemParkingProductMoreInfoBinding extends ViewDataBinding 
     * Tap handler for the label; null makes taps do nothing.
     */
    @Bindable
-   protected ClickAction clickAction;
+   protected Function0 clickAction;
 
    @NonNull
    public final TextView label;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.selnolin.accessibility.AccessibilityRole;
 
-import action.ClickAction;
+import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
 import bindingadapters.AccessibilityBindingAdapters;
 
@@ -53,14 +53,14 @@ public class ItemParkingProductMoreInfoBindingImpl extends ItemParkingProductMor
       {
          // Id 28 is clickAction; other ids return false.
          if (28 == variableId) {
-            setClickAction((ClickAction) variable);
+            setClickAction((Function0) variable);
             return true;
          }
       }
       return false;
    }
 
-   public void setClickAction(@Nullable ClickAction clickAction) {
+   public void setClickAction(@Nullable Function0 clickAction) {
       this.clickAction = clickAction;
       synchronized (this) {
          // Bit 1 triggers a rebind pass, but executeBindings acts only on bit 2, since the handler
@@ -72,9 +72,9 @@ public class ItemParkingProductMoreInfoBindingImpl extends ItemParkingProductMor
    }
 
    @Override
-   public final void onClick(int sourceId, View callbackArg_0) {
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
       // Local copy keeps the null check and invoke on the same reference.
-      ClickAction clickAction = this.clickAction;
+      Function0 clickAction = this.clickAction;
       if ((clickAction != null)) {
          clickAction.invoke();
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import F1.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the title string to the single text view; bindings run only when a dirty bit is set.
@@ -76,7 +76,7 @@ public class ItemParkingProductTitleBindingImpl extends ItemParkingProductTitleB
         // Mask 3 covers both the title bit and the invalidate-all bit; a null title is still
         // passed on.
         if ((l & 3) != 0) {
-            e_2.c(this.titleView, nullableString);
+            TextViewBindingAdapter.setText(this.titleView, nullableString);
         }
 
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import F1.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selnolin.parking.booking.model.TransferType;
 import com.selnolin.parking.products.view.TransferIconKt;
@@ -91,7 +91,7 @@ public class ItemParkingProductTransferBindingImpl extends ItemParkingProductTra
         // Text is set before the icon; both act on the same view, so keep this order if either
         // adapter resets the other.
         if ((l & 6L) != 0) {
-            e_2.c(this.titleView, nullableString);
+            TextViewBindingAdapter.setText(this.titleView, nullableString);
         }
 
         if (flag != 0) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import F1.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import summary.ProductExtra;
 
@@ -91,8 +91,8 @@ public class ItemParkingSummaryExtraBindingImpl extends ItemParkingSummaryExtraB
 
         // Mask 3 is the summary bit plus the invalidate-all bit.
         if (flag != 0) {
-            e_2.c(this.labelView, labelString);
-            e_2.c(this.valueView, valueString);
+            TextViewBindingAdapter.setText(this.labelView, labelString);
+            TextViewBindingAdapter.setText(this.valueView, valueString);
         }
 
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.model.SelectableItem;
-import Ag.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.selnolin.poi.filter.model.POIAmenityFilter;
 
@@ -19,7 +19,7 @@ import com.selnolin.poi.filter.model.POIAmenityFilter;
 public abstract class ItemPoiAmenityBinding extends ViewDataBinding {
     protected SelectableItem<POIAmenityFilter> filter;
     public final ImageView icon;
-    protected a_2 onClickAction;
+    protected Function0 onClickAction;
 
     protected ItemPoiAmenityBinding(Object component, View root, int localFieldCount, ImageView icon) {
         super(component, root, localFieldCount);

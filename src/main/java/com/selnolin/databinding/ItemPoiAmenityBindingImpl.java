@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListenerAdapter;
-import Ag.a_2;
+import kotlin.jvm.functions.Function0;
 import accessibility.AccessibilityBindingAdapters;
 import app.ui.model.SelectableItem;
 
@@ -20,7 +20,7 @@ import com.selnolin.zalritor.amenity.AmenityBindingAdapters;
  * Binds the icon image, dimming, description and selected state from a selectable filter, and
  * forwards clicks.
  */
-public class ItemPoiAmenityBindingImpl extends ItemPoiAmenityBinding implements ClickListenerAdapter.ClickHandler {
+public class ItemPoiAmenityBindingImpl extends ItemPoiAmenityBinding implements ClickListenerAdapter.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
@@ -54,7 +54,7 @@ public class ItemPoiAmenityBindingImpl extends ItemPoiAmenityBinding implements 
                 return false;
             }
 
-            this.setOnClickAction((a_2)value);
+            this.setOnClickAction((Function0)value);
         }
 
         return true;
@@ -70,7 +70,7 @@ public class ItemPoiAmenityBindingImpl extends ItemPoiAmenityBinding implements 
         super.requestRebind();
     }
 
-    public void setOnClickAction(a_2 onClickAction) {
+    public void setOnClickAction(Function0 onClickAction) {
         this.onClickAction = onClickAction;
         synchronized(this) {
             // The click-action bit is in no mask of executeBindings; onClick reads the field when
@@ -88,10 +88,10 @@ public class ItemPoiAmenityBindingImpl extends ItemPoiAmenityBinding implements 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // Read at click time, so a later setOnClickAction takes effect without rebinding; a null
         // action makes the click do nothing.
-        a_2 nullableClickAction = this.onClickAction;
+        Function0 nullableClickAction = this.onClickAction;
         if (nullableClickAction != null) {
             nullableClickAction.invoke();
         }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selnolin.R;
 import com.selnolin.dashboard.model.QuickTileType;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Data binding base for the quick tile item; the tile type and click handler are variables set
@@ -34,7 +34,7 @@ public abstract class ItemQuickTileBinding extends ViewDataBinding {
   /**
    * Read at click time, so changing it takes effect without rebinding the listener.
    */
-  protected ClickAction mClickHandler;
+  protected Function0 mClickHandler;
 
   protected QuickTileType mQuickTileType;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.dashboard.model.QuickTileType;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
 
 /**
@@ -86,7 +86,7 @@ public class ItemQuickTileBindingImpl extends ItemQuickTileBinding implements Cl
             setQuickTileType((QuickTileType) variable);
         }
         else if (20 == variableId) {
-            setClickHandler((ClickAction) variable);
+            setClickHandler((Function0) variable);
         }
         else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class ItemQuickTileBindingImpl extends ItemQuickTileBinding implements Cl
             return variableSet;
     }
 
-    public void setClickHandler(@Nullable ClickAction ClickHandler) {
+    public void setClickHandler(@Nullable Function0 ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
             // The click handler bit causes no view update of its own because onClick reads the
@@ -121,9 +121,9 @@ public class ItemQuickTileBindingImpl extends ItemQuickTileBinding implements Cl
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // clickHandler
-        ClickAction clickHandler = mClickHandler;
+        Function0 clickHandler = mClickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selnolin.R;
 import com.selnolin.user.model.USState;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Data binding base for a US state row; the state and click handler are variables applied on
@@ -26,7 +26,7 @@ public abstract class ItemUsStateBinding extends ViewDataBinding {
   /**
    * Read at click time, so replacing it needs no rebind to take effect.
    */
-  protected ClickAction mClickHandler;
+  protected Function0 mClickHandler;
 
   protected USState mUsState;
 

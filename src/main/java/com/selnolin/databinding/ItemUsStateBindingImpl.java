@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.user.model.USState;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 import adapters.BindingAdapters;
 import callback.ClickListenerAdapter;
 
@@ -78,7 +78,7 @@ public class ItemUsStateBindingImpl extends ItemUsStateBinding implements ClickL
             setUsState((USState) variable);
         }
         else if (20 == variableId) {
-            setClickHandler((ClickAction) variable);
+            setClickHandler((Function0) variable);
         }
         else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class ItemUsStateBindingImpl extends ItemUsStateBinding implements ClickL
         notifyPropertyChanged(15);
         super.requestRebind();
     }
-    public void setClickHandler(@Nullable ClickAction ClickHandler) {
+    public void setClickHandler(@Nullable Function0 ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
             // The handler bit triggers no view work; onClick reads the field when pressed.
@@ -112,9 +112,9 @@ public class ItemUsStateBindingImpl extends ItemUsStateBinding implements ClickL
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // clickHandler
-        ClickAction clickHandler = mClickHandler;
+        Function0 clickHandler = mClickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
 

@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -72,7 +73,7 @@ public class ViewWaitTimeTileBindingImpl extends ViewWaitTimeTileBinding {
             rangeLimit = null;
         }
         if ((j & 3) != 0) {
-            F1.e_2.c(this.titleText, textViewText);
+            TextViewBindingAdapter.setText(this.titleText, textViewText);
             ViewTintBindings.tintText(this.titleText, rangeLimit);
             ViewTintBindings.tintText(this.limitText, rangeLimit);
             VisibilityBindings.applyVisibility(this.limitText, isRangeUnknown, null);
