@@ -38,7 +38,7 @@ import extensions.ToolbarExtensionsKt;
  * Binding for the parking availability layout: six observable view-model fields, two variables
  * (stateFlag and viewModel) and four click callbacks routed through handleClick.
  */
-public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvailabilityBinding implements ClickListenerAdapter.Listener {
+public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvailabilityBinding implements ClickListenerAdapter.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -417,7 +417,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
+    public final void onCallbackClick(int sourceId, View callbackArg) {
         // Each case reads viewModel at click time and does nothing if it is null.
         switch (sourceId) {
             case 1: {

@@ -27,7 +27,7 @@ import com.selnolin.alert.model.NewsAlertType;
 /**
  * Alert row implementation; its root click is routed through ClickListenerAdapter back to onClick.
  */
-public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListenerAdapter.Listener {
+public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListenerAdapter.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -121,7 +121,7 @@ public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListe
     }
 
     @Override
-    public final void _internalCallbackOnClick(int callbackId, View view) {
+    public final void onCallbackClick(int callbackId, View view) {
         // Reads the current action on each click, so a null action makes the click do nothing.
         Function0 clickAction1 = this.clickAction;
         if (clickAction1 != null) {

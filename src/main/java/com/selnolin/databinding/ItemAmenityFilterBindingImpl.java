@@ -19,7 +19,7 @@ import callback.ClickListenerAdapter;
  * Filter row implementation; the dismiss button click goes through ClickListenerAdapter to
  * onClick.
  */
-public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding implements ClickListenerAdapter.Listener {
+public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding implements ClickListenerAdapter.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -91,7 +91,7 @@ public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int callbackId, View view) {
+    public final void onCallbackClick(int callbackId, View view) {
         // A null action makes a dismiss click do nothing.
         Function0 clickAction1 = this.clickAction;
         if (clickAction1 != null) {

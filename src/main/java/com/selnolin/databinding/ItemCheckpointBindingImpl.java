@@ -14,7 +14,7 @@ import callback.ClickListenerAdapter;
 import checkpoint.CheckpointItem;
 import waittime.WaitTime;
 
-public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements ClickListenerAdapter.Listener {
+public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements ClickListenerAdapter.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -215,7 +215,7 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
         executeBindingsOn(waitTimeTile);
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         // onCheckpointClick != null
         boolean onCheckpointClickJavaLangObjectNull = false;
         // onCheckpointClick

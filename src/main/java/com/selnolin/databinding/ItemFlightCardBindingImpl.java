@@ -34,7 +34,7 @@ import og.s_2;
  * 0x20 full rebind. executeBindings adds branch bits of its own.
  */
 @SuppressWarnings({"deprecation","unchecked"})
-public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements ClickListenerAdapter.Listener {
+public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements ClickListenerAdapter.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts viewsWithIds = null;
@@ -219,7 +219,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // onDismiss != null;

@@ -26,7 +26,7 @@ import extensions.VisibilityBindings;
  * departure and 0x800 for an arrival.
  */
 @SuppressWarnings({"deprecation","unchecked"})
-public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickListenerAdapter.Listener {
+public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickListenerAdapter.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts viewsWithIds = null;
@@ -191,7 +191,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         // onClickCallback
         Ag.a_2 onClickCallback4 = this.onClickCallback4;
 

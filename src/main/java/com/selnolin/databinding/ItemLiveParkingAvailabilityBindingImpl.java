@@ -33,7 +33,7 @@ import text.ParkingLocation;
  * Binds one live parking availability card: three variables drive title, status colours, spot
  * counts and two buttons, and both buttons route clicks back through onCallbackClick.
  */
-public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvailabilityBinding implements ClickListenerAdapter.Listener {
+public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvailabilityBinding implements ClickListenerAdapter.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -110,7 +110,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         super.requestRebind();
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         // Both actions are read at click time, so a handler swapped after binding takes effect
         // without a rebind; a null action makes the click a no-op.
         if (sourceId != 1) {

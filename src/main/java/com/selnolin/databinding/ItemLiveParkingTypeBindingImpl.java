@@ -20,7 +20,7 @@ import selection.SelectableItem;
 /**
  * Binds a single chip to a selectable filter type and forwards taps to onClick.
  */
-public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding implements ClickListenerAdapter.Listener {
+public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding implements ClickListenerAdapter.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
@@ -62,7 +62,7 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
         super.requestRebind();
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         Function0 clickAction = this.onClick;
         if (clickAction != null) {
             clickAction.invoke();

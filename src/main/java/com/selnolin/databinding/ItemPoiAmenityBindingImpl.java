@@ -20,7 +20,7 @@ import com.selnolin.zalritor.amenity.AmenityBindingAdapters;
  * Binds the icon image, dimming, description and selected state from a selectable filter, and
  * forwards clicks.
  */
-public class ItemPoiAmenityBindingImpl extends ItemPoiAmenityBinding implements ClickListenerAdapter.Listener {
+public class ItemPoiAmenityBindingImpl extends ItemPoiAmenityBinding implements ClickListenerAdapter.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
@@ -88,7 +88,7 @@ public class ItemPoiAmenityBindingImpl extends ItemPoiAmenityBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
+    public final void onCallbackClick(int sourceId, View callbackArg) {
         // Read at click time, so a later setOnClickAction takes effect without rebinding; a null
         // action makes the click do nothing.
         Function0 nullableClickAction = this.onClickAction;
