@@ -178,7 +178,7 @@ public class FragmentFeedbackDebugBindingImpl extends FragmentFeedbackDebugBindi
    * Dispatches a click by the id its listener was created with.
    */
   @Override
-  public final void onClick(int __internalcallbackModulerClickPosition, android.view.View callbackArg_0) {
+  public final void onCallbackClick(int __internalcallbackModulerClickPosition, android.view.View callbackArg_0) {
     // The view model is read at click time, not when the listener was made, so clicks follow the
     // latest setViewModel. Unknown ids do nothing.
     switch(__internalcallbackModulerClickPosition) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import callback.ClickListenerAdapter;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,7 +31,7 @@ import kotlin.Unit;
  * Fills the card from a FlightUIModel and sends the card and back button clicks to the set
  * actions.
  */
-public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCardBinding implements ClickListenerAdapter.Listener {
+public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCardBinding implements ClickListenerAdapter.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -414,7 +414,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         // Reads the action when the click happens, so a later setter takes effect without
         // rebinding; a null action ignores the click.
         switch(sourceId) {

@@ -1,5 +1,7 @@
 package com.selnolin.databinding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import callback.ClickListenerAdapter;
 import checkpoint.CheckpointItem;
 import waittime.WaitTime;
 
-public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements ClickListenerAdapter.Listener {
+public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements ClickListenerAdapter.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -200,20 +202,20 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            F1.e_2.c(this.statusView, statusViewResourcesGetStringItemClosed);
+            TextViewBindingAdapter.setText(this.statusView, statusViewResourcesGetStringItemClosed);
             // The subtitle shows the point-of-interest id itself; the third argument is passed as
             // null.
             adapters.BindingAdapters2.setText(this.subtitleView, itemDorvoMexPoiId, null);
             // The listener is always passed, but whether it applies depends on the POI id being
             // non-null.
-            F1.f_2.a(this.contentLayout, checkpointClickListener, itemDorvoMexPoiIdNotNull);
-            F1.e_2.c(this.titleView, itemName);
+            ViewBindingAdapter.setOnClick(this.contentLayout, checkpointClickListener, itemDorvoMexPoiIdNotNull);
+            TextViewBindingAdapter.setText(this.titleView, itemName);
             this.waitTimeTile.setWaitTime(itemWaitTime);
         }
         executeBindingsOn(waitTimeTile);
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         // onCheckpointClick != null
         boolean onCheckpointClickJavaLangObjectNull = false;
         // onCheckpointClick

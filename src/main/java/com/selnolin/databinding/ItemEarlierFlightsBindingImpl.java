@@ -69,7 +69,7 @@ public class ItemEarlierFlightsBindingImpl extends ItemEarlierFlightsBinding
 	}
 
 	@Override
-	public final void onClick(int callbackId, View view) {
+	public final void onCallbackClick(int callbackId, View view) {
 		// The handler is read on each click, so a handler set after the bind is still used; a null
 		// handler ignores the tap.
 		Function0 clickAction = this.clickHandler;
