@@ -1,12 +1,12 @@
 package auth
 
-import Lf.a_2
-import Lf.b_2
-import Lf.k_2
-import Lf.t_2
+import account.LoginState
 import address.AddressJson
-import auth.AuthState
+import amplify.AmplifyUserData
 import extensions.disposeIfNotDisposed
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Maybe
 import com.amazonaws.mobile.client.results.Tokens
 import com.amplifyframework.auth.AuthChannelEventName
 import com.amplifyframework.auth.AuthException
@@ -15,6 +15,7 @@ import com.amplifyframework.auth.AuthUserAttribute
 import com.amplifyframework.auth.AuthUserAttributeKey
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.auth.options.AuthSignUpOptions
+import com.amplifyframework.auth.result.AuthSignOutResult
 import com.amplifyframework.core.Action
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.core.Consumer
@@ -27,18 +28,19 @@ import com.selnolin.user.model.USState
 import com.selnolin.user.model.UserDetails
 import com.google.gson.Gson
 import java.util.Date
+import java.util.concurrent.CountDownLatch
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import w4.UserProfile
+import timber.log.Timber
 
 class AmplifyAuthRepository(
     private val gson: Gson,
     private val exceptionMapper: ExceptionMapper,
-    private val phoneNumberFormatter: PhoneNumberFormatter
+    private val phoneNumberFormatter: E164Formatter
 ) {
 
-    private var authStateListener: ((AuthState) -> Unit)? = null
+    private var authStateListener: ((LoginState) -> Unit)? = null
 
     init {
         // The subscription lasts for the whole life of this object, and events are handed to
@@ -46,18 +48,23 @@ class AmplifyAuthRepository(
         Amplify.Hub.subscribe(HubChannel.AUTH) { onHubEvent(it) }
     }
 
-    fun getCurrentAuthState(): AuthState {
-        return if (Amplify.Auth.currentUser == null) AuthState.SignedOut else AuthState.SignedIn
+    fun getCurrentAuthState(): LoginState {
+        // The current user is only handed to a callback, so this waits for the answer.
+        var signedIn = false
+        val answered = CountDownLatch(1)
+        Amplify.Auth.getCurrentUser({ signedIn = true; answered.countDown() }, { answered.countDown() })
+        answered.await()
+        return if (!signedIn) LoginState.LoggedOut else LoginState.LoggedIn
     }
 
-    fun resetPassword(email: String): a_2 {
+    fun resetPassword(email: String): Completable {
         // Each Amplify success callback only completes the emitter; the result value is thrown
         // away.
-        return a_2.k { emitter -> Amplify.Auth.resetPassword(email, EmitterConsumer(emitter), errorConsumer(emitter, exceptionMapper)) }
+        return Completable.create { emitter -> Amplify.Auth.resetPassword(email, EmitterConsumer(emitter), errorConsumer(emitter, exceptionMapper)) }
     }
 
-    fun signIn(username: String, password: String): a_2 {
-        return a_2.k { emitter ->
+    fun signIn(username: String, password: String): Completable {
+        return Completable.create { emitter ->
             Amplify.Auth.signIn(
                 username,
                 password,
@@ -79,12 +86,12 @@ class AmplifyAuthRepository(
         }
     }
 
-    fun signOut(): a_2 {
-        return a_2.k { emitter -> Amplify.Auth.signOut(signOutAction(emitter), errorConsumer(emitter, exceptionMapper)) }
+    fun signOut(): Completable {
+        return Completable.create { emitter -> Amplify.Auth.signOut(signOutAction(emitter)) }
     }
 
-    fun signUp(personalDetails: PersonalDetails, password: String): a_2 {
-        return a_2.k { emitter ->
+    fun signUp(personalDetails: PersonalDetails, password: String): Completable {
+        return Completable.create { emitter ->
             Amplify.Auth.signUp(
                 personalDetails.email,
                 password,
@@ -95,34 +102,34 @@ class AmplifyAuthRepository(
         }
     }
 
-    fun fetchUserProfile(): k_2<UserProfile> {
-        return k_2.b { emitter ->
-            if (getCurrentAuthState() == AuthState.SignedIn) {
+    fun fetchUserProfile(): Maybe<AmplifyUserData> {
+        return Maybe.create { emitter ->
+            if (getCurrentAuthState() == LoginState.LoggedIn) {
                 Amplify.Auth.fetchUserAttributes(
                     { attributes ->
                         val profile = attributes.toPersonalDetails()
                         // Emits the profile when the attributes are complete, otherwise completes empty
                         if (profile != null) {
-                            if (!emitter.isDisposed) emitter.b(profile)
+                            if (!emitter.isDisposed) emitter.onSuccess(profile)
                         } else if (!emitter.isDisposed) {
-                            emitter.a()
+                            emitter.onComplete()
                         }
                     },
-                    { error -> emitter.c(error) }
+                    { error -> emitter.tryOnError(error) }
                 )
             } else {
                 // A signed-out user completes empty, with no error.
-                emitter.a()
+                emitter.onComplete()
             }
         }
     }
 
-    fun setAuthStateListener(listener: ((AuthState) -> Unit)?) {
+    fun setAuthStateListener(listener: ((LoginState) -> Unit)?) {
         authStateListener = listener
     }
 
-    fun updateUserAttributes(personalDetails: PersonalDetails): a_2 {
-        return a_2.k { emitter ->
+    fun updateUserAttributes(personalDetails: PersonalDetails): Completable {
+        return Completable.create { emitter ->
             Amplify.Auth.updateUserAttributes(
                 personalDetails.userAttributes(),
                 EmitterConsumer(emitter),
@@ -131,15 +138,15 @@ class AmplifyAuthRepository(
         }
     }
 
-    fun fetchSessionExpired(): t_2<Boolean> {
+    fun fetchSessionExpired(): Maybe<Boolean> {
         // Fetches the current auth session and maps it to whether it has expired
-        return t_2.b<AuthSession> { emitter ->
+        return Maybe.create<AuthSession> { emitter ->
             Amplify.Auth.fetchAuthSession(
-                { authSession -> if (!emitter.isDisposed) emitter.b(authSession) },
-                { authException -> emitter.c(authException) }
+                { authSession -> if (!emitter.isDisposed) emitter.onSuccess(authSession) },
+                { authException -> emitter.tryOnError(authException) }
             )
         }
-            .r { authSession -> authSession.sessionExpired() }
+            .map { authSession -> authSession.sessionExpired() }
     }
 
     suspend fun deleteUser() {
@@ -163,7 +170,7 @@ class AmplifyAuthRepository(
         return tokens.idToken == null || tokens.refreshToken == null || tokens.refreshToken.expiration < Date()
     }
 
-    private fun AuthSession.tokens() = (this as? AWSCognitoAuthSession)?.userPoolTokens?.value?.let {
+    private fun AuthSession.tokens() = (this as? AWSCognitoAuthSession)?.userPoolTokensResult?.value?.let {
         Tokens(it.accessToken, it.idToken, it.refreshToken)
     }
 
@@ -171,24 +178,24 @@ class AmplifyAuthRepository(
         when (hubEvent.name) {
             // Initialization events are matched first, since their names are not
             // AuthChannelEventName values.
-            InitializationStatus.SUCCEEDED.toString() -> pj.a_2.a.h("Auth successfully initialized")
-            InitializationStatus.FAILED.toString() -> pj.a_2.a.h("Auth failed to succeed")
+            InitializationStatus.SUCCEEDED.toString() -> Timber.i("Auth successfully initialized")
+            InitializationStatus.FAILED.toString() -> Timber.i("Auth failed to succeed")
             else -> {
                 // valueOf throws for any hub event name that is not an AuthChannelEventName, so an
                 // unexpected event name raises here instead of being ignored.
                 when (AuthChannelEventName.valueOf(hubEvent.name)) {
-                    AuthChannelEventName.SIGNED_IN -> authStateListener?.invoke(AuthState.SignedIn)
+                    AuthChannelEventName.SIGNED_IN -> authStateListener?.invoke(LoginState.LoggedIn)
                     AuthChannelEventName.SIGNED_OUT, AuthChannelEventName.SESSION_EXPIRED, AuthChannelEventName.USER_DELETED -> {
-                        authStateListener?.invoke(AuthState.SignedOut)
+                        authStateListener?.invoke(LoginState.LoggedOut)
                     }
                 }
             }
         }
     }
 
-    private fun errorConsumer(emitter: b_2, mapper: ExceptionMapper? = null): Consumer<AuthException> {
+    private fun errorConsumer(emitter: CompletableEmitter, mapper: ExceptionMapper? = null): Consumer<AuthException> {
         // The mapper is applied when given; otherwise the raw AuthException is passed along.
-        return Consumer { emitter.c(mapper?.map(it) ?: it) }
+        return Consumer { emitter.tryOnError(mapper?.map(it) ?: it) }
     }
 
     private fun emailAttribute(email: String) = AuthUserAttribute(AuthUserAttributeKey.email(), email)
@@ -213,10 +220,10 @@ class AmplifyAuthRepository(
             lastName,
             emailAttribute(email),
             licensePlate(vehicle?.licensePlate),
-            address?.phoneNumber?.let { phoneNumber ->
-                AuthUserAttribute(AuthUserAttributeKey.phoneNumber(), phoneNumberFormatter.format(phoneNumber))
+            details?.phoneNumber?.let { phoneNumber ->
+                AuthUserAttribute(AuthUserAttributeKey.phoneNumber(), phoneNumberFormatter.formatE164(phoneNumber))
             },
-            address?.let { address -> AuthUserAttribute(AuthUserAttributeKey.address(), address.asAddressJson()) })
+            details?.let { address -> AuthUserAttribute(AuthUserAttributeKey.address(), address.asAddressJson()) })
 
     /**
      * Stores the address as one JSON string in the standard address attribute; state is written by
@@ -224,10 +231,10 @@ class AmplifyAuthRepository(
      */
     private fun UserDetails.asAddressJson() = gson.toJson(
         AddressJson(
-            line1 = line1,
-            line2 = line2,
-            state = state?.name,
-            zip = zip
+            line1 = address,
+            line2 = city,
+            state = usState?.name,
+            zip = zipCode
         )
     )
 
@@ -235,19 +242,19 @@ class AmplifyAuthRepository(
      * Returns null unless given name, family name and email are all present, so the caller
      * completes empty instead of emitting a partial profile.
      */
-    private fun List<AuthUserAttribute>.toPersonalDetails(): UserProfile? {
+    private fun List<AuthUserAttribute>.toPersonalDetails(): AmplifyUserData? {
         val attributeMap = associate { it.key to it.value }
         return if (
             AuthUserAttributeKey.givenName() in attributeMap &&
             AuthUserAttributeKey.familyName() in attributeMap &&
             AuthUserAttributeKey.email() in attributeMap
         ) {
-            UserProfile(
+            AmplifyUserData(
                 firstName = attributeMap.getValue(AuthUserAttributeKey.givenName()),
                 lastName = attributeMap.getValue(AuthUserAttributeKey.familyName()),
                 email = attributeMap.getValue(AuthUserAttributeKey.email()),
                 vehicle = attributeMap[AuthUserAttributeKey.custom("custom:license_plate_number")]?.let { AccountVehicle(it) },
-                address = attributeMap.userDetails()
+                details = attributeMap.userDetails()
             )
         } else {
             null
@@ -271,11 +278,11 @@ class AmplifyAuthRepository(
         ) {
             UserDetails(
                 phoneNumber = getValue(AuthUserAttributeKey.phoneNumber()),
-                line1 = addressJson.line1,
-                line2 = addressJson.line2,
-                state = USState.valueOf(addressJson.state),
-                zip = addressJson.zip,
-                isTcAccepted = false
+                address = addressJson.line1,
+                city = addressJson.line2,
+                usState = USState.valueOf(addressJson.state),
+                zipCode = addressJson.zip,
+                isRetailOffersEnabled = false
             )
         } else {
             null
@@ -287,7 +294,7 @@ class AmplifyAuthRepository(
             .userAttributes(userAttributes)
             .build()
 
-    private fun signOutAction(emitter: b_2) = Action {
+    private fun signOutAction(emitter: CompletableEmitter) = Consumer<AuthSignOutResult> {
         // Sign-out success only completes the stream, with no value.
         emitter.disposeIfNotDisposed()
     }

@@ -1,14 +1,14 @@
 package auth
 
-import Lf.b_2
+import io.reactivex.CompletableEmitter
 import extensions.disposeIfNotDisposed
 import com.amplifyframework.core.Consumer
 
 /**
  * Completes the emitter on success and drops the value passed in.
  */
-class EmitterConsumer<in T>(
-    private val emitter: b_2
+class EmitterConsumer<T : Any>(
+    private val emitter: CompletableEmitter
 ) : Consumer<T> {
 
     override fun accept(it: T) = emitter.disposeIfNotDisposed()

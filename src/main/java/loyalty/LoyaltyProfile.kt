@@ -5,10 +5,11 @@ import java.io.Serializable
 import java.time.LocalDate
 
 /**
- * The loyalty standing of a signed-in user, held inside the serialized User.
+ * The loyalty standing of a signed-in user, held inside the serialized User; the card image and
+ * colours are those of the current tier's content.
  */
 data class LoyaltyProfile(
-    val currentTier: LoyaltyTier?,
+    val currentTier: LoyaltyTier,
     val nextTier: LoyaltyTier?,
     val rewardTier: LoyaltyTier?,
     val tierFromLastPeriod: LoyaltyTier?,
@@ -18,4 +19,8 @@ data class LoyaltyProfile(
     val pointsToNextTier: Int?,
     val pointsToRetainTier: Int?,
     val collectionPeriodEnd: LocalDate?,
+    val offers: List<LoyaltyOffer>?,
+    val imageUrl: String,
+    val primaryColor: String,
+    val secondaryColor: String,
 ) : Serializable

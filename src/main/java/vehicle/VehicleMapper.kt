@@ -1,24 +1,23 @@
 package vehicle
 
-import request.VehicleRequest
-import domain.Vehicle
-import response.VehicleResponse
+import app.vehicle.VehicleResponse
+import vehicle.request.VehicleRequest
 
 class VehicleMapper {
     /**
-     * The response's isDefault flag is carried over, and toVehicleRequest below leaves it out of
-     * the request.
+     * The response's favorite flag is carried over both ways; the id travels in the request's
+     * path, not in its body.
      */
     fun toVehicle(vehicleResponse: VehicleResponse) = Vehicle(
-            plate = vehicleResponse.plate,
-            model = vehicleResponse.model,
-            colour = vehicleResponse.colour,
-            isDefault = vehicleResponse.isDefault
+            id = vehicleResponse.vehicleId,
+            name = vehicleResponse.description,
+            licensePlate = vehicleResponse.licencePlate,
+            isFavorite = vehicleResponse.favorite
     )
 
     fun toVehicleRequest(vehicle: Vehicle) = VehicleRequest(
-            plate = vehicle.plate,
-            model = vehicle.model,
-            colour = vehicle.colour
+            description = vehicle.name,
+            licencePlate = vehicle.licensePlate,
+            favorite = vehicle.isFavorite
     )
 }

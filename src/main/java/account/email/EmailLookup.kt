@@ -1,10 +1,10 @@
 package account.email
 
-import lookup.EmailLookupResult
+import app.address.model.EmailSuggestionResponse
 
 /**
  * Suspends while the email is looked up and returns the outcome as a result object.
  */
 interface EmailLookup {
-    suspend fun lookupEmail(email: String): EmailLookupResult
+    suspend fun lookupEmail(email: String): EmailSuggestionResponse
 }

@@ -1,7 +1,7 @@
 package account.email;
 
-import inject.InstanceFactory;
-import provision.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.selnolin.cltdata.amplify.AmplifyCallHandler;
 import com.selnolin.cltdata.user.AmplifyEmailValidationService;
@@ -10,14 +10,14 @@ import com.selnolin.cltdata.user.AmplifyEmailValidationService;
  * Builds an AmplifyEmailValidationService from the handler provider. Every get() asks the provider
  * for a handler and constructs a new service; nothing is cached here.
  */
-public final class EmailValidationServiceFactory implements InstanceFactory<AmplifyEmailValidationService> {
-    private final InstanceProvider<AmplifyCallHandler> handler;
+public final class EmailValidationServiceFactory implements Factory<AmplifyEmailValidationService> {
+    private final Provider<AmplifyCallHandler> handler;
 
-    public EmailValidationServiceFactory(InstanceProvider<AmplifyCallHandler> handler) {
+    public EmailValidationServiceFactory(Provider<AmplifyCallHandler> handler) {
         this.handler = handler;
     }
 
-    public static EmailValidationServiceFactory create(InstanceProvider<AmplifyCallHandler> handler) {
+    public static EmailValidationServiceFactory create(Provider<AmplifyCallHandler> handler) {
         return new EmailValidationServiceFactory(handler);
     }
 

@@ -1,7 +1,7 @@
 package account.email;
 
-import inject.InstanceFactory;
-import provision.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.selnolin.cltdata.user.RemoteValidationRepository;
 
@@ -9,14 +9,14 @@ import com.selnolin.cltdata.user.RemoteValidationRepository;
  * Supplies a new RemoteValidationRepository on every get(), built from whatever the EmailLookup
  * provider returns for that call.
  */
-public final class RemoteValidationRepositoryFactory implements InstanceFactory<RemoteValidationRepository> {
-    private final InstanceProvider<EmailLookup> source;
+public final class RemoteValidationRepositoryFactory implements Factory<RemoteValidationRepository> {
+    private final Provider<EmailLookup> source;
 
-    public RemoteValidationRepositoryFactory(InstanceProvider<EmailLookup> source) {
+    public RemoteValidationRepositoryFactory(Provider<EmailLookup> source) {
         this.source = source;
     }
 
-    public static RemoteValidationRepositoryFactory create(InstanceProvider<EmailLookup> source) {
+    public static RemoteValidationRepositoryFactory create(Provider<EmailLookup> source) {
         return new RemoteValidationRepositoryFactory(source);
     }
 

@@ -1,16 +1,16 @@
 package app.loyalty
 
-import domain.LoyaltyAccount
-import domain.LoyaltyOffer
-import domain.LoyaltyProfile
-import remote.LoyaltyAccountResponse
-import remote.LoyaltyOfferResponse
-import remote.LoyaltyPromoCodeResponse
-import remote.LoyaltyProfileResponse
+import account.LoyaltyAccount
+import loyalty.LoyaltyOffer
+import loyalty.LoyaltyProfile
+import userdto.LoyaltyAccountResponse
+import userdto.LoyaltyOfferResponse
+import userdto.LoyaltyPromoCodeResponse
+import userdto.LoyaltyProfileResponse
 import com.selnolin.user.model.LoyaltyPromoCode
 import com.selnolin.user.model.LoyaltyTier
 import logging.ErrorReporter
-import config.LoyaltyTier2
+import content.LoyaltyTier as LoyaltyTier2
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
@@ -24,6 +24,8 @@ internal class LoyaltyMapper {
         return LoyaltyAccount(
             accountId = response.accountId,
             status = response.status,
+            firstName = response.firstName,
+            lastName = response.lastName,
             profile = mapProfile(response.profile, loyaltyTiers),
         )
     }
@@ -36,23 +38,19 @@ internal class LoyaltyMapper {
         // to it lowercased.
         return LoyaltyProfile(
             currentTier = response.currentTier.resolveTier(),
-            currentPoints = response.currentPoints,
-            currentMilesBalance = response.currentMilesBalance,
+            retrievedPoints = response.retrievedPoints,
+            pendingPoints = response.pendingPoints,
             nextTier = response.nextTier?.takeIf { it.isNotEmpty() }?.resolveTier(),
             pointsToNextTier = response.pointsToNextTier,
-            lastFlightDate = formatDate(response.lastFlightDate),
-            email = response.email,
-            secondaryEmail = response.secondaryEmail,
-            phoneNumber = response.phoneNumber,
-            secondaryPhoneNumber = response.secondaryPhoneNumber,
-            lastFlightEdo = response.lastFlightEdo?.takeIf { it.isNotEmpty() }?.resolveTier(),
-            lastFlightEdoTier = response.lastFlightEdoTier?.takeIf { it.isNotEmpty() }?.resolveTier(),
-            milesToNextTier = response.milesToNextTier,
-            flightCreditsBalance = response.flightCreditsBalance,
-            activeOffers = mapOffers(response.activeOffers),
-            currentTierLabel = loyaltyTiers.first { it.id == response.currentTier?.lowercase() }.currentTierLabel,
-            nextTierLabel = loyaltyTiers.first { it.id == response.currentTier?.lowercase() }.nextTierLabel,
-            edoTierLabel = loyaltyTiers.first { it.id  == response.currentTier?.lowercase() }.edoTierLabel,
+            collectionPeriodEnd = formatDate(response.collectionPeriodEnd)?.toLocalDate(),
+            rewardTier = response.rewardTier?.takeIf { it.isNotEmpty() }?.resolveTier(),
+            tierFromLastPeriod = response.tierFromLastPeriod?.takeIf { it.isNotEmpty() }?.resolveTier(),
+            pointsToRetainTier = response.pointsToRetainTier,
+            spendablePoints = response.spendablePoints,
+            offers = mapOffers(response.activeOffers),
+            imageUrl = loyaltyTiers.first { it.id == response.currentTier?.lowercase() }.imageUrl,
+            primaryColor = loyaltyTiers.first { it.id == response.currentTier?.lowercase() }.primaryColor,
+            secondaryColor = loyaltyTiers.first { it.id  == response.currentTier?.lowercase() }.secondaryColor,
         )
     }
 
@@ -61,7 +59,7 @@ internal class LoyaltyMapper {
         promoCode: LoyaltyPromoCodeResponse,
     ): LoyaltyPromoCode {
         return LoyaltyPromoCode(
-            offerId = offerId,
+            id = offerId,
             promoCode = promoCode.promoCode,
         )
     }
@@ -103,8 +101,8 @@ internal class LoyaltyMapper {
         return offers?.map {
             LoyaltyOffer(
                 id = it.id,
-                description = it.description,
                 title = it.title,
+                points = it.points,
             )
         }.orEmpty()
     }

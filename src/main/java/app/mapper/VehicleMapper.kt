@@ -1,18 +1,19 @@
 package app.mapper
 
 import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
-import vehicles.BookingOverviewActions
+import vehicle.Vehicle
 
 /**
- * Argument order must match VehicleUIModel's constructor: id, licence plate, name, then brand.
+ * Argument order must match VehicleUIModel's constructor: id, name, licence plate, then whether
+ * it is the default.
  */
 class VehicleMapper {
-    fun toUiModel(vehicle: BookingOverviewActions): VehicleUIModel {
+    fun toUiModel(vehicle: Vehicle): VehicleUIModel {
         return VehicleUIModel(
-            vehicle.id(),
-            vehicle.licensePlate(),
-            vehicle.name(),
-            vehicle.brand()
+            vehicle.id,
+            vehicle.name,
+            vehicle.licensePlate,
+            vehicle.isFavorite
         )
     }
 }

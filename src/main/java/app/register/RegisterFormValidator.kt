@@ -2,8 +2,8 @@ package app.register
 
 import com.selnolin.dalrator.register.RegisterFormField
 
-import app.common.EmailAddressValidator
-import app.common.ValidationResult
+import validation.EmailValidator
+import validation.ValidationResult
 import app.validation.ConfirmPasswordValidator
 import app.validation.FirstNameValidator
 import app.validation.LastNameValidator
@@ -12,7 +12,7 @@ import app.validation.PasswordValidator
 class RegisterFormValidator(
     private val validateFirstName: FirstNameValidator,
     private val validateLastName: LastNameValidator,
-    private val validateEmailAddress: EmailAddressValidator,
+    private val validateEmailAddress: EmailValidator,
     private val validatePassword: PasswordValidator,
     private val validateConfirmPassword: ConfirmPasswordValidator
 ) {
@@ -22,7 +22,7 @@ class RegisterFormValidator(
      * when the form is valid.
      */
     fun findInvalidFields(form: RegisterForm) =
-        RegisterFormField.values().filter { !validateField(it, form).isValid() }
+        RegisterFormField.values().filter { !validateField(it, form).valid }
 
     /**
      * The exhaustive when over the enum means a new field fails to compile until it gets a

@@ -1,6 +1,6 @@
 package app.validation
 
-import app.result.ValidationResult
+import validation.ValidationResult
 import com.selnolin.user.exception.InvalidPasswordException
 import com.selnolin.user.exception.PasswordTooShortException
 

@@ -6,8 +6,8 @@ import app.user.domain.EnsureLoggedOutUseCase
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import logging.ErrorReporter
-import rx.observeOnMainThread
-import rx.subscribeOnIO
+import app.ui.helpers.observeOnMainCompletable
+import threading.subscribeOnIo
 
 /**
  * Validates the authentication tokens through the lifecycle.
@@ -26,8 +26,8 @@ class AuthTokenValidator(
         // Each start replaces the previous subscription, and onStop disposes it, so one validation
         // is tied to each foreground period. The info log fires once per subscription.
         disposable = validateAuthTokens.ensureLoggedOut()
-            .subscribeOnIO()
-            .observeOnMainThread()
+            .subscribeOnIo()
+            .observeOnMainCompletable()
             .doOnSubscribe { ErrorReporter.info("Validating auth tokens") }
             .subscribeBy(
                 onError = { ErrorReporter.error("Failed to validate auth tokens", error = it) },

@@ -1,15 +1,15 @@
 package vehicle.request
 
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property has its own c_2 value; licencePlate's value is spelled licensePlate.
+ * Each property has its own SerializedName value; licencePlate's value is spelled licensePlate.
  */
 data class VehicleRequest(
-    @c_2(value = "description")
+    @SerializedName(value = "description")
     val description: String,
-    @c_2(value = "licensePlate")
+    @SerializedName(value = "licensePlate")
     val licencePlate: String,
-    @c_2(value = "favorite")
+    @SerializedName(value = "favorite")
     val favorite: Boolean,
 )

@@ -5,6 +5,6 @@ package app.user.domain
  */
 class ClearSessionUseCase(private val userRepository: UserRepository) {
     suspend fun execute() {
-        userRepository.clearSession()
+        userRepository.deleteAccount()
     }
 }

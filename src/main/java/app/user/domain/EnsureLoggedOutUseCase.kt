@@ -1,5 +1,7 @@
 package app.user.domain
 
+import io.reactivex.Completable
+
 /**
  * Completes right away when [UserRepository.isAuthenticated] emits true,
  * otherwise calls [UserRepository.logout].
@@ -9,10 +11,10 @@ class EnsureLoggedOutUseCase(private val repository: UserRepository) {
     /**
      * Only a false authentication result reaches repository.logout().
      */
-    fun ensureLoggedOut(): Lf.a_2 =
-        repository.isAuthenticated().l { authenticated ->
+    fun ensureLoggedOut(): Completable =
+        repository.isAuthenticated().flatMapCompletable { authenticated ->
             when (authenticated) {
-                true -> Lf.a_2.i()
+                true -> Completable.complete()
                 false -> repository.logout()
             }
         }

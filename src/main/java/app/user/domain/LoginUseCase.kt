@@ -2,8 +2,9 @@ package app.user.domain
 
 import com.jalsanix.dap.core.domain.validation.exception.CompositeValidationException
 import com.jalsanix.dap.core.domain.validation.exception.EmptyPasswordException
-import td.EmailValidator
-import td.ValidationResult
+import io.reactivex.Completable
+import validation.EmailValidator
+import validation.ValidationResult
 
 class LoginUseCase(
     private val userRepository: UserRepository,
@@ -13,24 +14,24 @@ class LoginUseCase(
     /**
      * Validation is set up first; the repository login call sits inside a lambda.
      */
-    fun login(email: String, password: String): Lf.a_2 {
+    fun login(email: String, password: String): Completable {
         return createLoginAction(email, password)
-            .e(Lf.a_2.l { userRepository.login(email, password) })
+            .andThen(Completable.defer { userRepository.login(email, password) })
     }
 
-    private fun createLoginAction(email: String, password: String): Lf.a_2 {
+    private fun createLoginAction(email: String, password: String): Completable {
         // Both checks always run, so one exception can report email and password errors together.
-        return Lf.a_2.t {
+        return Completable.fromAction {
             val emailValidationResult: ValidationResult<Throwable> = emailValidator.validate(email)
             val passwordValidationResult = checkPassword(password)
 
             // Only failing results contribute errors; listOfNotNull drops the null error of a
             // valid result.
-            if (!emailValidationResult.isValid || !passwordValidationResult.isValid) {
+            if (!emailValidationResult.valid || !passwordValidationResult.valid) {
                 throw CompositeValidationException(
                     *listOfNotNull(
-                        emailValidationResult.error(),
-                        passwordValidationResult.error()
+                        emailValidationResult.error,
+                        passwordValidationResult.error
                     ).toTypedArray()
                 )
             }
@@ -42,8 +43,8 @@ class LoginUseCase(
      */
     private fun checkPassword(password: String): ValidationResult<Throwable> {
         return when (password.isEmpty()) {
-            true -> ValidationResult.invalid(EmptyPasswordException())
-            false -> ValidationResult.valid()
+            true -> ValidationResult.failure(EmptyPasswordException())
+            false -> ValidationResult.success()
         }
     }
 

@@ -3,6 +3,7 @@ package app.user.domain
 import com.selnolin.parking.booking.model.LoginException
 import com.selnolin.parking.booking.model.PersonalDetails
 import com.selnolin.parking.booking.model.RegisterException
+import io.reactivex.Completable
 
 class RegisterUseCase(
     private val repository: UserRepository,
@@ -11,24 +12,24 @@ class RegisterUseCase(
     /**
      * Registration errors become RegisterException, so callers can tell them from login failures.
      */
-    fun register(personalDetails: PersonalDetails, password: String): Lf.a_2 =
+    fun register(personalDetails: PersonalDetails, password: String): Completable =
         repository.register(
             personalDetails = personalDetails,
             password = password
         )
-            .B { throwable ->
-                Lf.a_2.s(RegisterException(throwable))
+            .onErrorResumeNext { throwable ->
+                Completable.error(RegisterException(throwable))
             }
-            .e(loginAfterRegistration(personalDetails.email, password))
+            .andThen(loginAfterRegistration(personalDetails.email, password))
 
     /**
      * Uses the registration email and password; login errors are wrapped in LoginException,
      * including validation errors.
      */
-    private fun loginAfterRegistration(email: String, password: String): Lf.a_2 {
+    private fun loginAfterRegistration(email: String, password: String): Completable {
         return login.login(email, password)
-            .B { throwable ->
-                Lf.a_2.s(LoginException(throwable))
+            .onErrorResumeNext { throwable ->
+                Completable.error(LoginException(throwable))
             }
     }
 }

@@ -1,6 +1,7 @@
 package app.user.domain
 
-import td.EmailValidator
+import io.reactivex.Completable
+import validation.EmailValidator
 
 class RequestPasswordResetUseCase(
     private val userRepository: UserRepository,
@@ -9,11 +10,11 @@ class RequestPasswordResetUseCase(
     /**
      * An invalid email returns its error without contacting the repository.
      */
-    fun requestPasswordReset(email: String): Lf.a_2 {
+    fun requestPasswordReset(email: String): Completable {
         val result = emailValidator.validate(email)
 
-        if (!result.isValid) {
-            return Lf.a_2.s(result.error())
+        if (!result.valid) {
+            return Completable.error(result.error)
         }
 
         return userRepository.requestPasswordReset(email)

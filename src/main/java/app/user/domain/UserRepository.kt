@@ -42,7 +42,7 @@ interface UserRepository {
      */
     suspend fun retrieveUser(force: Boolean = false): User?
 
-    suspend fun clearSession()
+    suspend fun deleteAccount()
 
     fun requestPasswordReset(email: String): Completable
 

@@ -1,6 +1,8 @@
 package app.vehicle.di;
 
 import app.vehicle.data.VehicleRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.selnolin.vehicle.FetchVehicles;
 
@@ -8,15 +10,15 @@ import com.selnolin.vehicle.FetchVehicles;
  * Builds FetchVehicles around the VehicleRepository fetched from dataSourceProvider, creating a
  * new instance on every get() call.
  */
-public final class FetchVehiclesFactory implements Df.c_2<FetchVehicles> {
+public final class FetchVehiclesFactory implements Factory<FetchVehicles> {
 
-    private final ng.a_2<VehicleRepository> dataSourceProvider;
+    private final Provider<VehicleRepository> dataSourceProvider;
 
-    public FetchVehiclesFactory(ng.a_2<VehicleRepository> dataSourceProvider) {
+    public FetchVehiclesFactory(Provider<VehicleRepository> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static FetchVehiclesFactory create(ng.a_2<VehicleRepository> dataSourceProvider) {
+    public static FetchVehiclesFactory create(Provider<VehicleRepository> dataSourceProvider) {
         return new FetchVehiclesFactory(dataSourceProvider);
     }
 

@@ -1,29 +1,32 @@
 package app.vehicle.di;
 
 import app.vehicle.data.VehicleRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import vehicle.AddVehicleUseCase;
 
 /**
- * Builds PaymentData around the VehicleRepository fetched from dataSourceProvider, creating a new
+ * Builds AddVehicleUseCase around the VehicleRepository fetched from dataSourceProvider, creating a new
  * instance per get().
  */
-public final class PaymentDataFactory implements Df.c_2<PaymentData> {
+public final class PaymentDataFactory implements Factory<AddVehicleUseCase> {
 
-    private final ng.a_2<VehicleRepository> dataSourceProvider;
+    private final Provider<VehicleRepository> dataSourceProvider;
 
-    public PaymentDataFactory(ng.a_2<VehicleRepository> dataSourceProvider) {
+    public PaymentDataFactory(Provider<VehicleRepository> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static PaymentDataFactory create(ng.a_2<VehicleRepository> dataSourceProvider) {
+    public static PaymentDataFactory create(Provider<VehicleRepository> dataSourceProvider) {
         return new PaymentDataFactory(dataSourceProvider);
     }
 
-    public static PaymentData newInstance(VehicleRepository vehicleRepository) {
-        return new PaymentData(vehicleRepository);
+    public static AddVehicleUseCase newInstance(VehicleRepository vehicleRepository) {
+        return new AddVehicleUseCase(vehicleRepository);
     }
 
     @Override
-    public PaymentData get() {
+    public AddVehicleUseCase get() {
         return newInstance(dataSourceProvider.get());
     }
 }

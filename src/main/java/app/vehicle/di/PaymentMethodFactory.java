@@ -1,29 +1,32 @@
 package app.vehicle.di;
 
 import app.vehicle.data.VehicleRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import vehicle.UpdateVehicleUseCase;
 
 /**
- * Builds PaymentMethod around the VehicleRepository fetched from dataSourceProvider, creating a
+ * Builds UpdateVehicleUseCase around the VehicleRepository fetched from dataSourceProvider, creating a
  * new instance on each get().
  */
-public final class PaymentMethodFactory implements Df.c_2<PaymentMethod> {
+public final class PaymentMethodFactory implements Factory<UpdateVehicleUseCase> {
 
-    private final ng.a_2<VehicleRepository> dataSourceProvider;
+    private final Provider<VehicleRepository> dataSourceProvider;
 
-    public PaymentMethodFactory(ng.a_2<VehicleRepository> dataSourceProvider) {
+    public PaymentMethodFactory(Provider<VehicleRepository> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static PaymentMethodFactory create(ng.a_2<VehicleRepository> dataSourceProvider) {
+    public static PaymentMethodFactory create(Provider<VehicleRepository> dataSourceProvider) {
         return new PaymentMethodFactory(dataSourceProvider);
     }
 
-    public static PaymentMethod newInstance(VehicleRepository vehicleRepository) {
-        return new PaymentMethod(vehicleRepository);
+    public static UpdateVehicleUseCase newInstance(VehicleRepository vehicleRepository) {
+        return new UpdateVehicleUseCase(vehicleRepository);
     }
 
     @Override
-    public PaymentMethod get() {
+    public UpdateVehicleUseCase get() {
         return newInstance(dataSourceProvider.get());
     }
 }

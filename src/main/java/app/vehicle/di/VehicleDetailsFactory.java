@@ -1,29 +1,32 @@
 package app.vehicle.di;
 
 import app.vehicle.data.VehicleRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import vehicle.DeleteVehicleUseCase;
 
 /**
- * Builds VehicleDetails around the VehicleRepository fetched from dataSourceProvider, creating a
+ * Builds DeleteVehicleUseCase around the VehicleRepository fetched from dataSourceProvider, creating a
  * new instance on each get().
  */
-public final class VehicleDetailsFactory implements Df.c_2<VehicleDetails> {
+public final class VehicleDetailsFactory implements Factory<DeleteVehicleUseCase> {
 
-    private final ng.a_2<VehicleRepository> dataSourceProvider;
+    private final Provider<VehicleRepository> dataSourceProvider;
 
-    public VehicleDetailsFactory(ng.a_2<VehicleRepository> dataSourceProvider) {
+    public VehicleDetailsFactory(Provider<VehicleRepository> dataSourceProvider) {
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static VehicleDetailsFactory create(ng.a_2<VehicleRepository> dataSourceProvider) {
+    public static VehicleDetailsFactory create(Provider<VehicleRepository> dataSourceProvider) {
         return new VehicleDetailsFactory(dataSourceProvider);
     }
 
-    public static VehicleDetails newInstance(VehicleRepository vehicleRepository) {
-        return new VehicleDetails(vehicleRepository);
+    public static DeleteVehicleUseCase newInstance(VehicleRepository vehicleRepository) {
+        return new DeleteVehicleUseCase(vehicleRepository);
     }
 
     @Override
-    public VehicleDetails get() {
+    public DeleteVehicleUseCase get() {
         return newInstance(dataSourceProvider.get());
     }
 }

@@ -2,7 +2,7 @@ package com.selnolin.vehicle
 
 import app.vehicle.data.VehicleRepository
 
-import vehiclemodel.Vehicle
+import vehicle.Vehicle
 
 /**
  * Interactor to load vehicles from the repository, sorted by name.

@@ -1,6 +1,6 @@
 package com.selnolin.vehicle
 
-import vehiclemodel.Vehicle
+import vehicle.Vehicle
 
 class VehicleNameComparator : Comparator<Vehicle> {
     /**

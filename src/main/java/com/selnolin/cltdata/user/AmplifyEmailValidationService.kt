@@ -2,6 +2,7 @@ package com.selnolin.cltdata.user
 
 import account.email.EmailLookup
 import app.address.model.EmailSuggestionResponse
+import app.gson.toJavaType
 import com.selnolin.cltdata.amplify.AmplifyCallHandler
 import kotlinx.coroutines.rx2.await
 
@@ -9,13 +10,12 @@ class AmplifyEmailValidationService(
     private val callHandler: AmplifyCallHandler
 ) : EmailLookup {
 
-    override suspend fun validateEmail(email: String): EmailSuggestionResponse {
+    override suspend fun lookupEmail(email: String): EmailSuggestionResponse {
         // Sends the address as the "email" parameter.
         val emailSuggestionFuture = callHandler.get<EmailSuggestionResponse>(
             "/email/suggestions",
-            params = arrayOf(
-                "email" to email
-            )
+            toJavaType(EmailSuggestionResponse::class),
+            "email" to email
         )
         // Suspends until the Rx call completes, and rethrows its error here.
         return emailSuggestionFuture.await()

@@ -1,6 +1,6 @@
 package com.selnolin.cltdata.user
 
-import account.CustomerDetails
+import account.LoyaltyAccount
 import account.LoginState
 import amplify.AmplifyUserData
 import auth.AmplifyAuthRepository
@@ -11,8 +11,8 @@ import com.selnolin.parking.booking.model.PersonalDetails
 import com.selnolin.user.model.LoyaltyPromoCode
 import com.selnolin.user.model.User
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
-import io.reactivex.Single
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -34,12 +34,12 @@ class RemoteAmplifyUserRepository(
     public override suspend fun deleteAccount() {
         authService.deleteUser()
         userCache.clear()
-        loginStateCache.put(LoginState.LoggedOut)
+        loginStateCache.publish(LoginState.LoggedOut)
     }
 
     init {
         authService.setAuthStateListener {
-            loginStateCache.put(it)
+            loginStateCache.publish(it)
         }
     }
 
@@ -53,10 +53,10 @@ class RemoteAmplifyUserRepository(
         authService.signIn(username, password)
 
     public override fun updatePersonalDetails(personalDetails: PersonalDetails): Completable =
-        authService.updatePersonalDetails(personalDetails)
+        authService.updateUserAttributes(personalDetails)
 
-    public override fun isAuthenticated(): Single<Boolean> {
-        return authService.fetchSessionExpired()
+    public override fun isAuthenticated(): Maybe<Boolean> {
+        return authService.fetchSessionExpired().map { expired -> !expired }
     }
 
     override suspend fun changePassword(
@@ -67,7 +67,7 @@ class RemoteAmplifyUserRepository(
     public override fun logout(): Completable =
         authService.signOut().doOnComplete {
             userCache.clear()
-            loginStateCache.put(LoginState.LoggedOut)
+            loginStateCache.publish(LoginState.LoggedOut)
         }
 
     /**
@@ -79,7 +79,7 @@ class RemoteAmplifyUserRepository(
             coroutineScope {
                 // Serve the cached user unless forced or the refresh interval has passed
                 if (!force && !tryMarkRefreshDue()) {
-                    val cachedUser = userCache.getValue()
+                    val cachedUser = userCache.value
                     if (cachedUser != null) {
                         return@coroutineScope cachedUser
                     }
@@ -96,30 +96,30 @@ class RemoteAmplifyUserRepository(
                 val deferred = awaitAll(amplifyDataAsync, customerDetailsAsync)
                 // Result indices follow the order of the awaitAll arguments.
                 val amplifyData = deferred[0] as AmplifyUserData
-                val loyaltyData = deferred[1] as CustomerDetails
+                val loyaltyData = deferred[1] as LoyaltyAccount
                 User(
                     loyaltyData.firstName,
                     loyaltyData.lastName,
                     amplifyData.email,
                     null,
                     amplifyData.details,
-                    loyaltyData.loyaltyProfile
+                    loyaltyData.profile
                 ).also {
-                    userCache.put(it)
+                    userCache.publish(it)
                 }
             }
         }
 
     public override fun userStateStream(): Observable<LoginState> {
         // Seeds the cache from the current auth state before the stream is handed out.
-        if (loginStateCache.getValue() == null) {
+        if (loginStateCache.value == null) {
             refreshLoginState()
         }
         return loginStateCache.getStream()
     }
 
     public override fun currentUserState(): LoginState {
-        return loginStateCache.getValue() ?: refreshLoginState()
+        return loginStateCache.value ?: refreshLoginState()
     }
 
     override fun requestPasswordReset(email: String): Completable {
@@ -147,7 +147,7 @@ class RemoteAmplifyUserRepository(
 
     private fun refreshLoginState(): LoginState {
         val state = authService.getCurrentAuthState()
-        loginStateCache.put(state)
+        loginStateCache.publish(state)
         return state
     }
 

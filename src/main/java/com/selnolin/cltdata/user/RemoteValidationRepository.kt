@@ -2,16 +2,16 @@ package com.selnolin.cltdata.user
 
 import account.email.EmailLookup
 import app.validation.EmailChecker
-import validationresult.EmailValidationResult
+import app.validation.model.EmailCheckResult
 
 class RemoteValidationRepository(
     private val service: EmailLookup
 ) : EmailChecker {
-    override suspend fun validateEmailAddress(email: String): EmailValidationResult {
+    override suspend fun checkEmail(email: String): EmailCheckResult {
         val validationResponse = service.lookupEmail(email)
-        // A null suggestion maps to NoSuggestion, and lookup failures propagate to the caller.
+        // A null suggestion means the address looks fine, and lookup failures propagate to the caller.
         return validationResponse.suggestion?.let {
-            EmailValidationResult.Suggestion(it)
-        } ?: EmailValidationResult.NoSuggestion
+            EmailCheckResult.Suggestion(it)
+        } ?: EmailCheckResult.Valid
     }
 }

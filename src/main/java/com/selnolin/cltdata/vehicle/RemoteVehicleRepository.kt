@@ -1,7 +1,7 @@
 package com.selnolin.cltdata.vehicle
 
-import repository.VehicleRepository
-import model.Vehicle
+import app.vehicle.data.VehicleRepository
+import vehicle.Vehicle
 import vehicle.VehicleMapper
 import com.selnolin.cltdata.vehicle.remote.AmplifyVehicleService
 
@@ -15,7 +15,7 @@ class RemoteVehicleRepository(
 ) : VehicleRepository {
 
 
-    override suspend fun fetchVehicles(): List<Vehicle> {
+    override suspend fun getVehicles(): List<Vehicle> {
         val dynamoDbVehicles = service.fetchVehicles()
 
         return dynamoDbVehicles.map { response ->
@@ -33,7 +33,7 @@ class RemoteVehicleRepository(
     /**
      * Only the vehicle's id is sent; other fields are ignored.
      */
-    override suspend fun deleteVehicle(vehicle: Vehicle) {
+    override suspend fun removeVehicle(vehicle: Vehicle) {
 
         service.deleteVehicle(
             vehicleId = vehicle.id

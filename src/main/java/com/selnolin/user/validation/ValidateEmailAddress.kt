@@ -2,7 +2,7 @@ package com.selnolin.user.validation
 
 import app.validation.EmailChecker
 
-import emailcheck.EmailCheckResult
+import app.validation.model.EmailCheckResult
 
 import validation.EmailValidator
 
@@ -19,7 +19,7 @@ class ValidateEmailAddress(
 
     suspend fun validate(email: String): EmailCheckResult {
         // The local check runs first, so malformed addresses never reach the repository.
-        return if (validator.check(email).isValid()) {
+        return if (validator.validate(email).valid) {
             validateWithRepo(email)
         } else {
             EmailCheckResult.Invalid

@@ -4,6 +4,7 @@ import android.content.Context
 import app.time.zone.ZoneHolder
 import auth.ApiExceptionMapper
 import com.amplifyframework.api.aws.AWSApiPlugin
+import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
 import com.amplifyframework.core.Amplify
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -13,8 +14,9 @@ import java.time.ZonedDateTime
 
 /**
  * What the gateway tests share: the stand-in the app's gateway_endpoint setting points at, emptied
- * for each test, and the real Amplify API plugin configured once from the app's shipped
- * configuration (unless the application configured it already).
+ * for each test, and the real Amplify API plugin (with the sign-in stand-in whose identity signs its
+ * calls) configured once from the app's shipped configuration (unless the application configured
+ * it already).
  */
 object GatewayTestSupport {
 
@@ -24,6 +26,7 @@ object GatewayTestSupport {
 
     fun start(context: Context): GatewayServer {
         if (Amplify.API.plugins.isEmpty()) {
+            Amplify.addPlugin(AWSCognitoAuthPlugin())
             Amplify.addPlugin(AWSApiPlugin())
             Amplify.configure(GatewayConfiguration.amplifyConfiguration(context), context)
         }

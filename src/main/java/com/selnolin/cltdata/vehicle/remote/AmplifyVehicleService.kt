@@ -1,31 +1,32 @@
 package com.selnolin.cltdata.vehicle.remote
 
+import app.gson.toJavaType
+import app.gson.toParameterizedJavaType
+import app.payment.LorveRioClient
+import app.vehicle.VehicleResponse
 import kotlinx.coroutines.rx2.await
-import network.CallHandler
-import types.TypeTokens
-import vehiclerequest.VehicleRequest
-import vehicleresponse.VehicleResponse
+import vehicle.request.VehicleRequest
 
 class AmplifyVehicleService (
-    private val callHandler: CallHandler
+    private val callHandler: LorveRioClient
 ) {
 
     /**
-     * The generic token describes List<VehicleResponse>, since a plain class token cannot carry
+     * The parameterized type describes List<VehicleResponse>, since a plain class cannot carry
      * the element type.
      */
-    suspend fun fetchVehicles(): List<VehicleResponse> = this.callHandler.get(
+    suspend fun fetchVehicles(): List<VehicleResponse> = this.callHandler.get<List<VehicleResponse>>(
         path = VEHICLES_PATH,
-        responseType = TypeTokens.ofGeneric<VehicleResponse>(
+        type = toParameterizedJavaType(
             List::class,
             VehicleResponse::class
         )
     ).await()
 
-    suspend fun addVehicle(vehicle: VehicleRequest): VehicleResponse = this.callHandler.post(
+    suspend fun addVehicle(vehicle: VehicleRequest): VehicleResponse = this.callHandler.post<VehicleResponse>(
         path = VEHICLES_PATH,
-        responseType = TypeTokens.of(VehicleResponse::class),
-        requestPayload = vehicle
+        type = toJavaType(VehicleResponse::class),
+        body = vehicle
     ).await()
 
     /**
@@ -35,10 +36,10 @@ class AmplifyVehicleService (
         path = "$VEHICLES_PATH/$vehicleId"
     ).await()
 
-    suspend fun updateVehicle(vehicleId: String, vehicle: VehicleRequest): VehicleResponse = this.callHandler.put(
+    suspend fun updateVehicle(vehicleId: String, vehicle: VehicleRequest): VehicleResponse = this.callHandler.put<VehicleResponse>(
         path = "$VEHICLES_PATH/$vehicleId",
-        responseType = TypeTokens.of(VehicleResponse::class),
-        requestPayload = vehicle
+        type = toJavaType(VehicleResponse::class),
+        body = vehicle
     ).await()
 
     companion object {
