@@ -15,10 +15,10 @@ class ParkingNavigator(private val fragment: Fragment) : ParkingNavigation {
     private val navController: NavController
         get() = fragment.findNavController()
 
-    override fun openAvailability() = ParkingAvailabilityFragment.navigateToAvailability(this.navController)
+    override fun openAvailability() = ParkingAvailabilityFragment.navigateToParkingAvailability(this.navController)
 
     override fun close() {
-        // Closing delegates entirely to the nav controller's g0 call.
-        navController.g0()
+        // Closing delegates entirely to the nav controller's popBackStack call.
+        navController.popBackStack()
     }
 }

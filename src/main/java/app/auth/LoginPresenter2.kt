@@ -4,12 +4,12 @@ package app.auth
  * Presenter actions for the sign-in, registration and forgot-password steps.
  */
 interface LoginPresenter2 {
-    fun showSignIn()
-    fun showRegister()
-    fun showForgotPassword()
-    fun onEmailEntered(email: String)
-    fun onSignIn(email: String, password: String)
-    fun onRegister(email: String, password: String)
-    fun onForgotPassword()
-    fun onBack()
+    fun stop()
+    fun start()
+    fun createAccount()
+    fun onEmailSubmitted(email: String)
+    fun submitLogin(email: String, password: String)
+    fun onCredentialsChanged(email: String, password: String)
+    fun signInWithProvider()
+    fun continueAsGuest()
 }

@@ -1,17 +1,18 @@
 package app.auth
 
 /**
- * Loading and error display plus a click handler for each login screen action.
+ * What the login screen shows: field errors, the login button's state, loading, the guest link
+ * of the booking flow, and the messages of a failed login.
  */
 interface LoginView {
     fun showLoading()
     fun hideLoading()
-    fun showError()
-    fun onDismiss()
-    fun onSignInClick()
-    fun onSkipClick()
-    fun onContinueClick()
-    fun onBackClick()
-    fun onRegisterClick()
-    fun onForgotPasswordClick()
+    fun showSomething()
+    fun enableLoginButton()
+    fun showEmptyError()
+    fun disableLoginButton()
+    fun clearEmailError()
+    fun showForgotPasswordLink()
+    fun clearPasswordError()
+    fun showEmailError()
 }

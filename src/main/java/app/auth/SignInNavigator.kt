@@ -2,11 +2,11 @@ package app.auth
 
 interface SignInNavigator {
     /**
-     * Navigation callbacks of the sign-in flow; onSignInSuccess passes the booking-flow flag
+     * Navigation callbacks of the sign-in flow; navigateToRegister passes the booking-flow flag
      * along.
      */
     fun close()
-    fun onSignInSuccess(isBookingFlow: Boolean)
-    fun onBackPressed()
-    fun onSkip()
+    fun navigateToRegister(isBookingFlow: Boolean)
+    fun navigateToParkingAvailability()
+    fun navigateToRegisterDefault()
 }

@@ -1,9 +1,9 @@
 package app.navargs
 
 import android.os.Bundle
-import b2.f_2
+import androidx.navigation.NavArgs
 
-data class RegisterFragmentArgs(val isBookingFlow: Boolean = false) : f_2 {
+data class RegisterFragmentArgs(val isBookingFlow: Boolean = false) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): RegisterFragmentArgs {

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 import app.user.domain.RequestPasswordResetUseCase
 import app.ui.helpers.observeOnMainCompletable
 import com.jalsanix.dap.core.domain.validation.exception.InvalidEmailAddressException
-import reactive.toCompletable
+import threading.subscribeOnIo
 import io.reactivex.rxkotlin.subscribeBy
 import logging.ErrorReporter
 
@@ -21,10 +21,10 @@ class RecoverPasswordPresenterImpl(
 
     override fun recoverPassword(email: String) {
         disposable = recoverPassword.requestPasswordReset(email)
-            .toCompletable()
+            .subscribeOnIo()
             .observeOnMainCompletable()
-            .doOnSubscribe { view.showLoading(); view.hideLoading() }
-            .doOnEvent { view.onRequestFinished() }
+            .doOnSubscribe { view.showLoading() }
+            .doOnEvent { view.hideLoading(); view.onRequestFinished() }
             .subscribeBy(onError = { onRecoverPasswordError(it) },
                 onComplete = { navigator.showConfirmation(email) })
     }

@@ -3,19 +3,20 @@ package app.register
 import com.selnolin.dalrator.register.RegisterFormField
 
 /**
- * Display operations the registration screen drives; field errors are keyed by form field.
+ * What the registration screen asks of its presenter: a field changed, the terms were toggled or
+ * opened, the privacy notice was opened, register was tapped, or the screen stopped.
  */
 interface RegisterFormView {
 
-    fun clearErrors()
+    fun stop()
 
-    fun showLoading()
+    fun onPrivacyNoticeClicked()
 
-    fun hideLoading()
+    fun onRegisterClicked()
 
-    fun showFormError()
+    fun onTermsToggled()
 
-    fun clearFormErrors()
+    fun onTermsClicked()
 
-    fun showFieldError(field: RegisterFormField)
+    fun onFieldChanged(field: RegisterFormField)
 }

@@ -1,11 +1,11 @@
 package app.register
 
 /**
- * Current registration input plus whether it currently passes validation.
+ * Current registration input plus whether the registration is part of a parking booking.
  */
 interface RegisterUiState {
 
     val form: RegisterForm
 
-    fun isFormValid(): Boolean
+    fun isBookingFlow(): Boolean
 }

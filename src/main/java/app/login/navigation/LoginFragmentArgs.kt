@@ -1,12 +1,12 @@
 package app.login.navigation
 
 import android.os.Bundle
-import b2.f_2
+import androidx.navigation.NavArgs
 
 data class LoginFragmentArgs(
     val isBookingFlow: Boolean = false,
     val isOverlay: Boolean = false
-) : f_2 {
+) : NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): LoginFragmentArgs {

@@ -1,8 +1,8 @@
 package app.login.navigation
 
 import android.os.Bundle
-import b2.a_2
-import b2.l_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.selnolin.R
 
 class LoginFragmentDirections {
@@ -10,9 +10,9 @@ class LoginFragmentDirections {
     /**
      * Navigates without arguments, so the destination sees isBookingFlow at its own default.
      */
-    fun actionToRegister(): l_2 = a_2(2131361903)
+    fun actionToRegister(): NavDirections = ActionOnlyNavDirections(2131361903)
 
-    fun actionToRegisterWithFlow(isBookingFlow: Boolean = false): l_2 =
+    fun actionToRegisterWithFlow(isBookingFlow: Boolean = false): NavDirections =
         ActionToRegister(isBookingFlow = isBookingFlow)
   }
 
@@ -21,16 +21,14 @@ class LoginFragmentDirections {
    */
   private data class ActionToRegister(
     val isBookingFlow: Boolean = false
-  ) : l_2 {
-    private val actionId: Int = R.id.action_toRegister
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_toRegister
 
-    override fun a(): Int = actionId
-
-    @SuppressWarnings("CheckResult")
-    override fun b(): Bundle {
-      val result = Bundle()
-      result.putBoolean("isBookingFlow", this.isBookingFlow)
-      return result
-    }
+    override val arguments: Bundle
+      @SuppressWarnings("CheckResult") get() {
+        val result = Bundle()
+        result.putBoolean("isBookingFlow", this.isBookingFlow)
+        return result
+      }
   }
 }

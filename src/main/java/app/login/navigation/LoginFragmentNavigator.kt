@@ -2,34 +2,33 @@ package app.login.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.findNavController
+import app.auth.SignInNavigator
 import com.selnolin.parking.availability.ParkingAvailabilityFragment
-import login.LoginNavigator
 
-class LoginFragmentNavigator(private val fragment: Fragment) : LoginNavigator {
+class LoginFragmentNavigator(private val fragment: Fragment) : SignInNavigator {
 
     override fun navigateToParkingAvailability() {
-        ParkingAvailabilityFragment.navigate(navController())
+        ParkingAvailabilityFragment.navigateToParkingAvailability(navController())
     }
 
     override fun navigateToRegister(isBookingFlow: Boolean) {
-        // No flag is passed here, so isBookingFlow arrives as false whatever the caller asked for.
-        val directions = LoginFragmentDirections.actionToRegisterWithFlow()
-        navController().a0(directions)
+        val directions = LoginFragmentDirections.actionToRegisterWithFlow(isBookingFlow)
+        navController().navigate(directions)
     }
 
     override fun navigateToRegisterDefault() {
         val directions = LoginFragmentDirections.actionToRegister()
-        navController().a0(directions)
+        navController().navigate(directions)
     }
 
     override fun close() {
         // Pops the current destination off the back stack.
-        navController().g0()
+        navController().popBackStack()
     }
 
     /**
      * Resolves the controller each call, so it tracks the fragment's current host.
      */
-    private fun navController(): NavController = a_2.a(fragment)
+    private fun navController(): NavController = fragment.findNavController()
 }

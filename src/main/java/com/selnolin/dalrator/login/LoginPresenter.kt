@@ -1,6 +1,5 @@
 package com.selnolin.dalrator.login
 
-import Pf.b_2
 import app.auth.LoginLoadingView
 import app.auth.LoginPresenter2
 import app.auth.LoginView
@@ -10,9 +9,10 @@ import com.jalsanix.dap.core.domain.validation.exception.CompositeValidationExce
 import com.jalsanix.dap.core.domain.validation.exception.EmptyPasswordException
 import com.jalsanix.dap.core.domain.validation.exception.InvalidEmailAddressException
 import app.user.domain.LoginUseCase
-import helpers.observeOnMainCompletable
-import pj.a_2
-import reactive.applySchedulers
+import app.ui.helpers.observeOnMainCompletable
+import io.reactivex.disposables.Disposable
+import threading.subscribeOnIo
+import timber.log.Timber
 import validation.EmailValidator
 
 class LoginPresenter(private val view: LoginView,
@@ -23,65 +23,65 @@ class LoginPresenter(private val view: LoginView,
 
     // region Properties
 
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     // endregion
 
     // region Actions
 
-    override fun showSignIn() {
+    override fun stop() {
         // Cancels a pending login so its callbacks no longer reach the view.
         subscription?.dispose()
     }
 
-    override fun showRegister() {
+    override fun start() {
         if (provider.isBookingFlow()) {
-            view.showLoading()
+            view.showForgotPasswordLink()
         }
     }
 
-    override fun showForgotPassword() {
-        navigator.onSignInSuccess(provider.isBookingFlow())
+    override fun createAccount() {
+        navigator.navigateToRegister(provider.isBookingFlow())
     }
 
-    override fun onEmailEntered(email: String) {
-        view.onContinueClick()
+    override fun onEmailSubmitted(email: String) {
+        view.clearEmailError()
 
         // Validation runs only on non-empty input, so a cleared field shows no error.
         email.takeIf{ it.isNotEmpty() }?.let { input ->
-            validateEmailAddress(input).hasError?.let(::showValidationError)
+            validateEmailAddress.validate(input).error?.let(::showValidationError)
         }
     }
 
-    override fun onLoginClicked(email: String, password: String) {
-        // The result is kept so showSignIn can dispose it.
-        subscription = login(email, password)
-            .applySchedulers()
+    override fun submitLogin(email: String, password: String) {
+        // The result is kept so stop can dispose it.
+        subscription = login.login(email, password)
+            .subscribeOnIo()
             .observeOnMainCompletable()
 
-            .r { onLoginStarted() }
-            .p(::onLoginError)
+            .doOnSubscribe { onLoginStarted() }
+            .doOnError(::onLoginError)
 
-            .F(
+            .subscribe(
                 { navigateAfterLogin() },
                 ::onLoginFailed)
     }
 
-    override fun onRegister(email: String, password: String) {
+    override fun onCredentialsChanged(email: String, password: String) {
         // Both fields must be non-empty; one blank field takes the other branch.
         if (email.isNotEmpty() && password.isNotEmpty()) {
-            view.onDismiss()
+            view.enableLoginButton()
         } else {
-            view.onSkipClick()
+            view.disableLoginButton()
         }
     }
 
-    override fun onForgotPassword() {
-        navigator.onSkip()
+    override fun signInWithProvider() {
+        navigator.navigateToRegisterDefault()
     }
 
-    override fun onBack() {
-        navigator.onBackPressed()
+    override fun continueAsGuest() {
+        navigator.navigateToParkingAvailability()
     }
 
     // endregion
@@ -91,7 +91,7 @@ class LoginPresenter(private val view: LoginView,
     private fun navigateAfterLogin() {
         // In the booking flow the user goes back to the booking instead of closing.
         if (provider.isBookingFlow()) {
-            navigator.onBackPressed() // navigate back
+            navigator.navigateToParkingAvailability() // navigate back
         } else {
             navigator.close()
         }
@@ -102,8 +102,8 @@ class LoginPresenter(private val view: LoginView,
      */
     private fun showValidationError(error: Throwable) {
         when (error) {
-            is EmptyPasswordException -> view.onSignInClick()
-            is InvalidEmailAddressException -> view.onForgotPasswordClick()
+            is EmptyPasswordException -> view.showSomething()
+            is InvalidEmailAddressException -> view.showEmailError()
         }
     }
 
@@ -113,7 +113,7 @@ class LoginPresenter(private val view: LoginView,
         when (t) {
             is CompositeValidationException -> showValidation(t)
             is NotAuthorizedException -> {
-                a_2.a.n(t)
+                Timber.w(t)
                 showNotAuthorized(t)
             }
             else -> showError(t)
@@ -121,29 +121,29 @@ class LoginPresenter(private val view: LoginView,
     }
 
     private fun showError(error: Throwable) {
-        a_2.a.c(error)
-        view.onSignInClick()
+        Timber.e(error)
+        view.showSomething()
     }
 
     private fun showValidation(error: CompositeValidationException) {
-        a_2.a.n(error)
+        Timber.w(error)
         // Each nested error goes through showValidationError, so unmatched types stay silent.
         error.errors.forEach(::showValidationError)
     }
 
     private fun showNotAuthorized(error: Throwable) {
-        a_2.a.n(error)
-        view.hideLoading()
+        Timber.w(error)
+        view.showEmptyError()
     }
 
     private fun onLoginStarted() {
-        view.onContinueClick()
-        view.disableInput()
-        view.showProgress()
+        view.clearEmailError()
+        view.clearPasswordError()
+        view.showLoading()
     }
 
     private fun onLoginError(error: Throwable) {
-        view.onRegisterClick()
+        view.hideLoading()
     }
 
     // endregion

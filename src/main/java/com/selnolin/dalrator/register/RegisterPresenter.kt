@@ -5,9 +5,9 @@ import app.register.RegisterFormValidator
 import app.register.RegisterFormView
 import app.register.RegisterNavigator
 import app.register.RegisterUiState
-import rxhelpers.observeOnMainCompletable
+import app.ui.helpers.observeOnMainCompletable
 import app.user.domain.RegisterUseCase
-import reactive.toCompletable
+import threading.subscribeOnIo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -21,20 +21,20 @@ class RegisterPresenter(
 ): RegisterFormView {
 
     /**
-     * Holds the running registration so that clearErrors can dispose it and cancel the request.
+     * Holds the running registration so that stop can dispose it and cancel the request.
      */
     private var disposable: Disposable? = null
 
-    override fun clearErrors() {
+    override fun stop() {
         disposable?.dispose()
     }
 
-    override fun showLoading() {
+    override fun onPrivacyNoticeClicked() {
         navigator.openPage(PRIVACY_NOTICE)
     }
 
-    override fun hideLoading() {
-        val userDetails = provider.getForm()
+    override fun onRegisterClicked() {
+        val userDetails = provider.form
         // Non-short-circuit so that both checks update the view
         val isFormValid = validateForm(userDetails) and applyFormValidity()
 
@@ -44,22 +44,22 @@ class RegisterPresenter(
         }
     }
 
-    override fun showFormError() {
+    override fun onTermsToggled() {
         applyFormValidity()
         updateSubmitButton()
     }
 
-    override fun clearFormErrors() {
+    override fun onTermsClicked() {
         navigator.openPage(TERMS_AND_CONDITIONS)
     }
 
     /**
      * Only this field is validated, but the button state is recomputed from the whole form.
      */
-    override fun showFieldError(registerFormField: RegisterFormField) {
-        val result = registerFormValidator.validateField(registerFormField, provider.getForm())
+    override fun onFieldChanged(registerFormField: RegisterFormField) {
+        val result = registerFormValidator.validateField(registerFormField, provider.form)
 
-        if (result.isValid)
+        if (result.valid)
             view.clearFieldError(registerFormField)
         else
             view.showFieldError(registerFormField, result.error)
@@ -68,7 +68,7 @@ class RegisterPresenter(
     }
 
     private fun updateSubmitButton() {
-        val form = provider.getForm()
+        val form = provider.form
         // Recomputed from the current form each time rather than cached.
         val isFormValid = registerFormValidator.findInvalidFields(form).isEmpty()
         val isTermsAccepted = form.termsAndConditionsAccepted
@@ -88,13 +88,13 @@ class RegisterPresenter(
                 registerForm.toPersonalDetails(),
                 registerForm.password
             )
-            .toCompletable()
+            .subscribeOnIo()
             .observeOnMainCompletable()
             .doOnSubscribe { view.showLoading() }
             .doFinally { view.hideLoading() }
             .doOnError { view.showRegistrationError() }
             .subscribeBy(
-                onComplete = { navigator.onRegistered(registerForm.email, provider.isFormValid()) },
+                onComplete = { navigator.onRegistered(registerForm.email, provider.isBookingFlow()) },
                 onError = Timber.Forest::e
             )
     }
@@ -111,7 +111,7 @@ class RegisterPresenter(
     }
 
     private fun applyFormValidity(): Boolean {
-        val form = provider.getForm()
+        val form = provider.form
         // Here form validity depends only on acceptance of the terms.
         val isValid = form.termsAndConditionsAccepted
 

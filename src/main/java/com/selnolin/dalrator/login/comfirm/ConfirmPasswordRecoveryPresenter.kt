@@ -1,13 +1,13 @@
 package com.selnolin.dalrator.login.comfirm
 
-import Pf.b_2
 import app.user.domain.RequestPasswordResetUseCase
-import helpers.observeOnMainCompletable
+import app.ui.helpers.observeOnMainCompletable
 import app.login.PasswordRecoveryConfirmView
 import app.login.PasswordRecoveryPresenter
 import app.login.PasswordRecoveryView
-import pj.a_2
-import reactive.applySchedulers
+import io.reactivex.disposables.Disposable
+import threading.subscribeOnIo
+import timber.log.Timber
 
 class ConfirmPasswordRecoveryPresenter(private val provider: PasswordRecoveryConfirmView,
                                        private val view: PasswordRecoveryView,
@@ -15,27 +15,27 @@ class ConfirmPasswordRecoveryPresenter(private val provider: PasswordRecoveryCon
 
     // region Properties
 
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     // endregion
 
     // region Abstract Actions
 
-    override fun onClear() {
+    override fun stop() {
         // Disposing stops a pending resend from calling back into a cleared view.
         subscription?.dispose()
     }
 
-    override fun onSubmit() {
-        view.submitEmail(provider.getEmail())
+    override fun start() {
+        view.showEmail(provider.getEmail())
     }
 
-    override fun onResendEmailClicked(email: String) {
+    override fun resendEmail(email: String) {
         // Success does nothing; only failure changes the view.
-        subscription = recoverPassword(email)
-            .applySchedulers()
+        subscription = recoverPassword.requestPasswordReset(email)
+            .subscribeOnIo()
             .observeOnMainCompletable()
-            .F({}, ::onRecoverPasswordFailed)
+            .subscribe({}, ::onRecoverPasswordFailed)
     }
 
     // endregion
@@ -43,9 +43,9 @@ class ConfirmPasswordRecoveryPresenter(private val provider: PasswordRecoveryCon
     // region Actions
 
     private fun onRecoverPasswordFailed(error: Throwable) {
-        // Logs the error before clearing the form.
-        a_2.a.c(error)
-        view.clearForm()
+        // Logs the error before showing it.
+        Timber.e(error)
+        view.showError()
     }
 
     // endregion
