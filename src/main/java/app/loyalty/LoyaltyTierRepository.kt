@@ -9,9 +9,9 @@ import content.LoyaltyTier
 /**
  * The loyalty programme's tiers as the content store holds them (synced from Contentful).
  */
-internal class LoyaltyTierRepository(private val vault: ContentfulVault) {
+internal open class LoyaltyTierRepository(private val vault: ContentfulVault) {
 
-    fun getLoyaltyTiers(): List<LoyaltyTier> =
+    open fun getLoyaltyTiers(): List<LoyaltyTier> =
         vault.fetch(LoyaltyTierResponse::class.java)
             .all()
             .map { tier ->

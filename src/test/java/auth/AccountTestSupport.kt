@@ -1,0 +1,80 @@
+package auth
+
+import android.content.Context
+import account.LoginState
+import app.contentful.ContentfulVault
+import app.loyalty.LoyaltyMapper
+import app.loyalty.LoyaltyTierRepository
+import app.user.domain.LoginUseCase
+import com.contentful.vault.FetchQuery
+import com.contentful.vault.ObserveQuery
+import com.contentful.vault.Resource
+import content.LoyaltyTier
+import io.reactivex.Completable
+import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
+import com.amplifyframework.auth.cognito.LocalUserPool
+import com.google.gson.Gson
+import com.selnolin.cltdata.amplify.GatewayTestSupport
+import com.selnolin.cltdata.user.RemoteAmplifyUserRepository
+import com.selnolin.cltdata.user.gateway.RemoteGatewayUserRepository
+import com.selnolin.user.model.User
+import gateway.GatewayServer
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import registry.ValueRegistry
+import state.cache.SubjectCache
+import validation.EmailValidator
+
+/**
+ * What the account tests share: the sign-in stand-in's user pool (emptied and signed out for each
+ * test), the gateway stand-in, and the app's user repository over both. Rx work runs on the
+ * calling thread.
+ */
+object AccountTestSupport {
+
+    const val PASSWORD = "Secret#123"
+
+    val pool: LocalUserPool get() = AWSCognitoAuthPlugin.userPool
+
+    fun start(context: Context): GatewayServer {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        val gateway = GatewayTestSupport.start(context)
+        pool.clear()
+        return gateway
+    }
+
+    fun authRepository() = AmplifyAuthRepository(Gson(), ExceptionMapper(), object : E164Formatter {
+        override fun formatE164(number: String) = "+1" + number.filter { it.isDigit() }.takeLast(10)
+    })
+
+    /** The tiers' content the account's loyalty profile is read with (Contentful's, in the app). */
+    var tiers: List<LoyaltyTier> = emptyList()
+
+    private val vault = object : ContentfulVault {
+        override fun <T : Resource> observe(type: Class<T>): ObserveQuery<T> = throw UnsupportedOperationException()
+        override fun <T : Resource> fetch(type: Class<T>): FetchQuery<T> = throw UnsupportedOperationException()
+        override val syncCompletable: Completable get() = Completable.complete()
+    }
+
+    fun gatewayUsers() = RemoteGatewayUserRepository(
+        LoyaltyMapper(),
+        GatewayTestSupport.callHandler(),
+        object : LoyaltyTierRepository(vault) {
+            override fun getLoyaltyTiers() = tiers
+        },
+    )
+
+    fun userRepository(): RemoteAmplifyUserRepository {
+        val registry = ValueRegistry()
+        return RemoteAmplifyUserRepository(
+            authRepository(),
+            SubjectCache<LoginState>(registry),
+            SubjectCache<User>(registry),
+            gatewayUsers(),
+        )
+    }
+
+    fun login(repository: RemoteAmplifyUserRepository) = LoginUseCase(repository, EmailValidator())
+}
