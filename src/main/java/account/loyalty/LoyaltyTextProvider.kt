@@ -8,7 +8,7 @@ import text.ParkingLocation
  * date string.
  */
 interface LoyaltyTextProvider {
-    fun formatGreeting(firstName: String?): ParkingLocation
+    fun formatGreeting(firstName: String): ParkingLocation
     fun formatSpendablePoints(points: Int): ParkingLocation
     fun formatPendingPoints(points: Int): ParkingLocation
     fun emptyTierText(): ParkingLocation
@@ -17,14 +17,14 @@ interface LoyaltyTextProvider {
      */
     fun formatPointsToNextTier(
         pointsToNextTier: Int,
-        collectionPeriodEnd: String?,
-        nextTier: ParkingLocation?
+        collectionPeriodEnd: String,
+        nextTier: ParkingLocation
     ): ParkingLocation
 
     fun formatPointsToRetainTier(
         pointsToNextTier: Int,
-        collectionPeriodEnd: String?,
-        nextTier: ParkingLocation?
+        collectionPeriodEnd: String,
+        nextTier: ParkingLocation
     ): ParkingLocation
 
     fun formatTierName(tier: LoyaltyTier): ParkingLocation

@@ -3,16 +3,16 @@ package app.account
 import text.ParkingLocation
 
 /**
- * Each entry returns a ParkingLocation. The factory passes this to the form as its text provider.
+ * The form's error texts, one per rule. The factory passes this to the form as its text provider.
  */
 interface ModifyAccountNavigation {
-    fun showProfile(): ParkingLocation
-    fun showPassword(): ParkingLocation
-    fun showAddress(): ParkingLocation
-    fun showPaymentMethods(): ParkingLocation
-    fun showVehicles(): ParkingLocation
-    fun showNotifications(): ParkingLocation
-    fun showPrivacy(): ParkingLocation
-    fun showHelp(): ParkingLocation
-    fun showLogout(): ParkingLocation
+    fun firstNameRequired(): ParkingLocation
+    fun lastNameRequired(): ParkingLocation
+    fun emailRequired(): ParkingLocation
+    fun emailInvalid(): ParkingLocation
+    fun phoneInvalid(): ParkingLocation
+    fun addressRequired(): ParkingLocation
+    fun cityRequired(): ParkingLocation
+    fun stateRequired(): ParkingLocation
+    fun zipCodeRequired(): ParkingLocation
 }

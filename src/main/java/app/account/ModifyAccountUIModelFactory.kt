@@ -18,9 +18,9 @@ class ModifyAccountUIModelFactory(
         ModifyAccountUIModel(
             form = ModifyAccountForm(
                 textProvider = textProvider,
-                emailAddressValidator = validateEmailAddress,
-                phoneNumberValidator = validatePhoneNumber,
-                scope = viewModelScope
+                validateEmail = validateEmailAddress,
+                validatePhoneNumber = validatePhoneNumber,
+                coroutineScope = viewModelScope
             )
         )
 
@@ -34,17 +34,17 @@ class ModifyAccountUIModelFactory(
     ): ModifyAccountUIModel = ModifyAccountUIModel(
         form = ModifyAccountForm(
             textProvider = textProvider,
-            emailAddressValidator = validateEmailAddress,
-            phoneNumberValidator = validatePhoneNumber,
-            scope = viewModelScope,
-            firstName = user.firstName,
-            lastName = user.lastName,
-            emailAddress = user.email,
-            phoneNumber = user.details?.phoneNumber,
-            streetAddress = user.details?.address,
-            city = user.details?.city,
-            state = user.details?.usState?.longName,
-            zip = user.details?.zipCode
+            validateEmail = validateEmailAddress,
+            validatePhoneNumber = validatePhoneNumber,
+            coroutineScope = viewModelScope,
+            initialFirstName = user.firstName,
+            initialLastName = user.lastName,
+            initialEmail = user.email,
+            initialPhoneNumber = user.details?.phoneNumber,
+            initialAddress = user.details?.address,
+            initialCity = user.details?.city,
+            initialState = user.details?.usState?.longName,
+            initialZipCode = user.details?.zipCode
         )
     )
 }

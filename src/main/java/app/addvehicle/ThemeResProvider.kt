@@ -8,25 +8,25 @@ import com.selnolin.R
  * Each text is a string resource id wrapped in ParkingStatusText, not a resolved string.
  */
 class ThemeResProvider : VehicleTextProvider {
-    override fun getRequiredFieldMessage(): ParkingLocation =
+    override val requiredFieldMessage: ParkingLocation get() =
         ParkingLocation.ParkingStatusText(R.string.required_field_message)
 
-    override fun getAddVehicleTitle(): ParkingLocation = ParkingLocation.ParkingStatusText(R.string.add_vehicle_title)
+    override val addVehicleTitle: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.add_vehicle_title)
 
-    override fun getPlateValidationMessage(): ParkingLocation =
+    override val plateValidationMessage: ParkingLocation get() =
         ParkingLocation.ParkingStatusText(R.string.plate_validation_message)
 
-    override fun getConfirmationMismatchMessage(): ParkingLocation =
+    override val confirmationMismatchMessage: ParkingLocation get() =
         ParkingLocation.ParkingStatusText(R.string.confirmation_mismatch_message)
 
-    override fun getAddVehicleButtonText(): ParkingLocation =
+    override val addVehicleButtonText: ParkingLocation get() =
         ParkingLocation.ParkingStatusText(R.string.add_vehicle_button_text)
 
-    override fun getEditVehicleTitle(): ParkingLocation = ParkingLocation.ParkingStatusText(R.string.edit_vehicle_title)
+    override val editVehicleTitle: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.edit_vehicle_title)
 
     /**
      * Uses the same string resource as getAddVehicleButtonText.
      */
-    override fun getEditVehicleButtonText(): ParkingLocation =
+    override val editVehicleButtonText: ParkingLocation get() =
         ParkingLocation.ParkingStatusText(R.string.add_vehicle_button_text)
 }

@@ -9,7 +9,7 @@ import content.LoyaltyTier
 /**
  * The loyalty programme's tiers as the content store holds them (synced from Contentful).
  */
-internal open class LoyaltyTierRepository(private val vault: ContentfulVault) {
+open class LoyaltyTierRepository internal constructor(private val vault: ContentfulVault) {
 
     open fun getLoyaltyTiers(): List<LoyaltyTier> =
         vault.fetch(LoyaltyTierResponse::class.java)

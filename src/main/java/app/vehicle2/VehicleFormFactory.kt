@@ -7,9 +7,10 @@ import com.jalsanix.utility.utils.android.form.ConfirmedFormField
 import com.jalsanix.utility.utils.android.form.FormField
 import com.jalsanix.utility.utils.android.form.FormSelection
 import kotlinx.coroutines.CoroutineScope
-import vehicle.VehicleData
+import kotlinx.collections.immutable.persistentListOf
+import vehicle.Vehicle
 
-class VehicleFormFactory(private val textProvider: VehicleTextProvider) {
+internal class VehicleFormFactory(private val textProvider: VehicleTextProvider) {
 
     /**
      * Edit mode means args.editableVehicle is set. Its values prefill the fields. In add mode the
@@ -20,34 +21,34 @@ class VehicleFormFactory(private val textProvider: VehicleTextProvider) {
 
         val vehicleDescriptionField = FormField(
             coroutineScope = coroutineScope,
-            validations = Mh.a_2.d(FormField.notBlankWithMessage(textProvider.plateValidationMessage)),
+            validations = persistentListOf(FormField.notBlankWithMessage(textProvider.plateValidationMessage)),
             initialValue = args.editableVehicle?.description
         )
         val licensePlateField = FormField(
             coroutineScope = coroutineScope,
-            validations = Mh.a_2.d(FormField.notBlankWithMessage(textProvider.requiredFieldMessage)),
+            validations = persistentListOf(FormField.notBlankWithMessage(textProvider.requiredFieldMessage)),
             initialValue = args.editableVehicle?.licensePlate
         )
         // Both plate fields start from the same stored plate, so when editing, the confirmation
         // already matches.
         val licensePlateConfirmField = FormField(
             coroutineScope = coroutineScope,
-            validations = Mh.a_2.d(FormField.notBlankWithMessage(textProvider.requiredFieldMessage)),
+            validations = persistentListOf(FormField.notBlankWithMessage(textProvider.requiredFieldMessage)),
             initialValue = args.editableVehicle?.licensePlate
         )
         val confirmedLicensePlateField = ConfirmedFormField(
             coroutineScope = coroutineScope,
-            mainField = licensePlateField,
-            confirmField = licensePlateConfirmField,
-            mismatchText = textProvider.confirmationMismatchMessage
+            mainFormField = licensePlateField,
+            confirmFormField = licensePlateConfirmField,
+            noMatchErrorText = textProvider.confirmationMismatchMessage
         )
 
         // Preselected when the edited vehicle is the favorite or when this is the first vehicle.
         val saveAsDefaultField =
             FormSelection(
                 coroutineScope = coroutineScope,
-                selected = args.editableVehicle?.isFavorite == true || args.isFirstVehicle,
-                validate = false
+                initialValue = args.editableVehicle?.isFavorite == true || args.isFirstVehicle,
+                required = false
             )
 
         val form = AddVehicleForm(
@@ -62,23 +63,23 @@ class VehicleFormFactory(private val textProvider: VehicleTextProvider) {
         // vehicle is not the favorite, so an existing favorite can't be unset here.
         return AddVehicleUIModel(
             form = form,
-            isDeleteVisible = args.editableVehicle != null,
-            isDefaultSwitchEnabled = if (args.isFirstVehicle || isUpdate) args.editableVehicle?.isFavorite == false else true,
+            deleteButtonVisible = args.editableVehicle != null,
+            defaultButtonEnabled = if (args.isFirstVehicle || isUpdate) args.editableVehicle?.isFavorite == false else true,
             title = if (isUpdate) textProvider.editVehicleTitle else textProvider.addVehicleTitle,
-            buttonText = if (isUpdate) textProvider.editVehicleButtonText else textProvider.addVehicleButtonText,
+            confirmButtonText = if (isUpdate) textProvider.editVehicleButtonText else textProvider.addVehicleButtonText,
             isLoading = false,
         )
     }
 
     /**
      * Throws IllegalArgumentException if the plate or description value is null. A new vehicle
-     * gets an empty uid. A null selection falls back to isFirstVehicle.
+     * gets an empty id. A null selection falls back to isFirstVehicle.
      */
-    fun buildVehicleData(args: AddVehicleArgs, form: AddVehicleForm): VehicleData {
-        return VehicleData(
-            uid = args.editableVehicle?.id.orEmpty(),
-            licencePlate = requireNotNull(form.licensePlate.mainField.valueFlow.value),
-            description = requireNotNull(form.description.valueFlow.value),
+    fun buildVehicleData(args: AddVehicleArgs, form: AddVehicleForm): Vehicle {
+        return Vehicle(
+            id = args.editableVehicle?.id.orEmpty(),
+            licensePlate = requireNotNull(form.licensePlate.mainFormField.valueFlow.value),
+            name = requireNotNull(form.description.valueFlow.value),
             isFavorite = form.saveAsDefault.valueFlow.value ?: args.isFirstVehicle
         )
     }

@@ -1,13 +1,13 @@
 package app.account.details
 
 import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
-import collections.ReadOnlyList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Vehicle selection state; selectedVehicleUIModel stays null until a vehicle is chosen.
  */
 data class VehicleDetailsUIModel(
-    val availableVehicles: ReadOnlyList<VehicleUIModel>,
+    val availableVehicles: ImmutableList<VehicleUIModel>,
     val selectedVehicleUIModel: VehicleUIModel? = null,
     val displayOtherVehicleSection: Boolean = false,
     val displaySaveVehicle: Boolean = true,

@@ -26,39 +26,39 @@ class AccountResourceIds : ModifyAccountNavigation {
     /**
      * The returned Resource object is shared across calls.
      */
-    override fun showProfile(): ParkingLocation.ParkingStatusText {
+    override fun firstNameRequired(): ParkingLocation.ParkingStatusText {
         return nameLabel
     }
 
-    override fun showPaymentMethods(): ParkingLocation.ParkingStatusText {
+    override fun emailInvalid(): ParkingLocation.ParkingStatusText {
         return addressLabel
     }
 
-    override fun showVehicles(): ParkingLocation.ParkingStatusText {
+    override fun phoneInvalid(): ParkingLocation.ParkingStatusText {
         return phoneLabel
     }
 
-    override fun showHelp(): ParkingLocation.ParkingStatusText {
+    override fun stateRequired(): ParkingLocation.ParkingStatusText {
         return errorMessage
     }
 
-    override fun showPrivacy(): ParkingLocation.ParkingStatusText {
+    override fun cityRequired(): ParkingLocation.ParkingStatusText {
         return emailLabel
     }
 
-    override fun showNotifications(): ParkingLocation.ParkingStatusText {
+    override fun addressRequired(): ParkingLocation.ParkingStatusText {
         return passwordLabel
     }
 
-    override fun showLogout(): ParkingLocation.ParkingStatusText {
+    override fun zipCodeRequired(): ParkingLocation.ParkingStatusText {
         return successMessage
     }
 
-    override fun showAddress(): ParkingLocation.ParkingStatusText {
+    override fun emailRequired(): ParkingLocation.ParkingStatusText {
         return cancelButton
     }
 
-    override fun showPassword(): ParkingLocation.ParkingStatusText {
+    override fun lastNameRequired(): ParkingLocation.ParkingStatusText {
         return deleteLabel
     }
 

@@ -6,5 +6,5 @@ class RetrieveUserUseCase(private val repository: UserRepository) {
     /**
      * Calls with force left at its default of false.
      */
-    suspend fun execute(): User? = repository.retrieveUser()
+    suspend fun execute(): User = repository.retrieveUser()
 }

@@ -37,10 +37,9 @@ interface UserRepository {
     fun logout(): Completable
 
     /**
-     * force defaults to false, so callers without an argument pass false; null is a possible
-     * result.
+     * force defaults to false, so callers without an argument pass false.
      */
-    suspend fun retrieveUser(force: Boolean = false): User?
+    suspend fun retrieveUser(force: Boolean = false): User
 
     suspend fun deleteAccount()
 

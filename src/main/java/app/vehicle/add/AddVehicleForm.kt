@@ -1,7 +1,7 @@
 package app.vehicle.add
 
-import Mh.a_2
-import Mh.c_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import com.jalsanix.utility.utils.android.form.ConfirmedFormField
 import com.jalsanix.utility.utils.android.form.Form
 import com.jalsanix.utility.utils.android.form.FormEntry
@@ -19,6 +19,6 @@ data class AddVehicleForm(
      * Rebuilt on each read from the three fields, always in this order: description, licence
      * plate, default selection.
      */
-    override val entries: c_2<FormEntry>
-        get() = a_2.i(listOf(description, licensePlate, saveAsDefault))
+    override val entries: ImmutableList<FormEntry>
+        get() = listOf(description, licensePlate, saveAsDefault).toImmutableList()
 }

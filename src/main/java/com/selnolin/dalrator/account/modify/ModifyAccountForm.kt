@@ -1,10 +1,9 @@
 package com.selnolin.dalrator.account.modify
 
-import phonevalidation.PhoneNumberValidator
-import emailvalidation.EmailValidationResult
-import text.TextProvider
+import app.account.ModifyAccountNavigation
+import app.validation.model.EmailCheckResult
+import app.validation2.PhoneValidatorWrapper
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.immutableListOf
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
 import com.selnolin.parking.booking.model.PersonalDetails
@@ -16,10 +15,10 @@ import com.jalsanix.utility.utils.android.form.FormEntry
 import com.jalsanix.utility.utils.android.form.FormField
 
 class ModifyAccountForm(
-    textProvider: TextProvider,
+    textProvider: ModifyAccountNavigation,
     override val coroutineScope: CoroutineScope,
     private val validateEmail: ValidateEmailAddress,
-    private val validatePhoneNumber: PhoneNumberValidator,
+    private val validatePhoneNumber: PhoneValidatorWrapper,
     initialFirstName: String? = null,
     initialLastName: String? = null,
     initialEmail: String? = null,
@@ -33,7 +32,7 @@ class ModifyAccountForm(
     val firstName = FormField<String>(
         coroutineScope,
         validations = persistentListOf(
-            FormField.required<String>(
+            FormField.notBlankWithMessage(
                 textProvider.firstNameRequired()
             )
         ),
@@ -42,42 +41,42 @@ class ModifyAccountForm(
         // Prefilled fields are validated immediately so existing values show their errors at once;
         // empty fields stay unvalidated until the user edits them.
         if (initialFirstName != null) {
-            this.validate()
+            this.launchValidation()
         }
     }
 
     val lastName = FormField<String>(
         coroutineScope,
         validations = persistentListOf(
-            FormField.required<String>(
+            FormField.notBlankWithMessage(
                 textProvider.lastNameRequired()
             )
         ),
         initialValue = initialLastName
     ).apply {
         if (initialLastName != null) {
-            this.validate()
+            this.launchValidation()
         }
     }
 
     val email = FormField<String>(
         coroutineScope,
         validations = persistentListOf(
-            FormField.required<String>(
+            FormField.notBlankWithMessage(
                 textProvider.emailRequired()
             ),
-            FormField.custom<String>(
+            FormField.validationWithMessage<String>(
                 textProvider.emailInvalid()
             ) {
                 // A null input is checked as an empty string, so the required rule and this format
                 // rule both apply to a missing email.
-                validateEmail.validate(it.orEmpty()) is EmailValidationResult.Valid
+                validateEmail.validate(it.orEmpty()) is EmailCheckResult.Valid
             }
         ),
         initialValue = initialEmail
     ).apply {
         if (initialEmail != null) {
-            this.validate()
+            this.launchValidation()
         }
     }
 
@@ -88,72 +87,72 @@ class ModifyAccountForm(
     val phoneNumber = FormField<String>(
         coroutineScope,
         validations = persistentListOf(
-            FormField.custom<String>(
+            FormField.validationWithMessage<String>(
                 textProvider.phoneInvalid()
             ) {
-                validatePhoneNumber.validate(it.orEmpty()).isValid()
+                validatePhoneNumber.validate(it.orEmpty()).valid
             }
         ),
         initialValue = initialPhoneNumber
     ).apply {
         if (initialPhoneNumber != null) {
-            this.validate()
+            this.launchValidation()
         }
     }
 
     val address = FormField<String>(
         coroutineScope,
         validations = persistentListOf(
-            FormField.required<String>(
+            FormField.notBlankWithMessage(
                 textProvider.addressRequired()
             )
         ),
         initialValue = initialAddress
     ).apply {
         if (initialAddress != null) {
-            this.validate()
+            this.launchValidation()
         }
     }
 
     val city = FormField<String>(
         coroutineScope,
         validations = persistentListOf(
-            FormField.required<String>(
+            FormField.notBlankWithMessage(
                 textProvider.cityRequired()
             )
         ),
         initialValue = initialCity
     ).apply {
         if (initialCity != null) {
-            this.validate()
+            this.launchValidation()
         }
     }
 
     val state = FormField<String>(
         coroutineScope,
         validations = persistentListOf(
-            FormField.required<String>(
+            FormField.notBlankWithMessage(
                 textProvider.stateRequired()
             )
         ),
         initialValue = initialState
     ).apply {
         if (initialState != null) {
-            this.validate()
+            this.launchValidation()
         }
     }
 
     val zipCode = FormField<String>(
         coroutineScope,
         validations = persistentListOf(
-            FormField.required<String>(
+            FormField.notBlankWithMessage(
                 textProvider.zipCodeRequired()
             )
         ),
         initialValue = initialZipCode
     ).apply {
         if (initialZipCode != null) {
-            this.validate()
+            this.launchValidation()
         }
     }
 
@@ -161,7 +160,7 @@ class ModifyAccountForm(
      * The order here is the order of the form's entries, so reordering changes the field sequence
      * the form works through.
      */
-    override val entries: ImmutableList<FormEntry> = immutableListOf(
+    override val entries: ImmutableList<FormEntry> = persistentListOf(
         firstName,
         lastName,
         email,
@@ -177,15 +176,15 @@ class ModifyAccountForm(
      * details if the form was not validated first.
      */
     fun getPersonalDetails() = PersonalDetails(
-        firstName = firstName.input.value.orEmpty(),
-        lastName = lastName.input.value.orEmpty(),
-        email = email.input.value.orEmpty(),
-        userDetails = UserDetails(
-            phoneNumber = phoneNumber.input.value.orEmpty(),
-            address1 = address.input.value.orEmpty(),
-            city = city.input.value.orEmpty(),
-            state = USState.fromString(state.input.value.toString()),
-            zipCode = zipCode.input.value.orEmpty(),
+        firstName = firstName.valueFlow.value.orEmpty(),
+        lastName = lastName.valueFlow.value.orEmpty(),
+        email = email.valueFlow.value.orEmpty(),
+        details = UserDetails(
+            phoneNumber = phoneNumber.valueFlow.value.orEmpty(),
+            address = address.valueFlow.value.orEmpty(),
+            city = city.valueFlow.value.orEmpty(),
+            usState = USState.fromLongName(state.valueFlow.value.toString()),
+            zipCode = zipCode.valueFlow.value.orEmpty(),
             false
         )
     )

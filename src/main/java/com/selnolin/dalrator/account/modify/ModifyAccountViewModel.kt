@@ -4,21 +4,23 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selnolin.user.model.USState
 import com.jalsanix.utility.utils.android.extensions.launchSafely
-import disposal.DisposableUtils
 import app.user.domain.ClearSessionUseCase
 import app.user.domain.RetrieveUserUseCase
 import app.user.domain.UpdatePersonalDetailsUseCase
 import events.EventFlow
 import events.EventChannel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import app.account.ModifyAccountUIModel
+import app.account.ModifyAccountUIModelFactory
+import app.ui.helpers.observeOnMainCompletable
 import logging.logErrors
-import threading.observeOnMainCompletable
-import uistate.ModifyAccountState
-import uistate.UiStateMapper
+import timber.log.Timber
 
 /**
  * Drives the modify-account screen: loads the user once, edits the form held in state, saves
@@ -28,7 +30,7 @@ class ModifyAccountViewModel(
     private val retrieveUser: RetrieveUserUseCase,
     private val updateUser: UpdatePersonalDetailsUseCase,
     private val deleteAccount: ClearSessionUseCase,
-    private val mapper: UiStateMapper,
+    private val mapper: ModifyAccountUIModelFactory,
 ) : ViewModel() {
     private val navigationChannel = EventChannel<ModifyAccountNavigation>()
     val navigation: EventFlow<ModifyAccountNavigation> = navigationChannel.asFlow()
@@ -40,15 +42,15 @@ class ModifyAccountViewModel(
      * Holds the mapper's initial state until fetchUser replaces it, so observers always get a
      * value.
      */
-    private val state = MutableStateFlow(mapper.initialState(viewModelScope))
+    private val state = MutableStateFlow(mapper.createEmptyModel(viewModelScope))
 
     // The user is fetched on the first access of the state.
-    val stateFlow: StateFlow<ModifyAccountState> by lazy {
+    val stateFlow: StateFlow<ModifyAccountUIModel> by lazy {
         fetchUser()
         state.asStateFlow()
     }
 
-    private val disposables = Pf.a_2()
+    private val disposables = CompositeDisposable()
 
     private fun fetchUser() {
         launchSafely(
@@ -57,7 +59,7 @@ class ModifyAccountViewModel(
         ) {
             // Replaces the whole state, including the form, so edits made before the fetch
             // completes are lost.
-            state.value = mapper.map(viewModelScope, retrieveUser.execute())
+            state.value = mapper.createModelFromUser(viewModelScope, retrieveUser.execute())
         }
     }
 
@@ -66,12 +68,12 @@ class ModifyAccountViewModel(
      * ShowSaveFailed.
      */
     private fun handleObserveError(throwable: Throwable) {
-        pj.a_2.a.d(throwable, "Something failed while observing logged in state")
+        Timber.d(throwable, "Something failed while observing logged in state")
         effectChannel.send(ModifyAccountEffect.ShowGeneralError)
     }
 
     fun showLoading() {
-        state.update { it.copy(isLoading = true) }
+        state.update { it.copy(deleteDialogVisible = true) }
     }
 
     fun openStateSelection() {
@@ -79,7 +81,7 @@ class ModifyAccountViewModel(
     }
 
     fun hideLoading() {
-        state.update { it.copy(isLoading = false) }
+        state.update { it.copy(deleteDialogVisible = false) }
     }
 
     fun onDeletionConfirmed() {
@@ -88,20 +90,20 @@ class ModifyAccountViewModel(
             onError = ::handleDeletionError,
         ) {
             deleteAccount.execute()
-            // Only reached when deletion succeeds; on failure isLoading stays as it was.
-            state.update { it.copy(isLoading = false) }
+            // Only reached when deletion succeeds; on failure the dialog stays as it was.
+            state.update { it.copy(deleteDialogVisible = false) }
             navigationChannel.send(ModifyAccountNavigation.OpenAccountScreen)
         }
     }
 
     private fun handleDeletionError(throwable: Throwable) {
-        pj.a_2.a.d(throwable, "Something went wrong while deleting the account")
+        Timber.d(throwable, "Something went wrong while deleting the account")
         effectChannel.send(ModifyAccountEffect.ShowDeletionFailed)
     }
 
     fun selectState(selectedState: USState) {
         // Reading stateFlow here triggers the user fetch if the state has not been read yet.
-        stateFlow.value.form.stateField.setText(selectedState.longName)
+        stateFlow.value.form.state.setValue(selectedState.longName)
     }
 
     fun onSaveClicked() {
@@ -114,21 +116,19 @@ class ModifyAccountViewModel(
             // An invalid form does nothing here; no effect is posted.
             if (form.validate()) {
                 // The subscription is kept in disposables so it can be disposed with them.
-                DisposableUtils.addTo(
-                    updateUser.execute(form.personalDetails)
-                        .observeOnMainCompletable()
-                        .logErrors()
-                        .subscribeBy(
-                            onError = {
-                                effectChannel.send(ModifyAccountEffect.ShowSaveFailed)
-                            },
+                updateUser.execute(form.getPersonalDetails())
+                    .observeOnMainCompletable()
+                    .logErrors()
+                    .subscribeBy(
+                        onError = {
+                            effectChannel.send(ModifyAccountEffect.ShowSaveFailed)
+                        },
 
-                            onComplete = {
-                                effectChannel.send(ModifyAccountEffect.ShowSaveSuccess)
-                            },
-                        ),
-                    disposables,
-                )
+                        onComplete = {
+                            effectChannel.send(ModifyAccountEffect.ShowSaveSuccess)
+                        },
+                    )
+                    .addTo(disposables)
             }
         }
     }

@@ -1,15 +1,15 @@
 package com.selnolin.dalrator.account.overview
 
-import model.MemberDetails
+import account.loyalty.MemberData
 import resource.Resource
 
 /**
  * Guest carries no data. Only Member holds a loadable resource.
  */
-internal sealed interface AccountHeader {
+sealed interface AccountHeader {
     data object Guest : AccountHeader
 
     data class Member(
-        val data: Resource<MemberDetails, Throwable>
+        val data: Resource<MemberData, Throwable>
     ) : AccountHeader
 }

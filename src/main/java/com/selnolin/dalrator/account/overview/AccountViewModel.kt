@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.user.domain.LogoutUseCase
 import app.user.domain.RetrieveUserUseCase
 import app.user.domain.UserStateObserver
-import state.UserState
-import model.AccountMapper
-import model.AccountUiState
+import account.LoginState
+import account.loyalty.AccountUIModel
+import account.loyalty.LoyaltyPointsMapper
 import logging.ErrorReporter
 import events.EventFlow
 import events.EventChannel
@@ -22,32 +22,32 @@ internal class AccountViewModel(
     private val logOut: LogoutUseCase,
     private val observeLoginState: UserStateObserver,
     private val retrieveUser: RetrieveUserUseCase,
-    private val mapper: AccountMapper
+    private val mapper: LoyaltyPointsMapper
 ) : ViewModel() {
 
     private val navigationEvents = EventChannel<AccountEffect>()
     val navigation: EventFlow<AccountEffect> = navigationEvents.asFlow()
     private val overviewEvents = EventChannel<AccountOverviewEvent>()
     val overview: EventFlow<AccountOverviewEvent> = overviewEvents.asFlow()
-    private val uiState = MutableStateFlow<AccountUiState?>(null)
+    private val uiState = MutableStateFlow<AccountUIModel?>(null)
     /**
      * Reading this the first time starts login observation; the value stays null until the first
      * user state arrives.
      */
-    val uiStateFlow: StateFlow<AccountUiState?> by lazy { createUiStateFlow() }
+    val uiStateFlow: StateFlow<AccountUIModel?> by lazy { createUiStateFlow() }
 
-    private fun createUiStateFlow(): StateFlow<AccountUiState?> {
+    private fun createUiStateFlow(): StateFlow<AccountUIModel?> {
         observeLogin()
         return uiState.asStateFlow()
     }
 
     private fun updateUiState(isLoggedIn: Boolean, header: AccountHeader) {
         // Compare-and-set retry: if another writer changes the state between the read and the set,
-        // the update is rebuilt from the newer value. A null state becomes a fresh AccountUiState.
+        // the update is rebuilt from the newer value. A null state becomes a fresh AccountUIModel.
         do {
             val current = uiState.value
             val updated = current?.copy(isLoggedIn = isLoggedIn, header = header)
-                ?: AccountUiState(isLoggedIn = isLoggedIn, header = header)
+                ?: AccountUIModel(isLoggedIn = isLoggedIn, header = header)
         } while (!uiState.compareAndSet(current, updated))
     }
 
@@ -80,7 +80,7 @@ internal class AccountViewModel(
         // cancelled.
         viewModelScope.launchCatching(::handleObserveError) {
             observeLoginState.observeUserState().collect { state ->
-                if (state is UserState.LoggedIn) {
+                if (state is LoginState.LoggedIn) {
                     // Loading is published before the fetch, so the member header shows progress
                     // while the user is retrieved.
                     updateUiState(
@@ -97,7 +97,7 @@ internal class AccountViewModel(
                         isLoggedIn = true,
                         header = AccountHeader.Member(
                             data = Resource.Success(
-                                mapper.map(source = user)
+                                mapper.toMemberData(user)
                             )
                         )
                     )

@@ -57,7 +57,7 @@ class ChangePasswordForm(
                 validateConfirmPassword.validate(
                     newPassword.valueFlow.value ?: "",
                     confirmPwd ?: "",
-                ).isValid
+                ).valid
             }
         )
     )

@@ -3,8 +3,8 @@ package com.selnolin.dalrator.account.vehicle.overview
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import collections.ImmutableList
-import collections.toImmutableList
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
 import com.selnolin.dalrator.generic.tracking.UserProperty
@@ -64,7 +64,7 @@ class MyVehicleViewModel(
       // one to finish sets the state.
       vehicleState.setLoading()
 
-      val vehicles = fetchVehicles.fetchVehicles().map(mapper::toUiModel).toImmutableList()
+      val vehicles = fetchVehicles().map(mapper::toUiModel).toImmutableList()
       // Runs after mapping and before setSuccess, so the list is published only after tracking
       // returns without throwing.
       userPropertyTracker.setIntProperty(UserProperty.VehicleAmount, vehicles.size)
