@@ -11,6 +11,6 @@ class OffersTitleProvider : TitleProvider {
 
     private val titleResource = ParkingLocation.ParkingStatusText(R.string.menu_offers)
 
-    override val title: ParkingLocation.ParkingStatusText
+    override val title: ParkingLocation
         get() = titleResource
 }

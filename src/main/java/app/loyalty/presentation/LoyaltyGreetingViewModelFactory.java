@@ -1,6 +1,6 @@
 package app.loyalty.presentation;
 
-import app.data.Factory;
+import dagger.internal.Factory;
 
 import app.user.domain.IsLoggedInUseCase;
 import app.user.domain.RetrieveUserUseCase;
@@ -9,7 +9,7 @@ import app.ui.common.NumberFormatter;
 
 import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new LoyaltyGreetingViewModel on every get(). Dependencies are taken from their

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalsanix.utility.utils.android.extensions.launchWithErrorHandler
 import events.EventChannel
-import formatting.DecimalFormatter
+import app.ui.common.NumberFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.loyalty.ui2.LoyaltyGreetingUIModel
@@ -18,7 +18,7 @@ import app.user.domain.RetrieveUserUseCase
 internal class LoyaltyGreetingViewModel(
     private val isLoggedIn: IsLoggedInUseCase,
     private val retrieveUser: RetrieveUserUseCase,
-    private val decimalFormatter: DecimalFormatter,
+    private val decimalFormatter: NumberFormatter,
 ) : ViewModel() {
     private val actionRelay = EventChannel<LoyaltyGreetingAction>()
     val actions = actionRelay.asFlow()
@@ -52,25 +52,24 @@ internal class LoyaltyGreetingViewModel(
     private fun fetchDetails() =
         viewModelScope.launchWithErrorHandler(::handleDetailsError) {
             // Logged-out users get a model without user details, and retrieveUser is never called.
-            if (!isLoggedIn()) {
+            if (!isLoggedIn.isLoggedIn()) {
                 detailsState.setSuccess(LoyaltyGreetingUIModel(isLoggedIn = false))
                 return@launchWithErrorHandler
             }
             val user = retrieveUser.execute()
             val firstName = user.firstName
-            // Missing points stay null, so availablePoints is null. toInt truncates, for example
-            // 12.9 becomes 12 before formatting.
-            val points = user.loyalty.points?.toInt()
-            val loyaltyPoints = points?.let { decimalFormatter.format(it) }
-            val loyaltyTier = user.loyalty.tier
-            val profileImageUrl = user.loyalty.profileImageUrl
+            // Missing points stay null, so the greeting's points are null.
+            val points = user.loyaltyDetails.spendablePoints
+            val loyaltyPoints = points?.let { decimalFormatter.formatWithSeparators(it) }
+            val loyaltyTier = user.loyaltyDetails.currentTier
+            val profileImageUrl = user.loyaltyDetails.imageUrl
             detailsState.setSuccess(
                 LoyaltyGreetingUIModel(
                     isLoggedIn = true,
-                    userName = firstName,
-                    availablePoints = loyaltyPoints,
-                    userTier = loyaltyTier,
-                    profileImageUrl = profileImageUrl,
+                    firstName = firstName,
+                    points = loyaltyPoints,
+                    tier = loyaltyTier,
+                    imageUrl = profileImageUrl,
                 )
             )
         }

@@ -28,7 +28,7 @@ internal class LoyaltyOfferListViewModel(
     private val _eventsFlow: EventChannel<OfferListEvent> = EventChannel()
     val eventsFlow: EventFlow<OfferListEvent> = _eventsFlow.asFlow()
 
-    private val _navigationEventsFlow: EventChannel<BookingOverviewActions> = EventChannel()
+    private val _navigationEventsFlow: EventChannel<LoyaltyOfferListNavigation> = EventChannel()
     val navigationEventsFlow = _navigationEventsFlow.asFlow()
 
     private val _offers = MutableStateFlow<Resource<LoyaltyOfferListUIModel, Throwable>>(Resource.Idle)
@@ -50,7 +50,7 @@ internal class LoyaltyOfferListViewModel(
                 return@launchSafely
             }
             retrieveUser.execute()
-                .loyalty
+                .loyaltyDetails
                 .offers
                 ?.map { LoyaltyOfferUIModel(it.id, it.points, it.title) }
                 .let {
@@ -77,6 +77,7 @@ internal class LoyaltyOfferListViewModel(
             when (offers) {
                 is Resource.Idle,
                 is Resource.Loading,
+                is Resource.Error,
                 -> offers
                 is Resource.Success ->
                     Resource.Success(offers.data.copy(
@@ -107,6 +108,7 @@ internal class LoyaltyOfferListViewModel(
                     when (offers) {
                         is Resource.Idle -> offers
                         is Resource.Loading -> offers
+                        is Resource.Error -> offers
                         is Resource.Success -> Resource.Success(offers.data.copy(showErrorRedeemingOffer = true))
                     }
                 }
@@ -118,6 +120,7 @@ internal class LoyaltyOfferListViewModel(
                 when (offers) {
                     is Resource.Idle -> offers
                     is Resource.Loading -> offers
+                    is Resource.Error -> offers
                     is Resource.Success -> Resource.Success(offers.data.copy(showErrorRedeemingOffer = false))
                 }
             }
@@ -125,7 +128,7 @@ internal class LoyaltyOfferListViewModel(
             generatePromoCode
                 .fetchPromoCode(offer.id.orEmpty())
                 .let {
-                    _navigationEventsFlow.send(BookingOverviewActions.ActionToBookingDetails(it))
+                    _navigationEventsFlow.send(LoyaltyOfferListNavigation.PromoCodeGenerated(it))
                     // The spinner is cleared only after the navigation event is sent; if fetching
                     // the code throws, the error handler clears it instead.
                     updateOfferLoading(offer, false)

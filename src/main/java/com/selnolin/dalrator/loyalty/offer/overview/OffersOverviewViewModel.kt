@@ -1,6 +1,6 @@
 package com.selnolin.dalrator.loyalty.offer.overview
 
-import accountmapping.AccountUiModelMapper
+import account.loyalty.LoyaltyPointsMapper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selnolin.dalrator.account.overview.AccountHeader
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import app.title.TitleProvider
 import offers.OffersUiState
-import offers.TextProvider
-import pj.a_2
+import timber.log.Timber
 import resource.Resource
 import app.user.domain.IsLoggedInUseCase
 import app.user.domain.RetrieveUserUseCase
@@ -26,28 +26,28 @@ import app.user.domain.RetrieveUserUseCase
 class OffersOverviewViewModel(
     private val isLoggedIn: IsLoggedInUseCase,
     private val retrieveUser: RetrieveUserUseCase,
-    private val accountUiModelMapper: AccountUiModelMapper,
-    private val textProvider: TextProvider,
+    private val accountUiModelMapper: LoyaltyPointsMapper,
+    private val textProvider: TitleProvider,
 ) : ViewModel() {
     /**
      * Stays null until the first header update, so a logged-out user never gets a state.
      */
     private val uiState: MutableStateFlow<OffersUiState?> = MutableStateFlow(null)
 
-    // Observing the login state starts on first access
-    private val uiStateFlow: StateFlow<OffersUiState?> by lazy {
+    // Observing the login state starts on first access, launching one login observation
+    val uiStateFlow: StateFlow<OffersUiState?> by lazy {
         createUiStateFlow()
     }
 
-    private val eventChannel = EventChannel<OffersOverviewActions>()
-    val events: EventFlow<OffersOverviewActions> = eventChannel.asFlow()
+    private val eventChannel = EventChannel<OffersOverviewEvent>()
+    val events: EventFlow<OffersOverviewEvent> = eventChannel.asFlow()
 
     /**
      * Errors from the login observation are logged. A null state stays null, so an error alone
      * never creates a screen state.
      */
     private fun handleObserveError(throwable: Throwable) {
-        a_2.a.d(throwable, "Something failed while observing logged in state")
+        Timber.d(throwable, "Something failed while observing logged in state")
         // Only a state that already has a title gets the error header
         uiState.update { currentState ->
             currentState?.takeIf { state ->
@@ -61,7 +61,7 @@ class OffersOverviewViewModel(
     private fun observeLogin() {
         viewModelScope.launchUI(::handleObserveError) {
             // When logged out, the coroutine ends without touching the state, leaving it null.
-            if (!isLoggedIn()) {
+            if (!isLoggedIn.isLoggedIn()) {
                 return@launchUI
             }
 
@@ -73,12 +73,12 @@ class OffersOverviewViewModel(
                 ),
             )
 
-            val user = retrieveUser()
+            val user = retrieveUser.execute()
 
             updateHeader(
                 AccountHeader.Member(
                     Resource.Success(
-                        accountUiModelMapper.map(user),
+                        accountUiModelMapper.toMemberData(user),
                     ),
                 ),
             )
@@ -97,30 +97,26 @@ class OffersOverviewViewModel(
         // is re-read from the text provider each time.
         uiState.update { currentState ->
             currentState?.copy(
-                title = textProvider.getTitle(),
+                title = textProvider.title,
                 header = header,
             ) ?: OffersUiState(
-                title = textProvider.getTitle(),
+                title = textProvider.title,
                 header = header,
             )
         }
     }
 
-    /**
-     * The first call triggers the lazy init, which launches one login observation.
-     */
-    fun getUiStateFlow(): StateFlow<OffersUiState?> = uiStateFlow
     fun onBackPressed() {
-        eventChannel.send(OffersOverviewActions.Back)
+        eventChannel.send(OffersOverviewEvent.NavigateHome)
     }
 
     fun onPromoCodeClicked(promoCode: LoyaltyPromoCode) {
-        eventChannel.send(OffersOverviewActions.PromoCodeClicked(promoCode))
+        eventChannel.send(OffersOverviewEvent.NavigateToParkingAvailability(promoCode.promoCode))
     }
 
     /**
      * Each call launches a separate login observation, in addition to the one started by the first
-     * getUiStateFlow call.
+     * read of uiStateFlow.
      */
     fun start() {
         observeLogin()
