@@ -1,6 +1,7 @@
 package auth
 
 import android.content.Context
+import android.os.Looper
 import account.LoginState
 import app.contentful.ContentfulVault
 import app.loyalty.LoyaltyMapper
@@ -24,6 +25,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import registry.ValueRegistry
 import state.cache.SubjectCache
+import org.robolectric.Shadows.shadowOf
 import validation.EmailValidator
 
 /**
@@ -77,4 +79,20 @@ object AccountTestSupport {
     }
 
     fun login(repository: RemoteAmplifyUserRepository) = LoginUseCase(repository, EmailValidator())
+
+    /** A confirmed user of the pool, signed in on this device. */
+    fun signedInUser(email: String = "ada@example.com", password: String = PASSWORD): RemoteAmplifyUserRepository {
+        pool.addUser(email, password, mapOf("given_name" to "Ada", "family_name" to "Lovelace"))
+        return userRepository().also { login(it).login(email, password).blockingAwait() }
+    }
+
+    /** Runs the main looper (view model coroutines, Amplify answers posted to it) until [done]. */
+    fun awaitUntil(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
 }
