@@ -6,7 +6,18 @@ import account.LoginState
 import app.contentful.ContentfulVault
 import app.loyalty.LoyaltyMapper
 import app.loyalty.LoyaltyTierRepository
+import account.loyalty.LoyaltyPointsMapper
+import app.loyalty3.LoyaltyTextProvider
+import app.ui.common.NumberFormatter
 import app.user.domain.LoginUseCase
+import com.google.gson.JsonParser
+import com.jalsanix.presentation.date.DefaultDateFormatter
+import java.time.Clock
+import java.util.Locale
+import javax.inject.Provider
+import org.robolectric.RuntimeEnvironment
+import text.ResourceDateTextProvider
+import tiers.GetLoyaltyTiers
 import com.contentful.vault.FetchQuery
 import com.contentful.vault.ObserveQuery
 import com.contentful.vault.Resource
@@ -60,13 +71,32 @@ object AccountTestSupport {
         override val syncCompletable: Completable get() = Completable.complete()
     }
 
-    fun gatewayUsers() = RemoteGatewayUserRepository(
-        LoyaltyMapper(),
-        GatewayTestSupport.callHandler(),
-        object : LoyaltyTierRepository(vault) {
-            override fun getLoyaltyTiers() = tiers
-        },
+    val tierRepository: LoyaltyTierRepository = object : LoyaltyTierRepository(vault) {
+        override fun getLoyaltyTiers() = tiers
+    }
+
+    fun gatewayUsers() = RemoteGatewayUserRepository(LoyaltyMapper(), GatewayTestSupport.callHandler(), tierRepository)
+
+    /** The account screens' member mapper, with the app's texts. */
+    fun memberMapper() = LoyaltyPointsMapper(
+        DefaultDateFormatter(Clock.systemUTC(), ResourceDateTextProvider(RuntimeEnvironment.getApplication()), Provider { Locale.US }),
+        LoyaltyTextProvider(NumberFormatter()),
+        GetLoyaltyTiers(tierRepository),
     )
+
+    /** The gateway's account of [email]: a Silver member with points towards Gold. */
+    fun customer(gateway: GatewayServer, email: String = "ada@example.com", offers: String = "[]") {
+        tiers = listOf(
+            LoyaltyTier("silver", "Silver", "", "https://img.example/silver.png", "C0C0C0", "1B1B1F", emptyList()),
+            LoyaltyTier("gold", "Gold", "", "https://img.example/gold.png", "FFD700", "1B1B1F", emptyList()),
+        )
+        gateway.data.customers[email] = JsonParser.parseString(
+            """{"accountId":"A-1","status":"active","firstName":"Ada","lastName":"Lovelace",
+               "profile":{"currentTier":"silver","nextTier":"gold","retrievedPoints":300,"pendingPoints":100,
+               "spendablePoints":1250,"pointsToNextTier":200,"collectionPeriodEnd":"2030-12-31T23:59:59",
+               "activeOffers":$offers}}"""
+        ).asJsonObject
+    }
 
     fun userRepository(): RemoteAmplifyUserRepository {
         val registry = ValueRegistry()
