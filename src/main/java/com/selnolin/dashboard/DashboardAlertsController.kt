@@ -1,6 +1,7 @@
 package com.selnolin.dashboard
 
 import android.content.Context
+import com.selnolin.R
 import app.alert.model.AlertUIModel
 import app.ui.helpers.getDimensionPixelSize2
 import app.ui.model.Resource2
@@ -60,7 +61,7 @@ class DashboardAlertsController(
                         .setId(alert.id)
                         .setItem(alert)
                         .setOnClick {
-                            onAlert(alert)
+                            this@DashboardAlertsController.onAlert(alert)
                         }
                 }
             )

@@ -3,6 +3,7 @@ package com.selnolin.flights.list
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.selnolin.R
 import com.selnolin.dalrator.flights.model.FlightUIModel
 import java.io.Serializable
 

@@ -153,8 +153,8 @@ class FlightDetailsViewModel(
         flightFlow.flatMapLatest { flightUIModel ->
             flightUIModel?.let { flight ->
                 combine(
-                    observeAirportWeather(flight.origin.code),
-                    observeAirportWeather(flight.destination.code),
+                    observeAirportWeather(flight.origin.iata),
+                    observeAirportWeather(flight.destination.iata),
                 ) { originWeather, destinationWeather ->
                     weatherMapper.buildRouteWeather(originWeather, destinationWeather, flight)
                 }.toStatefulData().onError(WeatherErrorLogger)

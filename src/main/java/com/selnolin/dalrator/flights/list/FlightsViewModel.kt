@@ -75,13 +75,13 @@ class FlightsViewModel(
      */
     val departureFlights by lazy {
         flights.filterNotNull().map { flightUIModels ->
-            flightUIModels.filter { !it.isArrival() }
+            flightUIModels.filter { !it.isArrival }
         }.toStateFlow(viewModelScope, null)
     }
 
     val arrivalFlights by lazy {
         flights.filterNotNull().map { flightUIModels ->
-            flightUIModels.filter { it.isArrival() }
+            flightUIModels.filter { it.isArrival }
         }.toStateFlow(viewModelScope, null)
     }
 
@@ -140,7 +140,7 @@ class FlightsViewModel(
             flightsState.value = null
             // Run through the SerialJob so a new fetch can take over from the previous collection
             // when the selected date changes.
-            fetchJob.execute {
+            fetchJob.runSerially {
                 getFlights(currentDate).asFlow()
                     .combine(dateFlow) { flights, currentTime ->
                         flights.filter { it.scheduledDateTime >= currentTime }
