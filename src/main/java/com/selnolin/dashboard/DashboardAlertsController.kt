@@ -9,7 +9,6 @@ import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModelBuilder
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.TypedEpoxyController
-import com.selnolin.R
 import res.AlertItemModel
 import res.AlertLoadingItemModel
 

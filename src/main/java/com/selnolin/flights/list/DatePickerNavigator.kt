@@ -6,7 +6,6 @@ import androidx.navigation.fragment.findNavController
 import com.selnolin.R
 import java.time.ZonedDateTime
 import app.picker.DateSelectionListener
-import com.selnolin.R
 
 /**
  * Sends the booking overview to search, passing the chosen date as epoch seconds.
