@@ -3,15 +3,15 @@ package app.weather
 import android.content.Context
 import android.content.SharedPreferences
 import logging.ErrorReporter
-import app.unitsystem.GetDefaultUnitSystem
+import app.unitsystem.UnitSystemProvider
 import app.unitsystem.ObservableUnitSystemProvider
 import com.jalsanix.dap.core.domain.unitsystem.model.UnitSystem
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
-internal class UnitSystemRepository(
-    private val getDefaultUnitSystem: GetDefaultUnitSystem,
+class UnitSystemRepository(
+    private val getDefaultUnitSystem: UnitSystemProvider,
     private val context: Context
 ) :
     ObservableUnitSystemProvider {
@@ -36,7 +36,7 @@ internal class UnitSystemRepository(
             // default unit system.
             UnitSystem.valueOf(unitSystemKey ?: "")
         } catch (exception: IllegalArgumentException) {
-            ErrorReporter.logException(
+            ErrorReporter.logError(
                 exception,
                 "Failed to get the unit system from shared preferences"
             )
