@@ -245,12 +245,11 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     private fun handleMoreMenuResult(result: MoreMenuFragment.MoreMenuResult) {
         // The saved-state LiveData redelivers its last value when it is observed again. A result
         // that has already been handled returns null here and is ignored.
-        val menuResult = result.takeUnhandled() ?: return
-        val flight = bookmarksAdapter.flights.firstOrNull { it.id == menuResult.flightId } ?: return
+        val menuResult = result.consume() ?: return
         when (menuResult.option) {
-            MoreMenuFragment.Option.OPEN_FLIGHT_DETAILS -> viewModel.onFlightClicked(flight)
-            MoreMenuFragment.Option.SHARE_FLIGHT -> viewModel.onShare(flight)
-            MoreMenuFragment.Option.REMOVE_FLIGHT -> viewModel.onRemoveBookmark(flight)
+            MoreMenuFragment.Option.OPEN_FLIGHT_DETAILS -> viewModel.onFlightClicked(menuResult.flight)
+            MoreMenuFragment.Option.SHARE_FLIGHT -> viewModel.onShare(menuResult.flight)
+            MoreMenuFragment.Option.REMOVE_FLIGHT -> viewModel.onRemoveBookmark(menuResult.flight)
         }
     }
 

@@ -11,17 +11,15 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.selnolin.R
 import com.selnolin.dalrator.flights.model.FlightUIModel
 import com.selnolin.databinding.FragmentMoreMenuBinding
-import helpers.getStringFormat
+import app.ui.helpers.getStringFormat
 import kotlinx.parcelize.Parcelize
-import sync.atomicFlag
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Bottom-sheet style menu for one bookmarked flight; the chosen option is handed back to the
  * dashboard rather than acted on here.
  */
 class MoreMenuFragment : BaseFragment(R.layout.fragment_more_menu) {
-    override val handleBack = false
-
     private val args: MoreMenuFragmentArgs by navArgs()
     private val ui: FragmentMoreMenuBinding by viewBinding(CreateMethod.BIND)
 
@@ -67,7 +65,7 @@ class MoreMenuFragment : BaseFragment(R.layout.fragment_more_menu) {
          * observes it again after recreation. Being outside the constructor, it is not part of the
          * parcelled state.
          */
-        private val dismissGuard = atomicFlag(false)
+        private val dismissGuard = AtomicBoolean(false)
 
         // Returns the result only on the first call, null afterwards
         fun consume() = if (dismissGuard.getAndSet(true)) null else this

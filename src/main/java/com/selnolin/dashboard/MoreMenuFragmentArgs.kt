@@ -2,7 +2,7 @@ package com.selnolin.dashboard
 
 import android.os.Bundle
 import android.os.Parcelable
-import b2.f_2
+import androidx.navigation.NavArgs
 import com.selnolin.dalrator.flights.model.FlightUIModel
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 data class MoreMenuFragmentArgs(
     val flight: FlightUIModel
-) : f_2 {
+) : NavArgs {
 	companion object {
     @JvmStatic
 		fun fromBundle(bundle: Bundle): MoreMenuFragmentArgs {

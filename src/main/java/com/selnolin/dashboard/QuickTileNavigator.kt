@@ -53,11 +53,10 @@ class QuickTileNavigator(
             when (currentPage()) {
                 // popBackStack is true only when the hosting fragment is the dashboard itself.
                 QuickTilePage.Dashboard -> navController().navigate(
-                    DashboardActions.actionDashboardToBookParkingFragment(
-                        popBackStack = fragment is DashboardFragment,
-                    ))
+                    DashboardActions.toBookingAction()
+                )
                 QuickTilePage.FlightDetails -> navController().navigate(
-                    FlightDetailsNavDirections.actionFlightDetailsToBookParking()
+                    DashboardActions.toBookingAction()
                 )
                 else -> {}
             }
@@ -65,16 +64,15 @@ class QuickTileNavigator(
             when (currentPage()) {
                 QuickTilePage.Dashboard ->
                     navController().navigate(
-                        DashboardActions.actionDashboardToLoginFragment(
-                            openBookParking = true,
-                            popBackStack = fragment is DashboardFragment
+                        DashboardActions.toLogin(
+                            isBookingFlow = true,
                         ))
                 // From flight details the back stack is never popped, so the user can return
                 // there.
                 QuickTilePage.FlightDetails -> navController().navigate(
-                    FlightDetailsNavDirections.actionFlightDetailsToLoginFragment(
-                        openBookParking = true,
-                        popBackStack = false
+                    FlightDetailsNavDirections.actionToLogin(
+                        isBookingFlow = true,
+                        isOverlay = false
                     )
                 )
                 else -> {}
@@ -85,10 +83,10 @@ class QuickTileNavigator(
     private fun openBusWaitTimes() {
         when (currentPage()) {
             QuickTilePage.Dashboard -> navController().navigate(
-                DashboardActions.actionDashboardToHomeFragment()
+                DashboardActions.toHomeAction()
             )
             QuickTilePage.FlightDetails -> navController().navigate(
-                FlightDetailsNavDirections.actionFlightDetailsToHomeFragment()
+                FlightDetailsNavDirections.actionToHome()
             )
             else -> {}
         }
@@ -100,7 +98,7 @@ class QuickTileNavigator(
     private fun openSignIn() {
         navController().navigateFrom(
             resourceId = R.id.dashboardFragment,
-            destination = DashboardActions.actionDashboardToSignIn())
+            destination = DashboardActions.toLogin())
     }
 
     private fun openLoyalty() {
@@ -113,10 +111,10 @@ class QuickTileNavigator(
     private fun openAirportMap() {
         when (currentPage()) {
             QuickTilePage.Dashboard -> navController().navigate(
-                DashboardActions.actionDashboardToAirportMap()
+                DashboardActions.toMap()
             )
             QuickTilePage.FlightDetails -> navController().navigate(
-                FlightDetailsNavDirections.actionFlightDetailsToAirportMapNoCloseNoDest()
+                FlightDetailsNavDirections.actionToMapFragment()
             )
             else -> {}
         }
@@ -129,10 +127,10 @@ class QuickTileNavigator(
     private fun openParkingAvailability() {
         when (currentPage()) {
             QuickTilePage.Dashboard -> navController().navigate(
-                DashboardActions.actionDashboardToParkingFragment()
+                DashboardActions.toParkingAvailability()
             )
             QuickTilePage.FlightDetails -> navController().navigate(
-                FlightDetailsNavDirections.actionFlightDetailsToParking()
+                FlightDetailsNavDirections.actionToParkingAvailability()
             )
             else -> {}
         }
@@ -144,10 +142,10 @@ class QuickTileNavigator(
     private fun openSecurityWaitTimes() {
         when (currentPage()) {
             QuickTilePage.Dashboard -> navController().navigate(
-                DashboardActions.actionDashboardToFeedbackFragment()
+                DashboardActions.toFeedbackAction()
             )
             QuickTilePage.FlightDetails -> navController().navigate(
-                FlightDetailsNavDirections.actionFlightDetailsToFeedback()
+                FlightDetailsNavDirections.actionToSupport()
             )
             else -> {}
         }
