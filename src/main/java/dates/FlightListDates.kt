@@ -10,3 +10,9 @@ import java.time.temporal.ChronoUnit
  */
 fun ZonedDateTime.canShowEarlierFlights(clock: Clock): Boolean =
     !isBefore(ZonedDateTime.now(clock).withZoneSameInstant(zone).truncatedTo(ChronoUnit.DAYS))
+
+/**
+ * Whether both date-times fall on the same calendar day, in this one's zone.
+ */
+fun ZonedDateTime.isSameDayAs(other: ZonedDateTime): Boolean =
+    toLocalDate() == other.withZoneSameInstant(zone).toLocalDate()

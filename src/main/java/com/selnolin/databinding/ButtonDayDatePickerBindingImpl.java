@@ -10,8 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
-import extensions.ViewExtensions;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.model.SelectableItem;
 
 import com.selnolin.flights.list.ThreeDayDatePickerFragment;
@@ -95,7 +94,7 @@ public class ButtonDayDatePickerBindingImpl extends ButtonDayDatePickerBinding  
 
     @Override
     public void setDayDateProvider(@Nullable SelectableItem<ThreeDayDatePickerFragment.PickerDateUIModel> DayDateProvider) {
-        this.dayDateProvider = DayDateProvider;
+        this.mDayDateProvider = DayDateProvider;
         synchronized(this) {
             // The flag is set under the lock because executeBindings reads and clears it under the
             // same lock, possibly on another thread.
@@ -121,7 +120,7 @@ public class ButtonDayDatePickerBindingImpl extends ButtonDayDatePickerBinding  
         }
         ThreeDayDatePickerFragment.PickerDateUIModel dayDateProviderData = null;
         boolean dayDateProviderSelected = false;
-        SelectableItem<ThreeDayDatePickerFragment.PickerDateUIModel> DayDateProvider = dayDateProvider;
+        SelectableItem<ThreeDayDatePickerFragment.PickerDateUIModel> DayDateProvider = mDayDateProvider;
         java.lang.String dayDateProviderDataDay = null;
         java.lang.String dayDateProviderDataMonth = null;
         java.lang.String dayDateProviderDataDayRelative = null;
@@ -151,12 +150,12 @@ public class ButtonDayDatePickerBindingImpl extends ButtonDayDatePickerBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.dayOfWeekText, dayDateProviderDataDay);
-            BindingAdapters.setText(this.dayOfMonthText, dayDateProviderDataDayRelative);
+            TextViewBindingAdapter.setText(this.dayOfWeekText, dayDateProviderDataDay);
+            TextViewBindingAdapter.setText(this.dayOfMonthText, dayDateProviderDataDayRelative);
             // The indicator view follows the same selected flag as the card, so both change
             // together.
-            ViewExtensions.setVisible(this.mboundView0, dayDateProviderSelected, null);
-            BindingAdapters.setText(this.monthText, dayDateProviderDataMonth);
+            this.mboundView0.setVisibility(dayDateProviderSelected ? View.VISIBLE : View.GONE);
+            TextViewBindingAdapter.setText(this.monthText, dayDateProviderDataMonth);
             this.dayCard.setSelected(dayDateProviderSelected);
         }
     }

@@ -2,17 +2,16 @@ package com.selnolin.flights.list
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.model.SelectableItem
+import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.selnolin.R
 import com.selnolin.dalrator.date.CLTDatePattern
 import com.selnolin.databinding.FragmentThreeDayDatePickerBinding
 import com.jalsanix.presentation.date.DateFormatter
-import dagger.hilt.android.AndroidEntryPoint
 import dates.isSameDayAs
 import java.time.Instant
 import java.time.ZoneId
@@ -20,8 +19,7 @@ import java.time.ZonedDateTime
 import javax.inject.Inject
 import javax.inject.Provider
 
-@AndroidEntryPoint
-class ThreeDayDatePickerFragment : Fragment(R.layout.fragment_three_day_date_picker) {
+class ThreeDayDatePickerFragment : BaseFragment(R.layout.fragment_three_day_date_picker) {
 
     @Inject
     lateinit var zoneIdProvider: Provider<@JvmSuppressWildcards ZoneId>
@@ -61,22 +59,22 @@ class ThreeDayDatePickerFragment : Fragment(R.layout.fragment_three_day_date_pic
         ui.setCenterDayListener(buildDateItem(centerDay))
         ui.setLeftDayListener(buildDateItem(rightDayTime))
 
-        ui.rightDayButton.dayContainer.setOnClickListener {
+        ui.rightDayButton.dayCard.setOnClickListener {
             returnSelectedDate(leftDayTime)
         }
-        ui.centerDayButton.dayContainer.setOnClickListener {
+        ui.centerDayButton.dayCard.setOnClickListener {
             returnSelectedDate(centerDay)
         }
-        ui.leftDayButton.dayContainer.setOnClickListener {
+        ui.leftDayButton.dayCard.setOnClickListener {
             returnSelectedDate(rightDayTime)
         }
     }
 
     private fun buildDateItem(zonedDateTime: ZonedDateTime) = SelectableItem(
-        model = PickerDateUIModel(
-            month = dateFormatter.format(zonedDateTime, CLTDatePattern.DATE_MONTH),
-            day = dateFormatter.format(zonedDateTime, CLTDatePattern.DATE_DAY),
-            dayRelative = dateFormatter.formatRelativeDay(zonedDateTime)
+        data = PickerDateUIModel(
+            month = dateFormatter.formatTemporal(zonedDateTime, CLTDatePattern.DATE_MONTH),
+            day = dateFormatter.formatTemporal(zonedDateTime, CLTDatePattern.DATE_DAY),
+            dayRelative = dateFormatter.formatRelative(zonedDateTime)
         ),
         isSelected = zonedDateTime.isSameDayAs(selectedTime)
     )

@@ -4,14 +4,14 @@ import com.jalsanix.presentation.date.DateFormatter;
 
 import java.time.ZoneId;
 
-import ng.a_2;
+import javax.inject.Provider;
 
 public final class ThreeDayDatePickerFragmentInjector {
 
     /**
      * Stores the provider itself, so no ZoneId is obtained during injection.
      */
-    public static void injectZoneIdProvider(ThreeDayDatePickerFragment instance, a_2<ZoneId> zoneIdProvider) {
+    public static void injectZoneIdProvider(ThreeDayDatePickerFragment instance, Provider<ZoneId> zoneIdProvider) {
         instance.zoneIdProvider = zoneIdProvider;
     }
 
