@@ -8,7 +8,7 @@ import com.selnolin.dashboard.StatusResources
 
 fun TextView.bindStatusText(status: CLTStatus?) {
     if (status != null) {
-        val statusText = StatusResources.instance.getStatusTextRes(status)
+        val statusText = with(StatusResources) { status.textRes }
         this.setText(statusText)
         // The content description puts the resolved status string into the accessibility template.
         this.contentDescription = context.getString(R.string.accessibility_flight_status, context.getString(statusText))
@@ -21,7 +21,7 @@ fun TextView.bindStatusColor(status: CLTStatus?) {
     // A null status keeps the previous text color, whereas bindStatusText clears the text for
     // null.
     if (status != null) {
-        val color = StatusResources.instance.getStatusColorRes(status)
+        val color = with(StatusResources) { status.colorRes }
         setTextColor(context.getColorCompat(color))
     }
 }

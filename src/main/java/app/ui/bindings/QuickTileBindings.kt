@@ -10,13 +10,13 @@ fun TextView.bindTextColor(type: QuickTileType?) {
     // A null type keeps the existing color, while bindIcon and bindText clear their content for
     // null.
     type?.let {
-        setTextColor(context.getColorCompat(QuickTileResources.getColorRes(type)))
+        setTextColor(context.getColorCompat(with(QuickTileResources) { type.colorRes() }))
     }
 }
 
 fun ImageView.bindIcon(type: QuickTileType?) {
     if (type != null) {
-        setImageResource(QuickTileResources.getIconRes(type))
+        setImageResource(with(QuickTileResources) { type.iconRes() })
     } else {
         setImageDrawable(null)
     }
@@ -24,7 +24,7 @@ fun ImageView.bindIcon(type: QuickTileType?) {
 
 fun TextView.bindText(type: QuickTileType?) {
     if (type != null) {
-        setText(QuickTileResources.getTextRes(type))
+        setText(with(QuickTileResources) { type.textRes() })
     } else {
         text = null
     }

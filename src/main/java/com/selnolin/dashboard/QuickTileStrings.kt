@@ -2,7 +2,7 @@ package com.selnolin.dashboard
 
 import android.content.Context
 import com.selnolin.R
-import helpers.getStringFormat
+import app.ui.helpers.getStringFormat
 import app.flight.status.FlightTextProvider
 
 /**
@@ -10,7 +10,7 @@ import app.flight.status.FlightTextProvider
  * access, so the current locale applies.
  */
 class QuickTileStrings(private val context: Context) : FlightTextProvider {
-    override val fallbackText: String get() = context.getStringFormat(R.string.flight_status_fallback_text)
+    override fun getFallbackText(): String = context.getStringFormat(R.string.flight_status_fallback_text)
 
-    override val placeholderText: String get() = context.getStringFormat(R.string.flight_status_placeholder_text)
+    override fun getPlaceholderText(): String = context.getStringFormat(R.string.flight_status_placeholder_text)
 }
