@@ -23,6 +23,11 @@ public final class ItemParkingUpgradeBinding implements ViewBinding {
     public final TextView badgeView;
     private final View root;
 
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     /**
      * Stores the views looked up by bind; only bind calls this.
      */
@@ -82,10 +87,5 @@ public final class ItemParkingUpgradeBinding implements ViewBinding {
             // Binding the parent means the root field is the parent, not a new view.
             return bind(parent);
         }
-    }
-
-    @Override
-    public View getRoot() {
-        return root;
     }
 }

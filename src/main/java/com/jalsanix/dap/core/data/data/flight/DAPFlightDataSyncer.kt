@@ -42,10 +42,10 @@ class DAPFlightDataSyncer(
                 // Runs only after every flight is saved, so a failed load or save leaves the old
                 // timestamp and the next sync requests the same span again.
                 flightDao.updateDatabaseTimestamp(
-                    clock.instant().epochSecond,
-                    flightDay.from.toEpochSecond(),
-                    flightDay.to.toEpochSecond(),
-                    baseAirport
+                    lastUpdated = clock.instant().epochSecond,
+                    start = flightDay.from.toEpochSecond(),
+                    end = flightDay.to.toEpochSecond(),
+                    baseAirport = baseAirport
                 )
             })
     }
@@ -99,9 +99,9 @@ class DAPFlightDataSyncer(
             // failed write restores the old rows; writeFlights joins this transaction.
             database.runInTransaction {
                 flightDao.deleteFlightsInRange(
-                    flightDay.from.toEpochSecond(),
-                    flightDay.to.toEpochSecond(),
-                    baseAirport
+                    start = flightDay.from.toEpochSecond(),
+                    end = flightDay.to.toEpochSecond(),
+                    baseAirport = baseAirport
                 )
                 // The day's rows were just wiped, so flights flagged as deleted are dropped rather
                 // than stored.
@@ -113,9 +113,9 @@ class DAPFlightDataSyncer(
     override fun incrementalSync(flightDay: FlightDay): Completable {
         return baseAirportDataSource.observeBaseAirportOrError().toMaybe().flatMapPair { baseAirport ->
             flightDao.observeLastUpdatedTimestampInRange(
-                flightDay.from.toEpochSecond(),
-                flightDay.to.toEpochSecond(),
-                baseAirport
+                start = flightDay.from.toEpochSecond(),
+                end = flightDay.to.toEpochSecond(),
+                baseAirport = baseAirport
             )
         }.flatMapCompletable { (baseAirport, flightLastUpdatedTimestamp) ->
             syncFlightDay(flightDay, flightLastUpdatedTimestamp, baseAirport)
