@@ -16,3 +16,9 @@ fun ZonedDateTime.canShowEarlierFlights(clock: Clock): Boolean =
  */
 fun ZonedDateTime.isSameDayAs(other: ZonedDateTime): Boolean =
     toLocalDate() == other.withZoneSameInstant(zone).toLocalDate()
+
+fun ZonedDateTime.isToday(clock: Clock): Boolean = isSameDayAs(ZonedDateTime.now(clock))
+
+fun ZonedDateTime.isYesterday(clock: Clock): Boolean = isSameDayAs(ZonedDateTime.now(clock).minusDays(1))
+
+fun ZonedDateTime.isTomorrow(clock: Clock): Boolean = isSameDayAs(ZonedDateTime.now(clock).plusDays(1))

@@ -15,6 +15,22 @@ import javax.inject.Provider;
 import app.viewmodel.MapViewModelFactory;
 import com.selnolin.main.MainActivity;
 
+// ---- flights ----
+import app.api.ApiConfig;
+import app.api.ApiServiceFactory;
+import app.network.HttpClientProvider;
+import com.jalsanix.presentation.date.DateFormatter;
+import com.jalsanix.presentation.date.DefaultDateFormatter;
+import com.selnolin.R;
+import com.selnolin.flights.list.ThreeDayDatePickerFragment;
+import com.selnolin.flights.list.ThreeDayDatePickerFragmentInjector;
+import java.time.Clock;
+import java.time.ZoneId;
+import java.util.Locale;
+import network.logging.HttpLogInterceptor;
+import text.DateTextProvider;
+// ---- end flights ----
+
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -57,6 +73,22 @@ public final class DaggerAppComponent {
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     // ---- end shell ----
 
+    // ---- flights ----
+    /** The main REST platform ("Lunr"): its address and keys come from settings (values/flights.xml). */
+    private Provider<ApiConfig> apiConfigProvider;
+
+    private Provider<HttpLogInterceptor> httpLogInterceptorProvider;
+
+    private Provider<ApiServiceFactory> apiServiceFactoryProvider;
+
+    /** The airport's zone: flight days and times are the airport's. */
+    private Provider<ZoneId> airportZoneProvider;
+
+    private Provider<Clock> clockProvider;
+
+    private Provider<DateFormatter> dateFormatterProvider;
+    // ---- end flights ----
+
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
       initialize();
@@ -68,6 +100,23 @@ public final class DaggerAppComponent {
       this.viewModelFactoryProvider = DoubleCheck.provider(
           (Provider<ViewModelProvider.Factory>) () -> new MapViewModelFactory(viewModelMap()));
       // ---- end shell ----
+
+      // ---- flights ----
+      this.apiConfigProvider = DoubleCheck.provider((Provider<ApiConfig>) () -> new ApiConfig(
+          application.getString(R.string.lunr_base_url),
+          application.getString(R.string.lunr_api_key),
+          application.getString(R.string.lunr_api_version),
+          application.getString(R.string.lunr_client_version)));
+      this.httpLogInterceptorProvider = DoubleCheck.provider(
+          (Provider<HttpLogInterceptor>) () -> new HttpLogInterceptor(application, null, null, null, null));
+      this.apiServiceFactoryProvider = DoubleCheck.provider((Provider<ApiServiceFactory>) () ->
+          new ApiServiceFactory(apiConfigProvider.get(),
+              new HttpClientProvider(apiConfigProvider.get(), httpLogInterceptorProvider.get())));
+      this.airportZoneProvider = InstanceFactory.create(ZoneId.of("America/New_York"));
+      this.clockProvider = InstanceFactory.create(Clock.systemDefaultZone());
+      this.dateFormatterProvider = DoubleCheck.provider((Provider<DateFormatter>) () ->
+          new DefaultDateFormatter(clockProvider.get(), new DateTextProvider(application), Locale::getDefault));
+      // ---- end flights ----
     }
 
     /**
@@ -90,6 +139,12 @@ public final class DaggerAppComponent {
       // provider is in the graph (MainActivityMembersInjector.injectGrabActivityStarter).
       injector(map, MainActivity.class, instance -> { });
       // ---- end shell ----
+      // ---- flights ----
+      injector(map, ThreeDayDatePickerFragment.class, instance -> {
+        ThreeDayDatePickerFragmentInjector.injectZoneIdProvider(instance, airportZoneProvider);
+        ThreeDayDatePickerFragmentInjector.injectDateFormatter(instance, dateFormatterProvider.get());
+      });
+      // ---- end flights ----
       return Collections.unmodifiableMap(map);
     }
 

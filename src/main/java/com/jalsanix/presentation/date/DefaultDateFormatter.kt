@@ -3,7 +3,7 @@ package com.jalsanix.presentation.date
 import dates.isToday
 import dates.isTomorrow
 import dates.isYesterday
-import ng.a_2
+import javax.inject.Provider
 import text.DateTextProvider
 import java.time.Clock
 import java.time.ZonedDateTime
@@ -14,7 +14,7 @@ import java.util.Locale
 open class DefaultDateFormatter(
     private val clock: Clock,
     private val textProvider: DateTextProvider,
-    private val localeProvider: a_2<Locale>
+    private val localeProvider: Provider<Locale>
 ) : DateFormatter {
     override fun formatTemporal(
         temporal: TemporalAccessor,
