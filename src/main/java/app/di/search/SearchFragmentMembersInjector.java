@@ -3,7 +3,7 @@ package app.di.search;
 import com.selnolin.search.SearchFragment;
 import com.jalsanix.presentation.date.DateFormatter;
 
-import presenter.SearchPresenter;
+import com.jalsanix.presentation.search.SearchPresenter;
 
 /**
  * Assigns SearchFragment fields directly, so they must stay visible from this package, and no null

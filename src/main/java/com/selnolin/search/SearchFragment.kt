@@ -20,10 +20,10 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import javax.inject.Inject
-import model.SearchViewModel
-import presenter.SearchPresenter
-import presenter.SearchView
-import reactive.Observable
+import com.jalsanix.presentation.search.SearchPresenter
+import contract.SearchView
+import io.reactivex.Observable
+import items.SearchItem
 
 class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
 
@@ -33,7 +33,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
     @Inject
     lateinit var dateFormatter: DateFormatter
 
-    override lateinit var searchQueryObservable: Observable<String>
+    override lateinit var queryChanges: Observable<String>
 
     private val searchAdapter: SearchItemAdapter by lazy { createSearchAdapter() }
 
@@ -55,7 +55,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
     override fun onStop() {
         // The presenter is stopped before super.onStop, the reverse of onStart, so it never
         // outlives the started state.
-        searchPresenter.stop()
+        searchPresenter.dispose()
         super.onStop()
     }
 
@@ -80,8 +80,8 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
         findNavController().popBackStack()
     }
 
-    override fun showRecentSearches(searchTerms: List<SearchViewModel>) {
-        searchAdapter.setItems(searchTerms)
+    override fun displayRecentSearches(searchTerms: List<SearchItem>) {
+        searchAdapter.submitList(searchTerms)
 
         // The adapter always receives the items, but the views are only touched while started.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -91,8 +91,8 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
         }
     }
 
-    override fun showSearchResults(searchTerms: List<SearchViewModel>) {
-        searchAdapter.setItems(searchTerms)
+    override fun displaySuggestions(searchTerms: List<SearchItem.HighlightedSuggestion>) {
+        searchAdapter.submitList(searchTerms)
 
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             ui.textView2.visibility = View.GONE
@@ -102,7 +102,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
     }
 
     private fun handleBackPress() {
-        searchPresenter.onSearchBarClosed()
+        searchPresenter.closeView()
     }
 
     private fun getWindowInsetsController(): WindowInsetsControllerCompat? {
@@ -115,13 +115,13 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
     private fun setupSearchField(): SearchInputView {
         val searchInput: SearchInputView = ui.searchInput
 
-        searchInput.setOnClearInputClick(searchPresenter::onClearInputClicked)
-        searchInput.setOnBackClick(searchPresenter::onSearchBarClosed)
-        searchInput.setOnSearchInputSubmitted(searchPresenter::onSearch)
+        searchInput.onClearInputClick = searchPresenter::onClearQuery
+        searchInput.onBackClick = searchPresenter::closeView
+        searchInput.onSearchInputSubmitted = searchPresenter::onQueryChanged
 
         // Assigned in onViewCreated, before onStart calls the presenter's start. Reading it
         // earlier throws, because it is lateinit.
-        searchQueryObservable = searchInput.textChanges()
+        queryChanges = searchInput.textChanges()
 
         // Focus the input and show the keyboard once the view has been laid out
         if (searchInput.isLaidOut && searchInput.isLayoutRequested.not()) {
@@ -135,7 +135,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
 
     private fun setupRecyclerView() {
         ui.recyclerView.adapter = searchAdapter
-        searchAdapter.setOnItemClickListener(searchPresenter::onSearchSuggestionClicked)
+        searchAdapter.onItemClickListener = searchPresenter::onSuggestionSelected
     }
 
     private fun formatSelectedDate(): String {
@@ -156,20 +156,20 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
             ?: ZonedDateTime.now().toEpochSecond()
     }
 
-    override fun setSearchInput(value: String) {
-        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            ui.searchInput.setSearchInput(value)
+    override var query: String
+        get() {
+            // Returns an empty string while not started, rather than reading the view.
+            return if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                ui.searchInput.searchInput
+            } else {
+                ""
+            }
         }
-    }
-
-    override fun getSearchInput(): String {
-        // Returns an empty string while not started, rather than reading the view.
-        return if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            ui.searchInput.getSearchInput()
-        } else {
-            ""
+        set(value) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                ui.searchInput.searchInput = value
+            }
         }
-    }
 
     /**
      * Holds the fragment until the first layout, so the keyboard is requested through its window
