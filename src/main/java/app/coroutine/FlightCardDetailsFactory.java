@@ -1,20 +1,22 @@
 package app.coroutine;
 
-import repository.BookingRepository;
+import bookmark.BookingRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces RemoveFlightBookmarkUseCase around the BookingRepository taken from flightProvider on
  * each get().
  */
-public final class FlightCardDetailsFactory implements Df.c_2<RemoveFlightBookmarkUseCase> {
+public final class FlightCardDetailsFactory implements Factory<RemoveFlightBookmarkUseCase> {
 
-    private final ng.a_2<BookingRepository> flightProvider;
+    private final Provider<BookingRepository> flightProvider;
 
-    public FlightCardDetailsFactory(ng.a_2<BookingRepository> flightProvider) {
+    public FlightCardDetailsFactory(Provider<BookingRepository> flightProvider) {
         this.flightProvider = flightProvider;
     }
 
-    public static FlightCardDetailsFactory create(ng.a_2<BookingRepository> flightProvider) {
+    public static FlightCardDetailsFactory create(Provider<BookingRepository> flightProvider) {
         return new FlightCardDetailsFactory(flightProvider);
     }
 

@@ -1,20 +1,22 @@
 package app.coroutine;
 
-import repository.BookingRepository;
+import bookmark.BookingRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces AddFlightBookmarkUseCase around the BookingRepository taken from flightProvider on each
  * get().
  */
-public final class FlightCardFactory implements Df.c_2<AddFlightBookmarkUseCase> {
+public final class FlightCardFactory implements Factory<AddFlightBookmarkUseCase> {
 
-    private final ng.a_2<BookingRepository> flightProvider;
+    private final Provider<BookingRepository> flightProvider;
 
-    public FlightCardFactory(ng.a_2<BookingRepository> flightProvider) {
+    public FlightCardFactory(Provider<BookingRepository> flightProvider) {
         this.flightProvider = flightProvider;
     }
 
-    public static FlightCardFactory create(ng.a_2<BookingRepository> flightProvider) {
+    public static FlightCardFactory create(Provider<BookingRepository> flightProvider) {
         return new FlightCardFactory(flightProvider);
     }
 

@@ -2,19 +2,20 @@ package bookmarks.storage;
 
 import android.content.Context;
 
-import ng.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls a Context from the provider and builds a new store. Nothing is cached.
  */
-public final class ContextFactory implements Df.c_2<SharedPrefsBookmarkStore> {
-    private final a_2<Context> provider;
+public final class ContextFactory implements Factory<SharedPrefsBookmarkStore> {
+    private final Provider<Context> provider;
 
-    public ContextFactory(a_2<Context> contextProvider) {
+    public ContextFactory(Provider<Context> contextProvider) {
         this.provider = contextProvider;
     }
 
-    public static ContextFactory create(a_2<Context> contextProvider) {
+    public static ContextFactory create(Provider<Context> contextProvider) {
         return new ContextFactory(contextProvider);
     }
 

@@ -1,10 +1,10 @@
 package com.selnolin.dashboard;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies QuickTileStrings built from a Context, even though the class is named after the

@@ -20,11 +20,11 @@ class AirlineInfoLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val startOffset: Float =
-        context.getDimensionPixelSize2(R.dimen.dimen22)
+        context.getDimensionPixelSize2(R.dimen.dimen22).toFloat()
     private val controlOffset: Float =
-        context.getDimensionPixelSize2(R.dimen.dimen19)
+        context.getDimensionPixelSize2(R.dimen.dimen19).toFloat()
     private val endOffset: Float =
-        context.getDimensionPixelSize2(R.dimen.dimen20)
+        context.getDimensionPixelSize2(R.dimen.dimen20).toFloat()
 
     private val clipPath = Path()
 

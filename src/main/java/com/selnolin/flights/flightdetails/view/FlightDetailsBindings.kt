@@ -1,3 +1,5 @@
+@file:JvmName("FlightDetailsBindings")
+
 package com.selnolin.flights.flightdetails.view
 
 import android.widget.ImageView
@@ -19,7 +21,7 @@ fun TextView.setCodeShares(codeShares: List<CodeShare>?) {
 fun TextView.setWeatherTextColor(type: WeatherStatus?) {
     // A null status leaves the current text color unchanged.
     type?.apply {
-        val textStateColor = WeatherStatusResources.getForegroundColor(this)
+        val textStateColor = with(WeatherStatusResources) { getForegroundColor() }
         setTextColor(context.getColorCompat(textStateColor))
     }
 }
@@ -29,7 +31,7 @@ fun ImageView.setWeatherIcon(type: WeatherStatus?) {
     // A null status, or one with no icon resource, clears the image, so a recycled view never
     // keeps the previous icon.
     type?.apply {
-        val backgroundRes = WeatherStatusResources.getBackgroundRes(this)
+        val backgroundRes = with(WeatherStatusResources) { getBackgroundRes() }
         if (backgroundRes != null) {
             setImageResource(backgroundRes)
             return
