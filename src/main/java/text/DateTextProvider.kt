@@ -1,21 +1,12 @@
 package text
 
-import android.content.Context
-import com.selnolin.R
-
 /**
- * Words for relative days and zoned times in dates the app formats.
+ * The words DefaultDateFormatter puts in place of a date near today, and the localised form of a
+ * formatted text that carries a time zone.
  */
-class DateTextProvider(private val context: Context) {
-
-    fun today(): String = context.getString(R.string.date_today)
-
-    fun yesterday(): String = context.getString(R.string.date_yesterday)
-
-    fun tomorrow(): String = context.getString(R.string.date_tomorrow)
-
-    /**
-     * Formatted text that names a time zone; the zone is shown as the formatter wrote it.
-     */
-    fun localizeTimeZone(formatted: String): String = formatted
+interface DateTextProvider {
+    fun today(): String
+    fun yesterday(): String
+    fun tomorrow(): String
+    fun localizeTimeZone(formatted: String): String
 }

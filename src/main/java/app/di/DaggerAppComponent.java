@@ -28,7 +28,7 @@ import java.time.Clock;
 import java.time.ZoneId;
 import java.util.Locale;
 import network.logging.HttpLogInterceptor;
-import text.DateTextProvider;
+import text.ResourceDateTextProvider;
 // ---- end flights ----
 
 import dagger.android.AndroidInjector;
@@ -115,7 +115,7 @@ public final class DaggerAppComponent {
       this.airportZoneProvider = InstanceFactory.create(ZoneId.of("America/New_York"));
       this.clockProvider = InstanceFactory.create(Clock.systemDefaultZone());
       this.dateFormatterProvider = DoubleCheck.provider((Provider<DateFormatter>) () ->
-          new DefaultDateFormatter(clockProvider.get(), new DateTextProvider(application), Locale::getDefault));
+          new DefaultDateFormatter(clockProvider.get(), new ResourceDateTextProvider(application), Locale::getDefault));
       // ---- end flights ----
     }
 

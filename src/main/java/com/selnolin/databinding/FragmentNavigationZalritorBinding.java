@@ -30,6 +30,12 @@ public final class FragmentNavigationZalritorBinding implements ViewBinding {
     this.fragmentContainer = fragmentContainer;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentNavigationZalritorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -66,4 +72,9 @@ public final class FragmentNavigationZalritorBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

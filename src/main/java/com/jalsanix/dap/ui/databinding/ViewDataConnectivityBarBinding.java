@@ -38,6 +38,12 @@ public final class ViewDataConnectivityBarBinding implements ViewBinding {
     this.connectivityStatus = connectivityStatus;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewDataConnectivityBarBinding bind(@NonNull View rootView) {
     int id;
@@ -79,4 +85,9 @@ public final class ViewDataConnectivityBarBinding implements ViewBinding {
     return bind(parent);
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }
