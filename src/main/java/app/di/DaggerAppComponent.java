@@ -23,6 +23,21 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import com.selnolin.main.MainActivity;
 
+// ---- flights ----
+import app.api.ApiConfig;
+import app.api.ApiServiceFactory;
+import app.network.HttpClientProvider;
+import com.jalsanix.presentation.date.DateFormatter;
+import com.jalsanix.presentation.date.DefaultDateFormatter;
+import com.selnolin.R;
+import com.selnolin.flights.list.ThreeDayDatePickerFragment;
+import com.selnolin.flights.list.ThreeDayDatePickerFragmentInjector;
+import java.time.Clock;
+import java.util.Locale;
+import network.logging.HttpLogInterceptor;
+import text.ResourceDateTextProvider;
+// ---- end flights ----
+
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -76,6 +91,20 @@ public final class DaggerAppComponent {
 
     private Provider<ApiExceptionMapper> apiExceptionMapperProvider;
     // ---- end parking ----
+    // ---- flights ----
+    /** The main REST platform ("Lunr"): its address and keys come from settings (values/flights.xml). */
+    private Provider<ApiConfig> apiConfigProvider;
+
+    private Provider<HttpLogInterceptor> httpLogInterceptorProvider;
+
+    private Provider<ApiServiceFactory> apiServiceFactoryProvider;
+
+    /** The airport's zone: flight days and times are the airport's. */
+
+    private Provider<Clock> clockProvider;
+
+    private Provider<DateFormatter> dateFormatterProvider;
+    // ---- end flights ----
 
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
@@ -99,6 +128,21 @@ public final class DaggerAppComponent {
       this.apiExceptionMapperProvider = DoubleCheck.provider(
           (Provider<ApiExceptionMapper>) () -> new ApiExceptionMapper(gatewayGsonProvider.get()));
       // ---- end parking ----
+      // ---- flights ----
+      this.apiConfigProvider = DoubleCheck.provider((Provider<ApiConfig>) () -> new ApiConfig(
+          application.getString(R.string.lunr_base_url),
+          application.getString(R.string.lunr_api_key),
+          application.getString(R.string.lunr_api_version),
+          application.getString(R.string.lunr_client_version)));
+      this.httpLogInterceptorProvider = DoubleCheck.provider(
+          (Provider<HttpLogInterceptor>) () -> new HttpLogInterceptor(application, null, null, null, null));
+      this.apiServiceFactoryProvider = DoubleCheck.provider((Provider<ApiServiceFactory>) () ->
+          new ApiServiceFactory(apiConfigProvider.get(),
+              new HttpClientProvider(apiConfigProvider.get(), httpLogInterceptorProvider.get())));
+      this.clockProvider = InstanceFactory.create(Clock.systemDefaultZone());
+      this.dateFormatterProvider = DoubleCheck.provider((Provider<DateFormatter>) () ->
+          new DefaultDateFormatter(clockProvider.get(), new ResourceDateTextProvider(application), Locale::getDefault));
+      // ---- end flights ----
     }
 
     /**
@@ -121,6 +165,12 @@ public final class DaggerAppComponent {
       // provider is in the graph (MainActivityMembersInjector.injectGrabActivityStarter).
       injector(map, MainActivity.class, instance -> { });
       // ---- end shell ----
+      // ---- flights ----
+      injector(map, ThreeDayDatePickerFragment.class, instance -> {
+        ThreeDayDatePickerFragmentInjector.injectZoneIdProvider(instance, airportZoneProvider);
+        ThreeDayDatePickerFragmentInjector.injectDateFormatter(instance, dateFormatterProvider.get());
+      });
+      // ---- end flights ----
       return Collections.unmodifiableMap(map);
     }
 
