@@ -77,7 +77,7 @@ class GrabHandler(
 
     override suspend fun startGrabActivity(terminal: String, gate: String) {
         // Shopping is skipped when ordering is disabled or init threw.
-        if (!start()) {
+        if (!initialize()) {
             return
         }
         // Grab.startGrabShopping is called on the main thread. The airport lookup is awaited there
@@ -91,7 +91,7 @@ class GrabHandler(
      * Returns true when enabled and no exception escapes, including when init already ran.
      * Otherwise it returns false.
      */
-    suspend fun start() = try {
+    suspend fun initialize() = try {
         if (!isMobileOrderingEnabled()) {
             ErrorReporter.logMessage("Mobile ordering disabled, will not initialize Grab SDK")
             false
