@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 import navigation.GrabActivityStarter
 import logging.ErrorReporter
@@ -39,7 +39,7 @@ class GrabHandler(
     /**
      * A null airport name becomes an empty string.
      */
-    private suspend fun getBaseAirport() = getSelectedBaseAirport().await().orEmpty()
+    private suspend fun getBaseAirport() = getSelectedBaseAirport().awaitSingleOrNull().orEmpty()
 
     // Suspends until the Grab SDK reports that its initialization is complete.
     private suspend fun initializeGrabSdk() = suspendCoroutine {
