@@ -1,5 +1,6 @@
 package res;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.ui.model.SelectableItem;
@@ -16,5 +17,5 @@ public interface LiveAvailabilityFilterBindingModelBuilder {
 
   LiveAvailabilityFilterBindingModelBuilder setFilterType(SelectableItem<LiveAvailabilityFilterType> filterType);
 
-  LiveAvailabilityFilterBindingModelBuilder setOnClick(Function0 onClick);
+  LiveAvailabilityFilterBindingModelBuilder setOnClick(Function0<Unit> onClick);
 }
