@@ -2,29 +2,30 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.S_2;
-import com.airbnb.epoxy.k_2;
-import com.airbnb.epoxy.k_2.a_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.selnolin.poi.filter.model.POIAmenityFilter;
 
-import app.ui.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.ui.model.SelectableItem;
 
 /**
  * Model holding a selectable amenity filter item and a click action.
  */
-public class PoiAmenityModel extends k_2
-        implements C_2<a_2>, PoiAmenityModelBuilder {
-    private S_2<PoiAmenityModel, a_2> onModelBoundListener;
-    private ClickAction onClick;
+public class PoiAmenityModel extends DataBindingEpoxyModel
+        implements GeneratedModel<DataBindingHolder>, PoiAmenityModelBuilder {
+    private OnModelBoundListener<PoiAmenityModel, DataBindingHolder> onModelBoundListener;
+    private Function0<Unit> onClick;
     private SelectableItem<com.selnolin.poi.filter.model.POIAmenityFilter> item;
 
     @Override
-    protected int D0() {
+    protected int getDefaultLayout() {
         return 2131558628;
     }
 
@@ -61,64 +62,64 @@ public class PoiAmenityModel extends k_2
     }
 
     @Override
-    protected void m1(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // item is set before onClick; a failure on item leaves onClick unset.
-        if (!viewDataBinding.O(15, item)) {
+        if (!viewDataBinding.setVariable(15, item)) {
             throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.O(20, onClick)) {
+        if (!viewDataBinding.setVariable(20, onClick)) {
             throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void n1(ViewDataBinding viewDataBinding, v_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel previousModel) {
         // A null or foreign previous model gets a full bind.
         if (!(previousModel instanceof PoiAmenityModel)) {
-            m1(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         PoiAmenityModel that = (PoiAmenityModel) previousModel;
-        // Only changed fields are set again, with the same keys as m1; the result of O is not
+        // Only changed fields are set again, with the same keys as above; the result of setVariable is not
         // checked here.
         if (item != null ? !item.equals(that.item) : that.item != null) {
-            viewDataBinding.O(15, item);
+            viewDataBinding.setVariable(15, item);
         }
         if (onClick != null ? !onClick.equals(that.onClick) : that.onClick != null) {
-            viewDataBinding.O(20, onClick);
+            viewDataBinding.setVariable(20, onClick);
         }
     }
 
     @Override
-    public void Y0(a_2 holder) {
-        super.Y0(holder);
+    public void unbind(DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void z(a_2 holder, int position) {
-        S_2<PoiAmenityModel, a_2> boundListener = onModelBoundListener;
+    public void handlePostBind(DataBindingHolder holder, int position) {
+        OnModelBoundListener<PoiAmenityModel, DataBindingHolder> boundListener = onModelBoundListener;
         if (boundListener != null) {
             // Read into a local first so the null check and the call see one listener.
-            boundListener.a(this, holder, position);
+            boundListener.onModelBound(this, holder, position);
         }
         // Runs after the listener, so changes made by the listener fall under this check.
-        Z0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void r0(B_2 boundModels, a_2 holder, int position) {
-        Z0("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder boundModels, DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public PoiAmenityModel K0(long id) {
-        super.K0(id);
+    public PoiAmenityModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public PoiAmenityModel id(CharSequence key) {
-        super.L0(key);
+        super.id(key);
         return this;
     }
 
@@ -133,22 +134,22 @@ public class PoiAmenityModel extends k_2
 
     @Override
     public PoiAmenityModel setItem(SelectableItem<POIAmenityFilter> item) {
-        // R0 is called before either field changes; both setters keep this order.
-        R0();
+        // onMutation is called before either field changes; both setters keep this order.
+        onMutation();
         this.item = item;
         return this;
     }
 
     @Override
-    public PoiAmenityModel setOnClick(ClickAction onClick) {
-        R0();
+    public PoiAmenityModel setOnClick(Function0<Unit> onClick) {
+        onMutation();
         this.onClick = onClick;
         return this;
     }
 
     @Override
-    public void x0(q_2 controller) {
-        super.x0(controller);
-        y0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 }

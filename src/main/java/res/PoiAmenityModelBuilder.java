@@ -2,7 +2,8 @@ package res;
 
 import com.selnolin.poi.filter.model.POIAmenityFilter;
 
-import app.ui.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.ui.model.SelectableItem;
 
 /**
@@ -11,7 +12,7 @@ import app.ui.model.SelectableItem;
 public interface PoiAmenityModelBuilder {
   PoiAmenityModelBuilder id(CharSequence key);
 
-  PoiAmenityModelBuilder setOnClick(ClickAction onClick);
+  PoiAmenityModelBuilder setOnClick(Function0<Unit> onClick);
 
   PoiAmenityModelBuilder setItem(SelectableItem<POIAmenityFilter> item);
 }

@@ -1,55 +1,55 @@
 package app.map;
 
-import Df.c_2;
+import dagger.internal.Factory;
 
 import com.selnolin.dorvomex.presentation.MapViewModel;
 import com.selnolin.dorvomex.presentation.model.MapArg;
 import com.jalsanix.presentation.permission.DAPPermissionController;
 
-import app.mapanalytics.MapAnalytics;
+import app.locus.venue.VenueLoader;
 import app.poi2.PoiEventFlowProvider;
 
-import ng.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a MapViewModel; three dependencies are resolved per get, the map argument stays lazy.
  */
-public final class MapViewModel_Factory implements c_2<MapViewModel> {
-  private final a_2<MapAnalytics> mapAnalyticsProvider;
+public final class MapViewModel_Factory implements Factory<MapViewModel> {
+  private final Provider<VenueLoader> mapAnalyticsProvider;
 
-  private final a_2<PoiEventFlowProvider> poiProvider;
+  private final Provider<PoiEventFlowProvider> poiProvider;
 
-  private final a_2<DAPPermissionController> dapPermissionControllerProvider;
+  private final Provider<DAPPermissionController> dapPermissionControllerProvider;
 
   /**
    * Kept as a provider and handed on unresolved, so MapViewModel decides when to read it.
    */
-  private final a_2<MapArg> mapArgProvider;
+  private final Provider<MapArg> mapArgProvider;
 
   public MapViewModel_Factory(
-      a_2<MapAnalytics> mapAnalyticsProvider,
-      a_2<PoiEventFlowProvider> poiProvider,
-      a_2<DAPPermissionController> dapPermissionControllerProvider,
-      a_2<MapArg> mapArgProvider) {
+      Provider<VenueLoader> mapAnalyticsProvider,
+      Provider<PoiEventFlowProvider> poiProvider,
+      Provider<DAPPermissionController> dapPermissionControllerProvider,
+      Provider<MapArg> mapArgProvider) {
     this.mapAnalyticsProvider = mapAnalyticsProvider;
     this.poiProvider = poiProvider;
     this.dapPermissionControllerProvider = dapPermissionControllerProvider;
     this.mapArgProvider = mapArgProvider;
   }
 
-  public static MapViewModel_Factory create(a_2<MapAnalytics> mapAnalyticsProvider,
-      a_2<PoiEventFlowProvider> poiProvider,
-      a_2<DAPPermissionController> dapPermissionControllerProvider,
-      a_2<MapArg> mapArgProvider) {
+  public static MapViewModel_Factory create(Provider<VenueLoader> mapAnalyticsProvider,
+      Provider<PoiEventFlowProvider> poiProvider,
+      Provider<DAPPermissionController> dapPermissionControllerProvider,
+      Provider<MapArg> mapArgProvider) {
     // Argument order must match the constructor: analytics, poi, permission controller, map
     // argument.
     return new MapViewModel_Factory(mapAnalyticsProvider, poiProvider, dapPermissionControllerProvider, mapArgProvider);
   }
 
   // The map argument is passed on as its provider, not as a resolved value.
-  public static MapViewModel newInstance(MapAnalytics mapAnalytics,
+  public static MapViewModel newInstance(VenueLoader mapAnalytics,
       PoiEventFlowProvider poi, DAPPermissionController dapPermissionController,
-      a_2<MapArg> mapArg) {
+      Provider<MapArg> mapArg) {
     return new MapViewModel(mapAnalytics, poi, dapPermissionController, mapArg);
   }
 

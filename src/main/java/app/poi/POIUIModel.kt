@@ -1,11 +1,11 @@
 package app.poi
 
-import app.poi.model.Poi
+import app.poi.model.POI
 
 /**
- * Pairs a Poi with an optional location string; location may be null.
+ * Pairs a POI with an optional location string; location may be null.
  */
 data class POIUIModel(
-    val poi: Poi,
+    val poi: POI,
     val location: String?,
 )

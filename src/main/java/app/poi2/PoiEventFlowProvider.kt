@@ -1,6 +1,7 @@
 package app.poi2
 
 import app.poi.model.PoiEffect
+import kotlinx.coroutines.flow.Flow
 
 class PoiEventFlowProvider(
     private val eventSource: PoiEventSource
@@ -9,6 +10,6 @@ class PoiEventFlowProvider(
     /**
      * Delegates to the event source on every call with no caching.
      */
-    fun events(): Vh.a_2<PoiEffect> = eventSource.getEvents()
+    fun events(): Flow<PoiEffect> = eventSource.events
 
 }

@@ -1,10 +1,11 @@
 package app.poi2
 
 import app.poi.model.PoiEffect
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Source of one-off PoiEffect events, exposed as a Vh.a_2 stream.
+ * Source of one-off PoiEffect events, exposed as a Flow.
  */
 interface PoiEventSource {
-    fun getEvents(): Vh.a_2<PoiEffect>
+    val events: Flow<PoiEffect>
 }

@@ -12,7 +12,7 @@ import app.ui.extensions.loadImageUri
 import app.ui.sizing.setSize
 import com.selnolin.R
 import com.selnolin.databinding.ItemPoiListBinding
-import ui.extensions.getLogoRes
+import extensions.getLogoRes
 
 internal class PoiListAdapter(private val onPoiClicked: (POIUIModel) -> Unit) : ListAdapter<POIUIModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -39,13 +39,13 @@ internal class PoiListAdapter(private val onPoiClicked: (POIUIModel) -> Unit) : 
             containerView.container.removeAllViews()
             for (amenity in poiUIModel.poi.amenities) {
                 val imageView = ImageView(itemView.context)
-                imageView.setImageResource(getLogoRes(amenity))
+                imageView.setImageResource(amenity.getLogoRes())
                 // The dimension is truncated to whole pixels, e.g. 23.6 becomes 23.
                 setSize(imageView, itemView.resources.getDimension(R.dimen.amenity_size).toInt())
                 containerView.container.addView(imageView)
             }
 
-            containerView.poitItemImage.loadImageUri(poiUIModel.poi.imageUrl)
+            containerView.iconView.loadImageUri(poiUIModel.poi.imageUrl)
         }
     }
 

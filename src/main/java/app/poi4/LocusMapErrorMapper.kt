@@ -3,7 +3,7 @@ package app.poi4
 import com.selnolin.dorvomex.domain.LocusMapError
 
 class LocusMapErrorMapper : ErrorMapper {
-    companion object
+    companion object {}
     /**
      * Matching is on toString text, so any change in that message wording yields Unknown.
      */

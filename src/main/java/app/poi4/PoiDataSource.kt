@@ -1,6 +1,6 @@
 package app.poi4
 
-import app.poi.model.Poi
+import app.poi.model.POI
 import app.poi2.PoiEventSource
 import com.dorvomex.sdk.llpublic.LLVenue
 
@@ -10,5 +10,5 @@ import com.dorvomex.sdk.llpublic.LLVenue
 interface PoiDataSource : PoiEventSource {
     suspend fun loadFilterNames(): List<String>
     suspend fun loadVenue(): LLVenue
-    suspend fun loadPois(): List<Poi>
+    suspend fun loadPois(): List<POI>
 }

@@ -17,7 +17,7 @@ class PoiFilterRepository(
      * Starts empty; callers only see the read-only view.
      */
     private val filtersState = MutableStateFlow(listOf<POIFilter>())
-    override val filtersFlow: StateFlow<List<POIFilter>> = filtersState.asStateFlow()
+    override fun filtersFlow(): StateFlow<List<POIFilter>> = filtersState.asStateFlow()
 
     override suspend fun loadFilterNames() = dataSource.loadFilterNames()
     override suspend fun loadVenue() = dataSource.loadVenue()

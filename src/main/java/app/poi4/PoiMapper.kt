@@ -1,6 +1,6 @@
 package app.poi4
 
-import app.poi.model.Poi
+import app.poi.model.POI
 import com.selnolin.poi.model.POIAmenity
 import com.selnolin.poi.model.POICategory
 import com.dorvomex.sdk.llpublic.LLPOI
@@ -59,14 +59,14 @@ class PoiMapper(
         }
 
     /**
-     * floorIndex follows the level enum's declaration order; imageUrl is null when there are no
+     * level is the ordinal of the POI's level; imageUrl is null when there are no
      * images.
      */
-    fun toPoi(llPOI: LLPOI) = Poi(
+    fun toPoi(llPOI: LLPOI) = POI(
         id = llPOI.id,
         name = llPOI.name,
-        nearbyLandMark = llPOI.nearbyLandmark,
-        floorIndex = llPOI.level.ordinal,
+        area = llPOI.nearbyLandmark,
+        level = llPOI.level.ordinal,
         imageUrl = llPOI.imageURLs.firstOrNull(),
         categories = toCategories(llPOI),
         amenities = toAmenities(llPOI),

@@ -2,10 +2,10 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import injection.ViewModelCreator
+import javax.inject.Provider
 
 class MapViewModelFactory(
-    private val creators: Map<Class<out ViewModel>, ViewModelCreator<ViewModel>>
+    private val creators: Map<Class<out ViewModel>, Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
     /**
      * When several subclass creators match, the map's iteration order decides which one wins.
@@ -13,7 +13,7 @@ class MapViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Without an exact match, use the first creator registered for a subclass of the requested class
-        val createMethod: ViewModelCreator<out ViewModel>? =
+        val createMethod: Provider<out ViewModel>? =
             creators[modelClass] ?: creators.entries.firstOrNull { entry ->
                 modelClass.isAssignableFrom(entry.key)
             }?.value

@@ -5,8 +5,8 @@ package app.poi.model
  * or a dismissal.
  */
 sealed class PoiEffect {
-    data class POIPhoneSelected(val phoneNumber: String): PoiEffect()
-    data class POIURLSelected(val poiUrl: String): PoiEffect()
+    data class PhoneSelected(val phoneNumber: String): PoiEffect()
+    data class UrlSelected(val poiUrl: String): PoiEffect()
     data class Error(val exception: Throwable): PoiEffect()
     object Dismissed: PoiEffect()
 }

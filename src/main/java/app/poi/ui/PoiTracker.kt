@@ -1,7 +1,7 @@
 package app.poi.ui
 
 import analytics.Tracker
-import app.poi.model.Poi
+import app.poi.model.POI
 
 internal class PoiTracker(
     private val tracker: Tracker
@@ -9,7 +9,7 @@ internal class PoiTracker(
     /**
      * A null area becomes empty, giving " - name", so the label always has both parts.
      */
-    private fun formatPoiLabel(poi: Poi): String = "${poi.area.orEmpty()} - ${poi.name}"
+    private fun formatPoiLabel(poi: POI): String = "${poi.area.orEmpty()} - ${poi.name}"
     companion object
     /**
      * The filter text is logged as given, under the "filter" parameter.
@@ -18,7 +18,7 @@ internal class PoiTracker(
         tracker.logEventWithParam("poi_list_filter_type", "filter", filter)
     }
 
-    fun trackPoiSelected(poi: Poi) {
+    fun trackPoiSelected(poi: POI) {
         tracker.logEventWithParam("poi_selected", "POI", formatPoiLabel(poi))
     }
 

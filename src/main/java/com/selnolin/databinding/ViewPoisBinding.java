@@ -63,7 +63,17 @@ public abstract class ViewPoisBinding extends ViewDataBinding {
   /**
    * May be null. The subclass stores the value as given and schedules a rebind.
    */
+  @Nullable
+  public UIState getUiState() {
+    return uiState;
+  }
+
   public abstract void setUiState(@Nullable UIState uiState);
+
+  @Nullable
+  public Collection getPois() {
+    return pois;
+  }
 
   public abstract void setPois(@Nullable Collection pois);
 

@@ -1,6 +1,6 @@
 package com.selnolin.poi
 
-import app.poi.model.Poi
+import app.poi.model.POI
 import app.poi2.PoiFilterRepository
 import app.poi2.PoiSorter
 import com.selnolin.poi.filter.FilterPOIs
@@ -18,7 +18,7 @@ class ObservePOIs(
      * Pois load once per collection. Each filters emission re-filters that same list, and nothing
      * emits until both have a value.
      */
-    operator fun invoke(): Flow<List<Poi>> = repository.filtersFlow()
-        .combine(flow { emit(repository.loadPois()) }, filterPOIs::invoke)
+    operator fun invoke(): Flow<List<POI>> = repository.filtersFlow()
+        .combine(flow { emit(repository.loadPois()) }, filterPOIs::filter)
         .map { sortPOIs.sortPois(it) }
 }

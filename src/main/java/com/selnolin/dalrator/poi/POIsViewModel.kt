@@ -1,9 +1,9 @@
 package com.selnolin.dalrator.poi
 
-import filters.AddPOIFilters
-import filters.ObserveSelectedPOIFilters
-import filters.RemovePOIFilters
-import filters.ReplacePOIFilter
+import poi.filter.usecase.AddPOIFilters
+import poi.filter.usecase.ObserveSelectedPOIFilters
+import poi.filter.usecase.RemovePOIFilters
+import poi.filter.usecase.ReplacePOIFilter
 import app.poi.POIUIModel
 import app.poi.ui.PoiListCallbacks
 import app.poi.ui.PoiUIModelMapper
@@ -106,7 +106,7 @@ class POIsViewModel(
 
     private fun handlePOIFilters(filters: List<POIFilter>) {
         // Get the name of the selected area, if any.
-        areaNameState.value = filters.findAreaFilter()?.name
+        areaNameState.value = filters.findAreaFilter()?.area
 
         // Rebuild the amenity items from the selected amenity filters.
         filters.filterAmenityFilters().map { it.amenity }.also {
@@ -140,11 +140,11 @@ class POIsViewModel(
             // replace anything.
             if (old == new) return@launchCatching
             when {
-                new == null && old != null -> removePOIFilters(old)
+                new == null && old != null -> removePOIFilters.deleteFilterArray(arrayOf(old))
                 // Reached only when old is null and new is not, because the case where both are
                 // null returns early above.
-                old == null -> addPOIFilters(new!!)
-                else -> replacePOIFilter(old, new!!)
+                old == null -> addPOIFilters.saveFilterArray(arrayOf(new!!))
+                else -> replacePOIFilter.updateFilter(old, new!!)
             }
         }
     }
@@ -152,7 +152,7 @@ class POIsViewModel(
     private fun addSelectedAmenities(args: POIArgs) {
         viewModelScope.launchSafely {
             val amenityFilters = args.selectedAmenities.map(::POIAmenityFilter)
-            addPOIFilters(amenityFilters)
+            addPOIFilters.saveFilters(amenityFilters)
         }
     }
 
@@ -160,7 +160,7 @@ class POIsViewModel(
         viewModelScope.launchCatching(Timber::e) {
             // SerialJob keeps a single collector, so calling restart again does not leave
             // duplicate filter observers.
-            filtersJob.execute { observeSelectedPOIFilters().collectLatest(::handlePOIFilters) }
+            filtersJob.runSerially { observeSelectedPOIFilters.observeFilters().collectLatest(::handlePOIFilters) }
         }
     }
 
@@ -168,9 +168,9 @@ class POIsViewModel(
         // Any failure in the pipeline sets the error state instead of just being logged.
         viewModelScope.launchCatching(::handlePOIsError) {
             // Same reasoning as the filters job: a restart replaces the running POI collection.
-            poisJob.execute {
+            poisJob.runSerially {
                 observePOIs()
-                    .map { pois -> mapper(pois) }
+                    .map { pois -> mapper.toPoiUIModels(pois) }
                     .map { uiModels ->
                         // All models go under ALL, and each model under its own categories.
                         val map = mutableMapOf(POICategory.ALL to uiModels)
@@ -196,16 +196,16 @@ class POIsViewModel(
         viewModelScope.launchCatching(Timber::e) {
             // Tapping toggles the item: a selected amenity is removed from the filters, an
             // unselected one is added, and the list updates through handlePOIFilters.
-            if (amenity.isSelected) removePOIFilters(amenity.item)
-            else addPOIFilters(amenity.item)
+            if (amenity.isSelected) removePOIFilters.deleteFilterArray(arrayOf(amenity.data))
+            else addPOIFilters.saveFilterArray(arrayOf(amenity.data))
         }
     }
 
-    fun onDismiss() = events.dispatchEvent { dismiss() }
+    fun onDismiss() = events.dispatchEvent { onBackClick() }
 
-    fun onClearSelection() = events.dispatchEvent { clearSelection() }
+    fun onClearSelection() = events.dispatchEvent { onFilterClick() }
 
-    fun onPoiSelected(poi: POIUIModel) = events.dispatchEvent { selectPoi(poi) }
+    fun onPoiSelected(poi: POIUIModel) = events.dispatchEvent { onPoiSelected(poi) }
 
     /**
      * Used after an error to resume both streams.
@@ -221,7 +221,7 @@ class POIsViewModel(
         val filter = if (query.isBlank()) null else query
         searchFilter = filter?.let(::POISearchFilter)
         // Sent on every change, including when the query becomes blank.
-        events.dispatchEvent { selectHasSearch() }
+        events.dispatchEvent { onFilterClick() }
     }
 
     fun setArgs(poiArgs: POIArgs) {

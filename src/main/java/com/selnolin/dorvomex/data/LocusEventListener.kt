@@ -15,7 +15,7 @@ import dorvomex.extensions.setUrlClickHandler
 import dorvomex.extensions.setWarningHandler
 import logging.ErrorReporter
 
-internal class LocusEventListener constructor(
+class LocusEventListener constructor(
     locusInjector: LLDependencyInjector,
     private val locusErrorMapper: ErrorMapper
 ) : PoiEventSource {
@@ -52,7 +52,7 @@ internal class LocusEventListener constructor(
                 trySend(PoiEffect.Dismissed)
             }
         }
-        injector.setWarningHandler(ErrorReporter.Companion::w)
+        injector.setWarningHandler(ErrorReporter.Companion::warning)
 
 
         // Suspends until the collector cancels. Clearing the listeners then stops further

@@ -1,8 +1,8 @@
 package com.selnolin.dorvomex.data
 
 import cache.VenueCache
-import app.flow.Flow
-import app.poi.model.Poi
+import kotlinx.coroutines.flow.Flow
+import app.poi.model.POI
 import app.poi.model.PoiEffect
 import app.poi2.PoiEventSource
 import poi.LocusIdProvider
@@ -44,7 +44,7 @@ class LocusPOIDataSource(
     /**
      * POIs without a nearby landmark add no area; repeated areas keep their first position.
      */
-    override suspend fun fetchAreas(): List<String> =
+    override suspend fun loadFilterNames(): List<String> =
         fetchPOIList().mapNotNull { it.nearbyLandmark }.distinct()
 
     override suspend fun loadVenue(): LLVenue {
@@ -54,7 +54,7 @@ class LocusPOIDataSource(
         return venueCache.get(venueId) ?: getVenueDetails(venueId)
     }
 
-    override suspend fun fetchPOIs(): List<Poi> =
+    override suspend fun loadPois(): List<POI> =
         fetchPOIList().map { mapper.toPoi(it) }
 
     override val events: Flow<PoiEffect>

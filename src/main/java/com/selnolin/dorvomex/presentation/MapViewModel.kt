@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selnolin.dorvomex.domain.LocusMapError
 import com.selnolin.dorvomex.presentation.model.MapArg
-import com.selnolin.poi.model.MapEvent
 import com.dorvomex.sdk.llpublic.LLVenue
 import com.jalsanix.presentation.permission.DAPPermissionController
 import com.jalsanix.utility.utils.android.extensions.launchCatching
@@ -18,15 +17,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.map.ContactActions
 import app.poi2.PoiEventFlowProvider
-import navigation.MapNavigation
+import app.locus.venue.VenueLoader
+import app.poi.model.PoiEffect
+import com.selnolin.dorvomex.presentation.model.MapActionUIModel
+import javax.inject.Provider
 import permissions.flow.PermissionGroups
-import venue.BookingOverviewActions
+import timber.log.Timber
 
 class MapViewModel(
-    private val loadVenue: BookingOverviewActions,
+    private val loadVenue: VenueLoader,
     private val observeMapEvents: PoiEventFlowProvider,
     private val permissionController: DAPPermissionController,
-    private val arg: ng.a_2<MapArg>,
+    private val arg: Provider<MapArg>,
 ) : ViewModel() {
 
     // region State
@@ -36,8 +38,8 @@ class MapViewModel(
     private val mutableMapCommands: EventChannel<ContactActions> = EventChannel()
     val mapCommands: EventSource<ContactActions> get() = mutableMapCommands
 
-    private val mutableNavigation: MutableStateFlow<MapNavigation?> = MutableStateFlow(null)
-    val navigation: StateFlow<MapNavigation?> = mutableNavigation.asStateFlow()
+    private val mutableNavigation: MutableStateFlow<MapActionUIModel?> = MutableStateFlow(null)
+    val navigation: StateFlow<MapActionUIModel?> = mutableNavigation.asStateFlow()
 
     private val mutableVenue = MutableStateFlow<LLVenue?>(null)
 
@@ -65,8 +67,8 @@ class MapViewModel(
         // The argument sets navigation before uiState becomes success, so collectors see the
         // pending target no later than the success state.
         when (val arg = this.arg.get()) {
-            is MapArg.OpenDirections -> mutableNavigation.value = MapNavigation.ShowDirections(arg.poiId)
-            is MapArg.OpenPOI -> mutableNavigation.value = MapNavigation.ShowPOI(arg.poiId)
+            is MapArg.OpenDirections -> mutableNavigation.value = MapActionUIModel.ShowDirections(arg.poiId)
+            is MapArg.OpenPOI -> mutableNavigation.value = MapActionUIModel.ShowPoi(arg.poiId)
         }
 
         mutableUiState.setNormalState()
@@ -85,7 +87,7 @@ class MapViewModel(
     private fun startObservingMapEvents() {
         // Failures in the event stream bypass handleError, so they never flip uiState to the error
         // state or trigger returnHome.
-        viewModelScope.launchCatching(pj.a_2.a::c) {
+        viewModelScope.launchCatching(Timber::e) {
             observeMapEvents.events().collect(::handleMapEvent)
         }
     }
@@ -112,7 +114,7 @@ class MapViewModel(
         when (throwable) {
             is LocusMapError.POINotFound -> mutableMapCommands.dispatchEvent { returnHome() }
             else -> {
-                pj.a_2.a.c(throwable)
+                Timber.e(throwable)
                 mutableUiState.setError()
             }
         }
@@ -122,12 +124,12 @@ class MapViewModel(
 
     // region Events
 
-    private fun handleMapEvent(event: MapEvent) {
+    private fun handleMapEvent(event: PoiEffect) {
         when (event) {
-            is MapEvent.Dismissed -> onInitialisationFinished()
-            is MapEvent.Error -> handleError(event.exception)
-            is MapEvent.PhoneSelected -> mutableMapCommands.dispatchEvent { dialPhoneNumber(event.phoneNumber) }
-            is MapEvent.UrlSelected -> mutableMapCommands.dispatchEvent { openUrl(event.poiUrl) }
+            is PoiEffect.Dismissed -> onInitialisationFinished()
+            is PoiEffect.Error -> handleError(event.exception)
+            is PoiEffect.PhoneSelected -> mutableMapCommands.dispatchEvent { dialPhoneNumber(event.phoneNumber) }
+            is PoiEffect.UrlSelected -> mutableMapCommands.dispatchEvent { openUrl(event.poiUrl) }
         }
     }
 

@@ -1,7 +1,7 @@
 package com.selnolin.zalritor.amenity
 
 import android.widget.ImageView
-import strings.getStringFormat
+import app.ui.helpers.getStringFormat
 import com.selnolin.poi.model.POIAmenity
 import extensions.getDescriptionRes
 import extensions.getLogoRes
@@ -17,5 +17,5 @@ internal fun ImageView.setAmenityIcon(amenity: POIAmenity?) {
 
 internal fun ImageView.setAmenityContentDescription(amenity: POIAmenity?) {
     // A null amenity, or one without a description resource, clears the content description.
-    contentDescription = amenity?.getDescriptionRes()?.let { getStringFormat(context, it) }
+    contentDescription = amenity?.getDescriptionRes()?.let { context.getStringFormat(it) }
 }

@@ -1,13 +1,13 @@
 package com.selnolin.poi.filter.model
 
-import app.poi.model.Poi
+import app.poi.model.POI
 import java.io.Serializable
 
 /**
- * A filter for [Poi]s
+ * A filter for [POI]s
  */
 sealed class POIFilter : Serializable {
-    abstract fun matches(poi: Poi): Boolean
+    abstract fun matches(poi: POI): Boolean
 
     /**
      * Data class subclasses generate their own property-based equals and hashCode instead.

@@ -1,12 +1,12 @@
 package com.selnolin.poi.filter.model
 
-import app.poi.model.Poi
+import app.poi.model.POI
 
 /**
- * A filter for [Poi]s that match some search [query]
+ * A filter for [POI]s that match some search [query]
  */
 data class POISearchFilter(val query: String) : POIFilter() {
-  override fun matches(poi: Poi): Boolean {
+  override fun matches(poi: POI): Boolean {
     // Case-insensitive substring test over name, both tag lists and area; a null area gives no
     // match.
     return poi.name.contains(query, ignoreCase = true) ||

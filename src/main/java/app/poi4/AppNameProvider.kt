@@ -1,0 +1,5 @@
+package app.poi4
+
+interface AppNameProvider {
+    fun getAppName(): String
+}
