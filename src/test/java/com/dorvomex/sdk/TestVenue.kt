@@ -1,11 +1,18 @@
 package com.dorvomex.sdk
 
+import android.content.Context
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.dorvomex.sdk.llpublic.LLConfiguration
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import dorvomex.ServedVenue
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A small airport for the map tests: one terminal with two levels joined by an elevator, a grill
@@ -14,10 +21,10 @@ import javax.imageio.ImageIO
 object TestVenue {
 
     const val ACCOUNT_ID = "A11111111111111"
-    const val VENUE_ID = "tst"
+    const val VENUE_ID = "clt"
     const val ASSET_VERSION = "2024-05-01T10:00:00"
-    const val LEVEL_1 = "tst-t1-l1"
-    const val LEVEL_2 = "tst-t1-l2"
+    const val LEVEL_1 = "clt-t1-l1"
+    const val LEVEL_2 = "clt-t1-l2"
     const val GRILL = "101"
     const val COFFEE = "102"
     const val SHOP = "201"
@@ -36,7 +43,7 @@ object TestVenue {
         addProperty("venueRadius", 300)
         add("structures", JsonArray().apply {
             add(JsonObject().apply {
-                addProperty("id", "tst-t1")
+                addProperty("id", "clt-t1")
                 addProperty("name", "Terminal")
                 add("center", latLng(LAT, LNG))
                 add("boundsPolygon", JsonArray().apply {
@@ -184,4 +191,28 @@ object TestVenue {
         spriteSheetPNG(),
         spriteSheetJSON()
     )
+
+    /**
+     * Sets the map SDK up as the app does (application context, then account), with the
+     * WorkManager its analytics schedule on.
+     */
+    fun setUpSdk(context: Context) {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        LLConfiguration.singleton.applicationContext = context
+        LLConfiguration.singleton.accountID = ACCOUNT_ID
+    }
+
+    /**
+     * Runs the main looper, moving its clock on (delays on the main thread wait for it), until
+     * [condition] holds.
+     */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

@@ -1,11 +1,7 @@
 package com.dorvomex.sdk.llpublic
 
 import android.content.Context
-import android.os.Looper
-import java.time.Duration
 import androidx.fragment.app.FragmentActivity
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.dorvomex.sdk.R
 import com.dorvomex.sdk.TestVenue
 import dorvomex.VenueMapServer
@@ -30,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
@@ -51,25 +46,12 @@ class LLLocusMapsFragmentTest {
     @Before
     fun setUp() {
         server.add(TestVenue.served())
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
-        LLConfiguration.singleton.applicationContext = context
-        LLConfiguration.singleton.accountID = TestVenue.ACCOUNT_ID
+        TestVenue.setUpSdk(context)
     }
 
     @After
     fun tearDown() {
         server.close()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            // the main looper's clock moves only when told: delays on the main thread need it
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The map on the venue the stand-in server serves, as an app opens it: its details first. */
@@ -83,7 +65,7 @@ class LLLocusMapsFragmentTest {
         val fragment = LLLocusMapsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         fragment.showVenue(venue!!.id, venue!!.assetVersion, venue!!.venueFiles)
-        waitFor("the map to initialize") { fragment.llState().isInitialized }
+        TestVenue.waitFor("the map to initialize") { fragment.llState().isInitialized }
         return fragment
     }
 
@@ -106,7 +88,7 @@ class LLLocusMapsFragmentTest {
     fun searchFindsAPOI() {
         val fragment = openMap()
         fragment.showSearchResults("coffee")
-        waitFor("search results") { fragment.llState().searchResultPOIs.isNotEmpty() }
+        TestVenue.waitFor("search results") { fragment.llState().searchResultPOIs.isNotEmpty() }
         assertEquals(listOf("Coffee Corner"), fragment.llState().searchResultPOIs.map { it.poi.name })
     }
 
@@ -115,7 +97,7 @@ class LLLocusMapsFragmentTest {
         val fragment = openMap()
         fragment.showDirections(LLNavigationPointForPOI(TestVenue.GRILL), LLNavigationPointForPOI(TestVenue.COFFEE),
             LLNavAccessibilityType.Direct, emptyMap())
-        waitFor("a route") { fragment.llState().hasCurrentNavPath() }
+        TestVenue.waitFor("a route") { fragment.llState().hasCurrentNavPath() }
         val edges = fragment.llState().currentNavPath.navEdges
         assertEquals(listOf("n1", "n2", "n4", "n5"), edges.map { it.originNavNode.id })
         assertEquals("n6", edges.last().destinationNavNode.id)
