@@ -17,7 +17,7 @@ class GrabMapProvider : GrabMapInterface {
       poiId.isBlank() -> null
       else -> MapArg.OpenDirections(poiId)
     }
-    return MapActivity.intentFor(context, mapArg)
+    return MapActivity.createIntent(context, mapArg)
   }
 
   override fun mapsEnabled() = true

@@ -108,7 +108,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), ContactActions {
     }
 
     private fun configureMap(): LLConfiguration {
-        return LLConfiguration.getSingleton().apply {
+        return LLConfiguration.singleton.apply {
             // This changes the shared singleton, so the setting holds for every map that reads it.
             hideMapControls = false
         }

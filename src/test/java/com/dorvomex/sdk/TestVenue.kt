@@ -16,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A small airport for the map tests: one terminal with two levels joined by an elevator, a grill
- * and a shop on level 1, a coffee bar and gate B5 on level 2, the walkways between them.
+ * and a shop on level 1, a coffee bar and gate B5 on level 2, the walkways between them, and a
+ * gate C1 on level 2 that no walkway reaches.
  */
 object TestVenue {
 
@@ -29,6 +30,8 @@ object TestVenue {
     const val COFFEE = "102"
     const val SHOP = "201"
     const val GATE = "401"
+    /** A gate no walkway reaches. */
+    const val CLOSED_GATE = "402"
 
     private const val LAT = 35.2140
     private const val LNG = -80.9431
@@ -81,6 +84,7 @@ object TestVenue {
         add(SHOP, poi(SHOP, "Travel Essentials", "shop", LEVEL_1, LAT - 0.0004, LNG - 0.0004, listOf("magazines"), "Near Gate B3"))
         add(COFFEE, poi(COFFEE, "Coffee Corner", "eat.coffee", LEVEL_2, LAT + 0.0004, LNG + 0.0004, listOf("coffee"), "Near Gate B5"))
         add(GATE, poi(GATE, "Gate B5", "gate", LEVEL_2, LAT - 0.0004, LNG + 0.0004, listOf("gate"), "Concourse B"))
+        add(CLOSED_GATE, poi(CLOSED_GATE, "Gate C1", "gate", LEVEL_2, LAT + 0.0009, LNG + 0.0009, listOf("gate"), "Concourse C"))
     }
 
     private fun nav() = JsonObject().apply {
@@ -91,7 +95,8 @@ object TestVenue {
             Triple("n4", LEVEL_1, LAT to LNG), // elevator, level 1
             Triple("n5", LEVEL_2, LAT to LNG), // elevator, level 2
             Triple("n6", LEVEL_2, LAT + 0.0004 to LNG + 0.0004), // at the coffee bar
-            Triple("n7", LEVEL_2, LAT - 0.0004 to LNG + 0.0004) // at the gate
+            Triple("n7", LEVEL_2, LAT - 0.0004 to LNG + 0.0004), // at the gate
+            Triple("n8", LEVEL_2, LAT + 0.0009 to LNG + 0.0009) // at the closed gate, no walkway
         )
         add("nodes", JsonArray().apply {
             nodes.forEach { (id, level, position) ->

@@ -20,6 +20,9 @@ import dorvomex.renderer.ShadowSource
 import dorvomex.renderer.ShadowSymbolLayer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.view.View
+import com.dorvomex.sdk.llprivate.NavigationNoRouteFoundDialogFragment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +83,8 @@ class LLLocusMapsFragmentTest {
     @Test
     fun opensOnTheServedVenue() {
         val fragment = openMap()
-        assertEquals("Level 1", fragment.llState().selectedLevel!!.name)
+        assertEquals("Test International Airport", fragment.llState().venue!!.name)
+        assertEquals(0, fragment.llState().renderedOrdinal)
         assertEquals(listOf("Queen City Grill", "Travel Essentials"), poiLabelsDrawn(fragment).sorted())
     }
 
@@ -101,5 +105,15 @@ class LLLocusMapsFragmentTest {
         val edges = fragment.llState().currentNavPath.navEdges
         assertEquals(listOf("n1", "n2", "n4", "n5"), edges.map { it.originNavNode.id })
         assertEquals("n6", edges.last().destinationNavNode.id)
+    }
+
+    @Test
+    fun directionsToAPOINoWalkwayReachesShowNoRouteFound() {
+        val fragment = openMap()
+        fragment.showDirections(LLNavigationPointForPOI(TestVenue.GRILL), LLNavigationPointForPOI(TestVenue.CLOSED_GATE),
+            LLNavAccessibilityType.Direct, emptyMap())
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NavigationNoRouteFoundDialogFragment>().single()
+        TestVenue.waitFor("the no route found dialog") { dialog.requireView().visibility == View.VISIBLE }
+        assertFalse(fragment.llState().hasCurrentNavPath())
     }
 }

@@ -19,6 +19,7 @@ import com.selnolin.dorvomex.data.LocusPOIDataSource
 import com.selnolin.poi.ObservePOIs
 import com.selnolin.poi.filter.FilterPOIs
 import com.selnolin.poi.model.POICategory
+import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import dorvomex.VenueMapServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +42,6 @@ class POIsViewModelTest {
 
     @Before
     fun setUp() {
-        server.add(TestVenue.served())
         TestVenue.setUpSdk(context)
     }
 
@@ -70,6 +70,7 @@ class POIsViewModelTest {
 
     @Test
     fun listsTheShopsAndRestaurantsOfTheVenue() {
+        server.add(TestVenue.served())
         val viewModel = viewModel()
         viewModel.poisByCategoryFlow
         TestVenue.waitFor("the POIs") { viewModel.poisByCategoryFlow.value.getValue(POICategory.ALL).isNotEmpty() }
@@ -81,11 +82,20 @@ class POIsViewModelTest {
 
     @Test
     fun searchNarrowsTheList() {
+        server.add(TestVenue.served())
         val viewModel = viewModel()
         viewModel.poisByCategoryFlow
         TestVenue.waitFor("the POIs") { viewModel.poisByCategoryFlow.value.getValue(POICategory.ALL).isNotEmpty() }
         viewModel.onSearchQueryChanged("burger")
         TestVenue.waitFor("the search") { viewModel.names(POICategory.ALL).size == 1 }
         assertEquals(listOf("Queen City Grill"), viewModel.names(POICategory.ALL))
+    }
+
+    @Test
+    fun aVenueTheServersDoNotHaveShowsTheErrorState() {
+        val viewModel = viewModel()
+        viewModel.poisByCategoryFlow
+        TestVenue.waitFor("the error state") { viewModel.uiStateFlow.value == UIState.ERROR }
+        assertEquals(emptyList<String>(), viewModel.names(POICategory.ALL))
     }
 }
