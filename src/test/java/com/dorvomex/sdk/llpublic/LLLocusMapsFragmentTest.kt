@@ -1,0 +1,119 @@
+package com.dorvomex.sdk.llpublic
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.dorvomex.sdk.R
+import com.dorvomex.sdk.TestVenue
+import dorvomex.VenueMapServer
+import dorvomex.renderer.ShadowBackgroundLayer
+import dorvomex.renderer.ShadowCircleLayer
+import dorvomex.renderer.ShadowFillExtrusionLayer
+import dorvomex.renderer.ShadowFillLayer
+import dorvomex.renderer.ShadowGeoJsonSource
+import dorvomex.renderer.ShadowHeatmapLayer
+import dorvomex.renderer.ShadowHillshadeLayer
+import dorvomex.renderer.ShadowLayer
+import dorvomex.renderer.ShadowLineLayer
+import dorvomex.renderer.ShadowMapView
+import dorvomex.renderer.ShadowRasterLayer
+import dorvomex.renderer.ShadowSource
+import dorvomex.renderer.ShadowSymbolLayer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.view.View
+import com.dorvomex.sdk.llprivate.NavigationNoRouteFoundDialogFragment
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
+
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    instrumentedPackages = ["com.mapbox.mapboxsdk"],
+    shadows = [ShadowMapView::class, ShadowSource::class, ShadowGeoJsonSource::class, ShadowLayer::class,
+        ShadowSymbolLayer::class, ShadowFillLayer::class, ShadowLineLayer::class, ShadowCircleLayer::class,
+        ShadowRasterLayer::class, ShadowHeatmapLayer::class, ShadowHillshadeLayer::class,
+        ShadowFillExtrusionLayer::class, ShadowBackgroundLayer::class]
+)
+class LLLocusMapsFragmentTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = VenueMapServer(context.getString(R.string.ll_base_url)).start()
+
+    @Before
+    fun setUp() {
+        server.add(TestVenue.served())
+        TestVenue.setUpSdk(context)
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    /** The map on the venue the stand-in server serves, as an app opens it: its details first. */
+    private fun openMap(): LLLocusMapsFragment {
+        var venue: LLVenue? = null
+        LLVenueDatabase().getVenueDetails(TestVenue.VENUE_ID, object : LLOnGetVenueDetailsCallback {
+            override fun successCallback(loaded: LLVenue) { venue = loaded }
+            override fun failureCallback(throwable: Throwable) { throw throwable }
+        })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = LLLocusMapsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.showVenue(venue!!.id, venue!!.assetVersion, venue!!.venueFiles)
+        TestVenue.waitFor("the map to initialize") { fragment.llState().isInitialized }
+        return fragment
+    }
+
+    /** The names of the POIs the map draws on the level shown. */
+    private fun poiLabelsDrawn(fragment: LLLocusMapsFragment): List<String> {
+        val source = fragment.llViewModel.mapboxMap.style!!.getSourceAs<GeoJsonSource>("llOrdinalSource")!!
+        return Shadow.extract<ShadowGeoJsonSource>(source).features
+            .filter { it.getStringProperty("aiLayer") == "poi" }
+            .map { it.getStringProperty("name") }
+    }
+
+    @Test
+    fun opensOnTheServedVenue() {
+        val fragment = openMap()
+        assertEquals("Test International Airport", fragment.llState().venue!!.name)
+        assertEquals(0, fragment.llState().renderedOrdinal)
+        assertEquals(listOf("Queen City Grill", "Travel Essentials"), poiLabelsDrawn(fragment).sorted())
+    }
+
+    @Test
+    fun searchFindsAPOI() {
+        val fragment = openMap()
+        fragment.showSearchResults("coffee")
+        TestVenue.waitFor("search results") { fragment.llState().searchResultPOIs.isNotEmpty() }
+        assertEquals(listOf("Coffee Corner"), fragment.llState().searchResultPOIs.map { it.poi.name })
+    }
+
+    @Test
+    fun directionsBetweenTwoPOIsGiveARoute() {
+        val fragment = openMap()
+        fragment.showDirections(LLNavigationPointForPOI(TestVenue.GRILL), LLNavigationPointForPOI(TestVenue.COFFEE),
+            LLNavAccessibilityType.Direct, emptyMap())
+        TestVenue.waitFor("a route") { fragment.llState().hasCurrentNavPath() }
+        val edges = fragment.llState().currentNavPath.navEdges
+        assertEquals(listOf("n1", "n2", "n4", "n5"), edges.map { it.originNavNode.id })
+        assertEquals("n6", edges.last().destinationNavNode.id)
+    }
+
+    @Test
+    fun directionsToAPOINoWalkwayReachesShowNoRouteFound() {
+        val fragment = openMap()
+        fragment.showDirections(LLNavigationPointForPOI(TestVenue.GRILL), LLNavigationPointForPOI(TestVenue.CLOSED_GATE),
+            LLNavAccessibilityType.Direct, emptyMap())
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NavigationNoRouteFoundDialogFragment>().single()
+        TestVenue.waitFor("the no route found dialog") { dialog.requireView().visibility == View.VISIBLE }
+        assertFalse(fragment.llState().hasCurrentNavPath())
+    }
+}
