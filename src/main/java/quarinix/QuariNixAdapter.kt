@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsanix.utility.bouncer.databinding.ItemQuariNixBinding
 import com.selnolin.R
-import version.VersionUiModel
+import version.VersionUIModel
 
 class QuariNixAdapter(
-    var onVersion: ((VersionUiModel) -> Unit)? = null,
-) : ListAdapter<VersionUiModel, QuariNixAdapter.FeatureViewHolder>(FeatureDiffCallback) {
+    var onVersion: ((VersionUIModel) -> Unit)? = null,
+) : ListAdapter<VersionUIModel, QuariNixAdapter.FeatureViewHolder>(FeatureDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeatureViewHolder = LayoutInflater.from(parent.context)
         .inflate(R.layout.item_quari_nix, parent, false).let {
@@ -30,7 +30,7 @@ class QuariNixAdapter(
         private val binding = ItemQuariNixBinding.bind(itemView)
 
         private fun notifyChecked(
-            item: VersionUiModel,
+            item: VersionUIModel,
             checkbox: CompoundButton,
             isChecked: Boolean,
         ) {
@@ -39,7 +39,7 @@ class QuariNixAdapter(
             onVersion?.invoke(item)
         }
 
-        fun bind(item: VersionUiModel) {
+        fun bind(item: VersionUIModel) {
             val checkBox = binding.checkBox
             checkBox.text = item.version
             checkBox.isChecked = item.isSelected
@@ -51,15 +51,15 @@ class QuariNixAdapter(
         }
     }
 
-    private object FeatureDiffCallback : DiffUtil.ItemCallback<VersionUiModel>() {
+    private object FeatureDiffCallback : DiffUtil.ItemCallback<VersionUIModel>() {
         override fun areItemsTheSame(
-            oldItem: VersionUiModel,
-            newItem: VersionUiModel,
+            oldItem: VersionUIModel,
+            newItem: VersionUIModel,
         ): Boolean = oldItem.version == newItem.version
 
         override fun areContentsTheSame(
-            oldItem: VersionUiModel,
-            newItem: VersionUiModel,
+            oldItem: VersionUIModel,
+            newItem: VersionUIModel,
         ): Boolean = oldItem == newItem
     }
 }

@@ -1,9 +1,9 @@
 package quarinix
 
-import appversion.AppVersion
-import welmevel.WelmeVelRepository
+import repository.FeatureRepository
+import version.AppVersion
 
-class VersionNotifier(private val welmeVelRepository: WelmeVelRepository<*>) {
+class VersionNotifier(private val welmeVelRepository: FeatureRepository<*>) {
 
     /**
      * Any exception thrown by the repository reaches the caller unchanged.

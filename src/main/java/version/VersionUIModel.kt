@@ -1,6 +1,5 @@
 package version
 
-import appversion.AppVersion
 
 /**
  * Pairs an app version with its display string and whether it is the chosen entry.

@@ -4,24 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.selnolin.R;
 
 /**
- * View binding for the what's-new debug screen.
+ * View binding of layout activity_feature_notifier_debug.
  */
 public final class ActivityWelmeVelDebugBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final RecyclerView moduleList;
+  public final androidx.recyclerview.widget.RecyclerView moduleList;
 
-  private ActivityWelmeVelDebugBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView moduleList) {
+  private ActivityWelmeVelDebugBinding(@NonNull FrameLayout rootView, @NonNull androidx.recyclerview.widget.RecyclerView moduleList) {
     this.rootView = rootView;
     this.moduleList = moduleList;
   }
@@ -49,17 +50,12 @@ public final class ActivityWelmeVelDebugBinding implements ViewBinding {
 
   @NonNull
   public static ActivityWelmeVelDebugBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.moduleList;
-      RecyclerView moduleList = ViewBindings.findChildViewById(rootView, id);
-      if (moduleList == null) {
-        break missingId;
-      }
-
-      return new ActivityWelmeVelDebugBinding((FrameLayout) rootView, moduleList);
+    int id = R.id.moduleList;
+    androidx.recyclerview.widget.RecyclerView moduleList = ViewBindings.findChildViewById(rootView, id);
+    if (moduleList == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ActivityWelmeVelDebugBinding((FrameLayout) rootView, moduleList);
   }
 }

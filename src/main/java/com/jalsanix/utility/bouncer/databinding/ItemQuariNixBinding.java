@@ -3,25 +3,26 @@ package com.jalsanix.utility.bouncer.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.FrameLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.selnolin.R;
 
 /**
- * View binding for one row of the what's-new debug list.
+ * View binding of layout item_quari_nix.
  */
 public final class ItemQuariNixBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final android.widget.CheckBox checkBox;
 
-  private ItemQuariNixBinding(@NonNull FrameLayout rootView, @NonNull CheckBox checkBox) {
+  private ItemQuariNixBinding(@NonNull FrameLayout rootView, @NonNull android.widget.CheckBox checkBox) {
     this.rootView = rootView;
     this.checkBox = checkBox;
   }
@@ -49,17 +50,12 @@ public final class ItemQuariNixBinding implements ViewBinding {
 
   @NonNull
   public static ItemQuariNixBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.checkBox;
-      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox == null) {
-        break missingId;
-      }
-
-      return new ItemQuariNixBinding((FrameLayout) rootView, checkBox);
+    int id = R.id.checkBox;
+    android.widget.CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+    if (checkBox == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ItemQuariNixBinding((FrameLayout) rootView, checkBox);
   }
 }

@@ -7,8 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.databinding.ActivityWelmeVelDebugBinding
 import com.jalsanix.utility.utils.android.extensions.observe
-import notifier.VersionAdapter
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import quarinix.QuariNixAdapter as VersionAdapter
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 class WelmeVelDebugActivity : AppCompatActivity() {
 
@@ -17,7 +18,14 @@ class WelmeVelDebugActivity : AppCompatActivity() {
     private val viewModel: WelmeVelDebugViewModel by lazy {
         // The view model is taken from Bouncer's own root Koin scope, so its dependencies come
         // from that container rather than any global one.
-        getViewModel(scope = Bouncer.koinApplication.koin.scopeRegistry.rootScope)
+        // The view model comes from Bouncer's own Koin, not the app's.
+        @OptIn(KoinInternalApi::class)
+        resolveViewModel(
+            WelmeVelDebugViewModel::class,
+            viewModelStore,
+            extras = defaultViewModelCreationExtras,
+            scope = Bouncer.koinApplication.koin.scopeRegistry.rootScope,
+        )
     }
     private val adapter: VersionAdapter by lazy { VersionAdapter(viewModel::onVersionSelected) }
 

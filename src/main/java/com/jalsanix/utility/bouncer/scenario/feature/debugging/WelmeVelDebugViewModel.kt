@@ -2,7 +2,7 @@ package com.jalsanix.utility.bouncer.scenario.feature.debugging
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.jalsanix.utility.bouncer.scenario.feature.debugging.model.VersionUIModel
+import version.VersionUIModel
 import com.jalsanix.utility.utils.android.extensions.launchCatching
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,7 +47,7 @@ class WelmeVelDebugViewModel(
                     .map {
                         VersionUIModel(
                             model = it,
-                            title = it.toString(),
+                            version = it.toString(),
                             isSelected = it == latestSeenVersion.await()
                         )
                     }
