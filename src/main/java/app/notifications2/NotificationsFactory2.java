@@ -1,7 +1,7 @@
 package app.notifications2;
 
-import app.data.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import app.api.ApiConfig;
 
 import com.jalsanix.dap.fcm.Notifications;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import network.logging.HttpLogInterceptor;
 

@@ -1,7 +1,7 @@
 package app.version2
 
-import app.appversion.AppVersion
-import app.appversion.toAppVersion
+import version.AppVersion
+import version.toAppVersion
 import app.di.factories.RemoteConfigSource
 
 class AppVersionProvider : RemoteConfigSource {
