@@ -41,7 +41,7 @@ internal class DapNotificationEventSender(
             deviceToken,
             StatusReportRequest(
                 timestamp = timeStamp,
-                status = RECEIVED
+                status = OPENED
             )
         )
 
@@ -49,7 +49,7 @@ internal class DapNotificationEventSender(
      * These are the status strings placed in StatusReportRequest.
      */
     private companion object {
-        const val DELIVERY = "opened"
-        const val RECEIVED = "received"
+        const val DELIVERY = "received"
+        const val OPENED = "opened"
     }
 }
