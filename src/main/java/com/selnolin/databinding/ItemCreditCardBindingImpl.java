@@ -102,7 +102,7 @@ public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
 	}
 
 	@Override
-	public final void onClick(int callbackId, View view) {
+	public final void onCallbackClick(int callbackId, View view) {
 		Function0 clickAction = this.onClick;
 		if (clickAction != null) {
 			clickAction.invoke();
