@@ -47,11 +47,11 @@ import kotlinx.coroutines.Job
 import lists.BookmarkPageTransformer
 import lists.DashboardListDecoration
 import lists.ScrollOnBuildListener
-import locals.LocalAnalyticsTracker
+import app.theme.localEventTracker
 import app.theme.LocalFragment
-import locals.LocalViewModelFactory
+import app.theme.LocalViewModelFactory
 import app.ui.model.Resource2
-import theme.setThemedContent
+import app.theme3.setThemedContent
 import app.alert.HomeAnalyticsTracker
 import transitions.addTargetIds
 import transitions.autoTransition
@@ -245,12 +245,11 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     private fun handleMoreMenuResult(result: MoreMenuFragment.MoreMenuResult) {
         // The saved-state LiveData redelivers its last value when it is observed again. A result
         // that has already been handled returns null here and is ignored.
-        val menuResult = result.takeUnhandled() ?: return
-        val flight = bookmarksAdapter.flights.firstOrNull { it.id == menuResult.flightId } ?: return
+        val menuResult = result.consume() ?: return
         when (menuResult.option) {
-            MoreMenuFragment.Option.OPEN_FLIGHT_DETAILS -> viewModel.onFlightClicked(flight)
-            MoreMenuFragment.Option.SHARE_FLIGHT -> viewModel.onShare(flight)
-            MoreMenuFragment.Option.REMOVE_FLIGHT -> viewModel.onRemoveBookmark(flight)
+            MoreMenuFragment.Option.OPEN_FLIGHT_DETAILS -> viewModel.onFlightClicked(menuResult.flight)
+            MoreMenuFragment.Option.SHARE_FLIGHT -> viewModel.onShare(menuResult.flight)
+            MoreMenuFragment.Option.REMOVE_FLIGHT -> viewModel.onRemoveBookmark(menuResult.flight)
         }
     }
 
@@ -468,7 +467,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
             CompositionLocalProvider(
                 LocalFragment provides this@DashboardFragment,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalAnalyticsTracker provides analyticsTracker,
+                localEventTracker provides analyticsTracker,
             ) {
                 OffersCrosssellingUnit(viewModel)
             }
@@ -480,7 +479,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
             CompositionLocalProvider(
                 LocalFragment provides this@DashboardFragment,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalAnalyticsTracker provides analyticsTracker,
+                localEventTracker provides analyticsTracker,
             ) {
                 DashboardGreeter(viewModel)
             }

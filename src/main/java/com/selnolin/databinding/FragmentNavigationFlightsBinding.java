@@ -30,6 +30,12 @@ public final class FragmentNavigationFlightsBinding implements ViewBinding {
     this.fragmentContainer = fragmentContainer;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentNavigationFlightsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -64,10 +70,5 @@ public final class FragmentNavigationFlightsBinding implements ViewBinding {
     // Reached only when the container id is not found under rootView.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  @Override
-  public FrameLayout getRoot() {
-    return rootView;
   }
 }

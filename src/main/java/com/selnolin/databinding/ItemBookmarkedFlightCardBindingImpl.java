@@ -5,11 +5,11 @@ import flightstatus.StatusBindingAdapters;
 import android.content.res.Resources;
 import android.view.View;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import callback.ClickListenerAdapter;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,13 +25,13 @@ import com.selnolin.dalrator.flights.model.FlightTimesUIModel;
 import com.selnolin.dalrator.flights.model.FlightUIModel;
 import com.jalsanix.dap.core.domain.airport.Airport;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Fills the card from a FlightUIModel and sends the card and back button clicks to the set
  * actions.
  */
-public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCardBinding implements ClickListenerAdapter.Listener {
+public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCardBinding implements ClickListenerAdapter.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -151,13 +151,13 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         // Variable ids 27, 8 and 20 must match the ids passed to notifyPropertyChanged in the
         // setters.
         if (27 == variableId) {
-            setOnBackClick((ClickAction<Unit>) variable);
+            setOnBackClick((Function0<Unit>) variable);
         }
         else if (8 == variableId) {
             setFlight((FlightUIModel) variable);
         }
         else if (20 == variableId) {
-            setOnFlightClick((ClickAction) variable);
+            setOnFlightClick((Function0) variable);
         }
         else {
             variableSet = false;
@@ -170,7 +170,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
      * updated here.
      */
     @Override
-    public void setOnBackClick(@Nullable ClickAction<Unit> Variable) {
+    public void setOnBackClick(@Nullable Function0<Unit> Variable) {
         this.mOnBackClick = Variable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -188,7 +188,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         super.requestRebind();
     }
     @Override
-    public void setOnFlightClick(@Nullable ClickAction Variable) {
+    public void setOnFlightClick(@Nullable Function0 Variable) {
         this.mOnFlightClick = Variable;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -414,19 +414,19 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         // Reads the action when the click happens, so a later setter takes effect without
         // rebinding; a null action ignores the click.
         switch(sourceId) {
             case 1: {
-                ClickAction onFlightClick = mOnFlightClick;
+                Function0 onFlightClick = mOnFlightClick;
                 if (onFlightClick != null) {
                     onFlightClick.invoke();
                 }
                 break;
             }
             case 2: {
-                ClickAction<Unit> onBackClick = mOnBackClick;
+                Function0<Unit> onBackClick = mOnBackClick;
                 if (onBackClick != null) {
                     onBackClick.invoke();
                 }

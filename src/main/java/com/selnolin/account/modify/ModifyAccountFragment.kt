@@ -10,10 +10,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import javax.inject.Inject
-import theme.localEventTracker
+import app.theme.localEventTracker
 import theme.localFragment
-import theme.localViewModelFactory
-import theme3.composeThemedView
+import app.theme.LocalViewModelFactory
+import app.theme3.setThemedContent
 
 class ModifyAccountFragment : BaseFragment() {
 
@@ -29,12 +29,12 @@ class ModifyAccountFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return composeThemedView(this) {
+        return setThemedContent {
             // Exposes this fragment, the factory and the tracker as composition locals, so the
             // shared content lambda gets them without parameters.
             CompositionLocalProvider(
                 localFragment      provides this,
-                localViewModelFactory provides viewModelFactory,
+                LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides tracker,
                 content = ModifyAccountComposables.content
             )

@@ -11,10 +11,10 @@ import base.BaseFragment
 import extensions.setAccessibilityHidden
 import javax.inject.Inject
 import app.loyalty3.AccountScreenComposables
-import theme.localEventTracker
+import app.theme.localEventTracker
 import theme.localFragment
-import theme.localViewModelFactory
-import theme3.composeThemedView
+import app.theme.LocalViewModelFactory
+import app.theme3.setThemedContent
 
 class AccountFragment : BaseFragment() {
 
@@ -26,12 +26,12 @@ class AccountFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return composeThemedView(this) {
+        return setThemedContent {
             // Same composition locals as the modify screen, so the account content can read the
             // fragment, factory and tracker.
             CompositionLocalProvider(
                 localFragment          provides this,
-                localViewModelFactory  provides viewModelFactory,
+                LocalViewModelFactory  provides viewModelFactory,
                 localEventTracker      provides tracker,
                 content = AccountScreenComposables.accountScreenLambda
             )

@@ -5,10 +5,10 @@ import base.BaseFragment
 import tracking.BookingOverviewActions
 
 import app.theme.LocalFragment
-import app.theme.LocalTracker
+import app.theme.localEventTracker
 import app.theme.LocalViewModelFactory
 
-import app.theme3.composeThemedView
+import app.theme3.setThemedContent
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,13 +30,13 @@ class ChangePasswordFragment: BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The injected fields must be set before this runs, or reading them throws an
         // uninitialized lateinit error.
-        return composeThemedView {
+        return setThemedContent {
             // Fragment, factory and tracker are exposed as composition locals so
             // ChangePasswordRoute can read them without parameters.
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalTracker provides tracker
+                localEventTracker provides tracker
             ) {
                 ChangePasswordRoute()
             }

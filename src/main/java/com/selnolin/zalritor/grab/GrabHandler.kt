@@ -8,6 +8,8 @@ import com.welsanix.sky.grabsdk.GrabCheckoutManagerGuest
 import com.welsanix.sky.grabsdk.GrabLoginManagerDisabled
 import com.welsanix.sky.grabsdk.GrabMenuManagerDisabled
 import com.welsanix.sky.grabsdk.GrabStyles
+import com.welsanix.sky.grabsdk.SharedPreferencesKeys
+import com.selnolin.R
 import com.dorvomex.sdk.llpublic.LLConfiguration
 import grab.sdk.GrabMapProvider
 import kotlinx.atomicfu.AtomicBoolean
@@ -16,7 +18,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 import navigation.GrabActivityStarter
 import logging.ErrorReporter
@@ -37,11 +39,12 @@ class GrabHandler(
     /**
      * A null airport name becomes an empty string.
      */
-    private suspend fun getBaseAirport() = getSelectedBaseAirport().await().orEmpty()
+    private suspend fun getBaseAirport() = getSelectedBaseAirport().awaitSingleOrNull().orEmpty()
 
     // Suspends until the Grab SDK reports that its initialization is complete.
     private suspend fun initializeGrabSdk() = suspendCoroutine {
         ErrorReporter.logMessage("Initializing Grab SDK")
+        pointSdkAtBackEnd()
         Grab.initialize(
             context,
             grabKey,
@@ -53,8 +56,23 @@ class GrabHandler(
             InitializeListener(GrabInitCallback(it))
         )
         // These run right after Grab.initialize returns, before its completion callback fires.
-        LLConfiguration.singleton.setGrabCustomerId(grabKey)
-        LLConfiguration.singleton.setGrabStyles(styles)
+        LLConfiguration.singleton.grabCustomerId = grabKey
+        LLConfiguration.singleton.grabStyles = styles
+    }
+
+    /**
+     * The SDK keeps its back end's base URL as a setting in its own store; unless one is set
+     * already (by a test, the launcher or an earlier start), it is the app's ordering_base_url.
+     */
+    private fun pointSdkAtBackEnd() {
+        val settings = context.getSharedPreferences(SharedPreferencesKeys.commonStoreName, Context.MODE_PRIVATE)
+        if (!settings.contains(SharedPreferencesKeys.grabPRODBaseURL)) {
+            val baseUrl = context.getString(R.string.ordering_base_url)
+            settings.edit()
+                .putString(SharedPreferencesKeys.grabPRODBaseURL, baseUrl)
+                .putString(SharedPreferencesKeys.grabSTAGEBaseURL, baseUrl)
+                .apply()
+        }
     }
 
     override suspend fun startGrabActivity(terminal: String, gate: String) {

@@ -1,6 +1,6 @@
 package com.selnolin.account.vehicle.overview
 
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.myvehicle.MyVehicleComposables
 import app.theme.localEventTracker
-import app.theme.localViewModelFactory
-import app.theme3.composeThemedView
+import app.theme.LocalViewModelFactory
+import app.theme3.setThemedContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
@@ -30,11 +30,11 @@ class MyVehicleFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        return composeThemedView {
+        return setThemedContent {
             // No localFragment is provided here, so nothing under this content can read it from
             // this screen.
             CompositionLocalProvider(
-                localViewModelFactory provides viewModelFactory,
+                LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides tracker,
             ) {
                 MyVehicleComposables.content()

@@ -36,11 +36,11 @@ import com.selnolin.generic.compose.extensions.SnackBarStyle
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import events.EventFlow
 import snackbar.showSnackBar
-import theme.AppTheme
-import tracking.trackScreen
+import app.theme3.AppThemeAccessor
+import app.tracking.trackScreen
 import ui.AppSnackbarHost
-import ui.LocalFragment
-import ui.LocalTracker
+import app.theme.LocalFragment
+import app.theme.localEventTracker
 import app.theme.ViewModelFactoryLocal
 
 @Composable
@@ -53,7 +53,7 @@ internal fun MyVehicleScreen(
     // remember keeps one host across recompositions, so a snackbar being shown is not lost.
     val snackbarHostState = remember { SnackbarHostState() }
     val vehicleResult by model.vehicles.collectAsState()
-    val tracker = LocalTracker.current
+    val tracker = localEventTracker.current
 
     HandleEvent(events = model.events, snackbarHostState = snackbarHostState)
 
@@ -83,9 +83,9 @@ internal fun MyVehicleScreen(
             title = stringResource(
                 id = R.string.vehicles_collapsing_header_title,
             ),
-            collapsingContentHeaderBackgroundColor = AppTheme.colors.lavenderGrey,
-            collapsingContentBackgroundColor = AppTheme.colors.lavenderGrey,
-            scrollableBackgroundColor = AppTheme.colors.lavenderGrey,
+            collapsingContentHeaderBackgroundColor = AppThemeAccessor.colors.lavenderGrey,
+            collapsingContentBackgroundColor = AppThemeAccessor.colors.lavenderGrey,
+            scrollableBackgroundColor = AppThemeAccessor.colors.lavenderGrey,
             modifier = Modifier
                 .padding(padding),
             collapsingHeaderState = headerState,

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import base.BaseFragment
-import app.locals.localEventTracker
+import app.theme.localEventTracker
 import app.locals.localFragment
-import app.locals.localViewModelFactory
-import app.view.composeThemedView
+import app.theme.LocalViewModelFactory
+import app.theme3.setThemedContent
 
 class OffersOverviewFragment : BaseFragment() {
 
@@ -26,12 +26,12 @@ class OffersOverviewFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = composeThemedView {
+    ): View = setThemedContent {
         // OffersOverviewScreen reads the fragment, factory and tracker from these locals, so it
         // only works when composed inside this provider.
         CompositionLocalProvider(
             localFragment provides this,
-            localViewModelFactory provides viewModelFactory,
+            LocalViewModelFactory provides viewModelFactory,
             localEventTracker provides tracker,
             content = { OffersOverviewScreen() }
         )

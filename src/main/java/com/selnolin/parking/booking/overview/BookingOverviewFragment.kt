@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment
 import javax.inject.Inject
-import locals.localEventTracker
+import app.theme.localEventTracker
 import locals.localFragment
-import locals.localViewModelFactory
+import app.theme.LocalViewModelFactory
 import tracking.AnalyticsTracker
-import ui.composeThemedView
+import app.theme3.setThemedContent
 
 class BookingOverviewFragment : BaseFragment() {
     /**
@@ -29,12 +29,12 @@ class BookingOverviewFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return composeThemedView {
+        return setThemedContent {
             // BookingOverviewScreen reads the fragment, factory and tracker from these locals, so
             // they must wrap it.
             CompositionLocalProvider(
                 localFragment provides this@BookingOverviewFragment,
-                localViewModelFactory provides viewModelFactory,
+                LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides tracker,
             ) {
                 BookingOverviewScreen()

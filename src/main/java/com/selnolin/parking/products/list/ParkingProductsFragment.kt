@@ -10,13 +10,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.compose.setThemedContent
+import app.theme3.setThemedContent
 import app.parking.ui2.ParkingViewEvent
 import app.parking.products.ParkingProductAnalytics
 import app.parking.products.ParkingProductPresenter
 import app.parking.products.ParkingProductProvider
 import app.parking.products.PromoCodeView
-import app.theme.LocalEventTracker
+import app.theme.localEventTracker
 import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import base.BaseFragment
@@ -105,7 +105,7 @@ class ParkingProductsFragment :
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
-                LocalEventTracker provides analyticsTracker
+                localEventTracker provides analyticsTracker
             ) {
                 LoyaltyGreeting(
                     type = LoyaltyGreetingType.Tier,

@@ -15,14 +15,14 @@ import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel
 import com.selnolin.user.model.LoyaltyPromoCode
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import app.theme.AppSpacing
-import common.LocalAnalytics
+import app.theme.localEventTracker
 import app.theme.ViewModelFactoryLocal
 import effect.LifecycleEffect
 import loading.LoyaltyOfferLoadingView
 import app.loyalty.offer.LoyaltyOfferBlock
 import resource.Resource
 import stateview.LoadStateContainer
-import theme.AppTheme
+import app.theme3.AppThemeAccessor
 import widgets.LoyaltyOfferBanner
 import widgets.LoyaltyOfferEmptyView
 import widgets.LoyaltyOfferErrorView
@@ -49,7 +49,7 @@ fun LoyaltyOfferList(
     onCancelOffer: (() -> Unit)? = null,
     model: LoyaltyOfferListViewModel = viewModel(factory = ViewModelFactoryLocal.current),
 ) {
-    val analytics = LocalAnalytics.current
+    val analytics = localEventTracker.current
     val state by model.offersState.collectAsState()
 
     // Navigation is handed back to the caller through the callbacks, so this composable never
@@ -121,8 +121,8 @@ fun LoyaltyOfferList(
                             if (offersState.data.showFooterText) {
                                 Text(
                                     text = stringResource(2132018010),
-                                    style = AppTheme.typography.caption,
-                                    color = AppTheme.colors.secondaryText,
+                                    style = AppThemeAccessor.typography.caption,
+                                    color = AppThemeAccessor.colors.secondaryText,
                                     modifier = Modifier
                                         .padding(top = AppSpacing.vertical)
                                         .padding(horizontal = AppSpacing.horizontal),
