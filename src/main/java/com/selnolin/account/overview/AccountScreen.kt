@@ -59,13 +59,14 @@ import kotlinx.coroutines.flow.Flow
 import notifier.FeatureNotifierConfig
 import ui.compose.showSnackBar
 import ui.modifiers.sectionHeader
-import uistate.AccountUiState
+import account.loyalty.AccountUIModel
+import com.selnolin.account.modify.ModifyAccountResources
 import loyalty.composables.AccountLoyaltyHeader
 import loyalty.composables.AccountGuestHeader
 
 @Composable
 private fun AccountScreenContents(
-    content: AccountUiState,
+    content: AccountUIModel,
     snackbarHostState: SnackbarHostState,
     onContactClick: () -> Unit,
     onAboutThisAppClick: () -> Unit,
@@ -134,15 +135,14 @@ private fun AccountScreenContents(
 
             }
 
-            // The crossfade animates on contentState changes, but the lambda ignores its state
-            // argument. Both the outgoing and incoming frames render the same three sections, so
-            // only the fade itself marks the change.
+            // The crossfade animates between the signed-out and signed-in sections: My Account and
+            // sign-out show only when signed in.
             Crossfade(
-                targetState = content.contentState,
+                targetState = content.isLoggedIn,
                 label = "Content crossfade",
-            ) {
+            ) { isLoggedIn ->
                 Column {
-                    MyAccountSection(
+                    if (isLoggedIn) MyAccountSection(
                         onModifyDetailsClick = onModifyDetailsClick,
                         onParkingBookingsClick = onParkingBookingsClick,
                         onChangePasswordClick = onChangePasswordClick,
@@ -157,7 +157,7 @@ private fun AccountScreenContents(
                         onPermissionsClick = onPermissionsClick,
                         onFeedbackClick = onFeedbackClick,
                     )
-                    SignOutButton(
+                    if (isLoggedIn) SignOutButton(
                         onClick = onLogOutClick,
                     )
                 }
@@ -179,20 +179,20 @@ fun AccountScreen(
     }
 
     HandleNavigation(
-        events = model.overviewNavigationEvents,
-        onChangePasswordSuccess = model::onChangePasswordSuccess,
+        events = model.navigation,
+        onChangePasswordSuccess = model::onShowChangePasswordSuccess,
         onLogOutResult = { onLogOutDialogResult(tracker, model, it) },
     )
 
     HandleEvents(
-        events = model.overviewEvents,
+        events = model.overview,
         snackbarHostState = snackbarHostState,
     )
 
     // Nothing is drawn until the view model emits a non-null state. The event and navigation
     // handlers above are set up before this early return, so effects and the change-password
     // result are still handled while the state is null.
-    val content = model.uiState.collectAsState().value ?: return
+    val content = model.uiStateFlow.collectAsState().value ?: return
     AccountScreenContents(
         content = content,
         snackbarHostState = snackbarHostState,
@@ -206,7 +206,7 @@ fun AccountScreen(
         onModifyDetailsClick = { onModifyDetailsClick(tracker, model) },
         onParkingBookingsClick = { onParkingBookingsClick(tracker, model) },
         onChangePasswordClick = { onChangePasswordClick(tracker, model) },
-        onMyVehicleClick = { model.openMyVehicle() },
+        onMyVehicleClick = { model.onOpenMyVehicle() },
         onLoyaltyProgramInfoClick = { onLoyaltyProgramInfoClick(tracker, model) },
         onSignInCreateAccountClick = { onSignInCreateAccountClick(tracker, model) },
         onTryAgainClick = { onTryAgainClick(tracker, model) },
@@ -240,7 +240,7 @@ private fun onAboutThisAppClick(
     model: AccountViewModel,
 ) {
     tracker.track("more_about_this_app")
-    model.openAboutThisApp()
+    model.onOpenAboutThisApp()
 }
 
 private fun onLogOutDialogResult(
@@ -263,7 +263,7 @@ private fun onPrivacyLegalClick(
     model: AccountViewModel,
 ) {
     tracker.track("more_privacy_legal_tap")
-    model.openPrivacyAndLegalNotices()
+    model.onOpenPrivacyAndLegalNotices()
 }
 
 private fun onWhatsNewClick(
@@ -271,7 +271,7 @@ private fun onWhatsNewClick(
     model: AccountViewModel,
 ) {
     tracker.track("more_whats_new_tap")
-    model.openIntroduction()
+    model.onOpenIntroduction()
 }
 
 private fun onPermissionsClick(
@@ -279,7 +279,7 @@ private fun onPermissionsClick(
     model: AccountViewModel,
 ) {
     tracker.track("more_permissions_tap")
-    model.openNotificationSettings()
+    model.onOpenNotificationSettings()
 }
 
 private fun onFeedbackClick(
@@ -287,7 +287,7 @@ private fun onFeedbackClick(
     model: AccountViewModel,
 ) {
     tracker.track("more_feedback")
-    model.openFeedback()
+    model.onOpenFeedback()
 }
 
 private fun onContactClick(
@@ -295,7 +295,7 @@ private fun onContactClick(
     model: AccountViewModel,
 ) {
     tracker.track("more_contact_tap")
-    model.openContactClt()
+    model.onOpenContactClt()
 }
 
 private fun onLogOutClick(
@@ -303,7 +303,7 @@ private fun onLogOutClick(
     model: AccountViewModel,
 ) {
     tracker.track("account_log_out_tap")
-    model.showLogoutDialog()
+    model.onShowLogoutDialog()
 }
 
 private fun onModifyDetailsClick(
@@ -311,7 +311,7 @@ private fun onModifyDetailsClick(
     model: AccountViewModel,
 ) {
     tracker.track("account_my_modify_details_tap")
-    model.openModifyDetails()
+    model.onOpenModifyDetails()
 }
 
 private fun onParkingBookingsClick(
@@ -319,7 +319,7 @@ private fun onParkingBookingsClick(
     model: AccountViewModel,
 ) {
     tracker.track("account_my_parking_bookings_tap")
-    model.openParkingBookings()
+    model.onOpenParkingBookings()
 }
 
 private fun onChangePasswordClick(
@@ -327,7 +327,7 @@ private fun onChangePasswordClick(
     model: AccountViewModel,
 ) {
     tracker.track("account_my_change_password_tap")
-    model.openChangePassword()
+    model.onOpenChangePassword()
 }
 
 private fun onAirportInfoClick(
@@ -335,7 +335,7 @@ private fun onAirportInfoClick(
     model: AccountViewModel,
 ) {
     tracker.track("more_airport_info_tap")
-    model.openAirportInfo()
+    model.onOpenAirportInfo()
 }
 
 private fun onLoyaltyProgramInfoClick(
@@ -345,7 +345,7 @@ private fun onLoyaltyProgramInfoClick(
     // This is tracked as a screen view with the origin "account", not as a tap event like the
     // other handlers.
     tracker.trackScreenOrigin("loyalty_program_info_screen", "account")
-    model.openLoyaltyInfo()
+    model.onOpenLoyaltyInfo()
 }
 
 private fun onTryAgainClick(
@@ -353,7 +353,7 @@ private fun onTryAgainClick(
     model: AccountViewModel,
 ) {
     tracker.track("account_try_again_tap")
-    model.retryLoad()
+    model.onStartObservingLoginState()
 }
 
 private fun onSignInCreateAccountClick(
@@ -361,7 +361,7 @@ private fun onSignInCreateAccountClick(
     model: AccountViewModel,
 ) {
     tracker.track("account_sign_in_create_account_tap")
-    model.openLoginCreateAccount()
+    model.onOpenLoginCreateAccount()
 }
 
 @Composable
@@ -390,10 +390,14 @@ private fun HandleNavigation(
     events.b {
         when (it) {
             // This effect is received on purpose and does nothing here.
-            AccountEffect.OpenAboutThisApp -> Unit
+            AccountEffect.OpenLicenses -> Unit
+
+            AccountEffect.OpenModifyDetails -> {
+                fragment.findNavController().navigate(ModifyAccountResources.primaryStyle())
+            }
 
             AccountEffect.OpenChangePassword -> {
-                fragment.findNavController().navigate(OverviewNavigationActions.factory.actionToHome())
+                fragment.findNavController().navigate(ModifyAccountResources.secondaryStyle())
             }
             is AccountEffect.OpenContentPage -> {
                 fragment.findNavController().navigate(
@@ -408,13 +412,10 @@ private fun HandleNavigation(
                 FeedbackNavigator.openFeedback(context)
             }
             AccountEffect.OpenLoyaltyInfo -> {
-                fragment.findNavController().navigate(OverviewNavigationActions.factory.actionToRegister())
+                fragment.findNavController().navigate(OverviewNavigationActions.factory.actionToLoyaltyInfo())
             }
+            // What's new opens in a separate activity instead of going through the nav graph.
             AccountEffect.OpenIntroduction -> {
-                fragment.findNavController().navigate(OverviewNavigationActions.factory.actionToTrips())
-            }
-            // Licenses open in a separate activity instead of going through the nav graph.
-            AccountEffect.OpenLicenses -> {
                 context.startActivity(
                     WelmeVelActivity.intent(context, FeatureNotifierConfig.create())
                 )
@@ -444,17 +445,15 @@ private fun HandleNavigation(
                 context.showToast("This is still in development").show()
             }
             AccountEffect.OpenLoginCreateAccount -> {
-                fragment.findNavController().navigate(OverviewNavigationActions.factory.actionToLogin(
-                    isNavToRegister = true,
-                ))
+                fragment.findNavController().navigate(OverviewNavigationActions.factory.actionToLogin())
             }
 
             AccountEffect.OpenParkingBookings -> {
-                fragment.findNavController().navigate(OverviewNavigationActions.factory.actionToBooking())
+                fragment.findNavController().navigate(OverviewNavigationActions.factory.actionToTrips())
             }
 
             AccountEffect.OpenMyVehicle -> {
-                fragment.findNavController().navigate(OverviewNavigationActions.factory.actionToSettings())
+                fragment.findNavController().navigate(OverviewNavigationActions.factory.actionToMyVehicle())
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.navigation.NavDirections
 import com.selnolin.R
 
 class OverviewNavigationActions {
-    companion object {
+    companion object factory {
         fun actionToHome(): NavDirections {
             return ActionOnlyNavDirections(R.id.action_overviewFragment_to_navigation_home)
         }
@@ -37,6 +37,14 @@ class OverviewNavigationActions {
 
         fun actionToTrips(): NavDirections {
             return ActionOnlyNavDirections(R.id.action_overviewFragment_to_tripsFragment)
+        }
+
+        fun actionToLoyaltyInfo(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_overviewFragment_to_loyaltyInfoFragment)
+        }
+
+        fun actionToMyVehicle(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_overviewFragment_to_myVehicleFragment)
         }
     }
 
