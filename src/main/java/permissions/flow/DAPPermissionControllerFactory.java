@@ -2,35 +2,37 @@ package permissions.flow;
 
 import com.jalsanix.presentation.permission.DAPPermissionController;
 
-import dao.CodeShareDao_Impl;
+import jd.HasPermission;
 
-import ng.a_2;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls one value from every provider and builds a new controller. Nothing is cached
  * here.
  */
-public final class DAPPermissionControllerFactory implements Df.c_2<DAPPermissionController> {
-    private final a_2<CodeShareDao_Impl> managerProvider;
-    private final a_2<RationaleProvider> helperProvider;
-    private final a_2<PermissionChecker> storeProvider;
+public final class DAPPermissionControllerFactory implements Factory<DAPPermissionController> {
+    private final Provider<HasPermission> managerProvider;
+    private final Provider<RationaleProvider> helperProvider;
+    private final Provider<PermissionChecker> storeProvider;
 
-    public DAPPermissionControllerFactory(a_2<CodeShareDao_Impl> managerProvider, a_2<RationaleProvider> helperProvider, a_2<PermissionChecker> storeProvider) {
+    public DAPPermissionControllerFactory(Provider<HasPermission> managerProvider, Provider<RationaleProvider> helperProvider, Provider<PermissionChecker> storeProvider) {
         this.managerProvider = managerProvider;
         this.helperProvider = helperProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static DAPPermissionControllerFactory create(a_2<CodeShareDao_Impl> managerProvider, a_2<RationaleProvider> helperProvider, a_2<PermissionChecker> storeProvider) {
+    public static DAPPermissionControllerFactory create(Provider<HasPermission> managerProvider, Provider<RationaleProvider> helperProvider, Provider<PermissionChecker> storeProvider) {
         return new DAPPermissionControllerFactory(managerProvider, helperProvider, storeProvider);
     }
 
     /**
-     * Argument order must match the DAPPermissionController constructor: dao, rationale provider,
+     * Argument order must match the DAPPermissionController constructor: permission check, rationale provider,
      * permission checker.
      */
-    public static DAPPermissionController newInstance(CodeShareDao_Impl codeShareDao_Impl, RationaleProvider rationaleProvider, PermissionChecker permissionChecker) {
-        return new DAPPermissionController(codeShareDao_Impl, rationaleProvider, permissionChecker);
+    public static DAPPermissionController newInstance(HasPermission hasPermission, RationaleProvider rationaleProvider, PermissionChecker permissionChecker) {
+        return new DAPPermissionController(hasPermission, rationaleProvider, permissionChecker);
     }
 
     @Override

@@ -2,37 +2,39 @@ package permissions.flow;
 
 import com.jalsanix.presentation.permission.DAPRationaleController;
 
-import dao.CodeShareDao;
+import jd.DenyPermissions;
 
 import rationale.ShouldShowRationale;
 
-import ng.a_2;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls one value from every provider and builds a new controller. Nothing is cached
  * here.
  */
-public final class DAPRationaleControllerFactory implements Df.c_2<DAPRationaleController> {
-    private final a_2<ShouldShowRationale> ruleProvider;
-    private final a_2<CodeShareDao> stateProvider;
-    private final a_2<RationaleChecker> helperProvider;
+public final class DAPRationaleControllerFactory implements Factory<DAPRationaleController> {
+    private final Provider<ShouldShowRationale> ruleProvider;
+    private final Provider<DenyPermissions> stateProvider;
+    private final Provider<RationaleChecker> helperProvider;
 
-    public DAPRationaleControllerFactory(a_2<ShouldShowRationale> ruleProvider, a_2<CodeShareDao> stateProvider, a_2<RationaleChecker> helperProvider) {
+    public DAPRationaleControllerFactory(Provider<ShouldShowRationale> ruleProvider, Provider<DenyPermissions> stateProvider, Provider<RationaleChecker> helperProvider) {
         this.ruleProvider = ruleProvider;
         this.stateProvider = stateProvider;
         this.helperProvider = helperProvider;
     }
 
-    public static DAPRationaleControllerFactory create(a_2<ShouldShowRationale> ruleProvider, a_2<CodeShareDao> stateProvider, a_2<RationaleChecker> helperProvider) {
+    public static DAPRationaleControllerFactory create(Provider<ShouldShowRationale> ruleProvider, Provider<DenyPermissions> stateProvider, Provider<RationaleChecker> helperProvider) {
         return new DAPRationaleControllerFactory(ruleProvider, stateProvider, helperProvider);
     }
 
     /**
-     * Argument order must match the DAPRationaleController constructor: rule, dao, rationale
+     * Argument order must match the DAPRationaleController constructor: rule, denial store, rationale
      * checker.
      */
-    public static DAPRationaleController newInstance(ShouldShowRationale shouldShowRationale, CodeShareDao codeShareDao, RationaleChecker rationaleChecker) {
-        return new DAPRationaleController(shouldShowRationale, codeShareDao, rationaleChecker);
+    public static DAPRationaleController newInstance(ShouldShowRationale shouldShowRationale, DenyPermissions denyPermissions, RationaleChecker rationaleChecker) {
+        return new DAPRationaleController(shouldShowRationale, denyPermissions, rationaleChecker);
     }
 
     @Override

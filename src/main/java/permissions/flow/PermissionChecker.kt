@@ -2,8 +2,8 @@ package permissions.flow
 
 import com.jalsanix.dap.core.domain.permission.model.Permission
 import com.jalsanix.presentation.permission.model.PermissionResult
-import permissiongroup.PermissionGroup
-import permissionresult.GroupPermissionResult
+import app.permission2.PermissionGroup
+import com.jalsanix.presentation.permission.model.PermissionGroupResult
 
 /**
  * Reports permission state without prompting the user; both calls suspend until a result is
@@ -23,6 +23,6 @@ interface PermissionChecker {
      * @param permissionGroup the permission group to be checked
      * @return the result of checking the permissions of the group
      */
-    suspend fun checkGroupPermissions(permissionGroup: PermissionGroup): GroupPermissionResult
+    suspend fun checkGroupPermissions(permissionGroup: PermissionGroup): PermissionGroupResult
 
 }

@@ -1,7 +1,7 @@
 package permissions.flow
 
 import com.jalsanix.dap.core.domain.permission.model.Permission
-import permissiongroup.PermissionGroup
+import app.permission2.PermissionGroup
 
 object PermissionGroups {
     /**

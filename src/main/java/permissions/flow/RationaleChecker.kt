@@ -2,7 +2,7 @@ package permissions.flow
 
 import com.jalsanix.dap.core.domain.permission.model.Permission
 import com.jalsanix.presentation.permission.model.RationaleResult
-import permissiongroup.PermissionGroup
+import app.permission2.PermissionGroup
 
 /**
  * Responsible for determining if an informative reason why a permission is required is to be shown to the user.

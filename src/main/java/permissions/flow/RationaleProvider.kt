@@ -2,7 +2,7 @@ package permissions.flow
 
 import com.jalsanix.dap.core.domain.permission.model.Permission
 import com.jalsanix.presentation.permission.model.RationaleResult
-import permissiongroup.PermissionGroup
+import app.permission2.PermissionGroup
 
 /**
  * Responsible for providing rationale for permissions.
@@ -11,6 +11,6 @@ interface RationaleProvider {
     /**
      * Supplies the explanation for one permission or for a whole group.
      */
-    suspend fun getPermissionRationale(permission: Permission): RationaleResult
-    suspend fun getGroupRationale(permissionGroup: PermissionGroup): RationaleResult
+    suspend fun explain(permission: Permission): RationaleResult?
+    suspend fun explain(group: PermissionGroup): RationaleResult?
 }

@@ -1,6 +1,6 @@
 package app.ui.helpers
 
-import aa.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.content.Context
 import android.content.DialogInterface
 import androidx.annotation.StringRes
@@ -12,17 +12,17 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Without a style the builder falls back to the context's default dialog theme.
  */
-private fun Context.createAlertBuilder(@StyleRes dialogStyle: Int?): b_2 =
+private fun Context.createAlertBuilder(@StyleRes dialogStyle: Int?): MaterialAlertDialogBuilder =
     if (dialogStyle != null) {
-        b_2(this, dialogStyle)
+        MaterialAlertDialogBuilder(this, dialogStyle)
     } else {
-        b_2(this)
+        MaterialAlertDialogBuilder(this)
     }
 
-fun Context.showDialog(@StyleRes dialogStyle: Int? = null, dialogConfiguration: b_2.() -> Unit) {
+fun Context.showDialog(@StyleRes dialogStyle: Int? = null, dialogConfiguration: MaterialAlertDialogBuilder.() -> Unit) {
     createAlertBuilder(dialogStyle)
         .apply(dialogConfiguration)
-        .u()
+        .show()
 }
 
 /**
@@ -64,22 +64,22 @@ suspend fun Context.awaitDialog(
     showDialog(dialogStyle) {
         // A button appears only when its label is given. With no buttons and cancellable false,
         // the dialog cannot end and the caller stays suspended.
-        if (title != null) r(title)
-        if (message != null) h(message)
-        if (positive != null) o(positive) { _: DialogInterface, _: Int ->
+        if (title != null) setTitle(title)
+        if (message != null) setMessage(message)
+        if (positive != null) setPositiveButton(positive) { _: DialogInterface, _: Int ->
             continuation.resume(DialogResult.POSITIVE)
         }
-        if (negative != null) j(negative) { _: DialogInterface, _: Int ->
+        if (negative != null) setNegativeButton(negative) { _: DialogInterface, _: Int ->
             continuation.resume(DialogResult.NEGATIVE)
         }
-        if (neutral != null) G(neutral) { _: DialogInterface, _: Int ->
+        if (neutral != null) setNeutralButton(neutral) { _: DialogInterface, _: Int ->
             continuation.resume(DialogResult.NEUTRAL)
         }
         // If cancellable is null, the builder's default applies.
-        if (cancellable != null) z(cancellable)
+        if (cancellable != null) setCancelable(cancellable)
         // Resuming here as well as in a button handler could resume the continuation twice, which
         // suspendCoroutine rejects with an exception.
-        H { _ ->
+        setOnCancelListener { _ ->
             continuation.resume(DialogResult.CANCELLED)
         }
     }

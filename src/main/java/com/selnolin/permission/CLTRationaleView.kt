@@ -25,7 +25,7 @@ class CLTRationaleView(
         when {
             // Checked before notifications, so a set holding both a permission of this group and
             // NOTIFICATIONS shows the default rationale. An empty set falls through to CANCELLED.
-            permissions.any { it in PermissionGroups.getPermissionGroup().permissions } ->
+            permissions.any { it in PermissionGroups.permissionGroup.permissions } ->
                 showDefaultRationale()
 
             Permission.NOTIFICATIONS in permissions ->
@@ -65,7 +65,7 @@ class CLTRationaleView(
         cancelRes : Int? = null,
         cancelable : Boolean = true
     ): RationaleResult = appCompatActivity.whenResumed {
-        when (awaitDialogResources(appCompatActivity, titleRes, messageRes, positiveRes, negativeRes, neutralRes, cancelRes, cancelable)) {
+        when (appCompatActivity.awaitDialogResources(null, titleRes, messageRes, positiveRes, negativeRes, neutralRes, cancelable)) {
             DialogResult.POSITIVE -> RationaleResult.CONFIRMED
             // Only the positive and negative buttons give distinct results. Skip and any other
             // dialog result become CANCELLED.

@@ -4,11 +4,11 @@ import com.jalsanix.dap.core.domain.permission.model.Permission
 import com.jalsanix.presentation.permission.model.PermissionResult
 import com.jalsanix.presentation.permission.model.RationaleResult
 import jd.HasPermission
-import kd.PermissionGroup
+import app.permission2.PermissionGroup
 import permissions.flow.PermissionChecker
 import permissions.flow.PermissionRequester
 import permissions.flow.RationaleProvider
-import pe.PermissionGroupResult
+import com.jalsanix.presentation.permission.model.PermissionGroupResult
 
 class DAPPermissionController(
     private val hasPermission: HasPermission,
@@ -16,7 +16,7 @@ class DAPPermissionController(
     private val view: PermissionChecker
 ) : PermissionRequester {
 
-    override suspend fun getPermission(permission: Permission): PermissionResult {
+    override suspend fun requestPermission(permission: Permission): PermissionResult {
         // Already granted permissions skip both the rationale and the system prompt.
         return if (hasPermission(permission)) {
             PermissionResult.GRANTED

@@ -3,8 +3,8 @@ package com.jalsanix.presentation.permission
 import com.jalsanix.dap.core.domain.permission.model.Permission
 import com.jalsanix.presentation.permission.model.RationaleResult
 import jd.DenyPermissions
-import kd.PermissionGroup
-import ld.ShouldShowRationale
+import app.permission2.PermissionGroup
+import rationale.ShouldShowRationale
 import permissions.flow.RationaleChecker
 import permissions.flow.RationaleProvider
 

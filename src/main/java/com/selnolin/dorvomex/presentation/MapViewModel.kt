@@ -53,7 +53,7 @@ class MapViewModel(
 
     private fun onInitialisationFinished() {
         viewModelScope.launchCatching(::handleError) {
-            val permissionGroup = PermissionGroups.instance.getPermissionGroup()
+            val permissionGroup = PermissionGroups.permissionGroup
             permissionController.getPermissionGroup(permissionGroup)
             // Runs only after the permission request returns; a throw there skips the argument and
             // reaches handleError instead.

@@ -3,8 +3,7 @@ package com.jalsanix.dap.ui.permission
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.contract.ActivityResultContracts
 
-import atomic.MutableAtomicReference
-import atomic.getAndUpdate
+import java.util.concurrent.atomic.AtomicReference
 
 import com.jalsanix.dap.core.domain.permission.model.Permission
 import com.jalsanix.presentation.permission.model.PermissionResult
@@ -15,10 +14,10 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-import mapping.BookingOverviewActions
+import com.jalsanix.dap.ui.permission.AndroidPermissions
 
-import permissiongroup.PermissionGroup
-import permissionresult.PermissionGroupResult
+import app.permission2.PermissionGroup
+import com.jalsanix.presentation.permission.model.PermissionGroupResult
 import permissions.flow.PermissionChecker
 
 /**
@@ -29,13 +28,13 @@ internal class AndroidPermissionView(activityResultCaller: ActivityResultCaller)
 
     // Callback of the request that is currently waiting for its result, if any
     private val pendingRequest =
-        MutableAtomicReference<((Map<Permission, PermissionResult>) -> Unit)?>(null)
+        AtomicReference<((Map<Permission, PermissionResult>) -> Unit)?>(null)
     private val permissionLauncher =
         activityResultCaller.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             pendingRequest.getAndUpdate { pending ->
                 pending?.let { callback ->
                     result.mapNotNull { (key, value) ->
-                        val permission = with(BookingOverviewActions) { Permission.fromKey(key) }
+                        val permission = AndroidPermissions.fromKey(key)
                         // Each Android permission boolean maps to GRANTED or NOT_GRANTED.
                         val resultPermission = if (value) {
                             PermissionResult.GRANTED
@@ -61,11 +60,11 @@ internal class AndroidPermissionView(activityResultCaller: ActivityResultCaller)
             }
         }
 
-    override suspend fun requestPermissions(group: PermissionGroup): PermissionGroupResult {
+    override suspend fun checkGroupPermissions(group: PermissionGroup): PermissionGroupResult {
 
         // Permissions with no Android key are not requested, yet still appear in the group result.
         val requestedAndroidPermissions = group.permissions.mapNotNull { permission ->
-            BookingOverviewActions.toKey(permission)
+            AndroidPermissions.toKey(permission)
         }.toTypedArray()
 
         // Any permission missing from the results counts as NOT_GRANTED.
@@ -78,9 +77,9 @@ internal class AndroidPermissionView(activityResultCaller: ActivityResultCaller)
         return PermissionGroupResult(providedPermissions = results)
     }
 
-    override suspend fun requestPermission(permission: Permission): PermissionResult {
+    override suspend fun checkPermission(permission: Permission): PermissionResult {
         // A permission without an Android key is reported as NOT_GRANTED without asking.
-        val requestedAndroidPermission = BookingOverviewActions.toKey(permission) ?: return NOT_GRANTED
+        val requestedAndroidPermission = AndroidPermissions.toKey(permission) ?: return NOT_GRANTED
 
         return awaitPermissionResults(arrayOf(requestedAndroidPermission)).let { results ->
             results[permission] ?: NOT_GRANTED

@@ -253,7 +253,7 @@ class FlightDetailsViewModel(
         viewModelScope.launchCatching(
             ::handleRegisterNotificationsError,
         ) {
-            if (permissionController.request(Permission.NOTIFICATIONS) == PermissionResult.GRANTED) {
+            if (permissionController.requestPermission(Permission.NOTIFICATIONS) == PermissionResult.GRANTED) {
                 // Set before the network call so the UI updates at once.
                 // handleRegisterNotificationsError sets it back to false if the call fails. A
                 // denied permission leaves it unchanged.
