@@ -38,6 +38,12 @@ public final class ViewDataConnectivityBarBinding implements ViewBinding {
     this.connectivityStatus = connectivityStatus;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewDataConnectivityBarBinding bind(@NonNull View rootView) {
     int id;
@@ -77,11 +83,5 @@ public final class ViewDataConnectivityBarBinding implements ViewBinding {
     // Children are added straight into parent, and parent is bound as the root.
     inflater.inflate(R.layout.view_data_connectivity_bar, parent);
     return bind(parent);
-  }
-
-  @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
   }
 }
