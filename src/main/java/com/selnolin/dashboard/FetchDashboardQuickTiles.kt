@@ -15,7 +15,7 @@ class FetchDashboardQuickTiles(
      * changes during the call.
      */
     suspend operator fun invoke(): List<QuickTileType> {
-        val isUserLoggedIn = isLoggedIn()
+        val isUserLoggedIn = isLoggedIn.isLoggedIn()
         // The order of this list is the order of the tiles. Exactly one of SignInRegister or
         // MyAccount appears, depending on the login state.
         return listOfNotNull(

@@ -1,13 +1,13 @@
 package com.selnolin.dashboard;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.di.factories.LiveParkingAvailabilityFlag;
 import app.di.factories.MobileOrderingFlag;
 
 import app.user.domain.IsLoggedInUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FetchDashboardQuickTiles from three providers. The field names do not match their

@@ -49,7 +49,7 @@ class QuickTileNavigator(
      * booking can follow sign-in.
      */
     private fun openBookParking() {
-        if (isLoggedIn())
+        if (isLoggedIn.isLoggedIn())
             when (currentPage()) {
                 // popBackStack is true only when the hosting fragment is the dashboard itself.
                 QuickTilePage.Dashboard -> navController().navigate(

@@ -15,9 +15,9 @@ fun <T : Any> Flow<Resource2<Collection<T>>>.emptyIfEmptyCollection() : Flow<Res
             is Resource2.Loading, is Resource2.Error, is Resource2.Idle -> it
             is Resource2.Normal -> {
                 when {
-                    // An empty collection becomes Loading rather than an empty Success, so
-                    // collectors never see an empty list as loaded data.
-                    it.data.isEmpty() -> Resource2.Loading
+                    // An empty collection becomes Idle rather than an empty Success: there is
+                    // nothing to show, which screens render as their empty state.
+                    it.data.isEmpty() -> Resource2.Idle
                     else -> it
                 }
             }
@@ -47,7 +47,7 @@ fun <T : Any> MutableStateFlow<Resource2<T>>.setEmpty() {
 
 fun <T, R: Collection<T>> MutableStateFlow<Resource2<R>>.setCollection(collection: R) {
     value = when {
-        // An empty collection is stored as Loading, matching emptyIfEmptyCollection.
+        // An empty collection is stored as Loading: nothing is shown for it.
         collection.isEmpty() -> Resource2.Loading
         else -> Resource2.Normal(collection)
     }
