@@ -12,7 +12,15 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.time.zone.ZoneIdFactory;
 import app.viewmodel.MapViewModelFactory;
+import auth.ApiExceptionMapper;
+import com.amplifyframework.core.AmplifyConfiguration;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.selnolin.cltdata.amplify.GatewayConfiguration;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import com.selnolin.main.MainActivity;
 
 // ---- flights ----
@@ -25,7 +33,6 @@ import com.selnolin.R;
 import com.selnolin.flights.list.ThreeDayDatePickerFragment;
 import com.selnolin.flights.list.ThreeDayDatePickerFragmentInjector;
 import java.time.Clock;
-import java.time.ZoneId;
 import java.util.Locale;
 import network.logging.HttpLogInterceptor;
 import text.ResourceDateTextProvider;
@@ -73,6 +80,17 @@ public final class DaggerAppComponent {
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     // ---- end shell ----
 
+    // ---- parking ----
+    private Provider<ZoneId> airportZoneProvider;
+
+    /** The gateway's JSON: date-times as UTC instants, read back in the airport's zone. */
+    private Provider<Gson> gatewayGsonProvider;
+
+    /** The shipped Amplify configuration with the gateway_endpoint setting. */
+    private Provider<AmplifyConfiguration> amplifyConfigurationProvider;
+
+    private Provider<ApiExceptionMapper> apiExceptionMapperProvider;
+    // ---- end parking ----
     // ---- flights ----
     /** The main REST platform ("Lunr"): its address and keys come from settings (values/flights.xml). */
     private Provider<ApiConfig> apiConfigProvider;
@@ -82,7 +100,6 @@ public final class DaggerAppComponent {
     private Provider<ApiServiceFactory> apiServiceFactoryProvider;
 
     /** The airport's zone: flight days and times are the airport's. */
-    private Provider<ZoneId> airportZoneProvider;
 
     private Provider<Clock> clockProvider;
 
@@ -101,6 +118,16 @@ public final class DaggerAppComponent {
           (Provider<ViewModelProvider.Factory>) () -> new MapViewModelFactory(viewModelMap()));
       // ---- end shell ----
 
+      // ---- parking ----
+      this.airportZoneProvider = InstanceFactory.create(ZoneId.of("America/New_York"));
+      this.gatewayGsonProvider = DoubleCheck.provider((Provider<Gson>) () -> new GsonBuilder()
+          .registerTypeAdapter(ZonedDateTime.class, ZoneIdFactory.create(airportZoneProvider).get())
+          .create());
+      this.amplifyConfigurationProvider = DoubleCheck.provider(
+          (Provider<AmplifyConfiguration>) () -> GatewayConfiguration.INSTANCE.amplifyConfiguration(application));
+      this.apiExceptionMapperProvider = DoubleCheck.provider(
+          (Provider<ApiExceptionMapper>) () -> new ApiExceptionMapper(gatewayGsonProvider.get()));
+      // ---- end parking ----
       // ---- flights ----
       this.apiConfigProvider = DoubleCheck.provider((Provider<ApiConfig>) () -> new ApiConfig(
           application.getString(R.string.lunr_base_url),
@@ -112,7 +139,6 @@ public final class DaggerAppComponent {
       this.apiServiceFactoryProvider = DoubleCheck.provider((Provider<ApiServiceFactory>) () ->
           new ApiServiceFactory(apiConfigProvider.get(),
               new HttpClientProvider(apiConfigProvider.get(), httpLogInterceptorProvider.get())));
-      this.airportZoneProvider = InstanceFactory.create(ZoneId.of("America/New_York"));
       this.clockProvider = InstanceFactory.create(Clock.systemDefaultZone());
       this.dateFormatterProvider = DoubleCheck.provider((Provider<DateFormatter>) () ->
           new DefaultDateFormatter(clockProvider.get(), new ResourceDateTextProvider(application), Locale::getDefault));

@@ -194,7 +194,7 @@ public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTim
      * Does nothing while no view model is set, so a click before binding is dropped.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         SecurityWaitTimeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.retry();

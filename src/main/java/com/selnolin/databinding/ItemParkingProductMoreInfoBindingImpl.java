@@ -17,7 +17,7 @@ import bindingadapters.AccessibilityBindingAdapters;
 /**
  * Implementation for the more-info label; its single click callback forwards to clickAction.
  */
-public class ItemParkingProductMoreInfoBindingImpl extends ItemParkingProductMoreInfoBinding implements ClickListenerAdapter.Listener {
+public class ItemParkingProductMoreInfoBindingImpl extends ItemParkingProductMoreInfoBinding implements ClickListenerAdapter.ClickHandler {
    @Nullable
    private static final IncludedLayouts sIncludes = null;
 
@@ -72,7 +72,7 @@ public class ItemParkingProductMoreInfoBindingImpl extends ItemParkingProductMor
    }
 
    @Override
-   public final void onClick(int sourceId, View callbackArg_0) {
+   public final void onCallbackClick(int sourceId, View callbackArg_0) {
       // Local copy keeps the null check and invoke on the same reference.
       Function0 clickAction = this.clickAction;
       if ((clickAction != null)) {

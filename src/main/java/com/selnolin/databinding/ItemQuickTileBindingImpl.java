@@ -19,7 +19,7 @@ import callback.ClickListenerAdapter;
  * Dirty bits: 0x1 quick tile type, 0x2 click handler, 0x4 the full rebind that also sets the click
  * listener.
  */
-public class ItemQuickTileBindingImpl extends ItemQuickTileBinding implements ClickListenerAdapter.Listener {
+public class ItemQuickTileBindingImpl extends ItemQuickTileBinding implements ClickListenerAdapter.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -121,7 +121,7 @@ public class ItemQuickTileBindingImpl extends ItemQuickTileBinding implements Cl
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onCallbackClick(int callbackId, android.view.View callbackArg_0) {
         // clickHandler
         Function0 clickHandler = mClickHandler;
         // clickHandler != null

@@ -17,7 +17,7 @@ import callback.ClickListenerAdapter;
 /**
  * Dirty bits: 0x1 state, 0x2 click handler, 0x4 full rebind that also installs the listener.
  */
-public class ItemUsStateBindingImpl extends ItemUsStateBinding implements ClickListenerAdapter.Listener {
+public class ItemUsStateBindingImpl extends ItemUsStateBinding implements ClickListenerAdapter.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -112,7 +112,7 @@ public class ItemUsStateBindingImpl extends ItemUsStateBinding implements ClickL
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onCallbackClick(int callbackId, android.view.View callbackArg_0) {
         // clickHandler
         Function0 clickHandler = mClickHandler;
         // clickHandler != null
