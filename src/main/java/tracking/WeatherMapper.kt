@@ -3,7 +3,7 @@ package tracking
 import app.dashboard.CityWeather
 import app.dashboard.DashboardTile
 import app.dashboard.FlightWeather
-import extensions.toTemperatureUnit
+import app.extensions.toTemperatureUnit
 import app.parking.locale.LocaleProvider
 import com.selnolin.dalrator.flights.model.FlightUIModel
 import java.math.RoundingMode
@@ -24,7 +24,7 @@ class WeatherMapper(private val localeProvider: LocaleProvider) {
      * 1234 gives "1,234" in an English locale.
      */
     private fun createNumberFormat(): NumberFormat {
-        val numberFormat = NumberFormat.getNumberInstance(localeProvider.currentLocale).apply {
+        val numberFormat = NumberFormat.getNumberInstance(localeProvider.currentLocale()).apply {
             maximumFractionDigits = 0
             minimumFractionDigits = 0
             roundingMode = RoundingMode.HALF_UP

@@ -8,14 +8,13 @@ import java.util.Locale
 
 class LocaleUnitSystemProvider : UnitSystemProvider {
 
-    override val unitSystem: UnitSystem?
-        get() {
-            // Read on every access, so a changed default locale takes effect at the next read.
-            val locale = Locale.getDefault()
-            return when (TemperatureUnitResolver.getTemperatureUnit(locale)) {
-                // Kelvin has no unit system of its own and is treated as metric.
-                TemperatureUnit.CELSIUS, TemperatureUnit.KELVIN -> UnitSystem.METRIC
-                TemperatureUnit.FAHRENHEIT -> UnitSystem.IMPERIAL
-            }
+    override fun getUnitSystem(): UnitSystem {
+        // Read on every access, so a changed default locale takes effect at the next read.
+        val locale = Locale.getDefault()
+        return when (TemperatureUnitResolver.getTemperatureUnit(locale)) {
+            // Kelvin has no unit system of its own and is treated as metric.
+            TemperatureUnit.CELSIUS, TemperatureUnit.KELVIN -> UnitSystem.METRIC
+            TemperatureUnit.FAHRENHEIT -> UnitSystem.IMPERIAL
         }
+    }
 }

@@ -29,7 +29,7 @@ class AirportSearchRepository(
             contentfulVault.fetch(AirportResponse::class.java)
                 .where(QueryBuilder.likeClause(fields), *Array(fields.size) { "%${query}%" })
                 .order("city ASC")
-                .all(localeProvider.currentLocale.toLanguageTag())
+                .all(localeProvider.currentLocale().toLanguageTag())
         }
 
     override fun searchAirports(query: String): g_2<List<SearchQuery>> {
@@ -69,7 +69,7 @@ class AirportSearchRepository(
     override fun getAirports(): g_2<List<Airport>> {
         // Both this and the search queries use the current locale's language tag, so names follow
         // the same locale.
-        return allAsFlowable(contentfulVault, AirportResponse::class.java, localeProvider.currentLocale.toLanguageTag())
+        return allAsFlowable(contentfulVault, AirportResponse::class.java, localeProvider.currentLocale().toLanguageTag())
             .T { airports ->
                 airports.map { airportMapper.toAirport(it) }
             }

@@ -253,7 +253,7 @@ class FlightDetailsViewModel(
         viewModelScope.launchCatching(
             ::handleRegisterNotificationsError,
         ) {
-            if (permissionController.request(Permission.NOTIFICATIONS) == PermissionResult.GRANTED) {
+            if (permissionController.requestPermission(Permission.NOTIFICATIONS) == PermissionResult.GRANTED) {
                 // Set before the network call so the UI updates at once.
                 // handleRegisterNotificationsError sets it back to false if the call fails. A
                 // denied permission leaves it unchanged.
@@ -269,7 +269,7 @@ class FlightDetailsViewModel(
             // Set before the call for an immediate UI update. handleUnregisterNotificationsError
             // restores true on failure.
             isNotificationRegisteredState.value = false
-            unregisterFlightNotification(resolveFlightId()).await()
+            unregisterFlightNotification.loadFlightNotification(resolveFlightId()).await()
         }
 
     private fun handleQuickTileError(error: Throwable) {
