@@ -103,10 +103,12 @@ class FlightDetailsViewModel(
      * Reading this launches startObservingFlight, so every later consumer of flightFlow shares one
      * fetch.
      */
+    @JvmName("flightFlowState")
     fun getFlightFlow(): StateFlow<FlightUIModel?> = flightFlow
 
     fun getEventFlow(): EventFlow<FlightDetailsEvent> = eventStream
 
+    @JvmName("quickTilesFlowState")
     fun getQuickTilesFlow(): StateFlow<List<Resource2<DashboardTile>>?> = quickTilesFlow
 
     fun getIsBookmarkedFlow(): StateFlow<Boolean> = isBookmarkedFlow
