@@ -5,7 +5,7 @@ import app.search.usecase.SearchFlightsUseCase
 import app.search.usecase.SearchResultsProvider
 import app.search.usecase.SearchUseCase
 import app.search.SearchSuggestionMapper
-import ui.observeOnMain
+import schedulers.observeOnMain
 import rx.applySchedulers
 import com.jalsanix.dap.core.domain.search.model.SearchType
 import io.reactivex.BackpressureStrategy

@@ -2,8 +2,8 @@ package com.jalsanix.dap.tracking.flights
 
 import io.reactivex.disposables.Disposable
 import analytics.AnalyticsTracker
-import app.rx.observeOnMain
-import app.rx.subscribeOnIO
+import schedulers.observeOnMain
+import schedulers.subscribeOnIO
 import app.search.usecase.ObserveSearchResults
 import tracking.FlightTracker
 import search.model.SearchQuery
@@ -25,7 +25,7 @@ class FlightsTracker(
     private var subscription: Disposable? = null
 
     override fun onDaySelected(date: ZonedDateTime) {
-        tracker.trackEvent(ACTION_DAY_SELECTED, EVENT_DAY_SELECTED_PARAM_DAY, formatDayOffset(date))
+        tracker.trackEventWithParam(ACTION_DAY_SELECTED, EVENT_DAY_SELECTED_PARAM_DAY, formatDayOffset(date))
     }
 
     override fun onListScreenShown() {
@@ -33,7 +33,7 @@ class FlightsTracker(
     }
 
     override fun onFilterChanged(focus: Focus?) {
-        tracker.trackEvent(ACTION_FILTER_TYPE, PARAM_FILTER_TYPE, focusToKey(focus))
+        tracker.trackEventWithParam(ACTION_FILTER_TYPE, PARAM_FILTER_TYPE, focusToKey(focus))
     }
 
     // Only the first emitted search query is tracked
@@ -66,7 +66,7 @@ class FlightsTracker(
     }
 
     private fun trackEmptyResult(searchQuery: SearchQuery) {
-        tracker.trackEvent(ACTION_EMPTY_SEARCH, EMPTY_SEARCH_PARAM_TERM, searchQuery.query)
+        tracker.trackEventWithParam(ACTION_EMPTY_SEARCH, EMPTY_SEARCH_PARAM_TERM, searchQuery.query)
 
         // Disposing here stops any later emission from being tracked.
         subscription?.dispose()
