@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsanix.dap.ui.databinding.ItemSearchHistoryBinding
 import com.jalsanix.dap.ui.databinding.ItemSearchSuggestionBinding
-import extensions.loadImageUri
+import app.ui.extensions.loadImageUri
 import com.selnolin.R
 import items.SearchItem
 import items.SearchItem.HighlightedSuggestion
@@ -67,7 +67,7 @@ internal class SearchItemAdapter : ListAdapter<SearchItem, RecyclerView.ViewHold
             ui.labelText.setText(suggestion.label)
 
             suggestion.image?.let { image ->
-                ui.searchSuggestionImage.apply {
+                ui.iconImage.apply {
                     loadImageUri(image.imageUrl, R.drawable.ph_cardboard_box)
 
                     contentDescription = image.description
@@ -90,7 +90,7 @@ internal class SearchItemAdapter : ListAdapter<SearchItem, RecyclerView.ViewHold
             ui.labelText.setText(history.label)
 
             history.image?.let { image ->
-                ui.searchHistoryImage.apply {
+                ui.iconImage.apply {
                     loadImageUri(image.imageUrl, R.drawable.ph_cardboard_box)
 
                     contentDescription = image.description

@@ -2,7 +2,7 @@ package app.search.ui
 
 import android.content.Context
 import com.jalsanix.dap.core.domain.search.model.SearchType
-import extensions.getResourceUri
+import app.ui.extensions.getResourceUri
 import com.selnolin.R
 import images.SearchTypeImageProvider
 
