@@ -9,9 +9,9 @@ import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityTier
 import com.selnolin.parking.liveavailability.model.LiveParkingState
 
-import helpers.getColorCompat
-import helpers.getColorStateListCompat
-import helpers.getStringFormat
+import app.ui.helpers.getColorCompat
+import app.ui.helpers.getColorStateListCompat
+import app.ui.helpers.getStringFormat
 
 internal fun View.applyParkingStateTint(state: LiveParkingState?) {
     // A null state sets the tint to null, clearing any previous tint.
@@ -27,7 +27,7 @@ internal fun TextView.setTierText(tier: LiveAvailabilityTier) {
 }
 
 internal fun ChipItem.setFilterTypeText(type: LiveAvailabilityFilterType) {
-    setText(context.getStringFormat(id = LiveAvailabilityResources.getFilterTitleRes(type)))
+    text = context.getStringFormat(id = LiveAvailabilityResources.getFilterTitleRes(type))
 }
 
 /**
@@ -36,6 +36,6 @@ internal fun ChipItem.setFilterTypeText(type: LiveAvailabilityFilterType) {
 internal fun TextView.setParkingStateTextColor(state: LiveParkingState?) {
     state?.let {
         val colorRes = LiveAvailabilityResources.getForegroundRes(state)
-        setTextColor(context.getColorCompat(id = colorRes))
+        setTextColor(context.getColorCompat(colorRes))
     }
 }

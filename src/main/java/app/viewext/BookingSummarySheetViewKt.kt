@@ -8,12 +8,12 @@ import booking.BookingSummarySheetViewAttributes
  * Each call creates its own attributes helper, so nothing is shared between calls.
  */
 fun BookingSummarySheetView.applyStyleRes(styleRes: Int) {
-    BookingSummarySheetViewAttributes(this).applyStyleRes(styleRes)
+    BookingSummarySheetViewAttributes(this).apply(styleRes)
 }
 
 /**
  * A null attrs is passed on as is, with no check here.
  */
 fun BookingSummarySheetView.applyAttributes(attrs: AttributeSet?) {
-    BookingSummarySheetViewAttributes(this).applyAttributes(attrs)
+    BookingSummarySheetViewAttributes(this).apply(attrs)
 }

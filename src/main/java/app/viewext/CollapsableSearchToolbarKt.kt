@@ -2,11 +2,11 @@ package app.viewext
 
 import android.util.AttributeSet
 import com.selnolin.generic.view.CollapsableSearchToolbar
-import com.selnolin.generic.view.CollapsableSearchToolbarAttributes
+import com.selnolin.generic.view.CollapsableSearchToolbarStyle
 
 /**
  * Builds a fresh attributes helper per call; a null attrs is passed on unchanged.
  */
 fun CollapsableSearchToolbar.applyAttributes(attrs: AttributeSet?) {
-    CollapsableSearchToolbarAttributes(this).applyAttributes(attrs)
+    CollapsableSearchToolbarStyle(this).apply(attrs)
 }

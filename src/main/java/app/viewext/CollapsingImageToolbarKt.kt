@@ -2,11 +2,11 @@ package app.viewext
 
 import android.util.AttributeSet
 import com.selnolin.generic.view.CollapsingImageToolbar
-import com.selnolin.generic.view.CollapsingImageToolbarAttributes
+import com.selnolin.generic.view.CollapsingImageToolbarStyle
 
 /**
  * Builds a fresh attributes helper per call; a null attrs is passed on unchanged.
  */
 fun CollapsingImageToolbar.applyAttributes(attrs: AttributeSet?) {
-    CollapsingImageToolbarAttributes(this).applyAttributes(attrs)
+    CollapsingImageToolbarStyle(this).apply(attrs)
 }

@@ -2,11 +2,11 @@ package app.viewext
 
 import android.util.AttributeSet
 import com.selnolin.flights.FlightCardTimesView
-import flights.FlightCardTimesViewAttributes
+import app.coroutine.FlightCardTimesPresenter
 
 /**
  * Builds a fresh attributes helper per call and passes a null attrs on unchanged.
  */
 fun FlightCardTimesView.applyAttributes(attrs: AttributeSet?) {
-    FlightCardTimesViewAttributes(this).applyAttributes(attrs)
+    FlightCardTimesPresenter(this).apply(attrs)
 }

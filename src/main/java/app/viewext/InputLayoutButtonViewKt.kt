@@ -8,5 +8,5 @@ import availability.InputLayoutButtonViewAttributes
  * Builds a fresh attributes helper per call; a null attrs is passed on unchanged.
  */
 fun InputLayoutButtonView.applyAttributes(attrs: AttributeSet?) {
-    InputLayoutButtonViewAttributes(this).applyAttributes(attrs)
+    InputLayoutButtonViewAttributes(this).apply(attrs)
 }

@@ -2,11 +2,11 @@ package app.viewext
 
 import android.util.AttributeSet
 import com.selnolin.generic.view.PagerIndicatorView
-import com.selnolin.generic.view.PagerIndicatorViewAttributes
+import com.selnolin.generic.view.PagerIndicatorViewStyle
 
 /**
  * Builds a fresh attributes helper per call; a null attrs is passed on unchanged.
  */
 fun PagerIndicatorView.applyAttributes(attrs: AttributeSet?) {
-    PagerIndicatorViewAttributes(this).applyAttributes(attrs)
+    PagerIndicatorViewStyle(this).apply(attrs)
 }

@@ -8,5 +8,5 @@ import search.SearchInputViewAttributes
  * Builds a fresh attributes helper per call and passes a null attrs on unchanged.
  */
 fun SearchInputView.applyAttributes(attrs: AttributeSet?) {
-    SearchInputViewAttributes(this).applyAttributes(attrs)
+    SearchInputViewAttributes(this).apply(attrs)
 }

@@ -8,5 +8,5 @@ import generic.SingleSelectableButtonBarAttributes
  * Builds a fresh attributes helper per call; a null attrs is passed on unchanged.
  */
 fun SingleSelectableButtonBar.applyAttributes(attrs: AttributeSet?) {
-    SingleSelectableButtonBarAttributes(this).applyAttributes(attrs)
+    SingleSelectableButtonBarAttributes(this).apply(attrs)
 }

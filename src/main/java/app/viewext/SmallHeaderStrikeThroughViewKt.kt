@@ -8,5 +8,5 @@ import generic.SmallHeaderStrikeThroughViewAttributes
  * Builds a fresh attributes helper per call; a null attrs is passed on unchanged.
  */
 fun SmallHeaderStrikeThroughView.applyAttributes(attrs: AttributeSet?) {
-    SmallHeaderStrikeThroughViewAttributes(this).applyAttributes(attrs)
+    SmallHeaderStrikeThroughViewAttributes(this).apply(attrs)
 }

@@ -8,5 +8,5 @@ import generic.SmallHeaderViewAttributes
  * Builds a fresh attributes helper per call and passes a null attrs on unchanged.
  */
 fun SmallHeaderView.applyAttributes(attrs: AttributeSet?) {
-    SmallHeaderViewAttributes(this).applyAttributes(attrs)
+    SmallHeaderViewAttributes(this).apply(attrs)
 }

@@ -1,11 +1,11 @@
 package app.viewext
 
 import android.widget.TextView
-import d.a_2
+import android.widget.TextViewStyleApplier
 
 /**
- * Creates a new a_2 per call and passes the style resource through.
+ * Creates a new TextViewStyleApplier per call and passes the style resource through.
  */
 fun TextView.applyStyleRes(styleRes: Int) {
-    a_2(this).a(styleRes)
+    TextViewStyleApplier(this).apply(styleRes)
 }

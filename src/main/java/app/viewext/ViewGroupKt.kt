@@ -2,15 +2,15 @@ package app.viewext
 
 import android.util.AttributeSet
 import android.view.ViewGroup
-import c.a_2
+import android.view.ViewGroupStyleApplier
 
 /**
- * Creates a new a_2 per call and passes the style resource through.
+ * Creates a new ViewGroupStyleApplier per call and passes the style resource through.
  */
 fun ViewGroup.applyStyleRes(styleRes: Int) {
-    a_2(this).a(styleRes)
+    ViewGroupStyleApplier(this).apply(styleRes)
 }
 
 fun ViewGroup.applyAttributes(attrs: AttributeSet?) {
-    a_2(this).b(attrs)
+    ViewGroupStyleApplier(this).apply(attrs)
 }

@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout
  * The listener also reports the state once after the first layout pass, even before any scroll
  * happens.
  */
-fun AppBarLayout.addStateListener(listener: (state: AppBarState) -> Unit) = e(AppBarStateListener(this, listener))
+fun AppBarLayout.addStateListener(listener: (state: AppBarState) -> Unit) = addOnOffsetChangedListener(AppBarStateListener(this, listener))
 
 fun AppBarLayout.getAppBarState(): AppBarState {
     return when {

@@ -1,13 +1,13 @@
 package ui.extensions
 
 import androidx.compose.ui.focus.FocusRequester
-import pj.a_2
+import timber.log.Timber
 
 fun FocusRequester.requestFocusSafely() {
     // A failed focus request is logged and swallowed, never rethrown to the caller.
     runCatching {
         requestFocus()
     }.onFailure { error ->
-        a_2.m("Failed to request focus", error)
+        Timber.e(error, "Failed to request focus")
     }
 }

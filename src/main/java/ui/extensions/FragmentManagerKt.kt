@@ -30,22 +30,22 @@ inline fun FragmentManager.registerLifecycleCallbacks(
 ) = registerFragmentLifecycleCallbacks(
     object : FragmentManager.FragmentLifecycleCallbacks() {
         // Forwards to onAttached, with the same fragment manager, fragment and context arguments.
-        override fun g(fm: FragmentManager, fragment: Fragment, context: Context) {
+        override fun onFragmentAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
             onAttached?.invoke(fm, fragment, context)
         }
 
         // Forwards to onPreAttached, with the same arguments as onAttached.
-        override fun b(fm: FragmentManager, fragment: Fragment, context: Context) {
+        override fun onFragmentPreAttached(fm: FragmentManager, fragment: Fragment, context: Context) {
             onPreAttached?.invoke(fm, fragment, context)
         }
 
         // Forwards to onCreated; the saved state bundle is null when nothing was saved.
-        override fun h(fm: FragmentManager, fragment: Fragment, savedInstanceState: Bundle?) {
+        override fun onFragmentCreated(fm: FragmentManager, fragment: Fragment, savedInstanceState: Bundle?) {
             onCreated?.invoke(fm, fragment, savedInstanceState)
         }
 
         // Forwards to onPreCreated; the saved state bundle may be null here as well.
-        override fun c(fm: FragmentManager, fragment: Fragment, savedInstanceState: Bundle?) {
+        override fun onFragmentPreCreated(fm: FragmentManager, fragment: Fragment, savedInstanceState: Bundle?) {
             onPreCreated?.invoke(fm, fragment, savedInstanceState)
         }
 
@@ -61,17 +61,17 @@ inline fun FragmentManager.registerLifecycleCallbacks(
         }
 
         // Forwards to onStarted with the fragment manager and fragment.
-        override fun k(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentStarted(fm: FragmentManager, fragment: Fragment) {
             onStarted?.invoke(fm, fragment)
         }
 
         // Forwards to onResumed with the fragment manager and fragment.
-        override fun i(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
             onResumed?.invoke(fm, fragment)
         }
 
         // Forwards to onPaused with the fragment manager and fragment.
-        override fun f(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentPaused(fm: FragmentManager, fragment: Fragment) {
             onPaused?.invoke(fm, fragment)
         }
 
@@ -81,17 +81,17 @@ inline fun FragmentManager.registerLifecycleCallbacks(
         }
 
         // Forwards to onStopped with the fragment manager and fragment.
-        override fun n(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentStopped(fm: FragmentManager, fragment: Fragment) {
             onStopped?.invoke(fm, fragment)
         }
 
         // Forwards to onDestroyed with the fragment manager and fragment.
-        override fun d(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentDestroyed(fm: FragmentManager, fragment: Fragment) {
             onDestroyed?.invoke(fm, fragment)
         }
 
         // Forwards to onDetached with the fragment manager and fragment.
-        override fun e(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentDetached(fm: FragmentManager, fragment: Fragment) {
             onDetached?.invoke(fm, fragment)
         }
 

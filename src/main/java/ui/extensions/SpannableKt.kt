@@ -83,7 +83,7 @@ fun SpannableStringBuilder.strikeThrough(
 ): SpannableStringBuilder {
     // Uses the given color resource; without one, StrikeThroughSpan's own default color applies.
     val strikeSpan = strikeColorRes?.let { colorRes ->
-        StrikeThroughSpan(context, colorRes = colorRes)
+        StrikeThroughSpan(context, strikeColorRes = colorRes)
     } ?: StrikeThroughSpan(context)
     // Same first-occurrence rule as applySpans; absent text leaves the builder unchanged.
     indexOf(text).takeIf { it >= 0 }?.also { startIndex ->

@@ -93,7 +93,7 @@ fun View.showSnackbar(message: CharSequence, anchor: View? = null, @ColorRes bac
         snackbar.setAnchorView(anchor)
         snackbar.view.elevation = 0f
     } else {
-        snackbar.view.applyInsets(left = true, right = true)
+        snackbar.view.applyInsets(leftInsets = true, rightInsets = true)
     }
     // Lifts the default line cap so long messages aren't truncated; no-op if the text view isn't
     // found.

@@ -7,9 +7,12 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.BindingAdapter
-import app.ui.extensions.getNavigationBarHeight
-import app.ui.extensions.getStatusBarHeight
-import padding.ViewPadding
+import app.ui.extensions.navigationBarHeight
+import app.ui.extensions.statusBarHeight
+import app.ui.padding.setPaddingBottom
+import app.ui.padding.setPaddingLeft
+import app.ui.padding.setPaddingRight
+import app.ui.padding.setPaddingTop
 import ui.extensions.applyInsetsWhenAttached
 
 /**
@@ -163,10 +166,10 @@ private fun View.applyInsetsOffsets(
         // Reassigning layoutParams requests a layout, so the changed margins take effect.
         layoutParams = marginParams
     } else {
-        leftInsets?.let { ViewPadding.setPaddingLeft(this, if (it) left + insets.left else left) }
-        topInsets?.let { ViewPadding.setPaddingTop(this, if (it) top + insets.top else top) }
-        rightInsets?.let { ViewPadding.setPaddingRight(this, if (it) right + insets.right else right) }
-        bottomInsets?.let { ViewPadding.setPaddingBottom(this, if (it) bottom + insets.bottom else bottom) }
+        leftInsets?.let { setPaddingLeft(if (it) left + insets.left else left) }
+        topInsets?.let { setPaddingTop(if (it) top + insets.top else top) }
+        rightInsets?.let { setPaddingRight(if (it) right + insets.right else right) }
+        bottomInsets?.let { setPaddingBottom(if (it) bottom + insets.bottom else bottom) }
     }
 }
 
@@ -181,7 +184,7 @@ private fun View.applyLegacyInsets(
     // Bar heights are applied once at bind time with no listener, so later window changes are not
     // reflected.
     if (topInsets == true) {
-        val statusBarHeight = resources.getStatusBarHeight() + (topSpacing?.toInt() ?: 0)
+        val statusBarHeight = resources.statusBarHeight + (topSpacing?.toInt() ?: 0)
 
         if (useMargin == true) {
             val marginParams = layoutParams as ViewGroup.MarginLayoutParams
@@ -189,12 +192,12 @@ private fun View.applyLegacyInsets(
 
             layoutParams = marginParams
         } else {
-            ViewPadding.setPaddingTop(this, statusBarHeight)
+            setPaddingTop(statusBarHeight)
         }
     }
 
     if (bottomInsets == true) {
-        val navigationBarHeight = resources.getNavigationBarHeight() + (bottomSpacing?.toInt() ?: 0)
+        val navigationBarHeight = resources.navigationBarHeight + (bottomSpacing?.toInt() ?: 0)
 
         if (useMargin == true) {
             val marginParams = layoutParams as ViewGroup.MarginLayoutParams
@@ -202,7 +205,7 @@ private fun View.applyLegacyInsets(
 
             layoutParams = marginParams
         } else {
-            ViewPadding.setPaddingBottom(this, navigationBarHeight)
+            setPaddingBottom(navigationBarHeight)
         }
     }
 }

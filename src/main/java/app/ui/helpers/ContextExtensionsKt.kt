@@ -45,7 +45,7 @@ fun Context.getColorCompat(@ColorRes colorRes: Int): Int {
     return ContextCompat.getColor(this, colorRes)
 }
 
-fun Context.getColorStateList(@ColorRes id: Int) = ContextCompat.getColorStateList(this, id)
+fun Context.getColorStateListCompat(@ColorRes id: Int) = ContextCompat.getColorStateList(this, id)
 
 fun Context.getDimensionPixelSize2(@DimenRes id: Int) =
     resources.getDimensionPixelSize(id)

@@ -33,7 +33,7 @@ public final class AppbarCollapsableSearchBinding implements ViewBinding {
   public final SingleSelectableButtonBar buttonBar;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton searchBarFilterButton;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -45,13 +45,13 @@ public final class AppbarCollapsableSearchBinding implements ViewBinding {
   public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final SearchInputView searchInput;
+  public final SearchInputView searchBarSearchInput;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView searchBarFilterTextButton;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView searchBarHeaderText;
 
   /**
    * The constructor parameter order differs from the field order, so bind must pass its arguments
@@ -65,13 +65,13 @@ public final class AppbarCollapsableSearchBinding implements ViewBinding {
     this.rootView = rootView;
     this.barrier = barrier;
     this.buttonBar = buttonBar;
-    this.closeButton = closeButton;
+    this.searchBarFilterButton = closeButton;
     this.contentLayout = contentLayout;
     this.collapsingToolbar = collapsingToolbar;
     this.headerLayout = headerLayout;
-    this.searchInput = searchInput;
-    this.subtitleView = subtitleView;
-    this.titleView = titleView;
+    this.searchBarSearchInput = searchInput;
+    this.searchBarFilterTextButton = subtitleView;
+    this.searchBarHeaderText = titleView;
   }
 
   /**

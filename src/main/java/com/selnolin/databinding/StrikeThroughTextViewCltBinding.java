@@ -25,22 +25,22 @@ public final class StrikeThroughTextViewCltBinding implements ViewBinding {
   public final TextView primaryText;
 
   @NonNull
-  public final TextView secondaryText;
+  public final TextView strikeThroughNew;
 
   @NonNull
-  public final Space spacer;
+  public final Space strikeThroughSpace;
 
   @NonNull
-  public final View strikeThrough;
+  public final View strikeThroughStrike;
 
   private StrikeThroughTextViewCltBinding(@NonNull final View rootView,
       @NonNull final TextView primaryText, @NonNull final TextView secondaryText,
       @NonNull final Space spacer, @NonNull final View strikeThrough) {
     this.rootView = rootView;
     this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
-    this.spacer = spacer;
-    this.strikeThrough = strikeThrough;
+    this.strikeThroughNew = secondaryText;
+    this.strikeThroughSpace = spacer;
+    this.strikeThroughStrike = strikeThrough;
   }
 
   /**

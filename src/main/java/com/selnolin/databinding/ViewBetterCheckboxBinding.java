@@ -22,12 +22,12 @@ public final class ViewBetterCheckboxBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final MaterialCheckBox checkbox;
+  public final MaterialCheckBox checkBox;
 
   private ViewBetterCheckboxBinding(@NonNull final View rootView,
       @NonNull final MaterialCheckBox checkbox) {
     this.rootView = rootView;
-    this.checkbox = checkbox;
+    this.checkBox = checkbox;
   }
 
   /**

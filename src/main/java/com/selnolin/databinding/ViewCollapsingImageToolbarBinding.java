@@ -25,16 +25,16 @@ public abstract class ViewCollapsingImageToolbarBinding extends ViewDataBinding 
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView headerImage;
 
   @NonNull
-  public final ComposeView composeView;
+  public final ComposeView loyaltyPoints;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView dummyTitle;
 
   /**
    * Nullable. The subclass binds whatever is set, including null.
@@ -52,9 +52,9 @@ public abstract class ViewCollapsingImageToolbarBinding extends ViewDataBinding 
       ImageView imageView, ComposeView composeView, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.collapsingToolbar = collapsingToolbar;
-    this.titleText = titleText;
-    this.imageView = imageView;
-    this.composeView = composeView;
+    this.dummyTitle = titleText;
+    this.headerImage = imageView;
+    this.loyaltyPoints = composeView;
     this.toolbar = toolbar;
   }
 

@@ -18,16 +18,16 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public abstract class ViewInputLayoutButtonBinding extends ViewDataBinding {
   @NonNull
-  public final TextInputEditText inputEditText;
+  public final TextInputEditText textBox;
 
   @NonNull
-  public final BetterTextInputLayout inputLayout;
+  public final BetterTextInputLayout layoutInputLabel;
 
   protected ViewInputLayoutButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextInputEditText inputEditText, BetterTextInputLayout inputLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.inputEditText = inputEditText;
-    this.inputLayout = inputLayout;
+    this.textBox = inputEditText;
+    this.layoutInputLabel = inputLayout;
   }
 
   @NonNull

@@ -16,16 +16,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ViewSegmentedControlBinding extends ViewDataBinding {
   @NonNull
-  public final TextView leftSegment;
+  public final TextView segmentLeft;
 
   @NonNull
-  public final TextView rightSegment;
+  public final TextView segmentRight;
 
   protected ViewSegmentedControlBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView leftSegment, TextView rightSegment) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftSegment = leftSegment;
-    this.rightSegment = rightSegment;
+    this.segmentLeft = leftSegment;
+    this.segmentRight = rightSegment;
   }
 
   @NonNull

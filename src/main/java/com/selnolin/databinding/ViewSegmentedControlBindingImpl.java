@@ -32,8 +32,8 @@ public class ViewSegmentedControlBindingImpl extends ViewSegmentedControlBinding
         , (TextView) bindings[0]
         , (TextView) bindings[1]
         );
-    this.leftSegment.setTag(null);
-    this.rightSegment.setTag(null);
+    this.segmentLeft.setTag(null);
+    this.segmentRight.setTag(null);
     setRootTag(roots);
     // Schedules a pass that only resets the flags.
     invalidateAll();

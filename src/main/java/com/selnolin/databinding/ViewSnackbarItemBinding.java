@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ViewSnackbarItemBinding extends ViewDataBinding {
     public final ImageView icon;
-    public final TextView messageText;
-    public final TextView actionText;
+    public final TextView body;
+    public final TextView callToAction;
 
     /**
      * The Object is passed as the data binding component. The cast throws if the inflated layout
@@ -48,8 +48,8 @@ public abstract class ViewSnackbarItemBinding extends ViewDataBinding {
 
     protected ViewSnackbarItemBinding(Object obj, View view, int i, TextView messageText, TextView actionText, ImageView icon) {
         super(obj, view, i);
-        this.messageText = messageText;
-        this.actionText = actionText;
+        this.body = messageText;
+        this.callToAction = actionText;
         this.icon = icon;
     }
 

@@ -27,8 +27,8 @@ public class ViewSnackbarItemBindingImpl extends ViewSnackbarItemBinding {
         // icon in that order instead.
         super(bindingComponent, root[0], 0, (TextView) bindings[1], (TextView) bindings[2], (ImageView) bindings[0]);
         // The views were already mapped, so their tags are cleared here.
-        this.messageText.setTag(null);
-        this.actionText.setTag(null);
+        this.body.setTag(null);
+        this.callToAction.setTag(null);
         this.icon.setTag(null);
         setRootTag(root);
         invalidateAll();

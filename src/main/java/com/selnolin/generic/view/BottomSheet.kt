@@ -1,7 +1,7 @@
 package com.selnolin.generic.view
 
 import insets.toWindowInsetsTypes
-import ui.extensions2.setPaddingBottom
+import app.ui.padding.setPaddingBottom
 
 import android.content.Context
 import android.util.AttributeSet
@@ -83,7 +83,7 @@ abstract class BottomSheet(context: Context, attrs: AttributeSet?, defStyleAttr:
         private fun updateBottomSpacing() {
             // While hidden, the padding includes the IME inset. While showing, only bottomSpacing
             // is used.
-            setPaddingBottom(this@BottomSheet, if (hidden) behaviorSpacing else bottomSpacing)
+            this@BottomSheet.setPaddingBottom(if (hidden) behaviorSpacing else bottomSpacing)
         }
 
 
@@ -136,7 +136,7 @@ abstract class BottomSheet(context: Context, attrs: AttributeSet?, defStyleAttr:
             // Padding is written only when the value differs, so layouts with no change leave it
             // alone.
             if (offset != view.paddingBottom) {
-                setPaddingBottom(view, offset)
+                view.setPaddingBottom(offset)
             }
         }
 

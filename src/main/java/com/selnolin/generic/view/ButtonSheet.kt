@@ -6,8 +6,8 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.ViewPropertyAnimator
 import android.widget.LinearLayout
-import app.spacing.setHorizontalPadding
-import app.spacing.setVerticalPadding
+import app.ui.padding.setHorizontalPadding
+import app.ui.padding.setVerticalPadding
 import app.ui.helpers.getColorCompat
 import app.viewext.applyAttributes
 import app.viewext.applyStyleRes
@@ -63,8 +63,8 @@ class ButtonSheet @JvmOverloads constructor(
 
         orientation = VERTICAL
 
-        outlineAmbientShadowColor = getColorCompat(context, R.color.gray100)
-        outlineSpotShadowColor = getColorCompat(context, 2131099670)
+        outlineAmbientShadowColor = context.getColorCompat(R.color.gray100)
+        outlineSpotShadowColor = context.getColorCompat(2131099670)
 
         addView(loadingButton)
         setHorizontalPadding(resources.getDimensionPixelSize(R.dimen.space_large))

@@ -2,60 +2,61 @@ package com.selnolin.generic.view;
 
 
 import android.view.ViewGroup;
+import android.view.ViewGroupStyleApplier;
 
 import com.selnolin.R;
-import n3.h_2;
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.proxies.ViewGroupProxy;
 
-import q3.c_2;
+import com.airbnb.paris.styles.Style;
 
-import app.attrs.b_2;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 
 /**
- * Reads ButtonSheet attributes in i() and applies them to the view.
+ * Reads ButtonSheet attributes in processAttributes() and applies them to the view.
  */
-public final class ButtonSheetStyle extends h_2<ButtonSheet, ButtonSheet> {
+public final class ButtonSheetStyle extends StyleApplier<ButtonSheet, ButtonSheet> {
     public ButtonSheetStyle(ButtonSheet component) {
         super(component);
     }
 
-    @Override // n3.h_2
-    protected int[] e() {
+    @Override // StyleApplier
+    protected int[] attributes() {
         return R.styleable.ButtonSheet;
     }
 
-    @Override // n3.h_2
-    protected void i(c_2 theme, b_2 a) {
-        h().getContext().getResources();
-        // Each setter runs only when a.n holds for its index. Otherwise the view keeps its current
+    @Override // StyleApplier
+    protected void processAttributes(Style theme, TypedArrayWrapper a) {
+        getView().getContext().getResources();
+        // Each setter runs only when a.hasValue holds for its index. Otherwise the view keeps its current
         // value.
-        if (a.n(1)) {
-            g().setText(a.k(1));
+        if (a.hasValue(1)) {
+            getProxy().setText(a.getString(1));
         }
-        if (a.n(4)) {
-            g().setLoading(a.a(4));
+        if (a.hasValue(4)) {
+            getProxy().setLoading(a.getBoolean(4));
         }
-        if (a.n(2)) {
-            g().setButtonColor(a.c(2));
+        if (a.hasValue(2)) {
+            getProxy().setButtonColor(a.getColorStateList(2));
         }
-        if (a.n(3)) {
-            g().setButtonTextColor(a.c(3));
+        if (a.hasValue(3)) {
+            getProxy().setButtonTextColor(a.getColorStateList(3));
         }
         // setEnabled is applied last, after text, loading state and both colors.
-        if (a.n(0)) {
-            g().setEnabled(a.a(0));
+        if (a.hasValue(0)) {
+            getProxy().setEnabled(a.getBoolean(0));
         }
     }
 
-    @Override // n3.h_2
-    protected void j(c_2 theme, b_2 a) {
-        h().getContext().getResources();
+    @Override // StyleApplier
+    protected void processStyleableFields(Style theme, TypedArrayWrapper a) {
+        getView().getContext().getResources();
     }
 
-    @Override // n3.h_2
-    protected void d(c_2 theme) {
-        h_2<p3.d_2, ViewGroup> applier = new c.a_2(h());
-        f();
-        applier.k(null);
-        applier.c(theme);
+    @Override // StyleApplier
+    protected void applyParent(Style theme) {
+        StyleApplier<ViewGroupProxy, ViewGroup> applier = new ViewGroupStyleApplier(getView());
+        applier.setDebugListener(getDebugListener());
+        applier.apply(theme);
     }
 }

@@ -24,17 +24,17 @@ class CLTCurveLayout @JvmOverloads constructor(
      * Distance from the bottom of the view to the point where the curve ends on the right side.
      * The horizontal control points are scaled from a target width of 375.
      */
-    private val curveBottomMargin = getDimensionPixelSize2(context, R.dimen.flightcapCurveBottomMargin)
+    private val curveBottomMargin = context.getDimensionPixelSize2(R.dimen.flightcapCurveBottomMargin).toFloat()
 
     /***** LEFT CONTROLS *****/
-    private val curveStartY = getDimensionPixelSize2(context, R.dimen.flightcapCurveStartY)
+    private val curveStartY = context.getDimensionPixelSize2(R.dimen.flightcapCurveStartY).toFloat()
     /**
      * Vertical control offsets are measured from heightOffset, like the curve's end point.
      */
-    private val curveControlY1 = getDimensionPixelSize2(context, R.dimen.flightcapCurveControlY1)
+    private val curveControlY1 = context.getDimensionPixelSize2(R.dimen.flightcapCurveControlY1).toFloat()
 
     /***** RIGHT CONTROLS *****/
-    private val curveControlY2 = getDimensionPixelSize2(context, R.dimen.flightcapCurveControlY2)
+    private val curveControlY2 = context.getDimensionPixelSize2(R.dimen.flightcapCurveControlY2).toFloat()
 
     /**
      * Reused on each draw and reset at the start, so no new Path is created per frame.

@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import app.transitions.addTransitions
+import app.transitions.addDefaultTransitions
 import app.transitions.transitionSet
 import app.viewext.applyAttributes
 import com.selnolin.databinding.ViewSnackbarItemBinding
@@ -45,7 +45,7 @@ class CLTSnackBarView @JvmOverloads constructor(
             setOrdering(if (together) TransitionSet.ORDERING_TOGETHER else TransitionSet.ORDERING_SEQUENTIAL)
             transitionDuration?.let { setDuration(it) }
             excludedViews.forEach { excludeTarget(it, true) }
-            addTransitions()
+            addDefaultTransitions()
         })
         // A null icon hides the icon instead of keeping the previous one.
         if (iconDrawable != null) {
@@ -80,7 +80,7 @@ class CLTSnackBarView @JvmOverloads constructor(
             setOrdering(if (together) TransitionSet.ORDERING_TOGETHER else TransitionSet.ORDERING_SEQUENTIAL)
             transitionDuration?.let { setDuration(it) }
             excludedViews.forEach { excludeTarget(it, true) }
-            addTransitions()
+            addDefaultTransitions()
         })
         // Views are set to GONE, so they stop taking up space.
         binding.icon.visibility = View.GONE

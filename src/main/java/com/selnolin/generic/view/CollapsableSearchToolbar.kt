@@ -15,15 +15,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
-import attributes.applyAttributes
+import app.viewext.applyAttributes
 import com.selnolin.accessibility.AccessibilityRole
 import com.selnolin.databinding.AppbarCollapsableSearchBinding
 import com.google.android.material.appbar.AppBarLayout
-import extensions.accessibilityRole
-import helpers.hide
-import helpers.hideKeyboard
-import helpers.show
-import kotlin.text.k_2
+import app.ui.helpers.hide
+import app.ui.helpers.hideKeyboard
+import app.ui.helpers.show
+import ui.extensions2.setAccessibilityRole
 
 /**
  * App bar with a header, a search input, a filter button and a chip bar. Scrolling shrinks and
@@ -48,9 +47,9 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
         set(value) {
             field = value
 
-            // Passed through k_2.n before display, and null clears the text. setHeaderText writes
-            // the view directly and leaves this property unchanged.
-            binding.searchBarHeaderText.text = value?.let { k_2.n(it) }
+            // Trimmed before display, and null clears the text. setHeaderText writes the view
+            // directly and leaves this property unchanged.
+            binding.searchBarHeaderText.text = value?.trim()
         }
 
     @Suppress("MemberVisibilityCanBePrivate")
@@ -73,7 +72,7 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
     }
 
     public fun addChipButton(label: String, onChecked: (() -> Unit)? = null) {
-        binding.buttonBar.createChipWithDefaults(label, onChecked = onChecked)
+        binding.buttonBar.addChip(label, onChecked = onChecked)
     }
 
     /**
@@ -81,7 +80,7 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
      */
     public fun setSearchEnabled(enable: Boolean) {
         if (!enable) { // if enable is false than hit box is working as a button.
-            binding.searchBarSearchInput.accessibilityRole = AccessibilityRole.Button
+            binding.searchBarSearchInput.setAccessibilityRole(AccessibilityRole.Button)
         }
         binding.searchBarSearchInput.isEnabled = enable
     }
@@ -240,6 +239,13 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
 
     public fun setupWithViewPager(viewPager: ViewPager) {
         binding.buttonBar.setupWithViewPager(viewPager)
+    }
+
+    /**
+     * Collapses (or expands) the bar at once, without animating.
+     */
+    public fun setCollapsed(collapsed: Boolean) {
+        setExpanded(!collapsed, false)
     }
 
     internal fun setScrimColor(@ColorInt scrimColor: Int) {

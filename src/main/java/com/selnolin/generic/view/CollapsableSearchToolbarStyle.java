@@ -2,64 +2,65 @@ package com.selnolin.generic.view;
 
 
 import android.view.ViewGroup;
+import android.view.ViewGroupStyleApplier;
 
 import com.selnolin.R;
-import n3.h_2;
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.proxies.ViewGroupProxy;
 
-import q3.c_2;
+import com.airbnb.paris.styles.Style;
 
-import app.attrs.b_2;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 
 /**
- * Reads CollapsableSearchToolbar attributes in i() and applies them to the view.
+ * Reads CollapsableSearchToolbar attributes in processAttributes() and applies them to the view.
  */
-public final class CollapsableSearchToolbarStyle extends h_2<CollapsableSearchToolbar, CollapsableSearchToolbar> {
+public final class CollapsableSearchToolbarStyle extends StyleApplier<CollapsableSearchToolbar, CollapsableSearchToolbar> {
     public CollapsableSearchToolbarStyle(CollapsableSearchToolbar component) {
         super(component);
     }
 
-    @Override // n3.h_2
-    protected int[] e() {
+    @Override // StyleApplier
+    protected int[] attributes() {
         return R.styleable.CollapsableSearchToolbar;
     }
 
-    @Override // n3.h_2
-    protected void i(c_2 theme, b_2 a) {
-        h().getContext().getResources();
-        // Each setter runs only when a.n holds for its index. Otherwise the view keeps its current
+    @Override // StyleApplier
+    protected void processAttributes(Style theme, TypedArrayWrapper a) {
+        getView().getContext().getResources();
+        // Each setter runs only when a.hasValue holds for its index. Otherwise the view keeps its current
         // value.
-        if (a.n(0)) {
-            g().setButtonImage$app_release(a.j(0));
+        if (a.hasValue(0)) {
+            getProxy().setButtonImage$app_release(a.getResourceId(0));
         }
-        if (a.n(2)) {
-            g().setButtonText$app_release(a.k(2));
+        if (a.hasValue(2)) {
+            getProxy().setButtonText$app_release(a.getString(2));
         }
-        if (a.n(1)) {
-            g().setImageContentDescription$app_release(a.k(1));
+        if (a.hasValue(1)) {
+            getProxy().setImageContentDescription$app_release(a.getString(1));
         }
-        if (a.n(3)) {
-            g().setHeaderText$app_release(a.k(3));
+        if (a.hasValue(3)) {
+            getProxy().setHeaderText$app_release(a.getString(3));
         }
         // The collapsed state is set after the button, description and header values, and before
         // the scrim color.
-        if (a.n(5)) {
-            g().setCollapsed(a.a(5));
+        if (a.hasValue(5)) {
+            getProxy().setCollapsed(a.getBoolean(5));
         }
-        if (a.n(4)) {
-            g().setScrimColor$app_release(a.b(4));
+        if (a.hasValue(4)) {
+            getProxy().setScrimColor$app_release(a.getColor(4));
         }
     }
 
-    @Override // n3.h_2
-    protected void j(c_2 theme, b_2 a) {
-        h().getContext().getResources();
+    @Override // StyleApplier
+    protected void processStyleableFields(Style theme, TypedArrayWrapper a) {
+        getView().getContext().getResources();
     }
 
-    @Override // n3.h_2
-    protected void d(c_2 theme) {
-        h_2<p3.d_2, ViewGroup> applier = new c.a_2(h());
-        f();
-        applier.k(null);
-        applier.c(theme);
+    @Override // StyleApplier
+    protected void applyParent(Style theme) {
+        StyleApplier<ViewGroupProxy, ViewGroup> applier = new ViewGroupStyleApplier(getView());
+        applier.setDebugListener(getDebugListener());
+        applier.apply(theme);
     }
 }

@@ -11,14 +11,13 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.updateLayoutParams
-import attributes.applyAttributes
+import app.viewext.applyAttributes
 import com.selnolin.databinding.ViewCollapsingImageToolbarBinding
 import com.selnolin.loyalty.points.PointsNet
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import compat.toCompat
-import extensions.getInsets
-import extensions.setImage
+import insets.toWindowInsetsTypes
+import ui.extensions.toCompat
 import app.loyalty.ui.LoyaltyPotentialPoints
 import app.theme3.setThemedContent
 
@@ -57,7 +56,7 @@ public class CollapsingImageToolbar @JvmOverloads constructor(
         get() = binding.image
         set(value) {
             binding.image = value
-            binding.headerImage.setImage(value)
+            binding.headerImage.setImageDrawable(value)
             // The title margin depends on whether an image is set, so it is recomputed on every
             // change.
             updateMargins()
@@ -92,8 +91,8 @@ public class CollapsingImageToolbar @JvmOverloads constructor(
             setCollapsedTitleTextAppearance(2132083466)
             // If the font can't be loaded, the layout keeps its default typefaces.
             ResourcesCompat.getFont(context, 2131296256)?.let {
-                collapsedTitleTypeface = it
-                expandedTitleTypeface = it
+                setCollapsedTitleTypeface(it)
+                setExpandedTitleTypeface(it)
             }
         }
         return collapsingToolbarLayout
@@ -127,7 +126,7 @@ public class CollapsingImageToolbar @JvmOverloads constructor(
 
     override fun dispatchApplyWindowInsets(insets: WindowInsets): WindowInsets {
         val binding: ViewCollapsingImageToolbarBinding = this.binding
-        val statusBarInsets: Insets? = insets.toCompat().getInsets(top = true)
+        val statusBarInsets: Insets? = insets.toCompat().toWindowInsetsTypes(statusBars = true)
 
         // Without a top inset the height counts as 0.
         statusBarHeight = statusBarInsets?.top ?: 0
@@ -152,7 +151,7 @@ public class CollapsingImageToolbar @JvmOverloads constructor(
         // A null value leaves any previously set points content in place.
         if (loyaltyPoints != null) {
             binding.loyaltyPoints.setThemedContent {
-                LoyaltyPotentialPoints(points = loyaltyPoints, pointsNet = PointsNet.Positive)
+                LoyaltyPotentialPoints(pointCount = loyaltyPoints, pointNet = PointsNet.Positive)
             }
 
             // The points view's width is known only after layout, hence the post. For example, a

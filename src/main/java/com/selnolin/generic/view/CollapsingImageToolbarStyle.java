@@ -2,54 +2,55 @@ package com.selnolin.generic.view;
 
 
 import android.view.ViewGroup;
+import android.view.ViewGroupStyleApplier;
 
 import com.selnolin.R;
-import n3.h_2;
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.proxies.ViewGroupProxy;
 
-import q3.c_2;
+import com.airbnb.paris.styles.Style;
 
-import app.attrs.b_2;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 
 /**
- * Reads CollapsingImageToolbar attributes in i() and applies them to the view.
+ * Reads CollapsingImageToolbar attributes in processAttributes() and applies them to the view.
  */
-public final class CollapsingImageToolbarStyle extends h_2<CollapsingImageToolbar, CollapsingImageToolbar> {
+public final class CollapsingImageToolbarStyle extends StyleApplier<CollapsingImageToolbar, CollapsingImageToolbar> {
     public CollapsingImageToolbarStyle(CollapsingImageToolbar component) {
         super(component);
     }
 
-    @Override // n3.h_2
-    protected int[] e() {
+    @Override // StyleApplier
+    protected int[] attributes() {
         return R.styleable.CollapsingImageToolbar;
     }
 
-    @Override // n3.h_2
-    protected void i(c_2 theme, b_2 a) {
-        h().getContext().getResources();
-        // Each setter runs only when a.n holds for its index. Otherwise the view keeps its current
+    @Override // StyleApplier
+    protected void processAttributes(Style theme, TypedArrayWrapper a) {
+        getView().getContext().getResources();
+        // Each setter runs only when a.hasValue holds for its index. Otherwise the view keeps its current
         // value.
-        if (a.n(0)) {
-            g().setImage(a.e(0));
+        if (a.hasValue(0)) {
+            getProxy().setImage(a.getDrawable(0));
         }
-        if (a.n(1)) {
-            g().setTitle(a.k(1));
+        if (a.hasValue(1)) {
+            getProxy().setTitle(a.getString(1));
         }
         // Index 2 is never read here. Only indices 0, 1 and 3 are applied.
-        if (a.n(3)) {
-            g().setNavigationIcon(a.j(3));
+        if (a.hasValue(3)) {
+            getProxy().setNavigationIcon(a.getResourceId(3));
         }
     }
 
-    @Override // n3.h_2
-    protected void j(c_2 theme, b_2 a) {
-        h().getContext().getResources();
+    @Override // StyleApplier
+    protected void processStyleableFields(Style theme, TypedArrayWrapper a) {
+        getView().getContext().getResources();
     }
 
-    @Override // n3.h_2
-    protected void d(c_2 theme) {
-        h_2<p3.d_2, ViewGroup> applier = new c.a_2(h());
-        f();
-        applier.k(null);
-        applier.c(theme);
+    @Override // StyleApplier
+    protected void applyParent(Style theme) {
+        StyleApplier<ViewGroupProxy, ViewGroup> applier = new ViewGroupStyleApplier(getView());
+        applier.setDebugListener(getDebugListener());
+        applier.apply(theme);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.selnolin.R
-import dialog.DialogBuilder
-import helpers.showDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.ui.helpers.showDialog
 
 object DialogUtils {
 
@@ -41,7 +41,7 @@ object DialogUtils {
     }
 
     fun Context.showInfoDialog() {
-        DialogBuilder(this).apply {
+        MaterialAlertDialogBuilder(this).apply {
             setView(R.layout.dialog_view_info)
             setCancelable(true)
         }.create().apply {

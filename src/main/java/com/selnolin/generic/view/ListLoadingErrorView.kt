@@ -9,11 +9,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
-import attributes.applyAttributes
+import app.viewext.applyAttributes
 import com.selnolin.R
 import com.selnolin.databinding.ItemListLoadingErrorBinding
-import spacing.setHorizontalPadding
-import spacing.setVerticalPadding
+import app.ui.padding.setHorizontalPadding
+import app.ui.padding.setVerticalPadding
 
 @SuppressLint("NonConstantResourceId")
 class ListLoadingErrorView @JvmOverloads constructor(

@@ -1,6 +1,6 @@
 package com.selnolin.generic.view
 
-import accessibility.setAccessibilityRole
+import ui.extensions2.setAccessibilityRole
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
-import attributes.applyAttributes
+import app.viewext.applyAttributes
 import com.selnolin.R
 import com.selnolin.accessibility.AccessibilityRole
 import com.selnolin.databinding.ViewLoadingButtonBinding
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
-import styling.applyDefaults
+import app.viewext.applyDefaults
 
 class LoadingButtonView @JvmOverloads constructor(
     context: Context,

@@ -2,58 +2,59 @@ package com.selnolin.generic.view;
 
 
 import android.view.ViewGroup;
+import android.view.ViewGroupStyleApplier;
 
 import com.selnolin.R;
-import n3.h_2;
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.proxies.ViewGroupProxy;
 
-import q3.c_2;
+import com.airbnb.paris.styles.Style;
 
-import app.attrs.b_2;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 
 /**
- * Reads LoadingButtonView attributes in i() and applies them to the view.
+ * Reads LoadingButtonView attributes in processAttributes() and applies them to the view.
  */
-public final class LoadingButtonViewStyle extends h_2<LoadingButtonView, LoadingButtonView> {
+public final class LoadingButtonViewStyle extends StyleApplier<LoadingButtonView, LoadingButtonView> {
     public LoadingButtonViewStyle(LoadingButtonView component) {
         super(component);
     }
 
-    @Override // n3.h_2
-    protected int[] e() {
+    @Override // StyleApplier
+    protected int[] attributes() {
         return R.styleable.LoadingButtonView;
     }
 
-    @Override // n3.h_2
-    protected void i(c_2 theme, b_2 a) {
-        h().getContext().getResources();
-        // Each setter runs only when a.n holds for its index. Otherwise the view keeps its current
+    @Override // StyleApplier
+    protected void processAttributes(Style theme, TypedArrayWrapper a) {
+        getView().getContext().getResources();
+        // Each setter runs only when a.hasValue holds for its index. Otherwise the view keeps its current
         // value.
-        if (a.n(2)) {
-            g().setText(a.k(2));
+        if (a.hasValue(2)) {
+            getProxy().setText(a.getString(2));
         }
-        if (a.n(3)) {
-            g().setLoading(a.a(3));
+        if (a.hasValue(3)) {
+            getProxy().setLoading(a.getBoolean(3));
         }
-        if (a.n(1)) {
-            g().setTextColor(a.c(1));
+        if (a.hasValue(1)) {
+            getProxy().setTextColor(a.getColorStateList(1));
         }
         // setEnabled is applied last, after text, loading state and color.
-        if (a.n(0)) {
-            g().setEnabled(a.a(0));
+        if (a.hasValue(0)) {
+            getProxy().setEnabled(a.getBoolean(0));
         }
     }
 
-    @Override // n3.h_2
-    protected void j(c_2 theme, b_2 a) {
-        h().getContext().getResources();
+    @Override // StyleApplier
+    protected void processStyleableFields(Style theme, TypedArrayWrapper a) {
+        getView().getContext().getResources();
     }
 
-    @Override // n3.h_2
-    protected void d(c_2 theme) {
-        // A separate applier on h(), given k(null) before c(theme).
-        h_2<p3.d_2, ViewGroup> applier = new c.a_2(h());
-        f();
-        applier.k(null);
-        applier.c(theme);
+    @Override // StyleApplier
+    protected void applyParent(Style theme) {
+        // A separate applier on getView(), given k(null) before c(theme).
+        StyleApplier<ViewGroupProxy, ViewGroup> applier = new ViewGroupStyleApplier(getView());
+        applier.setDebugListener(getDebugListener());
+        applier.apply(theme);
     }
 }

@@ -9,11 +9,11 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import attributes.applyAttributes
+import app.viewext.applyAttributes
 import com.selnolin.R
-import helpers.getColorCompat
-import helpers.getDimensionPixelSize
-import interpolation.SmoothInterpolator
+import app.ui.helpers.getColorCompat
+import app.ui.helpers.getDimensionPixelSize2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class PagerIndicatorView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +21,7 @@ class PagerIndicatorView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    var normalIndicatorSize = getDimensionPixelSize(context, R.dimen.heading_default_margin_bottom)
+    var normalIndicatorSize = context.getDimensionPixelSize2(R.dimen.heading_default_margin_bottom)
         set(value) {
             // Size and offset animators capture sizes at creation, so they are rebuilt whenever a
             // size changes.
@@ -32,7 +32,7 @@ class PagerIndicatorView @JvmOverloads constructor(
             requestLayout()
         }
 
-    var smallIndicatorSize = getDimensionPixelSize(context, R.dimen.hero_area_text_margin_bottom)
+    var smallIndicatorSize = context.getDimensionPixelSize2(R.dimen.hero_area_text_margin_bottom)
         set(value) {
             field = value
 
@@ -40,7 +40,7 @@ class PagerIndicatorView @JvmOverloads constructor(
             requestLayout()
         }
 
-    var itemSpacing = getDimensionPixelSize(context, R.dimen.screen_horizontal_margin)
+    var itemSpacing = context.getDimensionPixelSize2(R.dimen.screen_horizontal_margin)
         set(value) {
             field = value
 
@@ -48,7 +48,7 @@ class PagerIndicatorView @JvmOverloads constructor(
             requestLayout()
         }
 
-    var unselectedTint = getColorCompat(context, R.color.radio_stroke)
+    var unselectedTint = context.getColorCompat(R.color.radio_stroke)
         set(value) {
             field = value
 
@@ -56,7 +56,7 @@ class PagerIndicatorView @JvmOverloads constructor(
             invalidate()
         }
 
-    var selectedTint = getColorCompat(context, R.color.cltBlueSelection)
+    var selectedTint = context.getColorCompat(R.color.cltBlueSelection)
         set(value) {
             field = value
 
@@ -80,7 +80,7 @@ class PagerIndicatorView @JvmOverloads constructor(
 
 
     private fun applyInterpolator(animator: ValueAnimator): ValueAnimator {
-        animator.interpolator = SmoothInterpolator()
+        animator.interpolator = FastOutSlowInInterpolator()
         return animator
     }
 

@@ -4,72 +4,71 @@ package com.selnolin.generic.view;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.b_2;
+import android.view.ViewStyleApplier;
 
 import com.selnolin.R;
-import n3.h_2;
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.proxies.ViewProxy;
 
-import p3.e_2;
-
-import q3.c_2;
+import com.airbnb.paris.styles.Style;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 
 /**
- * Reads PagerIndicatorView attributes in i() and applies them to the view.
+ * Reads PagerIndicatorView attributes in processAttributes() and applies them to the view.
  */
-public final class PagerIndicatorViewStyle extends h_2<PagerIndicatorView, PagerIndicatorView> {
+public final class PagerIndicatorViewStyle extends StyleApplier<PagerIndicatorView, PagerIndicatorView> {
     public PagerIndicatorViewStyle(PagerIndicatorView component) {
         super(component);
     }
 
-    @Override // n3.h_2
-    protected int[] e() {
+    @Override // StyleApplier
+    protected int[] attributes() {
         return R.styleable.PagerIndicatorView;
     }
 
-    @Override // n3.h_2
-    protected void i(c_2 theme, r3.b_2 a) {
-        Resources r = h().getContext().getResources();
-        // Each setter runs only when a.n holds for its index. Otherwise the view keeps its current
+    @Override // StyleApplier
+    protected void processAttributes(Style theme, TypedArrayWrapper a) {
+        Resources r = getView().getContext().getResources();
+        // Each setter runs only when a.hasValue holds for its index. Otherwise the view keeps its current
         // value.
-        if (a.n(3)) {
-            g().setNormalIndicatorSize(a.d(3));
+        if (a.hasValue(3)) {
+            getProxy().setNormalIndicatorSize(a.getDimensionPixelSize(3));
         }
-        if (a.n(5)) {
-            g().setSmallIndicatorSize(a.d(5));
+        if (a.hasValue(5)) {
+            getProxy().setSmallIndicatorSize(a.getDimensionPixelSize(5));
         }
-        if (a.n(0)) {
-            g().setItemSpacing(a.d(0));
+        if (a.hasValue(0)) {
+            getProxy().setItemSpacing(a.getDimensionPixelSize(0));
         }
         // Index 6 takes precedence. The fixed color is used only when index 6 is absent and
-        // theme.c() is true.
-        if (a.n(6)) {
-            g().setUnselectedTint(a.b(6));
-        } else if (theme.c()) {
-            g().setUnselectedTint(r.getColor(2131099665));
+        // theme.getShouldApplyDefaults() is true.
+        if (a.hasValue(6)) {
+            getProxy().setUnselectedTint(a.getColor(6));
+        } else if (theme.getShouldApplyDefaults()) {
+            getProxy().setUnselectedTint(r.getColor(2131099665));
         }
-        if (a.n(4)) {
-            g().setSelectedTint(a.b(4));
+        if (a.hasValue(4)) {
+            getProxy().setSelectedTint(a.getColor(4));
         }
         // Max is set before min, each on its own. Nothing here compares the two values.
-        if (a.n(1)) {
-            g().setMaxIndicators(a.h(1));
+        if (a.hasValue(1)) {
+            getProxy().setMaxIndicators(a.getInt(1));
         }
-        if (a.n(2)) {
-            g().setMinIndicators(a.h(2));
+        if (a.hasValue(2)) {
+            getProxy().setMinIndicators(a.getInt(2));
         }
     }
 
-    @Override // n3.h_2
-    protected void j(c_2 theme, r3.b_2 a) {
-        h().getContext().getResources();
+    @Override // StyleApplier
+    protected void processStyleableFields(Style theme, TypedArrayWrapper a) {
+        getView().getContext().getResources();
     }
 
-    @Override // n3.h_2
-    protected void d(c_2 theme) {
-        // This applier is b_2 over a View, unlike the ViewGroup appliers in the sibling styles.
-        h_2<e_2, View> applier = new b_2(h());
-        f();
-        applier.k(null);
-        applier.c(theme);
+    @Override // StyleApplier
+    protected void applyParent(Style theme) {
+        // This applier is ViewStyleApplier over a View, unlike the ViewGroup appliers in the sibling styles.
+        StyleApplier<ViewProxy, View> applier = new ViewStyleApplier(getView());
+        applier.setDebugListener(getDebugListener());
+        applier.apply(theme);
     }
 }

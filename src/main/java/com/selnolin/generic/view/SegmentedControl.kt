@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.selnolin.databinding.ViewSegmentedControlBinding
-import viewext.applyAttributes
+import app.viewext.applyAttributes
 
 class SegmentedControl @JvmOverloads constructor(
     context: Context,

@@ -2,54 +2,55 @@ package com.selnolin.generic.view;
 
 
 import android.view.ViewGroup;
+import android.view.ViewGroupStyleApplier;
 
 import com.selnolin.R;
-import n3.h_2;
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.proxies.ViewGroupProxy;
 
-import q3.c_2;
+import com.airbnb.paris.styles.Style;
 
-import app.attrs.b_2;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 
 /**
- * Reads SegmentedControl attributes in i() and applies them to the view.
+ * Reads SegmentedControl attributes in processAttributes() and applies them to the view.
  */
-public final class SegmentedControlStyle extends h_2<SegmentedControl, SegmentedControl> {
+public final class SegmentedControlStyle extends StyleApplier<SegmentedControl, SegmentedControl> {
     public SegmentedControlStyle(SegmentedControl component) {
         super(component);
     }
 
-    @Override // n3.h_2
-    protected int[] e() {
+    @Override // StyleApplier
+    protected int[] attributes() {
         return R.styleable.SegmentedControl;
     }
 
-    @Override // n3.h_2
-    protected void i(c_2 theme, b_2 a) {
-        h().getContext().getResources();
-        // Each setter runs only when a.n holds for its index. Otherwise the view keeps its current
+    @Override // StyleApplier
+    protected void processAttributes(Style theme, TypedArrayWrapper a) {
+        getView().getContext().getResources();
+        // Each setter runs only when a.hasValue holds for its index. Otherwise the view keeps its current
         // value.
-        if (a.n(1)) {
-            g().setTextLeft(a.m(1));
+        if (a.hasValue(1)) {
+            getProxy().setTextLeft(a.getText(1));
         }
-        if (a.n(2)) {
-            g().setTextRight(a.m(2));
+        if (a.hasValue(2)) {
+            getProxy().setTextRight(a.getText(2));
         }
         // Position is applied after both labels have been set.
-        if (a.n(0)) {
-            g().setPosition$app_release(a.h(0));
+        if (a.hasValue(0)) {
+            getProxy().setPosition$app_release(a.getInt(0));
         }
     }
 
-    @Override // n3.h_2
-    protected void j(c_2 theme, b_2 a) {
-        h().getContext().getResources();
+    @Override // StyleApplier
+    protected void processStyleableFields(Style theme, TypedArrayWrapper a) {
+        getView().getContext().getResources();
     }
 
-    @Override // n3.h_2
-    protected void d(c_2 theme) {
-        h_2<p3.d_2, ViewGroup> applier = new c.a_2(h());
-        f();
-        applier.k(null);
-        applier.c(theme);
+    @Override // StyleApplier
+    protected void applyParent(Style theme) {
+        StyleApplier<ViewGroupProxy, ViewGroup> applier = new ViewGroupStyleApplier(getView());
+        applier.setDebugListener(getDebugListener());
+        applier.apply(theme);
     }
 }

@@ -22,10 +22,10 @@ public final class StrikeThroughTextViewDefaultBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView strikeThroughText;
+  public final TextView strikeThroughCurrent;
 
   @NonNull
-  public final TextView plainText;
+  public final TextView strikeThroughNew;
 
   @NonNull
   public final Space textSpacer;
@@ -37,8 +37,8 @@ public final class StrikeThroughTextViewDefaultBinding implements ViewBinding {
       @NonNull TextView strikeThroughText, @NonNull TextView plainText, @NonNull Space textSpacer,
       @NonNull View strikeThroughLine) {
     this.rootView = rootView;
-    this.strikeThroughText = strikeThroughText;
-    this.plainText = plainText;
+    this.strikeThroughCurrent = strikeThroughText;
+    this.strikeThroughNew = plainText;
     this.textSpacer = textSpacer;
     this.strikeThroughLine = strikeThroughLine;
   }

@@ -17,21 +17,21 @@ public final class ViewSmallHeaderBinding implements ViewBinding {
   private final View rootView;
 
   /** the title text of the header */
-  public final TextView title;
+  public final TextView smallHeaderBody;
 
   public final View divider;
 
   /** the subtitle text of the header */
-  public final TextView subtitle;
+  public final TextView smallHeaderHeader;
 
   public final TextView actionText;
 
   private ViewSmallHeaderBinding(View rootView, TextView title,
       View divider, TextView subtitle, TextView actionText) {
     this.rootView = rootView;
-    this.title = title;
+    this.smallHeaderBody = title;
     this.divider = divider;
-    this.subtitle = subtitle;
+    this.smallHeaderHeader = subtitle;
     this.actionText = actionText;
   }
 

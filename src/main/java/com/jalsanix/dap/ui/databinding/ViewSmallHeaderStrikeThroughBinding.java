@@ -16,11 +16,11 @@ import androidx.viewbinding.ViewBindings;
 public final class ViewSmallHeaderStrikeThroughBinding implements ViewBinding {
   private final View rootView;
 
-  public final StrikeThroughTextView title;
+  public final StrikeThroughTextView smallHeaderBody;
 
   public final View divider;
 
-  public final TextView subtitle;
+  public final TextView smallHeaderHeader;
 
   /**
    * Inflates into parent and binds from parent, so parent must be non-null. A null parent is
@@ -38,9 +38,9 @@ public final class ViewSmallHeaderStrikeThroughBinding implements ViewBinding {
   private ViewSmallHeaderStrikeThroughBinding(View rootView,
       StrikeThroughTextView title, View divider, TextView subtitle) {
     this.rootView = rootView;
-    this.title = title;
+    this.smallHeaderBody = title;
     this.divider = divider;
-    this.subtitle = subtitle;
+    this.smallHeaderHeader = subtitle;
   }
 
   /**

@@ -10,9 +10,9 @@ import android.widget.CompoundButton
 import android.widget.HorizontalScrollView
 import androidx.viewpager.widget.ViewPager
 import app.ui.extensions.addPageChangeListener
-import app.ui.extensions.getWidthWithoutChipPadding
+import app.ui.extensions.widthWithoutChipPadding
 import app.ui.extensions.setChipTextPadding
-import app.viewext.applyStyledAttributes
+import app.viewext.applyAttributes
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.jalsanix.dap.ui.databinding.LayoutSingleSelectableButtonBarBinding
@@ -35,7 +35,7 @@ class SingleSelectableButtonBar @JvmOverloads constructor(
         binding = LayoutSingleSelectableButtonBarBinding.inflate(LayoutInflater.from(context), this)
         chipGroup = binding.buttonChipGroup
 
-        applyStyledAttributes(this, attrs)
+        applyAttributes(attrs)
 
         isHorizontalScrollBarEnabled = false
         isSmoothScrollingEnabled = true
@@ -90,7 +90,7 @@ class SingleSelectableButtonBar @JvmOverloads constructor(
             // chips gives (1000 - 48) / 3 = 317 per chip. A chip whose content is 257 wide then
             // gets 30 on each side.
             val available = (width - margins - extraPadding) / chipCount
-            val chipsWidth = chips.map { it to (available - it.getWidthWithoutChipPadding()) / 2f }
+            val chipsWidth = chips.map { it to (available - it.widthWithoutChipPadding) / 2f }
 
             // If any chip would get negative padding, every chip gets the mean instead. For
             // example, 30, -10 and 10 all become 10.

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalsanix.dap.ui.databinding.ViewSmallHeaderStrikeThroughBinding
 import com.selnolin.R
 import layout.applyOrientation
-import styling.applyStrikeThroughAttributes
-import styling.applyStyleRes
+import app.viewext.applyAttributes
+import app.viewext.applyStyleRes
 
 class SmallHeaderStrikeThroughView @JvmOverloads constructor(
     context: Context,
@@ -32,7 +32,7 @@ class SmallHeaderStrikeThroughView @JvmOverloads constructor(
 
     init {
         binding.smallHeaderBody.orientation = LinearLayout.HORIZONTAL
-        applyStrikeThroughAttributes(attrs)
+        applyAttributes(attrs)
     }
 
     internal fun setDefaultStyle(@StyleRes style: Int) {
@@ -56,17 +56,17 @@ class SmallHeaderStrikeThroughView @JvmOverloads constructor(
             binding.smallHeaderBody.applyOrientation(0)
             // Re-constrain the body and the header for the horizontal orientation.
             (binding.smallHeaderBody.layoutParams as ConstraintLayout.LayoutParams).apply {
-                i = 0
-                l = binding.divider.id
-                v = 0
+                topToTop = 0
+                bottomToBottom = binding.divider.id
+                endToEnd = 0
                 topMargin = resources.getDimensionPixelSize(R.dimen.verticalMargin)
                 bottomMargin = resources.getDimensionPixelSize(R.dimen.verticalMargin)
             }
             (binding.smallHeaderHeader.layoutParams as ConstraintLayout.LayoutParams).apply {
-                t = 0
-                u = binding.smallHeaderBody.id
-                i = binding.smallHeaderBody.id
-                l = binding.smallHeaderBody.id
+                startToStart = 0
+                endToStart = binding.smallHeaderBody.id
+                topToTop = binding.smallHeaderBody.id
+                bottomToBottom = binding.smallHeaderBody.id
                 bottomMargin = 0
             }
         }

@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 import com.jalsanix.dap.ui.databinding.ViewSmallHeaderBinding
 import com.selnolin.R
 import layout.applyOrientation
-import styling.applyAttributes
-import styling.applyStyleRes
+import app.viewext.applyAttributes
+import app.viewext.applyStyleRes
 
 class SmallHeaderView @JvmOverloads constructor(
     context: Context,
@@ -63,20 +63,20 @@ class SmallHeaderView @JvmOverloads constructor(
             binding.smallHeaderBody.applyOrientation(0)
             // Re-constrain the body, the empty-body text and the header for the horizontal orientation.
             (binding.smallHeaderBody.layoutParams as ConstraintLayout.LayoutParams).apply {
-                i = 0
-                l = binding.divider.id
-                v = 0
+                topToTop = 0
+                bottomToBottom = binding.divider.id
+                endToEnd = 0
                 topMargin = resources.getDimensionPixelSize(R.dimen.verticalMargin)
                 bottomMargin = resources.getDimensionPixelSize(R.dimen.verticalMargin)
             }
             (binding.actionText.layoutParams as ConstraintLayout.LayoutParams).apply {
-                i = 0
-                l = binding.divider.id
-                v = 0
+                topToTop = 0
+                bottomToBottom = binding.divider.id
+                endToEnd = 0
             }
             (binding.smallHeaderHeader.layoutParams as ConstraintLayout.LayoutParams).apply {
-                i = binding.smallHeaderBody.id
-                l = binding.smallHeaderBody.id
+                topToTop = binding.smallHeaderBody.id
+                bottomToBottom = binding.smallHeaderBody.id
                 bottomMargin = 0
             }
         }

@@ -1,7 +1,5 @@
 package com.jalsanix.dap.ui.search
 
-import Lf.p_2
-import ac.b_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -18,10 +16,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import attributes.applyAttributes
+import app.viewext.applyAttributes
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jalsanix.dap.ui.databinding.ViewSearchInputBinding
 import com.selnolin.R
 import image.glide.SearchTextWatcher
+import io.reactivex.Observable
 
 /**
  * Lint is silenced for the whole class because the design R resources are referenced here.
@@ -186,9 +186,9 @@ public class SearchInputView @JvmOverloads constructor(
         super.onInitializeAccessibilityNodeInfo(host, info)
         // With empty actionText the empty string is passed; otherwise the hint is.
         if (binding.actionText.text.isEmpty()) {
-          info.u0("")
+          info.setHintText("")
         } else {
-          info.u0(binding.actionText.hint)
+          info.setHintText(binding.actionText.hint)
         }
       }
     })
@@ -284,8 +284,8 @@ public class SearchInputView @JvmOverloads constructor(
   /**
    * Gets a reactive observable stream for the input values of this view.
    **/
-  public fun textChanges(): p_2<String> =
-    b_2.a(binding.inputField).y { it.b().toString() }
+  public fun textChanges(): Observable<String> =
+    binding.inputField.afterTextChangeEvents().map { it.editable.toString() }
 
   override fun setEnabled(isEnabled: Boolean) {
     // Only one of the two views is ever shown: the editable field or the read-only actionText.

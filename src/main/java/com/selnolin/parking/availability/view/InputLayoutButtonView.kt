@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
-import viewext.applyAttributes
+import app.viewext.applyAttributes
 import com.selnolin.R
 import com.selnolin.databinding.ViewInputLayoutButtonBinding
 
