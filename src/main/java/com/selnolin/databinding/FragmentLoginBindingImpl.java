@@ -104,10 +104,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
         // The accessibility roles are constant, so they are applied only on full invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            bindingadapters.AccessibilityBindingAdapters.setAccessibilityRole(this.loadingButton, AccessibilityRole.Button);
-            bindingadapters.AccessibilityBindingAdapters.setAccessibilityRole(this.signInLink, AccessibilityRole.Button);
-            bindingadapters.AccessibilityBindingAdapters.setAccessibilityRole(this.forgotPasswordLink, AccessibilityRole.Button);
-            bindingadapters.AccessibilityBindingAdapters.setAccessibilityRole(this.createAccountLink, AccessibilityRole.Button);
+            ui.extensions2.AccessibilityBindingAdaptersKt.setAccessibilityRole(this.loadingButton, AccessibilityRole.Button);
+            ui.extensions2.AccessibilityBindingAdaptersKt.setAccessibilityRole(this.signInLink, AccessibilityRole.Button);
+            ui.extensions2.AccessibilityBindingAdaptersKt.setAccessibilityRole(this.forgotPasswordLink, AccessibilityRole.Button);
+            ui.extensions2.AccessibilityBindingAdaptersKt.setAccessibilityRole(this.createAccountLink, AccessibilityRole.Button);
         }
     }
     @Override

@@ -8,25 +8,25 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import authentication.LoginLoadingView
-import authentication.LoginPresenter
-import authentication.LoginTracker
-import authentication.LoginView
+import app.auth.LoginLoadingView
+import app.auth.LoginPresenter2
+import app.auth.LoginTracker
+import app.auth.LoginView
+import app.ui.helpers.hideKeyboard
 import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.selnolin.R
 import com.selnolin.analytics.UserPropertyHandler
 import com.selnolin.databinding.FragmentLoginBinding
-import insets.applyInsets
 import insets.applyTheme
+import ui.extensions2.applyInsets
 import javax.inject.Inject
 import app.login.navigation.LoginFragmentArgs
-import textinput.hideKeyboard
 import textinput.onTextChanged
 import viewextensions.applyLinkStyle
 import viewextensions.setOnSubmitListener
-import viewextensions.showSnackbar
+import ui.extensions.showSnackbar
 
 class LoginFragment : BaseFragment(R.layout.fragment_login), LoginView, LoginLoadingView {
 
@@ -37,11 +37,11 @@ class LoginFragment : BaseFragment(R.layout.fragment_login), LoginView, LoginLoa
     /**
      * Reads the field at call time; a null text becomes "", so the presenter never receives null.
      */
-    private val email get() = binding.loginEmailInput.text?.toString().orEmpty()
-    private val password get() = binding.loginPasswordInput.text?.toString().orEmpty()
+    private val email get() = binding.usernameInput.text?.toString().orEmpty()
+    private val password get() = binding.passwordInput.text?.toString().orEmpty()
 
     @Inject
-    lateinit var presenter: LoginPresenter
+    lateinit var presenter: LoginPresenter2
 
     @Inject
     lateinit var tracker: LoginTracker
@@ -68,7 +68,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login), LoginView, LoginLoa
     override fun isBookingFlow(): Boolean = navArgs.isBookingFlow
 
     override fun showForgotPasswordLink() {
-        binding.loginGuest.isVisible = true
+        binding.signInLink.isVisible = true
     }
 
     override fun disableLoginButton() {
@@ -81,7 +81,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login), LoginView, LoginLoa
 
     override fun showEmptyError() {
         with(binding) {
-            loginContainer.showSnackbar(getString(R.string.login_screen_no_email))
+            coordinatorLayout.showSnackbar(getString(R.string.login_screen_no_email))
             // A single space gives both fields an error state, so they show as invalid without
             // adding any visible text under either one.
             usernameLayout.error = " "
@@ -91,13 +91,13 @@ class LoginFragment : BaseFragment(R.layout.fragment_login), LoginView, LoginLoa
 
     override fun showSomething() {
         with(binding) {
-            loginContainer.showSnackbar(getString(R.string.login_screen_something_happened))
+            coordinatorLayout.showSnackbar(getString(R.string.login_screen_something_happened))
         }
     }
 
     override fun hideLoading() {
         with(binding) {
-            loadingButton.setLoading(loading = false)
+            loadingButton.setLoading(value = false)
             setButtonsEnabled(enabled = true)
         }
     }
@@ -108,7 +108,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login), LoginView, LoginLoa
      */
     override fun showLoading() {
         with(binding) {
-            loadingButton.setLoading(loading = true)
+            loadingButton.setLoading(value = true)
             setButtonsEnabled(enabled = false)
         }
     }
@@ -148,12 +148,12 @@ class LoginFragment : BaseFragment(R.layout.fragment_login), LoginView, LoginLoa
                     requireContext().getColor(R.color.electricity)
                 )
             )
-            loginToolbar.applyTheme(navArgs.isOverlay)
+            toolbar.applyTheme(navArgs.isOverlay)
 
-            loginScrollContainer.applyInsets(
-                applySystemWindowsTopInset = true,
-                applySystemWindowsBottomInset = true,
-                bottomPadding = resources.getDimensionPixelSize(R.dimen.default_margin)
+            scrollView.applyInsets(
+                topInsets = true,
+                bottomInsets = true,
+                bottomSpacing = resources.getDimensionPixelSize(R.dimen.default_margin)
                     .toFloat()
             )
         }
@@ -165,7 +165,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login), LoginView, LoginLoa
 
     private fun bindClickListeners() {
         with(binding) {
-            loginToolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+            toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
             // Submits the values read at click time, then hides the keyboard whatever the result;
             // activity may be null once detached, so that step is skipped then.
@@ -173,19 +173,19 @@ class LoginFragment : BaseFragment(R.layout.fragment_login), LoginView, LoginLoa
                 presenter.submitLogin(email = email, password = password)
                 activity?.hideKeyboard()
             }
-            loginCreateAccount.applyLinkStyle()
-            loginCreateAccount.setOnClickListener {
-                tracker.trackCreateAccount()
+            createAccountLink.applyLinkStyle()
+            createAccountLink.setOnClickListener {
+                tracker.trackRegisterTap()
                 presenter.createAccount()
                 activity?.hideKeyboard()
             }
-            createAccountLink.setOnClickListener {
-                tracker.trackSignInWithProvider()
+            forgotPasswordLink.setOnClickListener {
+                tracker.trackForgotPasswordTap()
                 presenter.signInWithProvider()
                 activity?.hideKeyboard()
             }
-            loginGuest.applyLinkStyle()
-            loginGuest.setOnClickListener {
+            signInLink.applyLinkStyle()
+            signInLink.setOnClickListener {
                 presenter.continueAsGuest()
             }
         }
@@ -210,10 +210,10 @@ class LoginFragment : BaseFragment(R.layout.fragment_login), LoginView, LoginLoa
             presenter.onCredentialsChanged(email = email, password = password)
         }
         with(binding) {
-            loginEmailInput.onTextChanged(onChanged)
-            loginPasswordInput.onTextChanged(onChanged)
+            usernameInput.onTextChanged(onChanged)
+            passwordInput.onTextChanged(onChanged)
 
-            loginEmailInput.setOnSubmitListener {
+            usernameInput.setOnSubmitListener {
                 presenter.onEmailSubmitted(email)
             }
 

@@ -13,7 +13,7 @@ import com.selnolin.main.MainActivity
 import javax.inject.Inject
 import registersuccess.RegisterSuccessFragmentArgs
 import base.BaseFragment
-import extensions.applyInsets
+import ui.extensions2.applyInsets
 
 class RegisterSuccessFragment : BaseFragment(R.layout.fragment_register_success), ConditionProvider,
     MainActivity.BackPressHandler {
@@ -48,7 +48,7 @@ class RegisterSuccessFragment : BaseFragment(R.layout.fragment_register_success)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ui.registerSuccessContinue.setOnClickListener(::onContinue)
-        ui.registerSuccessContinue.applyInsets(applyBottom = true, applyIme = true, consumeInsets = true)
+        ui.registerSuccessContinue.applyInsets(bottomInsets = true, checkImeInsets = true)
         ui.registerSuccessMessage.text = getString(R.string.register_success__confirm_tv, args.email)
 
         // Runs on every view creation, so recreating the view tracks start again.

@@ -9,25 +9,25 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.selnolin.R
 import com.selnolin.databinding.FragmentConfirmPasswordRecoveryBinding
-import passwordrecovery.ConfirmPasswordRecoveryPresenter
-import passwordrecovery.ConfirmPasswordRecoveryView
-import passwordrecovery.RecoveryErrorView
-import recoverynav.ConfirmPasswordRecoveryFragmentArgs
-import viewextensions.showSnackbarRes
+import app.login.PasswordRecoveryConfirmView
+import app.login.PasswordRecoveryPresenter
+import app.login.PasswordRecoveryView
+import app.recovery2.ConfirmPasswordRecoveryFragmentArgs
+import ui.extensions.showSnackbarRes
 
 class ConfirmPasswordRecoveryFragment : BaseFragment(R.layout.fragment_confirm_password_recovery),
-    ConfirmPasswordRecoveryView, RecoveryErrorView {
+    PasswordRecoveryConfirmView, PasswordRecoveryView {
 
     private val navArgs: ConfirmPasswordRecoveryFragmentArgs by navArgs()
     private val ui by viewBinding<FragmentConfirmPasswordRecoveryBinding>(CreateMethod.BIND)
 
     @javax.inject.Inject
-    lateinit var presenter: ConfirmPasswordRecoveryPresenter
+    lateinit var presenter: PasswordRecoveryPresenter
 
     override fun showError() {
         // The snackbar is anchored to this view so that it appears in the intended position on the
         // screen.
-        ui.snackbarAnchor.showSnackbarRes(R.string.something_went_wrong)
+        ui.coordinatorLayout.showSnackbarRes(R.string.something_went_wrong)
     }
 
     /**
