@@ -12,15 +12,16 @@ class LoyaltyInfoDirections private constructor() {
       val isBookingFlow: Boolean = false,
       val isOverlay: Boolean = false
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_to_login
+      override val actionId: Int = R.id.action_to_login
 
-      override fun getArguments(): Bundle {
-        val result = Bundle()
-        // These keys must match the argument names the login destination reads.
-        result.putBoolean("isBookingFlow", this.isBookingFlow)
-        result.putBoolean("isOverlay", this.isOverlay)
-        return result
-      }
+      override val arguments: Bundle
+        get() {
+          val result = Bundle()
+          // These keys must match the argument names the login destination reads.
+          result.putBoolean("isBookingFlow", this.isBookingFlow)
+          result.putBoolean("isOverlay", this.isOverlay)
+          return result
+        }
     }
 
     companion object {
