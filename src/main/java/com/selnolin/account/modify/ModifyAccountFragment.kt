@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import javax.inject.Inject
 import app.theme.localEventTracker
-import theme.localFragment
+import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import app.theme3.setThemedContent
 
@@ -33,7 +33,7 @@ class ModifyAccountFragment : BaseFragment() {
             // Exposes this fragment, the factory and the tracker as composition locals, so the
             // shared content lambda gets them without parameters.
             CompositionLocalProvider(
-                localFragment      provides this,
+                LocalFragment      provides this,
                 LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides tracker,
                 content = ModifyAccountComposables.content

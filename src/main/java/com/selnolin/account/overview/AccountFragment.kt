@@ -12,7 +12,7 @@ import extensions.setAccessibilityHidden
 import javax.inject.Inject
 import app.loyalty3.AccountScreenComposables
 import app.theme.localEventTracker
-import theme.localFragment
+import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import app.theme3.setThemedContent
 
@@ -30,7 +30,7 @@ class AccountFragment : BaseFragment() {
             // Same composition locals as the modify screen, so the account content can read the
             // fragment, factory and tracker.
             CompositionLocalProvider(
-                localFragment          provides this,
+                LocalFragment          provides this,
                 LocalViewModelFactory  provides viewModelFactory,
                 localEventTracker      provides tracker,
                 content = AccountScreenComposables.accountScreenLambda

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import com.jalsanix.markymark.MarkyMark
 import javax.inject.Inject
-import app.theme.ViewModelFactoryLocal
+import app.theme.LocalViewModelFactory
 import app.theme3.setThemedContent
 
 class LoyaltyInfoFragment : BaseFragment() {
@@ -30,7 +30,7 @@ class LoyaltyInfoFragment : BaseFragment() {
     ): View = setThemedContent {
         // LoyaltyInfoScreen's default viewModel() reads this local, so the injected factory must
         // be provided before the screen is composed.
-        CompositionLocalProvider(ViewModelFactoryLocal provides factory) {
+        CompositionLocalProvider(LocalViewModelFactory provides factory) {
             LoyaltyInfoScreen(markyMark = markyMark)
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.addvehicle.AddVehicleComposables
 import app.theme.localEventTracker
-import app.theme.localFragment
+import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import app.theme3.setThemedContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -35,7 +35,7 @@ class AddVehicleFragment : BaseFragment() {
             // Unlike MyVehicleFragment, this screen also exposes the fragment itself to the
             // composable tree.
             CompositionLocalProvider(
-                localFragment provides this@AddVehicleFragment,
+                LocalFragment provides this@AddVehicleFragment,
                 LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides tracker,
             ) {

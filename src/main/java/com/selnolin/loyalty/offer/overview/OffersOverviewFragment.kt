@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsTracker
 import base.BaseFragment
 import app.theme.localEventTracker
-import app.locals.localFragment
+import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import app.theme3.setThemedContent
 
@@ -30,7 +30,7 @@ class OffersOverviewFragment : BaseFragment() {
         // OffersOverviewScreen reads the fragment, factory and tracker from these locals, so it
         // only works when composed inside this provider.
         CompositionLocalProvider(
-            localFragment provides this,
+            LocalFragment provides this,
             LocalViewModelFactory provides viewModelFactory,
             localEventTracker provides tracker,
             content = { OffersOverviewScreen() }
