@@ -31,15 +31,15 @@ import buttons.PrimaryButton
 import com.selnolin.R
 import com.selnolin.generic.compose.composables.FormInputField
 import com.jalsanix.utility.utils.android.form.FormSelection
-import model.AddVehicleUiModel
-import model.VehicleFormModel
+import app.vehicle.add.AddVehicleForm
+import app.vehicle.add.AddVehicleUIModel
 import app.theme.AppSpacing
 import text.asString
 import app.theme3.AppThemeAccessor
 
 @Composable
 fun AddVehicleContent(
-    uiModel: AddVehicleUiModel,
+    uiModel: AddVehicleUIModel,
     onConfirmClick: () -> Unit,
     onDeleteClick: () -> Unit,
     modifier: Modifier = Modifier
@@ -47,7 +47,7 @@ fun AddVehicleContent(
     Box(modifier = modifier.fillMaxSize()) {
         // The form fills the box and the confirm button is drawn over its bottom edge, so the form
         // may need padding below its last item to stay reachable.
-        AddVehicleForm(uiModel, uiModel.formModel, onDeleteClick)
+        AddVehicleForm(uiModel, uiModel.form, onDeleteClick)
 
         PrimaryButton(
             onClick = onConfirmClick,
@@ -70,8 +70,8 @@ fun AddVehicleContent(
 
 @Composable
 private fun AddVehicleForm(
-    uiModel: AddVehicleUiModel,
-    formModel: VehicleFormModel,
+    uiModel: AddVehicleUIModel,
+    formModel: AddVehicleForm,
     onChange: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -81,7 +81,7 @@ private fun AddVehicleForm(
         horizontalAlignment = Alignment.Start
     ) {
         FormInputField(
-            field = formModel.name,
+            field = formModel.description,
             modifier = Modifier.fillMaxWidth(),
             enabled = !uiModel.isLoading,
             label = stringResource(R.string.addVehicleScreen_vehicleNickname_label),
@@ -94,9 +94,9 @@ private fun AddVehicleForm(
         // This field and the next are both bound to the same confirmedField, so the field and its
         // confirmation field are checked as a pair.
         FormInputField(
-            field = formModel.confirmedField.field,
+            field = formModel.licensePlate.mainFormField,
             modifier = Modifier.fillMaxWidth(),
-            confirmedField = formModel.confirmedField,
+            confirmedField = formModel.licensePlate,
             enabled = !uiModel.isLoading,
             label = stringResource(R.string.addVehicleScreen_vehicleMake_label),
             placeholder = stringResource(R.string.generic_exampleVehicleMake),
@@ -107,11 +107,11 @@ private fun AddVehicleForm(
             ),
         )
         FormInputField(
-            field = formModel.confirmedField.confirmationField,
+            field = formModel.licensePlate.confirmFormField,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = AppSpacing.medium),
-            confirmedField = formModel.confirmedField,
+            confirmedField = formModel.licensePlate,
             enabled = !uiModel.isLoading,
             label = stringResource(R.string.addVehicleScreen_licencePlate_label),
             keyboardOptions = KeyboardOptions(
@@ -121,11 +121,11 @@ private fun AddVehicleForm(
             ),
         )
 
-        SaveAsDefault(uiModel, formModel.selection)
+        SaveAsDefault(uiModel, formModel.saveAsDefault)
 
         // The divider and the delete row appear and disappear together, because both depend on
         // this flag.
-        if (uiModel.showDivider) {
+        if (uiModel.deleteButtonVisible) {
             HorizontalDivider(
                 modifier = Modifier
                     .padding(top = AppSpacing.medium),
@@ -165,7 +165,7 @@ private fun DeleteVehicle(onClick: () -> Unit, modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun SaveAsDefault(uiModel: AddVehicleUiModel, selection: FormSelection, modifier: Modifier = Modifier) {
+private fun SaveAsDefault(uiModel: AddVehicleUIModel, selection: FormSelection, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         horizontalAlignment = Alignment.Start
@@ -174,22 +174,22 @@ private fun SaveAsDefault(uiModel: AddVehicleUiModel, selection: FormSelection, 
             verticalAlignment = Alignment.CenterVertically, modifier = Modifier
                 .fillMaxWidth()
                 .alpha(
-                    if (uiModel.isLoading || !uiModel.enabled) {
+                    if (uiModel.isLoading || !uiModel.defaultButtonEnabled) {
                         0.5f
                     } else {
                         1.0f
                     }
                 )
                 .toggleable(
-                    value = selection.value.value ?: false,
-                    enabled = !uiModel.isLoading && uiModel.enabled,
+                    value = selection.valueFlow.value ?: false,
+                    enabled = !uiModel.isLoading && uiModel.defaultButtonEnabled,
                     role = Role.Checkbox,
-                    onValueChange = { selection.toggle(!requireNotNull(selection.value.value)) }
+                    onValueChange = { selection.setValue(!requireNotNull(selection.valueFlow.value)) }
                 )
         ) {
             // Collected here so the icon and label recompose when the selection changes; the
             // toggleable above reads the flow's current value once per composition instead.
-            val isChecked = selection.value.collectAsStateWithLifecycle().value
+            val isChecked = selection.valueFlow.collectAsStateWithLifecycle().value
             Icon(
                 painter = painterResource(if (isChecked == true) R.drawable.selected else R.drawable.unselected),
                 contentDescription = null,
@@ -199,7 +199,7 @@ private fun SaveAsDefault(uiModel: AddVehicleUiModel, selection: FormSelection, 
             )
             Text(
                 text = stringResource(
-                    if (isChecked == true && !uiModel.enabled) {
+                    if (isChecked == true && !uiModel.defaultButtonEnabled) {
                         R.string.addVehicleScreen_saveAsDefault_disabled
                     } else {
                         R.string.addVehicleScreen_saveAsDefault

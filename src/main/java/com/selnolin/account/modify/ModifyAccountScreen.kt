@@ -19,9 +19,9 @@ import androidx.navigation.fragment.findNavController
 import app.theme.CltSnackbarHost
 import app.theme.localEventTracker
 import app.theme.LocalFragment
-import app.theme.ViewModelFactoryLocal
+import app.theme.LocalViewModelFactory
 import com.selnolin.R
-import com.selnolin.account.modify.composables.modifyAccountContent
+import com.selnolin.account.modify.composables.ModifyAccountContent
 import com.selnolin.dalrator.account.modify.ModifyAccountEffect
 import com.selnolin.dalrator.account.modify.ModifyAccountNavigation
 import com.selnolin.dalrator.account.modify.ModifyAccountViewModel
@@ -34,7 +34,7 @@ import ui.compose.showSnackBar
 @Composable
 fun AccountModifyScreen(
     modifier: Modifier = Modifier,
-    model: ModifyAccountViewModel = viewModel(factory = ViewModelFactoryLocal.current)
+    model: ModifyAccountViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     val analytics = localEventTracker.current
     // remember keeps one host across recompositions, so snackbars from HandleEvents are all shown
@@ -47,7 +47,7 @@ fun AccountModifyScreen(
         analytics.track("account_my_modify_details_screen")
     }
 
-    HandleNavigation(model.navigation, model::onStateSelected)
+    HandleNavigation(model.navigation, model::selectState)
     HandleEvents(model.effects, snackbarState)
     val state by model.stateFlow.collectAsState()
 
@@ -55,29 +55,29 @@ fun AccountModifyScreen(
     // padding arrives in it.
     Scaffold(
         modifier = modifier,
-        snackbarHost = { CltSnackbarHost(snackbarHostState = snackbarState) },
+        snackbarHost = { CltSnackbarHost(hostState = snackbarState) },
         contentWindowInsets = WindowInsets(0.dp)
     ) {
         // The inner padding from the Scaffold is applied to the content so it is not drawn under
         // the snackbar host.
-        modifyAccountContent(
-            state = state,
-            onSave = {
+        ModifyAccountContent(
+            uiModel = state,
+            onSaveClicked = {
                 analytics.track("account_my_modify_details_save_tap")
-                model.saveClicked()
+                model.onSaveClicked()
             },
-            onClickState = model::onClickState,
-            onDelete = {
+            onStateClicked = model::openStateSelection,
+            onDeleteAccountClicked = {
                 analytics.track("account_delete_account_tap")
                 model.showLoading()
             },
-            onCancelDelete = {
+            onDeleteAccountCancelled = {
                 analytics.track("account_delete_account_cancel_tap")
                 model.hideLoading()
             },
-            onConfirmDelete = {
+            onDeleteAccountConfirmed = {
                 analytics.track("account_delete_account_confirm_tap")
-                model.confirmDeletion()
+                model.onDeletionConfirmed()
             },
             modifier = modifier.padding(it)
         )

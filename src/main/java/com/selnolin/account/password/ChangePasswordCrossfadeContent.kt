@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme3.AppThemeAccessor
-import composables.changePasswordContent
+import account.password.composables.ChangePasswordContent
 import com.selnolin.dalrator.account.password.ChangePasswordViewModel
 import androidx.compose.runtime.State
 import analytics.AnalyticsTracker
@@ -27,9 +27,9 @@ internal class ChangePasswordCrossfadeContent(
     fun ChangePasswordContent(isLoading: Boolean) {
         // The form stays composed during loading, and the indicator is drawn over it rather than
         // replacing it.
-        changePasswordContent(
+        ChangePasswordContent(
             form = state.value.form,
-            onConfirmPress = {
+            onClickChangePassword = {
                 onConfirmTap(analytics, model)
             },
             modifier = Modifier.padding(padding)

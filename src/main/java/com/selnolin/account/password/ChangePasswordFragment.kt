@@ -2,7 +2,7 @@ package com.selnolin.account.password
 
 import base.BaseFragment
 
-import tracking.BookingOverviewActions
+import analytics.AnalyticsTracker
 
 import app.theme.LocalFragment
 import app.theme.localEventTracker
@@ -25,20 +25,20 @@ class ChangePasswordFragment: BaseFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var tracker: BookingOverviewActions
+    lateinit var tracker: AnalyticsTracker
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The injected fields must be set before this runs, or reading them throws an
         // uninitialized lateinit error.
         return setThemedContent {
             // Fragment, factory and tracker are exposed as composition locals so
-            // ChangePasswordRoute can read them without parameters.
+            // ChangePasswordScreen can read them without parameters.
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides tracker
             ) {
-                ChangePasswordRoute()
+                ChangePasswordScreen()
             }
         }
     }

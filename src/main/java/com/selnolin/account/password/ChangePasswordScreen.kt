@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import app.theme.CltSnackbarHost
 import com.selnolin.R
 import app.theme.localEventTracker
-import common.localFragment
+import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import app.theme3.AppThemeAccessor
 import com.selnolin.dalrator.account.password.ChangePasswordEvent
@@ -26,7 +26,7 @@ import com.selnolin.dalrator.account.password.ChangePasswordViewModel
 import com.selnolin.generic.compose.extensions.SnackBarStyle
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import kotlinx.coroutines.flow.Flow
-import snackbar.showSnackBar
+import ui.compose.showSnackBar
 
 @Composable
 internal fun ChangePasswordScreen(
@@ -96,7 +96,7 @@ private fun HandleEvents(
 private fun HandleNavigation(
     navigation: Flow<ChangePasswordNavigation>
 ) {
-    val fragment = localFragment.current
+    val fragment = LocalFragment.current
     navigation.RetrieveAsEffect { nav ->
         when (nav) {
             is ChangePasswordNavigation.OpenAccountScreen -> {

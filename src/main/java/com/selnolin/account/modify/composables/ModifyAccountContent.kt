@@ -50,7 +50,7 @@ import com.selnolin.generic.compose.composables.InputField
 import app.theme.AppSpacing
 import modifiers.asHeading
 import app.theme3.AppThemeAccessor
-import uimodel.ModifyAccountUiModel
+import app.account.ModifyAccountUIModel
 
 /**
  * Shows the editable account form under a collapsing header with a save action, plus a delete row
@@ -58,7 +58,7 @@ import uimodel.ModifyAccountUiModel
  */
 @Composable
 fun ModifyAccountContent(
-    uiModel: ModifyAccountUiModel,
+    uiModel: ModifyAccountUIModel,
     onSaveClicked: () -> Unit,
     onStateClicked: () -> Unit,
     onDeleteAccountClicked: () -> Unit,
@@ -108,7 +108,7 @@ fun ModifyAccountContent(
         ) {
             // Personal details forms
             PersonalDetailsForms(
-                uiModel.modifyAccountForm,
+                uiModel.form,
                 onStateClicked
             )
             // The same modifier passed to this composable is reused here and on the column, so
@@ -139,7 +139,7 @@ fun ModifyAccountContent(
     }
 
     // Delete account dialog
-    if (uiModel.shouldShowDeleteAccountConfirmationDialog) {
+    if (uiModel.deleteDialogVisible) {
         // The dialog is drawn outside the header and shown only while the ui model flag is set;
         // cancelling or confirming must clear that flag through the callbacks, or it stays on
         // screen.
@@ -182,7 +182,7 @@ private fun PersonalDetailsForms(
         // Each field uses Next as its IME action, moving focus down the form in the order the
         // fields are declared here.
         InputField(
-            formField = modifyAccountForm.firstNameField,
+            formField = modifyAccountForm.firstName,
             modifier = Modifier.fillMaxWidth(),
             hint = stringResource(R.string.common_first_name),
             keyboardOptions = KeyboardOptions(
@@ -193,7 +193,7 @@ private fun PersonalDetailsForms(
             )
         )
         InputField(
-            formField = modifyAccountForm.lastNameField,
+            formField = modifyAccountForm.lastName,
             modifier = Modifier.fillMaxWidth(),
             hint = stringResource(R.string.common_last_name),
             keyboardOptions = KeyboardOptions(
@@ -204,7 +204,7 @@ private fun PersonalDetailsForms(
             )
         )
         InputField(
-            formField = modifyAccountForm.emailField,
+            formField = modifyAccountForm.email,
             modifier = Modifier.fillMaxWidth(),
             hint = stringResource(R.string.common_email_address),
             keyboardOptions = KeyboardOptions(
@@ -215,7 +215,7 @@ private fun PersonalDetailsForms(
             )
         )
         InputField(
-            formField = modifyAccountForm.phoneField,
+            formField = modifyAccountForm.phoneNumber,
             modifier = Modifier.fillMaxWidth(),
             hint = stringResource(R.string.common_phone_number),
             keyboardOptions = KeyboardOptions(
@@ -226,7 +226,7 @@ private fun PersonalDetailsForms(
             )
         )
         InputField(
-            formField = modifyAccountForm.addressField,
+            formField = modifyAccountForm.address,
             modifier = Modifier.fillMaxWidth(),
             hint = stringResource(R.string.common_address_line_1),
             keyboardOptions = KeyboardOptions(
@@ -237,7 +237,7 @@ private fun PersonalDetailsForms(
             )
         )
         InputField(
-            formField = modifyAccountForm.cityField,
+            formField = modifyAccountForm.city,
             modifier = Modifier.fillMaxWidth(),
             hint = stringResource(R.string.common_city),
             keyboardOptions = KeyboardOptions(
@@ -254,7 +254,7 @@ private fun PersonalDetailsForms(
         // the button role, hint and chosen value set in formSemantics rather than an editable text
         // field.
         InputField(
-            formField = modifyAccountForm.stateField,
+            formField = modifyAccountForm.state,
             modifier = Modifier
                 .fillMaxWidth()
                 .clearAndSetSemantics { formSemantics(stateHint, modifyAccountForm, onStateClicked) }
@@ -265,7 +265,7 @@ private fun PersonalDetailsForms(
             interactionSource = interactionSource
         )
         InputField(
-            formField = modifyAccountForm.zipCodeField,
+            formField = modifyAccountForm.zipCode,
             modifier = Modifier.fillMaxWidth(),
             hint = stringResource(R.string.common_zip_code),
             keyboardOptions = KeyboardOptions(
@@ -342,5 +342,5 @@ private fun SemanticsPropertyReceiver.formSemantics(
     contentDescription = stateHint
     // An unset state value becomes an empty description instead of null, so the field is announced
     // by its hint alone until a state is picked.
-    stateDescription = modifyAccountForm.stateField.value.value.orEmpty()
+    stateDescription = modifyAccountForm.state.valueFlow.value.orEmpty()
 }

@@ -24,7 +24,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import args.AddVehicleFragmentArgs
+import app.addvehicle.AddVehicleFragmentArgs
 import com.selnolin.dalrator.account.vehicle.addVehicle.AddVehicleViewModel
 import com.selnolin.dalrator.account.vehicle.addVehicle.model.AddVehicleNavigationAction
 import com.selnolin.dalrator.account.vehicle.addVehicle.model.AddVehicleNavigationAction.AddVehicleResult
@@ -43,12 +43,12 @@ import app.theme.LocalViewModelFactory
 import vehicle.addVehicle.composable.AddVehicleContent
 import dialog.showMaterialDialog
 import events.EventFlow
-import snackbar.showSnackbar
+import ui.compose.showSnackBar
 import textresource.getText
 import app.theme3.AppThemeAccessor
 import app.tracking.trackEvent
 import app.tracking.trackScreen
-import vehiclemodel.AddVehicleEvent
+import app.vehicle.add.VehicleFormEvent
 
 @Composable
 fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalViewModelFactory.current)) {
@@ -71,7 +71,7 @@ fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalV
     // Keyed on Unit so the screen is tracked once per entry into composition, not on every
     // recomposition; a non-null vehicle argument means edit mode.
     LaunchedEffect(Unit) {
-        if (navArgs.vehicle != null) {
+        if (navArgs.editableVehicle != null) {
             navController.trackScreen(Screen.EditVehicleScreen)
         } else {
             navController.trackScreen(Screen.AddVehicleScreen)
@@ -79,7 +79,7 @@ fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalV
     }
 
     Scaffold(
-        snackbarHost = { CltSnackbarHost(snackbarHostState = snackbarHostState) },
+        snackbarHost = { CltSnackbarHost(hostState = snackbarHostState) },
         contentWindowInsets = WindowInsets(0.dp),
     ) {
         CollapsingHeader(
@@ -101,7 +101,7 @@ fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalV
             },
         ) {
             AddVehicleContent(
-                state = viewState,
+                uiModel = viewState,
                 viewModel::onConfirmClicked,
                 viewModel::onDeleteClicked,
                 modifier =
@@ -116,7 +116,7 @@ fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalV
 
 @Composable
 private fun HandleEvent(
-    events: EventFlow<AddVehicleEvent>,
+    events: EventFlow<VehicleFormEvent>,
     snackbarHostState: SnackbarHostState,
     viewModel: AddVehicleViewModel,
 ) {
@@ -126,11 +126,11 @@ private fun HandleEvent(
         when (it) {
             // Add and edit failures are reported as failure-styled snackbars and keep the user on
             // this screen.
-            AddVehicleEvent.AddVehicleFailed -> snackbarHostState.showSnackbar(context.getString(2132017275), style = SnackBarStyle.Failure)
-            AddVehicleEvent.EditVehicleFailed -> {
-                snackbarHostState.showSnackbar(context.getString(2132017256), style = SnackBarStyle.Failure)
+            VehicleFormEvent.ShowAddVehicleErrorSnackbar -> snackbarHostState.showSnackBar(context.getString(2132017275), style = SnackBarStyle.Failure)
+            VehicleFormEvent.ShowDeleteVehicleErrorSnackbar -> {
+                snackbarHostState.showSnackBar(context.getString(2132017256), style = SnackBarStyle.Failure)
             }
-            AddVehicleEvent.ConfirmDeletion -> {
+            VehicleFormEvent.ShowDeleteConfirmation -> {
                 // Deletion is not performed directly from the delete click: the view model emits
                 // ConfirmDeletion and the user must confirm here first.
                 context.showMaterialDialog {
@@ -154,7 +154,7 @@ private fun HandleNavigation(actions: EventFlow<AddVehicleNavigationAction>) {
     val currentFragment = LocalFragment.current
     actions.RetrieveAsEffect {
         when (it) {
-            is AddVehicleNavigationAction.Finish -> {
+            is AddVehicleNavigationAction.OpenMyVehicleOverview -> {
                 val resultKey =
                     when (it.result) {
                         // The when is exhaustive over AddVehicleResult, so adding a result type

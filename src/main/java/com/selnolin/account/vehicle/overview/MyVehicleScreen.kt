@@ -26,40 +26,40 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
 import com.selnolin.R
 import com.selnolin.account.vehicle.overview.composables.MyVehicleContent
-import com.selnolin.dalrator.account.vehicle.overview.BookingOverviewActions
+import com.selnolin.dalrator.account.vehicle.overview.MyVehicleNavigationAction
+import com.selnolin.dalrator.account.vehicle.overview.MyVehicleSnackbarAction
 import com.selnolin.dalrator.account.vehicle.overview.MyVehicleViewModel
-import com.selnolin.dalrator.account.vehicle.overview.VehicleNavigation
 import com.selnolin.dalrator.generic.tracking.Screen
 import com.selnolin.generic.compose.composables.CollapsingHeader
 import com.selnolin.generic.compose.composables.rememberCollapsingHeaderState
 import com.selnolin.generic.compose.extensions.SnackBarStyle
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import events.EventFlow
-import snackbar.showSnackBar
+import ui.compose.showSnackBar
 import app.theme3.AppThemeAccessor
 import app.tracking.trackScreen
-import ui.AppSnackbarHost
+import app.theme.CltSnackbarHost
 import app.theme.LocalFragment
 import app.theme.localEventTracker
-import app.theme.ViewModelFactoryLocal
+import app.theme.LocalViewModelFactory
 
 @Composable
 internal fun MyVehicleScreen(
-    model: MyVehicleViewModel = viewModel(factory = ViewModelFactoryLocal.current),
+    model: MyVehicleViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
     // This is null when no back dispatcher owner is provided, and the back arrow then does
     // nothing.
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     // remember keeps one host across recompositions, so a snackbar being shown is not lost.
     val snackbarHostState = remember { SnackbarHostState() }
-    val vehicleResult by model.vehicles.collectAsState()
+    val vehicleResult by model.uiState.collectAsState()
     val tracker = localEventTracker.current
 
-    HandleEvent(events = model.events, snackbarHostState = snackbarHostState)
+    HandleEvent(events = model.snackbarEvents, snackbarHostState = snackbarHostState)
 
     // These callbacks hand fragment results back to the model.
     HandleNavigation(
-        events = model.navigation,
+        events = model.navigationEvents,
         onAddSuccess = model::onAddVehicleSuccess,
         onEditSuccess = model::onEditVehicleSuccess,
         onDeleteSuccess = model::onDeleteVehicleSuccess,
@@ -71,7 +71,7 @@ internal fun MyVehicleScreen(
 
     Scaffold(
         snackbarHost = {
-            AppSnackbarHost(
+            CltSnackbarHost(
                 hostState = snackbarHostState,
             )
         },
@@ -109,13 +109,13 @@ internal fun MyVehicleScreen(
             MyVehicleContent(
                 result = vehicleResult,
                 onVehicleStateChange = {
-                    model.onAddVehicleClicked(it)
+                    model.openAddVehicle(it)
                 },
                 refreshVehicles = {
-                    model.onRetryClicked()
+                    model.refreshVehicles()
                 },
                 onEdit = {
-                    model.onEditVehicleClicked(it)
+                    model.openEditVehicle(it)
                 },
                 collapsingHeaderState = headerState,
             )
@@ -137,7 +137,7 @@ private fun onBackClicked(
 
 @Composable
 private fun HandleEvent(
-    events: EventFlow<out BookingOverviewActions>,
+    events: EventFlow<out MyVehicleSnackbarAction>,
     snackbarHostState: SnackbarHostState,
 ) {
     // The context is read here, while composing, and used later inside the event callbacks to look
@@ -147,14 +147,14 @@ private fun HandleEvent(
     events.RetrieveAsEffect { event ->
         when (event) {
             // Add and edit both show the same "saved" message.
-            BookingOverviewActions.AddVehicleSuccess -> {
+            MyVehicleSnackbarAction.ShowAddVehicleSuccesSnackbar -> {
                 snackbarHostState.showSnackBar(
                     message = context.getString(R.string.vehicle_saved),
                     style = SnackBarStyle.Success,
                 )
             }
 
-            BookingOverviewActions.EditVehicleSuccess -> {
+            MyVehicleSnackbarAction.ShowEditVehicleSuccesSnackbar -> {
                 snackbarHostState.showSnackBar(
                     message = context.getString(R.string.vehicle_saved),
                     style = SnackBarStyle.Success,
@@ -162,7 +162,7 @@ private fun HandleEvent(
             }
 
             // A delete shows its own message, with the same success style.
-            BookingOverviewActions.DeleteVehicleSuccess -> {
+            MyVehicleSnackbarAction.ShowDeleteVehicleSuccesSnackbar -> {
                 snackbarHostState.showSnackBar(
                     message = context.getString(R.string.vehicle_deleted),
                     style = SnackBarStyle.Success,
@@ -174,7 +174,7 @@ private fun HandleEvent(
 
 @Composable
 private fun HandleNavigation(
-    events: EventFlow<out VehicleNavigation>,
+    events: EventFlow<out MyVehicleNavigationAction>,
     onAddSuccess: () -> Unit,
     onEditSuccess: () -> Unit,
     onDeleteSuccess: () -> Unit,
@@ -208,18 +208,18 @@ private fun HandleNavigation(
     // shown inside a fragment that provides LocalFragment.
     events.RetrieveAsEffect { navigation ->
         when (navigation) {
-            is VehicleNavigation.NavigateToVehicle -> {
+            is MyVehicleNavigationAction.OpenAddVehicle -> {
                 // isFirstVehicle is passed as an argument of the form destination.
                 fragment.findNavController().navigate(
-                    MyVehicleFragmentDirections.actionToVehicleForm(navigation.isFirstVehicle)
+                    VehicleNavDirections.actionToAddVehicle(navigation.isFistVehicle)
                 )
             }
 
-            is VehicleNavigation.NavigateBack -> {
+            is MyVehicleNavigationAction.OpenEditVehicle -> {
                 // The chosen vehicle is passed as the form argument.
                 fragment.findNavController().navigate(
-                    MyVehicleFragmentDirections.actionToVehicleForm(
-                        vehicle = navigation.vehicle,
+                    VehicleNavDirections.actionToAddVehicle(
+                        editableVehicle = navigation.vehicleUIModel,
                     )
                 )
             }
