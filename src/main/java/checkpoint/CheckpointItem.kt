@@ -9,7 +9,7 @@ import com.selnolin.waittime.security.model.CheckpointType
  */
 sealed class CheckpointItem {
 
-    data class CheckpointUIModel(
+    data class CheckpointUiModel(
         val id: String,
         val name: String,
         val types: List<CheckpointType>,

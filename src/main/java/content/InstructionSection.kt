@@ -1,6 +1,6 @@
 package content
 
-import section.ContentSection
+import app.content.section.ContentSection
 
 /**
  * Items may be null as well as empty; consumers must handle both.

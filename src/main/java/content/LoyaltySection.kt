@@ -1,6 +1,6 @@
 package content
 
-import section.ContentSection
+import app.content.section.ContentSection
 
 /**
  * Same shape as InstructionSection but holds LoyaltyTier entries; the list may be null.

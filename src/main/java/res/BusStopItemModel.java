@@ -21,14 +21,14 @@ public class BusStopItemModel extends DataBindingEpoxyModel
   private BusStopUiModel item;
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558596;
   }
 
   @Override
-  public void x0(EpoxyController modelCache) {
-    super.x0(modelCache);
-    y0(modelCache);
+  public void addTo(EpoxyController modelCache) {
+    super.addTo(modelCache);
+    addWithDebugValidation(modelCache);
   }
 
   @Override
@@ -90,8 +90,8 @@ public class BusStopItemModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public void Y0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.Y0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -127,7 +127,7 @@ public class BusStopItemModel extends DataBindingEpoxyModel
 
   @Override
   public BusStopItemModel setItem(BusStopUiModel item) {
-    R0();
+    onMutation();
     this.item = item;
     return this;
   }

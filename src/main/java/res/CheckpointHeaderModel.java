@@ -20,14 +20,14 @@ public class CheckpointHeaderModel extends DataBindingEpoxyModel
   private String title;
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558599;
   }
 
   @Override
-  public void x0(EpoxyController modelCache) {
-    super.x0(modelCache);
-    y0(modelCache);
+  public void addTo(EpoxyController modelCache) {
+    super.addTo(modelCache);
+    addWithDebugValidation(modelCache);
   }
 
   @Override
@@ -90,8 +90,8 @@ public class CheckpointHeaderModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public void Y0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.Y0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -128,7 +128,7 @@ public class CheckpointHeaderModel extends DataBindingEpoxyModel
 
   @Override
   public CheckpointHeaderModel setTitle(String title) {
-    R0();
+    onMutation();
     this.title = title;
     return this;
   }

@@ -24,14 +24,14 @@ public class CheckpointItemModel extends DataBindingEpoxyModel
   private Function0 onClick;
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558598;
   }
 
   @Override
-  public void x0(EpoxyController modelCache) {
-    super.x0(modelCache);
-    y0(modelCache);
+  public void addTo(EpoxyController modelCache) {
+    super.addTo(modelCache);
+    addWithDebugValidation(modelCache);
   }
 
   @Override
@@ -103,8 +103,8 @@ public class CheckpointItemModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public void Y0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.Y0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -140,14 +140,14 @@ public class CheckpointItemModel extends DataBindingEpoxyModel
 
   @Override
   public CheckpointItemModel setItem(CheckpointItem.CheckpointUiModel item) {
-    R0();
+    onMutation();
     this.item = item;
     return this;
   }
 
   @Override
   public CheckpointItemModel setOnClick(Function0 onClick) {
-    R0();
+    onMutation();
     this.onClick = onClick;
     return this;
   }

@@ -25,14 +25,14 @@ public class CheckpointTypeModel extends DataBindingEpoxyModel
   private Function0 onClick;
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558601;
   }
 
   @Override
-  public void x0(EpoxyController modelCache) {
-    super.x0(modelCache);
-    y0(modelCache);
+  public void addTo(EpoxyController modelCache) {
+    super.addTo(modelCache);
+    addWithDebugValidation(modelCache);
   }
 
   @Override
@@ -107,8 +107,8 @@ public class CheckpointTypeModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public void Y0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.Y0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -144,14 +144,14 @@ public class CheckpointTypeModel extends DataBindingEpoxyModel
 
   @Override
   public CheckpointTypeModel setItem(SelectableItem<CheckpointType> item) {
-    R0();
+    onMutation();
     this.item = item;
     return this;
   }
 
   @Override
   public CheckpointTypeModel setOnClick(Function0 onClick) {
-    R0();
+    onMutation();
     this.onClick = onClick;
     return this;
   }

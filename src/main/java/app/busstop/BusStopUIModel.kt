@@ -1,11 +1,11 @@
 package app.busstop
 
-import app.ui.model.WaitTime
+import waittime.WaitTime
 
 /**
  * The waitTime field holds a display model rather than a raw number.
  */
-data class BusStopUIModel(
+data class BusStopUiModel(
   val id: String,
   val title: String,
   val subtitle: String,

@@ -7,6 +7,8 @@ internal data class ContentfulConfig(
     val spaceId: String,
     val accessToken: String,
     val environment: String,
+    /** The delivery API's base URL (the endpoint setting). */
+    val endpoint: String,
     val spaceClass: Class<*>,
     val locales: List<String>
 )

@@ -5,7 +5,7 @@ import com.contentful.vault.ObserveQuery
 import com.contentful.vault.Resource
 import io.reactivex.Completable
 
-internal interface ContentfulVault {
+interface ContentfulVault {
 
     fun <T : Resource> observe(type: Class<T>): ObserveQuery<T>
 

@@ -9,6 +9,9 @@ import com.contentful.vault.SyncCallback
 import com.contentful.vault.SyncConfig
 import com.contentful.vault.SyncResult
 import com.contentful.vault.Vault
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import timber.log.Timber
 
 internal class VaultContentfulStore(
     context: Context,
@@ -22,18 +25,18 @@ internal class VaultContentfulStore(
     private val vault by lazy { buildVault(context, contentfulConfig) }
     private val locales = contentfulConfig.locales
 
-    private var cachedSync: Lf.a_2? = null
+    private var cachedSync: Completable? = null
 
     /**
-     * Stores the new value in cachedSync. The block passed to m clears it again, so a later read
-     * of syncCompletable builds a fresh one.
+     * Stores the new value in cachedSync. The block passed to doFinally clears it again, so a later
+     * read of syncCompletable builds a fresh one.
      */
-    private fun createSyncCompletable(): Lf.a_2 {
-        return Lf.a_2.k { emitter ->
+    private fun createSyncCompletable(): Completable {
+        return Completable.create { emitter ->
             vault.requestSync(syncConfig, SyncCallbackAdapter(emitter))
         }
-            .m { cachedSync = null }
-            .h()
+            .doFinally { cachedSync = null }
+            .cache()
             .also { cachedSync = it }
     }
 
@@ -44,6 +47,7 @@ internal class VaultContentfulStore(
                     .setSpace(contentfulConfig.spaceId)
                     .setToken(contentfulConfig.accessToken)
                     .setEnvironment(contentfulConfig.environment)
+                    .setEndpoint(contentfulConfig.endpoint)
                     .build()
             )
             .build()
@@ -61,21 +65,19 @@ internal class VaultContentfulStore(
 
     /**
      * Reuses cachedSync when it is set and only otherwise builds a new one. The lookup runs inside
-     * Lf.a_2.l.
+     * Completable.defer.
      */
-    override val syncCompletable: Lf.a_2
-        get() = Lf.a_2.l { cachedSync ?: createSyncCompletable() }
+    override val syncCompletable: Completable
+        get() = Completable.defer { cachedSync ?: createSyncCompletable() }
 
-    private class SyncCallbackAdapter(private val emitter: Lf.b_2) : SyncCallback() {
+    private class SyncCallbackAdapter(private val emitter: CompletableEmitter) : SyncCallback() {
         override fun onResult(result: SyncResult) {
-            pj.a_2.a.h("Contentful synced. Successful=${result.isSuccessful}")
-            // Success calls emitter.a(). Any other result passes result.error() to emitter.c, even
-            // when it is null.
+            Timber.i("Contentful synced. Successful=${result.isSuccessful}")
+            // Success completes the emitter. Any other result passes result.error() to onError.
             if (result.isSuccessful) {
-                emitter.a()
+                emitter.onComplete()
             } else {
-                val t: Throwable? = result.error()
-                emitter.c(t)
+                emitter.onError(result.error())
             }
         }
     }

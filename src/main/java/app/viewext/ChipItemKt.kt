@@ -2,11 +2,11 @@ package app.viewext
 
 import android.util.AttributeSet
 import com.selnolin.generic.view.ChipItem
-import com.selnolin.generic.view.ChipItemAttributes
+import com.selnolin.generic.view.ChipItemStyle
 
 /**
  * Builds a fresh attributes helper per call and passes a null attrs on unchanged.
  */
 fun ChipItem.applyAttributes(attrs: AttributeSet?) {
-    ChipItemAttributes(this).applyAttributes(attrs)
+    ChipItemStyle(this).apply(attrs)
 }

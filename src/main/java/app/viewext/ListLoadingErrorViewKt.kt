@@ -2,11 +2,11 @@ package app.viewext
 
 import android.util.AttributeSet
 import com.selnolin.generic.view.ListLoadingErrorView
-import com.selnolin.generic.view.ListLoadingErrorViewAttributes
+import com.selnolin.generic.view.ListLoadingErrorViewStyle
 
 /**
  * Builds a fresh attributes helper per call; a null attrs is passed on unchanged.
  */
 fun ListLoadingErrorView.applyAttributes(attrs: AttributeSet?) {
-    ListLoadingErrorViewAttributes(this).applyAttributes(attrs)
+    ListLoadingErrorViewStyle(this).apply(attrs)
 }

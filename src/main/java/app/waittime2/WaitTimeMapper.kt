@@ -1,17 +1,15 @@
 package app.waittime2
 
-import app.busstop.BusStop
 import app.busstop.BusStopUiModel
-import app.ranges.NumberRange
-import app.timespan.TimeSpan
-import app.timespan.TimeSpans
-import app.waittime.WaitTime
+import bus.wait.BusStop
 import com.selnolin.dalrator.date.CLTDatePattern
 import com.selnolin.waittime.model.RangeLimit
 import com.jalsanix.presentation.date.DateFormatter
 import java.time.ZonedDateTime
 import kotlin.math.ceil
 import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import waittime.WaitTime
 
 class WaitTimeMapper(
     private val textProvider: WaitTimeTextProvider,
@@ -20,7 +18,7 @@ class WaitTimeMapper(
 
     fun formatTime(dateTime: ZonedDateTime): String =
         textProvider.formatDeparture(
-            dateFormatter.format(dateTime, CLTDatePattern.TIME_WITH_AM_PM)
+            dateFormatter.formatTemporal(dateTime, CLTDatePattern.TIME_WITH_AM_PM)
         )
 
     fun mapStops(stops: List<BusStop>): List<BusStopUiModel> = stops.map { stop ->
@@ -29,20 +27,20 @@ class WaitTimeMapper(
 
     private fun BusStop.toStopRow(): BusStopUiModel = app.busstop.BusStopUiModel(
         id = this.id,
-        name = this.name,
-        stopTimeText = stopTimeText(this),
+        title = this.name,
+        subtitle = stopTimeText(this),
         waitTime = WaitTime(formatWaitTime(this.waitTime.seconds, this.waitTime.size), this.waitTime.size)
     )
 
     private fun stopTimeText(stop: BusStop): String {
-        val lastDeparture = stop.time
+        val lastDeparture = stop.lastDeparture
         // No data at all only when both the last departure and the wait size are missing.
         val noStopTime = lastDeparture == null && stop.waitTime.size == RangeLimit.Unknown
         return when {
             noStopTime -> textProvider.noDataText()
             lastDeparture == null -> textProvider.noStopTimeText()
             else -> {
-                val departureTime = dateFormatter.format(lastDeparture, CLTDatePattern.TIME_WITH_AM_PM)
+                val departureTime = dateFormatter.formatTemporal(lastDeparture, CLTDatePattern.TIME_WITH_AM_PM)
                 textProvider.lastDepartureText(departureTime)
             }
         }
@@ -61,17 +59,17 @@ class WaitTimeMapper(
     private fun formatWaitDuration(seconds: Int): String {
         // Seconds are turned into fractional minutes and rounded up, so 601 seconds gives 10.03
         // and then 11 minutes.
-        val minutes = seconds.toDouble() / TimeSpan.toWholeSeconds(TimeSpans.of(1, DurationUnit.MINUTES))
+        val minutes = seconds.toDouble() / 1.toDuration(DurationUnit.MINUTES).inWholeSeconds
         val minutesCeil = ceil(minutes).toInt()
         // Ranges are inclusive at both ends; a rounded value below 5 or above 30 matches none and
         // falls back to the unavailable text.
         val waitTimeRangeMinutes = waitTimeRanges.find {
-            minutesCeil in it.lower()..it.upper()
+            minutesCeil in it
         }
         return waitTimeRangeMinutes?.let {
             textProvider.rangeWaitText(
-                it.lower(),
-                it.upper()
+                it.first,
+                it.last
             )
         } ?: textProvider.unavailableText()
     }
@@ -82,11 +80,11 @@ class WaitTimeMapper(
      */
     companion object {
         private val waitTimeRanges = setOf(
-            NumberRange(5, 10),
-            NumberRange(11, 15),
-            NumberRange(16, 20),
-            NumberRange(21, 25),
-            NumberRange(26, 30)
+            IntRange(5, 10),
+            IntRange(11, 15),
+            IntRange(16, 20),
+            IntRange(21, 25),
+            IntRange(26, 30)
         )
     }
 }

@@ -1,15 +1,15 @@
 package app.waittime3
 
-import app.security.waittime.SecurityWaitTimeAttributes
-import app.security.waittime.SecurityWaitTimeItem
-import app.security.waittime.SecurityWaitTimeResponse
+import securityservice.SecurityWaitTimeResponse
 import app.waittime.WaitTime
 import com.selnolin.waittime.security.WaitRangeClassifier
 import com.selnolin.waittime.security.model.CheckpointType
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import security.checkpoint.SecurityWaitTime
+import security.checkpoint.SecurityCheckpoint as SecurityWaitTime
+import waittime.SecurityWaitTimeAttributeResponse as SecurityWaitTimeAttributes
+import waittime.SecurityWaitTimeItemsResponse as SecurityWaitTimeItem
 
 class SecurityWaitTimesMapper(
     private val zoneId: ZoneId,
@@ -47,14 +47,14 @@ class SecurityWaitTimesMapper(
     private fun toUiModel(response: SecurityWaitTimeItem): SecurityWaitTime {
         // Wait time prefers maxWaitSeconds, then waitSeconds, then 0 when both are null.
         return SecurityWaitTime(
-            id = response.itemId,
-            title = response.name,
-            checkpointTypes = toCheckpointTypes(response.attributes),
-            mapId = response.attributes.mapId,
+            id = response.id,
+            name = response.name,
+            types = toCheckpointTypes(response.attributes),
+            poiId = response.attributes.mapId,
             isOpen = response.isOpen,
-            displayable = response.isDisplayable,
+            isDisplayable = response.isDisplayable,
             waitTime =  toWaitTime(response.isOpen,response.maxWaitSeconds ?: response.waitSeconds ?: 0),
-            lastUpdated =  toZonedDateTime(response.lastUpdatedTimestamp),
+            lastModified =  toZonedDateTime(response.lastUpdatedTimestamp),
         )
     }
     fun map(securityWaitTimeResponse: SecurityWaitTimeResponse) =

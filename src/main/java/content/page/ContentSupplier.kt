@@ -3,6 +3,6 @@ package content.page
 /**
  * Callable as supplier(); each implementation decides where the content comes from.
  */
-internal interface ContentSupplier {
+interface ContentSupplier {
     operator fun invoke(): io.reactivex.Completable
 }

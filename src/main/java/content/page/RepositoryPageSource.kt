@@ -10,5 +10,5 @@ import io.reactivex.Flowable
     /**
      * Delegates straight to the repository, with no caching or mapping here.
      */
-    override fun getPage(pageId: String): Flowable<GenericContentPage?> = repository.observeById(pageId)
+    override fun getPage(pageId: String): Flowable<GenericContentPage> = repository.observeById(pageId)
 }

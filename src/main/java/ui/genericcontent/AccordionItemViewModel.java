@@ -23,7 +23,7 @@ public class AccordionItemViewModel extends EpoxyModel<AccordionItemView> implem
     private OnModelBoundListener<AccordionItemViewModel, AccordionItemView> boundListener;
     private GenericContentUIModel<AccordionItem> content;
     private boolean expanded;
-    private Ag.a_2<og.s_2> onToggle;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onToggle;
 
     public AccordionItemViewModel() {
         // Only bit 0 is ever read. It records that setItem ran, and addTo checks it.
@@ -178,7 +178,7 @@ public class AccordionItemViewModel extends EpoxyModel<AccordionItemView> implem
     }
 
     @Override
-    public AccordionItemViewModel setOnAction(Ag.a_2<og.s_2> onToggle) {
+    public AccordionItemViewModel setOnAction(kotlin.jvm.functions.Function0<kotlin.Unit> onToggle) {
         this.onMutation();
         this.onToggle = onToggle;
         return this;

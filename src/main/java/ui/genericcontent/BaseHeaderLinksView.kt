@@ -23,9 +23,9 @@ open class BaseHeaderLinksView @JvmOverloads constructor(
         link: GenericContentLink
     ) {
         QuickLinkItemViewModel()
-            .id(link.hashCode())
-            .link(link)
-            .onClick(onLinkClicked)
+            .ids(link.hashCode())
+            .setLink(link)
+            .setOnClick(onLinkClicked)
             .let { controller.add(it) }
     }
 
@@ -40,11 +40,11 @@ open class BaseHeaderLinksView @JvmOverloads constructor(
 
     fun setTitle(title: CharSequence?) {
         if (title != null) {
-            ui.headerRecyclerViewHeader.text = title
+            ui.title.text = title
             // Restores visibility so a title set after a null one shows again.
-            ui.headerRecyclerViewHeader.visibility = VISIBLE
+            ui.title.visibility = VISIBLE
         } else {
-            ui.headerRecyclerViewHeader.visibility = GONE
+            ui.title.visibility = GONE
         }
     }
 
@@ -63,6 +63,6 @@ open class BaseHeaderLinksView @JvmOverloads constructor(
      * Call after links and onLinkClicked are set.
      */
     fun rebuildModels() {
-        ui.headerRecyclerViewRecyclerView.setControllerCallback { buildLinkModels(this@BaseHeaderLinksView) }
+        ui.recyclerView.setControllerCallback { buildLinkModels(this@BaseHeaderLinksView) }
     }
 }

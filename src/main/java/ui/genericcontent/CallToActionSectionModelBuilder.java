@@ -1,6 +1,6 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 
@@ -16,7 +16,7 @@ public interface CallToActionSectionModelBuilder {
   CallToActionSectionModelBuilder id(Number... _epoxyIdHashCodes);
 
   CallToActionSectionModelBuilder setOnLinkClicked(
-      l_2<? super GenericContentLink, og.s_2> onLinkClicked);
+      Function1<? super GenericContentLink, kotlin.Unit> onLinkClicked);
 
   CallToActionSectionModelBuilder setLinks(List<? extends GenericContentLink> links);
 

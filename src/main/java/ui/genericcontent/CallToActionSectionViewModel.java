@@ -1,6 +1,6 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.view.ViewGroup;
 
@@ -32,7 +32,7 @@ public class CallToActionSectionViewModel extends EpoxyModel<CallToActionSection
    */
   private List<? extends GenericContentLink> links_List;
 
-  private l_2<? super GenericContentLink, og.s_2> onLinkClicked_SuspendFunctionNotNull = null;
+  private Function1<? super GenericContentLink, kotlin.Unit> onLinkClicked_SuspendFunctionNotNull = null;
 
   /**
    * There is no layout resource, since buildView creates the view.
@@ -184,7 +184,7 @@ public class CallToActionSectionViewModel extends EpoxyModel<CallToActionSection
 
   @Override
   public CallToActionSectionViewModel setOnLinkClicked(
-      l_2<? super GenericContentLink, og.s_2> onLinkClicked) {
+      Function1<? super GenericContentLink, kotlin.Unit> onLinkClicked) {
     onMutation();
 
     onLinkClicked_SuspendFunctionNotNull = onLinkClicked;

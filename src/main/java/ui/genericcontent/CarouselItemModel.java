@@ -3,12 +3,12 @@ package ui.genericcontent;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.S_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericImage;
 import com.jalsanix.dap.ui.genericcontent.CarouselItemView;
@@ -17,14 +17,14 @@ import com.selnolin.R;
 import java.util.BitSet;
 
 /**
- * Model for one carousel item. image, link and title must be set before x0 runs; body and onClick
+ * Model for one carousel item. image, link and title must be set before addTo runs; body and onClick
  * may stay unset.
  */
-public class CarouselItemModel extends v_2<CarouselItemView>
-    implements C_2<CarouselItemView> {
+public class CarouselItemModel extends EpoxyModel<CarouselItemView>
+    implements GeneratedModel<CarouselItemView> {
 
   /**
-   * Bits 0, 1 and 2 record that image, link and title were set. x0 checks exactly these three.
+   * Bits 0, 1 and 2 record that image, link and title were set. addTo checks exactly these three.
    */
   private final BitSet requiredFields = new BitSet(5);
 
@@ -32,50 +32,50 @@ public class CarouselItemModel extends v_2<CarouselItemView>
 
   private GenericContentLink link;
 
-  private V_2 title = new V_2();
+  private StringAttributeData title = new StringAttributeData();
 
-  private V_2 body = new V_2(null);
+  private StringAttributeData body = new StringAttributeData(null);
 
   private Function1<? super GenericContentLink, Unit> onClick = null;
 
-  private S_2<CarouselItemModel, CarouselItemView> boundListener;
+  private OnModelBoundListener<CarouselItemModel, CarouselItemView> boundListener;
 
   public CarouselItemModel() {
     super();
   }
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return R.layout.carousel_item;
   }
 
   @Override
-  public int G0(int viewType, int spanSize, int totalSpanSize) {
+  public int getSpanSize(int viewType, int spanSize, int totalSpanSize) {
     return viewType;
   }
 
   @Override
-  public void z0(CarouselItemView object) {
-    super.z0(object);
+  public void bind(CarouselItemView object) {
+    super.bind(object);
     object.image = this.image;
     object.link = this.link;
-    object.title = title.e(object.getContext());
-    object.setBody(body.e(object.getContext()));
+    object.title = title.toString(object.getContext());
+    object.setBody(body.toString(object.getContext()));
     object.setOnClick(onClick);
   }
 
   /**
    * Only fields that differ from the previous model are applied. A previous model of another class
-   * gets a full z0 instead.
+   * gets a full bind instead.
    */
   @Override
-  public void A0(CarouselItemView object, v_2 previousModel) {
+  public void bind(CarouselItemView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof CarouselItemModel)) {
-      z0(object);
+      bind(object);
       return;
     }
     CarouselItemModel that = (CarouselItemModel) previousModel;
-    super.z0(object);
+    super.bind(object);
     if ((image != null ? !image.equals(that.image) : that.image != null)) {
       object.image = this.image;
     }
@@ -83,10 +83,10 @@ public class CarouselItemModel extends v_2<CarouselItemView>
       object.link = this.link;
     }
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      object.title = this.title.e(object.getContext());
+      object.title = this.title.toString(object.getContext());
     }
     if ((body != null ? !body.equals(that.body) : that.body != null)) {
-      object.setBody(this.body.e(object.getContext()));
+      object.setBody(this.body.toString(object.getContext()));
     }
     // Only whether onClick is set is compared. Replacing one non-null handler with another is
     // therefore not pushed to the view here.
@@ -99,26 +99,26 @@ public class CarouselItemModel extends v_2<CarouselItemView>
    * body is optional, so no required bit is recorded for it.
    */
   public CarouselItemModel body(CharSequence body) {
-    R0();
-    this.body.d(body);
+    onMutation();
+    this.body.setValue(body);
     return this;
   }
 
   /**
-   * The bound listener runs before the Z0 check, and the view's bind() runs last.
+   * The bound listener runs before the validation, and the view's bind() runs last.
    */
   @Override
-  public void z(CarouselItemView object, int position) {
+  public void handlePostBind(CarouselItemView object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    Z0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bind();
   }
 
   @Override
-  public void r0(B_2 holder, CarouselItemView object, int position) {
-    Z0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, CarouselItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -155,13 +155,13 @@ public class CarouselItemModel extends v_2<CarouselItemView>
   }
 
   @Override
-  public CarouselItemModel K0(long id) {
-    super.K0(id);
+  public CarouselItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public CarouselItemModel ids2(Number... ids2) {
-    super.M0(ids2);
+    super.id(ids2);
     return this;
   }
 
@@ -174,7 +174,7 @@ public class CarouselItemModel extends v_2<CarouselItemView>
       throw new IllegalArgumentException("image cannot be null");
     }
     this.requiredFields.set(0);
-    R0();
+    onMutation();
     this.image = image;
     return this;
   }
@@ -197,29 +197,29 @@ public class CarouselItemModel extends v_2<CarouselItemView>
       throw new IllegalArgumentException("link cannot be null");
     }
     this.requiredFields.set(1);
-    R0();
+    onMutation();
     this.link = link;
     return this;
   }
 
   public CarouselItemModel setOnClick(
       Function1<? super GenericContentLink, Unit> onClick) {
-    R0();
+    onMutation();
     this.onClick = onClick;
     return this;
   }
 
   /**
    * The bit is set before the null check. A null title therefore throws here but still counts as
-   * provided when x0 checks later.
+   * provided when addTo checks later.
    */
   public CarouselItemModel setTitle(CharSequence title) {
-    R0();
+    onMutation();
     this.requiredFields.set(2);
     if (title == null) {
       throw new IllegalArgumentException("title cannot be null");
     }
-    this.title.d(title);
+    this.title.setValue(title);
     return this;
   }
 
@@ -227,8 +227,8 @@ public class CarouselItemModel extends v_2<CarouselItemView>
    * On release, the click handler is set to null before reset() runs.
    */
   @Override
-  public void Y0(CarouselItemView holder) {
-    super.Y0(holder);
+  public void unbind(CarouselItemView holder) {
+    super.unbind(holder);
     holder.setOnClick(null);
     holder.reset();
   }
@@ -249,9 +249,9 @@ public class CarouselItemModel extends v_2<CarouselItemView>
    * title.
    */
   @Override
-  public void x0(q_2 modelCache) {
-    super.x0(modelCache);
-    y0(modelCache);
+  public void addTo(EpoxyController modelCache) {
+    super.addTo(modelCache);
+    addWithDebugValidation(modelCache);
     if (!requiredFields.get(0)) {
       throw new IllegalStateException("A value is required for image");
     }

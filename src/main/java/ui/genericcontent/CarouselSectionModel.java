@@ -4,72 +4,72 @@ import kotlin.jvm.functions.Function1;
 import app.content.section.CarouselSection;
 import kotlin.Unit;
 
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.S_2;
-import com.airbnb.epoxy.V_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
 import com.jalsanix.dap.ui.genericcontent.CarouselSectionView;
 
 import com.selnolin.R;
 import java.util.BitSet;
 
 /**
- * Model for a carousel section. Only section is required, and x0 checks it.
+ * Model for a carousel section. Only section is required, and addTo checks it.
  */
-public class CarouselSectionModel extends v_2<CarouselSectionView>
-    implements C_2<CarouselSectionView>, CarouselSectionModelBuilder {
+public class CarouselSectionModel extends EpoxyModel<CarouselSectionView>
+    implements GeneratedModel<CarouselSectionView>, CarouselSectionModelBuilder {
 
   /**
    * Only bit 0 is used. It records a successful setSection call.
    */
   private final BitSet requiredFields = new BitSet(3);
 
-  private V_2 title = new V_2(null);
+  private StringAttributeData title = new StringAttributeData(null);
 
   private CarouselSection section;
 
   private Function1<? super CarouselSection, Unit> onClick = null;
 
-  private S_2<CarouselSectionModel, CarouselSectionView> boundListener;
+  private OnModelBoundListener<CarouselSectionModel, CarouselSectionView> boundListener;
 
   public CarouselSectionModel() {
     super();
   }
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return R.layout.carousel_section;
   }
 
   @Override
-  public int G0(int viewType, int spanSize, int totalSpanSize) {
+  public int getSpanSize(int viewType, int spanSize, int totalSpanSize) {
     return viewType;
   }
 
   @Override
-  public void z0(CarouselSectionView object) {
-    super.z0(object);
-    object.setTitle(title.e(object.getContext()));
+  public void bind(CarouselSectionView object) {
+    super.bind(object);
+    object.setTitle(title.toString(object.getContext()));
     object.section = this.section;
     object.setOnClick(onClick);
   }
 
   /**
    * Only fields that differ from the previous model are applied. A previous model of another class
-   * gets a full z0 instead.
+   * gets a full bind instead.
    */
   @Override
-  public void A0(CarouselSectionView object, v_2 previousModel) {
+  public void bind(CarouselSectionView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof CarouselSectionModel)) {
-      z0(object);
+      bind(object);
       return;
     }
     CarouselSectionModel that = (CarouselSectionModel) previousModel;
-    super.z0(object);
+    super.bind(object);
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      object.setTitle(title.e(object.getContext()));
+      object.setTitle(title.toString(object.getContext()));
     }
     if ((section != null ? !section.equals(that.section) : that.section != null)) {
       object.section = this.section;
@@ -82,28 +82,28 @@ public class CarouselSectionModel extends v_2<CarouselSectionView>
   }
 
   @Override
-  public void z(CarouselSectionView object, int position) {
+  public void handlePostBind(CarouselSectionView object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    Z0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.bind();
   }
 
   @Override
-  public void r0(B_2 holder, CarouselSectionView object, int position) {
-    Z0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, CarouselSectionView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public CarouselSectionModel K0(long id) {
-    super.K0(id);
+  public CarouselSectionModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public CarouselSectionModel ids(Number... ids2) {
-    super.M0(ids2);
+    super.id(ids2);
     return this;
   }
 
@@ -116,7 +116,7 @@ public class CarouselSectionModel extends v_2<CarouselSectionView>
       throw new IllegalArgumentException("section cannot be null");
     }
     this.requiredFields.set(0);
-    R0();
+    onMutation();
     this.section = section;
     return this;
   }
@@ -152,8 +152,8 @@ public class CarouselSectionModel extends v_2<CarouselSectionView>
    * On release, only the click handler is set to null. No other view state is cleared here.
    */
   @Override
-  public void Y0(CarouselSectionView holder) {
-    super.Y0(holder);
+  public void unbind(CarouselSectionView holder) {
+    super.unbind(holder);
     holder.setOnClick(null);
   }
 
@@ -181,9 +181,9 @@ public class CarouselSectionModel extends v_2<CarouselSectionView>
    * Throws IllegalStateException unless setSection has succeeded at least once.
    */
   @Override
-  public void x0(q_2 modelCache) {
-    super.x0(modelCache);
-    y0(modelCache);
+  public void addTo(EpoxyController modelCache) {
+    super.addTo(modelCache);
+    addWithDebugValidation(modelCache);
     if (!requiredFields.get(0)) {
       throw new IllegalStateException("A value is required for section");
     }

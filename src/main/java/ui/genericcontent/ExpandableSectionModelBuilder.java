@@ -1,19 +1,19 @@
 package ui.genericcontent;
 
-import Ag.a_2;
+import kotlin.jvm.functions.Function0;
 
 import uimodel.GenericContentUIModel;
 
 import app.genericcontent.items.AccordionItem;
 
-import og.s_2;
+import kotlin.Unit;
 
 /**
  * Chainable setters; each returns the builder, so calls can come in any order.
  */
 public interface ExpandableSectionModelBuilder {
   
-  ExpandableSectionModelBuilder setOnAction(a_2<s_2> onAction);
+  ExpandableSectionModelBuilder setOnAction(Function0<Unit> onAction);
 
   
   ExpandableSectionModelBuilder ids(Number... ids);

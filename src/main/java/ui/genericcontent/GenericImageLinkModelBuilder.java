@@ -1,6 +1,6 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericImage;
@@ -14,7 +14,7 @@ public interface GenericImageLinkModelBuilder {
 
     GenericImageLinkModelBuilder setTitle(CharSequence title);
 
-    GenericImageLinkModelBuilder setOnClick(l_2<? super GenericContentLink, og.s_2> onClick);
+    GenericImageLinkModelBuilder setOnClick(Function1<? super GenericContentLink, kotlin.Unit> onClick);
 
     GenericImageLinkModelBuilder setLink(GenericContentLink link);
 

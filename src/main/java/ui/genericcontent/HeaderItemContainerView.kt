@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.content.section.TextSection
-import highlight.HighlightSectionItem
+import uimodel.GenericContentUIModel as HighlightSectionItem
 
 class HeaderItemContainerView @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,7 @@ class HeaderItemContainerView @JvmOverloads constructor(
 
     fun setItem(item: HighlightSectionItem<TextSection>) {
         // Appends to the existing children, so call clearItems first to replace rather than add.
-        item.views().forEach { addView(it) }
+        item.views.forEach { addView(it) }
     }
 
     fun clearItems() {

@@ -28,9 +28,9 @@ class HeaderItemsView @JvmOverloads constructor(
 
     fun setTitle(title: CharSequence?) {
         if (title != null) {
-            binding.headerRecyclerViewHeader.text = title
+            binding.title.text = title
         } else {
-            binding.headerRecyclerViewHeader.visibility = View.GONE
+            binding.title.visibility = View.GONE
         }
     }
 
@@ -42,14 +42,14 @@ class HeaderItemsView @JvmOverloads constructor(
         // Ids come from item.hashCode(), so equal items would share an id. One model is added per
         // item, in list order.
         view.items.forEach { item ->
-            ContactItemViewModel_()
+            ContactItemViewModel()
                 .setIds(item.hashCode())
                 .setTitle(item.title)
                 .setWebsiteLink(item.website)
                 .setWebsiteTitle(item.websiteTitle)
                 .setPhoneLink(item.phoneNumber)
                 .setImage(item.image)
-                .onClick(view.onLinkClicked)
+                .setOnClick(view.onLinkClicked)
                 .let { add(it) }
         }
     }
@@ -63,6 +63,6 @@ class HeaderItemsView @JvmOverloads constructor(
      * Call after items and onLinkClicked are set.
      */
     fun rebuildModels() {
-        binding.headerRecyclerViewRecyclerView.setControllerCallback { buildItemModels(this@HeaderItemsView) }
+        binding.recyclerView.setControllerCallback { buildItemModels(this@HeaderItemsView) }
     }
 }

@@ -38,26 +38,26 @@ class HeaderLinksView @JvmOverloads constructor(
 
     fun setTitle(title: CharSequence?) {
         if (title != null) {
-            binding.headerRecyclerViewHeader.text = title
+            binding.title.text = title
         } else {
-            binding.headerRecyclerViewHeader.visibility = View.GONE
+            binding.title.visibility = View.GONE
         }
     }
 
     init {
         orientation = VERTICAL
-        binding.headerRecyclerViewRecyclerView.setItemSpacingPx(resources.getDimensionPixelSize(R.dimen.item_spacing))
+        binding.recyclerView.setItemSpacingPx(resources.getDimensionPixelSize(R.dimen.item_spacing))
     }
 
     private fun EpoxyController.buildLinkModels(view: HeaderLinksView) {
         // Colors cycle through the palette: with 3 colors, index 4 gets color 1. The palette must
         // be non-empty, or the modulo throws. Ids come from hashCode, so equal links share an id.
         view.links.forEachIndexed { index, link ->
-            QuickLinkButtonViewModel_()
-                .id(link.hashCode())
-                .link(link)
-                .onClick(view.onLinkClicked)
-                .color(view.backgroundColors[index % view.backgroundColors.size])
+            QuickLinkButtonViewModel()
+                .ids(link.hashCode())
+                .setLink(link)
+                .setOnClick(view.onLinkClicked)
+                .setColor(view.backgroundColors[index % view.backgroundColors.size])
                 .let { add(it) }
         }
     }
@@ -68,6 +68,6 @@ class HeaderLinksView @JvmOverloads constructor(
      * onLinkClicked and links are read when models build, so set both first.
      */
     fun rebuildModels() {
-        binding.headerRecyclerViewRecyclerView.setControllerCallback { buildLinkModels(this@HeaderLinksView) }
+        binding.recyclerView.setControllerCallback { buildLinkModels(this@HeaderLinksView) }
     }
 }

@@ -9,7 +9,7 @@ import app.genericcontent.items.AccordionItem
 import app.ui.extensions.setControllerCallback
 import com.airbnb.epoxy.EpoxyController
 import com.jalsanix.dap.ui.databinding.ViewHeaderRecyclerviewBinding
-import highlight.HighlightSectionItem
+import uimodel.GenericContentUIModel as HighlightSectionItem
 
 class HeaderSelectableView @JvmOverloads constructor(
     context: Context,
@@ -26,9 +26,9 @@ class HeaderSelectableView @JvmOverloads constructor(
 
     fun setTitle(title: CharSequence?) {
         if (title != null) {
-            binding.headerRecyclerViewHeader.text = title
+            binding.title.text = title
         } else {
-            binding.headerRecyclerViewHeader.visibility = View.GONE
+            binding.title.visibility = View.GONE
         }
     }
 
@@ -45,11 +45,11 @@ class HeaderSelectableView @JvmOverloads constructor(
         // Only the item at selectedIndex is expanded. Ids come from hashCode, so equal items share
         // an id.
         items.forEachIndexed { index, item ->
-            AccordionItemViewModel_()
-                .id(item.hashCode())
-                .section(item)
-                .expanded(view.selectedIndex == index)
-                .callback { selectItem(index, items) }
+            AccordionItemViewModel()
+                .ids(item.hashCode())
+                .setItem(item)
+                .setExpanded(view.selectedIndex == index)
+                .setOnAction { selectItem(index, items) }
                 .let { add(it) }
         }
     }
@@ -67,6 +67,6 @@ class HeaderSelectableView @JvmOverloads constructor(
      * selectedIndex is not reset, so with 2 selected, a new list expands its item at 2.
      */
     fun setItems(items: List<HighlightSectionItem<AccordionItem>>) {
-        binding.headerRecyclerViewRecyclerView.setControllerCallback { buildItemModels(items, this@HeaderSelectableView) }
+        binding.recyclerView.setControllerCallback { buildItemModels(items, this@HeaderSelectableView) }
     }
 }

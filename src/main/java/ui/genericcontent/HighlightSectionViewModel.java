@@ -1,6 +1,6 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.selnolin.R;
 import uimodel.GenericContentUIModel;
@@ -17,7 +17,7 @@ import com.jalsanix.dap.ui.genericcontent.HighlightSectionView;
 
 import java.util.BitSet;
 
-import og.s_2;
+import kotlin.Unit;
 
 /**
  * Epoxy model for a HighlightSectionView inflated from a layout resource; it always spans the full
@@ -35,7 +35,7 @@ public class HighlightSectionViewModel extends EpoxyModel<HighlightSectionView> 
   
     private GenericContentUIModel<HighlightSection> item;
   
-    private l_2<? super GenericContentLink, s_2> onClick = null;
+    private Function1<? super GenericContentLink, Unit> onClick = null;
   
 
   @Override
@@ -146,7 +146,7 @@ public class HighlightSectionViewModel extends EpoxyModel<HighlightSectionView> 
   }
 
   @Override
-  public HighlightSectionViewModel setOnLinkClicked(l_2<? super GenericContentLink, s_2> onClick) {
+  public HighlightSectionViewModel setOnLinkClicked(Function1<? super GenericContentLink, Unit> onClick) {
     onMutation();
     this.onClick = onClick;
     return this;

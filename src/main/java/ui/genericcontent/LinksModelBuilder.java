@@ -3,7 +3,7 @@ package ui.genericcontent;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-import sections.HighlightSectionItem;
+import uimodel.GenericContentUIModel;
 
 import app.content.section.HighlightSection;
 
@@ -20,5 +20,5 @@ public interface LinksModelBuilder {
       Function1<? super GenericContentLink, Unit> onLinkClicked);
 
   LinksModelBuilder setOnItemClick(
-      HighlightSectionItem<HighlightSection> onItemClick);
+      GenericContentUIModel<HighlightSection> onItemClick);
 }

@@ -264,7 +264,7 @@ public class NestedScrollDisabledCarouselModel extends EpoxyModel<NonScrollingCa
     public void unbind(NonScrollingCarousel object) {
         super.unbind(object);
 
-        object.reset();
+        object.clear();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -13,7 +13,7 @@ import com.jalsanix.dap.ui.genericcontent.QuickLinkButtonView;
 import com.selnolin.R;
 import java.util.BitSet;
 
-import og.s_2;
+import kotlin.Unit;
 
 public class QuickLinkButtonViewModel extends EpoxyModel<QuickLinkButtonView> implements GeneratedModel<QuickLinkButtonView>, QuickLinkButtonViewModelBuilder {
   
@@ -28,7 +28,7 @@ public class QuickLinkButtonViewModel extends EpoxyModel<QuickLinkButtonView> im
   
     private GenericContentLink link;
   
-    private l_2<? super GenericContentLink, s_2> onClick = null;
+    private Function1<? super GenericContentLink, Unit> onClick = null;
   
 
   @Override
@@ -164,7 +164,7 @@ public class QuickLinkButtonViewModel extends EpoxyModel<QuickLinkButtonView> im
 
   @Override
   public QuickLinkButtonViewModel setOnClick(
-      l_2<? super GenericContentLink, s_2> onClick) {
+      Function1<? super GenericContentLink, Unit> onClick) {
     onMutation();
     this.onClick = onClick;
     return this;

@@ -1,10 +1,10 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 
-import og.s_2;
+import kotlin.Unit;
 
 /**
  * Chainable setters. setLink rejects null and must be called before the model is added.
@@ -14,7 +14,7 @@ public interface QuickLinkButtonViewModelBuilder {
     QuickLinkButtonViewModelBuilder ids(Number... ids);
 
     QuickLinkButtonViewModelBuilder setOnClick(
-            l_2<? super GenericContentLink, s_2> onClick);
+            Function1<? super GenericContentLink, Unit> onClick);
 
     QuickLinkButtonViewModelBuilder setLink(GenericContentLink link);
 

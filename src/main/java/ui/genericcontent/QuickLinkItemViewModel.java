@@ -1,6 +1,6 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -13,7 +13,7 @@ import com.jalsanix.dap.ui.genericcontent.QuickLinkItemView;
 import com.selnolin.R;
 import java.util.BitSet;
 
-import og.s_2;
+import kotlin.Unit;
 
 /**
  * Epoxy model for a QuickLinkItemView inflated from a layout resource; it always spans the full
@@ -30,7 +30,7 @@ public class QuickLinkItemViewModel extends EpoxyModel<QuickLinkItemView> implem
   
     private GenericContentLink link;
   
-    private l_2<? super GenericContentLink, s_2> onClick = null;
+    private Function1<? super GenericContentLink, Unit> onClick = null;
   
 
   @Override
@@ -139,7 +139,7 @@ public class QuickLinkItemViewModel extends EpoxyModel<QuickLinkItemView> implem
 
   @Override
   public QuickLinkItemViewModel setOnClick(
-      l_2<? super GenericContentLink, s_2> onClick) {
+      Function1<? super GenericContentLink, Unit> onClick) {
     onMutation();
     this.onClick = onClick;
     return this;

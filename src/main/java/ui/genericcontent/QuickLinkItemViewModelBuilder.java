@@ -1,10 +1,10 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 
-import og.s_2;
+import kotlin.Unit;
 
 /**
  * Chainable setters. setLink is required and rejects null.
@@ -14,7 +14,7 @@ public interface QuickLinkItemViewModelBuilder {
     QuickLinkItemViewModelBuilder ids(Number... ids);
 
     QuickLinkItemViewModelBuilder setOnClick(
-            l_2<? super GenericContentLink, s_2> onClick);
+            Function1<? super GenericContentLink, Unit> onClick);
 
     QuickLinkItemViewModelBuilder setLink(GenericContentLink link);
 

@@ -1,10 +1,10 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 
-import og.s_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface QuickLinksSectionModelBuilder {
     QuickLinksSectionModelBuilder setTitle(CharSequence title);
 
     QuickLinksSectionModelBuilder setOnClick(
-            l_2<? super GenericContentLink, s_2> onClick);
+            Function1<? super GenericContentLink, Unit> onClick);
 
     QuickLinksSectionModelBuilder setLinks(List<? extends GenericContentLink> links);
 

@@ -1,6 +1,6 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.view.ViewGroup;
 
@@ -23,7 +23,7 @@ public class QuickLinksSectionViewModel extends EpoxyModel<BaseHeaderLinksView> 
     private final BitSet assignedFlags;
     private OnModelBoundListener<QuickLinksSectionViewModel, BaseHeaderLinksView> boundListener;
     private List<? extends GenericContentLink> links;
-    private l_2<? super GenericContentLink, og.s_2> onLinkClicked;
+    private Function1<? super GenericContentLink, kotlin.Unit> onLinkClicked;
     private StringAttributeData title;
 
     public QuickLinksSectionViewModel() {
@@ -171,7 +171,7 @@ public class QuickLinksSectionViewModel extends EpoxyModel<BaseHeaderLinksView> 
     }
 
     @Override
-    public QuickLinksSectionViewModel setOnClick(l_2<? super GenericContentLink, og.s_2> onLinkClicked) {
+    public QuickLinksSectionViewModel setOnClick(Function1<? super GenericContentLink, kotlin.Unit> onLinkClicked) {
         this.onMutation();
         this.onLinkClicked = onLinkClicked;
         return this;

@@ -1,6 +1,6 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -21,7 +21,7 @@ public class ReadMoreLinkButtonModel extends EpoxyModel<ReadMoreLinkButton> impl
     private final BitSet assignedFlags;
     private OnModelBoundListener<ReadMoreLinkButtonModel, ReadMoreLinkButton> boundListener;
     private GenericContentLink link;
-    private l_2<? super GenericContentLink, og.s_2> onClick;
+    private Function1<? super GenericContentLink, kotlin.Unit> onClick;
 
     public ReadMoreLinkButtonModel() {
         // Only bit 0 is ever read. It marks that setLink was called.
@@ -141,7 +141,7 @@ public class ReadMoreLinkButtonModel extends EpoxyModel<ReadMoreLinkButton> impl
     }
 
     @Override
-    public ReadMoreLinkButtonModel setOnClick(l_2<? super GenericContentLink, og.s_2> onClick) {
+    public ReadMoreLinkButtonModel setOnClick(Function1<? super GenericContentLink, kotlin.Unit> onClick) {
         this.onMutation();
         this.onClick = onClick;
         return this;

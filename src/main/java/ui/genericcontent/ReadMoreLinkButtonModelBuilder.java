@@ -1,6 +1,6 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink;
 
@@ -12,5 +12,5 @@ public interface ReadMoreLinkButtonModelBuilder {
 
     ReadMoreLinkButtonModelBuilder setLink(GenericContentLink link);
 
-    ReadMoreLinkButtonModelBuilder setOnClick(l_2<? super GenericContentLink, og.s_2> onClick);
+    ReadMoreLinkButtonModelBuilder setOnClick(Function1<? super GenericContentLink, kotlin.Unit> onClick);
 }

@@ -1,6 +1,6 @@
 package ui.genericcontent;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 
 import com.airbnb.epoxy.EpoxyController;
@@ -32,7 +32,7 @@ public class SingleColumnCardItemViewModel extends EpoxyModel<SingleColumnCardIt
 
   private StringAttributeData body_StringAttributeData = new StringAttributeData(null);
 
-  private l_2<? super GenericContentLink, og.s_2> onClick_SuspendFunctionNotNull = null;
+  private Function1<? super GenericContentLink, kotlin.Unit> onClick_SuspendFunctionNotNull = null;
 
   @Override
   protected int getDefaultLayout() {
@@ -205,7 +205,7 @@ public class SingleColumnCardItemViewModel extends EpoxyModel<SingleColumnCardIt
 
   @Override
   public SingleColumnCardItemViewModel setOnClick(
-      l_2<? super GenericContentLink, og.s_2> onClick) {
+      Function1<? super GenericContentLink, kotlin.Unit> onClick) {
     onMutation();
 
     onClick_SuspendFunctionNotNull = onClick;

@@ -1,6 +1,6 @@
 package ui.genericcontent;
 
-import uimodel.HighlightSectionItem;
+import uimodel.GenericContentUIModel;
 
 import app.content.section.TextSection;
 
@@ -10,5 +10,5 @@ import app.content.section.TextSection;
 public interface TextSectionModelBuilder {
   TextSectionModelBuilder id(Number... _epoxyIdHashCodes);
 
-  TextSectionModelBuilder setItem(HighlightSectionItem<TextSection> item);
+  TextSectionModelBuilder setItem(GenericContentUIModel<TextSection> item);
 }

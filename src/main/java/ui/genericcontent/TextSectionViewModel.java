@@ -1,6 +1,6 @@
 package ui.genericcontent;
 
-import uimodel.HighlightSectionItem;
+import uimodel.GenericContentUIModel;
 
 import android.view.ViewGroup;
 
@@ -21,7 +21,7 @@ public class TextSectionViewModel extends EpoxyModel<HeaderItemContainerView>
     implements GeneratedModel<HeaderItemContainerView>, TextSectionModelBuilder {
   private OnModelBoundListener<TextSectionViewModel, HeaderItemContainerView> onBoundListener_Epoxy_GeneratedModel;
   private final BitSet assignedFlags = new BitSet(1);
-  private HighlightSectionItem<TextSection> item_GenericContentUIModel;
+  private GenericContentUIModel<TextSection> item_GenericContentUIModel;
 
   /**
    * There is no layout resource, since buildView supplies the view, so any layout lookup fails at
@@ -123,7 +123,7 @@ public class TextSectionViewModel extends EpoxyModel<HeaderItemContainerView>
   }
 
   @Override
-  public TextSectionViewModel setItem(HighlightSectionItem<TextSection> item) {
+  public TextSectionViewModel setItem(GenericContentUIModel<TextSection> item) {
     // Null is rejected before the flag and onMutation, leaving the model unchanged.
     if (item == null) {
       throw new IllegalArgumentException("item cannot be null");

@@ -1,6 +1,6 @@
 package app.content.section
 
-import app.content.item.AccordionItem
+import app.genericcontent.items.AccordionItem
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
 
 /**

@@ -1,6 +1,6 @@
 package app.content.section
 
-import app.content.item.CarouselItem
+import app.genericcontent.items.CarouselItem
 
 /**
  * Of all the sections, only this one carries an id.

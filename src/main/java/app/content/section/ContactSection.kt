@@ -1,6 +1,6 @@
 package app.content.section
 
-import app.content.item.ContactItem
+import app.genericcontent.items.ContactItem
 
 /**
  * The title is optional, and contactItems may be an empty list.

@@ -1,7 +1,7 @@
 package app.genericcontent.ui
 
 import android.os.Bundle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the generic content screen. A missing "pageId" leaves the empty default in place.

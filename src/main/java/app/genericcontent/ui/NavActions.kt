@@ -1,8 +1,8 @@
 package app.genericcontent.ui
 
 import com.selnolin.R
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Directions for the two pages that have their own destinations instead of the generic content

@@ -1,13 +1,14 @@
 package app.parking.data
 
 import app.content.section.GenericContentPage
-import kotlinx.coroutines.flow.Flow
+import io.reactivex.Completable
+import io.reactivex.Flowable
 
 interface BookingSource {
 
-    fun observeState(): Call
+    fun observeState(): Completable
     /**
-     * Looks up a single id; the result arrives as a Flow, so callers must collect it.
+     * Looks up a single id; the result arrives as a Flowable that emits the page again whenever it changes.
      */
-    fun observeById(id: String): Flow<GenericContentPage>
+    fun observeById(id: String): Flowable<GenericContentPage>
 }

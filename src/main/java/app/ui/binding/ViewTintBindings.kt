@@ -1,12 +1,14 @@
+@file:JvmName("ViewTintBindings")
+
 package app.ui.binding
 
 import android.view.View
 import android.widget.TextView
-import app.ui.color.RangeLimitColorMapper
 import app.ui.helpers.getColorCompat
-import app.ui.helpers.getColorStateListCompat
+import app.ui.helpers.getColorStateList
 import app.ui.helpers.getStringFormat
 import com.selnolin.generic.view.ChipItem
+import app.waittime.ui2.RangeLimitMapper
 import com.selnolin.waittime.model.RangeLimit
 import com.selnolin.waittime.security.CheckpointTypeMapper
 import com.selnolin.waittime.security.model.CheckpointType
@@ -16,10 +18,10 @@ import com.selnolin.waittime.security.model.CheckpointType
  */
 fun View.setTintFromRangeLimit(size: RangeLimit?) {
     val colorRes = size?.let {
-        RangeLimitColorMapper.tintRes(it)
+        with(RangeLimitMapper) { it.backgroundRes() }
     }
     backgroundTintList = colorRes?.let {
-        context.getColorStateListCompat(it)
+        context.getColorStateList(it)
     }
 }
 
@@ -28,7 +30,7 @@ fun View.setTintFromRangeLimit(size: RangeLimit?) {
  */
 fun ChipItem.setChipTextFromCheckpoint(checkpointType: CheckpointType?) {
     text = checkpointType?.let {
-        CheckpointTypeMapper.labelRes(it)
+        with(CheckpointTypeMapper) { it.getTitleRes() }
     }?.let {
         context.getStringFormat(it)
     }
@@ -39,6 +41,6 @@ fun ChipItem.setChipTextFromCheckpoint(checkpointType: CheckpointType?) {
  */
 fun TextView.setTextColorFromRangeLimit(size: RangeLimit?) {
     size?.let {
-        setTextColor(context.getColorCompat(RangeLimitColorMapper.textColorRes(it)))
+        setTextColor(context.getColorCompat(with(RangeLimitMapper) { it.foregroundRes() }))
     }
 }

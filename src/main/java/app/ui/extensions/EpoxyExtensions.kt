@@ -1,13 +1,13 @@
 package app.ui.extensions
 
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.q_2
+import com.airbnb.epoxy.EpoxyController
 
 /** Registers [callback] on the view, which invokes it with its controller. */
-fun EpoxyRecyclerView.setControllerCallback(callback: (q_2) -> Unit) {
+fun EpoxyRecyclerView.setControllerCallback(callback: EpoxyController.() -> Unit) {
     // The listener passes the controller straight through to [callback] without changing it.
-    I1(object : EpoxyRecyclerView.b_2 {
-        override fun a(controller: q_2) {
+    buildModelsWith(object : EpoxyRecyclerView.ModelBuilderCallback {
+        override fun buildModels(controller: EpoxyController) {
             callback(controller)
         }
     })

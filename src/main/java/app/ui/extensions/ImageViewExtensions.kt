@@ -1,10 +1,10 @@
 package app.ui.extensions
 
-import Sd.c_2
+import com.bumptech.glide.Glide
 import android.net.Uri
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import pj.a_2
+import timber.log.Timber
 
 /**
  * Works with URIs of type:
@@ -17,7 +17,7 @@ fun ImageView.loadImageUri(imageUri: String?, @DrawableRes placeholder: Int = 0)
         try {
             Uri.parse(it)
         } catch (t: Exception) {
-            a_2.a.d(t, "Failed to parse the image uri $it")
+            Timber.d(t, "Failed to parse the image uri $it")
             null
         }
     }
@@ -27,9 +27,9 @@ fun ImageView.loadImageUri(imageUri: String?, @DrawableRes placeholder: Int = 0)
     if (uri?.scheme == "android.resource") {
         setImageURI(uri)
     } else {
-        c_2.a(this)
-            .F(uri)
-            .b0(placeholder)
-            .E0(this)
+        Glide.with(this)
+            .load(uri)
+            .placeholder(placeholder)
+            .into(this)
     }
 }

@@ -1,15 +1,15 @@
 package app.waittime.ui
 
 import app.waittime.WaitTime
-import app.waittime.model.WaitTimeUiModel
 import checkpoint.CheckpointItem
 import com.selnolin.dalrator.date.CLTDatePattern
 import com.selnolin.waittime.model.RangeLimit
 import com.selnolin.waittime.security.model.CheckpointType
 import com.jalsanix.presentation.date.DateFormatter
-import security.checkpoint.SecurityWaitTime
+import security.checkpoint.SecurityCheckpoint as SecurityWaitTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import waittime.WaitTime as WaitTimeUiModel
 
 class CheckpointUiMapper(
     private val dateFormatter: DateFormatter,
@@ -19,7 +19,7 @@ class CheckpointUiMapper(
     private fun toWaitTimeUi(waitTime: WaitTime): WaitTimeUiModel =
         WaitTimeUiModel(
             text = formatWaitTime(waitTime.seconds, waitTime.size),
-            size = waitTime.size,
+            rangeLimit = waitTime.size,
         )
 
     private fun toCheckpointUi(checkpoint: SecurityWaitTime): CheckpointItem.CheckpointUiModel =
@@ -28,12 +28,12 @@ class CheckpointUiMapper(
             name = checkpoint.name + " -",
             types = checkpoint.types,
             isClosed = !checkpoint.isOpen,
-            lastModifiedDate =
+            lastModified =
                 dateFormatter.formatTemporal(
                     checkpoint.lastModified.withZoneSameInstant(zoneId),
                     CLTDatePattern.TIME_WITH_AM_PM,
                 ),
-            poiId = checkpoint.poiId,
+            dorvoMexPoiId = checkpoint.poiId,
             waitTime = toWaitTimeUi(checkpoint.waitTime),
         )
 

@@ -1,7 +1,7 @@
 package com.selnolin.databinding;
 
-import adapters.AccessibilityBindingAdapters;
-import adapters.ViewBindingAdapters;
+import ui.extensions2.AccessibilityBindingAdapters;
+import ui.extensions2.BindingAdapters2;
 import callback.ClickListenerAdapter;
 
 import android.util.SparseIntArray;
@@ -128,7 +128,7 @@ public class FragmentBusWaitTimesBindingImpl extends FragmentBusWaitTimesBinding
         if ((dirtyFlagsLocal & 0xdL) != 0) {
             StateFlow<String> errorLoadingData = null;
             if (viewModel != null) {
-                errorLoadingData = viewModel.getErrorLoadingData();
+                errorLoadingData = viewModel.getLastUpdated();
             }
             // Moves the observer to the new flow, or drops it when the model or flow is null.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, errorLoadingData);
@@ -161,14 +161,14 @@ public class FragmentBusWaitTimesBindingImpl extends FragmentBusWaitTimesBinding
         this.errorView.setOnRetry(retryActionValue);
     }
     if ((dirtyFlagsLocal & 0xeL) != 0) {
-        ViewBindingAdapters.bindErrorViewState(this.errorView, uiStateValue, null);
-        ViewBindingAdapters.bindLoadingViewState(this.loadingContainer, uiStateValue, null);
-        ViewBindingAdapters.bindContentViewState(this.recyclerView, uiStateValue, null);
+        BindingAdapters2.showIfError(this.errorView, uiStateValue, null);
+        BindingAdapters2.showIfLoading(this.loadingContainer, uiStateValue, null);
+        BindingAdapters2.showIfNormal(this.recyclerView, uiStateValue, null);
     }
     if ((dirtyFlagsLocal & 0xdL) != 0) {
         TextViewBindingAdapter.setText(this.errorText, errorLoadingDataValue);
         // The number 4 is passed through unchanged; its meaning lies in the adapter.
-        ViewBindingAdapters.bindTextVisibility(this.errorText, errorLoadingDataValue, 4);
+        BindingAdapters2.hideIfBlank(this.errorText, errorLoadingDataValue, 4);
     }
     // The listener and role never change, so they are set only on the initial pass.
     if ((dirtyFlagsLocal & 0x8L) != 0) {

@@ -1,7 +1,7 @@
 package com.selnolin.databinding;
 
-import bindingadapter.AccessibilityBindingAdapters;
-import bindingadapter.BindingAdapters2;
+import ui.extensions2.AccessibilityBindingAdapters;
+import ui.extensions2.BindingAdapters2;
 import callback.ClickListenerAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -197,7 +197,7 @@ public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTim
     public final void onCallbackClick(int sourceId, View callbackArg_0) {
         SecurityWaitTimeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.retry();
+            viewModel.start();
         }
     }
 
@@ -222,7 +222,7 @@ public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTim
             if ((dirtyFlags & 0x19L) != 0) {
                 StateFlow<String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getMessage();
                 }
                 // Registering with a null flow drops the old subscription, so changing the view
                 // model does not keep the previous flow alive.
@@ -234,7 +234,7 @@ public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTim
             if ((dirtyFlags & 0x1aL) != 0) {
                 StateFlow<UIState> viewModelState = null;
                 if (viewModel != null) {
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getUiState();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelState);
                 if (viewModelState != null) {
@@ -253,7 +253,7 @@ public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTim
             if ((dirtyFlags & 0x1cL) != 0) {
                 StateFlow<Boolean> viewModelShowContent = null;
                 if (viewModel != null) {
-                    viewModelShowContent = viewModel.getShowContent();
+                    viewModelShowContent = viewModel.getPriorityFilterEnabled();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelShowContent);
                 if (viewModelShowContent != null) {
@@ -264,9 +264,9 @@ public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTim
 
         // One UIState drives three views: the list, the error view and the layout.
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters2.bindListState(this.recyclerView, viewModelStateGetValue, null);
-            BindingAdapters2.bindErrorState(this.errorView, viewModelStateGetValue, null);
-            BindingAdapters2.bindLayoutState(this.linearLayout, viewModelStateGetValue, null);
+            BindingAdapters2.showIfNormal(this.recyclerView, viewModelStateGetValue, null);
+            BindingAdapters2.showIfError(this.errorView, viewModelStateGetValue, null);
+            BindingAdapters2.showIfLoading(this.linearLayout, viewModelStateGetValue, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.errorView.setOnRetry(retryAction);
@@ -274,10 +274,10 @@ public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTim
         if ((dirtyFlags & 0x19L) != 0) {
             TextViewBindingAdapter.setText(this.textView1, viewModelTitleGetValue);
             // The 4 is passed straight to the adapter as its argument.
-            BindingAdapters2.visibleIfNotEmpty(this.textView1, viewModelTitleGetValue, 4);
+            BindingAdapters2.hideIfBlank(this.textView1, viewModelTitleGetValue, 4);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters2.visibleIf(this.rootLayout, viewModelShowContentGetValue, null);
+            BindingAdapters2.setShown(this.rootLayout, viewModelShowContentGetValue, null);
         }
         // Set only on a full rebind, because the click listener and role never change.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -319,7 +319,7 @@ public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTim
         public Unit invoke() {
             // Throws if the action is invoked before it has a view model, but withViewModel never
             // hands out the action in that state.
-            this.value.retry();
+            this.value.start();
             return null;
         }
         public RetryAction withViewModel(com.selnolin.dalrator.waittime.security.SecurityWaitTimeViewModel value) {

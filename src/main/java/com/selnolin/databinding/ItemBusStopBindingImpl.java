@@ -93,7 +93,7 @@ public class ItemBusStopBindingImpl extends ItemBusStopBinding  {
     }
 
     public void setViewModel(@Nullable BusStopUiModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -133,7 +133,7 @@ public class ItemBusStopBindingImpl extends ItemBusStopBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelSubtitle = null;
-        BusStopUiModel viewModel = this.viewModel;
+        BusStopUiModel viewModel = this.mViewModel;
         WaitTime viewModelWaitTime = null;
         java.lang.String viewModelTitle = null;
 
@@ -159,7 +159,7 @@ public class ItemBusStopBindingImpl extends ItemBusStopBinding  {
             // The title is set on stopDetailText and the subtitle on stopNameText.
             TextViewBindingAdapter.setText(this.stopDetailText, viewModelTitle);
             TextViewBindingAdapter.setText(this.stopNameText, viewModelSubtitle);
-            this.waitTimeTile.setWaitTime(viewModelWaitTime);
+            this.waitTimeTile.setModel(viewModelWaitTime);
         }
         // The included tile always runs its own pending bindings after this binding's values are
         // pushed into it.

@@ -203,14 +203,14 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
         if ((dirtyFlags & 0xaL) != 0) {
 
             TextViewBindingAdapter.setText(this.statusView, statusViewResourcesGetStringItemClosed);
-            // The subtitle shows the point-of-interest id itself; the third argument is passed as
-            // null.
-            adapters.BindingAdapters2.setText(this.subtitleView, itemDorvoMexPoiId, null);
+            // The subtitle shows only for a checkpoint with a point of interest on the map; the
+            // third argument is passed as null.
+            ui.extensions2.BindingAdapters2.hideIfNull(this.subtitleView, itemDorvoMexPoiId, null);
             // The listener is always passed, but whether it applies depends on the POI id being
             // non-null.
             ViewBindingAdapter.setOnClick(this.contentLayout, checkpointClickListener, itemDorvoMexPoiIdNotNull);
             TextViewBindingAdapter.setText(this.titleView, itemName);
-            this.waitTimeTile.setWaitTime(itemWaitTime);
+            this.waitTimeTile.setModel(itemWaitTime);
         }
         executeBindingsOn(waitTimeTile);
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ViewTintBindings;
-import extensions.VisibilityBindings;
+import ui.extensions2.BindingAdapters2;
 import waittime.WaitTime;
 
 import com.selnolin.waittime.model.RangeLimit;
@@ -74,10 +74,10 @@ public class ViewWaitTimeTileBindingImpl extends ViewWaitTimeTileBinding {
         }
         if ((j & 3) != 0) {
             TextViewBindingAdapter.setText(this.titleText, textViewText);
-            ViewTintBindings.tintText(this.titleText, rangeLimit);
-            ViewTintBindings.tintText(this.limitText, rangeLimit);
-            VisibilityBindings.applyVisibility(this.limitText, isRangeUnknown, null);
-            ViewTintBindings.tintLayout(this.tileLayout, rangeLimit);
+            ViewTintBindings.setTextColorFromRangeLimit(this.titleText, rangeLimit);
+            ViewTintBindings.setTextColorFromRangeLimit(this.limitText, rangeLimit);
+            BindingAdapters2.applyVisibility(this.limitText, isRangeUnknown, null);
+            ViewTintBindings.setTintFromRangeLimit(this.tileLayout, rangeLimit);
         }
     }
 

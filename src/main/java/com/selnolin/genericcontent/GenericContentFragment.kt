@@ -41,7 +41,7 @@ class GenericContentFragment : BaseFragment(R.layout.fragment_generic_content), 
 
 
     private fun setupToolbar() {
-        ui.toolbar.setNavigationOnClickListener {
+        ui.toolbar!!.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
         ui.collapsingToolbarLayout.setCollapsedTitleTypeface(
@@ -77,17 +77,17 @@ class GenericContentFragment : BaseFragment(R.layout.fragment_generic_content), 
         if (statusBarHeight > 0) {
             // The cast requires the toolbar to be a direct child of the CollapsingToolbarLayout.
             // Setting layoutParams back triggers a new layout pass.
-            ui.toolbar.layoutParams.let { params ->
+            ui.toolbar!!.layoutParams.let { params ->
                 (params as CollapsingToolbarLayout.LayoutParams).setMargins(0, resources.getDimensionPixelSize(statusBarHeight),0,0)
-                ui.toolbar.layoutParams = params
+                ui.toolbar!!.layoutParams = params
             }
         }
     }
 
     private fun initRecyclerView() {
-        contentController.setOnLinkClicked(presenter::onLinkClicked)
-        contentController.setRootPage(getPageId() == "airport-info")
-        ui.recyclerView.setController(contentController)
+        contentController.onLinkClicked = presenter::openLink
+        contentController.isRootPage = getPageId() == "airport-info"
+        ui.recyclerView!!.setController(contentController)
     }
 
     override fun showContent(contentPage: GenericContentPage) {
@@ -95,7 +95,7 @@ class GenericContentFragment : BaseFragment(R.layout.fragment_generic_content), 
         ui.collapsingToolbarLayout.title = contentPage.title
         ui.textView.text = contentPage.title
         contentController.setData(contentPage.sections)
-        (ui.recyclerView.layoutManager as LinearLayoutManager).scrollToPosition(lastVisiblePosition)
+        (ui.recyclerView!!.layoutManager as LinearLayoutManager).scrollToPosition(lastVisiblePosition)
 
         // Focuses the title so a screen reader announces the new page.
         ui.collapsingToolbarLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
@@ -103,14 +103,14 @@ class GenericContentFragment : BaseFragment(R.layout.fragment_generic_content), 
 
     override fun onStart() {
         super.onStart()
-        presenter.start()
+        presenter.startPresenting()
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.stopPresenting()
         // Saved before super.onStop while the binding is still available. It stores the last
         // visible item, not the first, so the restore only brings that item back into view.
-        lastVisiblePosition = (ui.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        lastVisiblePosition = (ui.recyclerView!!.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         super.onStop()
     }
 

@@ -12,10 +12,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.selnolin.R
 import com.selnolin.databinding.FragmentMarkdownBinding
 import com.jalsanix.dap.ui.genericcontent.controller.GenericContentController
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
 class MarkdownFragment : BaseFragment(R.layout.fragment_markdown) {
   @Inject
   lateinit var controller: GenericContentController

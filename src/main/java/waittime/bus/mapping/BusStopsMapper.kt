@@ -4,7 +4,7 @@ import app.busstop2.BusStopResponse
 import app.busstop2.BusStopsResponse
 import app.waittime.WaitTime
 import bus.wait.BusStop
-import bus.wait.BusStops
+import bus.wait.BusWaitTimes as BusStops
 import com.selnolin.waittime.bus.RangeLimitMapper
 import java.time.Clock
 import java.time.Instant
@@ -20,8 +20,8 @@ class BusStopsMapper(
   private fun BusStopResponse.toBusStopModel(): BusStop =  BusStop(
     id = id,
     name = name,
-    lastUpdated = lastDeparture?.let { ZonedDateTime.ofInstant(Instant.ofEpochSecond(it.toLong()), zoneId) },
-    averageWaitTime = averageSeconds.toAverageWaitTime(),
+    lastDeparture = lastDeparture?.let { ZonedDateTime.ofInstant(Instant.ofEpochSecond(it.toLong()), zoneId) },
+    waitTime = averageSeconds.toAverageWaitTime(),
   )
 
   /**
@@ -29,7 +29,7 @@ class BusStopsMapper(
    */
   private fun Int?.toAverageWaitTime(): WaitTime =  WaitTime(
     seconds = this ?: 0,
-    rangeLimit = getBusWaitTimeSize.toRangeLimit(this),
+    size = getBusWaitTimeSize.toRangeLimit(this),
   )
 
   fun mapStopsResponse(response: BusStopsResponse): BusStops = BusStops(

@@ -2,12 +2,12 @@ package waittime.bus.mapping
 
 import app.busstop2.BusStopsResponse
 import com.jalsanix.lunr.Response
-import nj.f_2
+import retrofit2.http.GET
 
 interface BusWaitTimesService {
   /**
    * Returns every stop in one call; BusStopsMapper turns the result into models.
    */
-  @f_2("bus-routes/stops")
+  @GET("bus-routes/stops")
   suspend fun fetchBusStops(): Response<BusStopsResponse>
 }

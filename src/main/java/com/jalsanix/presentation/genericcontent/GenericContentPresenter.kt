@@ -1,14 +1,14 @@
 package com.jalsanix.presentation.genericcontent
 
-import Pf.Disposable
-import ae.observeOnMain
-import ae.subscribeOnIO
-import bd.GetGenericContentPage
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
-import me.ContentTracker
-import me.GenericContentPresenterApi
-import me.GenericContentView
-import me.Navigator
+import content.page.PageSource as GetGenericContentPage
+import contentpage.ContentTracker
+import contentpage.GenericContentPresenterApi
+import contentpage.GenericContentView
+import io.reactivex.disposables.Disposable
+import links.Navigator
+import schedulers.observeOnMain
+import schedulers.subscribeOnIO
 import timber.log.Timber
 
 class GenericContentPresenter(
@@ -27,7 +27,7 @@ class GenericContentPresenter(
     override fun startPresenting() {
         // Each start replaces the stored subscription, so stopPresenting only disposes the latest
         // one; loading runs on IO and results are delivered on the main thread.
-        disposable = getGenericContentPage(view.contentId)
+        disposable = getGenericContentPage.getPage(view.getPageId())
             .subscribeOnIO()
             .observeOnMain()
             .doOnNext { contentTracker.trackContentScreen(it) }
@@ -38,6 +38,6 @@ class GenericContentPresenter(
         // The link is tracked before navigation, so it is recorded even if opening it leaves the
         // screen.
         contentTracker.trackContentLink(genericContentLink)
-        navigator.openLink(genericContentLink)
+        navigator.handleLink(genericContentLink)
     }
 }

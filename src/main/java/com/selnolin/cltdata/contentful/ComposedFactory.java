@@ -1,8 +1,8 @@
 package com.selnolin.cltdata.contentful;
 
-import Df.Factory;
+import dagger.internal.Factory;
 
-import ng.Provider;
+import javax.inject.Provider;
 
 public final class ComposedFactory implements Factory<ResponseMapper> {
     private final Provider<AppVersionProvider> sourceProvider;

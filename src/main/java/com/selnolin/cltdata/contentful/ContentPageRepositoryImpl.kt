@@ -1,7 +1,7 @@
 package com.selnolin.cltdata.contentful
 
-import Lf.a_2
-import Lf.g_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import com.selnolin.cltdata.contentful.model.ContentPageResponse
 import app.contentful.ContentfulVault
 import app.parking.data.BookingSource
@@ -17,12 +17,12 @@ class ContentPageRepositoryImpl(
      * The locale is read once, when this is called. A later locale change needs a fresh call to
      * observe the page in the new language.
      */
-    override fun observeById(id: String): g_2<GenericContentPage> {
+    override fun observeById(id: String): Flowable<GenericContentPage> {
         return contentfulVault.observe(ContentPageResponse::class.java)
             .where("id = ?", id)
             .all(localeProvider.currentLocale().toLanguageTag())
-            .T(contentMapper::toContentPage)
+            .map(contentMapper::toContentPage)
     }
 
-    override fun observeState(): a_2 = contentfulVault.syncCompletable
+    override fun observeState(): Completable = contentfulVault.syncCompletable
 }

@@ -1,6 +1,6 @@
 package com.selnolin.cltdata.contentful;
 
-import Df.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() returns a new ImageMapper on every call. Only the factory itself is shared.

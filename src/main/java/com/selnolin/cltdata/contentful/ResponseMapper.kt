@@ -11,15 +11,15 @@ import app.content.section.HighlightSection
 import app.content.section.QuickLinksSection
 import app.content.section.TextSection
 
-import sectionitem.AccordionItem
-import sectionitem.CardSectionItem
-import sectionitem.ContactSectionItem
+import app.genericcontent.items.AccordionItem
+import app.genericcontent.items.CardItem as CardSectionItem
+import app.genericcontent.items.ContactItem as ContactSectionItem
 
-import loyalty.BenefitItem
-import loyalty.LoyaltyInstruction
-import loyalty.LoyaltySection
-import loyalty.LoyaltySection2
-import loyalty.LoyaltyTier2
+import content.BenefitItem
+import content.InstructionItem as LoyaltyInstruction
+import content.InstructionSection as LoyaltySection
+import content.LoyaltySection as LoyaltySection2
+import content.LoyaltyTier as LoyaltyTier2
 
 import com.selnolin.cltdata.contentful.model.AccordionItemResponse
 import com.selnolin.cltdata.contentful.model.AccordionSectionResponse
@@ -56,7 +56,7 @@ import com.jalsanix.dap.core.domain.genericcontent.entity.GenericImage
 import com.jalsanix.dap.core.domain.genericcontent.entity.InternalLink
 import com.jalsanix.dap.core.domain.genericcontent.entity.PhoneLink
 
-internal class ResponseMapper(
+class ResponseMapper(
     private val appVersionProvider: AppVersionProvider,
     private val imageMapper: ImageMapper
 ) {
@@ -73,7 +73,7 @@ internal class ResponseMapper(
         GenericContentPage(
             id = response.id ?: "",
             title = response.title.orEmpty().trim(),
-            thumbnail = imageMapper.toImageUrl(response.headerImage?.url())?.let {
+            headerImage = imageMapper.buildImageUrl(response.headerImage?.url())?.let {
                 GenericImage(it)
             },
             sections = toSections(response.sections)
@@ -108,8 +108,8 @@ internal class ResponseMapper(
 
     private fun toTextSection(resource: TextSectionResponse) =
         TextSection(
-            body = imageMapper.toRichText(resource.body),
-            link = toGenericLink(resource.readMoreLink)
+            body = imageMapper.resizeImages(resource.body),
+            readMoreLink = toGenericLink(resource.readMoreLink)
         )
 
     private fun toQuickLinksSection(resource: QuickLinksSectionResponse) =
@@ -121,11 +121,11 @@ internal class ResponseMapper(
     fun toHighlightSection(sectionResponse: HighlightSectionResponse) =
         HighlightSection(
             title = sectionResponse.title.orEmpty(),
-            description = imageMapper.toRichText(sectionResponse.body),
+            body = imageMapper.resizeImages(sectionResponse.body),
             link = toGenericLink(sectionResponse.link),
             clickable = sectionResponse.clickable ?: false,
-            useBackground = sectionResponse.background ?: false,
-            thumbnail = imageMapper.toImageUrl(sectionResponse.image?.url())?.let {
+            background = sectionResponse.background ?: false,
+            image = imageMapper.buildImageUrl(sectionResponse.image?.url())?.let {
                 GenericImage(it)
             }
         )
@@ -141,7 +141,7 @@ internal class ResponseMapper(
         AccordionSection(
             title = resource.title,
             items = toAccordionItems(resource.items),
-            link = toGenericLink(resource.readMoreLink)
+            readMoreLink = toGenericLink(resource.readMoreLink)
         )
 
     private fun toCardSection(resource: CardSectionResponse) =
@@ -155,13 +155,13 @@ internal class ResponseMapper(
     private fun toContactSection(resource: ContactSectionResponse) =
         ContactSection(
             title = resource.title,
-            items = toContactItems(resource.items)
+            contactItems = toContactItems(resource.items)
         )
 
     private fun toAirlineSection(resource: AirlineSectionResponse) =
         AirlineSection(
             title = resource.title,
-            items = toAirlines(resource.items)
+            airlines = toAirlines(resource.items)
         )
 
     private fun toAppVersionSection(resource: AppVersionSectionResponse) =
@@ -184,8 +184,8 @@ internal class ResponseMapper(
                     LoyaltyTier2(
                         id = it.id.orEmpty(),
                         title = it.title.orEmpty(),
-                        description = imageMapper.toRichText(it.description),
-                        cardImage = imageMapper.toImageUrl(it.image?.url()) ?: "",
+                        description = imageMapper.resizeImages(it.description),
+                        imageUrl = imageMapper.buildImageUrl(it.image?.url()) ?: "",
                         primaryColor = it.primaryColor.orEmpty(),
                         secondaryColor = it.secondaryColor.orEmpty(),
                         benefits = toBenefitItems(it.items)
@@ -197,7 +197,7 @@ internal class ResponseMapper(
      * Links that cannot be mapped, including internal links without a page id, are left out rather
      * than failing the list.
      */
-    private fun toGenericLinks(links: List<Resource>?): List<GenericContentLink> =
+    private fun toGenericLinks(links: List<Resource?>?): List<GenericContentLink> =
         links?.mapNotNull { toGenericLink(it) }.orEmpty()
 
     private fun toAccordionItems(items: List<Resource>?): List<AccordionItem> =
@@ -205,7 +205,7 @@ internal class ResponseMapper(
             ?.map {
                 AccordionItem(
                     title = it.title.orEmpty(),
-                    content = imageMapper.toRichText(it.body)
+                    body = imageMapper.resizeImages(it.body)
                 )
             }
             .orEmpty()
@@ -214,14 +214,14 @@ internal class ResponseMapper(
         resources?.map { resource ->
             resource as CardItemResponse
             CardSectionItem(
-                thumbnail = GenericImage(
-                    imageMapper.toResizedImageUrl(
-                        imageUrl = resource.image?.url(),
+                image = GenericImage(
+                    imageMapper.buildImageUrl(
+                        url = resource.image?.url(),
                         width = DEFAULT_IMAGE_WIDTH
                     ) ?: ""
                 ),
                 title = resource.title.orEmpty(),
-                description = imageMapper.toRichText(resource.body),
+                body = imageMapper.resizeImages(resource.body),
                 link = toGenericLink(resource.link)
             )
         }.orEmpty()
@@ -232,30 +232,30 @@ internal class ResponseMapper(
             resource as ContactItemResponse
             ContactSectionItem(
                 title = resource.title.orEmpty(),
-                thumbnail = imageMapper.toResizedImageUrl(
-                    imageUrl = resource.image?.url(),
+                image = imageMapper.buildImageUrl(
+                    url = resource.image?.url(),
                     width = AIRLINE_IMAGE_WIDTH
                 )?.let { GenericImage(it) },
-                phoneLink = resource.phoneNumber?.let {
+                phoneNumber = resource.phoneNumber?.let {
                     // The raw number doubles as the visible title, so the row shows exactly the
                     // digits that will be dialed.
-                    PhoneLink(title = it, null, number = it)
+                    PhoneLink(title = it, null, link = it)
                 },
-                webSiteText = resource.websiteTitle,
-                websiteLink = resource.website?.let {
+                websiteTitle = resource.websiteTitle,
+                website = resource.website?.let {
                     // The title is blank because the section shows websiteTitle through
                     // webSiteText instead.
-                    ExternalLink(title = "", null, url = it)
+                    ExternalLink(title = "", null, link = it)
                 }
             )
         }?.takeIf { it.isNotEmpty() }.orEmpty()
 
-    private fun toInstructionItems(items: List<Resource>?): List<LoyaltyInstruction> =
+    private fun toInstructionItems(items: List<Resource?>?): List<LoyaltyInstruction> =
         items?.map { resource ->
             resource as InstructionItemResponse
             LoyaltyInstruction(
                 title = resource.title.orEmpty(),
-                description = imageMapper.toRichText(resource.body)
+                body = imageMapper.resizeImages(resource.body)
             )
         }.orEmpty()
 
@@ -264,17 +264,17 @@ internal class ResponseMapper(
         airlines?.map { resource ->
             resource as AirlineResponse
             Airline(
-                iataCode = resource.iata,
-                icaoCode = resource.icao,
-                name = resource.name,
-                websiteLink = resource.website,
+                iata = resource.iata.orEmpty(),
+                icao = resource.icao.orEmpty(),
+                name = resource.name.orEmpty(),
+                websiteUrl = resource.website,
                 null,
                 phoneNumber = resource.phoneNumber,
                 description = resource.description,
-                logo = resource.logo?.url()?.let {
+                logoUrl = resource.logo?.url()?.let {
                     GenericImage(it)
                 },
-                squareLogo = resource.squareLogo?.url()?.let {
+                squareLogoUrl = resource.squareLogo?.url()?.let {
                     GenericImage(it)
                 }
             )
@@ -305,7 +305,7 @@ internal class ResponseMapper(
         ExternalLink(
             title = resource.title.orEmpty(),
             null,
-            url = resource.url.orEmpty()
+            link = resource.url.orEmpty()
         )
 
     private fun toInternalLink(resource: InternalLinkResponse) =
@@ -313,7 +313,7 @@ internal class ResponseMapper(
             InternalLink(
                 title = resource.title.orEmpty(),
                 null,
-                pageId = id
+                link = id
             )
         }
 
@@ -321,21 +321,21 @@ internal class ResponseMapper(
         AssetLink(
             title = resource.title.orEmpty(),
             null,
-            assetUrl = resource.asset?.url().orEmpty()
+            link = resource.asset?.url().orEmpty()
         )
 
     private fun toEmailLink(resource: EmailLinkResponse) =
         EmailLink(
             title = resource.title.orEmpty(),
             null,
-            emailAddress = resource.address.orEmpty()
+            link = resource.address.orEmpty()
         )
 
     private fun toPhoneLink(resource: PhoneLinkResponse) =
         PhoneLink(
             title = resource.title.orEmpty(),
             null,
-            number = resource.number.orEmpty()
+            link = resource.number.orEmpty()
         )
 
 }

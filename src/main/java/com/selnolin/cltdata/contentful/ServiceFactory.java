@@ -1,9 +1,9 @@
 package com.selnolin.cltdata.contentful;
 
-import Df.Factory;
+import dagger.internal.Factory;
 
 import app.parking.locale.LocaleProvider;
-import ng.Provider;
+import javax.inject.Provider;
 import app.contentful.ContentfulVault;
 
 public final class ServiceFactory implements Factory<ContentPageRepositoryImpl> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.ColorRes
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import helpers.resolveThemeAttribute
+import app.ui.helpers.resolveThemeAttribute
 
 public open class CLTSwipeRefreshLayout(context: Context, attrs: AttributeSet?) : SwipeRefreshLayout(context, attrs) {
 
@@ -13,7 +13,7 @@ public open class CLTSwipeRefreshLayout(context: Context, attrs: AttributeSet?) 
 
         // Resolved from the view's own context after inflation, so the spinner colour follows the
         // current theme.
-        @ColorRes val colorToUse: Int = resolveThemeAttribute(context, 2130968916).resourceId
+        @ColorRes val colorToUse: Int = context.resolveThemeAttribute(2130968916).resourceId
 
         setColorSchemeResources(colorToUse)
     }

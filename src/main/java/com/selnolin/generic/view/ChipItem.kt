@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
-import attributes.applyAttributes
+import app.viewext.applyAttributes
 import com.google.android.material.card.MaterialCardView
 
 @SuppressLint("NonConstantResourceId")

@@ -3,61 +3,59 @@ package com.selnolin.generic.view;
 
 import android.content.res.Resources;
 import android.view.ViewGroup;
+import android.view.ViewGroupStyleApplier;
 
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.styles.Style;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 import com.selnolin.R;
-import n3.h_2;
-
-import q3.c_2;
-
-import app.attrs.b_2;
 
 /**
- * Reads ListLoadingErrorView attributes in i() and applies them to the view.
+ * Reads ListLoadingErrorView attributes in processAttributes() and applies them to the view.
  */
-public final class ListLoadingErrorViewStyle extends h_2<ListLoadingErrorView, ListLoadingErrorView> {
+public final class ListLoadingErrorViewStyle extends StyleApplier<ListLoadingErrorView, ListLoadingErrorView> {
     public ListLoadingErrorViewStyle(ListLoadingErrorView component) {
         super(component);
     }
 
-    @Override // n3.h_2
-    protected int[] e() {
+    @Override
+    protected int[] attributes() {
         return R.styleable.ListLoadingErrorView;
     }
 
-    @Override // n3.h_2
-    protected void i(c_2 theme, b_2 a) {
-        Resources r = h().getContext().getResources();
-        // Each setter runs only when a.n holds for its index. Indices where it is false leave the
+    @Override
+    protected void processAttributes(Style theme, TypedArrayWrapper a) {
+        Resources r = getView().getContext().getResources();
+        // Each setter runs only when the attribute has a value. Absent attributes leave the
         // view's current value.
-        if (a.n(3)) {
-            g().setTitle(a.m(3));
+        if (a.hasValue(3)) {
+            getProxy().setTitle(a.getText(3));
         }
-        if (a.n(1)) {
-            g().setBody(a.m(1));
+        if (a.hasValue(1)) {
+            getProxy().setBody(a.getText(1));
         }
-        if (a.n(2)) {
-            g().setRetryLabel(a.m(2));
+        if (a.hasValue(2)) {
+            getProxy().setRetryLabel(a.getText(2));
         }
         // Index 0 takes precedence. The fixed drawable is used only when index 0 is absent and
-        // theme.c() is true; otherwise the icon is untouched.
-        if (a.n(0)) {
-            g().setIcon(a.e(0));
-        } else if (theme.c()) {
-            g().setIcon(r.getDrawable(2131231356));
+        // the style applies defaults; otherwise the icon is untouched.
+        if (a.hasValue(0)) {
+            getProxy().setIcon(a.getDrawable(0));
+        } else if (theme.getShouldApplyDefaults()) {
+            getProxy().setIcon(r.getDrawable(2131231356));
         }
     }
 
-    @Override // n3.h_2
-    protected void j(c_2 theme, b_2 a) {
-        h().getContext().getResources();
+    @Override
+    protected void processStyleableFields(Style theme, TypedArrayWrapper a) {
+        getView().getContext().getResources();
     }
 
-    @Override // n3.h_2
-    protected void d(c_2 theme) {
-        // Builds a separate applier on the same view h(). k(null) runs before c(theme).
-        h_2<p3.d_2, ViewGroup> applier = new c.a_2(h());
-        f();
-        applier.k(null);
-        applier.c(theme);
+    @Override
+    protected void applyParent(Style theme) {
+        // Applies the same style to the view as a ViewGroup, with this applier's debug listener.
+        ViewGroupStyleApplier applier = new ViewGroupStyleApplier(getView());
+        applier.setDebugListener(getDebugListener());
+        applier.apply(theme);
     }
 }

@@ -2,7 +2,7 @@ package com.selnolin.waittime.bus
 
 import app.busstop.BusStopUiModel
 import com.airbnb.epoxy.TypedEpoxyController
-import res.BusStopItemModel_
+import res.BusStopItemModel
 
 /**
  * Stop id is the model id, which Epoxy uses to diff rows between updates, so ids need to be unique
@@ -13,9 +13,9 @@ class BusStopsController : TypedEpoxyController<List<BusStopUiModel>>() {
     override fun buildModels(data: List<BusStopUiModel>) {
         data.forEach {
             add(
-                BusStopItemModel_()
-                    .id(it.id)
-                    .item(it)
+                BusStopItemModel()
+                    .setId(it.id)
+                    .setItem(it)
             )
         }
     }

@@ -14,7 +14,7 @@ import com.selnolin.databinding.FragmentBusWaitTimesBinding
 import com.jalsanix.dap.ui.genericcontent.controller.GenericContentController
 import com.jalsanix.utility.utils.android.extensions.collectWhenStarted
 import app.genericcontent.ui.FragmentLinkHandler
-import helpers.getFontCompat
+import app.ui.helpers.getFontCompat
 import javax.inject.Inject
 import app.waittime2.WaitTimeTracker
 
@@ -38,8 +38,8 @@ class BusWaitTimesFragment : BaseFragment(R.layout.fragment_bus_wait_times) {
 
     private fun setupToolbar() {
         val binding = ui
-        binding.toolbar.setNavigationOnClickListener { findNavController().g0() }
-        val toolbar = binding.collapsingToolbarLayout
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        val toolbar = binding.collapsingToolbar
         toolbar.setCollapsedTitleTypeface(context?.getFontCompat(R.font.barlow_medium))
         toolbar.setExpandedTitleTypeface(context?.getFontCompat(R.font.barlow_medium))
         toolbar.setCollapsedTitleTextAppearance(R.style.BarlowMediumCollapsedToolbar)
@@ -66,15 +66,15 @@ class BusWaitTimesFragment : BaseFragment(R.layout.fragment_bus_wait_times) {
         // Needed so LiveData bound in the layout updates the views and stops with the view
         // lifecycle.
         ui.lifecycleOwner = viewLifecycleOwner
-        ui.viewModel = viewModel
+        ui.setViewModel(viewModel)
 
         viewModel.events.observe(viewLifecycleOwner, this)
 
         // Controllers are attached before collecting starts, so the first emitted state has a list
         // to fill.
-        ui.secondRecyclerView.setController(busStopsController)
+        ui.secondaryRecyclerView.setController(busStopsController)
         ui.recyclerView.setController(contentController)
-        contentController.setOnLinkClicked(contentNavigator::navigateLink)
+        contentController.onLinkClicked = contentNavigator::handleLink
 
         ui.swipeRefreshLayout.apply {
             setOnRefreshListener {

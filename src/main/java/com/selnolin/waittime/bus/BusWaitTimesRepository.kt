@@ -1,6 +1,6 @@
 package com.selnolin.waittime.bus
 
-import bus.wait.BusStops
+import bus.wait.BusWaitTimes as BusStops
 
 interface BusWaitTimesRepository {
     /**

@@ -1,7 +1,7 @@
 package com.selnolin.waittime.bus
 
 import bus.wait.BusStop
-import bus.wait.BusStops
+import bus.wait.BusWaitTimes as BusStops
 
 /**
  * Sorts stops so that the most important ones are featured first in the list, the priorityStopIds

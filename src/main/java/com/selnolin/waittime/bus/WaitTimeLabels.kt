@@ -2,7 +2,7 @@ package com.selnolin.waittime.bus
 
 import android.content.Context
 import com.selnolin.R
-import helpers.getStringFormat
+import app.ui.helpers.getStringFormat
 import app.waittime2.WaitTimeTextProvider
 
 /**

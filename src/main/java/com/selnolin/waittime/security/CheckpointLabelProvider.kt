@@ -3,7 +3,7 @@ package com.selnolin.waittime.security
 import android.content.Context
 import com.selnolin.R
 import com.selnolin.waittime.security.model.CheckpointType
-import helpers.getStringFormat
+import app.ui.helpers.getStringFormat
 import app.waittime.ui.WaitTimeTextProvider
 
 /**

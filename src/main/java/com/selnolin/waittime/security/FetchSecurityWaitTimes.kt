@@ -1,6 +1,6 @@
 package com.selnolin.waittime.security
 
-import waittimes.SecurityWaitTime
+import security.checkpoint.SecurityCheckpoint as SecurityWaitTime
 
 class FetchSecurityWaitTimes(private val repository: SecurityWaitTimeRepository) {
 
@@ -9,7 +9,7 @@ class FetchSecurityWaitTimes(private val repository: SecurityWaitTimeRepository)
    * entries.
    */
   suspend operator fun invoke(): List<SecurityWaitTime> {
-    val waitTimes = repository.getSecurityWaitTimes()
+    val waitTimes = repository.fetchSecurityWaitTimes()
     return waitTimes.filter { it.isOpen }
   }
 }

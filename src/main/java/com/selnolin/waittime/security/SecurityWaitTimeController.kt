@@ -1,7 +1,7 @@
 package com.selnolin.waittime.security
 
-import models.SecurityCheckpointModel
-import models.SecurityHeaderModel
+import res.CheckpointHeaderModel as SecurityHeaderModel
+import res.CheckpointItemModel as SecurityCheckpointModel
 import checkpoint.CheckpointItem
 import com.airbnb.epoxy.TypedEpoxyController
 
@@ -22,9 +22,9 @@ class SecurityWaitTimeController(
       .also {
         // Appending the position keeps ids distinct when one checkpoint id appears more than once,
         // but the id changes if the item moves.
-        it.id(checkpoint.id + index)
-        it.checkpoint(checkpoint)
-        it.onClick { onCheckpoint?.invoke(checkpoint) }
+        it.setId(checkpoint.id + index)
+        it.setItem(checkpoint)
+        it.setOnClick { onCheckpoint?.invoke(checkpoint) }
         add(it)
       }
   }
@@ -34,8 +34,8 @@ class SecurityWaitTimeController(
         .also {
           // Headers carry no id of their own, so the prefix plus position keeps them apart from
           // each other and from checkpoint ids.
-          it.id(ID_PREFIX_HEADER + index)
-          it.title(header.title)
+          it.setId(ID_PREFIX_HEADER + index)
+          it.setTitle(header.title)
           add(it)
         }
   }

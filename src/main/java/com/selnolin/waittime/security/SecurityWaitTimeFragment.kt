@@ -17,7 +17,7 @@ import com.selnolin.waittime.security.model.CheckpointType
 import com.jalsanix.dap.ui.genericcontent.controller.GenericContentController
 import com.jalsanix.utility.utils.android.extensions.collectWhenStarted
 import app.genericcontent.ui.FragmentLinkHandler
-import helpers.getFontCompat
+import app.ui.helpers.getFontCompat
 import javax.inject.Inject
 import app.ui.model.SelectableItem
 import app.waittime.ui.PoiListener
@@ -99,7 +99,7 @@ class SecurityWaitTimeFragment : BaseFragment(R.layout.fragment_security_wait_ti
         setupToolbar()
         // The link handler is set before startCollecting, so content is never shown without a
         // click handler.
-        contentController.setOnLinkClicked(contentNavigator::navigateLink)
+        contentController.onLinkClicked = contentNavigator::handleLink
         ui.apply {
             recyclerView.setController(controller)
             recyclerView2.setController(contentController)

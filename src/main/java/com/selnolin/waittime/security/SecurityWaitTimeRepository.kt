@@ -1,10 +1,10 @@
 package com.selnolin.waittime.security
 
-import security.SecurityWaitTime
+import security.checkpoint.SecurityCheckpoint as SecurityWaitTime
 
 interface SecurityWaitTimeRepository {
     /**
      * Suspends until the whole list is available. Callers receive all checkpoints in one call.
      */
-    suspend fun fetchItems(): List<SecurityWaitTime>
+    suspend fun fetchSecurityWaitTimes(): List<SecurityWaitTime>
 }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.selnolin.R
-import extensions.bindExpandableAccessibility
-import highlights.HighlightSectionItem
+import app.ui.extensions.bindExpandableAccessibility
+import uimodel.GenericContentUIModel as HighlightSectionItem
 import app.genericcontent.items.AccordionItem
 import com.jalsanix.dap.ui.databinding.ViewAccordionItemBinding
 
@@ -30,10 +30,10 @@ class AccordionItemView @JvmOverloads constructor(
 
         // Accessibility expand and collapse actions use the same show and hide path as taps, and
         // body visibility is the expanded state.
-        binding.contentAccordionItemTitle.bindExpandableAccessibility(
+        binding.accordionTitle.bindExpandableAccessibility(
             isExpanded = ::isBodyVisible,
-            onExpand = ::showBody,
-            onCollapse = ::hideBody
+            onExpanded = ::showBody,
+            onCollapsed = ::hideBody
         )
     }
 
@@ -44,8 +44,8 @@ class AccordionItemView @JvmOverloads constructor(
     private fun onTitleClick(onClick: (() -> Unit)?, it: View?) {
         // A GONE body means collapsed. Expanding waits 100 ms and then calls onClick; collapsing
         // never calls onClick.
-        if (binding.contentAccordionItemBody.visibility == VISIBILITY_GONE) {
-            binding.contentAccordionItemBody.postDelayed(
+        if (binding.accordionHeader.visibility == VISIBILITY_GONE) {
+            binding.accordionHeader.postDelayed(
                 {
                     showBody()
                     onClick?.invoke()
@@ -58,7 +58,7 @@ class AccordionItemView @JvmOverloads constructor(
     }
 
     fun setOnTitleClick(onClick: (() -> Unit)?) {
-        binding.contentAccordionItemTitle.setOnClickListener {
+        binding.accordionTitle.setOnClickListener {
             onTitleClick(onClick, it)
         }
     }
@@ -67,16 +67,16 @@ class AccordionItemView @JvmOverloads constructor(
      * Empties the body and collapses it, so a reused view starts with no content and closed.
      */
     fun clear() {
-        binding.contentAccordionItemBody.removeAllViews()
+        binding.accordionHeader.removeAllViews()
         collapse()
     }
 
     fun setContent(item: HighlightSectionItem<AccordionItem>) {
-        binding.contentAccordionItemTitle.text = item.item.title
+        binding.accordionTitle.text = item.item.title
 
         // Views are added after whatever the body already holds; clear() is what removes earlier
         // content.
-        item.views.forEach { binding.contentAccordionItemBody.addView(it) }
+        item.views.forEach { binding.accordionHeader.addView(it) }
     }
 
     fun setExpanded(isExpanded: Boolean) {
@@ -84,17 +84,17 @@ class AccordionItemView @JvmOverloads constructor(
     }
 
     private fun collapse() {
-        binding.contentAccordionItemBody.visibility = VISIBILITY_GONE
+        binding.accordionHeader.visibility = VISIBILITY_GONE
 
-        val title = binding.contentAccordionItemTitle
+        val title = binding.accordionTitle
         title.setTextColor(ContextCompat.getColor(title.context, R.color.collapsedColor))
         title.setTitleIcon(R.drawable.collapseIcon)
     }
 
     private fun expand() {
-        binding.contentAccordionItemBody.visibility = View.VISIBLE
+        binding.accordionHeader.visibility = View.VISIBLE
 
-        val title = binding.contentAccordionItemTitle
+        val title = binding.accordionTitle
         title.setTextColor(ContextCompat.getColor(title.context, R.color.expandedColor))
         title.setTitleIcon(R.drawable.expandIcon)
     }
@@ -115,7 +115,7 @@ class AccordionItemView @JvmOverloads constructor(
     /**
      * Only VISIBLE counts as expanded, so an INVISIBLE body reads as collapsed.
      */
-    private fun isBodyVisible(): Boolean = binding.contentAccordionItemBody.visibility == View.VISIBLE
+    private fun isBodyVisible(): Boolean = binding.accordionHeader.visibility == View.VISIBLE
 
     private fun hideBody() {
         collapse()

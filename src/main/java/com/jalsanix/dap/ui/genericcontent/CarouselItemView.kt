@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import extensions.loadImageUri
+import app.ui.extensions.loadImageUri
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericImage
 import com.jalsanix.dap.ui.databinding.ViewCarouselItemBinding
@@ -44,17 +44,17 @@ class CarouselItemView @JvmOverloads constructor(
 
     fun bind() {
         ui.carouselItemSubtitle.text = title
-        ui.carouselItemBody.text = body
+        ui.carouselItemTitle.text = body
 
         // A null body hides its view. Only reset() makes it visible again, so call reset() before
         // binding reused views.
         body?.let {
-            ui.carouselItemBody.text = it
+            ui.carouselItemTitle.text = it
         } ?: run {
-            ui.carouselItemBody.visibility = View.GONE
+            ui.carouselItemTitle.visibility = View.GONE
         }
 
-        ui.carouselItemImage.loadImageUri(uri = image.imageUrl)
+        ui.carouselItemImage.loadImageUri(imageUri = image.imageUrl)
         ui.carouselItemImage.contentDescription = image.description
 
         // The link is read when the click happens, so it reflects the value at that moment.
@@ -68,7 +68,7 @@ class CarouselItemView @JvmOverloads constructor(
         ui.carouselItemImage.setImageDrawable(null)
         ui.carouselItemImage.contentDescription = null
         ui.carouselItemSubtitle.text = null
-        ui.carouselItemBody.text = null
-        ui.carouselItemBody.visibility = View.VISIBLE
+        ui.carouselItemTitle.text = null
+        ui.carouselItemTitle.visibility = View.VISIBLE
     }
 }

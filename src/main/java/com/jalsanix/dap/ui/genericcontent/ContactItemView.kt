@@ -47,8 +47,8 @@ class ContactItemView @JvmOverloads constructor(
      */
     private fun bindPhone() {
         phoneLink?.let { phone ->
-            ui.contactItemCall.setOnClickListener { this.onPhoneClick(phone, it) }
-            ui.contactItemCall.visibility = View.VISIBLE
+            ui.contactIconSecondary.setOnClickListener { this.onPhoneClick(phone, it) }
+            ui.contactIconSecondary.visibility = View.VISIBLE
         }
     }
 
@@ -58,8 +58,8 @@ class ContactItemView @JvmOverloads constructor(
 
     private fun bindWebsite() {
         websiteLink?.let { web ->
-            ui.contactItemWebsite.setOnClickListener { this.onWebsiteClick(web, it) }
-            ui.contactItemWebsite.visibility = View.VISIBLE
+            ui.contactValue.setOnClickListener { this.onWebsiteClick(web, it) }
+            ui.contactValue.visibility = View.VISIBLE
         }
     }
 
@@ -72,10 +72,10 @@ class ContactItemView @JvmOverloads constructor(
      * Also resets the image to the placeholder and clears its description, ready for reuse.
      */
     fun hideLinks() {
-        ui.contactItemWebsite.visibility = View.GONE
-        ui.contactItemCall.visibility = View.GONE
-        ui.contactItemImage.setImageResource(R.drawable.contactIconPlaceholder)
-        ui.contactItemImage.contentDescription = null
+        ui.contactValue.visibility = View.GONE
+        ui.contactIconSecondary.visibility = View.GONE
+        ui.contactIconPrimary.setImageResource(R.drawable.contactIconPlaceholder)
+        ui.contactIconPrimary.contentDescription = null
     }
 
     /**
@@ -84,8 +84,8 @@ class ContactItemView @JvmOverloads constructor(
      */
     fun setImage(imageUrl: GenericImage?) {
         imageUrl?.let {
-            imageLoader.loadImage(ui.contactItemImage, imageUrl.imageUrl)
-            ui.contactItemImage.contentDescription = imageUrl.description
+            imageLoader.loadImage(ui.contactIconPrimary, imageUrl.imageUrl)
+            ui.contactIconPrimary.contentDescription = imageUrl.description
         }
     }
 
@@ -98,7 +98,7 @@ class ContactItemView @JvmOverloads constructor(
      */
     fun setWebsiteTitle(title: CharSequence?) {
         title?.let {
-            ui.contactItemWebsite.text = it
+            ui.contactValue.text = it
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.jalsanix.dap.ui.genericcontent
 
 import com.selnolin.R
-import images.loadImageUri
+import app.ui.extensions.loadImageUri
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet

@@ -1,6 +1,6 @@
 package com.jalsanix.dap.ui.genericcontent
 
-import sections.HighlightSectionItem
+import uimodel.GenericContentUIModel as HighlightSectionItem
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -29,18 +29,18 @@ class HighlightSectionView @JvmOverloads constructor(
             // The image view is only made visible here; clear hides it again so a reused view
             // without an image stays hidden.
             image?.let {
-                highlightSectionImage.visibility = View.VISIBLE
-                Glide.with(context).load(it).into(highlightSectionImage)
+                icon.visibility = View.VISIBLE
+                Glide.with(context).load(it).into(icon)
             }
         }
 
         // Views are appended, so clear must run before the next setItem or modules pile up.
-        item.modulesViews.forEach(highlightSectionBody::addView)
+        item.views.forEach(container::addView)
     }
 
     fun clear() = with(ui) {
-        highlightSectionImage.visibility = View.GONE
-        highlightSectionBody.removeAllViews()
+        icon.visibility = View.GONE
+        container.removeAllViews()
     }
 
     override fun onFinishInflate() {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
 import com.jalsanix.dap.ui.databinding.ViewQuickLinkButtonBinding
 
@@ -31,7 +31,7 @@ class QuickLinkButtonView @JvmOverloads constructor(
 
     fun setColor(color: Int) {
         // The color argument is a resource id resolved against the context, not a color value.
-        setCardBackgroundColor(a_2.c(context, color))
+        setCardBackgroundColor(ContextCompat.getColor(context, color))
     }
 
     override fun onFinishInflate() {

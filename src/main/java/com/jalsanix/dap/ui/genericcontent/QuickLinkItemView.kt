@@ -27,7 +27,7 @@ class QuickLinkItemView @JvmOverloads constructor(
         title.text = link.title
         // Only external and asset links show the external icon; the document icon is never turned
         // on here.
-        quickLinkItemExternalIcon.visibility = when (link) {
+        trailingIcon.visibility = when (link) {
             is ExternalLink, is AssetLink -> View.VISIBLE
             else -> View.GONE
         }
@@ -37,8 +37,8 @@ class QuickLinkItemView @JvmOverloads constructor(
      * Hides both icons, so calling it after bind overrides the visibility bind chose.
      */
     fun hideIcons() = with(ui) {
-        quickLinkItemExternalIcon.visibility = View.GONE
-        quickLinkItemDocumentIcon.visibility = View.GONE
+        trailingIcon.visibility = View.GONE
+        leadingIcon.visibility = View.GONE
     }
 
     override fun onFinishInflate() {

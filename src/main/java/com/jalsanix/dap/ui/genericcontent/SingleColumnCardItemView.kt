@@ -1,7 +1,7 @@
 package com.jalsanix.dap.ui.genericcontent
 
 import com.selnolin.R
-import images.loadImageUri
+import app.ui.extensions.loadImageUri
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -27,10 +27,10 @@ class SingleColumnCardItemView @JvmOverloads constructor(
     private lateinit var ui: ViewSingleColumnCardItemBinding
 
     fun bind() = with(ui) {
-        subtitle.text = title
+        subtitle.text = this@SingleColumnCardItemView.title
         body?.let {
-            cardItemBody.text = it
-        } ?: run { cardItemBody.visibility = View.GONE }
+            title.text = it
+        } ?: run { title.visibility = View.GONE }
         // Inside with(ui) the name image means the binding's image view, so the data field is
         // reached through the outer this.
         image.loadImageUri(this@SingleColumnCardItemView.image.imageUrl)
@@ -43,10 +43,10 @@ class SingleColumnCardItemView @JvmOverloads constructor(
      */
     fun clear() = with(ui) {
         subtitle.text = null
-        cardItemBody.text = null
+        title.text = null
         // Restores visibility because bind hid the view for a null body, and bind never shows it
         // again.
-        cardItemBody.visibility = View.VISIBLE
+        title.visibility = View.VISIBLE
     }
 
     override fun onFinishInflate() {

@@ -1,8 +1,8 @@
 package com.selnolin.cltdata.waittime.bus
 
-import buswaittime.BusStops
-import busdata.BusStopsMapper
-import busdata.BusWaitTimesService
+import bus.wait.BusWaitTimes as BusStops
+import waittime.bus.mapping.BusStopsMapper
+import waittime.bus.mapping.BusWaitTimesService
 import com.selnolin.waittime.bus.BusWaitTimesRepository
 
 class RemoteBusWaitTimesRepository(
@@ -13,7 +13,7 @@ class RemoteBusWaitTimesRepository(
     override suspend fun fetchBusStops(): BusStops {
         // A response without data is treated as a failure rather than an empty result, so callers
         // must handle the thrown IllegalStateException.
-        return service.getBusStops().data?.let { mapper.map(it) }
+        return service.fetchBusStops().data?.let { mapper.mapStopsResponse(it) }
             ?: throw IllegalStateException("No data in bus stops response")
     }
 }

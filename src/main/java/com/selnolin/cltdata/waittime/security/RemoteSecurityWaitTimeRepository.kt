@@ -1,7 +1,7 @@
 package com.selnolin.cltdata.waittime.security
 
-import securitywaittime.SecurityWaitTime
-import securitymapping.SecurityWaitTimesMapper
+import app.waittime3.SecurityWaitTimesMapper
+import security.checkpoint.SecurityCheckpoint as SecurityWaitTime
 import securityservice.SecurityWaitTimesService
 import com.selnolin.waittime.security.SecurityWaitTimeRepository
 

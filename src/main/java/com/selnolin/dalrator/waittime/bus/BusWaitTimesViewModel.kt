@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.busstop.BusStopUiModel
 import app.content.section.ContentSection
 import app.waittime2.WaitTimeMapper
-import genericcontent.GetGenericContentPage
-import genericcontent.UpdateGenericContent
+import content.page.ContentSupplier as UpdateGenericContent
+import content.page.PageSource as GetGenericContentPage
 import com.selnolin.waittime.bus.FetchBusStops
 import com.jalsanix.utility.utils.android.extensions.setNormalState
 import com.jalsanix.utility.utils.android.extensions.launchCatching
@@ -74,7 +74,7 @@ class BusWaitTimesViewModel(
 
     private fun startObservingGenericContentPage() {
         viewModelScope.launchCatching {
-            getGenericContentPage("bus-wait-times")
+            getGenericContentPage.getPage("bus-wait-times")
                 .asFlow()
                 .collect {
                     genericContentFlow.value = it.sections
@@ -84,7 +84,7 @@ class BusWaitTimesViewModel(
 
     private fun startUpdatingGenericContent() {
         viewModelScope.launchSafely(Timber::e) {
-            contentJob.execute {
+            contentJob.runSerially {
                 updateGenericContent().await()
             }
         }
@@ -99,13 +99,13 @@ class BusWaitTimesViewModel(
         // Any failure in the fetch turns the UI state into an error and is logged, while earlier
         // bus stops and the last-updated text stay as they were.
         viewModelScope.launchSafely(::handleError) {
-            fetchJob.execute {
+            fetchJob.runSerially {
                 // Loading is shown only once this block actually runs inside fetchJob, and hidden
                 // only after both stops and time have been written.
                 uiStateFlow.setLoadingState()
-                val response = fetchBusStops.fetch()
+                val response = fetchBusStops()
                 busStopsFlow.value = mapper.mapStops(response.stops)
-                lastUpdatedFlow.value = mapper.formatTime(response.time)
+                lastUpdatedFlow.value = mapper.formatTime(response.lastUpdated)
                 uiStateFlow.setNormalState()
             }
         }

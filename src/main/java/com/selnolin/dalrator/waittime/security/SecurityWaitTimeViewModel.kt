@@ -23,13 +23,13 @@ import com.jalsanix.utility.utils.android.extensions.setLoadingState
 import com.jalsanix.utility.utils.android.extensions.setNormalState
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.jalsanix.utility.utils.coroutines.SerialJob
-import com.jalsanix.utility.utils.extensions.toStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.await
@@ -65,10 +65,10 @@ class SecurityWaitTimeViewModel(
 
         mutableCheckpoints
             .combine(mutableFilters, ::filterOnTypeAndAssociate)
-            .toStateFlow(
+            .stateIn(
                 viewModelScope,
-                emptyList(),
-                SharingStarted.Eagerly
+                SharingStarted.Eagerly,
+                emptyList()
             )
     }
 
@@ -244,7 +244,7 @@ class SecurityWaitTimeViewModel(
                 // result is mapped.
                 mutableUiState.setLoadingState()
 
-                val list = fetchSecurityWaitTimes.fetchOpenWaitTimes()
+                val list = fetchSecurityWaitTimes()
                 mutableCheckpoints.value = mapper.mapCheckpoints(list)
                 // An empty list makes maxOf throw, so the run ends in handleError and the error
                 // state, even though mutableCheckpoints has already been set to empty.

@@ -4,10 +4,10 @@ import carousel.CarouselSpacing
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.ModelCollector
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
-import item.CarouselItem
-import model.CarouselItemModel
-import model.CarouselModel
-import model.CarouselSectionModel
+import app.genericcontent.items.CarouselItem
+import ui.genericcontent.CarouselItemModel
+import ui.genericcontent.CarouselSectionModel
+import ui.genericcontent.NestedScrollDisabledCarouselModel as CarouselModel
 import app.content.section.CarouselSection
 
 /**
@@ -26,26 +26,26 @@ fun ModelCollector.addCarousel(
     // onLinkClicked.
     add(
         CarouselModel()
-            .id(id)
-            .padding(
-                Carousel.Padding.a(
+            .setKey(id)
+            .setPadding(
+                Carousel.Padding.dp(
                     CarouselSpacing.HORIZONTAL_PADDING,
                     CarouselSpacing.MODEL_PADDING
                 )
             )
-            .models(
+            .setModels(
                 items.map { carouselItem ->
                     CarouselItemModel()
-                        .id(carouselItem.hashCode())
-                        .title(carouselItem.title)
+                        .ids2(carouselItem.hashCode())
+                        .setTitle(carouselItem.title)
                         .body(carouselItem.body)
-                        .image(carouselItem.image)
+                        .setImage(carouselItem.image)
                         .apply {
                             // link is set only when the item has one; otherwise the model keeps
                             // its default.
-                            carouselItem.link?.let { link -> link(link) }
+                            carouselItem.link?.let { link -> setLink(link) }
                         }
-                        .onItemClicked(onLinkClicked)
+                        .setOnClick(onLinkClicked)
                 }
             )
     )
@@ -63,8 +63,8 @@ fun ModelCollector.addCarouselSection(
     // Create and add the carousel section model
     add(
         CarouselSectionModel()
-            .id(section.hashCode())
-            .item(section)
+            .id(section.hashCode().toLong())
+            .setSection(section)
     )
 
     // Create and add the carousel model with the model id as the current carousel section id and index

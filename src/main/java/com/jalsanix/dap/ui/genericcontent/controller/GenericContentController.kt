@@ -8,22 +8,22 @@ import com.jalsanix.dap.core.domain.genericcontent.entity.ExternalLink
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
 import com.jalsanix.dap.core.domain.genericcontent.entity.PhoneLink
 import com.jalsanix.markymark.MarkyMark
-import extensions.toAccessibleViews
-import highlight.HighlightSectionItem
-import item.CardItem
-import item.ContactItem
-import model.AccordionModel
-import model.AppVersionModel
-import model.CallToActionModel
-import model.CardSectionModel
-import model.ContactModel
-import model.DoubleColumnCardItemModel
-import model.HighlightModel
-import model.QuickLinksModel
-import model.QuickLinksRootModel
-import model.ReadMoreLinkModel
-import model.SingleColumnCardItemModel
-import model.TextModel
+import app.genericcontent.items.CardItem
+import app.genericcontent.items.ContactItem
+import app.ui.extensions.toAccessibleViews
+import ui.genericcontent.AccordionSectionViewModel as AccordionModel
+import ui.genericcontent.AppVersionSectionViewModel as AppVersionModel
+import ui.genericcontent.CallToActionSectionViewModel as CallToActionModel
+import ui.genericcontent.CardSectionViewModel as CardSectionModel
+import ui.genericcontent.ColorfulQuickLinksSectionViewModel as QuickLinksRootModel
+import ui.genericcontent.ContactSectionViewModel as ContactModel
+import ui.genericcontent.DoubleColumnCardItemViewModel as DoubleColumnCardItemModel
+import ui.genericcontent.HighlightSectionViewModel as HighlightModel
+import ui.genericcontent.QuickLinksSectionViewModel as QuickLinksModel
+import ui.genericcontent.ReadMoreLinkButtonModel as ReadMoreLinkModel
+import ui.genericcontent.SingleColumnCardItemViewModel as SingleColumnCardItemModel
+import ui.genericcontent.TextSectionViewModel as TextModel
+import uimodel.GenericContentUIModel as HighlightSectionItem
 import app.content.section.AccordionSection
 import app.content.section.AirlineSection
 import app.content.section.AppVersionSection
@@ -74,9 +74,9 @@ open class GenericContentController(private val markyMark: MarkyMark<View>) :
     protected open fun bindAccordionSection(accordionSection: AccordionSection) {
         // Model ids come from hashCode, so two equal sections in one list produce the same id.
         AccordionModel()
-            .id(accordionSection.hashCode())
-            .title(accordionSection.title)
-            .items(accordionSection.items.map { item ->
+            .idNumbers(accordionSection.hashCode())
+            .setTitle(accordionSection.title)
+            .setItems(accordionSection.items.map { item ->
                 HighlightSectionItem(
                     item,
                     markyMark.toAccessibleViews(item.body)
@@ -90,35 +90,35 @@ open class GenericContentController(private val markyMark: MarkyMark<View>) :
 
     protected open fun bindAirlineSection(airlineSection: AirlineSection) {
         ContactModel()
-            .id(airlineSection.hashCode())
-            .title(airlineSection.title)
-            .contactItems(mapAirlinesToContactItems(airlineSection.airlines))
-            .onContactLinkClicked(onLinkClicked)
+            .setIds(airlineSection.hashCode())
+            .setTitle(airlineSection.title)
+            .setItems(mapAirlinesToContactItems(airlineSection.airlines))
+            .setOnLinkClicked(onLinkClicked)
             .addTo(this)
     }
 
     protected open fun bindAppVersionSection(appVersionSection: AppVersionSection) {
         AppVersionModel()
-            .id(appVersionSection.hashCode())
-            .version(appVersionSection.version)
-            .sectionTitle(appVersionSection.title)
+            .idNumbers(appVersionSection.hashCode())
+            .setHeader(appVersionSection.version)
+            .setDescription(appVersionSection.title)
             .addTo(this)
     }
 
     protected open fun bindCallToActionSection(callToActionSection: CallToActionSection) {
         CallToActionModel()
             .id(callToActionSection.hashCode())
-            .title(callToActionSection.title)
-            .colorTheme(callToActionSection.theme)
-            .callToActionItems(callToActionSection.links)
-            .onContactLinkClicked(onLinkClicked)
+            .setTitle(callToActionSection.title)
+            .setTheme(callToActionSection.theme)
+            .setLinks(callToActionSection.links)
+            .setOnLinkClicked(onLinkClicked)
             .addTo(this)
     }
 
     protected open fun bindCardSection(cardSection: CardSection) {
         CardSectionModel()
             .id(cardSection.hashCode())
-            .title(cardSection.title)
+            .setTitle(cardSection.title)
             .addTo(this)
         // The header model is added first, then one model per item, so items render below the
         // title in item order.
@@ -149,10 +149,10 @@ open class GenericContentController(private val markyMark: MarkyMark<View>) :
 
     protected open fun bindContactSection(contactSection: ContactSection) {
         ContactModel()
-            .id(contactSection.hashCode())
-            .title(contactSection.title)
-            .contactItems(contactSection.contactItems)
-            .onContactLinkClicked(onLinkClicked)
+            .setIds(contactSection.hashCode())
+            .setTitle(contactSection.title)
+            .setItems(contactSection.contactItems)
+            .setOnLinkClicked(onLinkClicked)
             .addTo(this)
     }
 
@@ -164,19 +164,19 @@ open class GenericContentController(private val markyMark: MarkyMark<View>) :
      */
     protected open fun bindDoubleColumnCardItem(cardItem: CardItem) {
         DoubleColumnCardItemModel()
-            .id(cardItem.hashCode())
-            .title(cardItem.title)
+            .setIds(cardItem.hashCode())
+            .setTitle(cardItem.title)
             .apply {
                 // image is set only when the card has one, so the model keeps its own default
                 // otherwise.
-                cardItem.image?.let { image -> image(image) }
+                cardItem.image?.let { image -> setImage(image) }
             }
-            .onItemClicked {
+            .setOnClick {
                 // A card without a link ignores clicks, and so does a card when no listener is
                 // set.
                 cardItem.link?.let { link -> onLinkClicked?.invoke(link) }
             }
-            .spanSizeOverride { totalSpanCount, _, _ ->
+            .setSpanSizeOverride { totalSpanCount, _, _ ->
                 totalSpanCount / 2
             }
             .addTo(this)
@@ -184,14 +184,14 @@ open class GenericContentController(private val markyMark: MarkyMark<View>) :
 
     protected open fun bindHighlightSection(highlightSection: HighlightSection) {
         HighlightModel()
-            .id(highlightSection.hashCode())
-            .item(
+            .setIds(highlightSection.hashCode())
+            .setOnItemClick(
                 HighlightSectionItem(
                     item = highlightSection,
-                    body = markyMark.toAccessibleViews(highlightSection.body)
+                    views = markyMark.toAccessibleViews(highlightSection.body.orEmpty())
                 )
             )
-            .onMarkDownLinkClicked(onLinkClicked)
+            .setOnLinkClicked(onLinkClicked)
             .addTo(this)
     }
 
@@ -200,17 +200,17 @@ open class GenericContentController(private val markyMark: MarkyMark<View>) :
         // the same in both branches.
         if (isRootPage) {
             QuickLinksRootModel()
-                .id(quickLinksSection.hashCode())
-                .title(quickLinksSection.title)
-                .quickLinksSectionItems(quickLinksSection.links)
-                .onQuickLinkItemClicked(onLinkClicked)
+                .setIds(quickLinksSection.hashCode())
+                .setTitle(quickLinksSection.title)
+                .setLinks(quickLinksSection.links)
+                .setOnLinkClicked(onLinkClicked)
                 .addTo(this)
         } else {
             QuickLinksModel()
-                .id(quickLinksSection.hashCode())
-                .title(quickLinksSection.title)
-                .quickLinksSectionItems(quickLinksSection.links)
-                .onQuickLinkItemClicked(onLinkClicked)
+                .ids(quickLinksSection.hashCode())
+                .setTitle(quickLinksSection.title)
+                .setLinks(quickLinksSection.links)
+                .setOnClick(onLinkClicked)
                 .addTo(this)
         }
     }
@@ -221,34 +221,34 @@ open class GenericContentController(private val markyMark: MarkyMark<View>) :
      */
     protected open fun bindReadMoreLink(link: GenericContentLink) {
         ReadMoreLinkModel()
-            .id(link.hashCode())
-            .link(link)
-            .onReadMoreLinkClicked(onLinkClicked)
+            .ids(link.hashCode())
+            .setLink(link)
+            .setOnClick(onLinkClicked)
             .addTo(this)
     }
 
     protected open fun bindSingleColumnCardItem(cardItem: CardItem) {
         SingleColumnCardItemModel()
-            .id(cardItem.hashCode())
-            .title(cardItem.title)
-            .body(cardItem.body)
+            .idNumbers(cardItem.hashCode())
+            .setTitle(cardItem.title)
+            .setDescription(cardItem.body)
             .apply {
-                cardItem.image?.let { image -> image(image) }
+                cardItem.image?.let { image -> setImage(image) }
             }
             .apply {
-                cardItem.link?.let { link -> link(link) }
+                cardItem.link?.let { link -> setLink(link) }
             }
-            .onItemClicked(onLinkClicked)
+            .setOnClick(onLinkClicked)
             .addTo(this)
     }
 
     protected open fun bindTextSection(textSection: TextSection) {
         TextModel()
             .id(textSection.hashCode())
-            .item(
+            .setItem(
                 HighlightSectionItem(
                     item = textSection,
-                    body = markyMark.toAccessibleViews(textSection.body)
+                    views = markyMark.toAccessibleViews(textSection.body)
                 )
             )
             .addTo(this)
@@ -263,16 +263,16 @@ open class GenericContentController(private val markyMark: MarkyMark<View>) :
     protected open fun mapAirlinesToContactItems(airlines: List<Airline>): List<ContactItem> =
         airlines.map { airlineItem ->
             ContactItem(
-                header = airlineItem.name,
-                image = airlineItem.logo,
-                phoneLink = airlineItem.phoneNumber?.let { phoneNumber ->
+                title = airlineItem.name,
+                image = airlineItem.logoUrl,
+                phoneNumber = airlineItem.phoneNumber?.let { phoneNumber ->
                     PhoneLink(
                         title = phoneNumber,
                         link = phoneNumber
                     )
                 },
                 null,
-                externalLink = airlineItem.webLink?.let { url ->
+                website = airlineItem.websiteUrl?.let { url ->
                     ExternalLink(
                         title = url,
                         link = url

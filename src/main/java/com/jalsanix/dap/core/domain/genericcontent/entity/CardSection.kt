@@ -1,6 +1,6 @@
 package com.jalsanix.dap.core.domain.genericcontent.entity
 
-import card.CardItem
+import app.genericcontent.items.CardItem
 import app.content.section.ContentSection
 
 /**

@@ -1,0 +1,8 @@
+package content
+
+/**
+ * One benefit a loyalty tier gives.
+ */
+data class BenefitItem(
+    val title: String
+)
