@@ -38,6 +38,66 @@ import network.logging.HttpLogInterceptor;
 import text.ResourceDateTextProvider;
 // ---- end flights ----
 
+// ---- content ----
+import analytics.AnalyticsTracker;
+import analytics.FirebaseAnalyticsTracker;
+import app.contentful.ContentfulConfig;
+import app.contentful.ContentfulVault;
+import app.contentful.VaultContentfulStore;
+import app.di.content.BusWaitTimesFragmentMembersInjector;
+import app.di.content.GenericContentFragmentMembersInjector;
+import app.di.content.MarkdownFragmentMembersInjector;
+import app.di.content.SecurityWaitTimeFragmentMembersInjector;
+import app.di.factories.EmailToggleUseCase;
+import app.di.factories.PushToggleUseCase;
+import app.di.factories.SettingsRepository;
+import app.genericcontent.ui.FragmentLinkHandler;
+import app.parking.data.BookingSource;
+import app.parking.locale.LocaleProvider;
+import app.version.VersionChecker;
+import app.waittime.ui.CheckpointUiMapper;
+import app.waittime.ui.WaitTimeAnalytics;
+import app.waittime2.WaitTimeMapper;
+import app.waittime2.WaitTimeTracker;
+import app.waittime3.SecurityWaitTimesMapper;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.jalsanix.dap.ui.genericcontent.controller.GenericContentController;
+import com.jalsanix.dap.ui.genericcontent.displayItem.DapMarkyMark;
+import com.jalsanix.presentation.genericcontent.GenericContentPresenter;
+import com.selnolin.application.firebase.FirebaseConfigDataSource;
+import com.selnolin.cltdata.config.RemoteConfigRepository;
+import com.selnolin.cltdata.contentful.ComposedFactory;
+import com.selnolin.cltdata.contentful.ContentSpace;
+import com.selnolin.cltdata.contentful.DefaultFactory;
+import com.selnolin.cltdata.contentful.ResponseMapper;
+import com.selnolin.cltdata.contentful.ServiceFactory;
+import com.selnolin.cltdata.waittime.bus.RemoteBusWaitTimesRepository;
+import com.selnolin.cltdata.waittime.security.RemoteSecurityWaitTimeRepository;
+import com.selnolin.dalrator.waittime.bus.BusWaitTimesViewModel;
+import com.selnolin.dalrator.waittime.security.SecurityWaitTimeViewModel;
+import com.selnolin.genericcontent.GenericContentFragment;
+import com.selnolin.markdown.MarkdownFragment;
+import com.selnolin.waittime.bus.BusWaitTimesFragment;
+import com.selnolin.waittime.bus.FetchBusStops;
+import com.selnolin.waittime.bus.RangeLimitMapper;
+import com.selnolin.waittime.bus.WaitTimeLabels;
+import com.selnolin.waittime.security.CheckpointLabelProvider;
+import com.selnolin.waittime.security.FetchSecurityWaitTimes;
+import com.selnolin.waittime.security.SecurityWaitTimeFragment;
+import com.selnolin.waittime.security.WaitRangeClassifier;
+import content.page.ContentSupplier;
+import content.page.GenericContentSupplier;
+import content.page.PageSource;
+import content.page.RepositoryPageSource;
+import contentpage.AnalyticsContentTracker;
+import contentpage.ContentTracker;
+import java.util.Arrays;
+import securityservice.SecurityWaitTimesService;
+import waittime.bus.mapping.BusStopsMapper;
+import retrofit2.converter.gson.GsonConverterFactory;
+import waittime.bus.mapping.BusWaitTimesService;
+// ---- end content ----
+
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -106,6 +166,31 @@ public final class DaggerAppComponent {
     private Provider<DateFormatter> dateFormatterProvider;
     // ---- end flights ----
 
+    // ---- content ----
+    /** Contentful's space (ContentSpace) reached at the contentful_endpoint setting. */
+    private Provider<ContentfulVault> contentfulVaultProvider;
+
+    /** The device's locale; the shell part's LocaleManager narrows it to the supported ones. */
+    private Provider<LocaleProvider> localeProvider;
+
+    private Provider<BookingSource> contentPageRepositoryProvider;
+
+    private Provider<PageSource> pageSourceProvider;
+
+    private Provider<ContentSupplier> contentSupplierProvider;
+
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+    private Provider<ContentTracker> contentTrackerProvider;
+
+    /** The remote settings and feature flags (RemoteConfigRepository over Firebase Remote Config). */
+    private Provider<SettingsRepository> settingsRepositoryProvider;
+
+    private Provider<RemoteSecurityWaitTimeRepository> securityWaitTimeRepositoryProvider;
+
+    private Provider<RemoteBusWaitTimesRepository> busWaitTimesRepositoryProvider;
+    // ---- end content ----
+
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
       initialize();
@@ -143,7 +228,47 @@ public final class DaggerAppComponent {
       this.dateFormatterProvider = DoubleCheck.provider((Provider<DateFormatter>) () ->
           new DefaultDateFormatter(clockProvider.get(), new ResourceDateTextProvider(application), Locale::getDefault));
       // ---- end flights ----
+      // ---- content ----
+      this.contentfulVaultProvider = DoubleCheck.provider((Provider<ContentfulVault>) () ->
+          new VaultContentfulStore(application, new ContentfulConfig(
+              "YOUR_SPACE_ID",
+              application.getString(R.string.contentful_access_token),
+              application.getString(R.string.contentful_environment),
+              application.getString(R.string.contentful_endpoint),
+              ContentSpace.class,
+              Arrays.asList("en-US", "es-US"))));
+      this.localeProvider = InstanceFactory.<LocaleProvider>create(Locale::getDefault);
+      this.contentPageRepositoryProvider = DoubleCheck.provider((Provider<BookingSource>) () ->
+          ServiceFactory.newInstance(contentfulVaultProvider.get(),
+              ComposedFactory.newInstance(new VersionChecker(application), DefaultFactory.createValue()),
+              localeProvider.get()));
+      this.pageSourceProvider = DoubleCheck.provider(
+          (Provider<PageSource>) () -> new RepositoryPageSource(contentPageRepositoryProvider.get()));
+      this.contentSupplierProvider = DoubleCheck.provider(
+          (Provider<ContentSupplier>) () -> new GenericContentSupplier(contentPageRepositoryProvider.get()));
+      this.analyticsTrackerProvider = DoubleCheck.provider((Provider<AnalyticsTracker>) () ->
+          new FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(application)));
+      this.contentTrackerProvider = DoubleCheck.provider(
+          (Provider<ContentTracker>) () -> new AnalyticsContentTracker(analyticsTrackerProvider.get()));
+      this.settingsRepositoryProvider = DoubleCheck.provider(
+          (Provider<SettingsRepository>) () -> new RemoteConfigRepository(new FirebaseConfigDataSource()));
+      this.securityWaitTimeRepositoryProvider = DoubleCheck.provider(
+          (Provider<RemoteSecurityWaitTimeRepository>) () -> new RemoteSecurityWaitTimeRepository(
+              apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(SecurityWaitTimesService.class),
+              new SecurityWaitTimesMapper(airportZoneProvider.get(), new WaitRangeClassifier())));
+      this.busWaitTimesRepositoryProvider = DoubleCheck.provider(
+          (Provider<RemoteBusWaitTimesRepository>) () -> new RemoteBusWaitTimesRepository(
+              apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(BusWaitTimesService.class),
+              new BusStopsMapper(new RangeLimitMapper(), clockProvider.get(), airportZoneProvider.get())));
+      // ---- end content ----
     }
+
+    // ---- content ----
+    /** A content controller rendering markdown with the fragment's own context. */
+    private GenericContentController contentController(androidx.fragment.app.Fragment fragment) {
+      return new GenericContentController(DapMarkyMark.INSTANCE.create(fragment.requireContext()));
+    }
+    // ---- end content ----
 
     /**
      * The view models the ViewModelProvider.Factory makes: a class to the provider of a new
@@ -151,6 +276,21 @@ public final class DaggerAppComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+      // ---- content ----
+      map.put(SecurityWaitTimeViewModel.class, () -> new SecurityWaitTimeViewModel(
+          new FetchSecurityWaitTimes(securityWaitTimeRepositoryProvider.get()),
+          new EmailToggleUseCase(settingsRepositoryProvider.get()),
+          pageSourceProvider.get(),
+          contentSupplierProvider.get(),
+          new PushToggleUseCase(settingsRepositoryProvider.get()),
+          new CheckpointUiMapper(dateFormatterProvider.get(), airportZoneProvider.get(),
+              new CheckpointLabelProvider(application))));
+      map.put(BusWaitTimesViewModel.class, () -> new BusWaitTimesViewModel(
+          new FetchBusStops(busWaitTimesRepositoryProvider.get()),
+          pageSourceProvider.get(),
+          contentSupplierProvider.get(),
+          new WaitTimeMapper(new WaitTimeLabels(application), dateFormatterProvider.get())));
+      // ---- end content ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -171,6 +311,27 @@ public final class DaggerAppComponent {
         ThreeDayDatePickerFragmentInjector.injectDateFormatter(instance, dateFormatterProvider.get());
       });
       // ---- end flights ----
+      // ---- content ----
+      injector(map, GenericContentFragment.class, instance -> {
+        GenericContentFragmentMembersInjector.injectPresenter(instance, new GenericContentPresenter(
+            instance, pageSourceProvider.get(), new FragmentLinkHandler(instance), contentTrackerProvider.get()));
+        GenericContentFragmentMembersInjector.injectContentController(instance, contentController(instance));
+      });
+      injector(map, MarkdownFragment.class, instance ->
+          MarkdownFragmentMembersInjector.injectController(instance, contentController(instance)));
+      injector(map, SecurityWaitTimeFragment.class, instance -> {
+        SecurityWaitTimeFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        SecurityWaitTimeFragmentMembersInjector.injectTracker(instance, new WaitTimeAnalytics(analyticsTrackerProvider.get()));
+        SecurityWaitTimeFragmentMembersInjector.injectContentController(instance, contentController(instance));
+        SecurityWaitTimeFragmentMembersInjector.injectContentNavigator(instance, new FragmentLinkHandler(instance));
+      });
+      injector(map, BusWaitTimesFragment.class, instance -> {
+        BusWaitTimesFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        BusWaitTimesFragmentMembersInjector.injectContentController(instance, contentController(instance));
+        BusWaitTimesFragmentMembersInjector.injectContentNavigator(instance, new FragmentLinkHandler(instance));
+        BusWaitTimesFragmentMembersInjector.injectTracker(instance, new WaitTimeTracker(analyticsTrackerProvider.get()));
+      });
+      // ---- end content ----
       return Collections.unmodifiableMap(map);
     }
 
