@@ -12,8 +12,31 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.time.zone.ZoneIdFactory;
 import app.viewmodel.MapViewModelFactory;
+import auth.ApiExceptionMapper;
+import com.amplifyframework.core.AmplifyConfiguration;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.selnolin.cltdata.amplify.GatewayConfiguration;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import com.selnolin.main.MainActivity;
+
+// ---- flights ----
+import app.api.ApiConfig;
+import app.api.ApiServiceFactory;
+import app.network.HttpClientProvider;
+import com.jalsanix.presentation.date.DateFormatter;
+import com.jalsanix.presentation.date.DefaultDateFormatter;
+import com.selnolin.R;
+import com.selnolin.flights.list.ThreeDayDatePickerFragment;
+import com.selnolin.flights.list.ThreeDayDatePickerFragmentInjector;
+import java.time.Clock;
+import java.util.Locale;
+import network.logging.HttpLogInterceptor;
+import text.ResourceDateTextProvider;
+// ---- end flights ----
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
@@ -57,6 +80,32 @@ public final class DaggerAppComponent {
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     // ---- end shell ----
 
+    // ---- parking ----
+    private Provider<ZoneId> airportZoneProvider;
+
+    /** The gateway's JSON: date-times as UTC instants, read back in the airport's zone. */
+    private Provider<Gson> gatewayGsonProvider;
+
+    /** The shipped Amplify configuration with the gateway_endpoint setting. */
+    private Provider<AmplifyConfiguration> amplifyConfigurationProvider;
+
+    private Provider<ApiExceptionMapper> apiExceptionMapperProvider;
+    // ---- end parking ----
+    // ---- flights ----
+    /** The main REST platform ("Lunr"): its address and keys come from settings (values/flights.xml). */
+    private Provider<ApiConfig> apiConfigProvider;
+
+    private Provider<HttpLogInterceptor> httpLogInterceptorProvider;
+
+    private Provider<ApiServiceFactory> apiServiceFactoryProvider;
+
+    /** The airport's zone: flight days and times are the airport's. */
+
+    private Provider<Clock> clockProvider;
+
+    private Provider<DateFormatter> dateFormatterProvider;
+    // ---- end flights ----
+
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
       initialize();
@@ -68,6 +117,32 @@ public final class DaggerAppComponent {
       this.viewModelFactoryProvider = DoubleCheck.provider(
           (Provider<ViewModelProvider.Factory>) () -> new MapViewModelFactory(viewModelMap()));
       // ---- end shell ----
+
+      // ---- parking ----
+      this.airportZoneProvider = InstanceFactory.create(ZoneId.of("America/New_York"));
+      this.gatewayGsonProvider = DoubleCheck.provider((Provider<Gson>) () -> new GsonBuilder()
+          .registerTypeAdapter(ZonedDateTime.class, ZoneIdFactory.create(airportZoneProvider).get())
+          .create());
+      this.amplifyConfigurationProvider = DoubleCheck.provider(
+          (Provider<AmplifyConfiguration>) () -> GatewayConfiguration.INSTANCE.amplifyConfiguration(application));
+      this.apiExceptionMapperProvider = DoubleCheck.provider(
+          (Provider<ApiExceptionMapper>) () -> new ApiExceptionMapper(gatewayGsonProvider.get()));
+      // ---- end parking ----
+      // ---- flights ----
+      this.apiConfigProvider = DoubleCheck.provider((Provider<ApiConfig>) () -> new ApiConfig(
+          application.getString(R.string.lunr_base_url),
+          application.getString(R.string.lunr_api_key),
+          application.getString(R.string.lunr_api_version),
+          application.getString(R.string.lunr_client_version)));
+      this.httpLogInterceptorProvider = DoubleCheck.provider(
+          (Provider<HttpLogInterceptor>) () -> new HttpLogInterceptor(application, null, null, null, null));
+      this.apiServiceFactoryProvider = DoubleCheck.provider((Provider<ApiServiceFactory>) () ->
+          new ApiServiceFactory(apiConfigProvider.get(),
+              new HttpClientProvider(apiConfigProvider.get(), httpLogInterceptorProvider.get())));
+      this.clockProvider = InstanceFactory.create(Clock.systemDefaultZone());
+      this.dateFormatterProvider = DoubleCheck.provider((Provider<DateFormatter>) () ->
+          new DefaultDateFormatter(clockProvider.get(), new ResourceDateTextProvider(application), Locale::getDefault));
+      // ---- end flights ----
     }
 
     /**
@@ -90,6 +165,12 @@ public final class DaggerAppComponent {
       // provider is in the graph (MainActivityMembersInjector.injectGrabActivityStarter).
       injector(map, MainActivity.class, instance -> { });
       // ---- end shell ----
+      // ---- flights ----
+      injector(map, ThreeDayDatePickerFragment.class, instance -> {
+        ThreeDayDatePickerFragmentInjector.injectZoneIdProvider(instance, airportZoneProvider);
+        ThreeDayDatePickerFragmentInjector.injectDateFormatter(instance, dateFormatterProvider.get());
+      });
+      // ---- end flights ----
       return Collections.unmodifiableMap(map);
     }
 

@@ -297,7 +297,7 @@ public class FragmentBusWaitTimesBindingImpl extends FragmentBusWaitTimesBinding
       return false;
   }
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void onCallbackClick(int sourceId, View callbackArg_0) {
     BusWaitTimesViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = false;
 

@@ -147,7 +147,7 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding implements Cl
 
     // sourceId is the id each ClickListenerAdapter was created with
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         // An unknown id matches no case and is ignored.
         switch (sourceId) {
             case 1: {

@@ -7,7 +7,7 @@ import alertadapters.AlertTypeAdapters;
 
 import viewadapters.ImageBindingAdapters;
 
-import listeners.ClickListenerAdapter;
+import callback.ClickListenerAdapter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -121,7 +121,7 @@ public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListe
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void onCallbackClick(int callbackId, View view) {
         // Reads the current action on each click, so a null action makes the click do nothing.
         Function0 clickAction1 = this.clickAction;
         if (clickAction1 != null) {

@@ -13,7 +13,7 @@ import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyCarousel;
 
 import kotlin.jvm.functions.Function0;
 
-import listeners.ClickListenerAdapter;
+import callback.ClickListenerAdapter;
 
 /**
  * Filter row implementation; the dismiss button click goes through ClickListenerAdapter to
@@ -91,7 +91,7 @@ public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding imple
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void onCallbackClick(int callbackId, View view) {
         // A null action makes a dismiss click do nothing.
         Function0 clickAction1 = this.clickAction;
         if (clickAction1 != null) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
 import com.selnolin.waittime.security.model.CheckpointType;
 
-public class ItemCheckpointTypeBindingImpl extends ItemCheckpointTypeBinding implements ClickListenerAdapter.Listener {
+public class ItemCheckpointTypeBindingImpl extends ItemCheckpointTypeBinding implements ClickListenerAdapter.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -140,7 +140,7 @@ public class ItemCheckpointTypeBindingImpl extends ItemCheckpointTypeBinding imp
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
         // onClick
         Function0 onClick = mOnClick;
         // onClick != null

@@ -23,7 +23,7 @@ import callback.ClickListenerAdapter;
  * Implementation for the body header; one click callback forwards taps on the action row to
  * clickAction.
  */
-public class ItemParkingProductBodyHeaderBindingImpl extends ItemParkingProductBodyHeaderBinding implements ClickListenerAdapter.Listener {
+public class ItemParkingProductBodyHeaderBindingImpl extends ItemParkingProductBodyHeaderBinding implements ClickListenerAdapter.ClickHandler {
    @Nullable
    private static final IncludedLayouts sIncludes = null;
 
@@ -108,7 +108,7 @@ public class ItemParkingProductBodyHeaderBindingImpl extends ItemParkingProductB
    }
 
    @Override
-   public final void onClick(int sourceId, View callbackArg_0) {
+   public final void onCallbackClick(int sourceId, View callbackArg_0) {
       // Read once into a local so a concurrent setClickAction cannot null it between check and
       // invoke.
       Function0 clickAction = this.clickAction;

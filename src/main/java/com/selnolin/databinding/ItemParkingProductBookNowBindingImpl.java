@@ -14,7 +14,7 @@ import com.selnolin.generic.view.LoadingButtonView;
 /**
  * Implementation for the book-now button; its single click callback forwards to clickAction.
  */
-public class ItemParkingProductBookNowBindingImpl extends ItemParkingProductBookNowBinding implements ClickListenerAdapter.Listener {
+public class ItemParkingProductBookNowBindingImpl extends ItemParkingProductBookNowBinding implements ClickListenerAdapter.ClickHandler {
    @Nullable
    private static final IncludedLayouts sIncludes = null;
 
@@ -95,7 +95,7 @@ public class ItemParkingProductBookNowBindingImpl extends ItemParkingProductBook
    }
 
    @Override
-   public final void onClick(int sourceId, View callbackArg_0) {
+   public final void onCallbackClick(int sourceId, View callbackArg_0) {
       // Local copy prevents a race with setClickAction between the null check and invoke.
       Function0 clickAction = this.clickAction;
       if ((clickAction != null)) {

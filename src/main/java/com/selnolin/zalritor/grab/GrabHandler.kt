@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 import navigation.GrabActivityStarter
 import logging.ErrorReporter
@@ -39,7 +39,7 @@ class GrabHandler(
     /**
      * A null airport name becomes an empty string.
      */
-    private suspend fun getBaseAirport() = getSelectedBaseAirport().await().orEmpty()
+    private suspend fun getBaseAirport() = getSelectedBaseAirport().awaitSingleOrNull().orEmpty()
 
     // Suspends until the Grab SDK reports that its initialization is complete.
     private suspend fun initializeGrabSdk() = suspendCoroutine {
@@ -77,7 +77,7 @@ class GrabHandler(
 
     override suspend fun startGrabActivity(terminal: String, gate: String) {
         // Shopping is skipped when ordering is disabled or init threw.
-        if (!start()) {
+        if (!initialize()) {
             return
         }
         // Grab.startGrabShopping is called on the main thread. The airport lookup is awaited there
@@ -91,7 +91,7 @@ class GrabHandler(
      * Returns true when enabled and no exception escapes, including when init already ran.
      * Otherwise it returns false.
      */
-    suspend fun start() = try {
+    suspend fun initialize() = try {
         if (!isMobileOrderingEnabled()) {
             ErrorReporter.logMessage("Mobile ordering disabled, will not initialize Grab SDK")
             false
