@@ -13,7 +13,25 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.time.zone.ZoneIdFactory;
+import analytics.AnalyticsTracker;
+import analytics.FirebaseAnalyticsTracker;
+import app.analytics.FirebaseUserPropertyTracker;
+import app.di.factories.EmailToggleUseCase;
+import app.di.factories.LiveParkingAvailabilityFlag;
+import app.di.factories.MobileOrderingFlag;
+import app.di.factories.ModelDescriptorProvider;
+import app.di.factories.ModelFactoryProvider;
+import app.di.factories.ModelHolderProvider;
+import app.di.factories.ModelWrapperProvider;
+import app.di.factories.PushToggleUseCase;
+import app.di.factories.SettingsRepository;
 import app.viewmodel.MapViewModelFactory;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.selnolin.application.firebase.FirebaseConfigDataSource;
+import com.selnolin.cltdata.config.RemoteConfigRepository;
+import logging.LoggingModule;
+import timber.log.Timber;
+import tracking.UserPropertyTracker;
 import auth.ApiExceptionMapper;
 import com.amplifyframework.core.AmplifyConfiguration;
 import com.google.gson.Gson;
@@ -78,6 +96,26 @@ public final class DaggerAppComponent {
     private Provider<Context> contextProvider;
 
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+    /** Remote Config behind the feature flags. */
+    private Provider<SettingsRepository> settingsRepositoryProvider;
+
+    private Provider<MobileOrderingFlag> mobileOrderingFlagProvider;
+
+    private Provider<LiveParkingAvailabilityFlag> liveParkingAvailabilityFlagProvider;
+
+    private Provider<EmailToggleUseCase> emailToggleUseCaseProvider;
+
+    private Provider<PushToggleUseCase> pushToggleUseCaseProvider;
+
+    private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+    private Provider<UserPropertyTracker> userPropertyTrackerProvider;
+
+    /** Crash reporting: the Timber tree that forwards logs to Crashlytics. */
+    private Provider<Timber.Tree> crashReportTreeProvider;
     // ---- end shell ----
 
     // ---- parking ----
@@ -116,6 +154,22 @@ public final class DaggerAppComponent {
       this.contextProvider = InstanceFactory.<Context>create(application);
       this.viewModelFactoryProvider = DoubleCheck.provider(
           (Provider<ViewModelProvider.Factory>) () -> new MapViewModelFactory(viewModelMap()));
+      this.settingsRepositoryProvider = DoubleCheck.provider(
+          (Provider<SettingsRepository>) () -> new RemoteConfigRepository(new FirebaseConfigDataSource()));
+      this.mobileOrderingFlagProvider = ModelDescriptorProvider.create(settingsRepositoryProvider);
+      this.liveParkingAvailabilityFlagProvider = ModelWrapperProvider.create(settingsRepositoryProvider);
+      this.emailToggleUseCaseProvider = ModelFactoryProvider.create(settingsRepositoryProvider);
+      this.pushToggleUseCaseProvider = ModelHolderProvider.create(settingsRepositoryProvider);
+      this.firebaseAnalyticsProvider = DoubleCheck.provider(
+          (Provider<FirebaseAnalytics>) () -> FirebaseAnalytics.getInstance(application));
+      this.analyticsTrackerProvider = DoubleCheck.provider(
+          (Provider<AnalyticsTracker>) () -> new FirebaseAnalyticsTracker(firebaseAnalyticsProvider.get()));
+      this.userPropertyTrackerProvider = DoubleCheck.provider(
+          (Provider<UserPropertyTracker>) () -> new FirebaseUserPropertyTracker(firebaseAnalyticsProvider.get()));
+      this.crashReportTreeProvider = DoubleCheck.provider((Provider<Timber.Tree>) () -> {
+        LoggingModule loggingModule = new LoggingModule();
+        return loggingModule.createTree(false, loggingModule.provideCrashlytics());
+      });
       // ---- end shell ----
 
       // ---- parking ----
