@@ -16,7 +16,7 @@ inline fun BottomSheetBehavior<out View>.setBottomSheetCallbacks(
     noinline onExpanded: ((View) -> Unit)? = null,
     noinline onHalfExpanded: ((View) -> Unit)? = null,
     noinline onSlide: ((View, Float) -> Unit)? = null
-) = c0(
+) = addBottomSheetCallback(
     object : BottomSheetBehavior.BottomSheetCallback() {
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) { 

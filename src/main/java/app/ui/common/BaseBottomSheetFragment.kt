@@ -33,7 +33,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment {
    * Runs from the dialog's dismiss listener, after the navigation call.
    */
   protected open fun dismissAndPop() {
-    findNavController().g0()
+    findNavController().popBackStack()
 
     dialog?.let { dialog ->
       dialog.window?.let { window ->
@@ -89,9 +89,9 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment {
     // null.
     val bottomSheetDialog = dialog as? BottomSheetDialog
     bottomSheetDialog?.behavior?.apply {
-      L0(isFullHeight())
-      V0(true)
-      J0(shouldSkipCollapsed())
+      isFitToContents = isFullHeight()
+      isHideable = true
+      skipCollapsed = shouldSkipCollapsed()
     }?.let { bottomSheetBehavior ->
       return bottomSheetBehavior.apply {
         // Each callback re-applies the transparent background to the sheet view it receives.
@@ -104,7 +104,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment {
   }
 
   private fun onSheetShown(dialogInterface: DialogInterface) {
-    (dialog as? BottomSheetDialog)?.behavior?.W0(3)
+    (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     resetWindowFlags()
   }
 
