@@ -3,7 +3,7 @@ package app.ui.common
 import android.content.Context
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 
 abstract class TrackedFragment : BaseBottomSheetFragment {
   constructor() : super()
@@ -12,7 +12,7 @@ abstract class TrackedFragment : BaseBottomSheetFragment {
   @CallSuper
   override fun onAttach(context: Context) {
     // Injection runs before super.onAttach, so fields are set before any later lifecycle callback.
-    FragmentInjector.inject(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 }
