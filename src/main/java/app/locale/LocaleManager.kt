@@ -9,10 +9,9 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.LocaleManagerCompat
 import androidx.core.os.LocaleListCompat
-import app.flow.MutableStateFlow
 import logging.ErrorReporter
 import app.parking.locale.LocaleProvider
-import kotlinx.coroutines.flow.l_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Locale
 
 @SuppressLint("UnspecifiedRegisterReceiverFlag")
@@ -29,7 +28,7 @@ internal class LocaleManager(
      * Initialised before the init block runs, so the first locale is resolved before the empty-set
      * check below.
      */
-    private val currentLocale: MutableStateFlow<Locale> = l_2.a(getLocale())
+    private val currentLocale: MutableStateFlow<Locale> = MutableStateFlow(getLocale())
 
     init {
         if (supportedLocales.isEmpty()) {
@@ -69,7 +68,7 @@ internal class LocaleManager(
 
     private fun getDelegateLocales(): LocaleListCompat? {
         return try {
-            AppCompatDelegate.k().takeUnless { compatLocales -> compatLocales.f() }
+            AppCompatDelegate.getApplicationLocales().takeUnless { compatLocales -> compatLocales.isEmpty }
         } catch (throwable: Throwable) {
             ErrorReporter.report(throwable)
             null
@@ -78,7 +77,7 @@ internal class LocaleManager(
 
     private fun getManagerLocales(): LocaleListCompat? {
         return try {
-            LocaleManagerCompat.c(context).takeUnless { compatLocales -> compatLocales.f() }
+            LocaleManagerCompat.getSystemLocales(context).takeUnless { compatLocales -> compatLocales.isEmpty }
         } catch (throwable: Throwable) {
             ErrorReporter.report(throwable)
             null
