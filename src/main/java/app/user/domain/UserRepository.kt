@@ -37,12 +37,11 @@ interface UserRepository {
     fun logout(): Completable
 
     /**
-     * force defaults to false, so callers without an argument pass false; null is a possible
-     * result.
+     * force defaults to false, so callers without an argument pass false.
      */
-    suspend fun retrieveUser(force: Boolean = false): User?
+    suspend fun retrieveUser(force: Boolean = false): User
 
-    suspend fun clearSession()
+    suspend fun deleteAccount()
 
     fun requestPasswordReset(email: String): Completable
 

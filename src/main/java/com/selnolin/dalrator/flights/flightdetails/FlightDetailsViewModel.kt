@@ -103,10 +103,12 @@ class FlightDetailsViewModel(
      * Reading this launches startObservingFlight, so every later consumer of flightFlow shares one
      * fetch.
      */
+    @JvmName("flightFlowState")
     fun getFlightFlow(): StateFlow<FlightUIModel?> = flightFlow
 
     fun getEventFlow(): EventFlow<FlightDetailsEvent> = eventStream
 
+    @JvmName("quickTilesFlowState")
     fun getQuickTilesFlow(): StateFlow<List<Resource2<DashboardTile>>?> = quickTilesFlow
 
     fun getIsBookmarkedFlow(): StateFlow<Boolean> = isBookmarkedFlow
@@ -269,7 +271,7 @@ class FlightDetailsViewModel(
             // Set before the call for an immediate UI update. handleUnregisterNotificationsError
             // restores true on failure.
             isNotificationRegisteredState.value = false
-            unregisterFlightNotification(resolveFlightId()).await()
+            unregisterFlightNotification.loadFlightNotification(resolveFlightId()).await()
         }
 
     private fun handleQuickTileError(error: Throwable) {
