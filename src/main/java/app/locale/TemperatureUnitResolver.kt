@@ -21,7 +21,7 @@ internal object TemperatureUnitResolver {
         try {
             // A blank preference becomes null and matches no branch; unknown values also fall
             // through to the region rule.
-            when (LocalePreferences.b(this, true).ifBlank { null }) {
+            when (LocalePreferences.getTemperatureUnit(this, true).ifBlank { null }) {
                 "fahrenhe" -> return TemperatureUnit.FAHRENHEIT
                 "celsius" -> return TemperatureUnit.CELSIUS
                 "kelvin" -> return TemperatureUnit.KELVIN
