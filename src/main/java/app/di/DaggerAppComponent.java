@@ -217,12 +217,7 @@ public final class DaggerAppComponent {
 
     private Provider<ContentSupplier> contentSupplierProvider;
 
-    private Provider<AnalyticsTracker> analyticsTrackerProvider;
-
     private Provider<ContentTracker> contentTrackerProvider;
-
-    /** The remote settings and feature flags (RemoteConfigRepository over Firebase Remote Config). */
-    private Provider<SettingsRepository> settingsRepositoryProvider;
 
     private Provider<RemoteSecurityWaitTimeRepository> securityWaitTimeRepositoryProvider;
 
@@ -300,12 +295,8 @@ public final class DaggerAppComponent {
           (Provider<PageSource>) () -> new RepositoryPageSource(contentPageRepositoryProvider.get()));
       this.contentSupplierProvider = DoubleCheck.provider(
           (Provider<ContentSupplier>) () -> new GenericContentSupplier(contentPageRepositoryProvider.get()));
-      this.analyticsTrackerProvider = DoubleCheck.provider((Provider<AnalyticsTracker>) () ->
-          new FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(application)));
       this.contentTrackerProvider = DoubleCheck.provider(
           (Provider<ContentTracker>) () -> new AnalyticsContentTracker(analyticsTrackerProvider.get()));
-      this.settingsRepositoryProvider = DoubleCheck.provider(
-          (Provider<SettingsRepository>) () -> new RemoteConfigRepository(new FirebaseConfigDataSource()));
       this.securityWaitTimeRepositoryProvider = DoubleCheck.provider(
           (Provider<RemoteSecurityWaitTimeRepository>) () -> new RemoteSecurityWaitTimeRepository(
               apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(SecurityWaitTimesService.class),
