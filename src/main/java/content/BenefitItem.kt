@@ -1,7 +1,7 @@
 package content
 
 /**
- * One benefit a loyalty tier gives.
+ * One benefit a loyalty tier brings, e.g. "Priority parking".
  */
 data class BenefitItem(
     val title: String
