@@ -1,3 +1,5 @@
+@file:JvmName("AvailabilityBindingAdaptersKt")
+
 package ui.extensions2
 
 import android.widget.TextView

@@ -1,3 +1,5 @@
+@file:JvmName("ClickListenerKt")
+
 package ui.extensions2
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewKt")
+
 package ui.extensions2
 
 import android.widget.ImageView

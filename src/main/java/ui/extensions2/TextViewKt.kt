@@ -1,3 +1,5 @@
+@file:JvmName("TextViewKt")
+
 package ui.extensions2
 
 import android.text.SpannableStringBuilder

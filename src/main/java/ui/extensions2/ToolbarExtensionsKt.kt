@@ -1,3 +1,5 @@
+@file:JvmName("ToolbarExtensionsKt")
+
 package ui.extensions2
 
 import androidx.databinding.BindingAdapter

@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.BindingAdaptersKt;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
-import adapters.BindingAdapters;
 
 /**
  * The views in sViewsWithIds have ids but no binding expressions. The others are tagged in the
@@ -108,8 +108,8 @@ public class ActivityWelmeVelBindingImpl extends ActivityWelmeVelBinding {
     // reapplied on each full invalidation.
     if ((dirtyFlags & 0x1L) != 0) {
       // The last argument is read from resources in pixels, which depend on the device density.
-      BindingAdapters.bindViewAttributes(this.actionButton, null, null, null, Boolean.TRUE, Boolean.TRUE, null, null, null, Boolean.TRUE, null, null, null, this.actionButton.getResources().getDimension(2131166166));
-      BindingAdapters.bindViewAttributes(this.toolbar, null, Boolean.TRUE, null, null, Boolean.TRUE, null, null, null, Boolean.TRUE, null, null, null, null);
+      BindingAdaptersKt.applyInsets(this.actionButton, null, null, null, Boolean.TRUE, Boolean.TRUE, null, null, null, Boolean.TRUE, null, null, null, this.actionButton.getResources().getDimension(2131166166));
+      BindingAdaptersKt.applyInsets(this.toolbar, null, Boolean.TRUE, null, null, Boolean.TRUE, null, null, null, Boolean.TRUE, null, null, null, null);
     }
   }
 }

@@ -45,7 +45,7 @@ public final class AppbarCollapsableSearchBinding implements ViewBinding {
   public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final SearchInputView searchBarSearchInput;
+  public final SearchInputView searchInput;
 
   @NonNull
   public final TextView searchBarFilterTextButton;
@@ -69,7 +69,7 @@ public final class AppbarCollapsableSearchBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.collapsingToolbar = collapsingToolbar;
     this.headerLayout = headerLayout;
-    this.searchBarSearchInput = searchInput;
+    this.searchInput = searchInput;
     this.searchBarFilterTextButton = subtitleView;
     this.searchBarHeaderText = titleView;
   }

@@ -1,12 +1,12 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.BindingAdaptersKt;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 
 import com.selnolin.BR;
 import com.selnolin.R;
@@ -143,7 +143,7 @@ public class FragmentComponentsDebugBindingImpl extends FragmentComponentsDebugB
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Runs only on a full invalidation, not on flight card changes.
-            BindingAdapters.bindViewState(this.scrollView, null, null, null, true, true, null, null, null, null, null, null, null, null);
+            BindingAdaptersKt.applyInsets(this.scrollView, null, null, null, true, true, null, null, null, null, null, null, null, null);
         }
         // Always rebinds the included card, whatever bits were set.
         executeBindingsOn(flightCardBinding);

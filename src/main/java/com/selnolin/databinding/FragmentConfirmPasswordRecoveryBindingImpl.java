@@ -1,12 +1,12 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.BindingAdaptersKt;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 
 import com.selnolin.R;
 
@@ -90,8 +90,8 @@ public class FragmentConfirmPasswordRecoveryBindingImpl extends FragmentConfirmP
         // Only a full invalidation reapplies state; the flag is cleared beforehand, so a second
         // pass does nothing.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.bindViewState(this.confirmButton, null, null, null, true, true, null, null, null, true, null, null, null, null);
-            BindingAdapters.bindViewState(this.toolbar, null, true, null, null, true, null, null, null, null, null, null, null, null);
+            BindingAdaptersKt.applyInsets(this.confirmButton, null, null, null, true, true, null, null, null, true, null, null, null, null);
+            BindingAdaptersKt.applyInsets(this.toolbar, null, true, null, null, true, null, null, null, null, null, null, null, null);
         }
     }
     // dirty flag

@@ -1,13 +1,13 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.AccessibilityBindingAdapters;
+import ui.extensions2.BindingAdaptersKt;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.AccessibilityBindingAdapters;
-import adapters.BindingAdapters;
 
 import com.selnolin.R;
 import com.selnolin.accessibility.AccessibilityRole;
@@ -120,8 +120,8 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The dimension comes from a resource id, so it scales with the screen density.
-            BindingAdapters.bindViewState(this.secondLinearLayout, null, true, null, null, true, null, null, null, true, null, this.secondLinearLayout.getResources().getDimension(2131166166), null, null);
-            BindingAdapters.bindViewState(this.lottieAnimationView, null, true, null, null, true, null, null, null, true, null, null, null, null);
+            BindingAdaptersKt.applyInsets(this.secondLinearLayout, null, true, null, null, true, null, null, null, true, null, this.secondLinearLayout.getResources().getDimension(2131166166), null, null);
+            BindingAdaptersKt.applyInsets(this.lottieAnimationView, null, true, null, null, true, null, null, null, true, null, null, null, null);
             // Gives textView the Button accessibility role, so it is announced as a button.
             AccessibilityBindingAdapters.setAccessibilityRole(this.textView, AccessibilityRole.Button);
         }

@@ -1,12 +1,12 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.BindingAdaptersKt;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import callback.ClickListenerAdapter;
 
 import com.selnolin.R;
@@ -141,7 +141,7 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding implements Cl
             this.thirdButton.setOnClickListener(mCallback4);
             this.fourthButton.setOnClickListener(mCallback5);
             this.fifthButton.setOnClickListener(mCallback8);
-            BindingAdapters.bindViewState(this.scrollView, null, null, null, true, true, null, null, null, null, null, null, null, null);
+            BindingAdaptersKt.applyInsets(this.scrollView, null, null, null, true, true, null, null, null, null, null, null, null, null);
         }
     }
 

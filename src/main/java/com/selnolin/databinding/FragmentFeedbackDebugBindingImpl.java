@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.BindingAdaptersKt;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
 import callback.ClickListenerAdapter;
 import com.selnolin.R;
 import com.selnolin.dalrator.debugging.FeedbackDebugViewModel;
@@ -160,7 +160,7 @@ public class FragmentFeedbackDebugBindingImpl extends FragmentFeedbackDebugBindi
         this.fifthButton.setOnClickListener(this.listener5);
         // The same argument list is passed on every full invalidate. Only two arguments are
         // non-null, and their meaning is decided by BindingAdapters.
-        BindingAdapters.bindViewAttributes(this.nestedScroll, null, null, null, true, true, null, null, null, null, null, null, null, null);
+        BindingAdaptersKt.applyInsets(this.nestedScroll, null, null, null, true, true, null, null, null, null, null, null, null, null);
     }
   }
 

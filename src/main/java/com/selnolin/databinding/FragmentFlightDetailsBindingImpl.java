@@ -1,5 +1,9 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.AccessibilityBindingAdapters;
+import ui.extensions2.BindingAdapters2;
+import ui.extensions2.BindingAdaptersKt;
+import ui.extensions2.ImageViewKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
@@ -12,10 +16,6 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import bindings.AccessibilityBindings;
-import bindings.BindingAdapters;
-import bindings.ImageBindings;
-import bindings.ViewStateBindings;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -320,11 +320,11 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
         }
         if ((dirtyFlags & 0x19L) != 0) {
                 TextViewBindingAdapter.setText(headerTitle, viewModelFlightFlightNumber);
-                ViewStateBindings.bindText(headerTitle, viewModelFlightFlightNumber, null);
-                ImageBindings.setImageUrl(headerIconOne, airlineLogo);
-                ViewStateBindings.bindImage(headerIconOne, airlineImage, null);
+                BindingAdapters2.hideIfBlank(headerTitle, viewModelFlightFlightNumber, null);
+                ImageViewKt.loadImage(headerIconOne, airlineLogo);
+                BindingAdapters2.hideIfNull(headerIconOne, airlineImage, null);
                 com.selnolin.flights.flightdetails.view.FlightDetailsBindings.setCodeShares(headerDetail, flightCodeShares);
-                ViewStateBindings.bindVisibility(closeButton, isCodeShareFlag, null);
+                BindingAdapters2.setShown(closeButton, isCodeShareFlag, null);
                 flightCard.setFlight(viewModelFlightValue);
                 // The content description is set only when the build SDK is 4 or higher.
                 if (getBuildSdkInt() >= 4) {
@@ -334,8 +334,8 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
         // Fixed values with no observable input, applied only on a full invalidate.
         if ((dirtyFlags & 0x10L) != 0) {
                 flightCard.setFavorite(true);
-                AccessibilityBindings.setAccessibilityRole(sheetContainer, AccessibilityRole.Button);
-                BindingAdapters.applyAttributes(scrollView, null, true, null, null, null, null, null, null, null, null, null, null, null);
+                AccessibilityBindingAdapters.setAccessibilityRole(sheetContainer, AccessibilityRole.Button);
+                BindingAdaptersKt.applyInsets(scrollView, null, true, null, null, null, null, null, null, null, null, null, null, null);
         }
         // Click handlers are set whenever the view model or everything changes. Null callbacks
         // clear them on the card.

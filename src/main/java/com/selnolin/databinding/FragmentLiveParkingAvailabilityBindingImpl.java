@@ -1,5 +1,7 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.AccessibilityBindingAdapters;
+import ui.extensions2.BindingAdapters2;
 import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
@@ -128,7 +130,7 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
      * Adapts viewModel.refresh to a ClickAction so one instance can be reused across rebinds
      * instead of creating a lambda each time.
      */
-    public static class LiveParkingRetryListener implements functions.ClickAction<common.Unit> {
+    public static class LiveParkingRetryListener implements kotlin.jvm.functions.Function0<kotlin.Unit> {
         private LiveParkingAvailabilityViewModel model;
         /**
          * Returns null for a null model, so the retry view receives no handler rather than one
@@ -139,7 +141,7 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
             return (value == null) ? null : this;
         }
         @Override
-        public common.Unit invoke() {
+        public kotlin.Unit invoke() {
             this.model.refresh();
             return null;
         }
@@ -318,7 +320,7 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            bindingadapters.BindingAdapters2.setVisible(this.loadingErrorView, viewModelVisibleGetValue, null);
+            BindingAdapters2.setShown(this.loadingErrorView, viewModelVisibleGetValue, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -326,20 +328,20 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            bindingadapters.BindingAdapters2.setErrorVisibility(this.secondLoadingErrorView, viewModelUiStateGetValue, null);
+            BindingAdapters2.showIfError(this.secondLoadingErrorView, viewModelUiStateGetValue, null);
             bindingadapters.BindingAdapters2.setEmptyVisibility(this.constraintLayout, viewModelUiStateGetValue, null);
-            bindingadapters.BindingAdapters2.setLoadingVisibility(this.linearLayout, viewModelUiStateGetValue, null);
-            bindingadapters.BindingAdapters2.setContentVisibility(this.thirdRecyclerView, viewModelUiStateGetValue, null);
+            BindingAdapters2.showIfLoading(this.linearLayout, viewModelUiStateGetValue, null);
+            BindingAdapters2.showIfNormal(this.thirdRecyclerView, viewModelUiStateGetValue, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            text.TextBindings.setText(this.textView, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelTitleGetValue);
         }
         // Only on full invalidation: the accessibility role is constant and needs setting just
         // once.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            bindingadapters.AccessibilityBindingAdapters.setAccessibilityRole(this.secondTextView, AccessibilityRole.Button);
+            AccessibilityBindingAdapters.setAccessibilityRole(this.secondTextView, AccessibilityRole.Button);
         }
             // Child bindings always run, because their own dirty flags decide whether they do any
             // work.

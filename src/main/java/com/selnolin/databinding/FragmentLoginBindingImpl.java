@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.AccessibilityBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -104,10 +105,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
         // The accessibility roles are constant, so they are applied only on full invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            bindingadapters.AccessibilityBindingAdapters.setAccessibilityRole(this.loadingButton, AccessibilityRole.Button);
-            bindingadapters.AccessibilityBindingAdapters.setAccessibilityRole(this.signInLink, AccessibilityRole.Button);
-            bindingadapters.AccessibilityBindingAdapters.setAccessibilityRole(this.forgotPasswordLink, AccessibilityRole.Button);
-            bindingadapters.AccessibilityBindingAdapters.setAccessibilityRole(this.createAccountLink, AccessibilityRole.Button);
+            AccessibilityBindingAdapters.setAccessibilityRole(this.loadingButton, AccessibilityRole.Button);
+            AccessibilityBindingAdapters.setAccessibilityRole(this.signInLink, AccessibilityRole.Button);
+            AccessibilityBindingAdapters.setAccessibilityRole(this.forgotPasswordLink, AccessibilityRole.Button);
+            AccessibilityBindingAdapters.setAccessibilityRole(this.createAccountLink, AccessibilityRole.Button);
         }
     }
     @Override

@@ -1,5 +1,8 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.BindingAdaptersKt;
+import ui.extensions2.ToolbarExtensionsKt;
+import ui.extensions2.BindingAdapters2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -69,7 +72,7 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
     /**
      * Adapts viewModel.reset to a ClickAction and is reused across rebinds.
      */
-    public static class MapRetryListener implements functions.ClickAction<Unit> {
+    public static class MapRetryListener implements kotlin.jvm.functions.Function0<Unit> {
         private MapViewModel model;
 
         public MapRetryListener setValue(MapViewModel value) {
@@ -165,11 +168,11 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            bindingadapters.BindingAdapters2.setErrorVisibility(this.contentFrame, uiState, null);
+            BindingAdapters2.showIfError(this.contentFrame, uiState, null);
             // Unlike the other visibility calls, this one passes 4 instead of null for the final
             // argument.
-            bindingadapters.BindingAdapters2.setContentVisibility(this.secondaryFrame, uiState, 4);
-            bindingadapters.BindingAdapters2.setLoadingVisibility(this.progressBar, uiState, null);
+            BindingAdapters2.showIfNormal(this.secondaryFrame, uiState, 4);
+            BindingAdapters2.showIfLoading(this.progressBar, uiState, null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -178,12 +181,12 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
         // 0x9 = mapEnabled | all.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            bindingadapters.ToolbarExtensionsKt.bindEnabled(this.toolbar, mapEnabled);
+            ToolbarExtensionsKt.setOverlayNavigation(this.toolbar, mapEnabled);
         }
         // The toolbar setup takes no variables, so it runs only on full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            bindingadapters.BindingAdapters.bindToolbar(this.toolbar, null, Boolean.TRUE, null, null, null, null, null, null, null, null, null, null, null);
+            BindingAdaptersKt.applyInsets(this.toolbar, null, Boolean.TRUE, null, null, null, null, null, null, null, null, null, null, null);
         }
     }
     @Override

@@ -1,8 +1,9 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.ToolbarExtensionsKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import Vh.d_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -32,7 +33,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 
-import extensions.ToolbarExtensionsKt;
 
 /**
  * Binding for the parking availability layout: six observable view-model fields, two variables
@@ -58,7 +58,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
 
             // If viewModel or manualPromoCode is null, the edit is dropped and nothing is written.
             if (viewModel != null) {
-                d_2<String> manualPromoCode = viewModel.getManualPromoCode();
+                MutableStateFlow<String> manualPromoCode = viewModel.getManualPromoCode();
                 if (manualPromoCode != null) {
                     manualPromoCode.setValue(callbackArg_0);
                 }
@@ -145,7 +145,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
             case 1:
                 return onChangeViewModelLabelText((LiveData<String>) object, mDirtyFlagsOffset);
             case 2:
-                return onChangeViewModelInputText((d_2<String>) object, mDirtyFlagsOffset);
+                return onChangeViewModelInputText((MutableStateFlow<String>) object, mDirtyFlagsOffset);
             case 3:
                 return onChangeViewModelEnabled((LiveData<Boolean>) object, mDirtyFlagsOffset);
             case 4:
@@ -178,7 +178,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
         return false;
     }
 
-    private boolean onChangeViewModelInputText(d_2<String> ViewModelInputText, int mDirtyFlagsOffset) {
+    private boolean onChangeViewModelInputText(MutableStateFlow<String> ViewModelInputText, int mDirtyFlagsOffset) {
         if (mDirtyFlagsOffset == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -280,7 +280,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
         LiveData<String> viewModelErrorText = null;
         java.lang.String viewModelInputTextGetValue = null;
         LiveData<String> viewModelStatusText = null;
-        d_2<java.lang.String> viewModelInputText = null;
+        MutableStateFlow<java.lang.String> viewModelInputText = null;
         LiveData<java.lang.String> viewModelHintText = null;
         LiveData<java.lang.Boolean> viewModelEnabled = null;
 
@@ -411,7 +411,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
-            ToolbarExtensionsKt.bindStateFlag(this.toolbar, stateFlag);
+            ToolbarExtensionsKt.setOverlayNavigation(this.toolbar, stateFlag);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.BindingAdaptersKt;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 
 /**
  * No variables are declared; the only data-free binding here is the toolbar insets, which are
@@ -99,7 +99,7 @@ public class FragmentPasswordRecoveryBindingImpl extends FragmentPasswordRecover
         // Insets are applied only when the initial-bind bit is set, which means once per
         // invalidateAll and not on later rebinds.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.applyInsets(this.toolbar, null, Boolean.TRUE, null, null, Boolean.TRUE, null, null, null, Boolean.TRUE, null, null, null, null);
+            BindingAdaptersKt.applyInsets(this.toolbar, null, Boolean.TRUE, null, null, Boolean.TRUE, null, null, null, Boolean.TRUE, null, null, null, null);
         }
     }
     // dirty flag

@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.BindingAdaptersKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
@@ -14,7 +15,6 @@ import androidx.databinding.ViewDataBindingKtx;
 import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel;
 import com.jalsanix.utility.utils.android.mvvm.model.UIState;
 
-import adapters.BindingAdapters;
 
 public class FragmentPersonalDetailsBindingImpl extends FragmentPersonalDetailsBinding {
 
@@ -195,8 +195,8 @@ public class FragmentPersonalDetailsBindingImpl extends FragmentPersonalDetailsB
 
             // The insets are applied to the two sheets only on the initial-bind bit, not on later
             // data changes.
-            BindingAdapters.applyInsets(this.bookingSummarySheet, null, null, null, Boolean.TRUE, Boolean.TRUE, null, null, null, null, null, null, null, null);
-            BindingAdapters.applyInsets(this.buttonSheet, null, null, null, Boolean.TRUE, Boolean.TRUE, null, null, null, null, null, null, null, null);
+            BindingAdaptersKt.applyInsets(this.bookingSummarySheet, null, null, null, Boolean.TRUE, Boolean.TRUE, null, null, null, null, null, null, null, null);
+            BindingAdaptersKt.applyInsets(this.buttonSheet, null, null, null, Boolean.TRUE, Boolean.TRUE, null, null, null, null, null, null, null, null);
         }
     }
     // dirty flag: 0x1 enabled changed, 0x2 state changed, 0x4 view model set, 0x8 initial bind

@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.BindingAdaptersKt;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyRecyclerView;
 
-import viewadapters.BindingAdapters;
 
 /**
  * Implementation whose only binding work is applying layout attributes to the recycler view on a
@@ -80,7 +80,7 @@ public class FragmentUsStateSelectorBindingImpl extends FragmentUsStateSelectorB
         // Runs only after invalidateAll, since no variable setter sets bit 1.
         if ((dirtyFlags & 1L) != 0L) {
             // The padding comes from a dimension resource and is read again on every full rebind.
-            BindingAdapters.applyLayoutAttributes(this.recyclerView, null, null, null, Boolean.TRUE, true, null, null, null, null, null, null, null, this.recyclerView.getResources().getDimension(2131166154));
+            BindingAdaptersKt.applyInsets(this.recyclerView, null, null, null, Boolean.TRUE, true, null, null, null, null, null, null, null, this.recyclerView.getResources().getDimension(2131166154));
         }
     }
 

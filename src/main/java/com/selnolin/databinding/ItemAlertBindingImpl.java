@@ -1,11 +1,11 @@
 package com.selnolin.databinding;
 
-import adapters.BindingAdapters;
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
-import alertadapters.AlertTypeAdapters;
+import app.ui.bindings.NewsAlertBindingsKt;
 
-import viewadapters.ImageBindingAdapters;
+import ui.extensions2.ImageViewKt;
 
 import callback.ClickListenerAdapter;
 
@@ -145,22 +145,22 @@ public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListe
         // mask 5: alert item changed or full rebind requested
         if ((dirtyFlags & 5L) != 0L) {
             if (alertModel != null) {
-                alertBody = alertModel.getAlertBody();
-                alertTitleText = alertModel.getAlertTitle();
-                alertType = alertModel.getAlertType();
-                alertImageUrl = alertModel.getAlertUrl();
+                alertBody = alertModel.getBody();
+                alertTitleText = alertModel.getTitle();
+                alertType = alertModel.getType();
+                alertImageUrl = alertModel.getUrl();
             }
             // For example a null model leaves the url null, so hasImage is false and all texts are
             // cleared.
             hasImage = alertImageUrl != null;
         }
         if ((dirtyFlags & 5L) != 0L) {
-            BindingAdapters.setText(this.alertBody, alertBody);
-            ImageBindingAdapters.loadImage(this.alertImage, alertImageUrl, null);
-            AlertTypeAdapters.applyAlertType(this.rootLayout, alertType);
+            TextViewBindingAdapter.setText(this.alertBody, alertBody);
+            ImageViewKt.loadImage(this.alertImage, alertImageUrl);
+            NewsAlertBindingsKt.setAlertBackground(this.rootLayout, alertType);
             // The hasImage flag is passed with the listener to the click adapter.
-            ViewAdapters.setOnClick(this.rootLayout, this.clickListener, hasImage);
-            BindingAdapters.setText(this.alertTitle, alertTitleText);
+            ViewBindingAdapter.setOnClick(this.rootLayout, this.clickListener, hasImage);
+            TextViewBindingAdapter.setText(this.alertTitle, alertTitleText);
         }
     }
 }

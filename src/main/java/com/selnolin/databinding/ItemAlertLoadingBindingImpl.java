@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.alert.model.AlertUIModel;
 import kotlin.jvm.functions.Function0;
 
-import adapters.BindingAdapters;
 
 /**
  * Placeholder implementation that binds only the title and body texts.
@@ -104,12 +104,12 @@ public class ItemAlertLoadingBindingImpl extends ItemAlertLoadingBinding {
         String alertTitleText = null;
         // mask 5: alert item changed or full rebind requested
         if ((dirtyFlags & 5L) != 0L && alertModel != null) {
-            alertTitleText = alertModel.getAlertTitle();
-            alertBody = alertModel.getAlertBody();
+            alertTitleText = alertModel.getTitle();
+            alertBody = alertModel.getBody();
         }
         if ((dirtyFlags & 5L) != 0L) {
-            BindingAdapters.setText(this.alertBody, alertBody);
-            BindingAdapters.setText(this.alertTitle, alertTitleText);
+            TextViewBindingAdapter.setText(this.alertBody, alertBody);
+            TextViewBindingAdapter.setText(this.alertTitle, alertTitleText);
         }
     }
 }

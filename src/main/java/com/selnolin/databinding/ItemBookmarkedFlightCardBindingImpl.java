@@ -1,6 +1,7 @@
 package com.selnolin.databinding;
 
-import flightstatus.StatusBindingAdapters;
+import app.ui.bindings.CLTStatusBindingsKt;
+import ui.extensions2.ClickListenerKt;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -16,7 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import clicks.ClickListeners;
 
 import com.selnolin.R;
 import com.selnolin.dalrator.flights.model.CLTStatus;
@@ -389,8 +389,8 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
             TextViewBindingAdapter.setText(this.destinationText, originName);
             TextViewBindingAdapter.setText(this.dayText, dayTextValue);
             TextViewBindingAdapter.setText(this.flightNumberText, flightNumber);
-            StatusBindingAdapters.applyStatus(this.statusText, status);
-            StatusBindingAdapters.applyStatusStyle(this.statusText, status);
+            CLTStatusBindingsKt.bindStatusText(this.statusText, status);
+            CLTStatusBindingsKt.bindStatusColor(this.statusText, status);
             TextViewBindingAdapter.setText(this.gateText, gateTextValue);
             TextViewBindingAdapter.setText(this.terminalText, terminalTextValue);
             this.mboundView12.setTimes(times);
@@ -408,7 +408,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         }
         // Listeners are attached only on a full rebind, since their targets never change.
         if ((dirtyFlags & 0x8L) != 0) {
-            ClickListeners.onClick(this.cardContainer, mCallback34);
+            ClickListenerKt.setClickAction(this.cardContainer, mCallback34);
             this.backButton.setOnClickListener(mCallback35);
         }
     }

@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import app.parking.navigation.SelectionBindingAdaptersKt;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,6 @@ import callback.ClickListenerAdapter;
 import kotlin.jvm.functions.Function0;
 import app.payment.ui.CreditCardTypeBindingKt;
 import app.ui.model.SelectableItem;
-import selection.SelectionBindingAdapters;
 
 /**
  * Binds one selectable credit card row; the clickable inner layout forwards taps to the onClick
@@ -141,7 +141,7 @@ public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
 			CreditCardTypeBindingKt.setCardTypeIcon(this.iconView, type);
 			TextViewBindingAdapter.setText(this.subtitleText, title);
 			this.mboundView0.setSelected(selected);
-			SelectionBindingAdapters.setSelected(this.mboundView0, selected);
+			SelectionBindingAdaptersKt.setSelectedStroke(this.mboundView0, selected);
 		}
 		// The listener is attached only on a full rebind, because mCallback1 never changes.
 		if ((dirtyFlags & 4) != 0) {

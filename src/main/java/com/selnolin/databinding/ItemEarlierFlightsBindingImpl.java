@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.AccessibilityBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.accessibility.AccessibilityRole;
 
-import accessibility.AccessibilityBindingAdapters;
 import callback.ClickListenerAdapter;
 import kotlin.jvm.functions.Function0;
 

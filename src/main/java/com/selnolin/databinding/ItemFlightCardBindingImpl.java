@@ -1,10 +1,11 @@
 package com.selnolin.databinding;
 
+import app.ui.bindings.CLTStatusBindingsKt;
+import ui.extensions2.BindingAdaptersKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.ui.bindings.CLTStatusBindings;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -24,9 +25,7 @@ import com.selnolin.dalrator.flights.model.FlightTimesUIModel;
 import com.selnolin.dalrator.flights.model.FlightUIModel;
 import com.jalsanix.dap.core.domain.airport.Airport;
 
-import extensions.LayoutBindings;
 
-import og.s_2;
 
 /**
  * Binds a FlightUIModel, a favorite flag and three click handlers onto the flight card views. Bits
@@ -148,10 +147,10 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (27 == variableId) {
-            setOnDetailsClick((Ag.a_2) variable);
+            setOnDetailsClick((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
         else if (21 == variableId) {
-            setOnFavoriteClick((Ag.a_2) variable);
+            setOnFavoriteClick((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
         else if (12 == variableId) {
             setFavorite((Boolean) variable);
@@ -160,7 +159,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
             setFlight((com.selnolin.dalrator.flights.model.FlightUIModel) variable);
         }
         else if (20 == variableId) {
-            setOnDismiss((Ag.a_2) variable);
+            setOnDismiss((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
         else {
             variableSet = false;
@@ -189,7 +188,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
     }
 
     @Override
-    public void setOnFavoriteClick(@Nullable Ag.a_2<s_2> OnFavoriteClick) {
+    public void setOnFavoriteClick(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnFavoriteClick) {
         this.onFavoriteClick = OnFavoriteClick;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -199,7 +198,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
     }
 
     @Override
-    public void setOnDetailsClick(@Nullable Ag.a_2<s_2> OnDetailsClick) {
+    public void setOnDetailsClick(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnDetailsClick) {
         this.onDetailsClick = OnDetailsClick;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -208,7 +207,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
         super.requestRebind();
     }
 
-    public void setOnDismiss(@Nullable Ag.a_2 OnDismiss) {
+    public void setOnDismiss(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnDismiss) {
         // The handler is stored in onCardClick, which onClick reads for source 1.
         this.onCardClick = OnDismiss;
         synchronized(this) {
@@ -225,7 +224,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
                 // onDismiss != null;
                 boolean onDismissJavaLangObjectNull = false;
                 // onDismiss
-                Ag.a_2 onDismiss = this.onCardClick;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss = this.onCardClick;
 
 
                 onDismissJavaLangObjectNull = (onDismiss) != (null);
@@ -236,7 +235,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
             }
             case 2: {
                 // onFavoriteClick
-                Ag.a_2<s_2> onFavoriteClick = this.onFavoriteClick;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onFavoriteClick = this.onFavoriteClick;
                 // onFavoriteClick != null;
                 boolean onFavoriteClickJavaLangObjectNull = false;
 
@@ -249,7 +248,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
             }
             case 3: {
                 // onDetailsClick
-                Ag.a_2<s_2> onDetailsClick = this.onDetailsClick;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onDetailsClick = this.onDetailsClick;
                 // onDetailsClick != null;
                 boolean onDetailsClickJavaLangObjectNull = false;
 
@@ -285,7 +284,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
             if (favoriteFlags != 0L) {
                 dirtyFlags |= favoriteBoolean ? 512L : 256L;
             }
-            favoriteDrawable = j.a_2.b(this.shareButton.getContext(), favoriteBoolean ? 2131231412 : 2131231391);
+            favoriteDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.shareButton.getContext(), favoriteBoolean ? 2131231412 : 2131231391);
             // True when favorite is false or null. It is passed together with mCallback22 for the
             // badge container.
             badgeClickable = ViewDataBinding.safeUnbox(!favoriteBoolean);
@@ -450,7 +449,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
             this.favoriteButton.setOnClickListener(mCallback20);
             ConstraintLayout layout = this.contentLayout;
             Boolean enabled = Boolean.TRUE;
-            LayoutBindings.applyLayout(layout, null, enabled, null, null, enabled, null, null, null, null, null, null, null, null);
+            BindingAdaptersKt.applyInsets(layout, null, enabled, null, null, enabled, null, null, null, null, null, null, null, null);
             this.shareButton.setOnClickListener(mCallback21);
         }
         if (flightBindFlags != 0L) {
@@ -461,8 +460,8 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
             TextViewBindingAdapter.setText(this.gateText, flightNumber);
             // Text and style come from the same status, so both calls must run whenever the status
             // changes.
-            CLTStatusBindings.bindStatusText(this.terminalText, flightStatus);
-            CLTStatusBindings.bindStatusStyle(this.terminalText, flightStatus);
+            CLTStatusBindingsKt.bindStatusText(this.terminalText, flightStatus);
+            CLTStatusBindingsKt.bindStatusColor(this.terminalText, flightStatus);
             TextViewBindingAdapter.setText(this.delayText, firstValue);
             TextViewBindingAdapter.setText(this.actionText, actionLabel);
             this.mboundView14.setTimes(flightTimes);

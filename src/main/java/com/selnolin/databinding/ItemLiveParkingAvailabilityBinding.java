@@ -48,9 +48,9 @@ public abstract class ItemLiveParkingAvailabilityBinding extends ViewDataBinding
     @Nullable
     protected ParkingAvailabilityState model0;
     @Nullable
-    protected Ag.a_2 onFirstClick1;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> onFirstClick1;
     @Nullable
-    protected Ag.a_2 onSecondClick2;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> onSecondClick2;
     /**
      * The view arguments must follow this parameter order, which the subclass constructor supplies
      * from its bindings array.

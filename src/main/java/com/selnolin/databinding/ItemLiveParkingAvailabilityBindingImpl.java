@@ -1,8 +1,9 @@
 package com.selnolin.databinding;
 
-import adapters.AccessibilityBindingAdapters;
+import availability.ParkingStateBindingAdaptersKt;
+import ui.extensions2.AccessibilityBindingAdapters;
+import ui.extensions2.BindingAdapters2;
 import adapters.AvailabilityBindingAdaptersKt;
-import adapters.BindingAdapters2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -25,7 +26,6 @@ import com.selnolin.parking.liveavailability.model.LiveAvailabilityTier;
 import com.selnolin.parking.liveavailability.model.LiveParkingState;
 import com.google.android.material.card.MaterialCardView;
 
-import liveparking.ParkingStateBindingAdapters;
 
 import text.ParkingLocation;
 
@@ -223,20 +223,20 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
             AccessibilityBindingAdapters.setAccessibilityRole(this.directionsButton, accessibilityRole);
         }
         if (j4 != 0) {
-            ParkingStateBindingAdapters.setTier(this.detailsButton, liveAvailabilityTier);
-            BindingAdapters2.hideIf(this.detailsButton, tierNever, null);
+            ParkingStateBindingAdaptersKt.setTierText(this.detailsButton, liveAvailabilityTier);
+            BindingAdapters2.applyVisibility(this.detailsButton, tierNever, null);
             BindingAdapters2.hideIfNull(this.directionsButton, coordinates, null);
             // INVISIBLE rather than GONE keeps the divider's space, so the layout does not shift.
-            BindingAdapters2.hideIf(this.buttonDivider, hideDivider, Integer.valueOf(View.INVISIBLE));
-            ParkingStateBindingAdapters.setStateBackground(this.statusLayout, liveParkingState);
-            BindingAdapters2.showIf(this.unknownSpotsText, openUnknownSpots, null);
+            BindingAdapters2.applyVisibility(this.buttonDivider, hideDivider, Integer.valueOf(View.INVISIBLE));
+            ParkingStateBindingAdaptersKt.applyParkingStateTint(this.statusLayout, liveParkingState);
+            BindingAdapters2.setShown(this.unknownSpotsText, openUnknownSpots, null);
             AvailabilityBindingAdaptersKt.setText(this.spotsCountText, spots);
-            ParkingStateBindingAdapters.setStateTextColor(this.spotsCountText, liveParkingState);
-            BindingAdapters2.showIf(this.spotsCountText, spotsVisible, null);
-            ParkingStateBindingAdapters.setStateTextColor(this.closedText, liveParkingState);
-            BindingAdapters2.showIf(this.closedText, fullOrClosed, null);
-            ParkingStateBindingAdapters.setStateTextColor(this.spotsLabelText, liveParkingState);
-            BindingAdapters2.showIf(this.spotsLabelText, spotsVisible, null);
+            ParkingStateBindingAdaptersKt.setParkingStateTextColor(this.spotsCountText, liveParkingState);
+            BindingAdapters2.setShown(this.spotsCountText, spotsVisible, null);
+            ParkingStateBindingAdaptersKt.setParkingStateTextColor(this.closedText, liveParkingState);
+            BindingAdapters2.setShown(this.closedText, fullOrClosed, null);
+            ParkingStateBindingAdaptersKt.setParkingStateTextColor(this.spotsLabelText, liveParkingState);
+            BindingAdapters2.setShown(this.spotsLabelText, spotsVisible, null);
             AvailabilityBindingAdaptersKt.setText(this.titleText, title);
         }
     }

@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import availability.ParkingStateBindingAdaptersKt;
 import kotlin.jvm.functions.Function0;
 
 import android.util.SparseIntArray;
@@ -13,7 +14,6 @@ import callback.ClickListenerAdapter;
 import com.selnolin.generic.view.ChipItem;
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType;
 
-import liveparking.ParkingStateBindingAdapters;
 
 import selection.SelectableItem;
 
@@ -95,7 +95,7 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
             this.chip.setOnClickListener(this.mCallback);
         }
         if (j3 != 0) {
-            ParkingStateBindingAdapters.setFilterType(this.chip, liveAvailabilityFilterType);
+            ParkingStateBindingAdaptersKt.setFilterTypeText(this.chip, liveAvailabilityFilterType);
             this.chip.setSelected(z2);
         }
     }

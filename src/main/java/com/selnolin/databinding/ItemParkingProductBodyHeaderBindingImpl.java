@@ -1,7 +1,7 @@
 package com.selnolin.databinding;
 
-import bindingadapters.AccessibilityBindingAdapters;
-import bindingadapters.ImageBindingAdapters;
+import ui.extensions2.AccessibilityBindingAdapters;
+import ui.extensions2.ImageViewKt;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -138,12 +138,12 @@ public class ItemParkingProductBodyHeaderBindingImpl extends ItemParkingProductB
       // Listener and button role are set only on a full rebind; they never change afterwards.
       if ((dirtyFlags & 4) != 0) {
          this.actionLayout.setOnClickListener(this.mCallback);
-         AccessibilityBindingAdapters.setRole(this.actionLayout, AccessibilityRole.Button);
+         AccessibilityBindingAdapters.setAccessibilityRole(this.actionLayout, AccessibilityRole.Button);
       }
 
       if (dirtyFlagsOne != 0) {
          // The icon adapter receives the nullable Boolean, while the title gets the unboxed value.
-         ImageBindingAdapters.setSelected(this.iconView, selected);
+         ImageViewKt.setActivatedState(this.iconView, selected);
          this.titleView.setSelected(boolean00);
       }
    }

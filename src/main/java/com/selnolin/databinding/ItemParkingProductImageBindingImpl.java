@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import bindingadapters.ImageBindingAdapters;
+import ui.extensions2.ImageViewKt;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -72,7 +72,7 @@ public class ItemParkingProductImageBindingImpl extends ItemParkingProductImageB
       String imageUrl = this.imageUrl;
       // Mask 3 is imageUrl (1) or full rebind (2).
       if ((dirtyFlags & 3) != 0) {
-         ImageBindingAdapters.setImageUrl(this.image, imageUrl);
+         ImageViewKt.loadImage(this.image, imageUrl);
       }
    }
 

@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.AccessibilityBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import com.selnolin.accessibility.AccessibilityRole;
 
 import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
-import bindingadapters.AccessibilityBindingAdapters;
 
 /**
  * Implementation for the more-info label; its single click callback forwards to clickAction.
@@ -90,7 +90,7 @@ public class ItemParkingProductMoreInfoBindingImpl extends ItemParkingProductMor
       // Flag bits: 1 = clickAction, 2 = full rebind
       if ((dirtyFlags & 2) != 0) {
          this.label.setOnClickListener(this.mCallback);
-         AccessibilityBindingAdapters.setRole(this.label, AccessibilityRole.Button);
+         AccessibilityBindingAdapters.setAccessibilityRole(this.label, AccessibilityRole.Button);
       }
    }
 

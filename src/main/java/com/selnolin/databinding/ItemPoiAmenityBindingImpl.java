@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.AccessibilityBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,12 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListenerAdapter;
 import kotlin.jvm.functions.Function0;
-import accessibility.AccessibilityBindingAdapters;
 import app.ui.model.SelectableItem;
 
 import com.selnolin.poi.filter.model.POIAmenityFilter;
 import com.selnolin.poi.model.POIAmenity;
-import com.selnolin.zalritor.amenity.AmenityBindingAdapters;
+import com.selnolin.zalritor.amenity.AmenityImageBindingsKt;
 
 /**
  * Binds the icon image, dimming, description and selected state from a selectable filter, and
@@ -151,9 +151,9 @@ public class ItemPoiAmenityBindingImpl extends ItemPoiAmenityBinding implements 
                 this.icon.setAlpha(alpha);
             }
 
-            AmenityBindingAdapters.bindAmenityIcon(this.icon, amenity);
-            AmenityBindingAdapters.bindAmenityContentDescription(this.icon, amenity);
-            AccessibilityBindingAdapters.bindSelectedState(this.icon, true, booleanValue);
+            AmenityImageBindingsKt.setAmenityIcon(this.icon, amenity);
+            AmenityImageBindingsKt.setAmenityContentDescription(this.icon, amenity);
+            AccessibilityBindingAdapters.setCheckedState(this.icon, true, booleanValue);
         }
 
         // Only the invalidate-all bit attaches the listener, which happens once after

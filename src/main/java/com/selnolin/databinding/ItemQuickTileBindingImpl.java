@@ -1,6 +1,6 @@
 package com.selnolin.databinding;
 
-import tiles.QuickTileBindingAdapters;
+import app.ui.bindings.QuickTileBindingsKt;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -154,9 +154,9 @@ public class ItemQuickTileBindingImpl extends ItemQuickTileBinding implements Cl
         // adapters.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                QuickTileBindingAdapters.setTileIcon(this.tileIcon, quickTileType);
-                QuickTileBindingAdapters.setTileTitleColor(this.tileTitle, quickTileType);
-                QuickTileBindingAdapters.setTileTitle(this.tileTitle, quickTileType);
+                QuickTileBindingsKt.bindIcon(this.tileIcon, quickTileType);
+                QuickTileBindingsKt.bindTextColor(this.tileTitle, quickTileType);
+                QuickTileBindingsKt.bindText(this.tileTitle, quickTileType);
         }
         // The listener is set only on a full rebind since it never changes.
         if ((dirtyFlags & 0x4L) != 0) {

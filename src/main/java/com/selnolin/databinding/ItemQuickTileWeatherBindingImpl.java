@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.selnolin.flights.flightdetails.view.FlightDetailsBindings;
 import com.jalsanix.dap.core.domain.weather.model.WeatherStatus;
 
-import adapters.BindingAdapters;
 import weather.WeatherTile;
 
 /**
@@ -134,13 +134,13 @@ public class ItemQuickTileWeatherBindingImpl extends ItemQuickTileWeatherBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.temperatureLabel, stringValueWeatherItemDsTemperature);
+            TextViewBindingAdapter.setText(this.temperatureLabel, stringValueWeatherItemDsTemperature);
             // Each label gets its color from the same status, so all three change together.
             FlightDetailsBindings.setWeatherTextColor(this.temperatureLabel, weatherItemDsStatus);
             FlightDetailsBindings.setWeatherIcon(this.mboundView1, weatherItemDsStatus);
-            BindingAdapters.setText(this.conditionLabel, stringValueWeatherItemDsCondition);
+            TextViewBindingAdapter.setText(this.conditionLabel, stringValueWeatherItemDsCondition);
             FlightDetailsBindings.setWeatherTextColor(this.conditionLabel, weatherItemDsStatus);
-            BindingAdapters.setText(this.timeLabel, stringValueWeatherItemDsTime);
+            TextViewBindingAdapter.setText(this.timeLabel, stringValueWeatherItemDsTime);
             FlightDetailsBindings.setWeatherTextColor(this.timeLabel, weatherItemDsStatus);
         }
     }

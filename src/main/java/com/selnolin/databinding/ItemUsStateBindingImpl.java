@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.selnolin.user.model.USState;
 
 import kotlin.jvm.functions.Function0;
-import adapters.BindingAdapters;
 import callback.ClickListenerAdapter;
 
 /**
@@ -156,7 +156,7 @@ public class ItemUsStateBindingImpl extends ItemUsStateBinding implements ClickL
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            BindingAdapters.setText(this.stateNameText, stringValueUsStateDsLongName);
+            TextViewBindingAdapter.setText(this.stateNameText, stringValueUsStateDsLongName);
         }
     }
 }

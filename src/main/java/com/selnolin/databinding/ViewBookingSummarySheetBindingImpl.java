@@ -1,9 +1,9 @@
 package com.selnolin.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.extensions2.AccessibilityBindingAdapters;
 import ui.extensions2.AvailabilityBindingAdaptersKt;
 import ui.extensions2.BindingAdapters2;
-import adapters.BindingAdapters;
 import text.ParkingLocation;
 import app.parking.ProductExtra;
 import app.parking.ProductSummary;
@@ -214,28 +214,28 @@ public class ViewBookingSummarySheetBindingImpl extends ViewBookingSummarySheetB
         // 0x6 means showLoading or full invalidation. With flags 0x2, 0x2 & 0x6 is 0x2, so
         // visibility updates on its own.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters2.setShownBoolean(this.contentScroll, showLoading, null);
-            BindingAdapters2.setShownBoolean(this.dividerView, showLoading, null);
+            BindingAdapters2.setShown(this.contentScroll, showLoading, null);
+            BindingAdapters2.setShown(this.dividerView, showLoading, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters2.setShownIfNotEmpty(this.reservationDateGroup, reservationDateText, null);
-            BindingAdapters.setText(this.reservationDate, reservationDateText);
-            BindingAdapters.setText(this.durationText, durationLabel);
-            BindingAdapters.setText(this.departureText, departureLabel);
-            BindingAdapters2.setShownIfNotNull(this.bookingInfoContainer, extraCharges, null);
+            BindingAdapters2.hideIfBlank(this.reservationDateGroup, reservationDateText, null);
+            TextViewBindingAdapter.setText(this.reservationDate, reservationDateText);
+            TextViewBindingAdapter.setText(this.durationText, durationLabel);
+            TextViewBindingAdapter.setText(this.departureText, departureLabel);
+            BindingAdapters2.hideIfNull(this.bookingInfoContainer, extraCharges, null);
             // statusText takes both its text and its visibility from discountText, so the two
             // change together.
-            BindingAdapters.setText(this.statusText, discountText);
-            BindingAdapters2.setShownIfNotEmpty(this.statusText, discountText, null);
-            BindingAdapters2.setShownIfNotEmpty(this.onlineFeeGroup, onlineFee, null);
-            BindingAdapters.setText(this.onlineFeeText, onlineFee);
-            BindingAdapters.setText(this.onlineTaxesText, onlineTaxes);
-            BindingAdapters2.setShownIfNotNull(this.onlineTaxesGroup, onlineTaxes, null);
-            BindingAdapters.setText(this.totalPrice, total);
+            TextViewBindingAdapter.setText(this.statusText, discountText);
+            BindingAdapters2.hideIfBlank(this.statusText, discountText, null);
+            BindingAdapters2.hideIfBlank(this.onlineFeeGroup, onlineFee, null);
+            TextViewBindingAdapter.setText(this.onlineFeeText, onlineFee);
+            TextViewBindingAdapter.setText(this.onlineTaxesText, onlineTaxes);
+            BindingAdapters2.hideIfNull(this.onlineTaxesGroup, onlineTaxes, null);
+            TextViewBindingAdapter.setText(this.totalPrice, total);
             // Group visibility follows the productSummary object, while price and location come
             // from its fields.
-            BindingAdapters2.setShownIfNotNull(this.productSummaryGroup, productSummary, null);
-            BindingAdapters.setText(this.productPriceText, productPrice);
+            BindingAdapters2.hideIfNull(this.productSummaryGroup, productSummary, null);
+            TextViewBindingAdapter.setText(this.productPriceText, productPrice);
             AvailabilityBindingAdaptersKt.setTextResource(this.parkingLocationText, parkingLocation);
         }
     }

@@ -1,7 +1,7 @@
 package com.selnolin.databinding;
 
-import adapters.BindingAdapters;
-import adapters.ImageBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -49,8 +49,8 @@ public class ViewCollapsingImageToolbarBindingImpl extends ViewCollapsingImageTo
         this.mDirtyFlags = -1L;
         // Cleared so the lookup tags do not remain on bound views.
         collapsingToolbar.setTag(null);
-        titleText.setTag(null);
-        imageView.setTag(null);
+        dummyTitle.setTag(null);
+        headerImage.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }
@@ -112,11 +112,11 @@ public class ViewCollapsingImageToolbarBindingImpl extends ViewCollapsingImageTo
         // 0x1, and 0x1 & 0x6 is 0, so the title is not rewritten.
         if ((dirtyFlags & 0x6L) != 0) {
             this.collapsingToolbar.setTitle(title);
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.dummyTitle, title);
         }
         // 0x5 means image or full invalidation.
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageBindingAdapters.setImageDrawable(this.imageView, image);
+            ImageViewBindingAdapter.setImageDrawable(this.headerImage, image);
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("StrikeThroughViews")
+
 package com.selnolin.flights.list
 
 import android.content.res.ColorStateList
@@ -23,5 +25,5 @@ fun CLTStrikeThroughTextView.setStrikeThroughColor(color: ColorStateList) {
  */
 @BindingAdapter("currentText", "newText")
 fun CLTStrikeThroughTextView.setStrikeThroughText(currentText: String, newText: String?) {
-    updateText(currentText, newText)
+    setValues(currentText, newText)
 }

@@ -38,9 +38,9 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
     private var scrollOffset = 0
 
     public var searchInput: String
-        get() = binding.searchBarSearchInput.searchInput
+        get() = binding.searchInput.searchInput
         set(value) {
-            binding.searchBarSearchInput.searchInput = value
+            binding.searchInput.searchInput = value
         }
 
     public var headerText: String? = null
@@ -80,9 +80,9 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
      */
     public fun setSearchEnabled(enable: Boolean) {
         if (!enable) { // if enable is false than hit box is working as a button.
-            binding.searchBarSearchInput.setAccessibilityRole(AccessibilityRole.Button)
+            binding.searchInput.setAccessibilityRole(AccessibilityRole.Button)
         }
-        binding.searchBarSearchInput.isEnabled = enable
+        binding.searchInput.isEnabled = enable
     }
 
     internal fun setImageContentDescription(text: String) {
@@ -130,7 +130,7 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
     }
 
     private fun setupSearchInput() {
-        binding.searchBarSearchInput.editText.apply {
+        binding.searchInput.editText.apply {
             // Focusing or clicking the input expands the toolbar; the soft keyboard isn't shown on focus
             showSoftInputOnFocus = false
 
@@ -162,7 +162,7 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
 
         @Px
         val defaultSearchHeight: Int = resources.getDimensionPixelSize(2131166154)
-        binding.searchBarSearchInput.setTopMargin((defaultSearchHeight - defaultSearchHeight * collapseFraction).toInt())
+        binding.searchInput.setTopMargin((defaultSearchHeight - defaultSearchHeight * collapseFraction).toInt())
     }
 
     private fun onSearchInputClick(onCLick: () -> Unit, unused: View) {
@@ -187,11 +187,11 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
     }
 
     public fun setSearchClickListener(onCLick: () -> Unit) {
-        binding.searchBarSearchInput.setOnClickListener { onSearchInputClick(onCLick, it) }
+        binding.searchInput.setOnClickListener { onSearchInputClick(onCLick, it) }
     }
 
     public fun setClearInputClickListener(onCLick: () -> Unit) {
-        binding.searchBarSearchInput.onClearInputClick = { onClearInputClicked(onCLick) }
+        binding.searchInput.onClearInputClick = { onClearInputClicked(onCLick) }
     }
 
     @Suppress("unused")
