@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.colorResource
 import com.selnolin.R
 
-object Utils {
+object LoyaltyBrushes {
     @Composable
     fun createLoyaltyGradientBrush(): Brush {
         // colorResource reads the current configuration, so this must run inside composition. That

@@ -37,7 +37,7 @@ fun LoyaltyPotentialPoints(
         modifier = modifier
             .clip(AppThemeAccessor.shapes.rounded)
             .background(brush = LoyaltyBrushes.createLoyaltyGradientBrush())
-            .padding(AppSpacing.dp8),
+            .padding(AppSpacing.spacingXs),
     ) {
 
         // Loyalty Star.
@@ -59,7 +59,7 @@ fun LoyaltyPotentialPoints(
                 },
                 pointCount
             ),
-            modifier = Modifier.padding(start = AppSpacing.dp8),
+            modifier = Modifier.padding(start = AppSpacing.spacingXs),
             color = AppThemeAccessor.colors.onPrimaryVariant,
             style = AppThemeAccessor.typography.body2,
         )

@@ -9,22 +9,22 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import summary.ProductExtra;
+import app.parking.ParkingExtraSummaryUIModel;
 
 /**
- * Data binding for a label/value row taken from a ProductExtra inside a container.
+ * Data binding for a label/value row taken from a ParkingExtraSummaryUIModel inside a container.
  */
 public abstract class ItemParkingSummaryExtraBinding extends ViewDataBinding {
-    public final LinearLayout container;
+    public final LinearLayout rootContainer;
     public final TextView labelView;
-    protected ProductExtra summary;
+    protected ParkingExtraSummaryUIModel summary;
     public final TextView valueView;
 
     protected ItemParkingSummaryExtraBinding(Object component, View root, int localFieldCount, TextView labelView, TextView valueView, LinearLayout container) {
         super(component, root, localFieldCount);
         this.labelView = labelView;
         this.valueView = valueView;
-        this.container = container;
+        this.rootContainer = container;
     }
 
     /**
@@ -65,5 +65,5 @@ public abstract class ItemParkingSummaryExtraBinding extends ViewDataBinding {
     /**
      * Abstract so the generated subclass can mark the binding dirty when the summary is replaced.
      */
-    public abstract void setSummary(ProductExtra summary);
+    public abstract void setSummary(ParkingExtraSummaryUIModel summary);
 }

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import summary.ProductExtra;
+import app.parking.ParkingExtraSummaryUIModel;
 
 /**
- * Copies the label and value of a ProductExtra into two text views.
+ * Copies the label and value of a ParkingExtraSummaryUIModel into two text views.
  */
 public class ItemParkingSummaryExtraBindingImpl extends ItemParkingSummaryExtraBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,7 +31,7 @@ public class ItemParkingSummaryExtraBindingImpl extends ItemParkingSummaryExtraB
         super(component, root, 0, (TextView)bindings[1], (TextView)bindings[2], (LinearLayout)bindings[0]);
         this.labelView.setTag((Object)null);
         this.valueView.setTag((Object)null);
-        this.container.setTag((Object)null);
+        this.rootContainer.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -41,7 +41,7 @@ public class ItemParkingSummaryExtraBindingImpl extends ItemParkingSummaryExtraB
         boolean variableSet = true;
         // Variable id 6 is the summary; any other id returns false.
         if (6 == variableId) {
-            this.setSummary((ProductExtra)value);
+            this.setSummary((ParkingExtraSummaryUIModel)value);
         } else {
             variableSet = false;
         }
@@ -50,7 +50,7 @@ public class ItemParkingSummaryExtraBindingImpl extends ItemParkingSummaryExtraB
     }
 
     @Override
-    public void setSummary(ProductExtra summary) {
+    public void setSummary(ParkingExtraSummaryUIModel summary) {
         this.summary = summary;
         // Locked so the flag update cannot be lost against the read-and-clear in executeBindings.
         synchronized(this) {
@@ -78,13 +78,13 @@ public class ItemParkingSummaryExtraBindingImpl extends ItemParkingSummaryExtraB
 
         String valueString;
         String labelString = null;
-        ProductExtra summary = this.summary;
+        ParkingExtraSummaryUIModel summary = this.summary;
         long flag;
         // A null summary leaves both strings null, so both views are still written and their old
         // text is replaced with null.
         if ((flag = l & 3) != 0 && summary != null) {
-            labelString = summary.getLabel();
-            valueString = summary.getValue();
+            labelString = summary.getName();
+            valueString = summary.getPrice();
         } else {
             valueString = null;
         }

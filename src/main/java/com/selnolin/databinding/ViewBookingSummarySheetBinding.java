@@ -210,6 +210,11 @@ public abstract class ViewBookingSummarySheetBinding extends ViewDataBinding {
    */
   public abstract void setShowLoading(@Nullable Boolean showLoading);
 
+  @Nullable
+  public Boolean getShowLoading() {
+    return mShowLoading;
+  }
+
   @NonNull
   public static ViewBookingSummarySheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

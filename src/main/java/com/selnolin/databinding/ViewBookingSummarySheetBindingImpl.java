@@ -5,8 +5,8 @@ import ui.extensions2.AccessibilityBindingAdapters;
 import ui.extensions2.AvailabilityBindingAdaptersKt;
 import ui.extensions2.BindingAdapters2;
 import text.ParkingLocation;
-import app.parking.ProductExtra;
-import app.parking.ProductSummary;
+import app.parking.ParkingExtraSummaryUIModel;
+import app.parking.ParkingProductSummaryUIModel;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -170,9 +170,9 @@ public class ViewBookingSummarySheetBindingImpl extends ViewBookingSummarySheetB
         String total = null;
         String reservationDateText = null;
         String discountText = null;
-        ProductSummary productSummary = null;
+        ParkingProductSummaryUIModel productSummary = null;
         String onlineTaxes = null;
-        List<ProductExtra> extraCharges = null;
+        List<ParkingExtraSummaryUIModel> extraCharges = null;
         String onlineFee = null;
         String productPrice = null;
         ParkingLocation parkingLocation = null;
@@ -183,13 +183,13 @@ public class ViewBookingSummarySheetBindingImpl extends ViewBookingSummarySheetB
         // are 0x2, and 0x2 & 0x5 is 0, so summary text is left untouched.
         if ((dirtyFlags & 0x5L) != 0) {
             if (summary != null) {
-                total = summary.getTotal();
-                reservationDateText = summary.getReservationDate();
-                discountText = summary.getDiscountText();
+                total = summary.getTotalPrice();
+                reservationDateText = summary.getDiscountPromoCode();
+                discountText = summary.getDiscount();
                 productSummary = summary.getProductSummary();
-                onlineTaxes = summary.getOnlineTaxesText();
-                extraCharges = summary.getExtraCharges();
-                onlineFee = summary.getOnlineFeeText();
+                onlineTaxes = summary.getOriginalTotalPrice();
+                extraCharges = summary.getExtras();
+                onlineFee = summary.getOnlineSavings();
             }
 
             // These stay null when productSummary is null, and the labels below are still
@@ -198,9 +198,9 @@ public class ViewBookingSummarySheetBindingImpl extends ViewBookingSummarySheetB
             String productExpiry = null;
             if (productSummary != null) {
                 productPrice = productSummary.getPrice();
-                parkingLocation = productSummary.getLocation();
-                productDate = productSummary.getDate();
-                productExpiry = productSummary.getExpiresIn();
+                parkingLocation = productSummary.getName();
+                productDate = productSummary.getEntryDateTime();
+                productExpiry = productSummary.getExitDateTime();
             }
 
             // Formatted on every summary change, even when summary is null.

@@ -1,6 +1,7 @@
 package com.selnolin.generic.transition
 
 import android.content.res.ColorStateList
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.transition.TransitionSet
 import app.transition.BackgroundTintTransition
 import app.transition.NoMoveTransition
@@ -10,13 +11,13 @@ import app.transition.TransitionListenerSet
 object TransitionDefaults {
     
     /**
-     * Makes all children run together for 300 ms, using the interpolator from T1.b_2().
+     * Makes all children run together for 300 ms, using a FastOutSlowInInterpolator.
      */
     fun TransitionSet.addDefaultTiming()
     {
         duration = 300L
         ordering = TransitionSet.ORDERING_TOGETHER
-        interpolator = T1.b_2()
+        interpolator = FastOutSlowInInterpolator()
     }
     
     /**

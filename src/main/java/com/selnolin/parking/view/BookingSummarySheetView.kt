@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import app.parking.ProductExtra
+import app.parking.ParkingExtraSummaryUIModel
 import com.selnolin.R
 import com.selnolin.dalrator.parking.model.BookingSummaryUIModel
 import com.selnolin.databinding.ItemParkingSummaryExtraBinding
@@ -24,15 +24,15 @@ import com.selnolin.generic.transition.TransitionDefaults
 import com.selnolin.generic.view.BottomSheet
 import com.selnolin.loyalty.points.PointsNet
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
-import helpers.getColorCompat
+import app.ui.helpers.getColorCompat
 import app.loyalty.ui.LoyaltyPotentialPoints
-import modifiers.contentPadding
-import styling.applyAttributes
-import styling.applyStyleRes
+import app.viewext.applyAttributes
+import app.viewext.applyStyleRes
 import app.theme3.AppThemeAccessor
+import modifiers.contentPadding
 import app.theme3.setThemedContent
-import transitions.addDefaultTransitions
-import transitions.transitionSet
+import app.transitions.addDefaultTransitions
+import app.transitions.transitionSet
 
 @SuppressLint("NonConstantResourceId")
 class BookingSummarySheetView @JvmOverloads constructor(
@@ -90,7 +90,7 @@ class BookingSummarySheetView @JvmOverloads constructor(
         elevation = resources.getDimensionPixelSize(R.dimen.elevation_static_package_summary).toFloat()
 
         // Tapping the info area toggles the same state as setExpanded, with the same animation.
-        binding.infoContainer.setOnClickListener {
+        binding.headerRow.setOnClickListener {
             expanded = !expanded
 
             val transition = createTransition()
@@ -100,7 +100,7 @@ class BookingSummarySheetView @JvmOverloads constructor(
 
             binding.showLoading = expanded
             binding.iconImage.isActivated = expanded
-            binding.codeText.text = context.getString(
+            binding.titleText.text = context.getString(
                 if (expanded) {
                     R.string.parking_summary_hide_details_action
                 } else {
@@ -148,7 +148,7 @@ class BookingSummarySheetView @JvmOverloads constructor(
         TransitionManager.beginDelayedTransition(parent, transition)
         binding.showLoading = expanded
         binding.iconImage.isActivated = expanded
-        binding.codeText.text = context.getString(
+        binding.titleText.text = context.getString(
             if (expanded) {
                 R.string.parking_summary_hide_details_action
             } else {
@@ -161,7 +161,7 @@ class BookingSummarySheetView @JvmOverloads constructor(
     private fun updateSummary(summary: BookingSummaryUIModel?) {
         // The discount title is shown only when an original total exists. Otherwise the plain
         // total label is used.
-        binding.discountText.setText(if (summary?.originalTotalPrice != null) {
+        binding.summaryLabel.setText(if (summary?.originalTotalPrice != null) {
             R.string.parking_summary_discount_title
         } else {
             R.string.parking_summary_total_label
@@ -169,17 +169,17 @@ class BookingSummarySheetView @JvmOverloads constructor(
 
         // When pointsCost is null, this view keeps whatever content it was given before.
         summary?.pointsCost?.let {
-            binding.discountLoyaltyPoints.setThemedContent {
+            binding.composeFooter.setThemedContent {
                 LoyaltyPotentialPoints(
-                    points = it.toInt(),
-                    net = PointsNet.Negative
+                    pointCount = it.toInt(),
+                    pointNet = PointsNet.Negative
                 )
             }
         }
 
         // Shows prefix, neutral amount and suffix as one centred row.
         summary?.productSummary?.loyaltyPoints?.let { points ->
-            binding.potentialLoyaltyPoints.setThemedContent {
+            binding.composeHeader.setThemedContent {
                 Row(
                     modifier = Modifier.fillMaxWidth().contentPadding(),
                     horizontalArrangement = Arrangement.Center,
@@ -192,8 +192,8 @@ class BookingSummarySheetView @JvmOverloads constructor(
                     )
 
                     LoyaltyPotentialPoints(
-                        points = points.toInt(),
-                        net = PointsNet.Neutral
+                        pointCount = points.toInt(),
+                        pointNet = PointsNet.Neutral
                     )
 
                     Text(
@@ -208,7 +208,7 @@ class BookingSummarySheetView @JvmOverloads constructor(
         updateExtras(summary?.extras)
     }
 
-    private fun updateExtras(extras: List<ProductExtra>?) {
+    private fun updateExtras(extras: List<ParkingExtraSummaryUIModel>?) {
         when {
             // The extras change is animated only while expanded. When collapsed, the rows are
             // swapped directly.
@@ -226,22 +226,22 @@ class BookingSummarySheetView @JvmOverloads constructor(
         }
     }
 
-    private fun addExtras(extras: List<ProductExtra>?): LinearLayout {
+    private fun addExtras(extras: List<ParkingExtraSummaryUIModel>?): LinearLayout {
         // Old rows are cleared so repeated summary updates never duplicate extras. A null list
         // leaves the container empty.
-        binding.stopsContainer.removeAllViews()
+        binding.bookingInfoContainer.removeAllViews()
         extras.orEmpty().forEachIndexed { index, summary ->
             val view = createExtraView(summary, index)
-            binding.stopsContainer.addView(view)
+            binding.bookingInfoContainer.addView(view)
         }
-        return binding.stopsContainer
+        return binding.bookingInfoContainer
     }
 
-    private fun createExtraView(extra: ProductExtra, index: Int): LinearLayout {
+    private fun createExtraView(extra: ParkingExtraSummaryUIModel, index: Int): LinearLayout {
         // Inflating against the container gives the row layout params of the container's type, so
         // the margin cast below holds. addExtras attaches the row itself.
-        val itemBinding = ItemParkingSummaryExtraBinding.inflate(LayoutInflater.from(context), binding.stopsContainer, false)
-        itemBinding.summary = extra
+        val itemBinding = ItemParkingSummaryExtraBinding.inflate(LayoutInflater.from(context), binding.bookingInfoContainer, false)
+        itemBinding.setSummary(extra)
 
         // The first row gets no top margin, so the list starts flush. Later rows keep their layout
         // margin.
@@ -262,7 +262,7 @@ class BookingSummarySheetView @JvmOverloads constructor(
      */
     private fun createTransition(): TransitionSet {
         return transitionSet {
-            TransitionDefaults.addDefaultTiming(this)
+            with(TransitionDefaults) { addDefaultTiming() }
 
             addDefaultTransitions()
         }
