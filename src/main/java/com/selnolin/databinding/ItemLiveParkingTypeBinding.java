@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selnolin.R;
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType;
 
-import selection.SelectableItem;
+import app.ui.model.SelectableItem;
 
 /**
  * Data binding for a filter chip. filterState holds the selectable filter type and onClick is run

@@ -15,7 +15,7 @@ import com.selnolin.generic.view.ChipItem;
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType;
 
 
-import selection.SelectableItem;
+import app.ui.model.SelectableItem;
 
 /**
  * Binds a single chip to a selectable filter type and forwards taps to onClick.
@@ -86,7 +86,7 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
             z2 = false;
             liveAvailabilityFilterType = null;
         } else {
-            liveAvailabilityFilterType = selectableItem.getValue();
+            liveAvailabilityFilterType = selectableItem.getData();
             z2 = selectableItem.isSelected();
         }
         // The listener is set only once, on a full rebind, because the action is read when the
