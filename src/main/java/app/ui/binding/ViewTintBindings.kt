@@ -21,7 +21,7 @@ fun View.setTintFromRangeLimit(size: RangeLimit?) {
         with(RangeLimitMapper) { it.backgroundRes() }
     }
     backgroundTintList = colorRes?.let {
-        context.getColorStateList(it)
+        context.getColorStateListCompat(it)
     }
 }
 
