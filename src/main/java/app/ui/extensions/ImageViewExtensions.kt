@@ -1,9 +1,9 @@
 package app.ui.extensions
 
+import com.bumptech.glide.Glide
 import android.net.Uri
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import com.bumptech.glide.Glide
 import timber.log.Timber
 
 /**

@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.BindingAdaptersKt;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ui.extensions2.BindingAdaptersKt;
 
 /**
  * No variables are declared; the only data-free binding here is the toolbar insets, which are

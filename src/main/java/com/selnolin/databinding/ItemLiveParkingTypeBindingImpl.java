@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import availability.ParkingStateBindingAdaptersKt;
 import kotlin.jvm.functions.Function0;
 
 import android.util.SparseIntArray;
@@ -13,9 +14,8 @@ import callback.ClickListenerAdapter;
 import com.selnolin.generic.view.ChipItem;
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType;
 
-import liveparking.ParkingStateBindingAdapters;
 
-import selection.SelectableItem;
+import app.ui.model.SelectableItem;
 
 /**
  * Binds a single chip to a selectable filter type and forwards taps to onClick.
@@ -86,7 +86,7 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
             z2 = false;
             liveAvailabilityFilterType = null;
         } else {
-            liveAvailabilityFilterType = selectableItem.getValue();
+            liveAvailabilityFilterType = selectableItem.getData();
             z2 = selectableItem.isSelected();
         }
         // The listener is set only once, on a full rebind, because the action is read when the
@@ -95,7 +95,7 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
             this.chip.setOnClickListener(this.mCallback);
         }
         if (j3 != 0) {
-            ParkingStateBindingAdapters.setFilterType(this.chip, liveAvailabilityFilterType);
+            ParkingStateBindingAdaptersKt.setFilterTypeText(this.chip, liveAvailabilityFilterType);
             this.chip.setSelected(z2);
         }
     }

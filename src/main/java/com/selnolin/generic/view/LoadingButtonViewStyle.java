@@ -52,7 +52,7 @@ public final class LoadingButtonViewStyle extends StyleApplier<LoadingButtonView
 
     @Override // StyleApplier
     protected void applyParent(Style theme) {
-        // A separate applier on getView(), given k(null) before c(theme).
+        // A separate ViewGroup applier on getView(), with this applier's debug listener.
         StyleApplier<ViewGroupProxy, ViewGroup> applier = new ViewGroupStyleApplier(getView());
         applier.setDebugListener(getDebugListener());
         applier.apply(theme);
