@@ -9,7 +9,7 @@ class PhoneNumberFormatter(private val phoneNumberUtil: PhoneNumberUtil):
      * Nothing is caught here, unlike PhoneNumberValidator, so any exception reaches the caller.
      */
     override fun formatE164(number: String): String {
-        val parsed = phoneNumberUtil.O(number, null)
+        val parsed = phoneNumberUtil.parse(number, null)
         return phoneNumberUtil.format(parsed, PhoneNumberUtil.PhoneNumberFormat.E164)
     }
 }

@@ -14,15 +14,15 @@ class PhoneNumberValidator(private val phoneNumberUtil: PhoneNumberUtil): PhoneV
      */
     override fun validate(number: String): ValidationResult<Throwable> =
         try {
-            val parsed = phoneNumberUtil.O(number, null)
-            if (phoneNumberUtil.B(parsed)) {
-                ValidationResult.valid()
+            val parsed = phoneNumberUtil.parse(number, null)
+            if (phoneNumberUtil.isValidNumber(parsed)) {
+                ValidationResult.success()
             } else {
-                // Keeps a number that got through O but failed B apart from a parse exception.
-                ValidationResult.invalid(IllegalArgumentException("Provided number could be parsed but was invalid"))
+                // Keeps a number that parsed but is not valid apart from a parse exception.
+                ValidationResult.failure(IllegalArgumentException("Provided number could be parsed but was invalid"))
             }
         } catch (e: NumberParseException) {
             ErrorReporter.report(e)
-            ValidationResult.invalid(e)
+            ValidationResult.failure(e)
         }
 }

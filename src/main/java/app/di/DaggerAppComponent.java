@@ -41,6 +41,74 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import com.selnolin.main.MainActivity;
 
+// ---- account ----
+import account.LoginState;
+import account.loyalty.LoyaltyPointsMapper;
+import app.account.ModifyAccountUIModelFactory;
+import app.account.password.ChangePasswordTextProvider;
+import app.account.recovery.PasswordRecoveryNavigator;
+import app.account.ui.AccountResourceIds;
+import app.auth.SignInAnalyticsImpl;
+import app.loyalty.LoyaltyMapper;
+import app.loyalty.LoyaltyTierRepository;
+import app.loyalty3.LoyaltyTextProvider;
+import app.mapper.VehicleMapper;
+import app.navargs.FragmentRegisterNavigator;
+import app.offers.OffersTitleProvider;
+import app.recovery.RecoverPasswordPresenterImpl;
+import app.register.RegisterAnalyticsTracker;
+import app.register.RegisterFormValidator;
+import app.ui.common.NumberFormatter;
+import app.user.domain.ChangePasswordUseCase;
+import app.user.domain.ClearSessionUseCase;
+import app.user.domain.IsLoggedInUseCase;
+import app.user.domain.LoginUseCase;
+import app.user.domain.LogoutUseCase;
+import app.user.domain.LoyaltyPromoCodeUseCase;
+import app.user.domain.RegisterUseCase;
+import app.user.domain.RequestPasswordResetUseCase;
+import app.user.domain.RetrieveUserUseCase;
+import app.user.domain.UpdatePersonalDetailsUseCase;
+import app.user.domain.UserRepository;
+import app.user.domain.UserStateObserver;
+import app.validation.ConfirmPasswordValidator;
+import app.validation.FirstNameValidator;
+import app.validation.LastNameValidator;
+import app.validation.PasswordValidator;
+import app.validation2.PhoneValidatorWrapper;
+import app.vehicle.data.VehicleRepository;
+import auth.AmplifyAuthRepository;
+import auth.ExceptionMapper;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import com.selnolin.cltdata.amplify.AmplifyCallHandler;
+import com.selnolin.cltdata.user.AmplifyEmailValidationService;
+import com.selnolin.cltdata.user.RemoteAmplifyUserRepository;
+import com.selnolin.cltdata.user.RemoteValidationRepository;
+import com.selnolin.cltdata.user.gateway.RemoteGatewayUserRepository;
+import com.selnolin.cltdata.vehicle.RemoteVehicleRepository;
+import com.selnolin.cltdata.vehicle.remote.AmplifyVehicleService;
+import com.selnolin.dalrator.account.modify.ModifyAccountViewModel;
+import com.selnolin.dalrator.account.overview.AccountViewModel;
+import com.selnolin.dalrator.account.password.ChangePasswordViewModel;
+import com.selnolin.dalrator.account.vehicle.overview.MyVehicleViewModel;
+import com.selnolin.dalrator.login.comfirm.ConfirmPasswordRecoveryPresenter;
+import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel;
+import com.selnolin.dalrator.loyalty.offer.overview.OffersOverviewViewModel;
+import com.selnolin.dalrator.register.RegisterPresenter;
+import com.selnolin.login.passwordrecovery.PasswordRecoveryFragment;
+import com.selnolin.login.passwordrecovery.confirm.ConfirmPasswordRecoveryFragment;
+import com.selnolin.register.RegisterFragment;
+import com.selnolin.user.model.User;
+import com.selnolin.user.validation.ValidateEmailAddress;
+import com.selnolin.vehicle.FetchVehicles;
+import details.PhoneNumberFormatter;
+import details.PhoneNumberValidator;
+import registry.ValueRegistry;
+import state.cache.SubjectCache;
+import tiers.GetLoyaltyTiers;
+import validation.EmailValidator;
+import yd.DapConnectivityService;
+// ---- end account ----
 // ---- flights ----
 import app.api.ApiConfig;
 import app.api.ApiServiceFactory;
@@ -224,6 +292,21 @@ public final class DaggerAppComponent {
     private Provider<RemoteBusWaitTimesRepository> busWaitTimesRepositoryProvider;
     // ---- end content ----
 
+    // ---- account ----
+    /** Cognito through Amplify's auth category (the sign-in stand-in under the tests and launcher). */
+    private Provider<AmplifyAuthRepository> authRepositoryProvider;
+
+    /** Gateway calls (the Amplify REST API) for the account, promo codes, vehicles and e-mail checks. */
+    private Provider<AmplifyCallHandler> gatewayCallHandlerProvider;
+
+    /** The loyalty tiers' content (Contentful). */
+    private Provider<LoyaltyTierRepository> loyaltyTierRepositoryProvider;
+
+    private Provider<UserRepository> userRepositoryProvider;
+
+    private Provider<VehicleRepository> vehicleRepositoryProvider;
+    // ---- end account ----
+
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
       initialize();
@@ -306,7 +389,36 @@ public final class DaggerAppComponent {
               apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(BusWaitTimesService.class),
               new BusStopsMapper(new RangeLimitMapper(), clockProvider.get(), airportZoneProvider.get())));
       // ---- end content ----
+      // ---- account ----
+      this.authRepositoryProvider = DoubleCheck.provider((Provider<AmplifyAuthRepository>) () ->
+          new AmplifyAuthRepository(new Gson(), new ExceptionMapper(), new PhoneNumberFormatter(PhoneNumberUtil.createInstance(application))));
+      this.gatewayCallHandlerProvider = DoubleCheck.provider((Provider<AmplifyCallHandler>) () ->
+          new AmplifyCallHandler(gatewayGsonProvider.get(), apiExceptionMapperProvider.get(),
+              new DapConnectivityService(application)));
+      this.loyaltyTierRepositoryProvider = DoubleCheck.provider(
+          (Provider<LoyaltyTierRepository>) () -> new LoyaltyTierRepository(contentfulVaultProvider.get()));
+      this.userRepositoryProvider = DoubleCheck.provider((Provider<UserRepository>) () -> {
+        ValueRegistry registry = new ValueRegistry();
+        return new RemoteAmplifyUserRepository(authRepositoryProvider.get(),
+            new SubjectCache<LoginState>(registry), new SubjectCache<User>(registry),
+            new RemoteGatewayUserRepository(new LoyaltyMapper(), gatewayCallHandlerProvider.get(),
+                loyaltyTierRepositoryProvider.get()));
+      });
+      this.vehicleRepositoryProvider = DoubleCheck.provider((Provider<VehicleRepository>) () ->
+          new RemoteVehicleRepository(new AmplifyVehicleService(gatewayCallHandlerProvider.get()), new vehicle.VehicleMapper()));
+      // ---- end account ----
     }
+
+    // ---- account ----
+    private LoyaltyPointsMapper loyaltyPointsMapper() {
+      return new LoyaltyPointsMapper(dateFormatterProvider.get(), new LoyaltyTextProvider(new NumberFormatter()),
+          new GetLoyaltyTiers(loyaltyTierRepositoryProvider.get()));
+    }
+
+    private LoginUseCase loginUseCase() {
+      return new LoginUseCase(userRepositoryProvider.get(), new EmailValidator());
+    }
+    // ---- end account ----
 
     // ---- content ----
     /** A content controller rendering markdown with the fragment's own context. */
@@ -336,6 +448,34 @@ public final class DaggerAppComponent {
           contentSupplierProvider.get(),
           new WaitTimeMapper(new WaitTimeLabels(application), dateFormatterProvider.get())));
       // ---- end content ----
+      // ---- account ----
+      map.put(AccountViewModel.class, () -> new AccountViewModel(
+          new LogoutUseCase(userRepositoryProvider.get()),
+          new UserStateObserver(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()),
+          loyaltyPointsMapper()));
+      map.put(ModifyAccountViewModel.class, () -> new ModifyAccountViewModel(
+          new RetrieveUserUseCase(userRepositoryProvider.get()),
+          new UpdatePersonalDetailsUseCase(userRepositoryProvider.get()),
+          new ClearSessionUseCase(userRepositoryProvider.get()),
+          new ModifyAccountUIModelFactory(new AccountResourceIds(),
+              new ValidateEmailAddress(new EmailValidator(),
+                  new RemoteValidationRepository(new AmplifyEmailValidationService(gatewayCallHandlerProvider.get()))),
+              new PhoneValidatorWrapper(new PhoneNumberValidator(PhoneNumberUtil.createInstance(application))))));
+      map.put(ChangePasswordViewModel.class, () -> new ChangePasswordViewModel(
+          new ChangePasswordTextProvider(), new PasswordValidator(), new ConfirmPasswordValidator(),
+          new ChangePasswordUseCase(userRepositoryProvider.get())));
+      map.put(MyVehicleViewModel.class, () -> new MyVehicleViewModel(
+          new VehicleMapper(), new FetchVehicles(vehicleRepositoryProvider.get()), userPropertyTrackerProvider.get()));
+      map.put(LoyaltyOfferListViewModel.class, () -> new LoyaltyOfferListViewModel(
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()),
+          new LoyaltyPromoCodeUseCase(userRepositoryProvider.get())));
+      map.put(OffersOverviewViewModel.class, () -> new OffersOverviewViewModel(
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()),
+          loyaltyPointsMapper(), new OffersTitleProvider()));
+      // ---- end account ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -377,6 +517,22 @@ public final class DaggerAppComponent {
         BusWaitTimesFragmentMembersInjector.injectTracker(instance, new WaitTimeTracker(analyticsTrackerProvider.get()));
       });
       // ---- end content ----
+      // ---- account ----
+      injector(map, RegisterFragment.class, instance -> {
+        instance.setPresenter(new RegisterPresenter(instance,
+            new RegisterFormValidator(new FirstNameValidator(), new LastNameValidator(), new EmailValidator(),
+                new PasswordValidator(), new ConfirmPasswordValidator()),
+            new FragmentRegisterNavigator(instance), instance,
+            new RegisterUseCase(userRepositoryProvider.get(), loginUseCase())));
+        instance.setTracker(new RegisterAnalyticsTracker(analyticsTrackerProvider.get()));
+      });
+      injector(map, PasswordRecoveryFragment.class, instance ->
+          instance.setPresenter(new RecoverPasswordPresenterImpl(instance, new PasswordRecoveryNavigator(instance),
+              new RequestPasswordResetUseCase(userRepositoryProvider.get(), new EmailValidator()))));
+      injector(map, ConfirmPasswordRecoveryFragment.class, instance ->
+          instance.setPresenter(new ConfirmPasswordRecoveryPresenter(instance, instance,
+              new RequestPasswordResetUseCase(userRepositoryProvider.get(), new EmailValidator()))));
+      // ---- end account ----
       return Collections.unmodifiableMap(map);
     }
 

@@ -1,0 +1,114 @@
+package com.selnolin.register
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import auth.AccountScreen
+import auth.AccountTestApplication
+import auth.AccountTestSupport
+import auth.AccountTestSupport.PASSWORD
+import androidx.databinding.DataBindingUtil
+import com.selnolin.R
+import com.selnolin.databinding.FragmentRegisterBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Registering from the register screen, injected by the app's graph, against the sign-in stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AccountTestApplication::class)
+class RegisterFragmentTest {
+
+    private lateinit var ui: FragmentRegisterBinding
+    private lateinit var navController: NavController
+
+    @Before
+    fun setUp() {
+        AccountTestSupport.start(RuntimeEnvironment.getApplication())
+        val screen = AccountScreen.open(R.id.registerFragment, bundleOf("isBookingFlow" to false))
+        navController = screen.navController
+        ui = DataBindingUtil.getBinding(screen.view)!!
+    }
+
+    private fun fill(email: String, password: String = PASSWORD, confirm: String = password) = with(ui) {
+        firstNameInput.setText("Grace")
+        lastNameInput.setText("Hopper")
+        emailInput.setText(email)
+        passwordInput.setText(password)
+        confirmPasswordInput.setText(confirm)
+        termsCheckBox.isChecked = true
+    }
+
+    /** Runs the main looper task by task until [done] (the next screen is not run). */
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        val looper = shadowOf(Looper.getMainLooper())
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting" }
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
+    }
+
+    @Test
+    fun aNewUserRegistersAndIsSignedIn() {
+        fill("grace@example.com")
+        assertTrue(ui.registerButton.isEnabled)
+
+        ui.registerButton.performClick()
+        runUntil { navController.currentDestination?.id == R.id.registerSuccessFragment }
+
+        val user = AccountTestSupport.pool.user("grace@example.com")!!
+        assertEquals("Grace", user.attributes["given_name"])
+        assertEquals("Hopper", user.attributes["family_name"])
+        assertEquals("grace@example.com", AccountTestSupport.pool.signedInUsername)
+    }
+
+    @Test
+    fun theButtonWaitsForAValidFormAndTheFieldsSayWhy() {
+        fill("grace@", confirm = "Other#123")
+
+        assertFalse(ui.registerButton.isEnabled)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.register_email_error), ui.emailLayout.error)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.register_confirm_password_error), ui.confirmPasswordLayout.error)
+
+        ui.emailInput.setText("grace@example.com")
+        ui.confirmPasswordInput.setText(PASSWORD)
+        assertNull(ui.emailLayout.error)
+        assertTrue(ui.registerButton.isEnabled)
+
+        ui.termsCheckBox.isChecked = false
+        assertFalse(ui.registerButton.isEnabled)
+    }
+
+    @Test
+    fun anAddressAlreadyRegisteredIsRefused() {
+        AccountTestSupport.pool.addUser("grace@example.com", "Earlier#123", mapOf("given_name" to "G"))
+        fill("grace@example.com")
+
+        ui.registerButton.performClick()
+        runUntil { ui.registerButton.visibility == View.VISIBLE && ui.registerProgress.visibility == View.GONE }
+
+        assertEquals(R.id.registerFragment, navController.currentDestination?.id)
+        assertEquals("Earlier#123", AccountTestSupport.pool.user("grace@example.com")!!.password)
+        assertNull(AccountTestSupport.pool.signedInUsername)
+        assertTrue(hasText(ui.root.rootView, RuntimeEnvironment.getApplication().getString(R.string.register_error)))
+    }
+
+    private fun hasText(view: View, text: String): Boolean = when {
+        view is TextView && view.text.toString() == text -> true
+        view is android.view.ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
+        else -> false
+    }
+}
