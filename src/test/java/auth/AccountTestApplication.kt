@@ -18,6 +18,7 @@ import com.selnolin.databinding.FragmentConfirmPasswordRecoveryBindingImpl
 import com.selnolin.databinding.FragmentLoginBindingImpl
 import com.selnolin.databinding.FragmentPasswordRecoveryBindingImpl
 import com.selnolin.databinding.FragmentRegisterBindingImpl
+import com.selnolin.databinding.ViewLoadingButtonBindingImpl
 import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication
 import org.robolectric.Robolectric
@@ -59,7 +60,7 @@ class AccountScreen(val activity: AppCompatActivity, val host: NavHostFragment) 
 }
 
 /**
- * Binds the data-binding layouts of the sign-in screens while com.selnolin.DataBinderMapperImpl
+ * Binds the data-binding layouts of the sign-in screens (and their loading button) while com.selnolin.DataBinderMapperImpl
  * (which needs every binding of the app) is not in the build: the same lookup, by the root's tag.
  */
 object AccountBindings {
@@ -72,10 +73,12 @@ object AccountBindings {
                 "layout/fragment_login_0" -> FragmentLoginBindingImpl(component, view)
                 "layout/fragment_password_recovery_0" -> FragmentPasswordRecoveryBindingImpl(component, view)
                 "layout/fragment_confirm_password_recovery_0" -> FragmentConfirmPasswordRecoveryBindingImpl(component, view)
+                "layout/view_loading_button_0" -> ViewLoadingButtonBindingImpl(component, arrayOf(view))
                 else -> null
             }
 
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null
+        override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? =
+            if (views.firstOrNull()?.tag == "layout/view_loading_button_0") ViewLoadingButtonBindingImpl(component, views.map { it }.toTypedArray()) else null
         override fun getLayoutId(tag: String?): Int = 0
         override fun convertBrIdToString(id: Int): String? = null
     }

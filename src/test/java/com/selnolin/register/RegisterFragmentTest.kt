@@ -103,6 +103,7 @@ class RegisterFragmentTest {
         assertEquals(R.id.registerFragment, navController.currentDestination?.id)
         assertEquals("Earlier#123", AccountTestSupport.pool.user("grace@example.com")!!.password)
         assertNull(AccountTestSupport.pool.signedInUsername)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(hasText(ui.root.rootView, RuntimeEnvironment.getApplication().getString(R.string.register_error)))
     }
 
