@@ -59,6 +59,7 @@ class LunrData {
     val busStops: MutableList<JsonObject> = CopyOnWriteArrayList()
     /** Parking lots (ParkingAvailabilityResponse fields) by airport code. */
     val parkingLots: MutableMap<String, MutableList<JsonObject>> = java.util.concurrent.ConcurrentHashMap()
+    /** Security checkpoints (waittime.SecurityWaitTimeItemsResponse fields). */
     val securityCheckpoints: MutableList<JsonObject> = CopyOnWriteArrayList()
     val subscriptions: MutableSet<Subscription> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     val statusReports: MutableList<StatusReport> = CopyOnWriteArrayList()
@@ -142,8 +143,9 @@ class LunrServer(port: Int = 0) : AutoCloseable {
         route("GET", "bus-routes/stops") {
             LunrReply.ok(JsonObject().apply { add("stops", LunrData.gson.toJsonTree(data.busStops)) })
         }
+        // The checkpoints (SecurityWaitTimeItemsResponse fields) under "items"
         route("GET", "security/wait-times") {
-            LunrReply.ok(LunrData.gson.toJsonTree(data.securityCheckpoints))
+            LunrReply.ok(JsonObject().apply { add("items", LunrData.gson.toJsonTree(data.securityCheckpoints)) })
         }
     }
 

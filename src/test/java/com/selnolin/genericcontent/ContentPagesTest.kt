@@ -6,31 +6,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.airbnb.epoxy.EpoxyRecyclerView
-import com.jalsanix.dap.ui.genericcontent.controller.GenericContentController
-import com.jalsanix.dap.ui.genericcontent.displayItem.DapMarkyMark
-import org.robolectric.Robolectric
 import app.content.section.AppVersionSection
 import app.content.section.ContactSection
 import app.content.section.GenericContentPage
 import app.content.section.QuickLinksSection
 import app.content.section.TextSection
-import app.contentful.ContentfulConfig
-import app.contentful.VaultContentfulStore
-import app.parking.locale.LocaleProvider
-import com.contentful.vault.Vault
+import com.airbnb.epoxy.EpoxyRecyclerView
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
 import com.jalsanix.dap.core.domain.genericcontent.entity.InternalLink
 import com.jalsanix.dap.core.domain.genericcontent.entity.PhoneLink
+import com.jalsanix.dap.ui.genericcontent.controller.GenericContentController
+import com.jalsanix.dap.ui.genericcontent.displayItem.DapMarkyMark
 import com.jalsanix.presentation.genericcontent.GenericContentPresenter
-import com.selnolin.R
-import com.selnolin.cltdata.contentful.ContentPageRepositoryImpl
-import com.selnolin.cltdata.contentful.ContentSpace
-import com.selnolin.cltdata.contentful.ImageMapper
-import com.selnolin.cltdata.contentful.ResponseMapper
-import content.page.GenericContentSupplier
-import content.page.RepositoryPageSource
-import contentfuldelivery.ContentfulDeliveryServer
+import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import contentfuldelivery.Localized
 import contentpage.ContentTracker
 import contentpage.GenericContentView
@@ -40,103 +28,71 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import java.net.URI
 import java.util.Locale
 
 /**
- * Info pages come from Contentful: the app syncs its space (the delivery API stand-in) into Vault
- * and the generic content screen's presenter shows the page the screen names.
+ * Info pages come from Contentful: the app syncs its space (the delivery API stand-in) into Vault,
+ * the generic content screen's presenter shows the page the screen names and its controller
+ * renders the page's sections.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentPagesTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val server = ContentfulDeliveryServer("YOUR_SPACE_ID", URI(context.getString(R.string.contentful_endpoint)).port).start()
-    private val vault = VaultContentfulStore(
-        context,
-        ContentfulConfig(
-            "YOUR_SPACE_ID",
-            context.getString(R.string.contentful_access_token),
-            context.getString(R.string.contentful_environment),
-            context.getString(R.string.contentful_endpoint),
-            ContentSpace::class.java,
-            listOf("en-US", "es-US"),
-        ),
-    )
-    private val repository = ContentPageRepositoryImpl(
-        vault,
-        ResponseMapper(object : com.selnolin.cltdata.contentful.AppVersionProvider {
-            override fun getVersion() = "2.2.1"
-        }, ImageMapper()),
-        object : LocaleProvider {
-            override fun currentLocale(): Locale = Locale.US
-        },
-    )
+    private var content = ContentTestSupport(context)
 
     @After
-    fun tearDown() {
-        server.close()
-        Vault.with(context, ContentSpace::class.java).releaseAll()
-    }
+    fun tearDown() = content.close()
 
-    private fun sync() {
-        val sync = GenericContentSupplier(repository)().test()
-        // Vault reports the sync on the main looper.
-        val deadline = System.currentTimeMillis() + 20_000
-        while (sync.completions() == 0L && sync.errorCount() == 0 && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        sync.assertComplete()
-    }
-
+    /** The generic content screen as its presenter sees it: the page it names, links it opens. */
     private class PageScreen(private val pageId: String) : GenericContentView, Navigator, ContentTracker {
         val shown = mutableListOf<GenericContentPage>()
-        val opened = mutableListOf<GenericContentLink>()
+        val tracked = mutableListOf<String>()
         override fun getPageId() = pageId
         override fun showContent(contentPage: GenericContentPage) { shown += contentPage }
-        override fun handleLink(genericContentLink: GenericContentLink) { opened += genericContentLink }
-        override fun trackContentScreen(contentPage: GenericContentPage) = Unit
+        override fun handleLink(genericContentLink: GenericContentLink) = Unit
+        override fun trackContentScreen(contentPage: GenericContentPage) { tracked += contentPage.id }
         override fun trackContentLink(genericContentLink: GenericContentLink) = Unit
     }
 
-    private fun show(pageId: String): PageScreen {
+    private fun show(pageId: String, support: ContentTestSupport = content): PageScreen {
         val screen = PageScreen(pageId)
-        val presenter = GenericContentPresenter(screen, RepositoryPageSource(repository), screen, screen)
+        val presenter = GenericContentPresenter(screen, support.pageSource, screen, screen)
         presenter.startPresenting()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (screen.shown.isEmpty() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        waitUntil(timeoutMs = 2_000) { screen.shown.isNotEmpty() }
         presenter.stopPresenting()
         return screen
     }
 
+    private fun aboutPage() = content.server.data.apply {
+        entry("about", "page", mapOf(
+            "id" to "about-this-app",
+            "title" to Localized("en-US" to "About this app", "es-US" to "Acerca de la app"),
+            "sections" to listOf(link("intro"), link("links"), link("contact"), link("version")),
+        ))
+        entry("intro", "text-section", mapOf("body" to "The **official** airport app."))
+        entry("links", "quick-links-section", mapOf("title" to "More", "links" to listOf(link("to-privacy"))))
+        entry("to-privacy", "internal-link", mapOf("title" to "Privacy", "page" to link("privacy")))
+        entry("privacy", "page", mapOf("id" to "privacy-notice", "title" to "Privacy notice"))
+        entry("contact", "contact-section", mapOf("title" to "Contact", "items" to listOf(link("desk"))))
+        entry("desk", "contact-item", mapOf("title" to "Information desk", "phoneNumber" to "+17043594000"))
+        entry("version", "app-version-section", mapOf("title" to "Version"))
+    }
+
     @Test
     fun aboutPageShowsTheEntryTheStandInServes() {
-        server.data.apply {
-            entry("about", "page", mapOf(
-                "id" to "about-this-app",
-                "title" to Localized("en-US" to "About this app", "es-US" to "Acerca de la app"),
-                "sections" to listOf(link("intro"), link("links"), link("contact"), link("version")),
-            ))
-            entry("intro", "text-section", mapOf("body" to "The **official** airport app."))
-            entry("links", "quick-links-section", mapOf("title" to "More", "links" to listOf(link("to-privacy"))))
-            entry("to-privacy", "internal-link", mapOf("title" to "Privacy", "page" to link("privacy")))
-            entry("privacy", "page", mapOf("id" to "privacy-notice", "title" to "Privacy notice"))
-            entry("contact", "contact-section", mapOf("title" to "Contact", "items" to listOf(link("desk"))))
-            entry("desk", "contact-item", mapOf("title" to "Information desk", "phoneNumber" to "+17043594000"))
-            entry("version", "app-version-section", mapOf("title" to "Version"))
-        }
-        sync()
+        aboutPage()
+        content.sync()
 
-        val page = show("about-this-app").shown.single()
+        val screen = show("about-this-app")
+        val page = screen.shown.single()
 
         assertEquals("About this app", page.title)
+        assertEquals(listOf("about-this-app"), screen.tracked)
         assertEquals(listOf(TextSection::class, QuickLinksSection::class, ContactSection::class, AppVersionSection::class),
             page.sections.map { it::class })
         assertEquals("The **official** airport app.", (page.sections[0] as TextSection).body)
@@ -151,6 +107,54 @@ class ContentPagesTest {
         assertTrue(texts.toString(), "Privacy" in texts)
         assertTrue(texts.toString(), "Information desk" in texts)
         assertTrue(texts.toString(), "2.2.1" in texts)
+    }
+
+    @Test
+    fun spanishDevicesGetTheSpanishEntry() {
+        aboutPage()
+        content.sync()
+        val spanish = ContentTestSupport(context, Locale.forLanguageTag("es-US"), serve = false)
+
+        assertEquals("Acerca de la app", show("about-this-app", spanish).shown.single().title)
+    }
+
+    @Test
+    fun aLaterSyncBringsChangesAndDeletions() {
+        aboutPage()
+        content.sync()
+        content.server.data.apply {
+            entry("intro", "text-section", mapOf("body" to "Updated text."))
+            delete("contact")
+        }
+        val syncs = content.server.requests.count { "/sync" in it }
+
+        content.sync()
+
+        // Only the changes since the last sync token were asked for.
+        assertTrue(content.server.requests.drop(syncs).any { "sync_token=" in it })
+        val page = show("about-this-app").shown.single()
+        assertEquals("Updated text.", (page.sections.first() as TextSection).body)
+        assertEquals(listOf(TextSection::class, QuickLinksSection::class, AppVersionSection::class), page.sections.map { it::class })
+    }
+
+    @Test
+    fun aPageTheSpaceDoesNotHoldShowsNothing() {
+        aboutPage()
+        content.sync()
+
+        assertTrue(show("terms-and-conditions").shown.isEmpty())
+    }
+
+    @Test
+    fun aRefusedSyncFailsAndKeepsWhatWasStored() {
+        aboutPage()
+        content.sync()
+        content.close()
+        // The delivery API is unreachable now: the sync fails, the stored page still shows.
+        content = ContentTestSupport(context, serve = false)
+
+        assertTrue(content.sync() != null)
+        assertEquals("About this app", show("about-this-app").shown.single().title)
     }
 
     private fun render(page: GenericContentPage): List<String> {
