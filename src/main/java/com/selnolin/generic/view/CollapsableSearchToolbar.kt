@@ -15,15 +15,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
-import attributes.applyAttributes
+import app.viewext.applyAttributes
 import com.selnolin.accessibility.AccessibilityRole
 import com.selnolin.databinding.AppbarCollapsableSearchBinding
 import com.google.android.material.appbar.AppBarLayout
-import extensions.accessibilityRole
-import helpers.hide
-import helpers.hideKeyboard
-import helpers.show
-import kotlin.text.k_2
+import app.ui.helpers.hide
+import app.ui.helpers.hideKeyboard
+import app.ui.helpers.show
+import ui.extensions2.setAccessibilityRole
 
 /**
  * App bar with a header, a search input, a filter button and a chip bar. Scrolling shrinks and
@@ -39,18 +38,18 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
     private var scrollOffset = 0
 
     public var searchInput: String
-        get() = binding.searchBarSearchInput.searchInput
+        get() = binding.searchInput.searchInput
         set(value) {
-            binding.searchBarSearchInput.searchInput = value
+            binding.searchInput.searchInput = value
         }
 
     public var headerText: String? = null
         set(value) {
             field = value
 
-            // Passed through k_2.n before display, and null clears the text. setHeaderText writes
-            // the view directly and leaves this property unchanged.
-            binding.searchBarHeaderText.text = value?.let { k_2.n(it) }
+            // Trimmed before display, and null clears the text. setHeaderText writes the view
+            // directly and leaves this property unchanged.
+            binding.searchBarHeaderText.text = value?.trim()
         }
 
     @Suppress("MemberVisibilityCanBePrivate")
@@ -73,7 +72,7 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
     }
 
     public fun addChipButton(label: String, onChecked: (() -> Unit)? = null) {
-        binding.buttonBar.createChipWithDefaults(label, onChecked = onChecked)
+        binding.buttonBar.addChip(label, onChecked = onChecked)
     }
 
     /**
@@ -81,9 +80,9 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
      */
     public fun setSearchEnabled(enable: Boolean) {
         if (!enable) { // if enable is false than hit box is working as a button.
-            binding.searchBarSearchInput.accessibilityRole = AccessibilityRole.Button
+            binding.searchInput.setAccessibilityRole(AccessibilityRole.Button)
         }
-        binding.searchBarSearchInput.isEnabled = enable
+        binding.searchInput.isEnabled = enable
     }
 
     internal fun setImageContentDescription(text: String) {
@@ -131,7 +130,7 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
     }
 
     private fun setupSearchInput() {
-        binding.searchBarSearchInput.editText.apply {
+        binding.searchInput.editText.apply {
             // Focusing or clicking the input expands the toolbar; the soft keyboard isn't shown on focus
             showSoftInputOnFocus = false
 
@@ -163,7 +162,7 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
 
         @Px
         val defaultSearchHeight: Int = resources.getDimensionPixelSize(2131166154)
-        binding.searchBarSearchInput.setTopMargin((defaultSearchHeight - defaultSearchHeight * collapseFraction).toInt())
+        binding.searchInput.setTopMargin((defaultSearchHeight - defaultSearchHeight * collapseFraction).toInt())
     }
 
     private fun onSearchInputClick(onCLick: () -> Unit, unused: View) {
@@ -188,11 +187,11 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
     }
 
     public fun setSearchClickListener(onCLick: () -> Unit) {
-        binding.searchBarSearchInput.setOnClickListener { onSearchInputClick(onCLick, it) }
+        binding.searchInput.setOnClickListener { onSearchInputClick(onCLick, it) }
     }
 
     public fun setClearInputClickListener(onCLick: () -> Unit) {
-        binding.searchBarSearchInput.onClearInputClick = { onClearInputClicked(onCLick) }
+        binding.searchInput.onClearInputClick = { onClearInputClicked(onCLick) }
     }
 
     @Suppress("unused")
@@ -240,6 +239,13 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
 
     public fun setupWithViewPager(viewPager: ViewPager) {
         binding.buttonBar.setupWithViewPager(viewPager)
+    }
+
+    /**
+     * Collapses (or expands) the bar at once, without animating.
+     */
+    public fun setCollapsed(collapsed: Boolean) {
+        setExpanded(!collapsed, false)
     }
 
     internal fun setScrimColor(@ColorInt scrimColor: Int) {
