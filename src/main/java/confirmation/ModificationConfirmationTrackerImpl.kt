@@ -26,7 +26,7 @@ class ModificationConfirmationTrackerImpl(
             is ModificationConfirmationUIModel.PersonalDetailsModification -> "partial amend confirmation screen"
             is ModificationConfirmationUIModel.CancellationBookingModification -> "cancel confirmation screen"
         }
-        tracker.trackEvent(
+        tracker.trackEventWithParam(
             "back_to_parking_bookings_tap",
             "screen_name",
             screenName

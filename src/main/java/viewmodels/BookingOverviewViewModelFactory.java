@@ -1,6 +1,6 @@
 package viewmodels;
 
-import util.pool.Factory;
+import dagger.internal.Factory;
 
 import app.user.domain.UserStateObserver;
 
@@ -8,9 +8,9 @@ import parking.booking.BookingListUseCase;
 
 import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel;
 
-import booking.ui.BookingUiModelMapper;
+import booking.ui.BookingUIModelMapper;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds one BookingOverviewViewModel per get call from three providers that are only queried at
@@ -21,11 +21,11 @@ public final class BookingOverviewViewModelFactory implements Factory<BookingOve
 
   private final Provider<BookingListUseCase> bookingProvider;
 
-  private final Provider<BookingUiModelMapper> resultProvider;
+  private final Provider<BookingUIModelMapper> resultProvider;
 
   public BookingOverviewViewModelFactory(Provider<UserStateObserver> overviewProvider,
       Provider<BookingListUseCase> bookingProvider,
-      Provider<BookingUiModelMapper> resultProvider) {
+      Provider<BookingUIModelMapper> resultProvider) {
     this.overviewProvider = overviewProvider;
     this.bookingProvider = bookingProvider;
     this.resultProvider = resultProvider;
@@ -41,7 +41,7 @@ public final class BookingOverviewViewModelFactory implements Factory<BookingOve
   public static BookingOverviewViewModelFactory create(
       Provider<UserStateObserver> overviewProvider,
       Provider<BookingListUseCase> bookingProvider,
-      Provider<BookingUiModelMapper> resultProvider) {
+      Provider<BookingUIModelMapper> resultProvider) {
     return new BookingOverviewViewModelFactory(overviewProvider, bookingProvider, resultProvider);
   }
 
@@ -50,7 +50,7 @@ public final class BookingOverviewViewModelFactory implements Factory<BookingOve
    * constructor.
    */
   public static BookingOverviewViewModel newInstance(UserStateObserver overview,
-      BookingListUseCase booking, BookingUiModelMapper result) {
+      BookingListUseCase booking, BookingUIModelMapper result) {
     return new BookingOverviewViewModel(overview, booking, result);
   }
 }

@@ -1,7 +1,7 @@
 package app.norvizo
 
 import androidx.lifecycle.ViewModel
-import app.booking.AddCreditCardUiModel
+import app.booking.AddCreditCardUIModel
 import app.booking.BookingEvent
 import events.EventChannel
 import app.user.domain.IsLoggedInUseCase
@@ -12,11 +12,12 @@ import kotlinx.coroutines.flow.update
 
 class NorviZoViewModel(
     isLoggedIn: IsLoggedInUseCase,
+    paymentPageUrl: String,
 ) : ViewModel() {
 
     private val initialState = lazy {
         MutableStateFlow(
-            value = AddCreditCardUiModel(
+            value = AddCreditCardUIModel(
                 isLoading = false
             )
         )
@@ -30,21 +31,21 @@ class NorviZoViewModel(
         // Runs only once, on the first stateFlow read, so the page is opened once per ViewModel.
         eventChannel.send(
             BookingEvent.OpenUrl(
-                url = "https://airport.example/app/payment/?canSave=${isLoggedIn()}&callbackUrl=airportapp://transientToken",
+                url = "$paymentPageUrl?canSave=${isLoggedIn.isLoggedIn()}&callbackUrl=cltapp://transientToken",
             )
         )
         flow.asStateFlow()
     }
 
-    val stateFlow: StateFlow<AddCreditCardUiModel> get() = state.value
-    private val state2: MutableStateFlow<AddCreditCardUiModel>
+    val stateFlow: StateFlow<AddCreditCardUIModel> get() = state.value
+    private val state2: MutableStateFlow<AddCreditCardUIModel>
         get() = initialState.value
     private val eventChannel = EventChannel<BookingEvent>()
     val events2 = eventChannel.asFlow()
 
     fun updateLoading(isLoading: Boolean) {
         // Updates the shared flow even before stateFlow has been read.
-        state2.update { it.withLoading(isLoading) }
+        state2.update { it.copy(isLoading = isLoading) }
     }
 
     companion object

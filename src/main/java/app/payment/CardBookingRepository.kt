@@ -1,9 +1,9 @@
 package app.payment
 
-import reactive.Call
-import reactive.Flowable
-import reactive.ObservableSingle
-import auth.UserState
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import account.LoginState
 import payment.response.CardResponse
 import app.booking.flow.OngoingBooking
 import app.parking.booking.CreditCardRepository
@@ -24,7 +24,7 @@ class CardBookingRepository(
    private val transientCardConverter: TransientCardConverter
 ) : CreditCardRepository {
 
-    override fun tokenize(tokenizedCard: CreditCard.Tokenized): Call {
+    override fun tokenize(tokenizedCard: CreditCard.Tokenized): Completable {
         return service.deleteCard(tokenizedCard.id ?: throw IllegalArgumentException("Card ID must not be null"))
     }
 
@@ -32,7 +32,7 @@ class CardBookingRepository(
      * Availability is fetched first because converting a transient card needs the token from the
      * returned booking, and saving comes after that.
      */
-    override fun confirmBooking(card: CreditCard, ongoingBooking: OngoingBooking, save: Boolean): ObservableSingle<Booking> {
+    override fun confirmBooking(card: CreditCard, ongoingBooking: OngoingBooking, save: Boolean): Single<Booking> {
         return parkingBookingService.getAvailability(
             CreateBookingRequest(ongoingBooking, card),
             localeProvider.currentLocale().toLanguageTag()
@@ -52,13 +52,13 @@ class CardBookingRepository(
                         // becomes the error of the whole chain.
                         service.tokenizeCard(AddTokenizedCardRequest(tokenizedCard)).map { booking to tokenizedCard }
                 } else {
-                    ObservableSingle.just(booking to tokenizedCard)
+                    Single.just(booking to tokenizedCard)
                 }
             }
             .map { (booking, card) ->
                 booking.toBooking(
-                    card = card,
-                    booking = ongoingBooking
+                    tokenizedCard = card,
+                    ongoingBooking = ongoingBooking
                 )
             }
 
@@ -69,11 +69,12 @@ class CardBookingRepository(
      */
     override fun getTokenizedCards(): Flowable<List<CreditCard.Tokenized>> = Flowable.defer {
         when (userRepository.currentUserState()) {
-            UserState.Authenticated -> {
+            LoginState.LoggedIn -> {
                 service
                     .getCards()
                     .singleListToFlowable()
                     .map { CardResponse.fromList(it) }
+                    .toFlowable()
             }
             else -> {
                 // Users who are not authenticated get a stream that completes with no items,

@@ -48,10 +48,10 @@ class TransientCardConverter {
 
         return CreditCard.Tokenized(
             id = null,
-            tokenReference = tokenizedCardId,
-            type = creditCardType,
-            number = number!!,
-            expirationDate = expirationDate
+            token = tokenizedCardId,
+            creditCardType = creditCardType,
+            maskedCreditCardNumber = number!!,
+            expiryDate = expirationDate
         )
     }
 

@@ -1,6 +1,6 @@
 package app.qr
 
-import barcode.QrCodeWriter
+import com.google.zxing.qrcode.QRCodeWriter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -25,7 +25,7 @@ class QrCodeBitmapRenderer(private val context: Context) : QrCodeRenderer {
 
     fun renderBitmap(code: String, width: Int, height: Int): Bitmap? {
         return try {
-            val matrix = QrCodeWriter().encode(code, BarcodeFormat.QR_CODE, width, height)
+            val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, width, height)
             // The bitmap is sized from the matrix, not the request. RGB_565 has no alpha channel,
             // which is enough for black and white.
             val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.RGB_565)

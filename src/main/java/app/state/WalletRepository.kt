@@ -5,6 +5,6 @@ interface WalletRepository {
     /**
      * Suspends, so callers must invoke it from a coroutine.
      */
-    suspend fun isActive(): Boolean
+    suspend fun isWalletAvailable(): Boolean
 
 }

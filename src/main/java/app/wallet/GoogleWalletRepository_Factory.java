@@ -1,24 +1,24 @@
 package app.wallet;
 
-import Df.c_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import com.selnolin.cltdata.wallet.GoogleWalletRepository;
 
-import ng.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a GoogleWalletRepository from a context provider, resolving the context per get.
  */
-public final class GoogleWalletRepository_Factory implements c_2<GoogleWalletRepository> {
-  private final a_2<Context> contextProvider;
+public final class GoogleWalletRepository_Factory implements Factory<GoogleWalletRepository> {
+  private final Provider<Context> contextProvider;
 
-  public GoogleWalletRepository_Factory(a_2<Context> contextProvider) {
+  public GoogleWalletRepository_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static GoogleWalletRepository_Factory create(a_2<Context> contextProvider) {
+  public static GoogleWalletRepository_Factory create(Provider<Context> contextProvider) {
     return new GoogleWalletRepository_Factory(contextProvider);
   }
 

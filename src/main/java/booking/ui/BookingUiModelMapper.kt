@@ -20,7 +20,7 @@ class BookingUIModelMapper(
             status = booking.status,
             reference = ParkingLocation.PlainText(booking.reference),
             productTitle = textProvider.describeProduct(booking.productName, booking.daysInTotal),
-            entryDateTime = ParkingLocation.PlainText(dateFormatter.format(booking.entryDate, CLTDatePattern.DATETIME_FULL)),
-            exitDateTime = ParkingLocation.PlainText(dateFormatter.format(booking.exitDate, CLTDatePattern.DATETIME_FULL))
+            entryDateTime = ParkingLocation.PlainText(dateFormatter.formatTemporal(booking.entryDateTime, CLTDatePattern.DATETIME_FULL)),
+            exitDateTime = ParkingLocation.PlainText(dateFormatter.formatTemporal(booking.exitDateTime, CLTDatePattern.DATETIME_FULL))
     )
 }

@@ -1,6 +1,8 @@
 package booking.ui
 
+import kotlinx.collections.immutable.ImmutableList
+
 /**
  * History and upcoming bookings are held in two separate lists.
  */
-data class BookingsUIModel(val historyBookings: Mh.c_2<BookingUIModel>, val upcomingBookings: Mh.c_2<BookingUIModel>)
+data class BookingsUIModel(val historyBookings: ImmutableList<BookingUIModel>, val upcomingBookings: ImmutableList<BookingUIModel>)

@@ -2,11 +2,11 @@ package parking.booking
 
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import userstate.UserState
+import account.LoginState
 import app.user.domain.UserRepository
 import com.selnolin.parking.booking.model.Booking
-import com.jalsanix.dap.core.domain.extension.prepare
-import kotlinx.coroutines.rx2.d
+import com.jalsanix.dap.core.domain.extension.defaultToEmptyList
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 
 class BookingListUseCase(
     private val repository: ParkingBookingRepository,
@@ -18,7 +18,7 @@ class BookingListUseCase(
      */
     private fun loggedInBookings(): Maybe<List<Booking>> {
         return when (userRepository.currentUserState()) {
-            is UserState.LoggedIn -> repository.getUserBookings()
+            is LoginState.LoggedIn -> repository.getUserBookings()
             else -> Maybe.empty()
         }
     }
@@ -28,7 +28,7 @@ class BookingListUseCase(
      */
     private fun loggedInSync(): Completable {
         return when (userRepository.currentUserState()) {
-            is UserState.LoggedIn -> repository.syncSavedBookingsWithAccount()
+            is LoginState.LoggedIn -> repository.syncSavedBookingsWithAccount()
             else -> Completable.complete()
         }
     }
@@ -40,24 +40,24 @@ class BookingListUseCase(
         val storedBookings = repository.getBookings()
         val bookings = loggedInBookings()
 
-        // zipWith emits only if both sources emit, so an empty remote Maybe (logged out) makes the
-        // whole result empty.
+        // An empty source (no stored references, or logged out) counts as an empty list, so
+        // zipWith still merges the other one.
         return storedBookings
-            .prepare()
-            .zipWith(bookings.prepare()) { local, remote -> mergeUniqueBookings(local, remote) }
+            .defaultToEmptyList()
+            .zipWith(bookings.defaultToEmptyList()) { local, remote -> mergeUniqueBookings(local, remote) }
             .flatMap {
                 when {
                     // An empty merged list completes without a value, and no sync runs.
                     it.isEmpty() -> Maybe.empty()
                     else -> loggedInSync()
-                        .z()
-                        .g(Maybe.just(it))
+                        .onErrorComplete()
+                        .andThen(Maybe.just(it))
                 }
             }
     }
 
-    suspend fun getBookings(): List<Booking> {
-        return observeBookings().d()
+    suspend fun getBookings(): List<Booking>? {
+        return observeBookings().awaitSingleOrNull()
     }
 
     /**

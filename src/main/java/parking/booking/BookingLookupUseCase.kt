@@ -19,13 +19,13 @@ class BookingLookupUseCase(
         bookingType: BookingType,
     ): Completable {
         val result = validateEmailAddress.validate(bookingReference.email)
-        return if (result.isValid()) {
+        return if (result.valid) {
             // The fetched booking is discarded; only success or failure reaches the caller.
             repository
                 .fetchBooking(bookingReference, bookingType)
                 .ignoreElement()
         } else {
-            Completable.error(result.error())
+            Completable.error(result.error!!)
         }
     }
 

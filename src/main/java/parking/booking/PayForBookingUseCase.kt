@@ -5,11 +5,11 @@ import app.booking.flow.BookingReference
 import app.booking.flow.MakeBookingResult
 import app.booking.flow.OngoingBooking
 import com.selnolin.parking.payment.model.CreditCard
-import payment.PaymentRepository
+import app.parking.booking.CreditCardRepository
 
 class PayForBookingUseCase(
     private val bookingRepository: ParkingBookingRepository,
-    private val paymentRepository: PaymentRepository
+    private val paymentRepository: CreditCardRepository
 ) {
 
     /**
@@ -22,7 +22,7 @@ class PayForBookingUseCase(
         saveCard: Boolean
     ): Single<MakeBookingResult> {
         return paymentRepository
-            .pay(paymentMethod, ongoingBooking, saveCard)
+            .confirmBooking(paymentMethod, ongoingBooking, saveCard)
             .map { booking ->
                 MakeBookingResult(
                     createdBooking = booking,
@@ -51,8 +51,8 @@ class PayForBookingUseCase(
     private fun finalizeBooking(result: MakeBookingResult): Single<MakeBookingResult> {
         return bookingRepository
             .completeBooking()
-            .z()
-            .K(result)
+            .onErrorComplete()
+            .toSingleDefault(result)
     }
 
     /**

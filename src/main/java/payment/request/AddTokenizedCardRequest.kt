@@ -4,30 +4,30 @@ import app.payment.card.CreditCardMapper
 import com.selnolin.parking.payment.model.CreditCard
 import java.time.format.DateTimeFormatter
 import kotlin.math.absoluteValue
-import vb.c_2
+import com.google.gson.annotations.SerializedName
 
 // ---------------------------------------------------------------------------------------------------------------------
 // 追加するカード情報リクエスト.
 // ---------------------------------------------------------------------------------------------------------------------
 data class AddTokenizedCardRequest(
     // Tokenキー.
-    @c_2("token")
+    @SerializedName("token")
     val token: String,
 
     // 追加するカード番号（マスク済み）.
-    @c_2("maskedCreditCardNumber")
+    @SerializedName("maskedCreditCardNumber")
     val maskedCreditCardNumber: String,
 
     // カードブランド.
-    @c_2("creditCardType")
+    @SerializedName("creditCardType")
     val creditCardType: String,
 
     // 有効期限（月）.
-    @c_2("expiryDateMonth")
+    @SerializedName("expiryDateMonth")
     val expiryDateMonth: String,
 
     // 有効期限（年）.
-    @c_2("expiryDateYear")
+    @SerializedName("expiryDateYear")
     val expiryDateYear: String
 ) {
     /**
@@ -39,7 +39,7 @@ data class AddTokenizedCardRequest(
     constructor(card: CreditCard.Tokenized) : this(
         token = card.token,
         maskedCreditCardNumber = card.maskedCreditCardNumber,
-        creditCardType = CreditCardMapper.toApiName(card.cardType),
+        creditCardType = with(CreditCardMapper) { card.creditCardType.toApiName() },
         expiryDateMonth = card.expiryDate.format(DateTimeFormatter.ofPattern("MM")),
         expiryDateYear = card.expiryDate.year.absoluteValue.toString()
     )

@@ -1,6 +1,6 @@
 package ui.navigation
 
-import navigator.BookingNavigator
+import retrievebooking.BookingNavigator
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -19,6 +19,6 @@ internal class FragmentNavCloser(
         get() = fragment.findNavController()
 
     override fun close() {
-        navController.g0()
+        navController.popBackStack()
     }
 }

@@ -1,8 +1,8 @@
 package app.booking.data;
 
-import app.data.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ReferenceRepository around whatever ReferenceDao the provider returns at

@@ -8,21 +8,21 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import app.booking.reference.BookingReference;
+import app.booking.reference.BookingReferenceEntity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorHelper;
-import dbutil.CursorUtil;
-import dbutil.SqlStrings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import rx.Call;
-import rx.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the booking_references table, with the two columns reference_number and email.
@@ -30,17 +30,17 @@ import sqlite.SupportSQLiteStatement;
 public final class BookingReferenceDaoImpl implements ReferenceDao {
     private final RoomDatabase database;
 
-    private final EntityInsertionAdapter<BookingReference> insertionAdapter;
+    private final EntityInsertionAdapter<BookingReferenceEntity> insertionAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<BookingReference> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<BookingReferenceEntity> deletionAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<BookingReference> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<BookingReferenceEntity> updateAdapter;
 
     private final SharedSQLiteStatement deleteAllStatement;
 
     public BookingReferenceDaoImpl(final RoomDatabase db) {
         this.database = db;
-        this.insertionAdapter = new EntityInsertionAdapter<BookingReference>(db) {
+        this.insertionAdapter = new EntityInsertionAdapter<BookingReferenceEntity>(db) {
             @Override
             public String createQuery() {
                 // A conflicting row is replaced rather than failing the insert, so saving the same
@@ -49,7 +49,7 @@ public final class BookingReferenceDaoImpl implements ReferenceDao {
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement statement, final BookingReference entity) {
+            public void bind(final SupportSQLiteStatement statement, final BookingReferenceEntity entity) {
                 // Null fields are bound as SQL NULL. Indexes are 1-based and follow the column
                 // order in the query.
                 if (entity.getReferenceNumber() == null) {
@@ -64,7 +64,7 @@ public final class BookingReferenceDaoImpl implements ReferenceDao {
                 }
             }
         };
-        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<BookingReference>(db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<BookingReferenceEntity>(db) {
             @Override
             public String createQuery() {
                 // Matches on reference_number alone, so a differing email does not stop the
@@ -73,7 +73,7 @@ public final class BookingReferenceDaoImpl implements ReferenceDao {
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement statement, final BookingReference entity) {
+            public void bind(final SupportSQLiteStatement statement, final BookingReferenceEntity entity) {
                 if (entity.getReferenceNumber() == null) {
                     statement.bindNull(1);
                 } else {
@@ -81,7 +81,7 @@ public final class BookingReferenceDaoImpl implements ReferenceDao {
                 }
             }
         };
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<BookingReference>(db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<BookingReferenceEntity>(db) {
             @Override
             public String createQuery() {
                 // The third placeholder is the WHERE key.
@@ -89,7 +89,7 @@ public final class BookingReferenceDaoImpl implements ReferenceDao {
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement statement, final BookingReference entity) {
+            public void bind(final SupportSQLiteStatement statement, final BookingReferenceEntity entity) {
                 if (entity.getReferenceNumber() == null) {
                     statement.bindNull(1);
                 } else {
@@ -126,9 +126,9 @@ public final class BookingReferenceDaoImpl implements ReferenceDao {
     }
 
     @Override
-    public Call save(final List<BookingReference> references) {
+    public Completable save(final List<BookingReferenceEntity> references) {
         // Nothing runs until the Call is subscribed.
-        return Call.fromCallable(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The whole list is inserted in one transaction. If any row throws,
@@ -146,20 +146,20 @@ public final class BookingReferenceDaoImpl implements ReferenceDao {
     }
 
     @Override
-    public Call deleteByIds(final List<String> ids) {
-        return Call.fromCallable(new Callable<Void>() {
+    public Completable deleteByIds(final List<String> ids) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // Builds one placeholder per id inside IN (...), e.g. three ids give three
                 // placeholders. The SQL text is rebuilt on every run because its length depends on
                 // the list.
-                final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+                final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("\n");
                 _stringBuilder.append("        DELETE FROM booking_references");
                 _stringBuilder.append("\n");
                 _stringBuilder.append("        WHERE reference_number IN (");
                 final int _inputSize = ids.size();
-                SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 _stringBuilder.append("\n");
                 _stringBuilder.append("    ");
@@ -189,26 +189,26 @@ public final class BookingReferenceDaoImpl implements ReferenceDao {
     }
 
     @Override
-    public Single<List<BookingReference>> observeAll() {
+    public Single<List<BookingReferenceEntity>> observeAll() {
         final String _sql = "\n"
                 + "            SELECT *\n"
                 + "            FROM booking_references\n"
                 + "        ";
         // The query has no arguments, hence 0 bound parameters.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return Single.fromCallable(new Callable<List<BookingReference>>() {
+        return Single.fromCallable(new Callable<List<BookingReferenceEntity>>() {
             @Override
-            public List<BookingReference> call() throws Exception {
+            public List<BookingReferenceEntity> call() throws Exception {
                 // The query runs again each time the Single is subscribed. The cursor is closed in
                 // finally even if mapping a row throws.
-                final Cursor _cursor = CursorUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once, before the loop, not per row.
-                    final int _cursorIndexOfReferenceNumber = CursorHelper.getColumnIndexOrThrow(_cursor, "reference_number");
-                    final int _cursorIndexOfEmail = CursorHelper.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfReferenceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_number");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
                     // The list is presized to the row count, so it never grows while rows are
                     // added.
-                    final List<BookingReference> _result = new ArrayList<BookingReference>(_cursor.getCount());
+                    final List<BookingReferenceEntity> _result = new ArrayList<BookingReferenceEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpReferenceNumber;
                         // A NULL column becomes a null field on the entity.
@@ -223,7 +223,7 @@ public final class BookingReferenceDaoImpl implements ReferenceDao {
                         } else {
                             _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
                         }
-                        _result.add(new BookingReference(_tmpReferenceNumber, _tmpEmail));
+                        _result.add(new BookingReferenceEntity(_tmpReferenceNumber, _tmpEmail));
                     }
                     return _result;
                 } finally {
@@ -233,7 +233,7 @@ public final class BookingReferenceDaoImpl implements ReferenceDao {
 
             @Override
             protected void finalize() {
-                _statement.l();
+                _statement.release();
             }
         });
     }

@@ -1,16 +1,16 @@
 package app.booking.data
 
-import Lf.a_2
-import Lf.k_2
-import app.booking.reference.BookingReferenceType
+import io.reactivex.Completable
+import io.reactivex.Single
+import app.booking.reference.BookingReferenceEntity
 
 /**
- * Storage for BookingReferenceType rows; observeAll returns the stored references wrapped in k_2.
+ * Storage for BookingReferenceEntity rows; observeAll returns the stored references in a Single.
  */
 interface ReferenceDao {
-    fun save(references: List<BookingReferenceType>): a_2
+    fun save(references: List<BookingReferenceEntity>): Completable
 
-    fun deleteByIds(references: List<String>): a_2
+    fun deleteByIds(references: List<String>): Completable
 
-    fun observeAll(): k_2<List<BookingReferenceType>>
+    fun observeAll(): Single<List<BookingReferenceEntity>>
 }

@@ -1,6 +1,6 @@
 package app.booking.reference
 
-import S7.BookingReference
+import app.booking.flow.BookingReference
 
 data class BookingReferenceEntity(
     val referenceNumber: String,

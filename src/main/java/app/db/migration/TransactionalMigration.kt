@@ -1,31 +1,33 @@
 package app.db.migration
 
-import n2.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * Wrapper around [k2.a_2] migration which enables transactions, avoiding having to implement
- * [k2.a_2.a] in every migration.
+ * Wrapper around [Migration] migration which enables transactions, avoiding having to implement
+ * [Migration.migrate] in every migration.
  */
-abstract class TransactionalMigration(startVersion: kotlin.Int, endVersion: kotlin.Int) : k2.a_2(startVersion, endVersion) {
+abstract class TransactionalMigration(startVersion: kotlin.Int, endVersion: kotlin.Int) : Migration(startVersion, endVersion) {
 
 
     /**
      * Apply the changes for this migration. A transaction will be started for the duration of this
      * method.
      */
-    abstract fun applyChanges(database: n2.g_2)
+    abstract fun applyChanges(database: SupportSQLiteDatabase)
 
     /**
-     * Order matters: applyChanges runs between j and X, and m0 runs in finally, so it runs even
+     * Order matters: applyChanges runs between beginTransaction and setTransactionSuccessful, and
+     * endTransaction runs in finally, so it runs even
      * when applyChanges throws.
      */
-    override fun a(database: n2.g_2) {
-        database.j()
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database.beginTransaction()
         try {
             applyChanges(database)
-            database.X()
+            database.setTransactionSuccessful()
         } finally {
-            database.m0()
+            database.endTransaction()
         }
     }
 

@@ -8,15 +8,15 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.ui.model.SelectableItem
-import cardlist.CreditCardItemModel
+import res.CreditCardBindingModel
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.z_2
+import com.airbnb.epoxy.EpoxyTouchHelper
 import com.selnolin.R
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel
 import kotlin.math.abs
 
 /**
- * Attaches swipe handling for CreditCardItemModel rows to the given list as soon as it is
+ * Attaches swipe handling for CreditCardBindingModel rows to the given list as soon as it is
  * constructed. Each swipe passes the row's card to onViewSwiped.
  */
 class CreditCardSwipeCallback(
@@ -53,13 +53,13 @@ class CreditCardSwipeCallback(
         cornerRadius = resources.getDimensionPixelSize(R.dimen.default_corner_radius).toFloat()
         iconMargin = resources.getDimensionPixelSize(R.dimen.default_small_margin)
         // Registration comes last so the handler only runs once paint and sizes are set.
-        z_2.a(recyclerView)
-            .a()
-            .a(CreditCardItemModel::class.java)
-            .c(SwipeHandler())
+        EpoxyTouchHelper.initSwiping(recyclerView)
+            .left()
+            .withTarget(CreditCardBindingModel::class.java)
+            .andCallbacks(SwipeHandler())
     }
 
-    private inner class SwipeHandler : z_2.e_2<CreditCardItemModel>() {
+    private inner class SwipeHandler : EpoxyTouchHelper.SwipeCallbacks<CreditCardBindingModel>() {
 
         private fun drawRoundBackground(
             c: Canvas,
@@ -93,11 +93,11 @@ class CreditCardSwipeCallback(
             }
         }
 
-        override fun d(model: CreditCardItemModel, itemView: View, position: Int, direction: Int) {
-            onViewSwiped?.invoke(model.creditCard())
+        override fun onSwipeCompleted(model: CreditCardBindingModel, itemView: View, position: Int, direction: Int) {
+            onViewSwiped?.invoke(model.creditCard)
         }
 
-        override fun e(model: CreditCardItemModel, itemView: View, swipeProgress: Float, canvas: Canvas) {
+        override fun onSwipeProgressChanged(model: CreditCardBindingModel, itemView: View, swipeProgress: Float, canvas: Canvas) {
             // Only while the item is partly swiped to the left
             if (swipeProgress > -1f && swipeProgress < 0) {
                 drawRoundBackground(canvas, itemView)
@@ -106,7 +106,7 @@ class CreditCardSwipeCallback(
                 itemView.alpha = 1 - abs(swipeProgress) / 2
             }
             // The parent call runs whether or not anything was drawn above.
-            super.e(model, itemView, swipeProgress, canvas)
+            super.onSwipeProgressChanged(model, itemView, swipeProgress, canvas)
         }
     }
 }

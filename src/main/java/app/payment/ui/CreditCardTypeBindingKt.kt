@@ -2,10 +2,10 @@ package app.payment.ui
 
 import android.widget.ImageView
 import com.selnolin.parking.payment.model.CreditCardType
-import ui.extensions.CreditCardResources
+import ui.extensions.getLogoRes
 
 fun ImageView.setCardTypeIcon(type: CreditCardType?) {
     type?.let {
-        setImageResource(CreditCardResources.getLogoRes(type))
+        setImageResource(type.getLogoRes())
     } ?: setImageDrawable(null)
 }

@@ -8,18 +8,18 @@ interface PaymentContract {
   /**
    * save tells whether the card should be kept for later payments.
    */
-  fun onPaymentConfirmed(card: CreditCard, ongoingBooking: OngoingBooking, save: Boolean)
+  fun createBooking(card: CreditCard, ongoingBooking: OngoingBooking, save: Boolean)
 
-  fun onCardAdded(card: CreditCard, save: Boolean)
+  fun submit(card: CreditCard, save: Boolean)
 
-  fun onSavedCardSelected(card: CreditCardUIModel, save: Boolean)
+  fun submitCardModel(card: CreditCardUIModel, save: Boolean)
 
-  fun onSelectionCancelled()
+  fun showPaymentForm()
 
   /**
-   * There are two resume paths, one for a new booking and one for changing an existing booking.
+   * Starts the booking again from its original booking, for a new booking or a changed one.
    */
-  fun resumeBookingFlow()
+  fun retrySession()
 
-  fun resumeBookingModification()
+  fun dispose()
 }

@@ -8,6 +8,6 @@ import com.selnolin.parking.booking.model.Booking
  */
 interface PaymentNavigator {
   fun onBookingSelected(booking: Booking)
-  fun onModificationStarted(originalBooking: Booking)
+  fun onModificationStarted(originalBooking: Booking?)
   fun onModificationConfirmed(bookingResult: ModificationConfirmationUIModel)
 }

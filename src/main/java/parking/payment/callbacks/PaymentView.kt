@@ -4,33 +4,30 @@ import app.booking.flow.OngoingBooking
 import com.selnolin.parking.payment.model.CreditCard
 
 interface PaymentView {
-  fun showPaymentLoading()
-
-  fun onPaymentError()
-
-  fun updateFailure()
-
-  fun updateSuccess()
+  fun showLoading()
 
   fun hideLoading()
 
-  fun onCancel()
+  fun enablePaymentButton()
 
-  fun addCreditCard()
-
-  fun onRetry()
+  fun disablePaymentButton()
 
   /**
-   * Takes the same arguments as PaymentContract.onPaymentConfirmed.
+   * Takes the same arguments as PaymentContract.createBooking.
    */
-  fun checkPaymentStatus(card: CreditCard, ongoingBooking: OngoingBooking, save: Boolean)
+  fun showAmendmentConfirmation(card: CreditCard, ongoingBooking: OngoingBooking, save: Boolean)
 
-  fun removeCard()
+  fun showPaymentError()
 
-  /**
-   * Both showLoading and showPaymentLoading exist, and hideLoading is the only hide call.
-   */
-  fun showLoading()
+  fun showBookingAlreadyAmendedError()
 
-  fun onError()
+  fun showProductNotAvailableError()
+
+  fun showQuoteExpiredError()
+
+  fun showInvalidTotalAmountError()
+
+  fun showDuplicateBookingError()
+
+  fun showGenericError()
 }

@@ -1,18 +1,18 @@
 package parking.payment.cards
 
 import logging.ErrorReporter
-import app.rx.subscribeOnIo
+import threading.subscribeOnIo
 import app.ui.helpers.observeOnMainCompletable
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import parking.payment.domain.DeleteCreditCard
+import app.parking.booking.TokenizeCreditCardUseCase
 
 class CardSelectionPresenterImpl(
     private val view: CardSelectionView,
     private val provider: CardProvider,
-    private val navigator : BookingOverviewActions,
-    private val deleteCreditCard: DeleteCreditCard
+    private val navigator : CardNavigation,
+    private val deleteCreditCard: TokenizeCreditCardUseCase
 ) : CardSelectionPresenter {
 
     private var disposable: Disposable? = null
@@ -30,13 +30,13 @@ class CardSelectionPresenterImpl(
 
     override fun onAddCardClick() {
         // Adding a card closes this screen rather than opening a new one.
-        navigator.close()
+        navigator.navigate()
     }
 
     override fun onDeleteCardClick(card: CreditCardUIModel) {
         // Loading is hidden only on success, since doOnComplete runs before onComplete; on error
         // the loading state stays as it was.
-        disposable = deleteCreditCard.delete(card.model)
+        disposable = deleteCreditCard.tokenize(card.model)
             .subscribeOnIo()
             .observeOnMainCompletable()
             .doOnComplete { hideLoadingAfterDelete() }
@@ -52,7 +52,7 @@ class CardSelectionPresenterImpl(
 
     override fun onBackClick() {
         // Back passes true to close, unlike the add-card path, which uses the default.
-        navigator.close(true)
+        navigator.navigate(true)
     }
 
     private fun onDeleteSuccess(card: CreditCardUIModel) {

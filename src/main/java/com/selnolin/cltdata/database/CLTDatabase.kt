@@ -4,21 +4,18 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
 import app.booking.data.ReferenceDao
+import app.booking.reference.BookingReferenceEntity
 import app.count.VersionedCountDao
+import app.count.VersionedCountEntity
 import app.db.migration.VersionedCountMigration
 
 @Database(
     entities = [
-        ParkingItemDatabaseModel::class,
+        BookingReferenceEntity::class,
         VersionedCountEntity::class
     ],
     version = 9
-)
-@TypeConverters(
-    time.room.InstantConverter::class,
-    app.parking.database.entity.ParkingLotTypeConverter::class
 )
 abstract class CLTDatabase : RoomDatabase() {
 

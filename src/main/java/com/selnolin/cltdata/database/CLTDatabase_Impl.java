@@ -6,13 +6,14 @@ import androidx.room.RoomOpenHelper;
 
 import app.booking.data.BookingReferenceDaoImpl;
 import app.booking.data.ReferenceDao;
-import count.CountDao;
-import count.CountDao_Impl;
-import k2.Migration;
-import l2.DBUtil;
-import l2.TableInfo;
-import n2.SupportSQLiteDatabase;
-import n2.SupportSQLiteOpenHelper;
+import app.count.VersionedCountDao;
+import app.count.VersionedCountDaoImpl;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public final class CLTDatabase_Impl extends CLTDatabase {
      * other threads.
      */
     private volatile ReferenceDao bookingReferenceDao;
-    private volatile CountDao versionedCountDao;
+    private volatile VersionedCountDao versionedCountDao;
 
     @Override
     public ReferenceDao getParkingDao() {
@@ -46,14 +47,14 @@ public final class CLTDatabase_Impl extends CLTDatabase {
     }
 
     @Override
-    public CountDao getCountDao() {
+    public VersionedCountDao getCountDao() {
         if (versionedCountDao != null) {
             return versionedCountDao;
         } else {
             synchronized (this) {
                 // Same double-checked creation as getParkingDao, guarded by the same lock on this.
                 if (versionedCountDao == null) {
-                    versionedCountDao = new CountDao_Impl(this);
+                    versionedCountDao = new VersionedCountDaoImpl(this);
                 }
                 return versionedCountDao;
             }
@@ -64,21 +65,21 @@ public final class CLTDatabase_Impl extends CLTDatabase {
     public void clearAllTables() {
         // The deletes run on the database, so calling this from the main thread is rejected.
         super.assertNotMainThread();
-        SupportSQLiteDatabase _db = super.getOpenHelper().g0();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // Both tables are emptied in one transaction, so either both are cleared or neither
             // is.
             super.beginTransaction();
-            _db.w("DELETE FROM `booking_references`");
-            _db.w("DELETE FROM `versioned_count`");
+            _db.execSQL("DELETE FROM `booking_references`");
+            _db.execSQL("DELETE FROM `versioned_count`");
             super.setTransactionSuccessful();
         } finally {
             // The checkpoint and VACUUM run after endTransaction because SQLite does not allow
             // VACUUM inside an open transaction.
             super.endTransaction();
-            _db.i0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.C0()) {
-                _db.w("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
@@ -99,32 +100,32 @@ public final class CLTDatabase_Impl extends CLTDatabase {
         RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                _db.w("CREATE TABLE IF NOT EXISTS `booking_references` (`reference_number` TEXT NOT NULL, `email` TEXT NOT NULL, PRIMARY KEY(`reference_number`))");
-                _db.w("CREATE TABLE IF NOT EXISTS `versioned_count` (`id` TEXT NOT NULL, `version` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                _db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `booking_references` (`reference_number` TEXT NOT NULL, `email` TEXT NOT NULL, PRIMARY KEY(`reference_number`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `versioned_count` (`id` TEXT NOT NULL, `version` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This identity hash must stay equal to the first hash string passed to
                 // RoomOpenHelper below.
-                _db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cfeea261cae4ea0cc3513371935d8507')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cfeea261cae4ea0cc3513371935d8507')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                _db.w("DROP TABLE IF EXISTS `booking_references`");
-                _db.w("DROP TABLE IF EXISTS `versioned_count`");
+                _db.execSQL("DROP TABLE IF EXISTS `booking_references`");
+                _db.execSQL("DROP TABLE IF EXISTS `versioned_count`");
                 if (mCallbacks != null) {
                     int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        mCallbacks.get(_i).b(_db);
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        mCallbacks.get(_i).a(_db);
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -138,14 +139,14 @@ public final class CLTDatabase_Impl extends CLTDatabase {
                 if (mCallbacks != null) {
                     int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        mCallbacks.get(_i).c(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase db) {
-                DBUtil.b(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
@@ -153,7 +154,7 @@ public final class CLTDatabase_Impl extends CLTDatabase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // These expected definitions must match the CREATE statements exactly. A primary
                 // key position of 1 marks the PRIMARY KEY column, and 0 marks the other columns.
                 HashMap<String, TableInfo.Column> _columnsBookingReferences = new HashMap<>(2);
@@ -162,7 +163,7 @@ public final class CLTDatabase_Impl extends CLTDatabase {
                 HashSet<TableInfo.ForeignKey> _foreignKeysBookingReferences = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesBookingReferences = new HashSet<>(0);
                 TableInfo _infoBookingReferences = new TableInfo("booking_references", _columnsBookingReferences, _foreignKeysBookingReferences, _indicesBookingReferences);
-                TableInfo _existingBookingReferences = TableInfo.a(_db, "booking_references");
+                TableInfo _existingBookingReferences = TableInfo.read(_db, "booking_references");
                 // A mismatch returns a failed result showing both the expected and the found table
                 // definitions, instead of opening with a different schema.
                 if (!_infoBookingReferences.equals(_existingBookingReferences)) {
@@ -175,26 +176,26 @@ public final class CLTDatabase_Impl extends CLTDatabase {
                 HashSet<TableInfo.ForeignKey> _foreignKeysVersionedCount = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesVersionedCount = new HashSet<>(0);
                 TableInfo _infoVersionedCount = new TableInfo("versioned_count", _columnsVersionedCount, _foreignKeysVersionedCount, _indicesVersionedCount);
-                TableInfo _existingVersionedCount = TableInfo.a(_db, "versioned_count");
+                TableInfo _existingVersionedCount = TableInfo.read(_db, "versioned_count");
                 if (!_infoVersionedCount.equals(_existingVersionedCount)) {
                     return new RoomOpenHelper.ValidationResult(false, "versioned_count(com.selnolin.cltdata.count.model.VersionedCountEntity).\n Expected:\n" + _infoVersionedCount + "\n" + " Found:\n" + _existingVersionedCount);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "cfeea261cae4ea0cc3513371935d8507", "acd748819f8e374b396098cd89940fc4");
-        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a).c(configuration.b).b(_openCallback).a();
-        return configuration.c.a(_sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public List<Migration> getAutoMigrations(Map<Class<Object>, Object> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // There are no auto-migrations, so moves between versions rely only on migrations supplied
         // elsewhere in the configuration.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
@@ -203,7 +204,7 @@ public final class CLTDatabase_Impl extends CLTDatabase {
         // Maps each DAO interface to the type converters its generated implementation requires.
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(ReferenceDao.class, BookingReferenceDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(CountDao.class, CountDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(VersionedCountDao.class, VersionedCountDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 }

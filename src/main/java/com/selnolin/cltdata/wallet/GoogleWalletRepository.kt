@@ -1,6 +1,6 @@
 package com.selnolin.cltdata.wallet
 
-import wallet.WalletRepository
+import app.state.WalletRepository
 import android.content.Context
 import com.google.android.gms.pay.Pay
 import com.google.android.gms.pay.PayClient
@@ -9,7 +9,7 @@ import kotlinx.coroutines.tasks.await
 class GoogleWalletRepository(context: Context) : WalletRepository {
     private val walletClient: PayClient = Pay.getClient(context)
 
-    override suspend fun isGoogleWalletAvailable(): Boolean {
+    override suspend fun isWalletAvailable(): Boolean {
         // The status is nullable after await, and a null or any nonzero value makes this return
         // false.
         val status: Int? = walletClient.getPayApiAvailabilityStatus(2).await()

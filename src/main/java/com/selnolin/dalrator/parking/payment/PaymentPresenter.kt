@@ -3,9 +3,9 @@ package com.selnolin.dalrator.parking.payment
 import app.booking.flow.MakeBookingResult
 import app.booking.flow.OngoingBooking
 
-import background.subscribeOnBackground
+import threading.subscribeOnIo
 
-import mainthread.observeOnMainMaybe
+import app.ui.helpers.observeOnMainSingle
 
 import parking.booking.ObserveOngoingBookingUseCase
 import parking.booking.PayForBookingUseCase
@@ -22,9 +22,9 @@ import com.selnolin.parking.booking.exception.ProductNotAvailableException
 import com.selnolin.parking.booking.exception.QuoteExpiredException
 import com.selnolin.parking.payment.model.CreditCard
 
-import paymentscreen.PaymentContract
-import paymentscreen.PaymentNavigator
-import paymentscreen.PaymentView
+import parking.payment.callbacks.PaymentContract
+import parking.payment.callbacks.PaymentNavigator
+import parking.payment.callbacks.PaymentView
 
 import io.reactivex.rxkotlin.addTo
 
@@ -67,10 +67,10 @@ class PaymentPresenter(
         observeOngoingBooking
             .observeOngoingBooking()
             .firstOrError()
-            .subscribeOnBackground()
-            .observeOnMainMaybe()
+            .subscribeOnIo()
+            .observeOnMainSingle()
             .subscribe(
-                { navigator.restartSession(it.originalBooking) },
+                { navigator.onModificationStarted(it.originalBooking) },
                 {
                     Timber.e(it)
                 }
@@ -86,15 +86,15 @@ class PaymentPresenter(
         observeOngoingBooking
             .observeOngoingBooking()
             .firstOrError()
-            .subscribeOnBackground()
-            .observeOnMainMaybe()
+            .subscribeOnIo()
+            .observeOnMainSingle()
             .subscribeBy(
                 onError = {
                     Timber.e(it)
                 },
                 onSuccess = { booking ->
                     // if it's an amendment, pass along the ongoing card and save
-                    if (booking.hasOriginalBooking()) {
+                    if (booking.hasOriginalBooking) {
                         // Amendments are not paid straight away; the view confirms first and comes
                         // back through createBooking with the same card, booking and save flag.
                         view.showAmendmentConfirmation(card, booking, save)
@@ -115,8 +115,8 @@ class PaymentPresenter(
         observeOngoingBooking
             .observeOngoingBooking()
             .firstOrError()
-            .subscribeOnBackground()
-            .observeOnMainMaybe()
+            .subscribeOnIo()
+            .observeOnMainSingle()
             .subscribe(
                 {
                     tracker.trackSelectedItem(it)
@@ -151,8 +151,8 @@ class PaymentPresenter(
         // payment for the same booking.
         makeBooking
             .payForBooking(card, save)
-            .subscribeOnBackground()
-            .observeOnMainMaybe()
+            .subscribeOnIo()
+            .observeOnMainSingle()
             .doOnSubscribe { view.showLoading(); view.disablePaymentButton() }
             .doOnEvent { _, _ ->
                 view.hideLoading()
@@ -173,12 +173,12 @@ class PaymentPresenter(
         tracker.trackBookingResult(ongoingBooking, result)
         // an amendment shows the modification confirmation, a new booking the booking confirmation
         result.originalBooking?.let {
-            navigator.showModificationConfirmation(
+            navigator.onModificationConfirmed(
                 ModificationConfirmationUIModel.BookingModification(
                     it,
                     result.createdBooking
                 )
             )
-        } ?: navigator.showBookingConfirmation(result.createdBooking)
+        } ?: navigator.onBookingSelected(result.createdBooking)
     }
 }

@@ -14,11 +14,11 @@ import com.selnolin.main.MainActivity.BackPressHandler
 import com.selnolin.parking.BookingSummaryNavigator
 import com.selnolin.parking.payment.model.CreditCard
 import com.jalsanix.utility.utils.android.extensions.collectWhenStarted
-import paymentcontract.PaymentContract
-import paymentcontract.PaymentView
-import paymentmodel.PaymentViewModel
-import paymentmodel.Tracker
-import paymentstate.PaymentEvent
+import parking.payment.callbacks.PaymentContract
+import parking.payment.callbacks.PaymentView
+import app.norvizo.NorviZoViewModel
+import app.norvizo.NorviZoTracker
+import app.booking.BookingEvent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -44,7 +44,7 @@ class AddCreditCardFragment :
     private var paymentCompleted = false
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: NorviZoTracker
 
     @Inject
     lateinit var paymentPresenter: PaymentContract
@@ -57,7 +57,7 @@ class AddCreditCardFragment :
 
     private val ui by viewBinding<FragmentAddCreditCardBinding>(CreateMethod.BIND)
     private val bookingSummaryViewModel by viewModels<BookingSummaryViewModel> { viewModelFactory }
-    private val paymentViewModel by viewModels<PaymentViewModel> { viewModelFactory }
+    private val paymentViewModel by viewModels<NorviZoViewModel> { viewModelFactory }
 
     override fun getBottomSheet(): BottomSheet = ui.addCreditCardBookingSummary
 
@@ -65,11 +65,11 @@ class AddCreditCardFragment :
         super.onStart()
         // The presenter is started and stopped with the fragment's start and stop. On stop it is
         // halted before super.onStop, the reverse of the start order.
-        paymentPresenter.onStart()
+        paymentPresenter.showPaymentForm()
     }
 
     override fun onStop() {
-        paymentPresenter.onStop()
+        paymentPresenter.dispose()
         super.onStop()
     }
 
@@ -92,16 +92,16 @@ class AddCreditCardFragment :
         bookingSummaryViewModel.events.observe(viewLifecycleOwner, bookingSummaryNavigator::handleNavAction)
 
         //PaymentViewModel
-        paymentViewModel.loadingState.collectWhenStarted(viewLifecycleOwner) { loadingState ->
+        paymentViewModel.stateFlow.collectWhenStarted(viewLifecycleOwner) { loadingState ->
             ui.loader.visibility = if (loadingState.isLoading) View.VISIBLE else View.GONE
         }
 
         // A null event content is ignored. SavePayment goes to the same presenter submit path as a
         // token received from the page.
-        paymentViewModel.events.collectWhenStarted(viewLifecycleOwner) { event ->
-            when (val action = event?.content) {
-                is PaymentEvent.SavePayment -> paymentPresenter.submitCard(action.card, action.saveCard)
-                is PaymentEvent.LoadUrl -> {
+        paymentViewModel.events2.collectWhenStarted(viewLifecycleOwner) { event ->
+            when (val action = event?.getContentIfNotHandled()) {
+                is BookingEvent.MakeBooking -> paymentPresenter.submit(action.creditCard, action.saveCard)
+                is BookingEvent.OpenUrl -> {
                     ui.webView.loadUrl(action.url)
                 }
                 null -> Unit
@@ -120,12 +120,12 @@ class AddCreditCardFragment :
                 super.onPageFinished(view, url)
                 // The viewModel loading state drives the full-screen loader; the summary sheet's
                 // own loading state is set separately through showLoading and hideLoading.
-                paymentViewModel.setLoading(false)
+                paymentViewModel.updateLoading(false)
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                paymentViewModel.setLoading(true)
+                paymentViewModel.updateLoading(true)
             }
 
             // Intercepts navigations to the custom transientToken scheme so the hosted card page
@@ -144,16 +144,16 @@ class AddCreditCardFragment :
                         // submitted as a transient card, and storeCard defaults to false when the
                         // parameter is absent.
                         !token.isNullOrBlank() -> {
-                            tracker.trackTokenReceived()
+                            tracker.trackPayTap()
                             val saveCard = request.url.getQueryParameter("storeCard")?.toBoolean() ?: false
-                            if (saveCard) tracker.trackStoreCard()
-                            paymentPresenter.submitCard(CreditCard.Transient(token), saveCard)
+                            if (saveCard) tracker.trackRememberCard()
+                            paymentPresenter.submit(CreditCard.Transient(token), saveCard)
                         }
                         // An error flag without a token only resets the loading state and shows
                         // the card error; nothing is submitted.
                         hasError -> {
                             hideLoading()
-                            showCardError()
+                            showBookingAlreadyAmendedError()
                         }
                         else -> return false
                     }
@@ -181,7 +181,7 @@ class AddCreditCardFragment :
         }
     }
 
-    override fun resetPaymentCompleted() {
+    override fun enablePaymentButton() {
         paymentCompleted = false
     }
 
@@ -196,16 +196,16 @@ class AddCreditCardFragment :
         return paymentCompleted
     }
 
-    override fun showPaymentFailure() {
+    override fun showPaymentError() {
         // This failure snackbar is shown for 8000 ms, longer than the other messages.
         ui.addCreditCardCoordinator.showSnackbar(R.string.message_add_card_failure, ui.addCreditCardBookingSummary, length = 8000)
     }
 
-    override fun showDefaultDialog() {
+    override fun showGenericError() {
         context?.let { context -> DialogUtils.showSimpleDialog(context) }
     }
 
-    override fun showCardError() {
+    override fun showBookingAlreadyAmendedError() {
         ui.addCreditCardCoordinator.showSnackbar(R.string.coordinator_secure_card_failure_message, ui.addCreditCardBookingSummary)
     }
 
@@ -217,32 +217,32 @@ class AddCreditCardFragment :
         ui.addCreditCardBookingSummary.setLoading(true)
     }
 
-    override fun markPaymentCompleted() {
+    override fun disablePaymentButton() {
         paymentCompleted = true
     }
 
-    override fun showSessionError() {
+    override fun showProductNotAvailableError() {
         context?.let {
-            DialogUtils.showActionDialog(it, paymentPresenter::onSessionRetry)
+            DialogUtils.showActionDialog(it, paymentPresenter::retrySession)
         }
     }
 
-    override fun showPaymentConfirmation(card: CreditCard, ongoingBooking: OngoingBooking, save: Boolean) {
-        context?.let { DialogUtils.showOkDialog(it) { paymentPresenter.savePaymentCard(card, ongoingBooking, save) } }
+    override fun showAmendmentConfirmation(card: CreditCard, ongoingBooking: OngoingBooking, save: Boolean) {
+        context?.let { DialogUtils.showOkDialog(it) { paymentPresenter.createBooking(card, ongoingBooking, save) } }
     }
 
-    override fun showValidationError() {
+    override fun showInvalidTotalAmountError() {
         ui.addCreditCardCoordinator.showSnackbar(R.string.validation_message_add_card_incomplete, ui.addCreditCardBookingSummary)
     }
 
     /**
      * An expired session shows the same retry dialog as a session error.
      */
-    override fun onSessionExpired() {
-        showSessionError()
+    override fun showQuoteExpiredError() {
+        showProductNotAvailableError()
     }
 
-    override fun showProcessingError() {
+    override fun showDuplicateBookingError() {
         ui.addCreditCardCoordinator.showSnackbar(R.string.message_add_card_hosted_page_error, ui.addCreditCardBookingSummary)
     }
 

@@ -97,7 +97,7 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
 
         // This sets the summary to loading while the removal is pending; restoreCard clears it
         // again on Undo.
-        onCancel()
+        showLoading()
 
         // Show snackbar.
         Snackbar.make(
@@ -143,9 +143,9 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
         tracker.trackPayTap()
         // Nothing is submitted when no card is selected. A saved card is being used, so
         // saveForLater is always false here.
-        controller.selectedCard?.let {
+        controller.getSelectedCard()?.let {
             // Pay with selected card.
-            paymentPresenter.onSavedCardSelected(card = it, saveForLater = false)
+            paymentPresenter.submitCardModel(card = it, save = false)
         }
     }
 
@@ -159,7 +159,7 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
     }
 
     override fun hideLoading() = ui.selectCreditCardBookingSummary.setLoading(loading = false)
-    override fun onCancel() = ui.selectCreditCardBookingSummary.setLoading(loading = true)
+    override fun showLoading() = ui.selectCreditCardBookingSummary.setLoading(loading = true)
     override fun setActionsEnabled(enable: Boolean) =
         ui.selectCreditCardBookingSummary.setEnabled(enable)
 
@@ -178,16 +178,16 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
             .also { controller.setData(it) }
     }
 
-    override fun hideLoading2() {
+    override fun showGenericError() {
         context?.let { with(DialogUtils) { it.showOkDialog() } }
     }
 
     /**
      * While true, onBackPressed neither tracks nor navigates.
      */
-    override fun onAddCard() = setLoading(value = true)
-    override fun showLoading() = setLoading(value = false)
-    override fun showError2() {
+    override fun disablePaymentButton() = setLoading(value = true)
+    override fun enablePaymentButton() = setLoading(value = false)
+    override fun showPaymentError() {
         ui.selectCreditCardCoordinator.showSnackbarResDefaults(
             R.string.errorSubmittingPayment,
             ui.selectCreditCardBookingSummary,
@@ -195,8 +195,8 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
         )
     }
 
-    override fun showSessionError() {
-        context?.let { DialogUtils.showActionDialog(it, paymentPresenter::onSessionRetry) }
+    override fun showProductNotAvailableError() {
+        context?.let { DialogUtils.showActionDialog(it, paymentPresenter::retrySession) }
     }
 
     override fun showCards(cards: List<CreditCardUIModel>) {
@@ -227,12 +227,12 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
     override fun onStart() {
         super.onStart()
         presenter.onViewLoaded()
-        paymentPresenter.onSelectionCancelled()
+        paymentPresenter.showPaymentForm()
     }
 
     override fun onStop() {
         presenter.onDestroy()
-        paymentPresenter.onAddNewCard()
+        paymentPresenter.dispose()
         super.onStop()
     }
 
@@ -255,7 +255,7 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
         }
     }
 
-    override fun onPaymentSubmit(
+    override fun showAmendmentConfirmation(
         card: CreditCard,
         ongoingBooking: OngoingBooking,
         saveForLater: Boolean,
@@ -269,22 +269,22 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
         }
     }
 
-    override fun onNavigateBack() {
+    override fun showInvalidTotalAmountError() {
         ui.selectCreditCardCoordinator.showSnackbarResDefaults(
             R.string.errorSubmittingOngoingBooking,
             ui.selectCreditCardBookingSummary,
         )
     }
 
-    override fun onPaymentSuccess() {
+    override fun showDuplicateBookingError() {
         ui.selectCreditCardCoordinator.showSnackbarResDefaults(
             R.string.paymentConfirmed,
             ui.selectCreditCardBookingSummary,
         )
     }
 
-    override fun onCardRemoved() = showSessionError()
-    override fun onClose() {
+    override fun showQuoteExpiredError() = showProductNotAvailableError()
+    override fun showBookingAlreadyAmendedError() {
         ui.selectCreditCardCoordinator.showSnackbarResDefaults(
             R.string.alreadyOpenExit,
             ui.selectCreditCardBookingSummary,
@@ -292,7 +292,7 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
     }
 
     private fun savePaymentCard(card: CreditCard, ongoingBooking: OngoingBooking, saveForLater: Boolean) =
-        paymentPresenter.onCardBookingSelected(card, ongoingBooking, saveForLater)
+        paymentPresenter.createBooking(card, ongoingBooking, saveForLater)
 
     /**
      * Returns true only while navigation is locked, in which case the press is neither tracked nor

@@ -6,16 +6,16 @@ import com.selnolin.dalrator.date.CLTDatePattern
 import com.selnolin.parking.booking.model.Booking
 import com.jalsanix.presentation.date.DateFormatter
 import com.jalsanix.utility.utils.android.extensions.launchCatching
-import confirmationui.BookingConfirmationUIModel
+import app.confirmation.BookingConfirmationUIModel
 import events.EventFlow
 import events.EventChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import parkingtext.ParkingGenericTextProvider
+import app.summary.ParkingGenericTextProvider
 import timber.log.Timber
-import wallet.WalletRepository
+import app.state.WalletRepository
 
 /**
  * View model for booking confirmation.
@@ -51,16 +51,15 @@ class BookingConfirmationViewModel(
      * has a wallet url and that the wallet is available.
      */
     private fun loadWalletState() {
-        // Failures from the wallet check are logged and leave isCancellable at false.
+        // Failures from the wallet check are logged and leave showGoogleWallet at false.
         viewModelScope.launchCatching(Timber.Forest::e) {
             // The suspending availability check runs inside update; a concurrent change to the
             // state would rerun it.
             walletStateFlow.update { state ->
                 val isWalletAvailable = walletRepository.isWalletAvailable()
-                val walletUrl = booking.walletUrl
-                // isCancellable is used here as the wallet-button flag: true only with a non-blank
-                // wallet URL and an available wallet.
-                state.copy(isCancellable = !walletUrl.isNullOrBlank() && isWalletAvailable)
+                val walletUrl = booking.googleWalletUrl
+                // The wallet button shows only with a non-blank wallet URL and an available wallet.
+                state.copy(showGoogleWallet = !walletUrl.isNullOrBlank() && isWalletAvailable)
             }
         }
     }
@@ -71,7 +70,7 @@ class BookingConfirmationViewModel(
      */
     fun openUrl() {
         // Nothing is sent when the booking has no wallet URL.
-        booking.walletUrl?.let {
+        booking.googleWalletUrl?.let {
             navigationChannel.send(BookingConfirmationEvent.OpenUrl(it))
         }
     }
@@ -88,14 +87,14 @@ class BookingConfirmationViewModel(
             val timePattern = CLTDatePattern.DATETIME_FULL
             return MutableStateFlow(
                 BookingConfirmationUIModel(
-                    carPark = model.booking.carPark,
-                    bookingNumber = parkingGenericTextProvider.formatBookingNumber(
-                        model.booking.bookingNumber,
-                        model.booking.bookingType
+                    referenceNumber = model.booking.reference,
+                    parkingLocation = parkingGenericTextProvider.buildProductText(
+                        model.booking.productName,
+                        model.booking.daysInTotal
                     ),
-                    dateFrom = dateFormatter.format(model.booking.startDate, timePattern),
-                    dateTo = dateFormatter.format(model.booking.endDate, timePattern),
-                    isCancellable = false,
+                    entryDateTime = dateFormatter.formatTemporal(model.booking.entryDateTime, timePattern),
+                    exitDateTime = dateFormatter.formatTemporal(model.booking.exitDateTime, timePattern),
+                    showGoogleWallet = false,
                 )
             )
         }

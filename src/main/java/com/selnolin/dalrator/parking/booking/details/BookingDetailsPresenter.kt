@@ -1,6 +1,6 @@
 package com.selnolin.dalrator.parking.booking.details
 
-import bookingdetails.BookingDetailsNavigator
+import app.booking.navigation.BookingNavigator
 import bookingdetails.BookingDetailsPresenter2
 import bookingdetails.BookingDetailsUIModelMapper
 import bookingdetails.BookingDetailsView
@@ -15,15 +15,16 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.rx2.rxSingle
-import mainthread.observeOnMain
-import schedulers.subscribeOnIo
+import app.ui.helpers.observeOnMainCompletable
+import app.ui.helpers.observeOnMainSingle
+import threading.subscribeOnIo
 import timber.log.Timber
 import tracking.PaymentTracker
-import wallet.WalletRepository
+import app.state.WalletRepository
 
 class BookingDetailsPresenter(
     private val view: BookingDetailsView,
-    private val navigator: BookingDetailsNavigator,
+    private val navigator: BookingNavigator,
     private val startBooking: ModifyBookingUseCase,
     private val dateTimeProvider: DateTimeProvider,
     private val cancelBooking: CreateBookingUseCase,
@@ -40,7 +41,7 @@ class BookingDetailsPresenter(
      * current time, cannot be changed.
      */
     private fun isModifiable(candidate: Booking) =
-        candidate.status != BookingStatus.CANCELED && candidate.startDate.isAfter(dateTimeProvider.now())
+        candidate.status != BookingStatus.CANCELED && candidate.entryDateTime.isAfter(dateTimeProvider.now())
 
     override fun stopPresenting() {
         // Disposing makes the composite reject later additions, so this presenter cannot be
@@ -54,7 +55,7 @@ class BookingDetailsPresenter(
         rxSingle {
             walletRepository.isWalletAvailable()
         }.subscribeOnIo()
-            .observeOnMain()
+            .observeOnMainSingle()
             .subscribeBy(
                 onError = { onPresentingError(this, it) },
                 onSuccess = { onPresentingSuccess(this, it) },
@@ -64,8 +65,8 @@ class BookingDetailsPresenter(
     override fun onDirectionsClicked() {
         // Bookings without coordinates ignore the click; a false return from the navigator means
         // no app could open directions.
-        booking.coordinates?.let {
-            if (!navigator.openDirections(it)) {
+        booking.location?.let {
+            if (!navigator.openMaps(it)) {
                 view.showDirectionsUnavailable()
             }
         }
@@ -73,7 +74,7 @@ class BookingDetailsPresenter(
 
     override fun onModifyBookingClicked() {
         if (isModifiable(booking)) {
-            navigator.openModifyBooking(booking)
+            navigator.navigateToParkingAvailability(booking)
         } else {
             view.showBookingNotModifiable()
         }
@@ -87,8 +88,8 @@ class BookingDetailsPresenter(
         if (isModifiable(booking)) {
             startBooking.startModification(booking)
                 .subscribeOnIo()
-                .observeOnMain()
-                .subscribe(navigator::openPersonalDetails, Timber.Forest::e)
+                .observeOnMainCompletable()
+                .subscribe(navigator::navigateToPersonalDetails, Timber.Forest::e)
                 .addTo(disposables)
         } else {
             view.showBookingNotModifiable()
@@ -99,7 +100,7 @@ class BookingDetailsPresenter(
         // Cancellation is routed through the use case injected as cancelBooking.
         cancelBooking.createBooking(booking)
             .subscribeOnIo()
-            .observeOnMain()
+            .observeOnMainCompletable()
             .doOnSubscribe {
                 // Loading is shown on subscribe and hidden by doOnEvent on both completion and
                 // error.
@@ -113,7 +114,7 @@ class BookingDetailsPresenter(
                 onError = Timber.Forest::e,
                 onComplete = {
                     tracker.trackBookingCancelled(booking)
-                    navigator.openModificationConfirmation(
+                    navigator.navigateToCancellationConfirmation(
                         ModificationConfirmationUIModel.CancellationBookingModification(booking)
                     )
                 },
@@ -121,7 +122,7 @@ class BookingDetailsPresenter(
     }
 
     override fun onAddToWalletClicked() {
-        booking.walletUrl?.let {
+        booking.googleWalletUrl?.let {
             navigator.openUrl(it)
         }
     }

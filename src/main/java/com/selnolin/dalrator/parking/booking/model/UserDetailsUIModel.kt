@@ -13,7 +13,7 @@ data class UserDetailsUIModel(
     val isRetailOffersEnabled: Boolean
 ) : Serializable {
     /**
-     * The retailOffersEnabled field maps to isRetailOffersEnabled; usState stays nullable, so a
+     * usState stays nullable, so a
      * missing state passes through as null.
      */
     constructor(model: UserDetails) : this(
@@ -22,6 +22,6 @@ data class UserDetailsUIModel(
         city = model.city,
         usState = model.usState,
         zipCode = model.zipCode,
-        isRetailOffersEnabled = model.retailOffersEnabled
+        isRetailOffersEnabled = model.isRetailOffersEnabled
     )
 }

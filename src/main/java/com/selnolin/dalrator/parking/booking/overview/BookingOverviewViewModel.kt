@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import parking.booking.BookingListUseCase
 import com.jalsanix.utility.utils.android.extensions.launchSafely
 import com.jalsanix.utility.utils.extensions.launchCatching
-import disposal.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import events.EventFlow
 import events.EventChannel
 import kotlinx.collections.immutable.persistentListOf
@@ -22,9 +22,9 @@ import resource.setSuccess
 import logging.ErrorReporter
 import app.user.domain.UserStateObserver
 import app.tracking.ZonedDateTimeChecker
-import booking.ui.BookingUiModel
-import booking.ui.BookingUiModelMapper
-import booking.ui.BookingsUiModel
+import booking.ui.BookingUIModel
+import booking.ui.BookingUIModelMapper
+import booking.ui.BookingsUIModel
 
 /**
  * Holds the booking overview as a load state split into past and upcoming bookings, and sends
@@ -33,26 +33,26 @@ import booking.ui.BookingsUiModel
 class BookingOverviewViewModel internal constructor(
     private val observeLoginState: UserStateObserver,
     private val retrieveBookings: BookingListUseCase,
-    private val mapper: BookingUiModelMapper
+    private val mapper: BookingUIModelMapper
 ) : ViewModel() {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     private val events: EventChannel<BookingOverviewActions> = EventChannel()
     val actions: EventFlow<BookingOverviewActions> = events.asFlow()
 
-    private val resultState: MutableStateFlow<Resource<BookingsUiModel, Throwable>> = MutableStateFlow(Resource.Idle)
+    private val resultState: MutableStateFlow<Resource<BookingsUIModel, Throwable>> = MutableStateFlow(Resource.Idle)
 
     /**
      * The lazy block runs once, so repeated reads never start a second observer; nothing loads
      * until the screen first reads this.
      */
-    val bookingState: StateFlow<Resource<BookingsUiModel, Throwable>> by lazy {
+    val bookingState: StateFlow<Resource<BookingsUIModel, Throwable>> by lazy {
         // Starts observing bookings on first access only
         observeBookings()
         resultState.asStateFlow()
     }
 
-    fun openBookingDetails(booking: BookingUiModel) {
+    fun openBookingDetails(booking: BookingUIModel) {
         events.send(BookingOverviewActions.ActionToBookingDetails(booking.booking))
     }
 
@@ -93,20 +93,20 @@ class BookingOverviewViewModel internal constructor(
 
             // Upcoming bookings are sorted by start date, soonest first.
             val bookingUiModelsInTheFuture = bookings
-                .filter { ZonedDateTimeChecker.isInFuture(it.endDate) }
+                .filter { ZonedDateTimeChecker.isInFuture(it.exitDateTime) }
                 .sortedWith(BookingStartComparator())
                 .map { booking -> mapper.toUiModel(booking) }
 
             // A booking whose end date counts as neither future nor past by the checker lands in
             // neither list.
             val bookingUiModelsInThePast = bookings
-                .filter { ZonedDateTimeChecker.isInPast(it.endDate) }
+                .filter { ZonedDateTimeChecker.isInPast(it.exitDateTime) }
                 .sortedWith(BookingStatusDescComparator())
                 .map { booking -> mapper.toUiModel(booking) }
 
             // The constructor takes the past list first, then the future list.
             resultState.setSuccess(
-                BookingsUiModel(
+                BookingsUIModel(
                     bookingUiModelsInThePast.toImmutableList(),
                     bookingUiModelsInTheFuture.toImmutableList()
                 )

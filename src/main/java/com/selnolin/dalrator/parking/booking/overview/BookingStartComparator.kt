@@ -8,5 +8,5 @@ import java.util.Comparator
  */
 class BookingStartComparator : Comparator<Booking> {
 
-    override fun compare(o1: Booking, o2: Booking) = compareValues(o1.startDate, o2.startDate)
+    override fun compare(o1: Booking, o2: Booking) = compareValues(o1.entryDateTime, o2.entryDateTime)
 }

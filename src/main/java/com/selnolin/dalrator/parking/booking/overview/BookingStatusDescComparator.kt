@@ -8,5 +8,5 @@ import java.util.Comparator
  */
 class BookingStatusDescComparator : Comparator<Booking> {
 
-    override fun compare(o1: Booking, o2: Booking) = compareValues(o2.endDate, o1.endDate)
+    override fun compare(o1: Booking, o2: Booking) = compareValues(o2.exitDateTime, o1.exitDateTime)
 }

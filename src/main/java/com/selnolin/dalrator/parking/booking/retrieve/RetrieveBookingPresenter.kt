@@ -9,8 +9,8 @@ import app.booking.flow.BookingReference
 import retrievebooking.BookingNavigator
 import retrievebooking.BookingView
 import retrievebooking.RetrieveBookingPresenterContract
-import schedulers.subscribeInBackground
-import threading.observeOnMainCompletable
+import threading.subscribeOnIo
+import app.ui.helpers.observeOnMainCompletable
 import parking.booking.BookingLookupUseCase
 
 class RetrieveBookingPresenter(
@@ -26,8 +26,8 @@ class RetrieveBookingPresenter(
         // doOnSubscribe and doFinally sit after observeOnMainCompletable, so showLoading and
         // hideLoading run on the main thread.
         disposable = addBooking
-            .lookupBooking(BookingReference(reference, email), BookingType.GUEST)
-            .subscribeInBackground()
+            .fetchBooking(BookingReference(reference, email), BookingType.GUEST)
+            .subscribeOnIo()
             .observeOnMainCompletable()
             .doOnSubscribe { view.showLoading() }
             .doFinally { view.hideLoading() }

@@ -30,7 +30,7 @@ internal class PaymentDetailsView @JvmOverloads constructor(
     fun setPaymentDetails(details: PaymentDetailsUIModel) {
         // Shows the card type and the last four digits, e.g. "1234567890123456" gives "*3456"; a
         // number shorter than four is shown whole.
-        binding.paymentDetailsText.text = "${context.getString(details.cardType.getTextRes())} *${details.cardNumber.takeLast(4)}"
+        binding.paymentDetailsText.text = "${context.getString(details.cardType.getTextRes())} *${details.maskedNumber.takeLast(4)}"
     }
 
     companion object

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import com.selnolin.R
 import com.selnolin.databinding.ViewBookingDetailsBinding
-import viewext.applyStyleRes
+import com.airbnb.paris.extensions.style
 
 class BookingConfirmationDetailsView(
     context: Context,
@@ -36,7 +36,7 @@ class BookingConfirmationDetailsView(
      * bound views already exist here.
      */
     init {
-        applyStyleRes(this, R.style.BookingConfirmationInformationDetailsStyle)
+        style(R.style.BookingConfirmationInformationDetailsStyle)
         setCardBackgroundColor(resources.getColor(R.color.red, context.theme))
         radius = resources.getDimensionPixelSize(R.dimen.corner_radius_large).toFloat()
     }

@@ -1,19 +1,19 @@
 package com.selnolin.parking.payment.select.view
 
-import accessibility.AccessibilityBindingAdapters
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.AppCompatTextView
+import com.airbnb.paris.extensions.style
 import com.selnolin.accessibility.AccessibilityRole
 import com.selnolin.R
-import viewext.applyStyleRes
+import ui.extensions2.setAccessibilityRole
 
 class ActionButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : B_2(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     var onClick: (() -> Unit)? = null
 
@@ -22,10 +22,7 @@ class ActionButton @JvmOverloads constructor(
         // inflation.
         text = context.getString(R.string.spp_manage_parking_choice)
 
-        applyStyleRes(
-            view = this,
-            styleRes = R.style.Text_Label_Big_Medium,
-        )
+        style(R.style.Text_Label_Big_Medium)
 
         setTextColor(
             context.getColor(
@@ -34,10 +31,7 @@ class ActionButton @JvmOverloads constructor(
         )
 
         // Exposes the view to accessibility services as a button despite its text-only styling.
-        AccessibilityBindingAdapters.setAccessibilityRole(
-            this,
-            AccessibilityRole.Button
-        )
+        setAccessibilityRole(AccessibilityRole.Button)
 
         // End gravity right-aligns the label inside the button's width.
         gravity = Gravity.END

@@ -1,8 +1,8 @@
 package com.selnolin.parking.payment.select.view;
 
-import Ag.a_2;
+import kotlin.jvm.functions.Function0;
 
-import og.s_2;
+import kotlin.Unit;
 
 /**
  * Fluent builder; onClick is optional and each call returns the builder.
@@ -10,5 +10,5 @@ import og.s_2;
 public interface AddCreditCardLinkViewBuilder {
     AddCreditCardLinkViewBuilder id(CharSequence charSequence);
 
-    AddCreditCardLinkViewBuilder onClick(a_2<s_2> clickAction);
+    AddCreditCardLinkViewBuilder onClick(Function0<Unit> clickAction);
 }

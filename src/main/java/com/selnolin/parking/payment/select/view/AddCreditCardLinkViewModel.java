@@ -1,6 +1,6 @@
 package com.selnolin.parking.payment.select.view;
 
-import Ag.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.view.ViewGroup;
 
@@ -10,14 +10,14 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
-import og.s_2;
+import kotlin.Unit;
 
 /**
  * Full-width action button built in code; onClick is optional and defaults to null.
  */
 public class AddCreditCardLinkViewModel extends EpoxyModel<ActionButton> implements GeneratedModel<ActionButton>, AddCreditCardLinkViewBuilder {
     private OnModelBoundListener<AddCreditCardLinkViewModel, ActionButton> boundListener;
-    private a_2<s_2> onClickListener = null;
+    private Function0<Unit> onClickListener = null;
 
     @Override // com.airbnb.epoxy.EpoxyModel
     protected int getDefaultLayout() {
@@ -50,7 +50,7 @@ public class AddCreditCardLinkViewModel extends EpoxyModel<ActionButton> impleme
         }
         AddCreditCardLinkViewModel addCreditCardLinkViewModel = (AddCreditCardLinkViewModel) previousModel;
         super.bind(actionButton);
-        a_2<s_2> clickAction = this.onClickListener;
+        Function0<Unit> clickAction = this.onClickListener;
         // Only a change in presence reaches the view; a different non-null action is not pushed
         // here.
         if ((clickAction == null) != (addCreditCardLinkViewModel.onClickListener == null)) {
@@ -111,7 +111,7 @@ public class AddCreditCardLinkViewModel extends EpoxyModel<ActionButton> impleme
     }
 
     @Override // com.selnolin.parking.payment.select.view.AddCreditCardLinkViewBuilder
-    public AddCreditCardLinkViewModel onClick(a_2<s_2> clickAction) {
+    public AddCreditCardLinkViewModel onClick(Function0<Unit> clickAction) {
         onMutation();
         this.onClickListener = clickAction;
         return this;

@@ -2,7 +2,7 @@ package com.selnolin.parking.payment.select.view
 
 import com.airbnb.epoxy.TypedEpoxyController
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel
-import creditcard.CreditCardItemModel
+import res.CreditCardBindingModel
 import app.ui.model.SelectableItem
 
 class CreditCardController(
@@ -17,20 +17,20 @@ class CreditCardController(
 
     override fun buildModels(cards: List<SelectableItem<CreditCardUIModel>>) {
         add(
-            CodeShareDao().apply {
+            SelectCreditCardHeaderViewModel().apply {
                 id(ID_HEADER)
             }
         )
 
         cards.forEach { item ->
             add(
-                CreditCardItemModel()
+                CreditCardBindingModel()
                     .apply {
                         // Ids come from uniqueId, so two cards sharing one would collide in the
                         // Epoxy diff.
-                        id(item.data.uniqueId)
-                        data(item)
-                        onClick {
+                        setId(item.data.uniqueId)
+                        setItem(item)
+                        setOnClick {
                             toggleItemSelection(item)
                         }
                     }
@@ -38,7 +38,7 @@ class CreditCardController(
         }
 
         add(
-            AddCreditCardLinkModel()
+            AddCreditCardLinkViewModel()
                 .apply {
                     id(ID_ADD_CREDIT_CARD_LINK)
                     onClick { onAddCard?.invoke() }

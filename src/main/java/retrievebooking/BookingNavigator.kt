@@ -1,0 +1,8 @@
+package retrievebooking
+
+/**
+ * Leaves the retrieve-booking screen once the booking is found.
+ */
+interface BookingNavigator {
+    fun close()
+}

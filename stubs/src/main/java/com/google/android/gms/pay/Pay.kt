@@ -1,0 +1,22 @@
+package com.google.android.gms.pay
+
+import android.content.Context
+import com.google.android.gms.tasks.Tasks
+
+/**
+ * Stand-in for Google Wallet's entry point (play-services-pay's com.google.android.gms.pay.Pay,
+ * which the registry does not serve): a plain client with no Play services behind it. It answers
+ * the availability a test or the launcher sets in [availabilityStatus]; until then Wallet is
+ * available. Saving a pass itself goes through the pass's save URL, which the app opens.
+ */
+object Pay {
+    /** PayApiAvailabilityStatus: 0 AVAILABLE, 2 NOT_ELIGIBLE. */
+    @Volatile
+    @JvmStatic
+    var availabilityStatus: Int = 0
+
+    @JvmStatic
+    fun getClient(context: Context): PayClient = object : PayClient {
+        override fun getPayApiAvailabilityStatus(requestType: Int) = Tasks.forResult(availabilityStatus)
+    }
+}
