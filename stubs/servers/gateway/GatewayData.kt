@@ -1,8 +1,8 @@
 /*
  * Data of the stand-in for the Amplify REST API "gateway" (see GatewayServer.kt): the car-park
  * products, their prices, extras and upgrades, promotions, approved card tokens and known e-mail
- * domains that a test or the launcher gives it, and the quotes, bookings, vehicles and promo codes
- * it keeps from the calls it receives.
+ * domains that a test or the launcher gives it, and the quotes, bookings, vehicles, saved cards and
+ * promo codes it keeps from the calls it receives.
  */
 package gateway
 
@@ -78,6 +78,17 @@ data class Promotion(
 /** A card the payment provider accepts, by its token. */
 data class ApprovedCard(val token: String, val maskedNumber: String, val type: String)
 
+/** A card a signed-in customer saved for later bookings (POST /account/cards), by its reusable token. */
+data class SavedCard(
+    val owner: String,
+    val id: String,
+    val token: String,
+    val maskedNumber: String,
+    val type: String,
+    val expiryMonth: String,
+    val expiryYear: String,
+)
+
 /** The price of one product for one quote. */
 class QuotedPrice(
     val value: BigDecimal,
@@ -134,6 +145,7 @@ class GatewayData {
     val quotes: MutableMap<String, Quote> = ConcurrentHashMap()
     val bookings: MutableList<StoredBooking> = CopyOnWriteArrayList()
     val vehicles: MutableList<Vehicle> = CopyOnWriteArrayList()
+    val savedCards: MutableList<SavedCard> = CopyOnWriteArrayList()
 
     /** How long a quote can be used for extras, upgrades and booking. */
     @Volatile var quoteLifetimeMinutes: Long = 30
@@ -143,7 +155,7 @@ class GatewayData {
 
     fun clear() {
         products.clear(); promotions.clear(); approvedCards.clear(); emailDomains.clear()
-        customers.clear(); offers.clear(); quotes.clear(); bookings.clear(); vehicles.clear()
+        customers.clear(); offers.clear(); quotes.clear(); bookings.clear(); vehicles.clear(); savedCards.clear()
         quoteLifetimeMinutes = 30
         clock = { Instant.now() }
     }

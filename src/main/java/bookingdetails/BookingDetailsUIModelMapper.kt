@@ -1,7 +1,7 @@
 package bookingdetails
 
 import app.booking.detail.BookingDetailUIModel
-import app.summary.ParkingGenericTextProvider
+import booking.ui.BookingTextProvider
 import com.jalsanix.presentation.date.DateFormatter
 import com.selnolin.dalrator.date.CLTDatePattern
 import com.selnolin.dalrator.parking.booking.model.PaymentDetailsUIModel
@@ -14,12 +14,12 @@ import com.selnolin.parking.booking.model.Booking
  */
 class BookingDetailsUIModelMapper(
     private val dateFormatter: DateFormatter,
-    private val textProvider: ParkingGenericTextProvider,
+    private val textProvider: BookingTextProvider,
 ) {
     fun map(booking: Booking, isWalletAvailable: Boolean) = BookingDetailUIModel(
         status = booking.status,
         reference = booking.reference,
-        bookingTitle = textProvider.buildProductText(booking.productName, booking.daysInTotal),
+        bookingTitle = textProvider.describeProduct(booking.productName, booking.daysInTotal),
         entryDateTime = dateFormatter.formatTemporal(booking.entryDateTime, CLTDatePattern.DATETIME_FULL),
         exitDateTime = dateFormatter.formatTemporal(booking.exitDateTime, CLTDatePattern.DATETIME_FULL),
         customer = UserUIModel(booking.personalDetails),

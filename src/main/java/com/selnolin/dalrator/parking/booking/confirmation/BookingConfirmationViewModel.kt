@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import app.summary.ParkingGenericTextProvider
+import booking.ui.BookingTextProvider
 import timber.log.Timber
 import app.state.WalletRepository
 
@@ -23,7 +23,7 @@ import app.state.WalletRepository
 class BookingConfirmationViewModel(
     private val booking: Booking,
     dateFormatter: DateFormatter,
-    parkingGenericTextProvider: ParkingGenericTextProvider,
+    parkingGenericTextProvider: BookingTextProvider,
     private val walletRepository: WalletRepository,
 ) : ViewModel() {
 
@@ -78,7 +78,7 @@ class BookingConfirmationViewModel(
     private companion object {
         private fun createWalletState(
             model: BookingConfirmationViewModel,
-            parkingGenericTextProvider: ParkingGenericTextProvider,
+            parkingGenericTextProvider: BookingTextProvider,
             dateFormatter: DateFormatter,
         ): MutableStateFlow<BookingConfirmationUIModel> {
             // Called before the MutableStateFlow exists; the launched coroutine reads
@@ -88,7 +88,7 @@ class BookingConfirmationViewModel(
             return MutableStateFlow(
                 BookingConfirmationUIModel(
                     referenceNumber = model.booking.reference,
-                    parkingLocation = parkingGenericTextProvider.buildProductText(
+                    parkingLocation = parkingGenericTextProvider.describeProduct(
                         model.booking.productName,
                         model.booking.daysInTotal
                     ),

@@ -1,0 +1,140 @@
+package com.selnolin.dalrator.parking.payment
+
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.booking.BookingEvent
+import app.confirmation.BookingConfirmationUIModel
+import app.norvizo.NorviZoViewModel
+import app.parking.ui.ProductFactory
+import app.qr.QrCodeBitmapRenderer
+import app.user.domain.IsLoggedInUseCase
+import com.google.android.gms.pay.Pay
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.selnolin.R
+import com.selnolin.cltdata.wallet.GoogleWalletRepository
+import com.selnolin.dalrator.parking.booking.confirmation.BookingConfirmationEvent
+import com.selnolin.dalrator.parking.booking.confirmation.BookingConfirmationViewModel
+import com.selnolin.parking.booking.model.Booking
+import com.selnolin.parking.payment.model.CreditCard
+import com.selnolin.parking.payment.model.CreditCardType
+import gateway.ApprovedCard
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * J4: paying the ongoing booking with a card typed into the hosted card page, the confirmation
+ * with its QR code and the Google Wallet pass; a card the payment provider does not take is
+ * refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var app: PaymentTestSupport
+
+    @Before
+    fun setUp() {
+        app = PaymentTestSupport(context)
+        Pay.availabilityStatus = 0
+    }
+
+    @After
+    fun tearDown() = app.close()
+
+    /** The card page as the WebView shows it: the callback it redirects to for [number]. */
+    private fun typeCardIntoPage(pageUrl: String, number: String): Uri {
+        val page = URL(pageUrl).readText()
+        assertTrue(page.contains("submitPaymentForm"))
+        val form = mapOf(
+            "callbackUrl" to Uri.parse(pageUrl).getQueryParameter("callbackUrl")!!,
+            "number" to number, "expirationMonth" to "12", "expirationYear" to "2031", "storeCard" to "false",
+        ).entries.joinToString("&") { (key, value) -> key + "=" + URLEncoder.encode(value, "UTF-8") }
+        val post = URL(pageUrl).openConnection() as HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use { it.write(form.toByteArray()) }
+        assertEquals(302, post.responseCode)
+        return Uri.parse(post.getHeaderField("Location"))
+    }
+
+    private fun decodeQr(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+    }
+
+    @Test
+    fun cardTypedIntoThePageBooksAndTheConfirmationShowsItsQrCodeAndWalletPass() {
+        val ongoing = app.startBooking()
+
+        // The card page opens with the callback the WebView catches
+        val cardPage = NorviZoViewModel(IsLoggedInUseCase(PaymentTestSupport.guest), context.getString(R.string.payment_page_url))
+        cardPage.stateFlow
+        var url: String? = null
+        cardPage.viewModelScope.launch { url = (cardPage.events2.first().getContentIfNotHandled() as BookingEvent.OpenUrl).url }
+        app.awaitUntil { url != null }
+        val callback = typeCardIntoPage(url!!, "4111 1111 1111 1111")
+        assertTrue(callback.toString().startsWith("cltapp://transientToken"))
+        val token = callback.getQueryParameter("token")!!
+
+        // The test pays: the provider takes the card the page tokenized
+        app.gateway.data.approvedCards += ApprovedCard(token, "411111XXXXXX1111", "visa")
+        app.presenter.submit(CreditCard.Transient(token), save = false)
+        app.awaitUntil { app.navigator.confirmed != null }
+
+        val booking: Booking = app.navigator.confirmed!!
+        val stored = app.gateway.data.bookings.single()
+        assertEquals(stored.reference, booking.reference)
+        assertEquals(ongoing.totalAmount().amount.compareTo(stored.total), 0)
+        assertEquals(CreditCardType.VISA, booking.paymentDetails!!.cardType)
+        assertEquals(listOf(booking.reference), app.storedReferences())
+
+        // The screen reads its state in a coroutine on the main thread, as the fragment does
+        val confirmation = BookingConfirmationViewModel(booking, app.dateFormatter, ProductFactory(), GoogleWalletRepository(context))
+        var shown: BookingConfirmationUIModel? = null
+        confirmation.viewModelScope.launch { shown = confirmation.walletFlow.first { it.showGoogleWallet } }
+        app.awaitUntil { shown != null }
+        assertEquals(booking.reference, shown!!.referenceNumber)
+        assertEquals(booking.reference, decodeQr(QrCodeBitmapRenderer(context).render(booking.reference)!!))
+
+        var wallet: BookingConfirmationEvent? = null
+        confirmation.viewModelScope.launch { wallet = confirmation.navigationEvents.first().getContentIfNotHandled() }
+        confirmation.openUrl()
+        app.awaitUntil { wallet != null }
+        assertTrue((wallet as BookingConfirmationEvent.OpenUrl).url.startsWith("https://pay.google.com/gp/v/save/"))
+    }
+
+    @Test
+    fun cardThePaymentProviderDoesNotTakeIsRefused() {
+        app.startBooking()
+        val token = typeCardIntoPage(
+            context.getString(R.string.payment_page_url) + "?canSave=false&callbackUrl=cltapp://transientToken",
+            "4111111111111111",
+        ).getQueryParameter("token")!!
+
+        app.presenter.submit(CreditCard.Transient(token), save = false)
+        app.awaitUntil { "paymentError" in app.view.shown }
+
+        assertNull(app.navigator.confirmed)
+        assertTrue(app.gateway.data.bookings.isEmpty())
+        assertTrue(app.storedReferences().isEmpty())
+    }
+}
