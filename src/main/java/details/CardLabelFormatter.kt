@@ -9,7 +9,7 @@ import ui.extensions.getTextRes
 class CardLabelFormatter(private val context: Context) : CardDisplayFormatter {
 
     override fun maskCardNumber(cardType: CreditCardType, maskedNumber: String): String {
-        val cardName = context.getString(getTextRes(cardType))
+        val cardName = context.getString(cardType.getTextRes())
         // takeLast keeps the final four characters, so "**** **** 1234" becomes "<card name>
         // (1234)"; input shorter than four is kept whole.
         return "$cardName (${maskedNumber.takeLast(4)})"

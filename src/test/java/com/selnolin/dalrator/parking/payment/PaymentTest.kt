@@ -6,7 +6,10 @@ import androidx.lifecycle.viewModelScope
 import app.booking.BookingEvent
 import app.confirmation.BookingConfirmationUIModel
 import app.norvizo.NorviZoViewModel
+import app.parking.booking.GetSavedCardsUseCase
 import app.parking.ui.ProductFactory
+import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel
+import details.CardLabelFormatter
 import app.qr.QrCodeBitmapRenderer
 import app.user.domain.IsLoggedInUseCase
 import com.google.android.gms.pay.Pay
@@ -58,12 +61,12 @@ class PaymentTest {
     fun tearDown() = app.close()
 
     /** The card page as the WebView shows it: the callback it redirects to for [number]. */
-    private fun typeCardIntoPage(pageUrl: String, number: String): Uri {
+    private fun typeCardIntoPage(pageUrl: String, number: String, remember: Boolean = false): Uri {
         val page = URL(pageUrl).readText()
         assertTrue(page.contains("submitPaymentForm"))
         val form = mapOf(
             "callbackUrl" to Uri.parse(pageUrl).getQueryParameter("callbackUrl")!!,
-            "number" to number, "expirationMonth" to "12", "expirationYear" to "2031", "storeCard" to "false",
+            "number" to number, "expirationMonth" to "12", "expirationYear" to "2031", "storeCard" to remember.toString(),
         ).entries.joinToString("&") { (key, value) -> key + "=" + URLEncoder.encode(value, "UTF-8") }
         val post = URL(pageUrl).openConnection() as HttpURLConnection
         post.instanceFollowRedirects = false
@@ -86,7 +89,7 @@ class PaymentTest {
         val ongoing = app.startBooking()
 
         // The card page opens with the callback the WebView catches
-        val cardPage = NorviZoViewModel(IsLoggedInUseCase(PaymentTestSupport.guest), context.getString(R.string.payment_page_url))
+        val cardPage = NorviZoViewModel(IsLoggedInUseCase(app.user), context.getString(R.string.payment_page_url))
         cardPage.stateFlow
         var url: String? = null
         cardPage.viewModelScope.launch { url = (cardPage.events2.first().getContentIfNotHandled() as BookingEvent.OpenUrl).url }
@@ -120,6 +123,30 @@ class PaymentTest {
         confirmation.openUrl()
         app.awaitUntil { wallet != null }
         assertTrue((wallet as BookingConfirmationEvent.OpenUrl).url.startsWith("https://pay.google.com/gp/v/save/"))
+    }
+
+    @Test
+    fun cardRememberedBySignedInUserIsOfferedAndPaysTheNextBooking() {
+        app.close()
+        app = PaymentTestSupport(context, signedInAs = "ann@example.com")
+        app.startBooking()
+        val pageUrl = context.getString(R.string.payment_page_url) + "?canSave=true&callbackUrl=cltapp://transientToken"
+        val token = typeCardIntoPage(pageUrl, "5555555555554444", remember = true).getQueryParameter("token")!!
+        app.gateway.data.approvedCards += ApprovedCard(token, "555555XXXXXX4444", "mastercard")
+        app.presenter.submit(CreditCard.Transient(token), save = true)
+        app.awaitUntil { app.navigator.confirmed != null }
+
+        val saved = GetSavedCardsUseCase(app.cards).execute().blockingFirst().single()
+        assertEquals(CreditCardType.MASTERCARD, saved.creditCardType)
+        assertEquals("555555XXXXXX4444", saved.maskedCreditCardNumber)
+
+        // The next booking is paid with the card selected from the saved ones
+        app.navigator.confirmed = null
+        app.startBooking()
+        app.presenter.submitCardModel(CreditCardUIModel(saved, CardLabelFormatter(context), app.dateFormatter), save = false)
+        app.awaitUntil { app.navigator.confirmed != null }
+        assertEquals(saved.token, app.gateway.data.bookings.last().card.token)
+        assertEquals(2, app.gateway.data.bookings.count { it.owner != null })
     }
 
     @Test

@@ -12,7 +12,7 @@ import app.parking.locale.LocaleProvider
 import app.payment.CardBookingRepository
 import app.payment.TransientCardConverter
 import app.user.domain.UserRepository
-import account.LoginState
+import auth.AccountTestSupport
 import cardpage.CardPageServer
 import com.jalsanix.presentation.date.DefaultDateFormatter
 import com.selnolin.cltdata.amplify.GatewayTestSupport
@@ -26,7 +26,6 @@ import com.selnolin.user.model.AccountVehicle
 import com.selnolin.user.model.TravelPurpose
 import gateway.CarParkProduct
 import gateway.GatewayServer
-import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import lorverio.CardService
 import lorverio.ParkingService
@@ -39,7 +38,6 @@ import registry.ValueRegistry
 import state.cache.SubjectCache
 import text.ResourceDateTextProvider
 import tracking.PaymentTracker
-import java.lang.reflect.Proxy
 import java.time.Clock
 import java.time.ZonedDateTime
 import java.util.Locale
@@ -48,9 +46,13 @@ import java.util.Locale
  * The booking data layer as the app joins it, on the gateway and card page stand-ins: an ongoing
  * booking of one car park, paid through PaymentPresenter, stored in CLT_DATABASE.
  */
-class PaymentTestSupport(val context: Context) {
+class PaymentTestSupport(val context: Context, signedInAs: String? = null) {
 
-    val gateway: GatewayServer = GatewayTestSupport.start(context)
+    val gateway: GatewayServer = GatewayTestSupport.start(context).also { AccountTestSupport.pool.clear() }
+
+    /** The visitor: signed in as [signedInAs] (a user of the sign-in stand-in's pool), else a guest. */
+    val user: UserRepository =
+        signedInAs?.let { AccountTestSupport.signedInUser(it) } ?: AccountTestSupport.userRepository()
     val cardPage: CardPageServer = CardPageServer.shared().apply { clear() }
 
     val locale = object : LocaleProvider {
@@ -60,7 +62,7 @@ class PaymentTestSupport(val context: Context) {
     val references: ReferenceSource = ReferenceRepository(database.parkingDao)
     val api: BookingApi = ParkingService(GatewayTestSupport.callHandler())
     val bookings = RemoteParkingBookingRepository(api, SubjectCache(ValueRegistry()), references, locale)
-    val cards = CardBookingRepository(CardService(GatewayTestSupport.callHandler()), api, guest, locale, TransientCardConverter())
+    val cards = CardBookingRepository(CardService(GatewayTestSupport.callHandler()), api, user, locale, TransientCardConverter())
     val dateFormatter = DefaultDateFormatter(Clock.systemDefaultZone(), ResourceDateTextProvider(context)) { Locale.US }
 
     val view = RecordingPaymentView()
@@ -134,18 +136,5 @@ class PaymentTestSupport(val context: Context) {
         override fun trackBookingCancelled(booking: Booking) = Unit
         override fun trackPayment(ongoingBooking: OngoingBooking, card: CreditCard) = Unit
         override fun trackSelectedItem(ongoingBooking: OngoingBooking) = Unit
-    }
-
-    companion object {
-        /** A visitor who is not signed in: the only member the payment flow asks of the account. */
-        val guest: UserRepository = Proxy.newProxyInstance(
-            UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java),
-        ) { _, method, _ ->
-            when (method.name) {
-                "currentUserState" -> LoginState.LoggedOut
-                "userStateStream" -> Observable.just<LoginState>(LoginState.LoggedOut)
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        } as UserRepository
     }
 }
