@@ -12,19 +12,19 @@ class FeedbackAnalytics(private val tracker: AnalyticsTracker) {
      */
     fun trackNavigatedMaps() {
         tracker.track(
-            eventName = "feedback_trigger_navigated_maps"
+            "feedback_trigger_navigated_maps"
         )
     }
 
     fun trackParking() {
         tracker.track(
-            eventName = "feedback_trigger_parking"
+            "feedback_trigger_parking"
         )
     }
 
     fun trackFlightBookmarked() {
         tracker.track(
-            eventName = "feedback_trigger_flight_bookmarked"
+            "feedback_trigger_flight_bookmarked"
         )
     }
 
@@ -34,37 +34,37 @@ class FeedbackAnalytics(private val tracker: AnalyticsTracker) {
      */
     fun trackFeedbackButton() {
         tracker.track(
-            eventName = "feedback_component_feedback_button"
+            "feedback_component_feedback_button"
         )
     }
 
     fun trackPositiveButton() {
         tracker.track(
-            eventName = "feedback_component_positive_button"
+            "feedback_component_positive_button"
         )
     }
 
     fun trackNegativeButton() {
         tracker.track(
-            eventName = "feedback_component_negative_button"
+            "feedback_component_negative_button"
         )
     }
 
     fun trackReviewButton() {
         tracker.track(
-            eventName = "feedback_component_review_button"
+            "feedback_component_review_button"
         )
     }
 
     fun trackShown() {
         tracker.track(
-            eventName = "feedback_component_shown"
+            "feedback_component_shown"
         )
     }
 
     fun trackNotNowButton() {
         tracker.track(
-            eventName = "feedback_component_not_now_button"
+            "feedback_component_not_now_button"
         )
     }
 

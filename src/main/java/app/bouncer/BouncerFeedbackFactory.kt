@@ -1,5 +1,7 @@
 package app.bouncer
 
+import javax.inject.Provider
+
 import activity.event.ActivityStoppedEvent
 import activity.event.NamedEvent
 import app.feedback.factory.ChainedCountFeedback
@@ -12,7 +14,7 @@ import com.selnolin.feedback.bouncher.FeedbackBookmarkedCheckRule
 import com.selnolin.feedback.bouncher.FeedbackMapCheckRule
 import com.jalsanix.utility.bouncer.scenario.feature.BouncerWelmeVel
 import scenario.Scenario
-import testing.action.ActionCreator
+import creator.ActionCreator
 
 /**
  * Builds the Bouncer scenarios, each pairing a trigger event with its rules. Every create call
@@ -20,11 +22,11 @@ import testing.action.ActionCreator
  */
 class BouncerFeedbackFactory(
     private val welmeVelActionCreator: ActionCreator<CLTFeature>,
-    private val feedbackBookingRuleProvider: ng.a_2<FeedbackBookingRule>,
-    private val flightBookmarkedRuleProvider: ng.a_2<ChainedCountFeedback>,
-    private val feedbackBookmarkedCheckRuleProvider: ng.a_2<FeedbackBookmarkedCheckRule>,
-    private val feedbackMapRuleProvider: ng.a_2<ChainedCountProvider>,
-    private val feedbackMapCheckRuleProvider: ng.a_2<FeedbackMapCheckRule>,
+    private val feedbackBookingRuleProvider: Provider<FeedbackBookingRule>,
+    private val flightBookmarkedRuleProvider: Provider<ChainedCountFeedback>,
+    private val feedbackBookmarkedCheckRuleProvider: Provider<FeedbackBookmarkedCheckRule>,
+    private val feedbackMapRuleProvider: Provider<ChainedCountProvider>,
+    private val feedbackMapCheckRuleProvider: Provider<FeedbackMapCheckRule>,
 ) {
 
     companion object

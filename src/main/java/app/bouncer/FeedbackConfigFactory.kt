@@ -13,10 +13,10 @@ class FeedbackConfigFactory(private val context: Context) {
      * Every call looks the texts up again through the held context.
      */
     fun createFeedbackConfiguration() = VersionCheckTexts(
-        titleTextId = context.getStringFormat(R.string.version_check_title),
-        appStoreMessageTextId = context.getStringFormat(R.string.version_check_message),
-        closeCheckTitleId = context.getStringFormat(R.string.feedback_close_title),
-        closeCheckMessageId = context.getStringFormat(R.string.feedback_close_message),
-        closeCheckActionTextId = context.getStringFormat(R.string.feedback_close_action)
+        requiredUpdateTitle = context.getStringFormat(R.string.version_check_title),
+        requiredUpdateBody = context.getStringFormat(R.string.version_check_message),
+        preferredUpdateTitle = context.getStringFormat(R.string.feedback_close_title),
+        preferredUpdateBody = context.getStringFormat(R.string.feedback_close_message),
+        cancelButton = context.getStringFormat(R.string.feedback_close_action)
     )
 }

@@ -9,6 +9,6 @@ import count.model.VersionedCount
  */
 interface CountRepository{
     suspend fun saveCount(newCount: VersionedCount)
-    suspend fun getCount(type: VersionedCountType): VersionedCount
+    suspend fun getCount(type: VersionedCountType): VersionedCount?
     suspend fun resetCount(type: VersionedCountType)
 }

@@ -114,6 +114,40 @@ import securityservice.SecurityWaitTimesService;
 import waittime.bus.mapping.BusStopsMapper;
 import retrofit2.converter.gson.GsonConverterFactory;
 import waittime.bus.mapping.BusWaitTimesService;
+import app.bouncer.BouncerFeedbackFactory;
+import app.count.VersionedCountMapper;
+import app.count2.CountRepository;
+import app.di.factories.RemoteConfigSource;
+import app.di.feedback.FeedbackFragmentMembersInjector;
+import app.feedback.FeedbackPreferencesStore;
+import app.feedback.VersionedFeedbackStore;
+import app.feedback.factory.ChainedCountFeedbackFactory;
+import app.feedback.factory.ChainedCountProviderFactory;
+import app.feedback.factory.FeedbackBookingRuleFactory;
+import app.feedback.factory.FeedbackBookmarkedCheckRuleFactory;
+import app.feedback.factory.FeedbackContext;
+import app.feedback.factory.FeedbackContextFactory;
+import app.feedback.factory.FeedbackMapCheckRuleFactory;
+import app.feedback.factory.IncrementCountHolderFactory;
+import app.feedback.factory.VersionedCountHolderFactory;
+import app.version2.AppVersionProvider;
+import com.selnolin.cltdata.count.PersistentVersionedCountRepository;
+import com.selnolin.cltdata.database.CLTDatabase;
+import com.selnolin.count.FetchVersionedCount;
+import com.selnolin.count.IncrementVersionedCount;
+import com.selnolin.dalrator.feedback.FeedbackViewModel;
+import com.selnolin.feedback.FeedbackActivity;
+import com.selnolin.feedback.FeedbackFragment;
+import com.selnolin.feedback.FeedbackNavigator;
+import com.selnolin.feedback.FeedbackStepOneFragment;
+import com.selnolin.feedback.FeedbackStepThreeFragment;
+import com.selnolin.feedback.FeedbackStepTwoFragment;
+import com.selnolin.feedback.ShouldShowFeedback;
+import com.selnolin.feedback.ShouldTriggerBookmarkedFeedback;
+import com.selnolin.feedback.ShouldTriggerMapFeedback;
+import com.selnolin.feedback.StoreFeedbackAnswered;
+import feedback.FeedbackAnalytics;
+import feedback.FeedbackRepository;
 // ---- end content ----
 
 import dagger.android.AndroidInjector;
@@ -222,6 +256,30 @@ public final class DaggerAppComponent {
     private Provider<RemoteSecurityWaitTimeRepository> securityWaitTimeRepositoryProvider;
 
     private Provider<RemoteBusWaitTimesRepository> busWaitTimesRepositoryProvider;
+
+    private Provider<FeedbackAnalytics> feedbackAnalyticsProvider;
+
+    /** The answered feedback's app version, in the feedback preferences. */
+    private Provider<FeedbackRepository> feedbackRepositoryProvider;
+
+    /** The app version the feedback and its counts are kept under. */
+    private Provider<RemoteConfigSource> appVersionSourceProvider;
+
+    /** CLT_DATABASE (booking references, versioned counts). */
+    private Provider<CLTDatabase> cltDatabaseProvider;
+
+    private Provider<CountRepository> countRepositoryProvider;
+
+    private Provider<FetchVersionedCount> fetchVersionedCountProvider;
+
+    private Provider<IncrementVersionedCount> incrementVersionedCountProvider;
+
+    private Provider<ShouldShowFeedback> shouldShowFeedbackProvider;
+
+    private Provider<FeedbackContext> feedbackContextProvider;
+
+    /** Bouncer's feedback scenarios: after a booking, a bookmarked flight, a map opening. */
+    private Provider<BouncerFeedbackFactory> bouncerFeedbackFactoryProvider;
     // ---- end content ----
 
     private AppComponentImpl(Application applicationParam) {
@@ -305,6 +363,33 @@ public final class DaggerAppComponent {
           (Provider<RemoteBusWaitTimesRepository>) () -> new RemoteBusWaitTimesRepository(
               apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(BusWaitTimesService.class),
               new BusStopsMapper(new RangeLimitMapper(), clockProvider.get(), airportZoneProvider.get())));
+      this.feedbackAnalyticsProvider = DoubleCheck.provider(
+          (Provider<FeedbackAnalytics>) () -> new FeedbackAnalytics(analyticsTrackerProvider.get()));
+      this.feedbackRepositoryProvider = DoubleCheck.provider(
+          (Provider<FeedbackRepository>) () -> new VersionedFeedbackStore(new FeedbackPreferencesStore(application)));
+      this.appVersionSourceProvider = InstanceFactory.<RemoteConfigSource>create(new AppVersionProvider());
+      this.cltDatabaseProvider = DoubleCheck.provider((Provider<CLTDatabase>) () -> CLTDatabase.Companion.create(application));
+      this.countRepositoryProvider = DoubleCheck.provider((Provider<CountRepository>) () ->
+          new PersistentVersionedCountRepository(cltDatabaseProvider.get().getCountDao(), new VersionedCountMapper()));
+      this.fetchVersionedCountProvider = (Provider<FetchVersionedCount>) () ->
+          new FetchVersionedCount(countRepositoryProvider.get(), appVersionSourceProvider.get());
+      this.incrementVersionedCountProvider = (Provider<IncrementVersionedCount>) () ->
+          new IncrementVersionedCount(countRepositoryProvider.get(), fetchVersionedCountProvider.get());
+      this.shouldShowFeedbackProvider = (Provider<ShouldShowFeedback>) () ->
+          new ShouldShowFeedback(appVersionSourceProvider.get(), feedbackRepositoryProvider.get());
+      this.feedbackContextProvider = FeedbackContextFactory.create(contextProvider);
+      this.bouncerFeedbackFactoryProvider = DoubleCheck.provider((Provider<BouncerFeedbackFactory>) () ->
+          new BouncerFeedbackFactory(
+              features -> { throw new IllegalStateException("The feature notifier's action comes with the what's-new set-up"); },
+              FeedbackBookingRuleFactory.create(feedbackContextProvider, shouldShowFeedbackProvider, feedbackAnalyticsProvider),
+              ChainedCountFeedbackFactory.create(IncrementCountHolderFactory.create(incrementVersionedCountProvider)),
+              FeedbackBookmarkedCheckRuleFactory.create(feedbackContextProvider,
+                  () -> new ShouldTriggerBookmarkedFeedback(fetchVersionedCountProvider.get(), shouldShowFeedbackProvider.get()),
+                  feedbackAnalyticsProvider),
+              ChainedCountProviderFactory.create(VersionedCountHolderFactory.create(incrementVersionedCountProvider)),
+              FeedbackMapCheckRuleFactory.create(feedbackContextProvider,
+                  () -> new ShouldTriggerMapFeedback(fetchVersionedCountProvider.get(), shouldShowFeedbackProvider.get()),
+                  feedbackAnalyticsProvider)));
       // ---- end content ----
     }
 
@@ -312,6 +397,13 @@ public final class DaggerAppComponent {
     /** A content controller rendering markdown with the fragment's own context. */
     private GenericContentController contentController(androidx.fragment.app.Fragment fragment) {
       return new GenericContentController(DapMarkyMark.INSTANCE.create(fragment.requireContext()));
+    }
+
+    /** A feedback step: its own navigator, the feedback analytics and the view models. */
+    private void injectFeedbackFragment(FeedbackFragment instance) {
+      FeedbackFragmentMembersInjector.injectNavigator(instance, new FeedbackNavigator(instance));
+      FeedbackFragmentMembersInjector.injectTracker(instance, feedbackAnalyticsProvider.get());
+      FeedbackFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
     // ---- end content ----
 
@@ -335,6 +427,8 @@ public final class DaggerAppComponent {
           pageSourceProvider.get(),
           contentSupplierProvider.get(),
           new WaitTimeMapper(new WaitTimeLabels(application), dateFormatterProvider.get())));
+      map.put(FeedbackViewModel.class, () -> new FeedbackViewModel(
+          new StoreFeedbackAnswered(appVersionSourceProvider.get(), feedbackRepositoryProvider.get())));
       // ---- end content ----
       return Collections.unmodifiableMap(map);
     }
@@ -376,6 +470,10 @@ public final class DaggerAppComponent {
         BusWaitTimesFragmentMembersInjector.injectContentNavigator(instance, new FragmentLinkHandler(instance));
         BusWaitTimesFragmentMembersInjector.injectTracker(instance, new WaitTimeTracker(analyticsTrackerProvider.get()));
       });
+      injector(map, FeedbackActivity.class, instance -> { });
+      injector(map, FeedbackStepOneFragment.class, this::injectFeedbackFragment);
+      injector(map, FeedbackStepTwoFragment.class, this::injectFeedbackFragment);
+      injector(map, FeedbackStepThreeFragment.class, this::injectFeedbackFragment);
       // ---- end content ----
       return Collections.unmodifiableMap(map);
     }

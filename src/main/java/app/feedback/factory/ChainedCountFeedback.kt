@@ -1,8 +1,10 @@
 package app.feedback.factory
 
+import javax.inject.Provider
+
 import app.coroutine.loading.Loader
 
-class ChainedCountFeedback(private val actionProvider: ng.a_2<IncrementCountHolder>)
+class ChainedCountFeedback(private val actionProvider: Provider<IncrementCountHolder>)
     : Loader<IncrementCountHolder> {
 
     /**

@@ -1,12 +1,15 @@
 package app.feedback.factory;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a ChainedCountFeedback around a provider of IncrementCountHolder.
  */
-public final class ChainedCountFeedbackFactory implements Df.c_2<ChainedCountFeedback> {
-  private final ng.a_2<IncrementCountHolder> chainedCountProvider;
+public final class ChainedCountFeedbackFactory implements Factory<ChainedCountFeedback> {
+  private final Provider<IncrementCountHolder> chainedCountProvider;
 
-  public ChainedCountFeedbackFactory(ng.a_2<IncrementCountHolder> chainedCountProvider) {
+  public ChainedCountFeedbackFactory(Provider<IncrementCountHolder> chainedCountProvider) {
     this.chainedCountProvider = chainedCountProvider;
   }
 
@@ -18,12 +21,12 @@ public final class ChainedCountFeedbackFactory implements Df.c_2<ChainedCountFee
   }
 
   public static ChainedCountFeedbackFactory create(
-      ng.a_2<IncrementCountHolder> chainedCountProvider) {
+      Provider<IncrementCountHolder> chainedCountProvider) {
     return new ChainedCountFeedbackFactory(chainedCountProvider);
   }
 
   public static ChainedCountFeedback provideChainedCountFeedback(
-      ng.a_2<IncrementCountHolder> chainedCountProvider) {
+      Provider<IncrementCountHolder> chainedCountProvider) {
     return new ChainedCountFeedback(chainedCountProvider);
   }
 }

@@ -1,8 +1,10 @@
 package app.feedback.factory
 
+import javax.inject.Provider
+
 import app.coroutine.loading.Loader
 
-class ChainedCountProvider(private val actionProvider: ng.a_2<VersionedCountHolder>)
+class ChainedCountProvider(private val actionProvider: Provider<VersionedCountHolder>)
     : Loader<VersionedCountHolder> {
 
     /**

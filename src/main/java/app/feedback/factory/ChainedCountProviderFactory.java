@@ -1,12 +1,15 @@
 package app.feedback.factory;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a ChainedCountProvider around a provider of VersionedCountHolder.
  */
-public final class ChainedCountProviderFactory implements Df.c_2<ChainedCountProvider> {
-  private final ng.a_2<VersionedCountHolder> feedbackContext;
+public final class ChainedCountProviderFactory implements Factory<ChainedCountProvider> {
+  private final Provider<VersionedCountHolder> feedbackContext;
 
-  public ChainedCountProviderFactory(ng.a_2<VersionedCountHolder> feedbackContext) {
+  public ChainedCountProviderFactory(Provider<VersionedCountHolder> feedbackContext) {
     this.feedbackContext = feedbackContext;
   }
 
@@ -18,12 +21,12 @@ public final class ChainedCountProviderFactory implements Df.c_2<ChainedCountPro
   }
 
   public static ChainedCountProviderFactory create(
-      ng.a_2<VersionedCountHolder> feedbackContext) {
+      Provider<VersionedCountHolder> feedbackContext) {
     return new ChainedCountProviderFactory(feedbackContext);
   }
 
   public static ChainedCountProvider provideChainedCountProvider(
-      ng.a_2<VersionedCountHolder> feedbackContext) {
+      Provider<VersionedCountHolder> feedbackContext) {
     return new ChainedCountProvider(feedbackContext);
   }
 }

@@ -1,5 +1,8 @@
 package app.feedback.factory;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.selnolin.feedback.ShouldShowFeedback;
 import com.selnolin.feedback.bouncher.FeedbackBookingRule;
 
@@ -9,17 +12,17 @@ import feedback.FeedbackAnalytics;
  * Dagger-style factory that builds a new FeedbackBookingRule on every get(); nothing is cached
  * here.
  */
-public final class FeedbackBookingRuleFactory implements Df.c_2<FeedbackBookingRule> {
-  private final ng.a_2<FeedbackContext> feedbackContext;
+public final class FeedbackBookingRuleFactory implements Factory<FeedbackBookingRule> {
+  private final Provider<FeedbackContext> feedbackContext;
 
-  private final ng.a_2<ShouldShowFeedback> shouldShowFeedback;
+  private final Provider<ShouldShowFeedback> shouldShowFeedback;
 
-  private final ng.a_2<FeedbackAnalytics> bookingState;
+  private final Provider<FeedbackAnalytics> bookingState;
 
   public FeedbackBookingRuleFactory(
-      ng.a_2<FeedbackContext> feedbackContext,
-      ng.a_2<ShouldShowFeedback> shouldShowFeedback,
-      ng.a_2<FeedbackAnalytics> bookingState) {
+      Provider<FeedbackContext> feedbackContext,
+      Provider<ShouldShowFeedback> shouldShowFeedback,
+      Provider<FeedbackAnalytics> bookingState) {
     this.feedbackContext = feedbackContext;
     this.shouldShowFeedback = shouldShowFeedback;
     this.bookingState = bookingState;
@@ -33,9 +36,9 @@ public final class FeedbackBookingRuleFactory implements Df.c_2<FeedbackBookingR
   }
 
   public static FeedbackBookingRuleFactory create(
-      ng.a_2<FeedbackContext> feedbackContext,
-      ng.a_2<ShouldShowFeedback> shouldShowFeedback,
-      ng.a_2<FeedbackAnalytics> bookingState) {
+      Provider<FeedbackContext> feedbackContext,
+      Provider<ShouldShowFeedback> shouldShowFeedback,
+      Provider<FeedbackAnalytics> bookingState) {
     return new FeedbackBookingRuleFactory(feedbackContext, shouldShowFeedback, bookingState);
   }
 
@@ -44,7 +47,7 @@ public final class FeedbackBookingRuleFactory implements Df.c_2<FeedbackBookingR
    * provider.
    */
   public static FeedbackBookingRule provideFeedbackBookingRule(
-      ng.a_2<FeedbackContext> feedbackContext,
+      Provider<FeedbackContext> feedbackContext,
       ShouldShowFeedback shouldShowFeedback,
       FeedbackAnalytics bookingState) {
     return new FeedbackBookingRule(feedbackContext, shouldShowFeedback, bookingState);

@@ -1,5 +1,8 @@
 package app.feedback.factory;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.selnolin.feedback.ShouldTriggerBookmarkedFeedback;
 import com.selnolin.feedback.bouncher.FeedbackBookmarkedCheckRule;
 
@@ -9,17 +12,17 @@ import feedback.FeedbackAnalytics;
  * Builds a new FeedbackBookmarkedCheckRule on every get(). It mirrors the booking rule factory but
  * uses the bookmark trigger.
  */
-public final class FeedbackBookmarkedCheckRuleFactory implements Df.c_2<FeedbackBookmarkedCheckRule> {
-  private final ng.a_2<FeedbackContext> feedbackContext;
+public final class FeedbackBookmarkedCheckRuleFactory implements Factory<FeedbackBookmarkedCheckRule> {
+  private final Provider<FeedbackContext> feedbackContext;
 
-  private final ng.a_2<ShouldTriggerBookmarkedFeedback> shouldTriggerBookmarkedFeedback;
+  private final Provider<ShouldTriggerBookmarkedFeedback> shouldTriggerBookmarkedFeedback;
 
-  private final ng.a_2<FeedbackAnalytics> bookingState;
+  private final Provider<FeedbackAnalytics> bookingState;
 
   public FeedbackBookmarkedCheckRuleFactory(
-      ng.a_2<FeedbackContext> feedbackContext,
-      ng.a_2<ShouldTriggerBookmarkedFeedback> shouldTriggerBookmarkedFeedback,
-      ng.a_2<FeedbackAnalytics> bookingState) {
+      Provider<FeedbackContext> feedbackContext,
+      Provider<ShouldTriggerBookmarkedFeedback> shouldTriggerBookmarkedFeedback,
+      Provider<FeedbackAnalytics> bookingState) {
     this.feedbackContext = feedbackContext;
     this.shouldTriggerBookmarkedFeedback = shouldTriggerBookmarkedFeedback;
     this.bookingState = bookingState;
@@ -33,9 +36,9 @@ public final class FeedbackBookmarkedCheckRuleFactory implements Df.c_2<Feedback
   }
 
   public static FeedbackBookmarkedCheckRuleFactory create(
-      ng.a_2<FeedbackContext> feedbackContext,
-      ng.a_2<ShouldTriggerBookmarkedFeedback> shouldTriggerBookmarkedFeedback,
-      ng.a_2<FeedbackAnalytics> bookingState) {
+      Provider<FeedbackContext> feedbackContext,
+      Provider<ShouldTriggerBookmarkedFeedback> shouldTriggerBookmarkedFeedback,
+      Provider<FeedbackAnalytics> bookingState) {
     return new FeedbackBookmarkedCheckRuleFactory(feedbackContext, shouldTriggerBookmarkedFeedback, bookingState);
   }
 
@@ -44,7 +47,7 @@ public final class FeedbackBookmarkedCheckRuleFactory implements Df.c_2<Feedback
    * resolved instances.
    */
   public static FeedbackBookmarkedCheckRule provideFeedbackBookmarkedCheckRule(
-      ng.a_2<FeedbackContext> feedbackContext,
+      Provider<FeedbackContext> feedbackContext,
       ShouldTriggerBookmarkedFeedback shouldTriggerBookmarkedFeedback,
       FeedbackAnalytics bookingState) {
     return new FeedbackBookmarkedCheckRule(feedbackContext, shouldTriggerBookmarkedFeedback, bookingState);

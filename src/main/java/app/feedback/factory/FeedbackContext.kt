@@ -12,6 +12,6 @@ class FeedbackContext(
      * Every refresh opens the feedback screen again from the held context.
      */
     override suspend fun refresh() {
-        context.startActivity(FeedbackActivity.newIntent(context))
+        context.startActivity(FeedbackActivity.createIntent(context))
     }
 }

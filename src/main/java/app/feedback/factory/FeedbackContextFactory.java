@@ -1,14 +1,17 @@
 package app.feedback.factory;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Builds a FeedbackContext from the resolved Android Context.
  */
-public final class FeedbackContextFactory implements Df.c_2<FeedbackContext> {
-  private final ng.a_2<Context> context;
+public final class FeedbackContextFactory implements Factory<FeedbackContext> {
+  private final Provider<Context> context;
 
-  public FeedbackContextFactory(ng.a_2<Context> context) {
+  public FeedbackContextFactory(Provider<Context> context) {
     this.context = context;
   }
 
@@ -18,7 +21,7 @@ public final class FeedbackContextFactory implements Df.c_2<FeedbackContext> {
     return provideFeedbackContext(context.get());
   }
 
-  public static FeedbackContextFactory create(ng.a_2<Context> context) {
+  public static FeedbackContextFactory create(Provider<Context> context) {
     return new FeedbackContextFactory(context);
   }
 

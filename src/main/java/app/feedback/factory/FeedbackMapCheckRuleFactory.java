@@ -1,5 +1,8 @@
 package app.feedback.factory;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.selnolin.feedback.ShouldTriggerMapFeedback;
 import com.selnolin.feedback.bouncher.FeedbackMapCheckRule;
 
@@ -9,17 +12,17 @@ import feedback.FeedbackAnalytics;
  * Builds a new FeedbackMapCheckRule per get(), with the same wiring as the booking and bookmark
  * rule factories.
  */
-public final class FeedbackMapCheckRuleFactory implements Df.c_2<FeedbackMapCheckRule> {
-  private final ng.a_2<FeedbackContext> feedbackContext;
+public final class FeedbackMapCheckRuleFactory implements Factory<FeedbackMapCheckRule> {
+  private final Provider<FeedbackContext> feedbackContext;
 
-  private final ng.a_2<ShouldTriggerMapFeedback> shouldTriggerMapFeedback;
+  private final Provider<ShouldTriggerMapFeedback> shouldTriggerMapFeedback;
 
-  private final ng.a_2<FeedbackAnalytics> bookingState;
+  private final Provider<FeedbackAnalytics> bookingState;
 
   public FeedbackMapCheckRuleFactory(
-      ng.a_2<FeedbackContext> feedbackContext,
-      ng.a_2<ShouldTriggerMapFeedback> shouldTriggerMapFeedback,
-      ng.a_2<FeedbackAnalytics> bookingState) {
+      Provider<FeedbackContext> feedbackContext,
+      Provider<ShouldTriggerMapFeedback> shouldTriggerMapFeedback,
+      Provider<FeedbackAnalytics> bookingState) {
     this.feedbackContext = feedbackContext;
     this.shouldTriggerMapFeedback = shouldTriggerMapFeedback;
     this.bookingState = bookingState;
@@ -33,14 +36,14 @@ public final class FeedbackMapCheckRuleFactory implements Df.c_2<FeedbackMapChec
   }
 
   public static FeedbackMapCheckRuleFactory create(
-      ng.a_2<FeedbackContext> feedbackContext,
-      ng.a_2<ShouldTriggerMapFeedback> shouldTriggerMapFeedback,
-      ng.a_2<FeedbackAnalytics> bookingState) {
+      Provider<FeedbackContext> feedbackContext,
+      Provider<ShouldTriggerMapFeedback> shouldTriggerMapFeedback,
+      Provider<FeedbackAnalytics> bookingState) {
     return new FeedbackMapCheckRuleFactory(feedbackContext, shouldTriggerMapFeedback, bookingState);
   }
 
   public static FeedbackMapCheckRule provideFeedbackMapCheckRule(
-      ng.a_2<FeedbackContext> feedbackContext,
+      Provider<FeedbackContext> feedbackContext,
       ShouldTriggerMapFeedback shouldTriggerMapFeedback,
       FeedbackAnalytics bookingState) {
     return new FeedbackMapCheckRule(feedbackContext, shouldTriggerMapFeedback, bookingState);

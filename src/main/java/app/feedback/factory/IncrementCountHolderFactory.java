@@ -1,14 +1,17 @@
 package app.feedback.factory;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.selnolin.count.IncrementVersionedCount;
 
 /**
  * Wraps the resolved IncrementVersionedCount in a new IncrementCountHolder on every get().
  */
-public final class IncrementCountHolderFactory implements Df.c_2<IncrementCountHolder> {
-  private final ng.a_2<IncrementVersionedCount> incrementCount;
+public final class IncrementCountHolderFactory implements Factory<IncrementCountHolder> {
+  private final Provider<IncrementVersionedCount> incrementCount;
 
-  public IncrementCountHolderFactory(ng.a_2<IncrementVersionedCount> incrementCount) {
+  public IncrementCountHolderFactory(Provider<IncrementVersionedCount> incrementCount) {
     this.incrementCount = incrementCount;
   }
 
@@ -20,7 +23,7 @@ public final class IncrementCountHolderFactory implements Df.c_2<IncrementCountH
   }
 
   public static IncrementCountHolderFactory create(
-      ng.a_2<IncrementVersionedCount> incrementCount) {
+      Provider<IncrementVersionedCount> incrementCount) {
     return new IncrementCountHolderFactory(incrementCount);
   }
 

@@ -1,15 +1,18 @@
 package app.feedback.factory;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.selnolin.count.IncrementVersionedCount;
 
 /**
  * Wraps the same IncrementVersionedCount type as IncrementCountHolderFactory, but produces a
  * VersionedCountHolder.
  */
-public final class VersionedCountHolderFactory implements Df.c_2<VersionedCountHolder> {
-  private final ng.a_2<IncrementVersionedCount> incrementCount;
+public final class VersionedCountHolderFactory implements Factory<VersionedCountHolder> {
+  private final Provider<IncrementVersionedCount> incrementCount;
 
-  public VersionedCountHolderFactory(ng.a_2<IncrementVersionedCount> incrementCount) {
+  public VersionedCountHolderFactory(Provider<IncrementVersionedCount> incrementCount) {
     this.incrementCount = incrementCount;
   }
 
@@ -20,7 +23,7 @@ public final class VersionedCountHolderFactory implements Df.c_2<VersionedCountH
   }
 
   public static VersionedCountHolderFactory create(
-      ng.a_2<IncrementVersionedCount> incrementCount) {
+      Provider<IncrementVersionedCount> incrementCount) {
     return new VersionedCountHolderFactory(incrementCount);
   }
 

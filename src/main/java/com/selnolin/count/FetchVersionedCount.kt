@@ -3,8 +3,7 @@ package com.selnolin.count
 import app.count2.CountRepository
 import count.model.VersionedCount
 import app.di.factories.RemoteConfigSource
-import app.version.AppVersion
-import app.versioning.toComparableVersion
+import version.AppVersion
 import com.selnolin.count.model.VersionedCountType
 
 class FetchVersionedCount(
@@ -15,7 +14,7 @@ class FetchVersionedCount(
         val count = repository.getCount(type)
         // Starts over at zero when nothing is stored or the fetched version is newer; an equal or
         // older version keeps the stored count.
-        if (count == null || version.toComparableVersion() > count.version.toComparableVersion()) {
+        if (count == null || version > count.version) {
             resetCount(type, version)
         } else {
             count

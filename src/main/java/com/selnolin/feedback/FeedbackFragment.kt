@@ -53,7 +53,7 @@ abstract class FeedbackFragment : TrackedFragment(R.layout.fragment_feedback) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The navigator receives view model events only while this view exists.
-        viewModel.events.observe(viewLifecycleOwner, navigator)
+        viewModel.event.observe(viewLifecycleOwner, navigator)
         ui.lifecycleOwner = viewLifecycleOwner
         with(ui) {
             // The title resource goes into subtitleText and the message resource into titleText.

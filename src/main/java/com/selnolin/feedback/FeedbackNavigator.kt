@@ -8,8 +8,9 @@ import android.net.Uri
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.selnolin.R
-import helpers.getStringFormat
-import helpers.showAlertDialog
+import app.ui.helpers.getStringFormat
+import app.ui.helpers.showDialog
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import logging.ErrorReporter
 
@@ -49,7 +50,7 @@ class FeedbackNavigator(private val fragment: DialogFragment) : AlertLifecycle {
         // The state-loss variant avoids an exception if state was already saved.
         fragment.dismissAllowingStateLoss()
         fragment.activity?.let { activity ->
-            activity.lifecycleScope.b {
+            activity.lifecycleScope.launch {
                 // The finish is delayed 106 ms after the dialog is dismissed.
                 delay(106L)
                 activity.finish()
@@ -67,13 +68,10 @@ class FeedbackNavigator(private val fragment: DialogFragment) : AlertLifecycle {
 
     companion object {
         fun Context.showAlert() {
-            showAlertDialog(
-                message = getStringFormat(
-                    this,
-                    R.string.feedback_message_thanks
-                ),
-                showInSeconds = getStringFormat(this, R.string.feedback_message_rate)
-            )
+            showDialog {
+                setMessage(getStringFormat(R.string.feedback_message_thanks))
+                setTitle(getStringFormat(R.string.feedback_message_rate))
+            }
         }
     }
 }

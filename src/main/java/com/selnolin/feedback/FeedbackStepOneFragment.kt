@@ -17,12 +17,12 @@ class FeedbackStepOneFragment : FeedbackFragment() {
    * At step one only the negative answer is tracked; a positive answer sends no analytics event.
    */
   override fun onPositiveClick() {
-    viewModel.onStepOnePositiveClick()
+    viewModel.submitFeedback()
   }
 
   override fun onNegativeClick() {
-    viewModel.onStepOneNegativeClick()
-    tracker.trackStepOneNegative()
+    viewModel.onDismissed()
+    tracker.trackFeedbackButton()
   }
 
   companion object

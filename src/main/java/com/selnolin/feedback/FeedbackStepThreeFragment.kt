@@ -26,16 +26,16 @@ class FeedbackStepThreeFragment : FeedbackFragment() {
    */
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    tracker.trackStepThreeShown()
+    tracker.trackShown()
   }
 
   override fun onPositiveClick() {
-    viewModel.onStepThreePositiveClick()
-    tracker.trackStepThreePositive()
+    viewModel.openSurvey()
+    tracker.trackPositiveButton()
   }
 
   override fun onNegativeClick() {
-    viewModel.onStepThreeNegativeClick()
-    tracker.trackStepThreeNegative()
+    viewModel.openFeedbackForm()
+    tracker.trackNegativeButton()
   }
 }

@@ -15,13 +15,13 @@ class FeedbackStepTwoFragment : FeedbackFragment() {
    * At step two both answers first notify the view model, then send their own tracking event.
    */
   override fun onPositiveClick() {
-    viewModel.onStepTwoPositiveClick()
-    tracker.trackStepTwoPositive()
+    viewModel.skipFeedback()
+    tracker.trackReviewButton()
   }
 
   override fun onNegativeClick() {
-    viewModel.onStepTwoNegativeClick()
-    tracker.trackStepTwoNegative()
+    viewModel.onCloseClicked()
+    tracker.trackNotNowButton()
   }
 
   companion object

@@ -2,7 +2,6 @@ package com.selnolin.feedback
 
 import app.di.factories.RemoteConfigSource
 import feedback.FeedbackRepository
-import versioning.parse
 
 class ShouldShowFeedback(
     private val versionRepository: RemoteConfigSource,
@@ -11,8 +10,8 @@ class ShouldShowFeedback(
     suspend operator fun invoke(): Boolean {
         // With no stored feedback version, feedback is always shown.
         val lastFeedbackVersion = feedbackRepository.getVersion() ?: return true
-        val oldVersion = lastFeedbackVersion.parse()
-        val newVersion = versionRepository.fetchConfig().parse()
+        val oldVersion = lastFeedbackVersion
+        val newVersion = versionRepository.fetchConfig()
         // Feedback shows again only when the fetched config version is newer than the stored one.
         return oldVersion < newVersion
     }

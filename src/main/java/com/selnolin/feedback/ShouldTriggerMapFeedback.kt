@@ -11,7 +11,7 @@ class ShouldTriggerMapFeedback(private val fetchVersionedCount: FetchVersionedCo
    * feedback.
    */
   suspend operator fun invoke() =
-    shouldShowFeedback.shouldShow() && isMinCountReached()
+    shouldShowFeedback() && isMinCountReached()
 
   // The map has to have been opened at least three times
   private suspend fun isMinCountReached() =

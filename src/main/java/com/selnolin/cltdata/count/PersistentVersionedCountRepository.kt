@@ -20,7 +20,7 @@ class PersistentVersionedCountRepository(
     /**
      * Null when the dao holds no count for this type; the mapper runs only on a found entity.
      */
-    override suspend fun fetchVersionedCount(type: VersionedCountType): VersionedCount? {
+    override suspend fun getCount(type: VersionedCountType): VersionedCount? {
         return dao.getCount(type)?.let {
             mapper.toModel(it)
         }

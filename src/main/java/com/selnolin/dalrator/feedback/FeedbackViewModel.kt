@@ -23,7 +23,7 @@ class FeedbackViewModel(
 
     fun submitFeedback() {
         markFeedbackAnswered()
-        events.dispatchEvent { submitFeedback() }
+        events.dispatchEvent { start() }
     }
 
     /**
@@ -31,7 +31,7 @@ class FeedbackViewModel(
      * mark it.
      */
     fun openFeedbackForm() {
-        events.dispatchEvent { openFeedbackForm() }
+        events.dispatchEvent { stop() }
     }
 
     fun onCloseClicked() {
@@ -39,12 +39,12 @@ class FeedbackViewModel(
     }
 
     fun openSurvey() {
-        events.dispatchEvent { openSurvey() }
+        events.dispatchEvent { resume() }
     }
 
     fun skipFeedback() {
         markFeedbackAnswered()
-        events.dispatchEvent { skipFeedback() }
+        events.dispatchEvent { pause() }
     }
 
     private fun markAnsweredAndClose() {
@@ -58,7 +58,7 @@ class FeedbackViewModel(
      */
     private fun markFeedbackAnswered() {
         viewModelScope.launchOnMain(
-            errorHandler = ErrorReporter.Companion::forwardError,
+            onError = ErrorReporter.Companion::forwardError,
             block = { storeFeedbackAnswered.invoke() },
         )
     }

@@ -4,16 +4,16 @@ import app.feedback.factory.FeedbackContext
 import com.selnolin.feedback.ShouldShowFeedback
 import feedback.FeedbackAnalytics
 import app.coroutine.loading.Loader
-import provider.ActionProvider
+import javax.inject.Provider
 
-class FeedbackBookingRule(private val actionProvider: ActionProvider<FeedbackContext>,
+class FeedbackBookingRule(private val actionProvider: Provider<FeedbackContext>,
                           private val shouldShowFeedback: ShouldShowFeedback,
                           private val tracker: FeedbackAnalytics) : Loader<FeedbackContext?> {
   /**
    * Null means no feedback. Parking is tracked before actionProvider.get(), so the event is sent
    * even if that call throws.
    */
-  override suspend fun load(): FeedbackContext? = if (shouldShowFeedback.shouldShow()) {
+  override suspend fun load(): FeedbackContext? = if (shouldShowFeedback()) {
     tracker.trackParking()
     actionProvider.get()
   } else null

@@ -4,9 +4,9 @@ import app.feedback.factory.FeedbackContext
 import com.selnolin.feedback.ShouldTriggerMapFeedback
 import feedback.FeedbackAnalytics
 import app.coroutine.loading.Loader
-import provider.ActionProvider
+import javax.inject.Provider
 
-class FeedbackMapCheckRule(private val actionProvider: ActionProvider<FeedbackContext>,
+class FeedbackMapCheckRule(private val actionProvider: Provider<FeedbackContext>,
                            private val shouldTriggerMapFeedback: ShouldTriggerMapFeedback,
                            private val tracker: FeedbackAnalytics) : Loader<FeedbackContext?> {
   /**
