@@ -148,6 +148,7 @@ import com.selnolin.feedback.ShouldTriggerMapFeedback;
 import com.selnolin.feedback.StoreFeedbackAnswered;
 import feedback.FeedbackAnalytics;
 import feedback.FeedbackRepository;
+import com.selnolin.welmevel.WelmeVelLauncher;
 // ---- end content ----
 
 import dagger.android.AndroidInjector;
@@ -380,7 +381,7 @@ public final class DaggerAppComponent {
       this.feedbackContextProvider = FeedbackContextFactory.create(contextProvider);
       this.bouncerFeedbackFactoryProvider = DoubleCheck.provider((Provider<BouncerFeedbackFactory>) () ->
           new BouncerFeedbackFactory(
-              features -> { throw new IllegalStateException("The feature notifier's action comes with the what's-new set-up"); },
+              new WelmeVelLauncher(application),
               FeedbackBookingRuleFactory.create(feedbackContextProvider, shouldShowFeedbackProvider, feedbackAnalyticsProvider),
               ChainedCountFeedbackFactory.create(IncrementCountHolderFactory.create(incrementVersionedCountProvider)),
               FeedbackBookmarkedCheckRuleFactory.create(feedbackContextProvider,

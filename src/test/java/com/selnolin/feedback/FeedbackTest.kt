@@ -27,6 +27,7 @@ import com.selnolin.feedback.bouncher.FeedbackBookingRule
 import com.selnolin.feedback.bouncher.FeedbackBookmarkedCheckRule
 import com.selnolin.feedback.bouncher.FeedbackMapCheckRule
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
+import feedback.FeedbackAnalytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
