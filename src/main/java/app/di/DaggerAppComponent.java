@@ -149,6 +149,14 @@ import com.selnolin.feedback.StoreFeedbackAnswered;
 import feedback.FeedbackAnalytics;
 import feedback.FeedbackRepository;
 import com.selnolin.welmevel.WelmeVelLauncher;
+import app.bouncer.BouncerSetup;
+import app.bouncer.FeedbackConfigFactory;
+import app.welmevel.CLTFeatureProvider;
+import com.selnolin.welmevel.model.CLTFeature;
+import featureconfig.FeatureConfig;
+import featureconfig.FeatureSettings;
+import versioncheck.VersionCheckConfiguration;
+import versioncheck.VersionCheckImages;
 // ---- end content ----
 
 import dagger.android.AndroidInjector;
@@ -281,6 +289,12 @@ public final class DaggerAppComponent {
 
     /** Bouncer's feedback scenarios: after a booking, a bookmarked flight, a map opening. */
     private Provider<BouncerFeedbackFactory> bouncerFeedbackFactoryProvider;
+
+    /**
+     * Bouncer's set-up (CLTApplication initializes it) and the events the app emits to it. The tree
+     * names no remote keys for minimum app or OS versions, so the version check is given none.
+     */
+    private Provider<BouncerSetup> bouncerSetupProvider;
     // ---- end content ----
 
     private AppComponentImpl(Application applicationParam) {
@@ -391,6 +405,13 @@ public final class DaggerAppComponent {
               FeedbackMapCheckRuleFactory.create(feedbackContextProvider,
                   () -> new ShouldTriggerMapFeedback(fetchVersionedCountProvider.get(), shouldShowFeedbackProvider.get()),
                   feedbackAnalyticsProvider)));
+      this.bouncerSetupProvider = DoubleCheck.provider((Provider<BouncerSetup>) () -> new BouncerSetup(
+          new VersionCheckConfiguration(new VersionChecker(application).getVersion(), null, null, null,
+              new VersionCheckImages(null, null), new FeedbackConfigFactory(application).createFeedbackConfiguration()),
+          new FeatureConfig<CLTFeature>(new VersionChecker(application).getVersion(),
+              new FeatureSettings(CLTFeatureProvider.INSTANCE, "com.jalsanix.welmevel", "LATEST_SEEN_VERSION")),
+          bouncerFeedbackFactoryProvider.get(),
+          feedbackAnalyticsProvider.get()));
       // ---- end content ----
     }
 
