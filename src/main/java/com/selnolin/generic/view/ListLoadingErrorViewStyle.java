@@ -5,13 +5,10 @@ import android.content.res.Resources;
 import android.view.ViewGroup;
 import android.view.ViewGroupStyleApplier;
 
-import com.selnolin.R;
 import com.airbnb.paris.StyleApplier;
-import com.airbnb.paris.proxies.ViewGroupProxy;
-
 import com.airbnb.paris.styles.Style;
-
 import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
+import com.selnolin.R;
 
 /**
  * Reads ListLoadingErrorView attributes in processAttributes() and applies them to the view.
@@ -21,15 +18,15 @@ public final class ListLoadingErrorViewStyle extends StyleApplier<ListLoadingErr
         super(component);
     }
 
-    @Override // StyleApplier
+    @Override
     protected int[] attributes() {
         return R.styleable.ListLoadingErrorView;
     }
 
-    @Override // StyleApplier
+    @Override
     protected void processAttributes(Style theme, TypedArrayWrapper a) {
         Resources r = getView().getContext().getResources();
-        // Each setter runs only when a.hasValue holds for its index. Indices where it is false leave the
+        // Each setter runs only when the attribute has a value. Absent attributes leave the
         // view's current value.
         if (a.hasValue(3)) {
             getProxy().setTitle(a.getText(3));
@@ -41,7 +38,7 @@ public final class ListLoadingErrorViewStyle extends StyleApplier<ListLoadingErr
             getProxy().setRetryLabel(a.getText(2));
         }
         // Index 0 takes precedence. The fixed drawable is used only when index 0 is absent and
-        // theme.getShouldApplyDefaults() is true; otherwise the icon is untouched.
+        // the style applies defaults; otherwise the icon is untouched.
         if (a.hasValue(0)) {
             getProxy().setIcon(a.getDrawable(0));
         } else if (theme.getShouldApplyDefaults()) {
@@ -49,15 +46,15 @@ public final class ListLoadingErrorViewStyle extends StyleApplier<ListLoadingErr
         }
     }
 
-    @Override // StyleApplier
+    @Override
     protected void processStyleableFields(Style theme, TypedArrayWrapper a) {
         getView().getContext().getResources();
     }
 
-    @Override // StyleApplier
+    @Override
     protected void applyParent(Style theme) {
-        // Builds a separate applier on the same view getView(). k(null) runs before c(theme).
-        StyleApplier<ViewGroupProxy, ViewGroup> applier = new ViewGroupStyleApplier(getView());
+        // Applies the same style to the view as a ViewGroup, with this applier's debug listener.
+        ViewGroupStyleApplier applier = new ViewGroupStyleApplier(getView());
         applier.setDebugListener(getDebugListener());
         applier.apply(theme);
     }

@@ -24,6 +24,7 @@ import com.selnolin.parking.booking.model.PersonalDetails
 import com.selnolin.parking.payment.model.CreditCard
 import com.selnolin.user.model.AccountVehicle
 import com.selnolin.user.model.TravelPurpose
+import gateway.ApprovedCard
 import gateway.CarParkProduct
 import gateway.GatewayServer
 import io.reactivex.schedulers.Schedulers
@@ -89,6 +90,17 @@ class PaymentTestSupport(val context: Context, signedInAs: String? = null) {
         return bookings.getOngoingBooking().blockingGet()
     }
 
+    /** Books the ongoing booking of [email] with a card the test has the provider take: the confirmed booking. */
+    fun bookPaid(email: String = "ann@example.com"): Booking {
+        startBooking(email)
+        val token = "tok_test_" + gateway.data.bookings.size
+        gateway.data.approvedCards += ApprovedCard(token, "411111XXXXXX1111", "visa")
+        navigator.confirmed = null
+        presenter.submit(CreditCard.Transient(token), save = false)
+        awaitUntil { navigator.confirmed != null }
+        return navigator.confirmed!!
+    }
+
     /** Runs the main looper until [done], as the app's main thread would. */
     fun awaitUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -129,7 +141,7 @@ class PaymentTestSupport(val context: Context, signedInAs: String? = null) {
         override fun onModificationConfirmed(bookingResult: ModificationConfirmationUIModel) { modified = bookingResult }
     }
 
-    private object NoTracking : PaymentTracker {
+    object NoTracking : PaymentTracker {
         override fun trackBeginCheckout(booking: OngoingBooking) = Unit
         override fun trackPurchase(booking: OngoingBooking) = Unit
         override fun trackBookingResult(ongoingBooking: OngoingBooking, makeBookingResult: MakeBookingResult) = Unit
