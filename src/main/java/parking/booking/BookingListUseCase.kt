@@ -2,6 +2,7 @@ package parking.booking
 
 import io.reactivex.Completable
 import io.reactivex.Maybe
+import io.reactivex.schedulers.Schedulers
 import account.LoginState
 import app.user.domain.UserRepository
 import com.selnolin.parking.booking.model.Booking
@@ -56,8 +57,9 @@ class BookingListUseCase(
             }
     }
 
+    /** The stored references and the gateway are read on the IO scheduler, off the caller's main thread. */
     suspend fun getBookings(): List<Booking>? {
-        return observeBookings().awaitSingleOrNull()
+        return observeBookings().subscribeOn(Schedulers.io()).awaitSingleOrNull()
     }
 
     /**

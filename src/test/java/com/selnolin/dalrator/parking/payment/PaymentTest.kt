@@ -60,23 +60,6 @@ class PaymentTest {
     @After
     fun tearDown() = app.close()
 
-    /** The card page as the WebView shows it: the callback it redirects to for [number]. */
-    private fun typeCardIntoPage(pageUrl: String, number: String, remember: Boolean = false): Uri {
-        val page = URL(pageUrl).readText()
-        assertTrue(page.contains("submitPaymentForm"))
-        val form = mapOf(
-            "callbackUrl" to Uri.parse(pageUrl).getQueryParameter("callbackUrl")!!,
-            "number" to number, "expirationMonth" to "12", "expirationYear" to "2031", "storeCard" to remember.toString(),
-        ).entries.joinToString("&") { (key, value) -> key + "=" + URLEncoder.encode(value, "UTF-8") }
-        val post = URL(pageUrl).openConnection() as HttpURLConnection
-        post.instanceFollowRedirects = false
-        post.requestMethod = "POST"
-        post.doOutput = true
-        post.outputStream.use { it.write(form.toByteArray()) }
-        assertEquals(302, post.responseCode)
-        return Uri.parse(post.getHeaderField("Location"))
-    }
-
     private fun decodeQr(bitmap: Bitmap): String {
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
@@ -94,7 +77,7 @@ class PaymentTest {
         var url: String? = null
         cardPage.viewModelScope.launch { url = (cardPage.events2.first().getContentIfNotHandled() as BookingEvent.OpenUrl).url }
         app.awaitUntil { url != null }
-        val callback = typeCardIntoPage(url!!, "4111 1111 1111 1111")
+        val callback = app.typeCardIntoPage(url!!, "4111 1111 1111 1111")
         assertTrue(callback.toString().startsWith("cltapp://transientToken"))
         val token = callback.getQueryParameter("token")!!
 
@@ -131,7 +114,7 @@ class PaymentTest {
         app = PaymentTestSupport(context, signedInAs = "ann@example.com")
         app.startBooking()
         val pageUrl = context.getString(R.string.payment_page_url) + "?canSave=true&callbackUrl=cltapp://transientToken"
-        val token = typeCardIntoPage(pageUrl, "5555555555554444", remember = true).getQueryParameter("token")!!
+        val token = app.typeCardIntoPage(pageUrl, "5555555555554444", remember = true).getQueryParameter("token")!!
         app.gateway.data.approvedCards += ApprovedCard(token, "555555XXXXXX4444", "mastercard")
         app.presenter.submit(CreditCard.Transient(token), save = true)
         app.awaitUntil { app.navigator.confirmed != null }
@@ -152,7 +135,7 @@ class PaymentTest {
     @Test
     fun cardThePaymentProviderDoesNotTakeIsRefused() {
         app.startBooking()
-        val token = typeCardIntoPage(
+        val token = app.typeCardIntoPage(
             context.getString(R.string.payment_page_url) + "?canSave=false&callbackUrl=cltapp://transientToken",
             "4111111111111111",
         ).getQueryParameter("token")!!

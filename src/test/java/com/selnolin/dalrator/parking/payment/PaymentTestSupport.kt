@@ -1,5 +1,10 @@
 package com.selnolin.dalrator.parking.payment
 
+import com.selnolin.R
+import java.net.URLEncoder
+import java.net.URL
+import java.net.HttpURLConnection
+import android.net.Uri
 import android.content.Context
 import android.os.Looper
 import androidx.room.Room
@@ -93,12 +98,32 @@ class PaymentTestSupport(val context: Context, signedInAs: String? = null) {
     /** Books the ongoing booking of [email] with a card the test has the provider take: the confirmed booking. */
     fun bookPaid(email: String = "ann@example.com"): Booking {
         startBooking(email)
-        val token = "tok_test_" + gateway.data.bookings.size
+        val token = typeCardIntoPage(
+            context.getString(R.string.payment_page_url) + "?canSave=false&callbackUrl=cltapp://transientToken",
+            "4111111111111111",
+        ).getQueryParameter("token")!!
         gateway.data.approvedCards += ApprovedCard(token, "411111XXXXXX1111", "visa")
         navigator.confirmed = null
         presenter.submit(CreditCard.Transient(token), save = false)
         awaitUntil { navigator.confirmed != null }
         return navigator.confirmed!!
+    }
+
+    /** The card page as the WebView shows it: the callback it redirects to for [number]. */
+    fun typeCardIntoPage(pageUrl: String, number: String, remember: Boolean = false): Uri {
+        val page = URL(pageUrl).readText()
+        check(page.contains("submitPaymentForm"))
+        val form = mapOf(
+            "callbackUrl" to Uri.parse(pageUrl).getQueryParameter("callbackUrl")!!,
+            "number" to number, "expirationMonth" to "12", "expirationYear" to "2031", "storeCard" to remember.toString(),
+        ).entries.joinToString("&") { (key, value) -> key + "=" + URLEncoder.encode(value, "UTF-8") }
+        val post = URL(pageUrl).openConnection() as HttpURLConnection
+        post.instanceFollowRedirects = false
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use { it.write(form.toByteArray()) }
+        check(post.responseCode == 302)
+        return Uri.parse(post.getHeaderField("Location"))
     }
 
     /** Runs the main looper until [done], as the app's main thread would. */
