@@ -23,22 +23,22 @@ public final class ItemListLoadingErrorBinding implements ViewBinding {
     private final View root;
 
     @NonNull
-    public final ImageView listLoadingErrorIcon;
+    public final ImageView errorImage;
     @NonNull
-    public final MaterialButton listLoadingErrorRetry;
+    public final MaterialButton retryButton;
     @NonNull
-    public final TextView listLoadingErrorTitle;
+    public final TextView titleText;
     @NonNull
-    public final TextView listLoadingErrorBody;
+    public final TextView messageText;
 
     private ItemListLoadingErrorBinding(@NonNull View root, @NonNull ImageView errorImage,
         @NonNull MaterialButton retryButton, @NonNull TextView titleText,
         @NonNull TextView messageText) {
         this.root = root;
-        this.listLoadingErrorIcon = errorImage;
-        this.listLoadingErrorRetry = retryButton;
-        this.listLoadingErrorTitle = titleText;
-        this.listLoadingErrorBody = messageText;
+        this.errorImage = errorImage;
+        this.retryButton = retryButton;
+        this.titleText = titleText;
+        this.messageText = messageText;
     }
 
     @NonNull
