@@ -3,10 +3,13 @@ package com.selnolin.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import com.selnolin.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -36,17 +39,21 @@ public final class ViewBookingDetailsBinding implements ViewBinding {
   @NonNull
   public final ImageView logoImage;
 
+  @NonNull
+  public final Button addToGoogleWalletButton;
+
   private ViewBookingDetailsBinding(
       @NonNull final View rootView,
       @NonNull final ImageView chevronImage, @NonNull final TextView titleText,
       @NonNull final TextView priceText, @NonNull final TextView subtitleText,
-      @NonNull final ImageView logoImage) {
+      @NonNull final ImageView logoImage, @NonNull final Button addToGoogleWalletButton) {
     this.rootView = rootView;
     this.chevronImage = chevronImage;
     this.titleText = titleText;
     this.priceText = priceText;
     this.subtitleText = subtitleText;
     this.logoImage = logoImage;
+    this.addToGoogleWalletButton = addToGoogleWalletButton;
   }
 
   /**
@@ -71,7 +78,7 @@ public final class ViewBookingDetailsBinding implements ViewBinding {
   public static ViewBookingDetailsBinding bind(@NonNull final View rootView) {
     // Tracks the id being looked up, so after a miss it names the first absent view.
     int id;
-    // Lookups run as chevron, title, price, subtitle, logo. All five must be found.
+    // Lookups run as chevron, title, price, subtitle, logo, wallet button. All six must be found.
     missingId: {
       id = 2131362000;
       ImageView chevronImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -88,7 +95,11 @@ public final class ViewBookingDetailsBinding implements ViewBinding {
               id = 2131362094;
               ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
               if (logoImage != null) {
-                return new ViewBookingDetailsBinding(rootView, chevronImage, titleText, priceText, subtitleText, logoImage);
+                id = R.id.addToGoogleWalletButton;
+                Button addToGoogleWalletButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                if (addToGoogleWalletButton != null) {
+                  return new ViewBookingDetailsBinding(rootView, chevronImage, titleText, priceText, subtitleText, logoImage, addToGoogleWalletButton);
+                }
               }
             }
           }
