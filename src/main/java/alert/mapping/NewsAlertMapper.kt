@@ -5,6 +5,7 @@ import com.selnolin.alert.model.NewsAlertType
 import com.selnolin.cltdata.alert.model.NewsAlertResponse
 import com.selnolin.cltdata.contentful.ImageMapper
 import java.time.ZonedDateTime
+import timber.log.Timber
 
 class NewsAlertMapper(
         private val baseAirport: String,
@@ -21,7 +22,7 @@ class NewsAlertMapper(
         "Emergency Information" -> NewsAlertType.EmergencyInformation
         "Warning" -> NewsAlertType.Warning
         else -> {
-            pj.a_2.a.m("Failed to map to an existing news alert type")
+            Timber.w("Failed to map to an existing news alert type")
             NewsAlertType.Warning
         }
     }
@@ -35,7 +36,7 @@ class NewsAlertMapper(
             language,
             response.title.orEmpty(),
             response.excerpt,
-            imageMapper.mapBody(response.body),
+            imageMapper.resizeImages(response.body),
             response.link,
             ZonedDateTime.parse(response.createdAt()),
             ZonedDateTime.parse(response.createdAt()),

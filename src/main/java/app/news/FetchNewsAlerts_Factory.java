@@ -1,24 +1,24 @@
 package app.news;
 
-import Df.c_2;
+import dagger.internal.Factory;
 
 import com.selnolin.alert.FetchNewsAlerts;
 
-import ng.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FetchNewsAlerts from a repository provider, resolving the repository on each get.
  */
-public final class FetchNewsAlerts_Factory implements c_2<FetchNewsAlerts> {
-  private final a_2<NewsAlertRepository> newsAlertRepositoryProvider;
+public final class FetchNewsAlerts_Factory implements Factory<FetchNewsAlerts> {
+  private final Provider<NewsAlertRepository> newsAlertRepositoryProvider;
 
   public FetchNewsAlerts_Factory(
-      a_2<NewsAlertRepository> newsAlertRepositoryProvider) {
+      Provider<NewsAlertRepository> newsAlertRepositoryProvider) {
     this.newsAlertRepositoryProvider = newsAlertRepositoryProvider;
   }
 
   public static FetchNewsAlerts_Factory create(
-      a_2<NewsAlertRepository> newsAlertRepositoryProvider) {
+      Provider<NewsAlertRepository> newsAlertRepositoryProvider) {
     return new FetchNewsAlerts_Factory(newsAlertRepositoryProvider);
   }
 

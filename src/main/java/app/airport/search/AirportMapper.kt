@@ -3,7 +3,7 @@ package app.airport.search
 import com.selnolin.cltdata.contentful.model.AirportResponse
 import com.jalsanix.dap.core.domain.airport.Airport
 import com.jalsanix.dap.core.domain.search.model.SearchType
-import search.SearchConfig
+import app.search.config.SearchConfig
 import search.model.SearchQuery
 
 class AirportMapper(private val searchConfig: SearchConfig) {
@@ -13,9 +13,9 @@ class AirportMapper(private val searchConfig: SearchConfig) {
      */
     fun toAirport(airportResponse: AirportResponse): Airport {
         return Airport(
-            iata = airportResponse.iata,
-            icao = airportResponse.icao,
-            name = airportResponse.name,
+            iata = airportResponse.iata.orEmpty(),
+            icao = airportResponse.icao.orEmpty(),
+            name = airportResponse.name.orEmpty(),
             city = airportResponse.city.orEmpty()
         )
     }
@@ -27,9 +27,9 @@ class AirportMapper(private val searchConfig: SearchConfig) {
     fun toSearchResult(airport: AirportResponse, match: String?): SearchQuery {
         return SearchQuery(
             type = SearchType.AIRPORT,
-            value = airport.icao,
-            title = String.format(searchConfig.airportResultFormat(), match, airport.name),
-            subtitle = null
+            query = airport.icao.orEmpty(),
+            display = String.format(searchConfig.airportSuggestionFormat, match, airport.name),
+            image = null
         )
     }
 }

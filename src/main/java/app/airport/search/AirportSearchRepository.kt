@@ -1,13 +1,14 @@
 package app.airport.search
 
-import Lf.a_2
-import Lf.g_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.rxkotlin.Flowables
 import app.airport.data.AirportRepository
 import app.vault.allAsFlowable
-import com.selnolin.cltdata.contentful.QueryBuilder
+import com.selnolin.cltdata.contentful.SearchQueryBuilder
 import com.selnolin.cltdata.contentful.model.AirportResponse
 import com.jalsanix.dap.core.domain.airport.Airport
-import contentful.ContentfulVault
+import app.contentful.ContentfulVault
 import app.parking.locale.LocaleProvider
 import search.model.SearchQuery
 
@@ -23,19 +24,19 @@ class AirportSearchRepository(
 
     // One LIKE pattern per searched field
     private fun queryAirports(fields: List<String>, query: String) =
-        g_2.N {
+        Flowable.fromCallable {
             // The query is wrapped in % on both sides and repeated once per field, so every field
             // gets its own substring pattern.
             contentfulVault.fetch(AirportResponse::class.java)
-                .where(QueryBuilder.likeClause(fields), *Array(fields.size) { "%${query}%" })
+                .where(SearchQueryBuilder.buildSearchClause(fields), *Array(fields.size) { "%${query}%" })
                 .order("city ASC")
                 .all(localeProvider.currentLocale().toLanguageTag())
         }
 
-    override fun searchAirports(query: String): g_2<List<SearchQuery>> {
+    override fun searchAirports(query: String): Flowable<List<SearchQuery>> {
         // Code or name hits come before city hits, so an airport found both ways keeps its code or
         // name result after the IATA dedupe.
-        val searchQuery = g_2.i(
+        val searchQuery = Flowables.combineLatest(
             queryByCodeOrName(query),
             queryByCity(query)
         ) { matchingByNameOrCode, matchingByCity ->
@@ -45,7 +46,7 @@ class AirportSearchRepository(
                     // Airports found only through the city search always show their IATA code.
                     if (it in matchingByNameOrCode) {
                         // The IATA code when the query contains it, the ICAO code otherwise
-                        val match = if (query.contains(it.iata, true)) {
+                        val match = if (query.contains(it.iata.orEmpty(), true)) {
                             it.iata
                         } else {
                             it.icao
@@ -62,15 +63,15 @@ class AirportSearchRepository(
     /**
      * Recent searches come from a vault sync rather than from any stored query history.
      */
-    override fun getRecentSearches(): a_2 {
-        return contentfulVault.sync()
+    override fun getRecentSearches(): Completable {
+        return contentfulVault.syncCompletable
     }
 
-    override fun getAirports(): g_2<List<Airport>> {
+    override fun getAirports(): Flowable<List<Airport>> {
         // Both this and the search queries use the current locale's language tag, so names follow
         // the same locale.
-        return allAsFlowable(contentfulVault, AirportResponse::class.java, localeProvider.currentLocale().toLanguageTag())
-            .T { airports ->
+        return contentfulVault.allAsFlowable(AirportResponse::class.java, localeProvider.currentLocale().toLanguageTag())
+            .map { airports ->
                 airports.map { airportMapper.toAirport(it) }
             }
     }

@@ -4,7 +4,7 @@ import alert.mapping.NewsAlertMapper
 import app.contentful.ContentfulVault
 import app.news.NewsAlertRepository
 import app.parking.locale.LocaleProvider
-import vault.allAsFlowable
+import app.vault.allAsFlowable
 import com.selnolin.alert.model.NewsAlert
 import com.selnolin.cltdata.alert.model.NewsAlertResponse
 import kotlinx.coroutines.rx2.await
