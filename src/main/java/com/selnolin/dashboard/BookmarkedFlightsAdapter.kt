@@ -43,10 +43,10 @@ class BookmarkedFlightsAdapter(
         private val binding = ItemBookmarkedFlightCardBinding.bind(itemView)
 
         fun bind(item: FlightUIModel) = binding.apply {
-            flight = item
-            onFlightClick = { onFlight(item) }
+            setFlight(item)
+            setOnFlightClick { onFlight(item) }
             // The card's back click opens the more menu for that flight.
-            onBackClick = { onMore(item) }
+            setOnBackClick { onMore(item) }
         }
     }
 }

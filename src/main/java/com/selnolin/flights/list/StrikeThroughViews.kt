@@ -1,3 +1,5 @@
+@file:JvmName("StrikeThroughViews")
+
 package com.selnolin.flights.list
 
 import android.content.res.ColorStateList
