@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
+import ui.extensions2.BindingAdaptersKt;
 
 /**
  * Layout with no variables. The only binding work is a one-time call to applyAttributes on the
@@ -87,7 +87,7 @@ public class FragmentFlightsBindingImpl extends FragmentFlightsBinding {
         }
         // Runs only after invalidateAll, and the initial all-ones value includes that bit.
         if ((dirtyFlags & 0x1L) != 0) {
-                BindingAdapters.applyAttributes(this.mboundView0, null, true, null, null, true, null, null, null, null, null, null, null, null);
+                BindingAdaptersKt.applyInsets(this.mboundView0, null, true, null, null, true, null, null, null, null, null, null, null, null);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.accessibility.AccessibilityRole;
 
-import accessibility.AccessibilityBindingAdapters;
+import ui.extensions2.AccessibilityBindingAdapters;
 import callback.ClickListenerAdapter;
 import kotlin.jvm.functions.Function0;
 

@@ -44,7 +44,7 @@ public abstract class ItemFlightsBinding extends ViewDataBinding {
     @Nullable
     protected String descriptionText3;
     @Nullable
-    protected Ag.a_2 onClickCallback4;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> onClickCallback4;
     @Nullable
     protected String titleText5;
     @Nullable

@@ -16,8 +16,8 @@ import com.selnolin.dalrator.flights.model.FlightUIModel;
 import com.selnolin.flights.list.StrikeThroughViews;
 import com.selnolin.generic.view.CLTStrikeThroughTextView;
 
-import extensions.ClickBindings;
-import extensions.VisibilityBindings;
+import ui.extensions2.BindingAdapters2;
+import ui.extensions2.ClickListenerKtKt;
 
 /**
  * Binds the flight number, texts, a highlight flag and one click callback onto a flight list row.
@@ -87,7 +87,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
             setDescriptionText((java.lang.String) variable);
         }
         else if (25 == variableId) {
-            setOnClickCallback((Ag.a_2) variable);
+            setOnClickCallback((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
         else if (29 == variableId) {
             setTitleText((java.lang.String) variable);
@@ -143,7 +143,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         super.requestRebind();
     }
 
-    public void setOnClickCallback(@Nullable Ag.a_2 OnClickCallback) {
+    public void setOnClickCallback(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnClickCallback) {
         this.onClickCallback4 = OnClickCallback;
         synchronized(this) {
             // This only marks a bit that no block in executeBindings tests, because onClick reads
@@ -193,7 +193,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
     @Override
     public final void onCallbackClick(int sourceId, View callbackArg_0) {
         // onClickCallback
-        Ag.a_2 onClickCallback4 = this.onClickCallback4;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onClickCallback4 = this.onClickCallback4;
 
 
         // onClickCallback != null
@@ -275,19 +275,19 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         if (highlightedFlags != 0L) {
             // leftView gets the Boolean as it is, while the strike-through uses the unboxed value,
             // in which null means false.
-            VisibilityBindings.setVisible(this.leftView, highlighted, null);
+            BindingAdapters2.setShown(this.leftView, highlighted, null);
             StrikeThroughViews.setStrikeThrough(this.strikeThroughView, highlightedValue);
         }
         if (leftTextFlags != 0L) {
             TextViewBindingAdapter.setText(this.rightView, leftText);
         }
         if (visibilityFlags != 0L) {
-            VisibilityBindings.setVisible(this.rightView, rightViewVisible, null);
+            BindingAdapters2.setShown(this.rightView, rightViewVisible, null);
         }
         // Runs only on a full rebind, because the click listener and the strike color depend on no
         // variable.
         if ((0x200L & dirtyFlags) != 0L) {
-            ClickBindings.setOnClick(this.rootLayout, mCallback0);
+            ClickListenerKtKt.setClickAction(this.rootLayout, mCallback0);
             CLTStrikeThroughTextView view = this.strikeThroughView;
             StrikeThroughViews.setStrikeThroughColor(view, Converters.convertColorToColorStateList(ViewDataBinding.getColorFromResource(view, 2131099656)));
         }

@@ -6,11 +6,11 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.helpers.getDrawableCompat
-import app.ui.helpers.hideLinearProgressIndicator
 import com.selnolin.R
 import com.selnolin.dalrator.flights.model.FlightUIModel
 import com.selnolin.databinding.ViewFlightStatesBinding
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
+import progress.hideLinearProgressIndicator
 import progress.setLinearProgressIndicatorVisibility
 
 /**
@@ -39,7 +39,7 @@ class FlightStatesView(
      */
     init {
         binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
-        with(binding.flightsRecyclerView) {
+        with(binding.recyclerView) {
             val itemDecorator =
                 DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
                     // If the drawable cannot be loaded, the default divider is kept.
@@ -70,27 +70,27 @@ class FlightStatesView(
         // The empty view appears only for a non-null, empty list in the NORMAL state. A null list,
         // or loading or error states, keep the list visible.
         if (flightsList != null && flightsList.isEmpty() && state == UIState.NORMAL) {
-            binding.emptyView.root.isVisible = true
-            binding.flightsRecyclerView.isVisible = false
+            binding.emptyState.root.isVisible = true
+            binding.recyclerView.isVisible = false
         } else {
-            binding.emptyView.root.isVisible = false
-            binding.flightsRecyclerView.isVisible = true
+            binding.emptyState.root.isVisible = false
+            binding.recyclerView.isVisible = true
         }
     }
 
     fun setState(state: UIState) {
         this.state = state
 
-        binding.errorView.root.isVisible = state == UIState.ERROR
+        binding.errorState.root.isVisible = state == UIState.ERROR
         if (state == UIState.LOADING) {
             // The linear indicator shows only while the swipe-refresh spinner is active.
-            binding.loadingView.root.setLinearProgressIndicatorVisibility(
+            binding.loadingState.root.setLinearProgressIndicatorVisibility(
                 binding.swipeRefreshLayout.isRefreshing
             )
         } else {
             // Leaving LOADING stops the spinner and the linear indicator together.
             binding.swipeRefreshLayout.isRefreshing = false
-            binding.loadingView.root.hideLinearProgressIndicator()
+            binding.loadingState.root.hideLinearProgressIndicator()
         }
 
         updateVisibility()

@@ -22,7 +22,7 @@ import com.jalsanix.utility.utils.android.extensions.collectWithLifecycle
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import navigation.navigateSafe
+import ui.extensions.navigateIfAt
 import app.picker.PickerCallbacks
 import picker.FlightListSearchView
 import tracking.FlightTracker
@@ -49,14 +49,14 @@ class FlightsFragment() : BaseFragment(R.layout.fragment_flights), FlightListSea
     companion object
 
     private fun handleAction(action: BookingOverviewActions) = when (action) {
-        is BookingOverviewActions.OpenFlightDetails -> findNavController().navigateSafe(
+        is BookingOverviewActions.OpenFlightDetails -> findNavController().navigateIfAt(
             R.id.flightsFragment,
             FlightListDirections.actionToFlightDetails(action.flight)
         )
 
         // The search screen receives the selected date as epoch seconds, so the zone is not passed
         // along.
-        BookingOverviewActions.OpenSearch -> findNavController().navigateSafe(
+        BookingOverviewActions.OpenSearch -> findNavController().navigateIfAt(
             R.id.flightsFragment,
             FlightListDirections.actionToSearch(
                 selectedDate.toEpochSecond()
@@ -120,7 +120,7 @@ class FlightsFragment() : BaseFragment(R.layout.fragment_flights), FlightListSea
     }
 
     private fun formatHeaderDate(dateTime: ZonedDateTime): String =
-        dateFormatter.format(dateTime, CLTDatePattern.DATE_MONTH_DAY)
+        dateFormatter.formatTemporal(dateTime, CLTDatePattern.DATE_MONTH_DAY)
 
     private fun initFlightViewPager() {
         ui.viewPager.adapter = ViewPagerAdapter().apply {

@@ -25,5 +25,5 @@ fun CLTStrikeThroughTextView.setStrikeThroughColor(color: ColorStateList) {
  */
 @BindingAdapter("currentText", "newText")
 fun CLTStrikeThroughTextView.setStrikeThroughText(currentText: String, newText: String?) {
-    updateText(currentText, newText)
+    setValues(currentText, newText)
 }
