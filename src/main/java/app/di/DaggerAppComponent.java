@@ -36,6 +36,65 @@ import java.time.Clock;
 import java.util.Locale;
 import network.logging.HttpLogInterceptor;
 import text.ResourceDateTextProvider;
+import app.airline.search.AirlineSearchRepository;
+import app.airport.base.BaseAirportRepository;
+import app.airport.base.DefaultBaseAirportProvider;
+import app.airport.search.AirportMapper;
+import app.airport.search.AirportSearchRepository;
+import app.date.DateMapper;
+import app.di.search.SearchFragmentMembersInjector;
+import app.dramelin.CheckInMapper;
+import app.dramelin.CodeShareMapper;
+import app.dramelin.FlightMapper;
+import app.dramelin.ViaAirportMapper;
+import app.flight.status.FlightStatusMapper;
+import app.flight.status.FlightUIModelMapper;
+import app.notifications.FlightNotificationRepository;
+import app.notifications2.NotificationsFactory;
+import app.search.DefaultSearchSuggestionMapper;
+import app.search.config.FlightSyncConfig;
+import app.search.config.SearchConfig;
+import app.search.di.FlightSearchFilter;
+import app.search.ui.SearchTypeLabelProvider;
+import app.search.usecase.DefaultSearchUseCase;
+import app.search.usecase.GetSearchTimeRange;
+import app.search.usecase.ObserveSearchResults;
+import app.search.usecase.SearchFlightsUseCase;
+import app.search.usecase.SearchResultsUseCase;
+import app.search.usecase.SearchUseCase;
+import bookmark.BookingRepository;
+import bookmarks.storage.SharedPrefsBookmarkStore;
+import cache.AirlinesAirportCache;
+import com.jalsanix.dap.core.data.data.flight.DAPFlightDataSyncer;
+import com.jalsanix.dap.core.data.data.flight.RemoteFlightRepository;
+import com.jalsanix.dap.core.data.database.DAPCoreDatabase;
+import com.jalsanix.dap.core.domain.flight.DAPSortFlights;
+import com.jalsanix.dap.core.domain.flight.GetFlights;
+import com.jalsanix.dap.fcm.Notifications;
+import com.jalsanix.dap.tracking.flights.FlightsTracker;
+import com.jalsanix.presentation.flight.flights.search.FlightListSearchPresenter;
+import com.jalsanix.presentation.search.SearchPresenter;
+import com.selnolin.cltdata.contentful.ImageMapper;
+import com.selnolin.dalrator.flights.list.FlightsViewModel;
+import com.selnolin.dashboard.QuickTileStrings;
+import com.selnolin.flights.list.DatePickerNavigator;
+import com.selnolin.flights.list.FlightsFragment;
+import com.selnolin.flights.list.FlightsFragmentInjector;
+import com.selnolin.search.SearchFragment;
+import flight.model.FlightDay;
+import flight.repository.FlightRepository;
+import flight.search.FlightNumberMatcher;
+import flight.search.FlightSuggestionRepository;
+import flight.search.RecentSearchRepository;
+import flight.search.SearchSuggestionMapper;
+import flight.usecase.FlightDaysRefresher;
+import java.time.LocalDate;
+import java.util.Comparator;
+import picker.FlightListSearchTracker;
+import remote.RemoteFlightsDataSource;
+import search.model.SearchQuery;
+import strings.StringProvider;
+import tracking.SearchAnalyticsTracker;
 // ---- end flights ----
 
 // ---- content ----
@@ -159,11 +218,43 @@ public final class DaggerAppComponent {
 
     private Provider<ApiServiceFactory> apiServiceFactoryProvider;
 
-    /** The airport's zone: flight days and times are the airport's. */
-
     private Provider<Clock> clockProvider;
 
     private Provider<DateFormatter> dateFormatterProvider;
+
+    /** The local flight store (dap_core_database). */
+    private Provider<DAPCoreDatabase> databaseProvider;
+
+    /** The base airport whose flights the app shows: CLT unless another one is stored. */
+    private Provider<BaseAirportRepository> baseAirportProvider;
+
+    private Provider<FlightMapper> flightMapperProvider;
+
+    private Provider<RemoteFlightsDataSource> remoteFlightsDataSourceProvider;
+
+    private Provider<DAPFlightDataSyncer> flightDataSyncerProvider;
+
+    private Provider<SearchConfig> searchConfigProvider;
+
+    /** The days the data syncer keeps in the store: yesterday, today and tomorrow at the airport. */
+    private Provider<FlightSyncConfig> flightSyncConfigProvider;
+
+    private Provider<AirlineSearchRepository> airlineRepositoryProvider;
+
+    private Provider<AirportSearchRepository> airportRepositoryProvider;
+
+    private Provider<FlightRepository> flightRepositoryProvider;
+
+    private Provider<RecentSearchRepository> recentSearchRepositoryProvider;
+
+    private Provider<BookingRepository> bookmarkRepositoryProvider;
+
+    private Provider<FlightUIModelMapper> flightUIModelMapperProvider;
+
+    /** Push subscriptions on the main REST platform. */
+    private Provider<Notifications> notificationsProvider;
+
+    private Provider<FlightNotificationRepository> flightNotificationRepositoryProvider;
     // ---- end flights ----
 
     // ---- content ----
@@ -227,6 +318,66 @@ public final class DaggerAppComponent {
       this.clockProvider = InstanceFactory.create(Clock.systemDefaultZone());
       this.dateFormatterProvider = DoubleCheck.provider((Provider<DateFormatter>) () ->
           new DefaultDateFormatter(clockProvider.get(), new ResourceDateTextProvider(application), Locale::getDefault));
+      this.databaseProvider = DoubleCheck.provider(
+          (Provider<DAPCoreDatabase>) () -> DAPCoreDatabase.Companion.getInstance(application));
+      this.baseAirportProvider = DoubleCheck.provider((Provider<BaseAirportRepository>) () ->
+          new BaseAirportRepository(application, new DefaultBaseAirportProvider("CLT")));
+      this.flightMapperProvider = DoubleCheck.provider((Provider<FlightMapper>) () -> {
+        DateMapper dateMapper = new DateMapper(airportZoneProvider.get());
+        return new FlightMapper(dateMapper, new CodeShareMapper(), new CheckInMapper(dateMapper),
+            new ViaAirportMapper(), new app.dramelin.FlightStatusMapper(), clockProvider.get());
+      });
+      this.remoteFlightsDataSourceProvider = DoubleCheck.provider((Provider<RemoteFlightsDataSource>) () ->
+          new RemoteFlightsDataSource(apiServiceFactoryProvider.get().getFirstApi(), flightMapperProvider.get()));
+      this.flightDataSyncerProvider = DoubleCheck.provider((Provider<DAPFlightDataSyncer>) () -> {
+        DAPCoreDatabase database = databaseProvider.get();
+        return new DAPFlightDataSyncer(clockProvider.get(), remoteFlightsDataSourceProvider.get(),
+            database.contentVersionDao(), database.codeShareDao(), database.checkInDao(),
+            database.viaAirportDao(), database, baseAirportProvider.get());
+      });
+      this.searchConfigProvider = DoubleCheck.provider((Provider<SearchConfig>) () -> new SearchConfig(
+          2,
+          query -> Comparator.<SearchQuery>comparingInt(result -> result.getType().ordinal())
+              .thenComparing(SearchQuery::getDisplay),
+          application.getString(R.string.search_airport_suggestion),
+          application.getString(R.string.search_airline_suggestion),
+          application.getString(R.string.search_flight_suggestion),
+          application.getString(R.string.search_time_range_suggestion),
+          3,
+          false,
+          true,
+          false));
+      this.flightSyncConfigProvider = DoubleCheck.provider((Provider<FlightSyncConfig>) () -> {
+        LocalDate today = LocalDate.now(clockProvider.get().withZone(airportZoneProvider.get()));
+        return new FlightSyncConfig(
+            Arrays.asList(new FlightDay(today.minusDays(1), airportZoneProvider.get()),
+                new FlightDay(today, airportZoneProvider.get()),
+                new FlightDay(today.plusDays(1), airportZoneProvider.get())),
+            600L, 60L);
+      });
+      this.airlineRepositoryProvider = DoubleCheck.provider((Provider<AirlineSearchRepository>) () ->
+          new AirlineSearchRepository(contentfulVaultProvider.get(), localeProvider.get(), new ImageMapper(),
+              searchConfigProvider.get()));
+      this.airportRepositoryProvider = DoubleCheck.provider((Provider<AirportSearchRepository>) () ->
+          new AirportSearchRepository(new AirportMapper(searchConfigProvider.get()), contentfulVaultProvider.get(),
+              localeProvider.get()));
+      this.flightRepositoryProvider = DoubleCheck.provider((Provider<FlightRepository>) () ->
+          new RemoteFlightRepository(flightMapperProvider.get(), airlineRepositoryProvider.get(),
+              airportRepositoryProvider.get(), databaseProvider.get().contentVersionDao(),
+              flightDataSyncerProvider.get(), remoteFlightsDataSourceProvider.get(), searchConfigProvider.get(),
+              new AirlinesAirportCache<>(), baseAirportProvider.get()));
+      this.recentSearchRepositoryProvider = DoubleCheck.provider(
+          (Provider<RecentSearchRepository>) () -> new RecentSearchRepository(databaseProvider.get()));
+      this.bookmarkRepositoryProvider = DoubleCheck.provider(
+          (Provider<BookingRepository>) () -> new BookingRepository(new SharedPrefsBookmarkStore(application)));
+      this.flightUIModelMapperProvider = DoubleCheck.provider((Provider<FlightUIModelMapper>) () ->
+          new FlightUIModelMapper(new FlightStatusMapper(), dateFormatterProvider.get(), new QuickTileStrings(application)));
+      this.notificationsProvider = DoubleCheck.provider((Provider<Notifications>) () ->
+          new NotificationsFactory().createNotifications(apiConfigProvider.get(), application,
+              httpLogInterceptorProvider.get()));
+      this.flightNotificationRepositoryProvider = DoubleCheck.provider(
+          (Provider<FlightNotificationRepository>) () ->
+              new FlightNotificationRepository(notificationsProvider.get(), localeProvider.get()));
       // ---- end flights ----
       // ---- content ----
       this.contentfulVaultProvider = DoubleCheck.provider((Provider<ContentfulVault>) () ->
@@ -276,6 +427,14 @@ public final class DaggerAppComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+      // ---- flights ----
+      map.put(FlightsViewModel.class, () -> new FlightsViewModel(
+          new GetFlights(flightRepositoryProvider.get(), recentSearchRepositoryProvider.get(),
+              new FlightSearchFilter(new GetSearchTimeRange()), new DAPSortFlights()),
+          flightUIModelMapperProvider.get(),
+          new FlightDaysRefresher(flightRepositoryProvider.get()),
+          clockProvider.get()));
+      // ---- end flights ----
       // ---- content ----
       map.put(SecurityWaitTimeViewModel.class, () -> new SecurityWaitTimeViewModel(
           new FetchSecurityWaitTimes(securityWaitTimeRepositoryProvider.get()),
@@ -309,6 +468,35 @@ public final class DaggerAppComponent {
       injector(map, ThreeDayDatePickerFragment.class, instance -> {
         ThreeDayDatePickerFragmentInjector.injectZoneIdProvider(instance, airportZoneProvider);
         ThreeDayDatePickerFragmentInjector.injectDateFormatter(instance, dateFormatterProvider.get());
+      });
+      injector(map, FlightsFragment.class, instance -> {
+        FlightsFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        FlightsFragmentInjector.injectPresenter(instance, new FlightListSearchPresenter(instance,
+            new DatePickerNavigator(instance),
+            new ObserveSearchResults(recentSearchRepositoryProvider.get()),
+            new DefaultSearchUseCase(recentSearchRepositoryProvider.get()),
+            new SearchAnalyticsTracker(analyticsTrackerProvider.get()),
+            new FlightListSearchTracker() { }));
+        FlightsFragmentInjector.injectDateFormatter(instance, dateFormatterProvider.get());
+        FlightsFragmentInjector.injectRouter(instance, new FlightsTracker(analyticsTrackerProvider.get(),
+            new ObserveSearchResults(recentSearchRepositoryProvider.get())));
+      });
+      injector(map, SearchFragment.class, instance -> {
+        SearchFragmentMembersInjector.injectDateFormatter(instance, dateFormatterProvider.get());
+        RecentSearchRepository recentSearches = recentSearchRepositoryProvider.get();
+        SearchFragmentMembersInjector.injectChildInjector(instance, new SearchPresenter(
+            new SearchUseCase(recentSearches),
+            instance,
+            new SearchResultsUseCase(recentSearches),
+            new DefaultSearchSuggestionMapper(new StringProvider(application), new SearchTypeLabelProvider(application)),
+            new SearchFlightsUseCase(
+                new FlightSuggestionRepository(databaseProvider.get(), new FlightNumberMatcher(),
+                    airlineRepositoryProvider.get(), new SearchSuggestionMapper(searchConfigProvider.get()),
+                    baseAirportProvider.get()),
+                airlineRepositoryProvider.get(), airportRepositoryProvider.get(), new GetSearchTimeRange(),
+                searchConfigProvider.get()),
+            new SearchAnalyticsTracker(analyticsTrackerProvider.get()),
+            searchConfigProvider.get()));
       });
       // ---- end flights ----
       // ---- content ----

@@ -5,7 +5,7 @@ package app.ui.binding
 import android.view.View
 import android.widget.TextView
 import app.ui.helpers.getColorCompat
-import app.ui.helpers.getColorStateList
+import app.ui.helpers.getColorStateListCompat
 import app.ui.helpers.getStringFormat
 import com.selnolin.generic.view.ChipItem
 import app.waittime.ui2.RangeLimitMapper
@@ -21,7 +21,7 @@ fun View.setTintFromRangeLimit(size: RangeLimit?) {
         with(RangeLimitMapper) { it.backgroundRes() }
     }
     backgroundTintList = colorRes?.let {
-        context.getColorStateList(it)
+        context.getColorStateListCompat(it)
     }
 }
 
