@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 
 /**
- * Shows the text, or hides the view (GONE, so screen readers skip it) when there is none.
+ * Shows [text] in this view, or hides the view (so screen readers skip it) when there is none.
  */
-fun TextView.setTextOrHide(value: String?) {
-    text = value
-    visibility = if (value.isNullOrBlank()) View.GONE else View.VISIBLE
+fun TextView.setTextOrHide(text: String?) {
+    this.text = text
+    visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
 }

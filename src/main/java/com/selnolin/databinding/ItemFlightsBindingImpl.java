@@ -1,5 +1,7 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.BindingAdapters2;
+import ui.extensions2.ClickListenerKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.Converters;
 
@@ -16,8 +18,6 @@ import com.selnolin.dalrator.flights.model.FlightUIModel;
 import com.selnolin.flights.list.StrikeThroughViews;
 import com.selnolin.generic.view.CLTStrikeThroughTextView;
 
-import ui.extensions2.BindingAdapters2;
-import ui.extensions2.ClickListenerKtKt;
 
 /**
  * Binds the flight number, texts, a highlight flag and one click callback onto a flight list row.
@@ -287,7 +287,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         // Runs only on a full rebind, because the click listener and the strike color depend on no
         // variable.
         if ((0x200L & dirtyFlags) != 0L) {
-            ClickListenerKtKt.setClickAction(this.rootLayout, mCallback0);
+            ClickListenerKt.setClickAction(this.rootLayout, mCallback0);
             CLTStrikeThroughTextView view = this.strikeThroughView;
             StrikeThroughViews.setStrikeThroughColor(view, Converters.convertColorToColorStateList(ViewDataBinding.getColorFromResource(view, 2131099656)));
         }
