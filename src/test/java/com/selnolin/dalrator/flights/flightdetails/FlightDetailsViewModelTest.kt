@@ -99,7 +99,7 @@ class FlightDetailsViewModelTest {
 
     private fun viewModel(): FlightDetailsViewModel {
         val context = fixture.context
-        val apiConfig = ApiConfig(context.getString(R.string.lunr_base_url), "YOUR_LUNR_API_KEY", "1", "2.2.1")
+        val apiConfig = ApiConfig(fixture.server.baseUrl, "YOUR_LUNR_API_KEY", "1", "2.2.1")
         val services = ApiServiceFactory(apiConfig, HttpClientProvider(apiConfig, HttpLogInterceptor(context)))
         val weather = DAPObserveAirportWeather(
             UnitSystemRepository(object : UnitSystemProvider {

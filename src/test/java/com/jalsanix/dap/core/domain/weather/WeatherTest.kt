@@ -38,7 +38,7 @@ class WeatherTest {
 
     private fun observeWeather(system: UnitSystem): DAPObserveAirportWeather {
         val context = fixture.context
-        val apiConfig = ApiConfig(context.getString(R.string.lunr_base_url), "YOUR_LUNR_API_KEY", "1", "1.0")
+        val apiConfig = ApiConfig(fixture.server.baseUrl, "YOUR_LUNR_API_KEY", "1", "1.0")
         val services = ApiServiceFactory(apiConfig, HttpClientProvider(apiConfig, HttpLogInterceptor(context)))
         val repository = DapWeatherRepository(
             services.thirdApi, WeatherInfoMapper(DateMapper(fixture.zone)), fixture.repository(), FlightFixture.Airports,

@@ -24,7 +24,6 @@ import flight.CheckInResponse
 import flight.FlightResponse
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import java.net.URI
 import java.time.Clock
 import java.time.LocalDate
 import java.time.ZoneId
@@ -43,7 +42,7 @@ internal class FlightFixture(val context: Context) : AutoCloseable {
     val zone: ZoneId = ZoneId.of("America/New_York")
     val day: LocalDate = LocalDate.of(2024, 5, 3)
     val clock: Clock = Clock.fixed(day.atTime(9, 0).atZone(zone).toInstant(), zone)
-    val server = LunrServer(URI(context.getString(R.string.lunr_base_url)).port).start()
+    val server = LunrServer().start()
     val database: DAPCoreDatabase = androidx.room.Room.inMemoryDatabaseBuilder(context, DAPCoreDatabase::class.java)
         .allowMainThreadQueries().build()
 
@@ -53,7 +52,7 @@ internal class FlightFixture(val context: Context) : AutoCloseable {
     }
 
     fun repository(): RemoteFlightRepository {
-        val apiConfig = ApiConfig(context.getString(R.string.lunr_base_url), "YOUR_LUNR_API_KEY", "1", "1.0")
+        val apiConfig = ApiConfig(server.baseUrl, "YOUR_LUNR_API_KEY", "1", "1.0")
         val api = ApiServiceFactory(apiConfig, HttpClientProvider(apiConfig, HttpLogInterceptor(context))).firstApi
         val dateMapper = DateMapper(zone)
         val mapper = FlightMapper(dateMapper, CodeShareMapper(), CheckInMapper(dateMapper), ViaAirportMapper(), FlightStatusMapper(), clock)
