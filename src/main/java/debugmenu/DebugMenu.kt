@@ -2,22 +2,22 @@ package debugmenu
 
 import android.app.Application
 import android.content.Intent
-import beagle.Beagle
+import com.pandulapeter.beagle.Beagle
 import com.selnolin.R
 import com.selnolin.debugging.DebugNavActivity
 import com.pandulapeter.beagle.common.configuration.Appearance
 import com.pandulapeter.beagle.modules.AnimationDurationSwitchModule
 import com.pandulapeter.beagle.modules.AppInfoButtonModule
 import com.pandulapeter.beagle.modules.DeveloperOptionsButtonModule
+import com.pandulapeter.beagle.modules.DeviceInfoModule
+import com.pandulapeter.beagle.modules.DividerModule
+import com.pandulapeter.beagle.modules.HeaderModule
 import com.pandulapeter.beagle.modules.KeylineOverlaySwitchModule
 import com.pandulapeter.beagle.modules.LifecycleLogListModule
 import com.pandulapeter.beagle.modules.LogListModule
 import com.pandulapeter.beagle.modules.PaddingModule
+import com.pandulapeter.beagle.modules.ScreenCaptureToolboxModule
 import com.pandulapeter.beagle.modules.TextModule
-import modules.AppInfoModule
-import modules.ButtonModule
-import modules.DividerModule
-import modules.SettingsModule
 import kotlin.reflect.KClass
 
 object DebugMenu {
@@ -32,15 +32,15 @@ object DebugMenu {
         // The modules are listed in the order they appear in the menu. PaddingModule and
         // DividerModule entries space the groups apart.
         Beagle.set(
-            AppInfoModule(
-                feedbackEmailAddress = application.getString(R.string.debug_feedback_email),
-                packageName = "com.example.travelapp",
-                versionInfo = "release 2.2.1 (53)"
+            HeaderModule(
+                title = application.getString(R.string.debug_feedback_email),
+                subtitle = "com.example.travelapp",
+                text = "release 2.2.1 (53)"
             ),
             PaddingModule(),
             PaddingModule(),
 
-            TextModule(text = "Debug Screen", type = TextModule.Type.BUTTON, actionCallback = {
+            TextModule(text = "Debug Screen", type = TextModule.Type.BUTTON, onItemSelected = {
                 application.openDebugScreen()
             }),
             PaddingModule(),
@@ -55,7 +55,7 @@ object DebugMenu {
             TextModule(text = "General", type = TextModule.Type.SECTION_HEADER),
             KeylineOverlaySwitchModule(),
             AnimationDurationSwitchModule(),
-            ButtonModule(),
+            ScreenCaptureToolboxModule(),
             DividerModule(),
             TextModule(text = "Logs", type = TextModule.Type.SECTION_HEADER),
             LogListModule(),
@@ -64,7 +64,7 @@ object DebugMenu {
 
 
             TextModule(text = "Other", type = TextModule.Type.SECTION_HEADER),
-            SettingsModule()
+            DeviceInfoModule()
         )
     }
 

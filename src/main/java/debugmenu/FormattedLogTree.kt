@@ -1,6 +1,6 @@
 package debugmenu
 
-import beagle.Beagle
+import com.pandulapeter.beagle.Beagle
 import app.logging.LogMessageFormatter
 import timber.log.Timber
 

@@ -40,6 +40,10 @@ import com.selnolin.cltdata.amplify.GatewayConfiguration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import com.selnolin.main.MainActivity;
+import com.selnolin.debugging.DebugNavActivity;
+import app.logging.LogMessageFormatter;
+import debugmenu.FormattedLogTree;
+import yd.DapConnectivityService;
 
 // ---- flights ----
 import app.api.ApiConfig;
@@ -176,6 +180,12 @@ public final class DaggerAppComponent {
 
     /** Crash reporting: the Timber tree that forwards logs to Crashlytics. */
     private Provider<Timber.Tree> crashReportTreeProvider;
+
+    /** Whether the device is online; a process-lifecycle observer, read by the connectivity bar. */
+    private Provider<DapConnectivityService> connectivityServiceProvider;
+
+    /** The debug menu's log list: every Timber line, formatted, goes to Beagle. */
+    private Provider<FormattedLogTree> debugLogTreeProvider;
     // ---- end shell ----
 
     // ---- parking ----
@@ -251,6 +261,10 @@ public final class DaggerAppComponent {
         LoggingModule loggingModule = new LoggingModule();
         return loggingModule.createTree(false, loggingModule.provideCrashlytics());
       });
+      this.connectivityServiceProvider = DoubleCheck.provider(
+          (Provider<DapConnectivityService>) () -> new DapConnectivityService(application));
+      this.debugLogTreeProvider = DoubleCheck.provider(
+          (Provider<FormattedLogTree>) () -> new FormattedLogTree(new LogMessageFormatter()));
       // ---- end shell ----
 
       // ---- parking ----
@@ -350,6 +364,7 @@ public final class DaggerAppComponent {
       // MainActivity's GrabActivityStarter is injected once the ordering part's GrabHandler
       // provider is in the graph (MainActivityMembersInjector.injectGrabActivityStarter).
       injector(map, MainActivity.class, instance -> { });
+      injector(map, DebugNavActivity.class, instance -> { });
       // ---- end shell ----
       // ---- flights ----
       injector(map, ThreeDayDatePickerFragment.class, instance -> {

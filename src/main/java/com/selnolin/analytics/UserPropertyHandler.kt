@@ -49,17 +49,17 @@ class UserPropertyHandler(
     }
 
     private fun trackUserProperties() {
-        tracker.setBooleanProperty(UserProperty.HighContrastEnabled, accessibilityHelper.isHighTextContrastEnabled())
+        tracker.setBooleanProperty(UserProperty.HighContrastEnabled, accessibilityHelper.isHighTextContrastEnabled)
 
-        tracker.setBooleanProperty(UserProperty.ReducedMotionEnabled, accessibilityHelper.areAnimationsDisabled())
+        tracker.setBooleanProperty(UserProperty.ReducedMotionEnabled, !accessibilityHelper.areAnimationsEnabled)
 
-        tracker.setBooleanProperty(UserProperty.BoldTextEnabled, accessibilityHelper.isBoldTextEnabled())
+        tracker.setBooleanProperty(UserProperty.BoldTextEnabled, accessibilityHelper.isBoldTextEnabled)
 
         tracker.setFloatProperty(UserProperty.PreferredFontSize, accessibilityHelper.getFontScale())
 
         tracker.setStringProperty(UserProperty.SystemLanguage, configurationSettingsHelper.getSystemLanguage())
 
-        tracker.setBooleanProperty(UserProperty.ColorBlindModeEnabled, accessibilityHelper.isDaltonizerEnabled())
+        tracker.setBooleanProperty(UserProperty.ColorBlindModeEnabled, accessibilityHelper.isDaltonizerEnabled)
 
         // The color correction mode is sent as its string form, not as a number.
         tracker.setStringProperty(
@@ -67,9 +67,9 @@ class UserPropertyHandler(
             accessibilityHelper.getColorCorrectionMode().toString(),
         )
 
-        tracker.setBooleanProperty(UserProperty.DarkModeEnabled, accessibilityHelper.isDarkModeEnabled())
+        tracker.setBooleanProperty(UserProperty.DarkModeEnabled, accessibilityHelper.isDarkModeEnabled)
 
-        tracker.setBooleanProperty(UserProperty.VoiceControl, accessibilityHelper.isTalkBackEnabled())
+        tracker.setBooleanProperty(UserProperty.VoiceControl, accessibilityHelper.isTalkBackEnabled)
 
         tracker.setBooleanProperty(UserProperty.LoginStatus, isLoggedIn.isLoggedIn())
     }
@@ -79,7 +79,7 @@ class UserPropertyHandler(
             // Logged-out users report zero vehicles without calling fetchVehicles.
             tracker.setIntProperty(UserProperty.VehicleAmount, 0)
         } else {
-            val vehicles = fetchVehicles.fetch()
+            val vehicles = fetchVehicles()
             tracker.setIntProperty(UserProperty.VehicleAmount, vehicles.size)
         }
     }

@@ -155,7 +155,7 @@ class CLTApplication : DaggerApplication() {
     private fun initDorvoMex() {
         // The SDK holds a single shared configuration; the application context is used so no
         // activity is retained.
-        LLConfiguration.getSingleton().apply {
+        LLConfiguration.singleton.apply {
             applicationContext = this@CLTApplication.applicationContext
             accountID = "YOUR_DORVOMEX_ACCOUNT_ID"
         }
