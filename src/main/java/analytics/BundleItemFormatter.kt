@@ -32,7 +32,7 @@ class BundleItemFormatter  {
             when (extra) {
                 is SelectedExtra.CategorySelection -> extra.subcategory?.let {
                     bundleOf(
-                        "item_category" to extra.category.title,
+                        "item_category" to extra.category.name,
                         "item_id" to it.id.toString(),
                         "item_name" to it.name,
                         "price" to it.price?.amount?.toDouble(),
@@ -62,16 +62,16 @@ class BundleItemFormatter  {
         "item_category" to "Parking product group",
         "item_id" to upgrade.productId.toString(),
         "item_name" to upgrade.product.name,
-        "price" to upgrade.prices.price.amount.toDouble(),
+        "price" to upgrade.prices.currentPrice.amount.toDouble(),
         "quantity" to 1,
         "item_brand" to BRAND
     )
 
     fun formatProduct(product: ParkingProduct) = bundleOf(
             "item_category" to "Parking product group",
-            "item_id" to product.productId.toString(),
+            "item_id" to product.id.toString(),
             "item_name" to product.name,
-            "price" to product.prices.price.amount.toDouble(),
+            "price" to product.prices.currentPrice.amount.toDouble(),
             "quantity" to 1,
             "item_brand" to BRAND
     )
