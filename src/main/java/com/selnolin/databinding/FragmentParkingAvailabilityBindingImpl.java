@@ -296,7 +296,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                     // read viewModel.selectedEntryTimeText
                     viewModelLabelText = null;
                     // read viewModel
-                    viewModelLabelText = viewModel != null ? viewModel.getSelectedEntryTimeText() : null;
+                    viewModelLabelText = viewModel != null ? viewModel.getSelectedEntryTime() : null;
                     // Re-registers the observer on the current object for this field id. This
                     // drops the observer on the previous object when the view model changes or is
                     // null.
@@ -311,7 +311,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                     // read viewModel.selectedDatesText
                     viewModelHintText = null;
                     // read viewModel
-                    viewModelHintText = viewModel != null ? viewModel.getSelectedDatesText() : null;
+                    viewModelHintText = viewModel != null ? viewModel.getSelectedDates() : null;
                     updateLiveDataRegistration(1, viewModelHintText);
                     // read viewModel.selectedDatesText.getValue()
                     viewModelHintTextGetValue = viewModelHintText != null ? viewModelHintText.getValue() : null;
@@ -340,7 +340,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                     // read viewModel.datesValidLiveData
                     viewModelEnabled = null;
                     // read viewModel
-                    viewModelEnabled = viewModel != null ? viewModel.getDatesValidLiveData() : null;
+                    viewModelEnabled = viewModel != null ? viewModel.getDatesValidLiveDataInstance() : null;
                     updateLiveDataRegistration(3, viewModelEnabled);
                     // read viewModel.datesValidLiveData.getValue()
                     booleanUtilWrapOpsViewModelEnabledGetValue = viewModelEnabled != null ? viewModelEnabled.getValue() : null;
@@ -352,7 +352,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                     // read viewModel.selectedExitTimeText
                     viewModelStatusText = null;
                     // read viewModel
-                    viewModelStatusText = viewModel != null ? viewModel.getSelectedExitTimeText() : null;
+                    viewModelStatusText = viewModel != null ? viewModel.getSelectedExitTime() : null;
                     updateLiveDataRegistration(4, viewModelStatusText);
                     // read viewModel.selectedExitTimeText.getValue()
                     viewModelStatusTextGetValue = viewModelStatusText != null ? viewModelStatusText.getValue() : null;
@@ -364,7 +364,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                     // read viewModel.errorMessage
                     viewModelErrorText = null;
                     // read viewModel
-                    viewModelErrorText = viewModel != null ? viewModel.getErrorMessage() : null;
+                    viewModelErrorText = viewModel != null ? viewModel.getErrorMessageLiveData() : null;
                     updateLiveDataRegistration(5, viewModelErrorText);
                     // read viewModel.errorMessage.getValue()
                     viewModelErrorTextGetValue = viewModelErrorText != null ? viewModelErrorText.getValue() : null;
@@ -434,7 +434,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.openDatePicker();
+                    viewModel.openDateRangeSelection();
                 }
                 break;
             }
@@ -452,7 +452,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.openEntryTimePicker();
+                    viewModel.emitEntryTimePicker();
                 }
                 break;
             }
@@ -470,7 +470,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.openExitTimePicker();
+                    viewModel.emitExitTimePicker();
                 }
                 break;
             }
@@ -488,7 +488,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSubmitClicked();
+                    viewModel.onPrimaryActionClicked();
                 }
                 break;
             }
