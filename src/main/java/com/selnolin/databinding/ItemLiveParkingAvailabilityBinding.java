@@ -13,65 +13,65 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import parking.availability.ui.ParkingAvailabilityState;
+import parking.availability.ui.LiveParkingAvailabilityUIModel;
 
 /**
  * Base binding for item_live_parking_availability. It holds ten view fields, plus a
- * ParkingAvailabilityState and two click handlers as bound variables.
+ * LiveParkingAvailabilityUIModel and two click handlers as bound variables.
  */
 @SuppressWarnings("deprecation")
 public abstract class ItemLiveParkingAvailabilityBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView nameText;
+    public final TextView directionsButton;
     @NonNull
-    public final TextView valueText;
+    public final TextView spotsLabelText;
     @NonNull
-    public final View divider;
+    public final View buttonDivider;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout statusLayout;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView unknownSpotsText;
     @NonNull
-    public final TextView statusText;
+    public final TextView closedText;
     @NonNull
-    public final TextView countText;
+    public final TextView spotsCountText;
     @NonNull
     public final MaterialCardView cardView;
     @NonNull
-    public final TextView actionText;
+    public final TextView detailsButton;
     /**
      * Bound variables stay null until they are set. The subclass reads them when it binds.
      */
     @Nullable
-    protected ParkingAvailabilityState model0;
+    protected LiveParkingAvailabilityUIModel availabilityState;
     @Nullable
-    protected kotlin.jvm.functions.Function0<kotlin.Unit> onFirstClick1;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> onDirectionsClick;
     @Nullable
-    protected kotlin.jvm.functions.Function0<kotlin.Unit> onSecondClick2;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> onDetailsClick;
     /**
      * The view arguments must follow this parameter order, which the subclass constructor supplies
      * from its bindings array.
      */
     protected ItemLiveParkingAvailabilityBinding(@Nullable Object _bindingComponent,
-        @NonNull View _root, int _localFieldCount, @NonNull TextView nameText,
-        @NonNull TextView valueText, @NonNull View divider, @NonNull ConstraintLayout rootLayout,
-        @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView statusText,
-        @NonNull TextView countText, @NonNull MaterialCardView cardView,
-        @NonNull TextView actionText) {
+        @NonNull View _root, int _localFieldCount, @NonNull TextView directionsButton,
+        @NonNull TextView spotsLabelText, @NonNull View buttonDivider, @NonNull ConstraintLayout statusLayout,
+        @NonNull TextView titleText, @NonNull TextView unknownSpotsText, @NonNull TextView closedText,
+        @NonNull TextView spotsCountText, @NonNull MaterialCardView cardView,
+        @NonNull TextView detailsButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameText = nameText;
-        this.valueText = valueText;
-        this.divider = divider;
-        this.rootLayout = rootLayout;
+        this.directionsButton = directionsButton;
+        this.spotsLabelText = spotsLabelText;
+        this.buttonDivider = buttonDivider;
+        this.statusLayout = statusLayout;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.statusText = statusText;
-        this.countText = countText;
+        this.unknownSpotsText = unknownSpotsText;
+        this.closedText = closedText;
+        this.spotsCountText = spotsCountText;
         this.cardView = cardView;
-        this.actionText = actionText;
+        this.detailsButton = detailsButton;
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.R;
 
-import weather.WeatherTile;
+import app.dashboard.DashboardTile;
 
 /**
  * Data binding base for the weather tile; the labels are filled from a weather item on each
@@ -31,7 +31,7 @@ public abstract class ItemQuickTileWeatherBinding extends ViewDataBinding {
   /**
    * A null item leaves the three labels bound to null text.
    */
-  protected WeatherTile.WeatherItem mWeatherItem;
+  protected DashboardTile.WeatherTile mWeatherItem;
 
   protected ItemQuickTileWeatherBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView temperatureLabel, TextView conditionLabel, TextView timeLabel) {

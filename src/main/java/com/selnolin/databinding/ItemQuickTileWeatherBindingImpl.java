@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selnolin.flights.flightdetails.view.FlightDetailsBindings;
 import com.jalsanix.dap.core.domain.weather.model.WeatherStatus;
 
-import weather.WeatherTile;
+import app.dashboard.DashboardTile;
 
 /**
  * Dirty bits: 0x1 weather item, 0x2 full rebind; both are handled by the same mask 0x3.
@@ -79,7 +79,7 @@ public class ItemQuickTileWeatherBindingImpl extends ItemQuickTileWeatherBinding
         boolean variableSet = true;
         // 15: weather item
         if (15 == variableId) {
-            setWeatherItem((WeatherTile.WeatherItem) variable);
+            setWeatherItem((DashboardTile.WeatherTile) variable);
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class ItemQuickTileWeatherBindingImpl extends ItemQuickTileWeatherBinding
             return variableSet;
     }
 
-    public void setWeatherItem(@Nullable WeatherTile.WeatherItem WeatherItem) {
+    public void setWeatherItem(@Nullable DashboardTile.WeatherTile WeatherItem) {
         this.mWeatherItem = WeatherItem;
         synchronized(this) {
             // Marking the bit before requesting a rebind ensures the next executeBindings sees the
@@ -118,7 +118,7 @@ public class ItemQuickTileWeatherBindingImpl extends ItemQuickTileWeatherBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WeatherTile.WeatherItem weatherItem = mWeatherItem;
+        DashboardTile.WeatherTile weatherItem = mWeatherItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -126,10 +126,10 @@ public class ItemQuickTileWeatherBindingImpl extends ItemQuickTileWeatherBinding
 
                 // With a null item, status and all three strings stay null and are bound as such.
                 if (weatherItem != null) {
-                    weatherItemDsStatus = weatherItem.getStatus();
-                    stringValueWeatherItemDsTime = weatherItem.getTime();
+                    weatherItemDsStatus = weatherItem.getType();
+                    stringValueWeatherItemDsTime = weatherItem.getCity();
                     stringValueWeatherItemDsTemperature = weatherItem.getTemperature();
-                    stringValueWeatherItemDsCondition = weatherItem.getCondition();
+                    stringValueWeatherItemDsCondition = weatherItem.getUnit();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

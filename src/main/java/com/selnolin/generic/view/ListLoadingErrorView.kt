@@ -44,7 +44,7 @@ class ListLoadingErrorView @JvmOverloads constructor(
 
         // The click listener reads onRetry at click time, so it may be assigned after
         // construction; null makes the retry button do nothing.
-        binding.listLoadingErrorRetry.setOnClickListener {
+        binding.retryButton.setOnClickListener {
             onRetry?.invoke()
         }
 
@@ -52,35 +52,35 @@ class ListLoadingErrorView @JvmOverloads constructor(
     }
 
     var body: CharSequence?
-        get() = binding.listLoadingErrorBody.text
+        get() = binding.messageText.text
         set(value) {
-            binding.listLoadingErrorBody.text = value
+            binding.messageText.text = value
         }
 
     var icon: Drawable
-        get() = binding.listLoadingErrorIcon.drawable
+        get() = binding.errorImage.drawable
         set(value) {
-            binding.listLoadingErrorIcon.setImageDrawable(value)
+            binding.errorImage.setImageDrawable(value)
         }
 
     fun setIconDrawable(@DrawableRes icon: Int) {
-        binding.listLoadingErrorIcon.setImageResource(icon)
+        binding.errorImage.setImageResource(icon)
     }
 
     var retryLabel: CharSequence?
-        get() = binding.listLoadingErrorRetry.text
+        get() = binding.retryButton.text
         set(value) {
             // setTextOrHide hides the button for a null value; the following line still assigns
             // the text.
-            binding.listLoadingErrorRetry.setTextOrHide(value?.toString())
-            binding.listLoadingErrorRetry.text = value
+            binding.retryButton.setTextOrHide(value?.toString())
+            binding.retryButton.text = value
         }
 
     var title: CharSequence?
-        get() = binding.listLoadingErrorTitle.text
+        get() = binding.titleText.text
         set(value) {
-            binding.listLoadingErrorTitle.text = value
+            binding.titleText.text = value
             // Marking the title as a heading lets screen readers navigate to it.
-            binding.listLoadingErrorTitle.setAccessibilityHeading(true)
+            binding.titleText.setAccessibilityHeading(true)
         }
 }
