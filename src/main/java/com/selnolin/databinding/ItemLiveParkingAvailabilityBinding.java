@@ -13,65 +13,65 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import parking.availability.ui.LiveParkingAvailabilityUIModel;
+import parking.availability.ui.ParkingAvailabilityState;
 
 /**
  * Base binding for item_live_parking_availability. It holds ten view fields, plus a
- * LiveParkingAvailabilityUIModel and two click handlers as bound variables.
+ * ParkingAvailabilityState and two click handlers as bound variables.
  */
 @SuppressWarnings("deprecation")
 public abstract class ItemLiveParkingAvailabilityBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView directionsButton;
+    public final TextView nameText;
     @NonNull
-    public final TextView spotsLabelText;
+    public final TextView valueText;
     @NonNull
-    public final View buttonDivider;
+    public final View divider;
     @NonNull
-    public final ConstraintLayout statusLayout;
+    public final ConstraintLayout rootLayout;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView unknownSpotsText;
+    public final TextView subtitleText;
     @NonNull
-    public final TextView closedText;
+    public final TextView statusText;
     @NonNull
-    public final TextView spotsCountText;
+    public final TextView countText;
     @NonNull
     public final MaterialCardView cardView;
     @NonNull
-    public final TextView detailsButton;
+    public final TextView actionText;
     /**
      * Bound variables stay null until they are set. The subclass reads them when it binds.
      */
     @Nullable
-    protected LiveParkingAvailabilityUIModel availabilityState;
+    protected ParkingAvailabilityState model0;
     @Nullable
-    protected kotlin.jvm.functions.Function0<kotlin.Unit> onDirectionsClick;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> onFirstClick1;
     @Nullable
-    protected kotlin.jvm.functions.Function0<kotlin.Unit> onDetailsClick;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> onSecondClick2;
     /**
      * The view arguments must follow this parameter order, which the subclass constructor supplies
      * from its bindings array.
      */
     protected ItemLiveParkingAvailabilityBinding(@Nullable Object _bindingComponent,
-        @NonNull View _root, int _localFieldCount, @NonNull TextView directionsButton,
-        @NonNull TextView spotsLabelText, @NonNull View buttonDivider, @NonNull ConstraintLayout statusLayout,
-        @NonNull TextView titleText, @NonNull TextView unknownSpotsText, @NonNull TextView closedText,
-        @NonNull TextView spotsCountText, @NonNull MaterialCardView cardView,
-        @NonNull TextView detailsButton) {
+        @NonNull View _root, int _localFieldCount, @NonNull TextView nameText,
+        @NonNull TextView valueText, @NonNull View divider, @NonNull ConstraintLayout rootLayout,
+        @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView statusText,
+        @NonNull TextView countText, @NonNull MaterialCardView cardView,
+        @NonNull TextView actionText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.directionsButton = directionsButton;
-        this.spotsLabelText = spotsLabelText;
-        this.buttonDivider = buttonDivider;
-        this.statusLayout = statusLayout;
+        this.nameText = nameText;
+        this.valueText = valueText;
+        this.divider = divider;
+        this.rootLayout = rootLayout;
         this.titleText = titleText;
-        this.unknownSpotsText = unknownSpotsText;
-        this.closedText = closedText;
-        this.spotsCountText = spotsCountText;
+        this.subtitleText = subtitleText;
+        this.statusText = statusText;
+        this.countText = countText;
         this.cardView = cardView;
-        this.detailsButton = detailsButton;
+        this.actionText = actionText;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.selnolin.databinding;
 import availability.ParkingStateBindingAdaptersKt;
 import ui.extensions2.AccessibilityBindingAdapters;
 import ui.extensions2.BindingAdapters2;
-import ui.extensions2.AvailabilityBindingAdaptersKt;
+import adapters.AvailabilityBindingAdaptersKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import parking.availability.ui.LiveParkingAvailabilityUIModel;
-import parking.availability.ui.ParkingStateUIModel;
+import availability.ParkingAvailabilityState;
+import availability.ParkingSpotStatus;
 
 import callback.ClickListenerAdapter;
 
@@ -84,7 +84,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
     /**
      * Variable id 17 also reaches this through setVariable.
      */
-    public void setAvailabilityState(LiveParkingAvailabilityUIModel availabilityState) {
+    public void setAvailabilityState(ParkingAvailabilityState availabilityState) {
         this.availabilityState = availabilityState;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -138,7 +138,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
             j2 = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        LiveParkingAvailabilityUIModel parkingAvailabilityState = this.availabilityState;
+        ParkingAvailabilityState parkingAvailabilityState = this.availabilityState;
         // Mask 9 combines the state bit 1 and the full-rebind bit 8; neither click variable
         // changes any view here.
         long j3 = j2 & 9;
@@ -153,9 +153,9 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         boolean openManySpots;
         ParkingLocation spots;
         if (j3 != 0) {
-            ParkingStateUIModel spotStatus;
+            ParkingSpotStatus spotStatus;
             if (parkingAvailabilityState != null) {
-                spotStatus = parkingAvailabilityState.getParkingStateUIModel();
+                spotStatus = parkingAvailabilityState.getSpotStatus();
                 coordinates = parkingAvailabilityState.getCoordinates();
                 liveAvailabilityTier = parkingAvailabilityState.getTier();
                 title = parkingAvailabilityState.getTitle();
@@ -168,7 +168,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
                 coordinates = null;
             }
             if (spotStatus != null) {
-                spots = spotStatus.getParkingCount();
+                spots = spotStatus.getSpots();
                 liveParkingState = spotStatus.getState();
             } else {
                 liveParkingState = null;
@@ -230,14 +230,14 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
             BindingAdapters2.applyVisibility(this.buttonDivider, hideDivider, Integer.valueOf(View.INVISIBLE));
             ParkingStateBindingAdaptersKt.applyParkingStateTint(this.statusLayout, liveParkingState);
             BindingAdapters2.setShown(this.unknownSpotsText, openUnknownSpots, null);
-            AvailabilityBindingAdaptersKt.setTextResource(this.spotsCountText, spots);
+            AvailabilityBindingAdaptersKt.setText(this.spotsCountText, spots);
             ParkingStateBindingAdaptersKt.setParkingStateTextColor(this.spotsCountText, liveParkingState);
             BindingAdapters2.setShown(this.spotsCountText, spotsVisible, null);
             ParkingStateBindingAdaptersKt.setParkingStateTextColor(this.closedText, liveParkingState);
             BindingAdapters2.setShown(this.closedText, fullOrClosed, null);
             ParkingStateBindingAdaptersKt.setParkingStateTextColor(this.spotsLabelText, liveParkingState);
             BindingAdapters2.setShown(this.spotsLabelText, spotsVisible, null);
-            AvailabilityBindingAdaptersKt.setTextResource(this.titleText, title);
+            AvailabilityBindingAdaptersKt.setText(this.titleText, title);
         }
     }
     @Override // androidx.databinding.ViewDataBinding
@@ -260,7 +260,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         // Ids 17, 19 and 22 are the generated variable ids for this layout; an unknown id returns
         // false so the caller can try elsewhere.
         if (17 == variableId) {
-            setAvailabilityState((LiveParkingAvailabilityUIModel) variable);
+            setAvailabilityState((ParkingAvailabilityState) variable);
         } else if (19 == variableId) {
             setOnDetailsClick((Function0) variable);
         } else {
