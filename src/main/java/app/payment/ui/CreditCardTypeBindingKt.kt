@@ -1,11 +1,13 @@
+@file:JvmName("CreditCardTypeBindingKt")
+
 package app.payment.ui
 
 import android.widget.ImageView
 import com.selnolin.parking.payment.model.CreditCardType
-import ui.extensions.CreditCardResources
+import ui.extensions.getLogoRes
 
 fun ImageView.setCardTypeIcon(type: CreditCardType?) {
     type?.let {
-        setImageResource(CreditCardResources.getLogoRes(type))
+        setImageResource(type.getLogoRes())
     } ?: setImageDrawable(null)
 }

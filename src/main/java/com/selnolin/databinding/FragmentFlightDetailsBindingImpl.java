@@ -159,7 +159,7 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
 
     @Override
     public void setViewModel(@Nullable com.selnolin.dalrator.flights.flightdetails.FlightDetailsViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 0x8 marks a new view model. It forces the flows and click callbacks to be read
             // again.
@@ -233,7 +233,7 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
         com.jalsanix.dap.core.domain.airline.model.Airline airline = null;
         com.selnolin.dalrator.flights.model.FlightUIModel viewModelFlightValue = null;
         com.jalsanix.dap.core.domain.genericcontent.entity.GenericImage airlineImage = null;
-        com.selnolin.dalrator.flights.flightdetails.FlightDetailsViewModel viewModel = mViewModel;
+        com.selnolin.dalrator.flights.flightdetails.FlightDetailsViewModel viewModel = this.viewModel;
         boolean viewModelVisibleValueE = false;
         StateFlow<FlightUIModel> viewModelFlight = null;
         StateFlow<java.lang.Boolean> viewModelVisible = null;
@@ -266,7 +266,7 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
 
                 if (viewModel != null) {
                     // read viewModel.flight
-                    viewModelFlight = viewModel.getFlightFlow();
+                    viewModelFlight = viewModel.flightFlowState();
                 }
                 // Registering with a null flow drops any earlier flight observation. A view model
                 // swap therefore stops updates from the old flow.
@@ -289,7 +289,7 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
                 }
                 if (airline != null) {
                     // read ViewModelFlight.getValue().airline.image
-                    airlineImage = airline.getImage();
+                    airlineImage = airline.getLogoUrl();
                     // read ViewModelFlight.getValue().airline.name
                     airlineName = airline.getName();
                 }
@@ -310,7 +310,7 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
 
                 if (viewModel != null) {
                     // read viewModel.visible
-                    viewModelVisible = viewModel.getVisibleFlow();
+                    viewModelVisible = viewModel.getIsNotificationRegisteredFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelVisible);
 

@@ -233,11 +233,11 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
             Airport destination;
             // A null flight counts as an arrival with every value null, which clears the views.
             if (flight != null) {
-                departure = flight.isDeparture();
+                departure = !flight.isArrival();
                 status = flight.getStatus();
                 origin = flight.getOrigin();
                 times = flight.getTimes();
-                time = flight.getTime();
+                time = flight.getDate();
                 destination = flight.getDestination();
                 flightNumber = flight.getFlightNumber();
             }
@@ -261,7 +261,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
             terminalTextValue = terminalText.getResources().getString(!departure ? 2132017652 : 2132017622);
             footerTextValue = departure ? footerText.getResources().getString(2132017611) : footerText.getResources().getString(2132017618);
             if (origin != null) {
-                originCode = origin.getCode();
+                originCode = origin.getIata();
                 originName = origin.getName();
             }
             else {
@@ -270,7 +270,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
             }
             if (destination != null) {
                 destinationName = destination.getName();
-                destinationCode = destination.getCode();
+                destinationCode = destination.getIata();
             }
             else {
                 destinationName = null;
@@ -301,7 +301,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         if ((dirtyFlags & 0x410L) != 0) {
             FlightAirportLocationUIModel arrivalLocation;
             if (flight != null) {
-                arrivalLocation = flight.getArrivalLocation();
+                arrivalLocation = flight.getBaggageClaim();
             }
             else {
                 arrivalLocation = null;
@@ -309,7 +309,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
             // Bit 0x10 is set only on arrival and 0x400 only on departure, so the unused side is
             // left null.
             arrivalDescription = (dirtyFlags & 0x10L) != 0 && arrivalLocation != null ? arrivalLocation.getContentDescription() : null;
-            arrivalValue = (dirtyFlags & 0x400L) != 0 && arrivalLocation != null ? arrivalLocation.getValue() : null;
+            arrivalValue = (dirtyFlags & 0x400L) != 0 && arrivalLocation != null ? arrivalLocation.getText() : null;
         }
         else {
             arrivalValue = null;
@@ -320,12 +320,12 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         if ((dirtyFlags & 0x8080L) != 0) {
             FlightAirportLocationUIModel departureLocation;
             if (flight != null) {
-                departureLocation = flight.getDepartureLocation();
+                departureLocation = flight.getTerminal();
             }
             else {
                 departureLocation = null;
             }
-            departureValue = (dirtyFlags & 0x8000L) != 0 && departureLocation != null ? departureLocation.getValue() : null;
+            departureValue = (dirtyFlags & 0x8000L) != 0 && departureLocation != null ? departureLocation.getText() : null;
             departureDescription = (dirtyFlags & 0x80L) != 0 && departureLocation != null ? departureLocation.getContentDescription() : null;
         }
         else {
@@ -345,7 +345,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
                 gate = null;
             }
             if ((dirtyFlags & 0x4800L) != 0 && gate != null) {
-                gateValue = gate.getValue();
+                gateValue = gate.getText();
             }
             else {
                 gateValue = null;

@@ -84,7 +84,7 @@ public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
 	}
 
 	public void setModel(SelectableItem<CreditCardUIModel> selectableItem) {
-		this.item = selectableItem;
+		this.mItem = selectableItem;
 		synchronized (this) {
 			this.mDirtyFlags |= 1;
 		}
@@ -93,7 +93,7 @@ public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
 	}
 
 	public void setOnClick(Function0 clickAction) {
-		this.onClick = clickAction;
+		this.mOnClick = clickAction;
 		synchronized (this) {
 			this.mDirtyFlags |= 2;
 		}
@@ -103,7 +103,7 @@ public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
 
 	@Override
 	public final void onCallbackClick(int callbackId, View view) {
-		Function0 clickAction = this.onClick;
+		Function0 clickAction = this.mOnClick;
 		if (clickAction != null) {
 			clickAction.invoke();
 		}
@@ -116,7 +116,7 @@ public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0;
 		}
-		SelectableItem<CreditCardUIModel> selectableItem = this.item;
+		SelectableItem<CreditCardUIModel> selectableItem = this.mItem;
 		String str = null;
 		boolean selected = false;
 		CreditCardType type = null;
@@ -127,7 +127,7 @@ public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
 			CreditCardUIModel creditCardUIModel = null;
 			if (selectableItem != null) {
 				selected = selectableItem.isSelected();
-				creditCardUIModel = selectableItem.getItem();
+				creditCardUIModel = selectableItem.getData();
 			}
 			if (creditCardUIModel != null) {
 				title = creditCardUIModel.getTitle();

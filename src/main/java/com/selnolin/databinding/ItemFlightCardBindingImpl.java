@@ -110,7 +110,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
         this.departureTimeText.setTag(null);
         this.arrivalTimeText.setTag(null);
         this.statusText.setTag(null);
-        this.contentLayout.setTag(null);
+        this.cardLayout.setTag(null);
         this.badgeContainer.setTag(null);
         this.gateText.setTag(null);
         this.terminalText.setTag(null);
@@ -122,7 +122,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
         this.seatText.setTag(null);
         this.priceText.setTag(null);
         this.durationText.setTag(null);
-        this.summaryLayout.setTag(null);
+        this.detailsLayout.setTag(null);
         this.distanceText.setTag(null);
         this.bottomText.setTag(null);
 
@@ -317,7 +317,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
                 flightStatus = flight.getStatus();
                 flightDestination = flight.getDestination();
                 flightTimes = flight.getTimes();
-                flightAirlineName = flight.getAirlineName();
+                flightAirlineName = flight.getAirline().getName();
                 flightOrigin = flight.getOrigin();
                 flightNumber = flight.getFlightNumber();
             } else {
@@ -355,7 +355,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
             }
             // The format takes four arguments in this order. Any of them is null when the origin
             // or the destination is missing.
-            routeDescription = this.summaryLayout.getResources().getString(2132017608, originCity, originIata, destinationCity, destinationIata);
+            routeDescription = this.detailsLayout.getResources().getString(2132017608, originCity, originIata, destinationCity, destinationIata);
         } else {
             flightIsArrival = false;
             flightTimes = null;
@@ -383,7 +383,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
                 flightTerminal = null;
             }
             terminalDescription = (dirtyFlags & 0x40L) != 0L && flightTerminal != null ? flightTerminal.getContentDescription() : null;
-            terminalValue = (dirtyFlags & 0x4000L) != 0L && flightTerminal != null ? flightTerminal.getValue() : null;
+            terminalValue = (dirtyFlags & 0x4000L) != 0L && flightTerminal != null ? flightTerminal.getText() : null;
         } else {
             terminalValue = null;
             terminalDescription = null;
@@ -393,11 +393,11 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
         if ((dirtyFlags & 0x80800L) != 0L) {
             FlightAirportLocationUIModel flightBaggage;
             if (flight != null) {
-                flightBaggage = flight.getBaggage();
+                flightBaggage = flight.getBaggageClaim();
             } else {
                 flightBaggage = null;
             }
-            baggageValue = (dirtyFlags & 0x80000L) != 0L && flightBaggage != null ? flightBaggage.getValue() : null;
+            baggageValue = (dirtyFlags & 0x80000L) != 0L && flightBaggage != null ? flightBaggage.getText() : null;
             baggageDescription = (dirtyFlags & 0x800L) != 0L && flightBaggage != null ? flightBaggage.getContentDescription() : null;
         } else {
             baggageDescription = null;
@@ -413,7 +413,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
                 flightGate = null;
             }
             if ((dirtyFlags & 0x48000L) != 0L && flightGate != null) {
-                gateValue = flightGate.getValue();
+                gateValue = flightGate.getText();
             } else {
                 gateValue = null;
             }
@@ -447,7 +447,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
         // variable.
         if ((dirtyFlags & 0x20L) != 0L) {
             this.favoriteButton.setOnClickListener(mCallback20);
-            ConstraintLayout layout = this.contentLayout;
+            ConstraintLayout layout = this.cardLayout;
             Boolean enabled = Boolean.TRUE;
             BindingAdaptersKt.applyInsets(layout, null, enabled, null, null, enabled, null, null, null, null, null, null, null, null);
             this.shareButton.setOnClickListener(mCallback21);
@@ -474,7 +474,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.delayText.setContentDescription(firstDescription);
                 this.seatText.setContentDescription(secondDescription);
-                this.summaryLayout.setContentDescription(routeDescription);
+                this.detailsLayout.setContentDescription(routeDescription);
             }
         }
         // Uses the same 0x24 mask as the favorite computation, so the badge and the drawable
