@@ -3,7 +3,7 @@ package app.poi.ui
 import analytics.AnalyticsTracker
 import app.poi.model.POI
 
-internal class PoiTracker(
+class PoiTracker(
     private val tracker: AnalyticsTracker
 ) {
     /**

@@ -1,5 +1,6 @@
 package com.selnolin.databinding;
 
+import ui.extensions2.BindingAdaptersKt;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.BindingAdapters;
 
 /**
  * Its only binding is a one-time insets setup on the coordinator.
@@ -68,7 +68,7 @@ public class FragmentZalriTorBindingImpl extends FragmentZalriTorBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // Passes only two Boolean.TRUE flags to applyInsets; every other inset option is left
             // null.
-            BindingAdapters.applyInsets(this.coordinatorLayout, null, Boolean.TRUE, null, null, Boolean.TRUE, null, null, null, null, null, null, null, null);
+            BindingAdaptersKt.applyInsets(this.coordinatorLayout, null, Boolean.TRUE, null, null, Boolean.TRUE, null, null, null, null, null, null, null, null);
         }
     }
 

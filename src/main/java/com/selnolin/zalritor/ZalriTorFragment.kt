@@ -19,7 +19,7 @@ import com.selnolin.poi.filter.model.POIAmenityFilter
 import com.selnolin.poi.model.POICategory
 import com.jalsanix.utility.utils.android.extensions.collectWhenStarted
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
-import helpers.onPageSelected
+import app.ui.extensions.addPageChangeListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import app.zalritor.ViewPagerAdapter
@@ -46,11 +46,11 @@ class ZalriTorFragment : BaseFragment(R.layout.fragment_shop_dine), PoiListCallb
     private var poiViews: Map<POICategory, PoisView> = emptyMap()
 
     private fun createPoiView() = PoisView(requireContext()).apply {
-        setOnPOISelected {
+        onPOISelected = {
             tracker.trackPoiSelected(it.poi)
-            poiViewModel.selectPoi(it)
+            poiViewModel.onPoiSelected(it)
         }
-        setOnRetryClicked(poiViewModel::onRefresh)
+        onRetryClicked = poiViewModel::restart
     }
 
     /**
@@ -61,7 +61,7 @@ class ZalriTorFragment : BaseFragment(R.layout.fragment_shop_dine), PoiListCallb
 
     private fun initViewPager() = with(ui) {
         viewPager.adapter = pagerAdapter
-        viewPager.onPageSelected(onSelected = ::trackPageChange)
+        viewPager.addPageChangeListener(onSelected = ::trackPageChange)
 
         // One page per category, then a toolbar tab for each category in the same order
         lifecycleScope.launchWhenStarted {
@@ -91,7 +91,7 @@ class ZalriTorFragment : BaseFragment(R.layout.fragment_shop_dine), PoiListCallb
     }
 
     private fun showAmenities(amenities: List<SelectableItem<POIAmenityFilter>>) {
-        ui.searchToolbar.setAmenities(amenities)
+        ui.searchToolbar.amenities = amenities
     }
 
     /**
@@ -99,7 +99,7 @@ class ZalriTorFragment : BaseFragment(R.layout.fragment_shop_dine), PoiListCallb
      */
     private fun showPOIs(categorisedPOIs: Map<POICategory, List<POIUIModel>>) {
         poiViews.forEach { (category, view) ->
-            view.setPois(categorisedPOIs.getOrDefault(category, emptyList()))
+            view.pois = categorisedPOIs.getOrDefault(category, emptyList())
         }
     }
 
@@ -113,15 +113,15 @@ class ZalriTorFragment : BaseFragment(R.layout.fragment_shop_dine), PoiListCallb
         poiViewModel.amenityItems.collectWhenStarted(viewLifecycleOwner, ::showAmenities)
         poiViewModel.areaName.collectWhenStarted(viewLifecycleOwner, ::showSelectedArea)
         // The fragment itself handles these events through PoiListCallbacks.
-        poiViewModel.events.observe(viewLifecycleOwner, this)
+        poiViewModel.eventsFlow.observe(viewLifecycleOwner, this)
     }
 
     private fun startListening() {
         ui.searchToolbar.apply {
             setFilterClickListeners { poiViewModel.onClearSelection() }
-            setOnSearchChanged(poiViewModel::onSearchQueryChanged)
-            setOnAmenityClicked(poiViewModel::onAmenity)
-            setOnAmenityInfo(poiViewModel::onAmenityInfo)
+            onSearchChanged = poiViewModel::onSearchQueryChanged
+            onAmenityClicked = poiViewModel::onAmenity
+            onAmenityInfo = poiViewModel::onAmenityInfo
         }
     }
 
@@ -132,7 +132,7 @@ class ZalriTorFragment : BaseFragment(R.layout.fragment_shop_dine), PoiListCallb
 
     private fun updatePOIViewStates(newState: UIState) {
         // Every category page shows the same loading, error or content state.
-        poiViews.values.forEach { it.setState(newState) }
+        poiViews.values.forEach { it.state = newState }
     }
 
     fun openPoi(poiArgs: POIArgs) {
@@ -149,7 +149,7 @@ class ZalriTorFragment : BaseFragment(R.layout.fragment_shop_dine), PoiListCallb
     }
 
     override fun onRefresh() {
-        context?.let(DialogUtils::showInfoDialog)
+        context?.let { with(DialogUtils) { it.showInfoDialog() } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

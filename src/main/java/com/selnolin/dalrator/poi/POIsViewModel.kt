@@ -205,6 +205,11 @@ class POIsViewModel(
 
     fun onClearSelection() = events.dispatchEvent { onFilterClick() }
 
+    /**
+     * The amenity header's info button: the list shows what the amenity icons mean.
+     */
+    fun onAmenityInfo() = events.dispatchEvent { onRefresh() }
+
     fun onPoiSelected(poi: POIUIModel) = events.dispatchEvent { onPoiSelected(poi) }
 
     /**

@@ -1,6 +1,5 @@
 package com.selnolin.zalritor.amenity
 
-import accessibility.setAccessibilityRole
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,6 +9,7 @@ import com.selnolin.databinding.ItemAmenityFilterBinding
 import com.selnolin.generic.view.CollapsableSearchToolbar
 import com.selnolin.poi.filter.model.POIAmenityFilter
 import com.google.android.material.appbar.AppBarLayout
+import ui.extensions2.setAccessibilityRole
 
 class CollapsibleAmenitySearchToolbar(context: Context, attrs: AttributeSet) :
     CollapsableSearchToolbar(context, attrs), AppBarLayout.OnOffsetChangedListener {
@@ -20,20 +20,20 @@ class CollapsibleAmenitySearchToolbar(context: Context, attrs: AttributeSet) :
      * after construction.
      */
     init {
-        ui.searchInput.setOnSearchInputChanged {
+        ui.searchBarSearchInput.onSearchInputChanged = {
             onSearchChanged?.invoke(it)
         }
         // The layout is inflated unattached, so it gets filterContainer's layout params, then is
         // added explicitly.
-        ItemAmenityFilterBinding.inflate(LayoutInflater.from(context), ui.filterContainer, false).also {
-            ui.filterContainer.addView(it.root)
+        ItemAmenityFilterBinding.inflate(LayoutInflater.from(context), ui.contentLayout, false).also {
+            ui.contentLayout.addView(it.root)
             ui.searchBarFilterTextButton.setAccessibilityRole(AccessibilityRole.Button)
             // Screen readers reach the amenity header after the search bar.
-            it.amenityHeader.setAccessibilityTraversalAfter(ui.searchBar.id)
+            it.title.setAccessibilityTraversalAfter(ui.searchBarSearchInput.id)
 
-            it.amenityRecycler.setController(amenityController)
-            it.amenityRecycler.setItemSpacingDp(16)
-            it.clickAction = { onAmenityInfo?.invoke() }
+            it.amenityCarousel.setController(amenityController)
+            it.amenityCarousel.setItemSpacingDp(16)
+            it.setClickAction { onAmenityInfo?.invoke() }
         }
     }
 

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.ui.actions.BookingOverviewActions
 import app.ui.common.TrackedFragment
 import app.ui.helpers.getColorCompat
-import app.ui.helpers.getDimensionPixelSizeCompat
+import app.ui.helpers.getDimensionPixelSize2
+import app.resource.Releasable
 import app.ui.model.SelectableItem
 import app.ui.padding.setHorizontalPadding
 import app.ui.padding.setVerticalPadding
@@ -30,7 +30,7 @@ import javax.inject.Inject
  * Lists each area as a selectable chip under an "all areas" title; close() pops this picker off
  * the navigation stack.
  */
-class POIAreaPickerFragment : TrackedFragment(), BookingOverviewActions {
+class POIAreaPickerFragment : TrackedFragment(), Releasable {
 
   @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
   private val viewModel: POIAreaViewModel by viewModels { viewModelFactory }
@@ -53,7 +53,7 @@ class POIAreaPickerFragment : TrackedFragment(), BookingOverviewActions {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Every emission rebuilds the whole chip list through handleAreas.
-    collectWhenCreated(viewModel.areas, viewLifecycleOwner, ::handleAreas)
+    viewModel.areas.collectWhenCreated(viewLifecycleOwner, ::handleAreas)
     viewModel.events.observe(viewLifecycleOwner, this)
     ui.titleText.setOnClickListener {
       // Null stands for "all areas", so no single area filter applies.
@@ -68,13 +68,13 @@ class POIAreaPickerFragment : TrackedFragment(), BookingOverviewActions {
     return TextView(requireContext()).apply {
       layoutParams = LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
         // Only the bottom margin is set; the other margins keep their current values.
-        setMargins(leftMargin, topMargin, rightMargin, getDimensionPixelSizeCompat(context, R.dimen.margin_xs))
+        setMargins(leftMargin, topMargin, rightMargin, context.getDimensionPixelSize2(R.dimen.margin_xs))
       }
       applyStyleRes(R.style.TextViewStyle_SubTitle1)
       setHorizontalPadding(resources.getDimensionPixelSize(R.dimen.padding_m))
       setVerticalPadding(resources.getDimensionPixelSize(2131166157))
       setBackgroundResource(R.drawable.bg_chip)
-      setTextColor(getColorCompat(context, R.color.gray_700))
+      setTextColor(context.getColorCompat(R.color.gray_700))
       text = label
       setOnClickListener { viewModel.onArea(item) }
       // Chip state mirrors the item's flag; tapping only reports the item to the view model.
