@@ -116,6 +116,36 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import waittime.bus.mapping.BusWaitTimesService;
 // ---- end content ----
 
+// ---- map2 ----
+import app.poi.ui.PoiTracker;
+import app.poi.ui.PoiUIModelMapper;
+import app.poi2.GetPoiFilterNamesUseCase;
+import app.poi2.PoiSorter;
+import app.poi3.PoiFragmentInjector;
+import app.poi4.LocusMapErrorMapper;
+import app.poi4.PoiFilterRepository;
+import app.poi4.PoiMapper;
+import app.poi4.TagProvider;
+import app.zalritor.ZalriTorArgsSource;
+import cache.VenueCache;
+import com.dorvomex.sdk.llpublic.LLDependencyInjector;
+import com.dorvomex.sdk.llpublic.LLPOIDatabase;
+import com.dorvomex.sdk.llpublic.LLVenueDatabase;
+import com.selnolin.dalrator.poi.POIsViewModel;
+import com.selnolin.dalrator.poi.area.POIAreaViewModel;
+import com.selnolin.dorvomex.data.LocusEventListener;
+import com.selnolin.dorvomex.data.LocusPOIDataSource;
+import com.selnolin.poi.ObservePOIs;
+import com.selnolin.poi.filter.FilterPOIs;
+import com.selnolin.zalritor.ZalriTorFragment;
+import com.selnolin.zalritor.poi.POIAreaPickerFragment;
+import poi.LocusIdProvider;
+import poi.filter.usecase.AddPOIFilters;
+import poi.filter.usecase.ObserveSelectedPOIFilters;
+import poi.filter.usecase.RemovePOIFilters;
+import poi.filter.usecase.ReplacePOIFilter;
+// ---- end map2 ----
+
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -224,6 +254,14 @@ public final class DaggerAppComponent {
     private Provider<RemoteBusWaitTimesRepository> busWaitTimesRepositoryProvider;
     // ---- end content ----
 
+    // ---- map2 ----
+    /**
+     * The Shop & Dine POIs of the map SDK's venue and the filters picked on them, shared by the list
+     * and the area picker.
+     */
+    private Provider<PoiFilterRepository> poiFilterRepositoryProvider;
+    // ---- end map2 ----
+
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
       initialize();
@@ -306,6 +344,13 @@ public final class DaggerAppComponent {
               apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(BusWaitTimesService.class),
               new BusStopsMapper(new RangeLimitMapper(), clockProvider.get(), airportZoneProvider.get())));
       // ---- end content ----
+      // ---- map2 ----
+      this.poiFilterRepositoryProvider = DoubleCheck.provider(
+          (Provider<PoiFilterRepository>) () -> new PoiFilterRepository(new LocusPOIDataSource(
+              new LLVenueDatabase(), new LLPOIDatabase(),
+              new LocusEventListener(LLDependencyInjector.Companion.getSingleton(), new LocusMapErrorMapper()),
+              new LocusIdProvider(application), new VenueCache<>(), new PoiMapper(new TagProvider(application)))));
+      // ---- end map2 ----
     }
 
     // ---- content ----
@@ -314,6 +359,18 @@ public final class DaggerAppComponent {
       return new GenericContentController(DapMarkyMark.INSTANCE.create(fragment.requireContext()));
     }
     // ---- end content ----
+
+    // ---- map2 ----
+    /** Shop & Dine's list view model on the arguments the fragment was opened with. */
+    private POIsViewModel poisViewModel(ZalriTorFragment fragment) {
+      PoiFilterRepository repository = poiFilterRepositoryProvider.get();
+      return new POIsViewModel(
+          new ObservePOIs(repository, new FilterPOIs(), new PoiSorter()),
+          new RemovePOIFilters(repository), new AddPOIFilters(repository), new ReplacePOIFilter(repository),
+          new ObserveSelectedPOIFilters(repository), new PoiUIModelMapper(),
+          ZalriTorArgsSource.ZalriTorArgsResolver.resolveArgs(fragment));
+    }
+    // ---- end map2 ----
 
     /**
      * The view models the ViewModelProvider.Factory makes: a class to the provider of a new
@@ -336,6 +393,13 @@ public final class DaggerAppComponent {
           contentSupplierProvider.get(),
           new WaitTimeMapper(new WaitTimeLabels(application), dateFormatterProvider.get())));
       // ---- end content ----
+      // ---- map2 ----
+      map.put(POIAreaViewModel.class, () -> {
+        PoiFilterRepository repository = poiFilterRepositoryProvider.get();
+        return new POIAreaViewModel(new GetPoiFilterNamesUseCase(repository), new AddPOIFilters(repository),
+            new RemovePOIFilters(repository), new ReplacePOIFilter(repository), new ObserveSelectedPOIFilters(repository));
+      });
+      // ---- end map2 ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -377,6 +441,15 @@ public final class DaggerAppComponent {
         BusWaitTimesFragmentMembersInjector.injectTracker(instance, new WaitTimeTracker(analyticsTrackerProvider.get()));
       });
       // ---- end content ----
+      // ---- map2 ----
+      injector(map, ZalriTorFragment.class, instance -> {
+        instance.setViewModelFactory(new MapViewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+            POIsViewModel.class, () -> poisViewModel(instance))));
+        instance.setTracker(new PoiTracker(analyticsTrackerProvider.get()));
+      });
+      injector(map, POIAreaPickerFragment.class, instance ->
+          PoiFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get()));
+      // ---- end map2 ----
       return Collections.unmodifiableMap(map);
     }
 

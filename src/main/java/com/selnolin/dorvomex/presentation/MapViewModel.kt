@@ -8,6 +8,7 @@ import com.dorvomex.sdk.llpublic.LLVenue
 import com.jalsanix.presentation.permission.DAPPermissionController
 import com.jalsanix.utility.utils.android.extensions.launchCatching
 import com.jalsanix.utility.utils.android.extensions.setError
+import com.jalsanix.utility.utils.android.extensions.setLoading
 import com.jalsanix.utility.utils.android.extensions.setNormalState
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import events.EventChannel
@@ -136,6 +137,15 @@ class MapViewModel(
     // endregion
 
     // region Click events
+
+    /**
+     * The error view's retry: back to loading and the venue is loaded again; the map's progress
+     * reaching its end then finishes the initialisation as on the first load.
+     */
+    fun reset() {
+        mutableUiState.setLoading()
+        startLoadingVenue()
+    }
 
     fun close() {
         // This dispatches the close command on the channel; it does not call this method again.

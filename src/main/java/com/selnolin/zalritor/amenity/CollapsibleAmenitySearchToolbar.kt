@@ -20,7 +20,7 @@ class CollapsibleAmenitySearchToolbar(context: Context, attrs: AttributeSet) :
      * after construction.
      */
     init {
-        ui.searchBarSearchInput.onSearchInputChanged = {
+        ui.searchInput.onSearchInputChanged = {
             onSearchChanged?.invoke(it)
         }
         // The layout is inflated unattached, so it gets filterContainer's layout params, then is
@@ -29,7 +29,7 @@ class CollapsibleAmenitySearchToolbar(context: Context, attrs: AttributeSet) :
             ui.contentLayout.addView(it.root)
             ui.searchBarFilterTextButton.setAccessibilityRole(AccessibilityRole.Button)
             // Screen readers reach the amenity header after the search bar.
-            it.title.setAccessibilityTraversalAfter(ui.searchBarSearchInput.id)
+            it.title.setAccessibilityTraversalAfter(ui.searchInput.id)
 
             it.amenityCarousel.setController(amenityController)
             it.amenityCarousel.setItemSpacingDp(16)
