@@ -56,6 +56,21 @@ import network.logging.HttpLogInterceptor;
 import text.ResourceDateTextProvider;
 // ---- end flights ----
 
+// ---- parking ----
+import app.parking.availability2.ParkingAnalytics;
+import app.parking.availability2.ParkingLotUiMapper;
+import app.parking.live.LorveRio;
+import app.parking.live.ParkingLiveMapper;
+import com.selnolin.cltdata.parking.liveavailability.RemoteLiveParkingAvailabilityRepository;
+import com.selnolin.dalrator.parking.liveavailability.LiveParkingAvailabilityViewModel;
+import com.selnolin.parking.liveavailability.LiveAvailabilityRepository;
+import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragment;
+import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragmentMembersInjector;
+import com.selnolin.parking.liveavailability.ParkingAvailabilityContextFactory;
+import com.selnolin.parking.liveavailability.ParkingAvailabilityEntityFactory;
+import com.selnolin.parking.liveavailability.ParkingAvailabilityRepositoryFactory;
+// ---- end parking ----
+
 // ---- content ----
 import analytics.AnalyticsTracker;
 import analytics.FirebaseAnalyticsTracker;
@@ -188,6 +203,9 @@ public final class DaggerAppComponent {
     private Provider<AmplifyConfiguration> amplifyConfigurationProvider;
 
     private Provider<ApiExceptionMapper> apiExceptionMapperProvider;
+
+    /** Live availability: parking/availability/CLT on the main REST platform with Contentful's parking info. */
+    private Provider<LiveAvailabilityRepository> liveAvailabilityRepositoryProvider;
     // ---- end parking ----
     // ---- flights ----
     /** The main REST platform ("Lunr"): its address and keys come from settings (values/flights.xml). */
@@ -306,6 +324,13 @@ public final class DaggerAppComponent {
               apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(BusWaitTimesService.class),
               new BusStopsMapper(new RangeLimitMapper(), clockProvider.get(), airportZoneProvider.get())));
       // ---- end content ----
+      // ---- parking ----
+      this.liveAvailabilityRepositoryProvider = DoubleCheck.provider(
+          (Provider<LiveAvailabilityRepository>) () -> new RemoteLiveParkingAvailabilityRepository(
+              new ParkingLiveMapper(ParkingAvailabilityEntityFactory.newInstance(), airportZoneProvider.get()),
+              apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(LorveRio.class),
+              contentfulVaultProvider.get()));
+      // ---- end parking ----
     }
 
     // ---- content ----
@@ -336,6 +361,14 @@ public final class DaggerAppComponent {
           contentSupplierProvider.get(),
           new WaitTimeMapper(new WaitTimeLabels(application), dateFormatterProvider.get())));
       // ---- end content ----
+      // ---- parking ----
+      map.put(LiveParkingAvailabilityViewModel.class, () -> new LiveParkingAvailabilityViewModel(
+          ParkingAvailabilityRepositoryFactory.newInstance(liveAvailabilityRepositoryProvider.get()),
+          new ParkingLotUiMapper(ParkingAvailabilityContextFactory.newInstance(application), dateFormatterProvider.get()),
+          pageSourceProvider.get(),
+          contentSupplierProvider.get(),
+          new ParkingAnalytics(analyticsTrackerProvider.get())));
+      // ---- end parking ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -377,6 +410,15 @@ public final class DaggerAppComponent {
         BusWaitTimesFragmentMembersInjector.injectTracker(instance, new WaitTimeTracker(analyticsTrackerProvider.get()));
       });
       // ---- end content ----
+      // ---- parking ----
+      // The LiveAvailabilityNavigator (book online or sign in first) is injected once the account
+      // part's UserRepository is in the graph (injectPresenter with an IsLoggedInUseCase).
+      injector(map, LiveParkingAvailabilityFragment.class, instance -> {
+        LiveParkingAvailabilityFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        LiveParkingAvailabilityFragmentMembersInjector.injectController(instance, contentController(instance));
+        LiveParkingAvailabilityFragmentMembersInjector.injectRouter(instance, new ParkingAnalytics(analyticsTrackerProvider.get()));
+      });
+      // ---- end parking ----
       return Collections.unmodifiableMap(map);
     }
 

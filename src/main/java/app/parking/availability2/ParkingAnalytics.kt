@@ -7,7 +7,7 @@ class ParkingAnalytics(private val tracker: AnalyticsTracker) {
     /**
      * The filter is sent as its enum name lowercased, for example FREE becomes "free".
      */
-    fun trackFilterTap(filter: LiveAvailabilityFilterType) = tracker.trackEvent(FILTER_TAP, FILTER to filter.name.lowercase())
+    fun trackFilterTap(filter: LiveAvailabilityFilterType) = tracker.trackEvent(FILTER_TAP, mapOf(FILTER to filter.name.lowercase()))
     fun trackNavigateTap() = tracker.trackEvent(NAVIGATE_TAP)
     fun trackScreenView() = tracker.trackEvent(SCREEN)
     fun trackScreenClose() = tracker.trackEvent(SCREEN_CLOSE)

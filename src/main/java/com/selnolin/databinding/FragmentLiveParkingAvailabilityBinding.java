@@ -120,6 +120,11 @@ public abstract class FragmentLiveParkingAvailabilityBinding extends ViewDataBin
      * The implementation stores the model and schedules a rebind. Passing null unbinds the views
      * from any model.
      */
+    @Nullable
+    public LiveParkingAvailabilityViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable LiveParkingAvailabilityViewModel viewModel);
 
     @NonNull

@@ -226,7 +226,7 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
      */
     @Override
     public void setViewModel(@androidx.annotation.Nullable LiveParkingAvailabilityViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -248,7 +248,7 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
         UIState viewModelUiStateGetValue = null;
         LiveParkingRetryListener viewModelJavaLangObjectAndroidViewView = null;
         Boolean viewModelVisibleGetValue = null;
-        LiveParkingAvailabilityViewModel viewModel = this.viewModel;
+        LiveParkingAvailabilityViewModel viewModel = mViewModel;
         String viewModelTitleGetValue = null;
         StateFlow<UIState> viewModelUiState = null;
         StateFlow<Boolean> viewModelVisible = null;
@@ -329,7 +329,7 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
         if ((dirtyFlags & 0x1aL) != 0) {
 
             BindingAdapters2.showIfError(this.secondLoadingErrorView, viewModelUiStateGetValue, null);
-            bindingadapters.BindingAdapters2.setEmptyVisibility(this.constraintLayout, viewModelUiStateGetValue, null);
+            BindingAdapters2.hideIfError(this.constraintLayout, viewModelUiStateGetValue, null);
             BindingAdapters2.showIfLoading(this.linearLayout, viewModelUiStateGetValue, null);
             BindingAdapters2.showIfNormal(this.thirdRecyclerView, viewModelUiStateGetValue, null);
         }

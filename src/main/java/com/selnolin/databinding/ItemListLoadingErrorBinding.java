@@ -23,22 +23,22 @@ public final class ItemListLoadingErrorBinding implements ViewBinding {
     private final View root;
 
     @NonNull
-    public final ImageView errorImage;
+    public final ImageView listLoadingErrorIcon;
     @NonNull
-    public final MaterialButton retryButton;
+    public final MaterialButton listLoadingErrorRetry;
     @NonNull
-    public final TextView titleText;
+    public final TextView listLoadingErrorTitle;
     @NonNull
-    public final TextView messageText;
+    public final TextView listLoadingErrorBody;
 
     private ItemListLoadingErrorBinding(@NonNull View root, @NonNull ImageView errorImage,
         @NonNull MaterialButton retryButton, @NonNull TextView titleText,
         @NonNull TextView messageText) {
         this.root = root;
-        this.errorImage = errorImage;
-        this.retryButton = retryButton;
-        this.titleText = titleText;
-        this.messageText = messageText;
+        this.listLoadingErrorIcon = errorImage;
+        this.listLoadingErrorRetry = retryButton;
+        this.listLoadingErrorTitle = titleText;
+        this.listLoadingErrorBody = messageText;
     }
 
     @NonNull

@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import parking.availability.ui.ParkingAvailabilityState;
+import parking.availability.ui.LiveParkingAvailabilityUIModel;
 
 /**
  * Base binding for item_live_parking_availability. It holds ten view fields, plus a
- * ParkingAvailabilityState and two click handlers as bound variables.
+ * LiveParkingAvailabilityUIModel and two click handlers as bound variables.
  */
 @SuppressWarnings("deprecation")
 public abstract class ItemLiveParkingAvailabilityBinding extends ViewDataBinding {
@@ -46,7 +46,7 @@ public abstract class ItemLiveParkingAvailabilityBinding extends ViewDataBinding
      * Bound variables stay null until they are set. The subclass reads them when it binds.
      */
     @Nullable
-    protected ParkingAvailabilityState model0;
+    protected LiveParkingAvailabilityUIModel model0;
     @Nullable
     protected kotlin.jvm.functions.Function0<kotlin.Unit> onFirstClick1;
     @Nullable

@@ -3,7 +3,7 @@ package com.selnolin.databinding;
 import availability.ParkingStateBindingAdaptersKt;
 import ui.extensions2.AccessibilityBindingAdapters;
 import ui.extensions2.BindingAdapters2;
-import adapters.AvailabilityBindingAdaptersKt;
+import ui.extensions2.AvailabilityBindingAdaptersKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import availability.ParkingAvailabilityState;
-import availability.ParkingSpotStatus;
+import parking.availability.ui.LiveParkingAvailabilityUIModel;
+import parking.availability.ui.ParkingStateUIModel;
 
 import callback.ClickListenerAdapter;
 
@@ -62,16 +62,16 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         // The array order does not follow the super constructor's parameter order, so each index
         // must match the layout's tag order, or a cast fails at runtime.
         super(androidDataBindingComponent, root, 0, (TextView) bindings2[9], (TextView) bindings2[8], (View) bindings2[7], (ConstraintLayout) bindings2[2], (TextView) bindings2[6], (TextView) bindings2[4], (TextView) bindings2[5], (TextView) bindings2[3], (MaterialCardView) bindings2[0], (TextView) bindings2[1]);
-        this.detailsButton.setTag((Object) null);
-        this.directionsButton.setTag((Object) null);
-        this.buttonDivider.setTag((Object) null);
-        this.statusLayout.setTag((Object) null);
-        this.unknownSpotsText.setTag((Object) null);
-        this.spotsCountText.setTag((Object) null);
-        this.closedText.setTag((Object) null);
-        this.spotsLabelText.setTag((Object) null);
-        this.cardView.setTag((Object) null);
+        this.nameText.setTag((Object) null);
+        this.valueText.setTag((Object) null);
+        this.divider.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
         this.titleText.setTag((Object) null);
+        this.subtitleText.setTag((Object) null);
+        this.statusText.setTag((Object) null);
+        this.countText.setTag((Object) null);
+        this.cardView.setTag((Object) null);
+        this.actionText.setTag((Object) null);
         setRootTag(root);
         // One shared adapter per source id; onCallbackClick tells the buttons apart by the id
         // passed here.
@@ -84,8 +84,8 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
     /**
      * Variable id 17 also reaches this through setVariable.
      */
-    public void setAvailabilityState(ParkingAvailabilityState availabilityState) {
-        this.availabilityState = availabilityState;
+    public void setAvailabilityState(LiveParkingAvailabilityUIModel availabilityState) {
+        this.model0 = availabilityState;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -94,7 +94,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         super.requestRebind();
     }
     public void setOnDetailsClick(Function0 onDetailsClick) {
-        this.onDetailsClick = onDetailsClick;
+        this.onFirstClick1 = onDetailsClick;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -102,7 +102,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         super.requestRebind();
     }
     public void setOnDirectionsClick(Function0 onDirectionsClick) {
-        this.onDirectionsClick = onDirectionsClick;
+        this.onSecondClick2 = onDirectionsClick;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -115,7 +115,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         // without a rebind; a null action makes the click a no-op.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                Function0 clickAction = this.onDetailsClick;
+                Function0 clickAction = this.onFirstClick1;
                 if (clickAction != null) {
                     clickAction.invoke();
                     return;
@@ -124,7 +124,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
             }
             return;
         }
-        Function0 clickAction2 = this.onDirectionsClick;
+        Function0 clickAction2 = this.onSecondClick2;
         if (clickAction2 != null) {
             clickAction2.invoke();
         }
@@ -138,7 +138,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
             j2 = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ParkingAvailabilityState parkingAvailabilityState = this.availabilityState;
+        LiveParkingAvailabilityUIModel parkingAvailabilityState = this.model0;
         // Mask 9 combines the state bit 1 and the full-rebind bit 8; neither click variable
         // changes any view here.
         long j3 = j2 & 9;
@@ -153,9 +153,9 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         boolean openManySpots;
         ParkingLocation spots;
         if (j3 != 0) {
-            ParkingSpotStatus spotStatus;
+            ParkingStateUIModel spotStatus;
             if (parkingAvailabilityState != null) {
-                spotStatus = parkingAvailabilityState.getSpotStatus();
+                spotStatus = parkingAvailabilityState.getParkingStateUIModel();
                 coordinates = parkingAvailabilityState.getCoordinates();
                 liveAvailabilityTier = parkingAvailabilityState.getTier();
                 title = parkingAvailabilityState.getTitle();
@@ -168,7 +168,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
                 coordinates = null;
             }
             if (spotStatus != null) {
-                spots = spotStatus.getSpots();
+                spots = spotStatus.getParkingCount();
                 liveParkingState = spotStatus.getState();
             } else {
                 liveParkingState = null;
@@ -216,28 +216,28 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         // Listeners and roles are set only on a full rebind; the click actions are looked up
         // later, so changing them needs no re-wiring.
         if ((8 & j2) != 0) {
-            this.detailsButton.setOnClickListener(this.mCallbackTwo);
+            this.nameText.setOnClickListener(this.mCallbackTwo);
             AccessibilityRole accessibilityRole = AccessibilityRole.Button;
-            AccessibilityBindingAdapters.setAccessibilityRole(this.detailsButton, accessibilityRole);
-            this.directionsButton.setOnClickListener(this.mCallbackOne);
-            AccessibilityBindingAdapters.setAccessibilityRole(this.directionsButton, accessibilityRole);
+            AccessibilityBindingAdapters.setAccessibilityRole(this.nameText, accessibilityRole);
+            this.valueText.setOnClickListener(this.mCallbackOne);
+            AccessibilityBindingAdapters.setAccessibilityRole(this.valueText, accessibilityRole);
         }
         if (j4 != 0) {
-            ParkingStateBindingAdaptersKt.setTierText(this.detailsButton, liveAvailabilityTier);
-            BindingAdapters2.applyVisibility(this.detailsButton, tierNever, null);
-            BindingAdapters2.hideIfNull(this.directionsButton, coordinates, null);
+            ParkingStateBindingAdaptersKt.setTierText(this.nameText, liveAvailabilityTier);
+            BindingAdapters2.applyVisibility(this.nameText, tierNever, null);
+            BindingAdapters2.hideIfNull(this.valueText, coordinates, null);
             // INVISIBLE rather than GONE keeps the divider's space, so the layout does not shift.
-            BindingAdapters2.applyVisibility(this.buttonDivider, hideDivider, Integer.valueOf(View.INVISIBLE));
-            ParkingStateBindingAdaptersKt.applyParkingStateTint(this.statusLayout, liveParkingState);
-            BindingAdapters2.setShown(this.unknownSpotsText, openUnknownSpots, null);
-            AvailabilityBindingAdaptersKt.setText(this.spotsCountText, spots);
-            ParkingStateBindingAdaptersKt.setParkingStateTextColor(this.spotsCountText, liveParkingState);
-            BindingAdapters2.setShown(this.spotsCountText, spotsVisible, null);
-            ParkingStateBindingAdaptersKt.setParkingStateTextColor(this.closedText, liveParkingState);
-            BindingAdapters2.setShown(this.closedText, fullOrClosed, null);
-            ParkingStateBindingAdaptersKt.setParkingStateTextColor(this.spotsLabelText, liveParkingState);
-            BindingAdapters2.setShown(this.spotsLabelText, spotsVisible, null);
-            AvailabilityBindingAdaptersKt.setText(this.titleText, title);
+            BindingAdapters2.applyVisibility(this.divider, hideDivider, Integer.valueOf(View.INVISIBLE));
+            ParkingStateBindingAdaptersKt.applyParkingStateTint(this.rootLayout, liveParkingState);
+            BindingAdapters2.setShown(this.titleText, openUnknownSpots, null);
+            AvailabilityBindingAdaptersKt.setTextResource(this.subtitleText, spots);
+            ParkingStateBindingAdaptersKt.setParkingStateTextColor(this.subtitleText, liveParkingState);
+            BindingAdapters2.setShown(this.subtitleText, spotsVisible, null);
+            ParkingStateBindingAdaptersKt.setParkingStateTextColor(this.statusText, liveParkingState);
+            BindingAdapters2.setShown(this.statusText, fullOrClosed, null);
+            ParkingStateBindingAdaptersKt.setParkingStateTextColor(this.countText, liveParkingState);
+            BindingAdapters2.setShown(this.countText, spotsVisible, null);
+            AvailabilityBindingAdaptersKt.setTextResource(this.actionText, title);
         }
     }
     @Override // androidx.databinding.ViewDataBinding
@@ -260,7 +260,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         // Ids 17, 19 and 22 are the generated variable ids for this layout; an unknown id returns
         // false so the caller can try elsewhere.
         if (17 == variableId) {
-            setAvailabilityState((ParkingAvailabilityState) variable);
+            setAvailabilityState((LiveParkingAvailabilityUIModel) variable);
         } else if (19 == variableId) {
             setOnDetailsClick((Function0) variable);
         } else {

@@ -1,6 +1,6 @@
 package com.selnolin.parking.liveavailability
 
-import analytics.Tracker
+import app.parking.availability2.ParkingAnalytics
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -33,7 +33,7 @@ class LiveParkingAvailabilityFragment : BaseFragment(R.layout.fragment_live_park
     lateinit var contentController: GenericContentController
 
     @Inject
-    lateinit var tracker: Tracker
+    lateinit var tracker: ParkingAnalytics
 
     private val viewModel: LiveParkingAvailabilityViewModel by viewModels { viewModelFactory }
     private val ui: FragmentLiveParkingAvailabilityBinding by viewBinding()
@@ -45,15 +45,15 @@ class LiveParkingAvailabilityFragment : BaseFragment(R.layout.fragment_live_park
      */
     private val availabilityController by lazy {
         LiveParkingAvailabilityController(
-            onDirectionClick = viewModel::onDirection,
-            onBookOnlineClick = viewModel::onBookOnline
+            onDirectionClick = viewModel::onDirectionsClicked,
+            onBookOnlineClick = viewModel::onRetryClicked
         )
     }
-    private val filterController by lazy { LiveParkingFilterController(onType = viewModel::onFilter) }
+    private val filterController by lazy { LiveParkingFilterController(onType = viewModel::onFilterSelected) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tracker.startTracking()
+        tracker.trackScreenView()
         ui.lifecycleOwner = viewLifecycleOwner
         ui.viewModel = viewModel
         bindControllers()
@@ -66,7 +66,7 @@ class LiveParkingAvailabilityFragment : BaseFragment(R.layout.fragment_live_park
      * starts collecting again.
      */
     override fun onStop() {
-        tracker.stopTracking()
+        tracker.trackScreenClose()
         // Tracking is stopped before super so it pairs with the start in onViewCreated.
         contentController.setData(emptyList())
         super.onStop()
@@ -100,6 +100,6 @@ class LiveParkingAvailabilityFragment : BaseFragment(R.layout.fragment_live_park
         viewModel.parkingAvailability.launchAndCollectInWith(viewLifecycleOwner, availabilityController::setData)
         // Events use collectIn rather than launchAndCollectInWith, so navigation is handled by the
         // navigator rather than fed to a controller.
-        viewModel.events.collectIn(viewLifecycleOwner, navigator::handleNavigation)
+        viewModel.events.collectIn(viewLifecycleOwner) { navigator.handleAction(it) }
     }
 }

@@ -1,6 +1,6 @@
 package com.selnolin.parking.liveavailability;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.parking.availability2.ParkingAnalytics;
 
@@ -25,7 +25,7 @@ public final class LiveParkingAvailabilityFragmentMembersInjector {
         instance.tracker = router;
     }
 
-    public static void injectViewModelFactory(LiveParkingAvailabilityFragment instance, Z_2.c_2 viewModelFactory) {
+    public static void injectViewModelFactory(LiveParkingAvailabilityFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

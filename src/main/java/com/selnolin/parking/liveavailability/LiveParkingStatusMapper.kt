@@ -2,9 +2,9 @@ package com.selnolin.parking.liveavailability
 
 import android.content.Context
 import com.selnolin.R
-import uihelpers.getStringFormat
+import app.ui.helpers.getStringFormat
 import text.ParkingLocation
-import statusformat.LiveParkingStatusFormatter
+import app.parking.availability2.LiveParkingStatusFormatter
 import com.selnolin.parking.liveavailability.model.LiveParkingState
 
 class LiveParkingStatusMapper(private val context: Context) : LiveParkingStatusFormatter {
@@ -13,7 +13,7 @@ class LiveParkingStatusMapper(private val context: Context) : LiveParkingStatusF
      * Each state maps to exactly one label, and the when has no else, so a new state must be
      * handled here.
      */
-    override fun statusFor(state: LiveParkingState): ParkingLocation =
+    override fun getStateLabel(state: LiveParkingState): ParkingLocation =
         when (state) {
             LiveParkingState.FullOrClosed ->
                 ParkingLocation.ParkingStatusText(R.string.parking_closed)
@@ -33,6 +33,6 @@ class LiveParkingStatusMapper(private val context: Context) : LiveParkingStatusF
      * The localised label and the date are joined by one space, and the date is shown as passed
      * in.
      */
-    override fun formatLastUpdated(date: String): String =
+    override fun formatUpdatedDate(date: String): String =
         "${context.getStringFormat(R.string.last_updated)} $date"
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Builds a new LiveParkingStatusMapper on each get(); nothing is cached here.
  */
-public final class ParkingAvailabilityContextFactory implements Df.c_2<LiveParkingStatusMapper> {
-    private final ng.a_2<Context> contextProvider;
+public final class ParkingAvailabilityContextFactory implements dagger.internal.Factory<LiveParkingStatusMapper> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ParkingAvailabilityContextFactory(ng.a_2<Context> contextProvider) {
+    public ParkingAvailabilityContextFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ParkingAvailabilityContextFactory create(ng.a_2<Context> contextProvider) {
+    public static ParkingAvailabilityContextFactory create(javax.inject.Provider<Context> contextProvider) {
         return new ParkingAvailabilityContextFactory(contextProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.selnolin.parking.liveavailability;
 
-public final class ParkingAvailabilityEntityFactory implements Df.c_2<LiveParkingStateCalculator> {
+public final class ParkingAvailabilityEntityFactory implements dagger.internal.Factory<LiveParkingStateCalculator> {
 
     /* Lazily created shared factory instance. */
     private static final class Holder {

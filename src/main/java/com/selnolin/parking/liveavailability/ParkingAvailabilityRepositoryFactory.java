@@ -4,14 +4,14 @@ package com.selnolin.parking.liveavailability;
  * Builds a new LiveAvailabilityUseCase on each get(), wrapping whatever repository
  * dependencyProvider returns.
  */
-public final class ParkingAvailabilityRepositoryFactory implements Df.c_2<LiveAvailabilityUseCase> {
-    private final ng.a_2<LiveAvailabilityRepository> dependencyProvider;
+public final class ParkingAvailabilityRepositoryFactory implements dagger.internal.Factory<LiveAvailabilityUseCase> {
+    private final javax.inject.Provider<LiveAvailabilityRepository> dependencyProvider;
 
-    public ParkingAvailabilityRepositoryFactory(ng.a_2<LiveAvailabilityRepository> dependencyProvider) {
+    public ParkingAvailabilityRepositoryFactory(javax.inject.Provider<LiveAvailabilityRepository> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static ParkingAvailabilityRepositoryFactory create(ng.a_2<LiveAvailabilityRepository> dependencyProvider) {
+    public static ParkingAvailabilityRepositoryFactory create(javax.inject.Provider<LiveAvailabilityRepository> dependencyProvider) {
         return new ParkingAvailabilityRepositoryFactory(dependencyProvider);
     }
 

@@ -1,22 +1,22 @@
 package com.selnolin.dalrator.parking.liveavailability
 
-import selection.updateSelection
+import app.selection.updateSelection
 import app.ui.model.SelectableItem
 import events.EventChannel
-import events.EventSource
-import parkingavailability.ParkingAvailabilityMapper
-import parkingavailability.ParkingAvailabilityTracker
+import events.EventFlow
+import app.parking.availability2.ParkingAnalytics
+import app.parking.availability2.ParkingLotUiMapper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import availabilitystate.ParkingAvailabilityState
-import genericcontent.GetGenericContentPage
-import genericcontent.UpdateGenericContent
+import content.page.ContentSupplier
+import content.page.PageSource
+import parking.availability.ui.LiveParkingAvailabilityUIModel
 import app.content.section.ContentSection
 import com.selnolin.dalrator.genericcontent.model.GenericContentPageId
 import com.selnolin.parking.booking.model.Coordinates
 import com.selnolin.parking.liveavailability.LiveAvailabilityUseCase
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType
-import com.jalsanix.utility.utils.android.extensions.launchCatching
+import com.jalsanix.utility.utils.extensions.launchCatching
 import com.jalsanix.utility.utils.android.extensions.setError
 import com.jalsanix.utility.utils.android.extensions.setLoadingState
 import com.jalsanix.utility.utils.android.extensions.setNormalState
@@ -36,17 +36,17 @@ import timber.log.Timber
 
 class LiveParkingAvailabilityViewModel(
     private val fetchLiveParkingAvailability: LiveAvailabilityUseCase,
-    private val mapper: ParkingAvailabilityMapper,
-    private val getGenericContentPage: GetGenericContentPage,
-    private val updateGenericContent: UpdateGenericContent,
-    private val tracker: ParkingAvailabilityTracker
+    private val mapper: ParkingLotUiMapper,
+    private val getGenericContentPage: PageSource,
+    private val updateGenericContent: ContentSupplier,
+    private val tracker: ParkingAnalytics
 ) : ViewModel() {
 
     private val mutableUiState = MutableStateFlow(UIState.LOADING)
     val uiState: StateFlow<UIState> = mutableUiState.asStateFlow()
 
     private val mutableSubtitle = MutableStateFlow("")
-    val subtitle: StateFlow<String> = mutableSubtitle.asStateFlow()
+    val title: StateFlow<String> = mutableSubtitle.asStateFlow()
 
     private val mutableSections = MutableStateFlow<List<ContentSection>>(emptyList())
     /**
@@ -59,12 +59,12 @@ class LiveParkingAvailabilityViewModel(
     val filters: StateFlow<List<SelectableItem<LiveAvailabilityFilterType>>> =
         mutableFilters.asStateFlow()
 
-    private val mutableParkingSpaces = MutableStateFlow<List<ParkingAvailabilityState>>(emptyList())
+    private val mutableParkingSpaces = MutableStateFlow<List<LiveParkingAvailabilityUIModel>>(emptyList())
     /**
      * Lazy so the first fetch starts when the UI first collects availability; refresh() fetches
      * again later.
      */
-    val parkingAvailability: StateFlow<List<ParkingAvailabilityState>> by lazy {
+    val parkingAvailability: StateFlow<List<LiveParkingAvailabilityUIModel>> by lazy {
         buildParkingAvailability()
     }
 
@@ -72,10 +72,10 @@ class LiveParkingAvailabilityViewModel(
      * Shows the empty state only after a successful load with no spaces left under the current
      * filter, so it never appears while loading or on error.
      */
-    val showEmptyState by lazy { buildEmptyState() }
+    val visible by lazy { buildEmptyState() }
 
     private val mutableEvents = EventChannel<ParkingNavigationAction>()
-    val events: EventSource<ParkingNavigationAction> = mutableEvents.asFlow()
+    val events: EventFlow<ParkingNavigationAction> = mutableEvents.asFlow()
 
     private val fetchJob = SerialJob()
     private val updateJob = SerialJob()
@@ -88,7 +88,7 @@ class LiveParkingAvailabilityViewModel(
     }
 
     fun onDirectionsClicked(coordinates: Coordinates) {
-        tracker.trackDirections()
+        tracker.trackNavigateTap()
         mutableEvents.send(ParkingNavigationAction.NavigateToParking(coordinates))
     }
 
@@ -96,7 +96,7 @@ class LiveParkingAvailabilityViewModel(
         // updateSelection works on the current list inside update, so a quick second tap is
         // applied to the latest selection.
         mutableFilters.update { filters -> filters.updateSelection(selected) }
-        tracker.trackFilter(selected.data)
+        tracker.trackFilterTap(selected.data)
     }
 
     fun refresh() {
@@ -131,7 +131,7 @@ class LiveParkingAvailabilityViewModel(
         return mutableSections.asStateFlow()
     }
 
-    private fun buildParkingAvailability(): StateFlow<List<ParkingAvailabilityState>> {
+    private fun buildParkingAvailability(): StateFlow<List<LiveParkingAvailabilityUIModel>> {
         fetchParkingAvailability()
 
         // The selected filter falls back to All when no item is selected, so an empty or fully
@@ -167,21 +167,21 @@ class LiveParkingAvailabilityViewModel(
 
     private fun fetchParkingAvailability() {
         viewModelScope.launchCatching(
-            exceptionHandler = { error ->
+            onError = { error ->
                 handleError(error)
             }
         ) {
             // SerialJob runs one fetch at a time, so a refresh while a fetch is running does not
             // let two results race to write the spaces and UI state.
-            fetchJob.execute {
+            fetchJob.runSerially {
                 mutableUiState.setLoadingState()
 
                 val parkingState = fetchLiveParkingAvailability.fetchAvailability()
                 // The subtitle is stamped with the time the response arrived, not a time reported
                 // by the server.
-                mutableSubtitle.value = mapper.formatLastUpdate(ZonedDateTime.now())
+                mutableSubtitle.value = mapper.formatUpdatedTime(ZonedDateTime.now())
                 mutableParkingSpaces.value = parkingState.parkingLotAvailabilities
-                    .map { model -> mapper.toParkingAvailabilityState(model) }
+                    .map { model -> mapper.toParkingLotUi(model) }
 
                 // Set to normal only after spaces are published, so the empty state never sees
                 // normal with the old, empty list.
@@ -192,13 +192,13 @@ class LiveParkingAvailabilityViewModel(
 
     private fun startObservingGenericContentPage() {
         viewModelScope.launchCatching(
-            exceptionHandler = { error ->
+            onError = { error ->
                 Timber.e(error)
             }
         ) {
             // collectLatest drops work for an older page when a newer one arrives, so sections
             // always show the latest page.
-            getGenericContentPage(GenericContentPageId.LiveParkingAvailabilityPage.id)
+            getGenericContentPage.getPage(GenericContentPageId.LiveParkingAvailabilityPage.id)
                 .asFlow()
                 .collectLatest { page ->
                     mutableSections.value = page.sections
@@ -208,12 +208,12 @@ class LiveParkingAvailabilityViewModel(
 
     private fun startUpdatingGenericContent() {
         viewModelScope.launchCatching(
-            exceptionHandler = { error ->
+            onError = { error ->
                 Timber.e(error)
             }
         ) {
             // Runs one content update at a time across calls from initSections and refresh.
-            updateJob.execute {
+            updateJob.runSerially {
                 updateGenericContent().await()
             }
         }

@@ -5,7 +5,7 @@ import com.selnolin.parking.booking.model.Coordinates
 /**
  * Tells the screen either to stay put or to open navigation toward a parking location.
  */
-internal sealed interface ParkingNavigationAction {
+sealed interface ParkingNavigationAction {
     object NoNavigation : ParkingNavigationAction
 
     data class NavigateToParking(val coordinates: Coordinates) : ParkingNavigationAction
