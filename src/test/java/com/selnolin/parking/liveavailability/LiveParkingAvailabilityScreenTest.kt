@@ -1,0 +1,167 @@
+package com.selnolin.parking.liveavailability
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.parking.availability.ParkingAvailabilityResponse
+import com.contentful.vault.Vault
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.jalsanix.utility.utils.android.mvvm.model.UIState
+import com.selnolin.R
+import com.selnolin.cltdata.contentful.ContentSpace
+import com.selnolin.cltdata.contentful.model.ContentPageResponse
+import com.selnolin.dalrator.parking.liveavailability.LiveParkingAvailabilityViewModel
+import com.selnolin.dalrator.parking.liveavailability.ParkingNavigationAction
+import com.selnolin.parking.ParkingTestApplication
+import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType
+import com.selnolin.parking.liveavailability.model.LiveParkingState
+import contentfuldelivery.ContentfulDeliveryServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import lunr.LunrReply
+import lunr.LunrServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import text.ParkingLocation
+import java.net.URI
+
+/**
+ * Live parking availability (J6) as LiveParkingAvailabilityFragment's view model shows it, made by
+ * the view model factory the app's graph injects into the fragment: the car parks of
+ * parking/availability/CLT on the main REST platform's stand-in, ordered and placed by their
+ * Contentful parking info, with the screen's Contentful page below.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ParkingTestApplication::class)
+class LiveParkingAvailabilityScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication() as ParkingTestApplication
+    private val context: Context = app
+    private val lunr = LunrServer(URI(context.getString(R.string.lunr_base_url)).port).start()
+    private val content = ContentfulDeliveryServer("YOUR_SPACE_ID", URI(context.getString(R.string.contentful_endpoint)).port).start()
+
+    init {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+                .setApplicationId("YOUR_FIREBASE_APP_ID").setProjectId("YOUR_FIREBASE_PROJECT_ID").setApiKey("YOUR_FIREBASE_API_KEY")
+                .build())
+        }
+    }
+
+    @After
+    fun tearDown() {
+        lunr.close()
+        content.close()
+        Vault.with(context, ContentSpace::class.java).releaseAll()
+    }
+
+    private fun lot(id: String, category: String, status: String, available: Int, order: Int) {
+        lunr.data.addParkingLot("CLT", ParkingAvailabilityResponse(
+            id, "Lot $id", category, "Now", status, available, 1000 - available, 1000,
+            null, null, null, 1_715_000_000, "CLT",
+        ))
+        content.data.entry("info-$id", "parking-info", mapOf(
+            "id" to id, "order" to order, "coordinates" to mapOf("lat" to 35.2 + order, "lon" to -80.9),
+        ))
+    }
+
+    /**
+     * The screen's view model, from the factory the app's graph injects into the fragment when it
+     * is attached (its views wait for the data-binding mapper, so the host stays created).
+     */
+    private fun viewModel(): LiveParkingAvailabilityViewModel {
+        val fragment = LiveParkingAvailabilityFragment()
+        Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+            .supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
+        return ViewModelProvider(fragment.viewModelStore, fragment.viewModelFactory)[LiveParkingAvailabilityViewModel::class.java]
+    }
+
+    /**
+     * The screen's Contentful page and the parking info, synced as the app does when it starts
+     * (here by a first opening of the screen, whose content update syncs the space).
+     */
+    private fun syncContent() {
+        content.data.entry("lpa", "page", mapOf(
+            "id" to "live-parking-availability-page", "title" to "Live parking", "sections" to listOf(content.data.link("tips")),
+        ))
+        content.data.entry("tips", "text-section", mapOf("body" to "Deck 1 fills first."))
+        viewModel().sections
+        waitUntil { Vault.with(context, ContentSpace::class.java).fetch(ContentPageResponse::class.java).all().isNotEmpty() }
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun listsTheCarParksTheServiceReportsInTheirContentOrder() {
+        lot("valet", "Valet", "Open", 40, order = 3)
+        lot("deck-1", "Deck", "Open", 300, order = 1)
+        lot("deck-2", "Deck", "Closed", 0, order = 2)
+        syncContent()
+        val viewModel = viewModel()
+
+        // The screen shows its stored page and the car parks with their stored parking info.
+        val sections = viewModel.sections
+        waitUntil { sections.value.isNotEmpty() }
+        val lots = viewModel.parkingAvailability
+        waitUntil { viewModel.uiState.value == UIState.NORMAL && lots.value.size == 3 }
+
+        assertEquals(listOf("deck-1", "deck-2", "valet"), lots.value.map { it.id })
+        assertEquals(ParkingLocation.PlainText("Lot deck-1"), lots.value.first().title)
+        assertEquals(ParkingLocation.PlainText("300"), lots.value.first().parkingStateUIModel.parkingCount)
+        assertEquals(LiveParkingState.FullOrClosed, lots.value[1].parkingStateUIModel.state)
+        assertEquals(ParkingLocation.ParkingStatusText(R.string.parking_closed), lots.value[1].parkingStateUIModel.stateText)
+        assertTrue(viewModel.title.value.startsWith(context.getString(R.string.last_updated)))
+        assertFalse(viewModel.visible.value)
+        assertEquals(1, sections.value.size)
+
+        // Directions open the car park's place.
+        viewModel.onDirectionsClicked(lots.value.first().coordinates!!)
+        val event = runBlocking { viewModel.events.first() }
+        assertEquals(36.2, (event.getContentIfNotHandled() as ParkingNavigationAction.NavigateToParking).coordinates.lat, 1e-9)
+    }
+
+    @Test
+    fun aTypeWithNoCarParksShowsTheEmptyState() {
+        lot("deck-1", "Deck", "Open", 300, order = 1)
+        syncContent()
+        val viewModel = viewModel()
+        val lots = viewModel.parkingAvailability
+        val empty = viewModel.visible
+        waitUntil { viewModel.uiState.value == UIState.NORMAL && lots.value.size == 1 }
+
+        viewModel.onFilterSelected(viewModel.filters.value.first { it.data == LiveAvailabilityFilterType.Valet })
+        waitUntil { lots.value.isEmpty() && empty.value }
+
+        assertTrue(lots.value.isEmpty())
+        assertTrue(empty.value)
+        assertEquals(LiveAvailabilityFilterType.Valet, viewModel.filters.value.single { it.isSelected }.data)
+    }
+
+    @Test
+    fun aFailedFetchShowsTheErrorState() {
+        lunr.route("GET", "parking/availability/{airport}") { LunrReply(500, null, "Down") }
+        val viewModel = viewModel()
+        val lots = viewModel.parkingAvailability
+        waitUntil { viewModel.uiState.value == UIState.ERROR }
+
+        assertEquals(UIState.ERROR, viewModel.uiState.value)
+        assertTrue(lots.value.isEmpty())
+    }
+}
