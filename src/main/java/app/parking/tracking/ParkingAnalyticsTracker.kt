@@ -2,8 +2,8 @@ package app.parking.tracking
 
 import app.booking.flow.OngoingBooking
 import com.selnolin.dalrator.parking.products.model.ParkingProductUIModel
-import ecommerce.PaymentTracker
-import eventtracking.AnalyticsTracker
+import analytics.AnalyticsTracker
+import tracking.PaymentTracker
 
 class ParkingAnalyticsTracker(
     private val analyticsTracker: AnalyticsTracker,
@@ -21,8 +21,8 @@ class ParkingAnalyticsTracker(
      */
     fun trackProductSelection(parkingProductItem: ParkingProductUIModel) {
         analyticsTracker.trackEvent(
-            name = PARKING_OPTION_SELECT_TAP_EVENT,
-            properties = mapOf(
+            event = PARKING_OPTION_SELECT_TAP_EVENT,
+            params = mapOf(
                 PRODUCT_NAME_PROPERTY to parkingProductItem.title,
                 IDENTIFIER_PROPERTY to parkingProductItem.id.toString()
             )
