@@ -187,6 +187,21 @@ import strings.StringProvider;
 import tracking.SearchAnalyticsTracker;
 // ---- end flights ----
 
+// ---- parking ----
+import app.parking.availability2.ParkingAnalytics;
+import app.parking.availability2.ParkingLotUiMapper;
+import app.parking.live.LorveRio;
+import app.parking.live.ParkingLiveMapper;
+import com.selnolin.cltdata.parking.liveavailability.RemoteLiveParkingAvailabilityRepository;
+import com.selnolin.dalrator.parking.liveavailability.LiveParkingAvailabilityViewModel;
+import com.selnolin.parking.liveavailability.LiveAvailabilityRepository;
+import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragment;
+import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragmentMembersInjector;
+import com.selnolin.parking.liveavailability.ParkingAvailabilityContextFactory;
+import com.selnolin.parking.liveavailability.ParkingAvailabilityEntityFactory;
+import com.selnolin.parking.liveavailability.ParkingAvailabilityRepositoryFactory;
+// ---- end parking ----
+
 // ---- content ----
 import analytics.AnalyticsTracker;
 import analytics.FirebaseAnalyticsTracker;
@@ -398,6 +413,9 @@ public final class DaggerAppComponent {
     private Provider<AmplifyConfiguration> amplifyConfigurationProvider;
 
     private Provider<ApiExceptionMapper> apiExceptionMapperProvider;
+
+    /** Live availability: parking/availability/CLT on the main REST platform with Contentful's parking info. */
+    private Provider<LiveAvailabilityRepository> liveAvailabilityRepositoryProvider;
     // ---- end parking ----
     // ---- flights ----
     /** The main REST platform ("Lunr"): its address and keys come from settings (values/flights.xml). */
@@ -724,6 +742,13 @@ public final class DaggerAppComponent {
               new LocusEventListener(LLDependencyInjector.Companion.getSingleton(), new LocusMapErrorMapper()),
               new LocusIdProvider(application), new VenueCache<>(), new PoiMapper(new TagProvider(application)))));
       // ---- end map2 ----
+      // ---- parking ----
+      this.liveAvailabilityRepositoryProvider = DoubleCheck.provider(
+          (Provider<LiveAvailabilityRepository>) () -> new RemoteLiveParkingAvailabilityRepository(
+              new ParkingLiveMapper(ParkingAvailabilityEntityFactory.newInstance(), airportZoneProvider.get()),
+              apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(LorveRio.class),
+              contentfulVaultProvider.get()));
+      // ---- end parking ----
     }
 
     // ---- account ----
@@ -829,6 +854,14 @@ public final class DaggerAppComponent {
             new RemovePOIFilters(repository), new ReplacePOIFilter(repository), new ObserveSelectedPOIFilters(repository));
       });
       // ---- end map2 ----
+      // ---- parking ----
+      map.put(LiveParkingAvailabilityViewModel.class, () -> new LiveParkingAvailabilityViewModel(
+          ParkingAvailabilityRepositoryFactory.newInstance(liveAvailabilityRepositoryProvider.get()),
+          new ParkingLotUiMapper(ParkingAvailabilityContextFactory.newInstance(application), dateFormatterProvider.get()),
+          pageSourceProvider.get(),
+          contentSupplierProvider.get(),
+          new ParkingAnalytics(analyticsTrackerProvider.get())));
+      // ---- end parking ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -929,6 +962,15 @@ public final class DaggerAppComponent {
       injector(map, POIAreaPickerFragment.class, instance ->
           PoiFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get()));
       // ---- end map2 ----
+      // ---- parking ----
+      // The LiveAvailabilityNavigator (book online or sign in first) is injected once the account
+      // part's UserRepository is in the graph (injectPresenter with an IsLoggedInUseCase).
+      injector(map, LiveParkingAvailabilityFragment.class, instance -> {
+        LiveParkingAvailabilityFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        LiveParkingAvailabilityFragmentMembersInjector.injectController(instance, contentController(instance));
+        LiveParkingAvailabilityFragmentMembersInjector.injectRouter(instance, new ParkingAnalytics(analyticsTrackerProvider.get()));
+      });
+      // ---- end parking ----
       return Collections.unmodifiableMap(map);
     }
 
