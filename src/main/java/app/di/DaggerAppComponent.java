@@ -40,6 +40,10 @@ import com.selnolin.cltdata.amplify.GatewayConfiguration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import com.selnolin.main.MainActivity;
+import com.selnolin.debugging.DebugNavActivity;
+import app.logging.LogMessageFormatter;
+import debugmenu.FormattedLogTree;
+import yd.DapConnectivityService;
 
 // ---- account ----
 import account.LoginState;
@@ -122,7 +126,81 @@ import java.time.Clock;
 import java.util.Locale;
 import network.logging.HttpLogInterceptor;
 import text.ResourceDateTextProvider;
+import app.airline.search.AirlineSearchRepository;
+import app.airport.base.BaseAirportRepository;
+import app.airport.base.DefaultBaseAirportProvider;
+import app.airport.search.AirportMapper;
+import app.airport.search.AirportSearchRepository;
+import app.date.DateMapper;
+import app.di.search.SearchFragmentMembersInjector;
+import app.dramelin.CheckInMapper;
+import app.dramelin.CodeShareMapper;
+import app.dramelin.FlightMapper;
+import app.dramelin.ViaAirportMapper;
+import app.flight.status.FlightStatusMapper;
+import app.flight.status.FlightUIModelMapper;
+import app.notifications.FlightNotificationRepository;
+import app.notifications2.NotificationsFactory;
+import app.search.DefaultSearchSuggestionMapper;
+import app.search.config.FlightSyncConfig;
+import app.search.config.SearchConfig;
+import app.search.di.FlightSearchFilter;
+import app.search.ui.SearchTypeLabelProvider;
+import app.search.usecase.DefaultSearchUseCase;
+import app.search.usecase.GetSearchTimeRange;
+import app.search.usecase.ObserveSearchResults;
+import app.search.usecase.SearchFlightsUseCase;
+import app.search.usecase.SearchResultsUseCase;
+import app.search.usecase.SearchUseCase;
+import bookmark.BookingRepository;
+import bookmarks.storage.SharedPrefsBookmarkStore;
+import cache.AirlinesAirportCache;
+import com.jalsanix.dap.core.data.data.flight.DAPFlightDataSyncer;
+import com.jalsanix.dap.core.data.data.flight.RemoteFlightRepository;
+import com.jalsanix.dap.core.data.database.DAPCoreDatabase;
+import com.jalsanix.dap.core.domain.flight.DAPSortFlights;
+import com.jalsanix.dap.core.domain.flight.GetFlights;
+import com.jalsanix.dap.fcm.Notifications;
+import com.jalsanix.dap.tracking.flights.FlightsTracker;
+import com.jalsanix.presentation.flight.flights.search.FlightListSearchPresenter;
+import com.jalsanix.presentation.search.SearchPresenter;
+import com.selnolin.cltdata.contentful.ImageMapper;
+import com.selnolin.dalrator.flights.list.FlightsViewModel;
+import com.selnolin.dashboard.QuickTileStrings;
+import com.selnolin.flights.list.DatePickerNavigator;
+import com.selnolin.flights.list.FlightsFragment;
+import com.selnolin.flights.list.FlightsFragmentInjector;
+import com.selnolin.search.SearchFragment;
+import flight.model.FlightDay;
+import flight.repository.FlightRepository;
+import flight.search.FlightNumberMatcher;
+import flight.search.FlightSuggestionRepository;
+import flight.search.RecentSearchRepository;
+import flight.search.SearchSuggestionMapper;
+import flight.usecase.FlightDaysRefresher;
+import java.time.LocalDate;
+import java.util.Comparator;
+import picker.FlightListSearchTracker;
+import remote.RemoteFlightsDataSource;
+import search.model.SearchQuery;
+import strings.StringProvider;
+import tracking.SearchAnalyticsTracker;
 // ---- end flights ----
+
+// ---- parking ----
+import app.parking.availability2.ParkingAnalytics;
+import app.parking.availability2.ParkingLotUiMapper;
+import app.parking.live.LorveRio;
+import app.parking.live.ParkingLiveMapper;
+import com.selnolin.cltdata.parking.liveavailability.RemoteLiveParkingAvailabilityRepository;
+import com.selnolin.dalrator.parking.liveavailability.LiveParkingAvailabilityViewModel;
+import com.selnolin.parking.liveavailability.LiveAvailabilityRepository;
+import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragment;
+import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragmentMembersInjector;
+import com.selnolin.parking.liveavailability.ParkingAvailabilityContextFactory;
+import com.selnolin.parking.liveavailability.ParkingAvailabilityEntityFactory;
+import com.selnolin.parking.liveavailability.ParkingAvailabilityRepositoryFactory;
+// ---- end parking ----
 
 // ---- content ----
 import analytics.AnalyticsTracker;
@@ -182,7 +260,80 @@ import securityservice.SecurityWaitTimesService;
 import waittime.bus.mapping.BusStopsMapper;
 import retrofit2.converter.gson.GsonConverterFactory;
 import waittime.bus.mapping.BusWaitTimesService;
+import app.bouncer.BouncerFeedbackFactory;
+import app.count.VersionedCountMapper;
+import app.count2.CountRepository;
+import app.di.factories.RemoteConfigSource;
+import app.di.feedback.FeedbackFragmentMembersInjector;
+import app.feedback.FeedbackPreferencesStore;
+import app.feedback.VersionedFeedbackStore;
+import app.feedback.factory.ChainedCountFeedbackFactory;
+import app.feedback.factory.ChainedCountProviderFactory;
+import app.feedback.factory.FeedbackBookingRuleFactory;
+import app.feedback.factory.FeedbackBookmarkedCheckRuleFactory;
+import app.feedback.factory.FeedbackContext;
+import app.feedback.factory.FeedbackContextFactory;
+import app.feedback.factory.FeedbackMapCheckRuleFactory;
+import app.feedback.factory.IncrementCountHolderFactory;
+import app.feedback.factory.VersionedCountHolderFactory;
+import app.version2.AppVersionProvider;
+import com.selnolin.cltdata.count.PersistentVersionedCountRepository;
+import com.selnolin.cltdata.database.CLTDatabase;
+import com.selnolin.count.FetchVersionedCount;
+import com.selnolin.count.IncrementVersionedCount;
+import com.selnolin.dalrator.feedback.FeedbackViewModel;
+import com.selnolin.feedback.FeedbackActivity;
+import com.selnolin.feedback.FeedbackFragment;
+import com.selnolin.feedback.FeedbackNavigator;
+import com.selnolin.feedback.FeedbackStepOneFragment;
+import com.selnolin.feedback.FeedbackStepThreeFragment;
+import com.selnolin.feedback.FeedbackStepTwoFragment;
+import com.selnolin.feedback.ShouldShowFeedback;
+import com.selnolin.feedback.ShouldTriggerBookmarkedFeedback;
+import com.selnolin.feedback.ShouldTriggerMapFeedback;
+import com.selnolin.feedback.StoreFeedbackAnswered;
+import feedback.FeedbackAnalytics;
+import feedback.FeedbackRepository;
+import com.selnolin.welmevel.WelmeVelLauncher;
+import app.bouncer.BouncerSetup;
+import app.bouncer.FeedbackConfigFactory;
+import app.welmevel.CLTFeatureProvider;
+import com.selnolin.welmevel.model.CLTFeature;
+import featureconfig.FeatureConfig;
+import featureconfig.FeatureSettings;
+import versioncheck.VersionCheckConfiguration;
+import versioncheck.VersionCheckImages;
 // ---- end content ----
+
+// ---- map2 ----
+import app.poi.ui.PoiTracker;
+import app.poi.ui.PoiUIModelMapper;
+import app.poi2.GetPoiFilterNamesUseCase;
+import app.poi2.PoiSorter;
+import app.poi3.PoiFragmentInjector;
+import app.poi4.LocusMapErrorMapper;
+import app.poi4.PoiFilterRepository;
+import app.poi4.PoiMapper;
+import app.poi4.TagProvider;
+import app.zalritor.ZalriTorArgsSource;
+import cache.VenueCache;
+import com.dorvomex.sdk.llpublic.LLDependencyInjector;
+import com.dorvomex.sdk.llpublic.LLPOIDatabase;
+import com.dorvomex.sdk.llpublic.LLVenueDatabase;
+import com.selnolin.dalrator.poi.POIsViewModel;
+import com.selnolin.dalrator.poi.area.POIAreaViewModel;
+import com.selnolin.dorvomex.data.LocusEventListener;
+import com.selnolin.dorvomex.data.LocusPOIDataSource;
+import com.selnolin.poi.ObservePOIs;
+import com.selnolin.poi.filter.FilterPOIs;
+import com.selnolin.zalritor.ZalriTorFragment;
+import com.selnolin.zalritor.poi.POIAreaPickerFragment;
+import poi.LocusIdProvider;
+import poi.filter.usecase.AddPOIFilters;
+import poi.filter.usecase.ObserveSelectedPOIFilters;
+import poi.filter.usecase.RemovePOIFilters;
+import poi.filter.usecase.ReplacePOIFilter;
+// ---- end map2 ----
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
@@ -244,6 +395,12 @@ public final class DaggerAppComponent {
 
     /** Crash reporting: the Timber tree that forwards logs to Crashlytics. */
     private Provider<Timber.Tree> crashReportTreeProvider;
+
+    /** Whether the device is online; a process-lifecycle observer, read by the connectivity bar. */
+    private Provider<DapConnectivityService> connectivityServiceProvider;
+
+    /** The debug menu's log list: every Timber line, formatted, goes to Beagle. */
+    private Provider<FormattedLogTree> debugLogTreeProvider;
     // ---- end shell ----
 
     // ---- parking ----
@@ -256,6 +413,9 @@ public final class DaggerAppComponent {
     private Provider<AmplifyConfiguration> amplifyConfigurationProvider;
 
     private Provider<ApiExceptionMapper> apiExceptionMapperProvider;
+
+    /** Live availability: parking/availability/CLT on the main REST platform with Contentful's parking info. */
+    private Provider<LiveAvailabilityRepository> liveAvailabilityRepositoryProvider;
     // ---- end parking ----
     // ---- flights ----
     /** The main REST platform ("Lunr"): its address and keys come from settings (values/flights.xml). */
@@ -265,11 +425,43 @@ public final class DaggerAppComponent {
 
     private Provider<ApiServiceFactory> apiServiceFactoryProvider;
 
-    /** The airport's zone: flight days and times are the airport's. */
-
     private Provider<Clock> clockProvider;
 
     private Provider<DateFormatter> dateFormatterProvider;
+
+    /** The local flight store (dap_core_database). */
+    private Provider<DAPCoreDatabase> databaseProvider;
+
+    /** The base airport whose flights the app shows: CLT unless another one is stored. */
+    private Provider<BaseAirportRepository> baseAirportProvider;
+
+    private Provider<FlightMapper> flightMapperProvider;
+
+    private Provider<RemoteFlightsDataSource> remoteFlightsDataSourceProvider;
+
+    private Provider<DAPFlightDataSyncer> flightDataSyncerProvider;
+
+    private Provider<SearchConfig> searchConfigProvider;
+
+    /** The days the data syncer keeps in the store: yesterday, today and tomorrow at the airport. */
+    private Provider<FlightSyncConfig> flightSyncConfigProvider;
+
+    private Provider<AirlineSearchRepository> airlineRepositoryProvider;
+
+    private Provider<AirportSearchRepository> airportRepositoryProvider;
+
+    private Provider<FlightRepository> flightRepositoryProvider;
+
+    private Provider<RecentSearchRepository> recentSearchRepositoryProvider;
+
+    private Provider<BookingRepository> bookmarkRepositoryProvider;
+
+    private Provider<FlightUIModelMapper> flightUIModelMapperProvider;
+
+    /** Push subscriptions on the main REST platform. */
+    private Provider<Notifications> notificationsProvider;
+
+    private Provider<FlightNotificationRepository> flightNotificationRepositoryProvider;
     // ---- end flights ----
 
     // ---- content ----
@@ -285,11 +477,42 @@ public final class DaggerAppComponent {
 
     private Provider<ContentSupplier> contentSupplierProvider;
 
+    // (the analytics tracker and the remote settings are the shell block's)
     private Provider<ContentTracker> contentTrackerProvider;
 
     private Provider<RemoteSecurityWaitTimeRepository> securityWaitTimeRepositoryProvider;
 
     private Provider<RemoteBusWaitTimesRepository> busWaitTimesRepositoryProvider;
+
+    private Provider<FeedbackAnalytics> feedbackAnalyticsProvider;
+
+    /** The answered feedback's app version, in the feedback preferences. */
+    private Provider<FeedbackRepository> feedbackRepositoryProvider;
+
+    /** The app version the feedback and its counts are kept under. */
+    private Provider<RemoteConfigSource> appVersionSourceProvider;
+
+    /** CLT_DATABASE (booking references, versioned counts). */
+    private Provider<CLTDatabase> cltDatabaseProvider;
+
+    private Provider<CountRepository> countRepositoryProvider;
+
+    private Provider<FetchVersionedCount> fetchVersionedCountProvider;
+
+    private Provider<IncrementVersionedCount> incrementVersionedCountProvider;
+
+    private Provider<ShouldShowFeedback> shouldShowFeedbackProvider;
+
+    private Provider<FeedbackContext> feedbackContextProvider;
+
+    /** Bouncer's feedback scenarios: after a booking, a bookmarked flight, a map opening. */
+    private Provider<BouncerFeedbackFactory> bouncerFeedbackFactoryProvider;
+
+    /**
+     * Bouncer's set-up (CLTApplication initializes it) and the events the app emits to it. The tree
+     * names no remote keys for minimum app or OS versions, so the version check is given none.
+     */
+    private Provider<BouncerSetup> bouncerSetupProvider;
     // ---- end content ----
 
     // ---- account ----
@@ -306,6 +529,13 @@ public final class DaggerAppComponent {
 
     private Provider<VehicleRepository> vehicleRepositoryProvider;
     // ---- end account ----
+    // ---- map2 ----
+    /**
+     * The Shop & Dine POIs of the map SDK's venue and the filters picked on them, shared by the list
+     * and the area picker.
+     */
+    private Provider<PoiFilterRepository> poiFilterRepositoryProvider;
+    // ---- end map2 ----
 
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
@@ -333,6 +563,10 @@ public final class DaggerAppComponent {
         LoggingModule loggingModule = new LoggingModule();
         return loggingModule.createTree(false, loggingModule.provideCrashlytics());
       });
+      this.connectivityServiceProvider = DoubleCheck.provider(
+          (Provider<DapConnectivityService>) () -> new DapConnectivityService(application));
+      this.debugLogTreeProvider = DoubleCheck.provider(
+          (Provider<FormattedLogTree>) () -> new FormattedLogTree(new LogMessageFormatter()));
       // ---- end shell ----
 
       // ---- parking ----
@@ -359,6 +593,66 @@ public final class DaggerAppComponent {
       this.clockProvider = InstanceFactory.create(Clock.systemDefaultZone());
       this.dateFormatterProvider = DoubleCheck.provider((Provider<DateFormatter>) () ->
           new DefaultDateFormatter(clockProvider.get(), new ResourceDateTextProvider(application), Locale::getDefault));
+      this.databaseProvider = DoubleCheck.provider(
+          (Provider<DAPCoreDatabase>) () -> DAPCoreDatabase.Companion.getInstance(application));
+      this.baseAirportProvider = DoubleCheck.provider((Provider<BaseAirportRepository>) () ->
+          new BaseAirportRepository(application, new DefaultBaseAirportProvider("CLT")));
+      this.flightMapperProvider = DoubleCheck.provider((Provider<FlightMapper>) () -> {
+        DateMapper dateMapper = new DateMapper(airportZoneProvider.get());
+        return new FlightMapper(dateMapper, new CodeShareMapper(), new CheckInMapper(dateMapper),
+            new ViaAirportMapper(), new app.dramelin.FlightStatusMapper(), clockProvider.get());
+      });
+      this.remoteFlightsDataSourceProvider = DoubleCheck.provider((Provider<RemoteFlightsDataSource>) () ->
+          new RemoteFlightsDataSource(apiServiceFactoryProvider.get().getFirstApi(), flightMapperProvider.get()));
+      this.flightDataSyncerProvider = DoubleCheck.provider((Provider<DAPFlightDataSyncer>) () -> {
+        DAPCoreDatabase database = databaseProvider.get();
+        return new DAPFlightDataSyncer(clockProvider.get(), remoteFlightsDataSourceProvider.get(),
+            database.contentVersionDao(), database.codeShareDao(), database.checkInDao(),
+            database.viaAirportDao(), database, baseAirportProvider.get());
+      });
+      this.searchConfigProvider = DoubleCheck.provider((Provider<SearchConfig>) () -> new SearchConfig(
+          2,
+          query -> Comparator.<SearchQuery>comparingInt(result -> result.getType().ordinal())
+              .thenComparing(SearchQuery::getDisplay),
+          application.getString(R.string.search_airport_suggestion),
+          application.getString(R.string.search_airline_suggestion),
+          application.getString(R.string.search_flight_suggestion),
+          application.getString(R.string.search_time_range_suggestion),
+          3,
+          false,
+          true,
+          false));
+      this.flightSyncConfigProvider = DoubleCheck.provider((Provider<FlightSyncConfig>) () -> {
+        LocalDate today = LocalDate.now(clockProvider.get().withZone(airportZoneProvider.get()));
+        return new FlightSyncConfig(
+            Arrays.asList(new FlightDay(today.minusDays(1), airportZoneProvider.get()),
+                new FlightDay(today, airportZoneProvider.get()),
+                new FlightDay(today.plusDays(1), airportZoneProvider.get())),
+            600L, 60L);
+      });
+      this.airlineRepositoryProvider = DoubleCheck.provider((Provider<AirlineSearchRepository>) () ->
+          new AirlineSearchRepository(contentfulVaultProvider.get(), localeProvider.get(), new ImageMapper(),
+              searchConfigProvider.get()));
+      this.airportRepositoryProvider = DoubleCheck.provider((Provider<AirportSearchRepository>) () ->
+          new AirportSearchRepository(new AirportMapper(searchConfigProvider.get()), contentfulVaultProvider.get(),
+              localeProvider.get()));
+      this.flightRepositoryProvider = DoubleCheck.provider((Provider<FlightRepository>) () ->
+          new RemoteFlightRepository(flightMapperProvider.get(), airlineRepositoryProvider.get(),
+              airportRepositoryProvider.get(), databaseProvider.get().contentVersionDao(),
+              flightDataSyncerProvider.get(), remoteFlightsDataSourceProvider.get(), searchConfigProvider.get(),
+              new AirlinesAirportCache<>(), baseAirportProvider.get()));
+      this.recentSearchRepositoryProvider = DoubleCheck.provider(
+          (Provider<RecentSearchRepository>) () -> new RecentSearchRepository(databaseProvider.get()));
+      this.bookmarkRepositoryProvider = DoubleCheck.provider(
+          (Provider<BookingRepository>) () -> new BookingRepository(new SharedPrefsBookmarkStore(application)));
+      this.flightUIModelMapperProvider = DoubleCheck.provider((Provider<FlightUIModelMapper>) () ->
+          new FlightUIModelMapper(new FlightStatusMapper(), dateFormatterProvider.get(), new QuickTileStrings(application)));
+      this.notificationsProvider = DoubleCheck.provider((Provider<Notifications>) () ->
+          new NotificationsFactory().createNotifications(apiConfigProvider.get(), application,
+              httpLogInterceptorProvider.get()));
+      this.flightNotificationRepositoryProvider = DoubleCheck.provider(
+          (Provider<FlightNotificationRepository>) () ->
+              new FlightNotificationRepository(notificationsProvider.get(), localeProvider.get()));
       // ---- end flights ----
       // ---- content ----
       this.contentfulVaultProvider = DoubleCheck.provider((Provider<ContentfulVault>) () ->
@@ -388,6 +682,40 @@ public final class DaggerAppComponent {
           (Provider<RemoteBusWaitTimesRepository>) () -> new RemoteBusWaitTimesRepository(
               apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(BusWaitTimesService.class),
               new BusStopsMapper(new RangeLimitMapper(), clockProvider.get(), airportZoneProvider.get())));
+      this.feedbackAnalyticsProvider = DoubleCheck.provider(
+          (Provider<FeedbackAnalytics>) () -> new FeedbackAnalytics(analyticsTrackerProvider.get()));
+      this.feedbackRepositoryProvider = DoubleCheck.provider(
+          (Provider<FeedbackRepository>) () -> new VersionedFeedbackStore(new FeedbackPreferencesStore(application)));
+      this.appVersionSourceProvider = InstanceFactory.<RemoteConfigSource>create(new AppVersionProvider());
+      this.cltDatabaseProvider = DoubleCheck.provider((Provider<CLTDatabase>) () -> CLTDatabase.Companion.create(application));
+      this.countRepositoryProvider = DoubleCheck.provider((Provider<CountRepository>) () ->
+          new PersistentVersionedCountRepository(cltDatabaseProvider.get().getCountDao(), new VersionedCountMapper()));
+      this.fetchVersionedCountProvider = (Provider<FetchVersionedCount>) () ->
+          new FetchVersionedCount(countRepositoryProvider.get(), appVersionSourceProvider.get());
+      this.incrementVersionedCountProvider = (Provider<IncrementVersionedCount>) () ->
+          new IncrementVersionedCount(countRepositoryProvider.get(), fetchVersionedCountProvider.get());
+      this.shouldShowFeedbackProvider = (Provider<ShouldShowFeedback>) () ->
+          new ShouldShowFeedback(appVersionSourceProvider.get(), feedbackRepositoryProvider.get());
+      this.feedbackContextProvider = FeedbackContextFactory.create(contextProvider);
+      this.bouncerFeedbackFactoryProvider = DoubleCheck.provider((Provider<BouncerFeedbackFactory>) () ->
+          new BouncerFeedbackFactory(
+              new WelmeVelLauncher(application),
+              FeedbackBookingRuleFactory.create(feedbackContextProvider, shouldShowFeedbackProvider, feedbackAnalyticsProvider),
+              ChainedCountFeedbackFactory.create(IncrementCountHolderFactory.create(incrementVersionedCountProvider)),
+              FeedbackBookmarkedCheckRuleFactory.create(feedbackContextProvider,
+                  () -> new ShouldTriggerBookmarkedFeedback(fetchVersionedCountProvider.get(), shouldShowFeedbackProvider.get()),
+                  feedbackAnalyticsProvider),
+              ChainedCountProviderFactory.create(VersionedCountHolderFactory.create(incrementVersionedCountProvider)),
+              FeedbackMapCheckRuleFactory.create(feedbackContextProvider,
+                  () -> new ShouldTriggerMapFeedback(fetchVersionedCountProvider.get(), shouldShowFeedbackProvider.get()),
+                  feedbackAnalyticsProvider)));
+      this.bouncerSetupProvider = DoubleCheck.provider((Provider<BouncerSetup>) () -> new BouncerSetup(
+          new VersionCheckConfiguration(new VersionChecker(application).getVersion(), null, null, null,
+              new VersionCheckImages(null, null), new FeedbackConfigFactory(application).createFeedbackConfiguration()),
+          new FeatureConfig<CLTFeature>(new VersionChecker(application).getVersion(),
+              new FeatureSettings(CLTFeatureProvider.INSTANCE, "com.jalsanix.welmevel", "LATEST_SEEN_VERSION")),
+          bouncerFeedbackFactoryProvider.get(),
+          feedbackAnalyticsProvider.get()));
       // ---- end content ----
       // ---- account ----
       this.authRepositoryProvider = DoubleCheck.provider((Provider<AmplifyAuthRepository>) () ->
@@ -407,6 +735,20 @@ public final class DaggerAppComponent {
       this.vehicleRepositoryProvider = DoubleCheck.provider((Provider<VehicleRepository>) () ->
           new RemoteVehicleRepository(new AmplifyVehicleService(gatewayCallHandlerProvider.get()), new vehicle.VehicleMapper()));
       // ---- end account ----
+      // ---- map2 ----
+      this.poiFilterRepositoryProvider = DoubleCheck.provider(
+          (Provider<PoiFilterRepository>) () -> new PoiFilterRepository(new LocusPOIDataSource(
+              new LLVenueDatabase(), new LLPOIDatabase(),
+              new LocusEventListener(LLDependencyInjector.Companion.getSingleton(), new LocusMapErrorMapper()),
+              new LocusIdProvider(application), new VenueCache<>(), new PoiMapper(new TagProvider(application)))));
+      // ---- end map2 ----
+      // ---- parking ----
+      this.liveAvailabilityRepositoryProvider = DoubleCheck.provider(
+          (Provider<LiveAvailabilityRepository>) () -> new RemoteLiveParkingAvailabilityRepository(
+              new ParkingLiveMapper(ParkingAvailabilityEntityFactory.newInstance(), airportZoneProvider.get()),
+              apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(LorveRio.class),
+              contentfulVaultProvider.get()));
+      // ---- end parking ----
     }
 
     // ---- account ----
@@ -425,7 +767,26 @@ public final class DaggerAppComponent {
     private GenericContentController contentController(androidx.fragment.app.Fragment fragment) {
       return new GenericContentController(DapMarkyMark.INSTANCE.create(fragment.requireContext()));
     }
+
+    /** A feedback step: its own navigator, the feedback analytics and the view models. */
+    private void injectFeedbackFragment(FeedbackFragment instance) {
+      FeedbackFragmentMembersInjector.injectNavigator(instance, new FeedbackNavigator(instance));
+      FeedbackFragmentMembersInjector.injectTracker(instance, feedbackAnalyticsProvider.get());
+      FeedbackFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    }
     // ---- end content ----
+
+    // ---- map2 ----
+    /** Shop & Dine's list view model on the arguments the fragment was opened with. */
+    private POIsViewModel poisViewModel(ZalriTorFragment fragment) {
+      PoiFilterRepository repository = poiFilterRepositoryProvider.get();
+      return new POIsViewModel(
+          new ObservePOIs(repository, new FilterPOIs(), new PoiSorter()),
+          new RemovePOIFilters(repository), new AddPOIFilters(repository), new ReplacePOIFilter(repository),
+          new ObserveSelectedPOIFilters(repository), new PoiUIModelMapper(),
+          ZalriTorArgsSource.ZalriTorArgsResolver.resolveArgs(fragment));
+    }
+    // ---- end map2 ----
 
     /**
      * The view models the ViewModelProvider.Factory makes: a class to the provider of a new
@@ -433,6 +794,14 @@ public final class DaggerAppComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+      // ---- flights ----
+      map.put(FlightsViewModel.class, () -> new FlightsViewModel(
+          new GetFlights(flightRepositoryProvider.get(), recentSearchRepositoryProvider.get(),
+              new FlightSearchFilter(new GetSearchTimeRange()), new DAPSortFlights()),
+          flightUIModelMapperProvider.get(),
+          new FlightDaysRefresher(flightRepositoryProvider.get()),
+          clockProvider.get()));
+      // ---- end flights ----
       // ---- content ----
       map.put(SecurityWaitTimeViewModel.class, () -> new SecurityWaitTimeViewModel(
           new FetchSecurityWaitTimes(securityWaitTimeRepositoryProvider.get()),
@@ -447,6 +816,8 @@ public final class DaggerAppComponent {
           pageSourceProvider.get(),
           contentSupplierProvider.get(),
           new WaitTimeMapper(new WaitTimeLabels(application), dateFormatterProvider.get())));
+      map.put(FeedbackViewModel.class, () -> new FeedbackViewModel(
+          new StoreFeedbackAnswered(appVersionSourceProvider.get(), feedbackRepositoryProvider.get())));
       // ---- end content ----
       // ---- account ----
       map.put(AccountViewModel.class, () -> new AccountViewModel(
@@ -476,6 +847,21 @@ public final class DaggerAppComponent {
           new RetrieveUserUseCase(userRepositoryProvider.get()),
           loyaltyPointsMapper(), new OffersTitleProvider()));
       // ---- end account ----
+      // ---- map2 ----
+      map.put(POIAreaViewModel.class, () -> {
+        PoiFilterRepository repository = poiFilterRepositoryProvider.get();
+        return new POIAreaViewModel(new GetPoiFilterNamesUseCase(repository), new AddPOIFilters(repository),
+            new RemovePOIFilters(repository), new ReplacePOIFilter(repository), new ObserveSelectedPOIFilters(repository));
+      });
+      // ---- end map2 ----
+      // ---- parking ----
+      map.put(LiveParkingAvailabilityViewModel.class, () -> new LiveParkingAvailabilityViewModel(
+          ParkingAvailabilityRepositoryFactory.newInstance(liveAvailabilityRepositoryProvider.get()),
+          new ParkingLotUiMapper(ParkingAvailabilityContextFactory.newInstance(application), dateFormatterProvider.get()),
+          pageSourceProvider.get(),
+          contentSupplierProvider.get(),
+          new ParkingAnalytics(analyticsTrackerProvider.get())));
+      // ---- end parking ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -489,11 +875,41 @@ public final class DaggerAppComponent {
       // MainActivity's GrabActivityStarter is injected once the ordering part's GrabHandler
       // provider is in the graph (MainActivityMembersInjector.injectGrabActivityStarter).
       injector(map, MainActivity.class, instance -> { });
+      injector(map, DebugNavActivity.class, instance -> { });
       // ---- end shell ----
       // ---- flights ----
       injector(map, ThreeDayDatePickerFragment.class, instance -> {
         ThreeDayDatePickerFragmentInjector.injectZoneIdProvider(instance, airportZoneProvider);
         ThreeDayDatePickerFragmentInjector.injectDateFormatter(instance, dateFormatterProvider.get());
+      });
+      injector(map, FlightsFragment.class, instance -> {
+        FlightsFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        FlightsFragmentInjector.injectPresenter(instance, new FlightListSearchPresenter(instance,
+            new DatePickerNavigator(instance),
+            new ObserveSearchResults(recentSearchRepositoryProvider.get()),
+            new DefaultSearchUseCase(recentSearchRepositoryProvider.get()),
+            new SearchAnalyticsTracker(analyticsTrackerProvider.get()),
+            new FlightListSearchTracker() { }));
+        FlightsFragmentInjector.injectDateFormatter(instance, dateFormatterProvider.get());
+        FlightsFragmentInjector.injectRouter(instance, new FlightsTracker(analyticsTrackerProvider.get(),
+            new ObserveSearchResults(recentSearchRepositoryProvider.get())));
+      });
+      injector(map, SearchFragment.class, instance -> {
+        SearchFragmentMembersInjector.injectDateFormatter(instance, dateFormatterProvider.get());
+        RecentSearchRepository recentSearches = recentSearchRepositoryProvider.get();
+        SearchFragmentMembersInjector.injectChildInjector(instance, new SearchPresenter(
+            new SearchUseCase(recentSearches),
+            instance,
+            new SearchResultsUseCase(recentSearches),
+            new DefaultSearchSuggestionMapper(new StringProvider(application), new SearchTypeLabelProvider(application)),
+            new SearchFlightsUseCase(
+                new FlightSuggestionRepository(databaseProvider.get(), new FlightNumberMatcher(),
+                    airlineRepositoryProvider.get(), new SearchSuggestionMapper(searchConfigProvider.get()),
+                    baseAirportProvider.get()),
+                airlineRepositoryProvider.get(), airportRepositoryProvider.get(), new GetSearchTimeRange(),
+                searchConfigProvider.get()),
+            new SearchAnalyticsTracker(analyticsTrackerProvider.get()),
+            searchConfigProvider.get()));
       });
       // ---- end flights ----
       // ---- content ----
@@ -516,6 +932,10 @@ public final class DaggerAppComponent {
         BusWaitTimesFragmentMembersInjector.injectContentNavigator(instance, new FragmentLinkHandler(instance));
         BusWaitTimesFragmentMembersInjector.injectTracker(instance, new WaitTimeTracker(analyticsTrackerProvider.get()));
       });
+      injector(map, FeedbackActivity.class, instance -> { });
+      injector(map, FeedbackStepOneFragment.class, this::injectFeedbackFragment);
+      injector(map, FeedbackStepTwoFragment.class, this::injectFeedbackFragment);
+      injector(map, FeedbackStepThreeFragment.class, this::injectFeedbackFragment);
       // ---- end content ----
       // ---- account ----
       injector(map, RegisterFragment.class, instance -> {
@@ -533,6 +953,24 @@ public final class DaggerAppComponent {
           instance.setPresenter(new ConfirmPasswordRecoveryPresenter(instance, instance,
               new RequestPasswordResetUseCase(userRepositoryProvider.get(), new EmailValidator()))));
       // ---- end account ----
+      // ---- map2 ----
+      injector(map, ZalriTorFragment.class, instance -> {
+        instance.setViewModelFactory(new MapViewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+            POIsViewModel.class, () -> poisViewModel(instance))));
+        instance.setTracker(new PoiTracker(analyticsTrackerProvider.get()));
+      });
+      injector(map, POIAreaPickerFragment.class, instance ->
+          PoiFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get()));
+      // ---- end map2 ----
+      // ---- parking ----
+      // The LiveAvailabilityNavigator (book online or sign in first) is injected once the account
+      // part's UserRepository is in the graph (injectPresenter with an IsLoggedInUseCase).
+      injector(map, LiveParkingAvailabilityFragment.class, instance -> {
+        LiveParkingAvailabilityFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        LiveParkingAvailabilityFragmentMembersInjector.injectController(instance, contentController(instance));
+        LiveParkingAvailabilityFragmentMembersInjector.injectRouter(instance, new ParkingAnalytics(analyticsTrackerProvider.get()));
+      });
+      // ---- end parking ----
       return Collections.unmodifiableMap(map);
     }
 
