@@ -3,6 +3,7 @@ package auth
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBinderMapper
 import androidx.databinding.DataBindingComponent
@@ -45,9 +46,12 @@ class AccountScreen(val activity: AppCompatActivity, val host: NavHostFragment) 
             val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
             controller.get().setTheme(R.style.AppTheme)
             val activity = controller.setup().get()
+            // The host's own container, as MainActivity's: the NavHostFragment's view takes its id.
+            val container = FrameLayout(activity).apply { id = View.generateViewId() }
+            activity.setContentView(container)
             val host = NavHostFragment()
             activity.supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, host)
+                .add(container.id, host)
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
             val graph = host.navController.navInflater.inflate(R.navigation.account_nav_graph)
