@@ -99,6 +99,7 @@ import com.selnolin.dalrator.login.comfirm.ConfirmPasswordRecoveryPresenter;
 import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel;
 import com.selnolin.dalrator.loyalty.offer.overview.OffersOverviewViewModel;
 import com.selnolin.dalrator.register.RegisterPresenter;
+import com.selnolin.account.password.ChangePasswordFragment;
 import com.selnolin.login.passwordrecovery.PasswordRecoveryFragment;
 import com.selnolin.login.passwordrecovery.confirm.ConfirmPasswordRecoveryFragment;
 import com.selnolin.register.RegisterFragment;
@@ -949,6 +950,10 @@ public final class DaggerAppComponent {
       injector(map, PasswordRecoveryFragment.class, instance ->
           instance.setPresenter(new RecoverPasswordPresenterImpl(instance, new PasswordRecoveryNavigator(instance),
               new RequestPasswordResetUseCase(userRepositoryProvider.get(), new EmailValidator()))));
+      injector(map, ChangePasswordFragment.class, instance -> {
+        instance.setViewModelFactory(viewModelFactoryProvider.get());
+        instance.setTracker(analyticsTrackerProvider.get());
+      });
       injector(map, ConfirmPasswordRecoveryFragment.class, instance ->
           instance.setPresenter(new ConfirmPasswordRecoveryPresenter(instance, instance,
               new RequestPasswordResetUseCase(userRepositoryProvider.get(), new EmailValidator()))));

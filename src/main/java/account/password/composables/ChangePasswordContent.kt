@@ -63,7 +63,7 @@ fun ChangePasswordContent(
       modifier = Modifier.padding(bottom = AppSpacing.spacingMd16).sectionStyle(),
       text = stringResource(R.string.change_password),
       color = AppThemeAccessor.colors.textMain,
-      style = AppThemeAccessor.typography.h4()
+      style = AppThemeAccessor.typography.h4
     )
 
     // The first two fields use ImeAction.Next to move focus to the next field; only the last one

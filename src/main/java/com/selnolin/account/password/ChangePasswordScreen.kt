@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.theme.CltSnackbarHost
 import com.selnolin.R
+import events.EventFlow
 import app.theme.localEventTracker
 import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
@@ -25,7 +26,6 @@ import com.selnolin.dalrator.account.password.ChangePasswordNavigation
 import com.selnolin.dalrator.account.password.ChangePasswordViewModel
 import com.selnolin.generic.compose.extensions.SnackBarStyle
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
-import kotlinx.coroutines.flow.Flow
 import ui.compose.showSnackBar
 
 @Composable
@@ -75,7 +75,7 @@ internal fun ChangePasswordScreen(
 
 @Composable
 private fun HandleEvents(
-    events: Flow<ChangePasswordEvent>,
+    events: EventFlow<ChangePasswordEvent>,
     state: SnackbarHostState
 ) {
     // Read here so the event lambda can resolve strings without reaching into composition locals.
@@ -94,7 +94,7 @@ private fun HandleEvents(
 
 @Composable
 private fun HandleNavigation(
-    navigation: Flow<ChangePasswordNavigation>
+    navigation: EventFlow<ChangePasswordNavigation>
 ) {
     val fragment = LocalFragment.current
     navigation.RetrieveAsEffect { nav ->
