@@ -32,6 +32,8 @@ import com.selnolin.user.model.TravelPurpose
 import gateway.ApprovedCard
 import gateway.CarParkProduct
 import gateway.GatewayServer
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import lorverio.CardService
 import lorverio.ParkingService
@@ -54,7 +56,12 @@ import java.util.Locale
  */
 class PaymentTestSupport(val context: Context, signedInAs: String? = null) {
 
-    val gateway: GatewayServer = GatewayTestSupport.start(context).also { AccountTestSupport.pool.clear() }
+    // RxJava's own schedulers (the account tests' calling-thread hooks are global to the JVM).
+    val gateway: GatewayServer = GatewayTestSupport.start(context).also {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        AccountTestSupport.pool.clear()
+    }
 
     /** The visitor: signed in as [signedInAs] (a user of the sign-in stand-in's pool), else a guest. */
     val user: UserRepository =
