@@ -7,7 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import app.bouncer.BouncerFeedbackFactory
 import app.count.VersionedCountMapper
+import app.di.ComponentTestApplication
 import app.di.factories.RemoteConfigSource
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import dagger.android.DaggerApplication
+import org.robolectric.annotation.Config
 import app.feedback.FeedbackPreferencesStore
 import app.feedback.VersionedFeedbackStore
 import app.feedback.factory.ChainedCountFeedback
@@ -49,6 +54,7 @@ import version.toAppVersion
  * newer app version.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ComponentTestApplication::class)
 class FeedbackTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -77,7 +83,13 @@ class FeedbackTest {
             { ChainedCountProvider { VersionedCountHolder(increment) } },
             { mapCheck },
         )
-        val viewModel = FeedbackViewModel(StoreFeedbackAnswered(version, feedbackStore))
+    }
+
+    /** The steps' view model as the app component gives it to an injected step. */
+    private val viewModel: FeedbackViewModel by lazy {
+        val step = FeedbackStepThreeFragment()
+        (context as DaggerApplication).androidInjector().inject(step)
+        ViewModelProvider(ViewModelStore(), step.viewModelFactory)[FeedbackViewModel::class.java]
     }
 
     @After
@@ -114,9 +126,9 @@ class FeedbackTest {
         assertEquals(listOf("feedback_trigger_parking"), tracked)
 
         // Step three: enjoying the app -> step two: rate it in the store.
-        val answers = feedback.viewModel.answers()
-        feedback.viewModel.openSurvey()
-        feedback.viewModel.skipFeedback()
+        val answers = viewModel.answers()
+        viewModel.openSurvey()
+        viewModel.skipFeedback()
         waitUntil { answers.size == 2 && runBlocking { feedbackStore.getVersion() } != null }
         assertEquals(listOf("step two", "store review"), answers)
 
@@ -167,11 +179,11 @@ class FeedbackTest {
     @Test
     fun declinedStepsCloseAndAreNotOfferedAgain() {
         val feedback = Feedback()
-        val answers = feedback.viewModel.answers()
+        val answers = viewModel.answers()
 
         // Step three: not enjoying -> step one: send feedback? -> no.
-        feedback.viewModel.openFeedbackForm()
-        feedback.viewModel.onDismissed()
+        viewModel.openFeedbackForm()
+        viewModel.onDismissed()
         waitUntil { answers.size == 2 && runBlocking { feedbackStore.getVersion() } != null }
 
         assertEquals(listOf("step one", "close"), answers)
