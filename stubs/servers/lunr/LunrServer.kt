@@ -6,6 +6,10 @@
  * platform's envelope com.jalsanix.lunr.Response {data, status{code, message}}. Calls without the
  * Api-Key and Api-Version headers are refused (401).
  *
+ * Started without a port it listens on a free one chosen at start ([baseUrl] names it), so test
+ * JVMs running side by side don't clash; a caller that reaches it through the app's lunr_base_url
+ * setting (values/flights.xml) starts it on that setting's port.
+ *
  * Other parts add their own calls with [route]; a path template names its parameters in braces,
  * e.g. route("GET", "parking/availability/{airport}") { request -> LunrReply.ok(...) }.
  */

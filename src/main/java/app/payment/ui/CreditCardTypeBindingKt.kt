@@ -1,3 +1,5 @@
+@file:JvmName("CreditCardTypeBindingKt")
+
 package app.payment.ui
 
 import android.widget.ImageView
