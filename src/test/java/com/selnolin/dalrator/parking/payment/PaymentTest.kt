@@ -11,6 +11,7 @@ import app.parking.ui.ProductFactory
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel
 import details.CardLabelFormatter
 import app.qr.QrCodeBitmapRenderer
+import app.state.WalletRepository
 import app.user.domain.IsLoggedInUseCase
 import com.google.android.gms.pay.Pay
 import com.google.zxing.BinaryBitmap
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,7 +60,10 @@ class PaymentTest {
     }
 
     @After
-    fun tearDown() = app.close()
+    fun tearDown() {
+        app.close()
+        Pay.availabilityStatus = 2
+    }
 
     private fun decodeQr(bitmap: Bitmap): String {
         val pixels = IntArray(bitmap.width * bitmap.height)
@@ -130,6 +135,23 @@ class PaymentTest {
         app.awaitUntil { app.navigator.confirmed != null }
         assertEquals(saved.token, app.gateway.data.bookings.last().card.token)
         assertEquals(2, app.gateway.data.bookings.count { it.owner != null })
+    }
+
+    @Test
+    fun walletButtonStaysHiddenWhereGoogleWalletIsUnavailable() {
+        Pay.availabilityStatus = 2
+        val booking = app.bookPaid()
+        val wallet = GoogleWalletRepository(context)
+        var answered: Boolean? = null
+        val confirmation = BookingConfirmationViewModel(booking, app.dateFormatter, ProductFactory(), object : WalletRepository {
+            override suspend fun isWalletAvailable() = wallet.isWalletAvailable().also { answered = it }
+        })
+        confirmation.walletFlow
+        app.awaitUntil { answered != null }
+
+        assertEquals(false, answered)
+        assertTrue(booking.googleWalletUrl!!.isNotBlank())
+        assertFalse(confirmation.walletFlow.value.showGoogleWallet)
     }
 
     @Test
