@@ -334,6 +334,11 @@ import poi.filter.usecase.ObserveSelectedPOIFilters;
 import poi.filter.usecase.RemovePOIFilters;
 import poi.filter.usecase.ReplacePOIFilter;
 // ---- end map2 ----
+// ---- payment ----
+import app.di.payment.BookingModificationConfirmationFragmentMembersInjector;
+import com.selnolin.parking.payment.modification.confirmation.BookingModificationConfirmationFragment;
+import confirmation.ModificationConfirmationTrackerImpl;
+// ---- end payment ----
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
@@ -971,6 +976,13 @@ public final class DaggerAppComponent {
         LiveParkingAvailabilityFragmentMembersInjector.injectRouter(instance, new ParkingAnalytics(analyticsTrackerProvider.get()));
       });
       // ---- end parking ----
+      // ---- payment ----
+      injector(map, BookingModificationConfirmationFragment.class, instance -> {
+        BookingModificationConfirmationFragmentMembersInjector.injectTracker(instance,
+            new ModificationConfirmationTrackerImpl(analyticsTrackerProvider.get()));
+        BookingModificationConfirmationFragmentMembersInjector.injectBouncerHandler(instance, bouncerSetupProvider.get());
+      });
+      // ---- end payment ----
       return Collections.unmodifiableMap(map);
     }
 

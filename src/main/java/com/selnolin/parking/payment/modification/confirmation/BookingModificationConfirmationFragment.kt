@@ -8,7 +8,7 @@ import base.BaseFragment
 import app.bouncer.BouncerSetup
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import cardtype.getTextRes
+import ui.extensions.getTextRes
 import com.selnolin.R
 import com.selnolin.dalrator.parking.booking.model.ModificationConfirmationUIModel
 import com.selnolin.databinding.FragmentBookingModificationConfirmationBinding
@@ -60,9 +60,9 @@ class BookingModificationConfirmationFragment : BaseFragment(R.layout.fragment_b
     private fun populateDetails(details: List<Pair<String, String?>>) {
         details.forEach { (label, value) ->
             val view = PersonalDetailsRowView(requireContext())
-            view.setLabel(label)
-            view.setValue(value.orEmpty())
-            ui.containerLayout.addView(view)
+            view.label = label
+            view.value = value.orEmpty()
+            ui.contentLayout.addView(view)
         }
     }
 
@@ -121,7 +121,7 @@ class BookingModificationConfirmationFragment : BaseFragment(R.layout.fragment_b
         cardType: CreditCardType?,
         maskedNumber: String?
     ): String {
-        val cardTypeText = cardType?.let { getString(getTextRes(it)) }.orEmpty()
+        val cardTypeText = cardType?.let { getString(it.getTextRes()) }.orEmpty()
         return "$cardTypeText ${maskedNumber.orEmpty()}"
     }
 
@@ -130,11 +130,11 @@ class BookingModificationConfirmationFragment : BaseFragment(R.layout.fragment_b
      */
     private fun completeFlow() {
         tracker.trackBackTap(modification)
-        findNavController().g0()
+        findNavController().popBackStack()
         bouncerHandler.registerBookingEvent()
     }
 
-    override fun getSheet(): BottomSheet = ui.bookingModificationConfirmationButtonSheet
+    override fun getSheet(): BottomSheet = ui.buttonSheet
 
     /**
      * Returning true consumes the press, so the default back navigation does not also run.
@@ -148,18 +148,18 @@ class BookingModificationConfirmationFragment : BaseFragment(R.layout.fragment_b
         super.onViewCreated(view, savedInstanceState)
         with(ui) {
             toolbar.setNavigationOnClickListener { completeFlow() }
-            bookingModificationConfirmationButtonSheet.setOnClickListener { completeFlow() }
-            subtitleText.text = getString(
+            buttonSheet.setOnClickListener { completeFlow() }
+            bodyText.text = getString(
                 R.string.modification_confirmation_booking_id_label,
                 modification.referenceNumber
             )
             // The title resource depends on the modification subtype, and the email fills its
             // format argument.
-            titleText.text = getString(titleResId, modification.email)
+            messageText.text = getString(titleResId, modification.email)
             showDetails(modification)
             tracker.trackConfirmationView(modification)
 
-            bookingModificationConfirmationButtonSheet.setScrollPaddingListener(bookingModificationConfirmationScrollContainer)
+            buttonSheet.setScrollPaddingListener(scrollView)
         }
     }
 }
