@@ -1,8 +1,8 @@
 package booking.ui
 
-import tracking.Tracker
+import analytics.AnalyticsTracker
 
-class ParkingTracker(private val tracker: Tracker) {
+class ParkingTracker(private val tracker: AnalyticsTracker) {
 
     companion object
 

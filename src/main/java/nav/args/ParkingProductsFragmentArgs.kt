@@ -2,7 +2,7 @@ package nav.args
 
 import android.os.Bundle
 import android.os.Parcelable
-import b2.NavArgs
+import androidx.navigation.NavArgs
 import com.selnolin.dalrator.parking.products.list.model.ParkingProductListUIModel
 import java.io.Serializable
 

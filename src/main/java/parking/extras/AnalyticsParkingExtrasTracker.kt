@@ -13,7 +13,7 @@ internal class AnalyticsParkingExtrasTracker(private val tracker: AnalyticsTrack
 
     override fun trackInfoTap(parkingExtraHeader: ExtraListItem.HeaderItem) {
         // A null title is sent as the literal string "null", so the group key is always present.
-        tracker.trackEvent("parking_product_extras_info_tap", mapOf("group" to (parkingExtraHeader.title5 ?: "null"), "id" to parkingExtraHeader.isSelected))
+        tracker.trackEvent("parking_product_extras_info_tap", mapOf("group" to (parkingExtraHeader.title ?: "null"), "id" to parkingExtraHeader.id))
     }
 
     override fun trackScreenView() {

@@ -1,7 +1,7 @@
 package app.parking.analytics
 
 import com.selnolin.dalrator.parking.products.model.ParkingProductUIModel
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Every event carries the same two parameters built from the product, so the three screen events
@@ -9,15 +9,15 @@ import tracking.AnalyticsTracker
  */
 class ParkingProductAnalyticsImpl(private val tracker: AnalyticsTracker) : ParkingProductAnalytics {
     override fun onBookClicked(parkingProduct: ParkingProductUIModel) {
-        tracker.track(EVENT_PARKING_PRODUCT_EXTRA_INFO_SCREEN_BOOK, parkingProduct.toParams())
+        tracker.trackEvent(EVENT_PARKING_PRODUCT_EXTRA_INFO_SCREEN_BOOK, parkingProduct.toParams())
     }
 
     override fun onScreenViewed(parkingProduct: ParkingProductUIModel) {
-        tracker.track(EVENT_PARKING_PRODUCT_EXTRA_INFO_SCREEN, parkingProduct.toParams())
+        tracker.trackEvent(EVENT_PARKING_PRODUCT_EXTRA_INFO_SCREEN, parkingProduct.toParams())
     }
 
     override fun onCloseClicked(parkingProduct: ParkingProductUIModel) {
-        tracker.track(EVENT_PARKING_PRODUCT_EXTRA_INFO_SCREEN_CLOSE, parkingProduct.toParams())
+        tracker.trackEvent(EVENT_PARKING_PRODUCT_EXTRA_INFO_SCREEN_CLOSE, parkingProduct.toParams())
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.selnolin.parking.landing
 
-import util.UrlLauncher
+import browser.UrlLauncher
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -45,7 +45,7 @@ class GenericContentNavigator(
         when (contentLink) {
             is InternalLink -> navigateToInternalLink(contentLink)
             is ExternalLink -> fragment.context?.let {
-                UrlLauncher.open(it, contentLink.link)
+                UrlLauncher.launch(it, contentLink.link)
             }
         }
     }

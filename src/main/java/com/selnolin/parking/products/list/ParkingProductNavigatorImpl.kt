@@ -21,6 +21,6 @@ class ParkingProductNavigatorImpl(
      * The whole list goes along with the chosen product, so the details screen has both.
      */
     override fun openProductDetails(parkingProduct: ParkingProductUIModel, parkingProductList: ParkingProductListUIModel) {
-        navController.navigate(ParkingProductListDirections.toProductDetails(parkingProduct, parkingProductList))
+        navController.navigate(ParkingProductListDirections.actionToParkingProductDetails(parkingProduct, parkingProductList))
     }
 }
