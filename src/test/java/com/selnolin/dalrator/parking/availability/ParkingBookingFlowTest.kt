@@ -1,6 +1,29 @@
 package com.selnolin.dalrator.parking.availability
 
 import app.booking.flow.BookingReference
+import analytics.AnalyticsTracker
+import app.booking.flow.MakeBookingResult
+import app.booking.flow.OngoingBooking
+import app.parking.booking.GetSavedCardsUseCase
+import app.parking.payment.DetermineNextParkingNavigationAction
+import app.parking.tracking.ParkingAnalyticsTracker
+import app.parking.ui2.ParkingProductListAction
+import app.payment.CardBookingRepository
+import app.payment.TransientCardConverter
+import com.selnolin.dalrator.parking.products.ParkingProductSelectionViewModel
+import com.selnolin.dalrator.parking.products.model.ParkingProductUIModel
+import com.selnolin.parking.booking.model.Booking
+import com.selnolin.parking.payment.model.CreditCard
+import details.CardLabelFormatter
+import extras.GetParkingExtrasUseCase
+import gateway.Ancillary
+import gateway.AncillaryGroup
+import lorverio.CardService
+import parking.booking.ObserveOngoingBookingUseCase
+import parking.booking.ParkingProductUseCase
+import selection.ParkingProductArgs
+import tracking.PaymentTracker
+import upgrades.GetParkingProductUpgradesUseCase
 import app.parking.search.ParkingAvailabilityArgs
 import app.parking.search.ParkingSearchSelection
 import app.parking.ui2.ParkingPricesMapper
@@ -48,11 +71,12 @@ import java.time.ZonedDateTime
 import java.util.Locale
 
 /**
- * The parking search (J3's first step): the availability screen's view model takes entry and exit
- * dates and times and opens the product list with the prices the gateway stand-in quotes.
+ * The parking booking flow's first steps (J3): the availability screen's view model takes entry and
+ * exit dates and times and opens the product list with the prices the gateway stand-in quotes; the
+ * product list's view model leads a chosen product to its upgrade or its extras.
  */
 @RunWith(RobolectricTestRunner::class)
-class ParkingSearchTest {
+class ParkingBookingFlowTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var gateway: GatewayServer
@@ -94,19 +118,36 @@ class ParkingSearchTest {
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
         gateway = GatewayTestSupport.start(context)
-        gateway.data.products += CarParkProduct(id = 1, name = "Economy Lot", dailyRate = "10.00".toBigDecimal())
+        gateway.data.products += CarParkProduct(
+            id = 1, name = "Economy Lot", dailyRate = "10.00".toBigDecimal(),
+            ancillaryGroups = listOf(AncillaryGroup(7, "Car care", listOf(Ancillary(70, "No car care"), Ancillary(71, "Wash", "12.00".toBigDecimal())))),
+        )
+        gateway.data.products += CarParkProduct(id = 3, name = "Daily Deck", dailyRate = "14.00".toBigDecimal(), upgrades = listOf(2))
         gateway.data.products += CarParkProduct(id = 2, name = "Garage", dailyRate = "18.00".toBigDecimal())
     }
 
+    private val locale = object : app.parking.locale.LocaleProvider {
+        override fun currentLocale(): Locale = Locale.US
+    }
+    private val api = ParkingService(GatewayTestSupport.callHandler())
+
+    /** The ongoing booking the flow's steps share. */
+    private val repository = RemoteParkingBookingRepository(api, SubjectCache(ValueRegistry()), references, locale)
+
+    private val events = mutableListOf<String>()
+    private val analytics = object : AnalyticsTracker {
+        override fun sendEventParams(event: String, params: Map<String, Any?>) { events += "$event $params" }
+    }
+    private val purchases = object : PaymentTracker {
+        override fun trackBeginCheckout(booking: OngoingBooking) = Unit
+        override fun trackPurchase(booking: OngoingBooking) { events += "selected ${booking.parkingProduct?.name}" }
+        override fun trackBookingResult(ongoingBooking: OngoingBooking, makeBookingResult: MakeBookingResult) = Unit
+        override fun trackBookingCancelled(booking: Booking) = Unit
+        override fun trackPayment(ongoingBooking: OngoingBooking, card: CreditCard) = Unit
+        override fun trackSelectedItem(ongoingBooking: OngoingBooking) = Unit
+    }
+
     private fun viewModel(): ParkingAvailabilityViewModel {
-        val repository = RemoteParkingBookingRepository(
-            ParkingService(GatewayTestSupport.callHandler()),
-            SubjectCache(ValueRegistry()),
-            references,
-            object : app.parking.locale.LocaleProvider {
-                override fun currentLocale(): Locale = Locale.US
-            },
-        )
         return ParkingAvailabilityViewModel(
             DefaultDateFormatter(Clock.systemUTC(), text.ResourceDateTextProvider(context)) { Locale.US },
             validation.ValidateEntryExitDateTimeUseCase(RemoteConfigRepository(FirebaseConfigDataSource()), Clock.system(zone)),
@@ -131,25 +172,66 @@ class ParkingSearchTest {
         }
     }
 
-    @Test
-    fun datesInProductsWithTheirQuotedPricesOut() {
+    /** Entry in three days at 9:00, exit two days later at 8:00: the products the search opens. */
+    private fun search(): List<ParkingProductUIModel> {
         val viewModel = viewModel()
         viewModel.setSelectedDates(entryDay, entryDay.plusDays(2))
         viewModel.setEntryTime(LocalTime.of(9, 0))
         viewModel.setExitTime(LocalTime.of(8, 0))
         viewModel.searchParkingProducts()
         waitUntil { searches.lastOrNull() == "search" }
-
         val selection = runBlocking { viewModel.navigationEventsObservable().first() }.getContentIfNotHandled()
-        val products = (selection as ParkingSearchSelection.OpenParkingProductsSelection).parkingProducts.products
-        // Two started days of parking (47 hours): 2 x the daily rate.
-        assertEquals(listOf("Economy Lot", "Garage"), products.map { it.title })
-        assertEquals(listOf("$20.00", "$36.00"), products.map { it.prices.currentPrice.value })
+        return (selection as ParkingSearchSelection.OpenParkingProductsSelection).parkingProducts.products
+    }
+
+    /** The product list's view model over the same ongoing booking. */
+    private fun productsViewModel(products: List<ParkingProductUIModel>) = ParkingProductSelectionViewModel(
+        ObserveOngoingBookingUseCase(repository),
+        ParkingProductUseCase(repository),
+        GetParkingProductUpgradesUseCase(repository),
+        GetParkingExtrasUseCase(repository),
+        DetermineNextParkingNavigationAction(
+            ObserveOngoingBookingUseCase(repository),
+            GetSavedCardsUseCase(CardBookingRepository(CardService(GatewayTestSupport.callHandler()), api,
+                AccountTestSupport.userRepository(), locale, TransientCardConverter())),
+            CardLabelFormatter(context),
+            DefaultDateFormatter(Clock.systemUTC(), text.ResourceDateTextProvider(context)) { Locale.US },
+        ),
+        ParkingProductMapper(ParkingPricesMapper(), texts),
+        ParkingAnalyticsTracker(analytics, purchases),
+        ParkingProductArgs(products),
+    )
+
+    @Test
+    fun datesInProductsWithTheirQuotedPricesOut() {
+        val products = search()
+
+        // Two started days of parking (47 hours): 2 x the daily rate, cheapest first.
+        assertEquals(listOf("Economy Lot", "Daily Deck", "Garage"), products.map { it.title })
+        assertEquals(listOf("$20.00", "$28.00", "$36.00"), products.map { it.prices.currentPrice.value })
         assertEquals(listOf(
             "entry ${ZonedDateTime.of(entryDay, LocalTime.of(9, 0), zone)}",
             "exit ${ZonedDateTime.of(entryDay.plusDays(2), LocalTime.of(8, 0), zone)}",
             "search",
         ), searches)
+    }
+
+    @Test
+    fun aChosenProductLeadsToItsUpgradeElseToItsExtras() {
+        val products = search()
+
+        val deck = productsViewModel(products)
+        deck.selectProduct(products.single { it.title == "Daily Deck" })
+        waitUntil { deck.results.value != null }
+        val upgrades = (deck.results.value as ParkingProductListAction.UpgradeAction).upgrade
+        assertEquals(listOf("Garage"), upgrades.map { it.product.title })
+        assertEquals(listOf("selected Daily Deck", "parking_option_select_tap {product_name=Daily Deck, id=3}"), events)
+
+        val economy = productsViewModel(products)
+        economy.selectProduct(products.single { it.title == "Economy Lot" })
+        waitUntil { economy.results.value != null }
+        val extras = (economy.results.value as ParkingProductListAction.ExtrasAction).extras
+        assertEquals(listOf("Car care"), extras.map { it.name })
     }
 
     @Test
