@@ -40,6 +40,11 @@ import com.selnolin.cltdata.amplify.GatewayConfiguration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import com.selnolin.main.MainActivity;
+import com.selnolin.main.MainActivityMembersInjector;
+import com.jalsanix.presentation.connectivity.ConnectivityPresenter;
+import flight.usecase.DefaultFlightOutdatedProvider;
+import flight.usecase.FlightsUpdateChecker;
+import lastupdate.LastUpdatedLabelProvider;
 import com.selnolin.debugging.DebugNavActivity;
 import app.logging.LogMessageFormatter;
 import debugmenu.FormattedLogTree;
@@ -874,7 +879,14 @@ public final class DaggerAppComponent {
       // ---- shell ----
       // MainActivity's GrabActivityStarter is injected once the ordering part's GrabHandler
       // provider is in the graph (MainActivityMembersInjector.injectGrabActivityStarter).
-      injector(map, MainActivity.class, instance -> { });
+      injector(map, MainActivity.class, instance ->
+          MainActivityMembersInjector.injectConnectivityPresenter(instance, new ConnectivityPresenter(
+              connectivityServiceProvider.get(),
+              new FlightsUpdateChecker(flightRepositoryProvider.get(), new DefaultFlightOutdatedProvider(),
+                  clockProvider.get()),
+              new LastUpdatedLabelProvider(instance),
+              instance.getConnectivityBarReporter(),
+              new FlightDaysRefresher(flightRepositoryProvider.get()))));
       injector(map, DebugNavActivity.class, instance -> { });
       // ---- end shell ----
       // ---- flights ----

@@ -12,12 +12,15 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.main.nav.BottomBarController
+import app.parking.update.StatusReporter
 import base.BaseActivity
+import com.jalsanix.dap.ui.connectivity.DataConnectivityBarReporter
 import com.selnolin.R
 import com.selnolin.databinding.ActivityMainBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.GrabActivityStarter
+import status.ConnectivityContract
 
 /**
  * The main screen: five tabs on a bottom navigation bar (Dashboard, Flights, Parking, Shop & Dine,
@@ -38,9 +41,16 @@ class MainActivity : BaseActivity() {
     @Inject
     lateinit var grabActivityStarter: GrabActivityStarter
 
+    /** Drives the connectivity bar (offline notice, "flights out of date") while the screen shows. */
+    @Inject
+    lateinit var connectivityPresenter: ConnectivityContract
+
     private lateinit var binding: ActivityMainBinding
 
     private val bottomBarController = BottomBarController(this)
+
+    /** The connectivity presenter's view: the bar of this screen's layout, read once it is set. */
+    val connectivityBarReporter: StatusReporter by lazy { DataConnectivityBarReporter(binding.connectivityBar) }
 
     // The main graph's controller: which tab host shows.
     private lateinit var tabNavController: NavController
@@ -67,6 +77,16 @@ class MainActivity : BaseActivity() {
         binding.bottomNavigation.setupWithNavController(tabNavController)
         tabNavController.addOnDestinationChangedListener { _, _, _ -> showBottomNavigation() }
         onBackPressedDispatcher.addCallback(this, backPressCallback)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        connectivityPresenter.startPresenting()
+    }
+
+    override fun onStop() {
+        connectivityPresenter.stopPresenting()
+        super.onStop()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -44,7 +44,7 @@ class ListLoadingErrorView @JvmOverloads constructor(
 
         // The click listener reads onRetry at click time, so it may be assigned after
         // construction; null makes the retry button do nothing.
-        binding.retryButton.setOnClickListener {
+        binding.listLoadingErrorRetry.setOnClickListener {
             onRetry?.invoke()
         }
 
@@ -52,35 +52,35 @@ class ListLoadingErrorView @JvmOverloads constructor(
     }
 
     var body: CharSequence?
-        get() = binding.messageText.text
+        get() = binding.listLoadingErrorBody.text
         set(value) {
-            binding.messageText.text = value
+            binding.listLoadingErrorBody.text = value
         }
 
     var icon: Drawable
-        get() = binding.errorImage.drawable
+        get() = binding.listLoadingErrorIcon.drawable
         set(value) {
-            binding.errorImage.setImageDrawable(value)
+            binding.listLoadingErrorIcon.setImageDrawable(value)
         }
 
     fun setIconDrawable(@DrawableRes icon: Int) {
-        binding.errorImage.setImageResource(icon)
+        binding.listLoadingErrorIcon.setImageResource(icon)
     }
 
     var retryLabel: CharSequence?
-        get() = binding.retryButton.text
+        get() = binding.listLoadingErrorRetry.text
         set(value) {
             // setTextOrHide hides the button for a null value; the following line still assigns
             // the text.
-            binding.retryButton.setTextOrHide(value?.toString())
-            binding.retryButton.text = value
+            binding.listLoadingErrorRetry.setTextOrHide(value?.toString())
+            binding.listLoadingErrorRetry.text = value
         }
 
     var title: CharSequence?
-        get() = binding.titleText.text
+        get() = binding.listLoadingErrorTitle.text
         set(value) {
-            binding.titleText.text = value
+            binding.listLoadingErrorTitle.text = value
             // Marking the title as a heading lets screen readers navigate to it.
-            binding.titleText.setAccessibilityHeading(true)
+            binding.listLoadingErrorTitle.setAccessibilityHeading(true)
         }
 }
