@@ -46,6 +46,9 @@ import flight.usecase.DefaultFlightOutdatedProvider;
 import flight.usecase.FlightsUpdateChecker;
 import lastupdate.LastUpdatedLabelProvider;
 import com.selnolin.debugging.DebugNavActivity;
+import com.selnolin.debugging.DebugFragment;
+import com.selnolin.debugging.DebugNavigator;
+import app.di.shell.DebugFragmentMembersInjector;
 import app.logging.LogMessageFormatter;
 import debugmenu.FormattedLogTree;
 import yd.DapConnectivityService;
@@ -888,6 +891,13 @@ public final class DaggerAppComponent {
               instance.getConnectivityBarReporter(),
               new FlightDaysRefresher(flightRepositoryProvider.get()))));
       injector(map, DebugNavActivity.class, instance -> { });
+      // DebugViewModel joins the view-model map once the ordering part's GrabHandler (its
+      // GrabActivityStarter) is in the graph.
+      injector(map, DebugFragment.class, instance -> {
+        DebugFragmentMembersInjector.injectNavigator(instance, new DebugNavigator(instance));
+        DebugFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        DebugFragmentMembersInjector.injectSettings(instance, bouncerSetupProvider.get());
+      });
       // ---- end shell ----
       // ---- flights ----
       injector(map, ThreeDayDatePickerFragment.class, instance -> {

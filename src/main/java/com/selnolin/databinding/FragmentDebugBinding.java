@@ -86,6 +86,11 @@ public abstract class FragmentDebugBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable DebugViewModel viewModel);
 
+  @Nullable
+  public DebugViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static FragmentDebugBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

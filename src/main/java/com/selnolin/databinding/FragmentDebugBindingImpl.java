@@ -155,36 +155,36 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding implements Cl
                 // the call.
                 com.selnolin.dalrator.debugging.DebugViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFirstClicked();
+                    viewModel.onClearDeniedPermissions();
                 }
                 break;
             }
             case 2: {
                 com.selnolin.dalrator.debugging.DebugViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onThirdClicked();
+                    viewModel.onRefresh();
                 }
                 break;
             }
             case 3: {
                 com.selnolin.dalrator.debugging.DebugViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFourthClicked();
+                    viewModel.onFinish();
                 }
                 break;
             }
             case 4: {
                 com.selnolin.dalrator.debugging.DebugViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    // Id 4 belongs to the second button, so it calls onSecondClicked.
-                    viewModel.onSecondClicked();
+                    // Id 4 belongs to the second button.
+                    viewModel.onReset();
                 }
                 break;
             }
             case 5: {
                 com.selnolin.dalrator.debugging.DebugViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFifthClicked();
+                    viewModel.onOpenGrab();
                 }
                 break;
             }

@@ -18,7 +18,7 @@ class DebugFragment : BaseFragment(R.layout.fragment_debug) {
     private val ui by viewBinding<FragmentDebugBinding>(CreateMethod.BIND)
 
     @Inject
-    lateinit var navigator: DebugNavigator
+    internal lateinit var navigator: DebugNavigator
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

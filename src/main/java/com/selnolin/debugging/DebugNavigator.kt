@@ -8,8 +8,9 @@ import com.selnolin.R
 import com.selnolin.feedback.FeedbackActivity
 import com.jalsanix.utility.bouncer.scenario.feature.debugging.WelmeVelDebugActivity
 import extensions.toast
-import helpers.awaitDialog
-import helpers.getStringFormat
+import app.ui.helpers.awaitDialog
+import app.ui.helpers.getStringFormat
+import kotlinx.coroutines.launch
 import app.logging2.BufferedLogger
 import app.logging2.StreamLogger
 
@@ -27,7 +28,7 @@ internal class DebugNavigator(
         // A null context means the fragment is detached, and the launch is then skipped silently.
         fragment.context?.run {
             this.startActivity(
-                FeedbackActivity.newIntent(this)
+                FeedbackActivity.createIntent(this)
             )
         }
     }
@@ -41,7 +42,7 @@ internal class DebugNavigator(
     override fun stop() {
         fragment.context?.run {
             this.startActivity(
-                WelmeVelDebugActivity.newIntent(this)
+                WelmeVelDebugActivity.createIntent(this)
             )
         }
     }
@@ -51,7 +52,7 @@ internal class DebugNavigator(
         fragment.activity?.finish()
     }
 
-    override fun showClearedToast() {
+    override fun flush() {
         fragment.context?.toast("Cleared!")
     }
 
@@ -61,8 +62,8 @@ internal class DebugNavigator(
         )
     }
 
-    override fun openError(message: String?) {
-        fragment.lifecycleScope.d {
+    override fun log(message: String?) {
+        fragment.lifecycleScope.launch {
             fragment.context?.run {
                 showErrorDialog(this, message)
             }
@@ -82,7 +83,7 @@ internal class DebugNavigator(
             title = "Error!",
             message = message
                 ?: "Something broke but the exception had no message ¯\\_(ツ)_/¯",
-            buttonLabel = context.getStringFormat(R.string.all_ok)
+            positive = context.getStringFormat(R.string.all_ok)
         )
     }
 }

@@ -36,7 +36,7 @@ class DebugViewModel(
         // instead.
         viewModelScope.launchWithErrorHandler(::handleError) {
             clearPermissionFeedback.clear()
-            eventChannel.dispatchEvent { clearLog() }
+            eventChannel.dispatchEvent { flush() }
         }
     }
 
