@@ -49,6 +49,11 @@ import com.selnolin.debugging.DebugNavActivity;
 import com.selnolin.debugging.DebugFragment;
 import com.selnolin.debugging.DebugNavigator;
 import app.di.shell.DebugFragmentMembersInjector;
+import app.di.shell.FeedbackDebugFragmentMembersInjector;
+import com.selnolin.debugging.FeedbackDebugFragment;
+import com.selnolin.dalrator.debugging.FeedbackDebugViewModel;
+import feedback.FeedbackRefresher;
+import versioncount.ClearVersionedCount;
 import app.logging.LogMessageFormatter;
 import debugmenu.FormattedLogTree;
 import yd.DapConnectivityService;
@@ -802,6 +807,12 @@ public final class DaggerAppComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+      // ---- shell ----
+      map.put(FeedbackDebugViewModel.class, () -> new FeedbackDebugViewModel(
+          new FeedbackRefresher(feedbackRepositoryProvider.get()),
+          shouldShowFeedbackProvider.get(),
+          new ClearVersionedCount(countRepositoryProvider.get())));
+      // ---- end shell ----
       // ---- flights ----
       map.put(FlightsViewModel.class, () -> new FlightsViewModel(
           new GetFlights(flightRepositoryProvider.get(), recentSearchRepositoryProvider.get(),
@@ -897,6 +908,11 @@ public final class DaggerAppComponent {
         DebugFragmentMembersInjector.injectNavigator(instance, new DebugNavigator(instance));
         DebugFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
         DebugFragmentMembersInjector.injectSettings(instance, bouncerSetupProvider.get());
+      });
+      injector(map, FeedbackDebugFragment.class, instance -> {
+        FeedbackDebugFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        FeedbackDebugFragmentMembersInjector.injectBouncerHandler(instance, bouncerSetupProvider.get());
+        FeedbackDebugFragmentMembersInjector.injectNavigator(instance, new DebugNavigator(instance));
       });
       // ---- end shell ----
       // ---- flights ----

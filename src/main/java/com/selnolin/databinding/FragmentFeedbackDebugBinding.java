@@ -99,6 +99,11 @@ public abstract class FragmentFeedbackDebugBinding extends ViewDataBinding {
   public abstract void setViewModel(
       @Nullable FeedbackDebugViewModel viewModel);
 
+  @Nullable
+  public FeedbackDebugViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static FragmentFeedbackDebugBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -185,35 +185,35 @@ public class FragmentFeedbackDebugBindingImpl extends FragmentFeedbackDebugBindi
       case 1: {
         com.selnolin.dalrator.debugging.FeedbackDebugViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          viewModel.n();
+          viewModel.onClearAnsweredFeedback();
         }
         break;
       }
       case 2: {
         com.selnolin.dalrator.debugging.FeedbackDebugViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          viewModel.p();
+          viewModel.onClearFlightsBookmarked();
         }
         break;
       }
       case 3: {
         com.selnolin.dalrator.debugging.FeedbackDebugViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          viewModel.q();
+          viewModel.onClearMapCount();
         }
         break;
       }
       case 4: {
         com.selnolin.dalrator.debugging.FeedbackDebugViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          viewModel.t();
+          viewModel.onOpenFeedback();
         }
         break;
       }
       case 5: {
         com.selnolin.dalrator.debugging.FeedbackDebugViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          viewModel.v();
+          viewModel.onOpenFeedbackChecked();
         }
         break;
       }

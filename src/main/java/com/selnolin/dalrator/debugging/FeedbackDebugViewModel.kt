@@ -93,7 +93,7 @@ class FeedbackDebugViewModel(
      */
     fun onOpenFeedbackChecked() {
         viewModelScope.launchWithErrorHandler(::handleError) {
-            val shouldShow = shouldShowFeedback.shouldShow()
+            val shouldShow = shouldShowFeedback()
 
             eventChannel.dispatchEvent {
                 when (shouldShow) {
