@@ -2,7 +2,7 @@ package debugmenu
 
 import androidx.lifecycle.Lifecycle
 import org.robolectric.RuntimeEnvironment
-import app.di.GraphApplication
+import app.di.ComponentTestApplication
 import app.logging.LogMessageFormatter
 import com.pandulapeter.beagle.Beagle
 import com.selnolin.debugging.DebugNavActivity
@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GraphApplication::class)
+@Config(application = ComponentTestApplication::class)
 class DebugMenuTest {
 
     @After
