@@ -1,10 +1,11 @@
 package beagle.logging
 
 import android.app.Application
-import beagle.module.BeagleModule
+import com.pandulapeter.beagle.common.contracts.module.Module
 import com.pandulapeter.beagle.common.configuration.Appearance
 import com.pandulapeter.beagle.common.configuration.Behavior
-import util.time.TimeProvider
+import com.pandulapeter.beagle.commonBase.currentTimestamp
+import com.pandulapeter.beagle.commonBase.randomId
 
 /**
  * Every member has a no-op default body, so an implementation can leave the overlay off by
@@ -25,10 +26,10 @@ interface BeagleLogger {
     ): Boolean = false
 
     /**
-     * Installs a set of [BeagleModule]s into the Beagle debug mechanism.
+     * Installs a set of [Module]s into the Beagle debug mechanism.
      * @param modules the modules to install.
      */
-    fun install(vararg modules: BeagleModule<*>) = Unit
+    fun install(vararg modules: Module<*>) = Unit
 
     /**
      * Logs an entry with the given parameters.
@@ -44,7 +45,7 @@ interface BeagleLogger {
         label: String? = null,
         payload: String? = null,
         isPersisted: Boolean = false,
-        timestamp: Long = TimeProvider.currentTimestamp(),
-        id: String = TimeProvider.generateId(),
+        timestamp: Long = currentTimestamp,
+        id: String = randomId,
     ) = Unit
 }
