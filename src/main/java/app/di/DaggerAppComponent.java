@@ -40,7 +40,20 @@ import com.selnolin.cltdata.amplify.GatewayConfiguration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import com.selnolin.main.MainActivity;
+import com.selnolin.main.MainActivityMembersInjector;
+import com.jalsanix.presentation.connectivity.ConnectivityPresenter;
+import flight.usecase.DefaultFlightOutdatedProvider;
+import flight.usecase.FlightsUpdateChecker;
+import lastupdate.LastUpdatedLabelProvider;
 import com.selnolin.debugging.DebugNavActivity;
+import com.selnolin.debugging.DebugFragment;
+import com.selnolin.debugging.DebugNavigator;
+import app.di.shell.DebugFragmentMembersInjector;
+import app.di.shell.FeedbackDebugFragmentMembersInjector;
+import com.selnolin.debugging.FeedbackDebugFragment;
+import com.selnolin.dalrator.debugging.FeedbackDebugViewModel;
+import feedback.FeedbackRefresher;
+import versioncount.ClearVersionedCount;
 import app.logging.LogMessageFormatter;
 import debugmenu.FormattedLogTree;
 import yd.DapConnectivityService;
@@ -800,6 +813,12 @@ public final class DaggerAppComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
+      // ---- shell ----
+      map.put(FeedbackDebugViewModel.class, () -> new FeedbackDebugViewModel(
+          new FeedbackRefresher(feedbackRepositoryProvider.get()),
+          shouldShowFeedbackProvider.get(),
+          new ClearVersionedCount(countRepositoryProvider.get())));
+      // ---- end shell ----
       // ---- flights ----
       map.put(FlightsViewModel.class, () -> new FlightsViewModel(
           new GetFlights(flightRepositoryProvider.get(), recentSearchRepositoryProvider.get(),
@@ -880,8 +899,27 @@ public final class DaggerAppComponent {
       // ---- shell ----
       // MainActivity's GrabActivityStarter is injected once the ordering part's GrabHandler
       // provider is in the graph (MainActivityMembersInjector.injectGrabActivityStarter).
-      injector(map, MainActivity.class, instance -> { });
+      injector(map, MainActivity.class, instance ->
+          MainActivityMembersInjector.injectConnectivityPresenter(instance, new ConnectivityPresenter(
+              connectivityServiceProvider.get(),
+              new FlightsUpdateChecker(flightRepositoryProvider.get(), new DefaultFlightOutdatedProvider(),
+                  clockProvider.get()),
+              new LastUpdatedLabelProvider(instance),
+              instance.getConnectivityBarReporter(),
+              new FlightDaysRefresher(flightRepositoryProvider.get()))));
       injector(map, DebugNavActivity.class, instance -> { });
+      // DebugViewModel joins the view-model map once the ordering part's GrabHandler (its
+      // GrabActivityStarter) is in the graph.
+      injector(map, DebugFragment.class, instance -> {
+        DebugFragmentMembersInjector.injectNavigator(instance, new DebugNavigator(instance));
+        DebugFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        DebugFragmentMembersInjector.injectSettings(instance, bouncerSetupProvider.get());
+      });
+      injector(map, FeedbackDebugFragment.class, instance -> {
+        FeedbackDebugFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        FeedbackDebugFragmentMembersInjector.injectBouncerHandler(instance, bouncerSetupProvider.get());
+        FeedbackDebugFragmentMembersInjector.injectNavigator(instance, new DebugNavigator(instance));
+      });
       // ---- end shell ----
       // ---- flights ----
       injector(map, ThreeDayDatePickerFragment.class, instance -> {
