@@ -40,7 +40,79 @@ import com.selnolin.cltdata.amplify.GatewayConfiguration;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import com.selnolin.main.MainActivity;
+import com.selnolin.debugging.DebugNavActivity;
+import app.logging.LogMessageFormatter;
+import debugmenu.FormattedLogTree;
+import yd.DapConnectivityService;
 
+// ---- account ----
+import account.LoginState;
+import account.loyalty.LoyaltyPointsMapper;
+import app.account.ModifyAccountUIModelFactory;
+import app.account.password.ChangePasswordTextProvider;
+import app.account.recovery.PasswordRecoveryNavigator;
+import app.account.ui.AccountResourceIds;
+import app.auth.SignInAnalyticsImpl;
+import app.loyalty.LoyaltyMapper;
+import app.loyalty.LoyaltyTierRepository;
+import app.loyalty3.LoyaltyTextProvider;
+import app.mapper.VehicleMapper;
+import app.navargs.FragmentRegisterNavigator;
+import app.offers.OffersTitleProvider;
+import app.recovery.RecoverPasswordPresenterImpl;
+import app.register.RegisterAnalyticsTracker;
+import app.register.RegisterFormValidator;
+import app.ui.common.NumberFormatter;
+import app.user.domain.ChangePasswordUseCase;
+import app.user.domain.ClearSessionUseCase;
+import app.user.domain.IsLoggedInUseCase;
+import app.user.domain.LoginUseCase;
+import app.user.domain.LogoutUseCase;
+import app.user.domain.LoyaltyPromoCodeUseCase;
+import app.user.domain.RegisterUseCase;
+import app.user.domain.RequestPasswordResetUseCase;
+import app.user.domain.RetrieveUserUseCase;
+import app.user.domain.UpdatePersonalDetailsUseCase;
+import app.user.domain.UserRepository;
+import app.user.domain.UserStateObserver;
+import app.validation.ConfirmPasswordValidator;
+import app.validation.FirstNameValidator;
+import app.validation.LastNameValidator;
+import app.validation.PasswordValidator;
+import app.validation2.PhoneValidatorWrapper;
+import app.vehicle.data.VehicleRepository;
+import auth.AmplifyAuthRepository;
+import auth.ExceptionMapper;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import com.selnolin.cltdata.amplify.AmplifyCallHandler;
+import com.selnolin.cltdata.user.AmplifyEmailValidationService;
+import com.selnolin.cltdata.user.RemoteAmplifyUserRepository;
+import com.selnolin.cltdata.user.RemoteValidationRepository;
+import com.selnolin.cltdata.user.gateway.RemoteGatewayUserRepository;
+import com.selnolin.cltdata.vehicle.RemoteVehicleRepository;
+import com.selnolin.cltdata.vehicle.remote.AmplifyVehicleService;
+import com.selnolin.dalrator.account.modify.ModifyAccountViewModel;
+import com.selnolin.dalrator.account.overview.AccountViewModel;
+import com.selnolin.dalrator.account.password.ChangePasswordViewModel;
+import com.selnolin.dalrator.account.vehicle.overview.MyVehicleViewModel;
+import com.selnolin.dalrator.login.comfirm.ConfirmPasswordRecoveryPresenter;
+import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel;
+import com.selnolin.dalrator.loyalty.offer.overview.OffersOverviewViewModel;
+import com.selnolin.dalrator.register.RegisterPresenter;
+import com.selnolin.login.passwordrecovery.PasswordRecoveryFragment;
+import com.selnolin.login.passwordrecovery.confirm.ConfirmPasswordRecoveryFragment;
+import com.selnolin.register.RegisterFragment;
+import com.selnolin.user.model.User;
+import com.selnolin.user.validation.ValidateEmailAddress;
+import com.selnolin.vehicle.FetchVehicles;
+import details.PhoneNumberFormatter;
+import details.PhoneNumberValidator;
+import registry.ValueRegistry;
+import state.cache.SubjectCache;
+import tiers.GetLoyaltyTiers;
+import validation.EmailValidator;
+import yd.DapConnectivityService;
+// ---- end account ----
 // ---- flights ----
 import app.api.ApiConfig;
 import app.api.ApiServiceFactory;
@@ -115,6 +187,21 @@ import strings.StringProvider;
 import tracking.SearchAnalyticsTracker;
 // ---- end flights ----
 
+// ---- parking ----
+import app.parking.availability2.ParkingAnalytics;
+import app.parking.availability2.ParkingLotUiMapper;
+import app.parking.live.LorveRio;
+import app.parking.live.ParkingLiveMapper;
+import com.selnolin.cltdata.parking.liveavailability.RemoteLiveParkingAvailabilityRepository;
+import com.selnolin.dalrator.parking.liveavailability.LiveParkingAvailabilityViewModel;
+import com.selnolin.parking.liveavailability.LiveAvailabilityRepository;
+import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragment;
+import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragmentMembersInjector;
+import com.selnolin.parking.liveavailability.ParkingAvailabilityContextFactory;
+import com.selnolin.parking.liveavailability.ParkingAvailabilityEntityFactory;
+import com.selnolin.parking.liveavailability.ParkingAvailabilityRepositoryFactory;
+// ---- end parking ----
+
 // ---- content ----
 import analytics.AnalyticsTracker;
 import analytics.FirebaseAnalyticsTracker;
@@ -173,7 +260,80 @@ import securityservice.SecurityWaitTimesService;
 import waittime.bus.mapping.BusStopsMapper;
 import retrofit2.converter.gson.GsonConverterFactory;
 import waittime.bus.mapping.BusWaitTimesService;
+import app.bouncer.BouncerFeedbackFactory;
+import app.count.VersionedCountMapper;
+import app.count2.CountRepository;
+import app.di.factories.RemoteConfigSource;
+import app.di.feedback.FeedbackFragmentMembersInjector;
+import app.feedback.FeedbackPreferencesStore;
+import app.feedback.VersionedFeedbackStore;
+import app.feedback.factory.ChainedCountFeedbackFactory;
+import app.feedback.factory.ChainedCountProviderFactory;
+import app.feedback.factory.FeedbackBookingRuleFactory;
+import app.feedback.factory.FeedbackBookmarkedCheckRuleFactory;
+import app.feedback.factory.FeedbackContext;
+import app.feedback.factory.FeedbackContextFactory;
+import app.feedback.factory.FeedbackMapCheckRuleFactory;
+import app.feedback.factory.IncrementCountHolderFactory;
+import app.feedback.factory.VersionedCountHolderFactory;
+import app.version2.AppVersionProvider;
+import com.selnolin.cltdata.count.PersistentVersionedCountRepository;
+import com.selnolin.cltdata.database.CLTDatabase;
+import com.selnolin.count.FetchVersionedCount;
+import com.selnolin.count.IncrementVersionedCount;
+import com.selnolin.dalrator.feedback.FeedbackViewModel;
+import com.selnolin.feedback.FeedbackActivity;
+import com.selnolin.feedback.FeedbackFragment;
+import com.selnolin.feedback.FeedbackNavigator;
+import com.selnolin.feedback.FeedbackStepOneFragment;
+import com.selnolin.feedback.FeedbackStepThreeFragment;
+import com.selnolin.feedback.FeedbackStepTwoFragment;
+import com.selnolin.feedback.ShouldShowFeedback;
+import com.selnolin.feedback.ShouldTriggerBookmarkedFeedback;
+import com.selnolin.feedback.ShouldTriggerMapFeedback;
+import com.selnolin.feedback.StoreFeedbackAnswered;
+import feedback.FeedbackAnalytics;
+import feedback.FeedbackRepository;
+import com.selnolin.welmevel.WelmeVelLauncher;
+import app.bouncer.BouncerSetup;
+import app.bouncer.FeedbackConfigFactory;
+import app.welmevel.CLTFeatureProvider;
+import com.selnolin.welmevel.model.CLTFeature;
+import featureconfig.FeatureConfig;
+import featureconfig.FeatureSettings;
+import versioncheck.VersionCheckConfiguration;
+import versioncheck.VersionCheckImages;
 // ---- end content ----
+
+// ---- map2 ----
+import app.poi.ui.PoiTracker;
+import app.poi.ui.PoiUIModelMapper;
+import app.poi2.GetPoiFilterNamesUseCase;
+import app.poi2.PoiSorter;
+import app.poi3.PoiFragmentInjector;
+import app.poi4.LocusMapErrorMapper;
+import app.poi4.PoiFilterRepository;
+import app.poi4.PoiMapper;
+import app.poi4.TagProvider;
+import app.zalritor.ZalriTorArgsSource;
+import cache.VenueCache;
+import com.dorvomex.sdk.llpublic.LLDependencyInjector;
+import com.dorvomex.sdk.llpublic.LLPOIDatabase;
+import com.dorvomex.sdk.llpublic.LLVenueDatabase;
+import com.selnolin.dalrator.poi.POIsViewModel;
+import com.selnolin.dalrator.poi.area.POIAreaViewModel;
+import com.selnolin.dorvomex.data.LocusEventListener;
+import com.selnolin.dorvomex.data.LocusPOIDataSource;
+import com.selnolin.poi.ObservePOIs;
+import com.selnolin.poi.filter.FilterPOIs;
+import com.selnolin.zalritor.ZalriTorFragment;
+import com.selnolin.zalritor.poi.POIAreaPickerFragment;
+import poi.LocusIdProvider;
+import poi.filter.usecase.AddPOIFilters;
+import poi.filter.usecase.ObserveSelectedPOIFilters;
+import poi.filter.usecase.RemovePOIFilters;
+import poi.filter.usecase.ReplacePOIFilter;
+// ---- end map2 ----
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
@@ -235,6 +395,12 @@ public final class DaggerAppComponent {
 
     /** Crash reporting: the Timber tree that forwards logs to Crashlytics. */
     private Provider<Timber.Tree> crashReportTreeProvider;
+
+    /** Whether the device is online; a process-lifecycle observer, read by the connectivity bar. */
+    private Provider<DapConnectivityService> connectivityServiceProvider;
+
+    /** The debug menu's log list: every Timber line, formatted, goes to Beagle. */
+    private Provider<FormattedLogTree> debugLogTreeProvider;
     // ---- end shell ----
 
     // ---- parking ----
@@ -247,6 +413,9 @@ public final class DaggerAppComponent {
     private Provider<AmplifyConfiguration> amplifyConfigurationProvider;
 
     private Provider<ApiExceptionMapper> apiExceptionMapperProvider;
+
+    /** Live availability: parking/availability/CLT on the main REST platform with Contentful's parking info. */
+    private Provider<LiveAvailabilityRepository> liveAvailabilityRepositoryProvider;
     // ---- end parking ----
     // ---- flights ----
     /** The main REST platform ("Lunr"): its address and keys come from settings (values/flights.xml). */
@@ -308,12 +477,65 @@ public final class DaggerAppComponent {
 
     private Provider<ContentSupplier> contentSupplierProvider;
 
+    // (the analytics tracker and the remote settings are the shell block's)
     private Provider<ContentTracker> contentTrackerProvider;
 
     private Provider<RemoteSecurityWaitTimeRepository> securityWaitTimeRepositoryProvider;
 
     private Provider<RemoteBusWaitTimesRepository> busWaitTimesRepositoryProvider;
+
+    private Provider<FeedbackAnalytics> feedbackAnalyticsProvider;
+
+    /** The answered feedback's app version, in the feedback preferences. */
+    private Provider<FeedbackRepository> feedbackRepositoryProvider;
+
+    /** The app version the feedback and its counts are kept under. */
+    private Provider<RemoteConfigSource> appVersionSourceProvider;
+
+    /** CLT_DATABASE (booking references, versioned counts). */
+    private Provider<CLTDatabase> cltDatabaseProvider;
+
+    private Provider<CountRepository> countRepositoryProvider;
+
+    private Provider<FetchVersionedCount> fetchVersionedCountProvider;
+
+    private Provider<IncrementVersionedCount> incrementVersionedCountProvider;
+
+    private Provider<ShouldShowFeedback> shouldShowFeedbackProvider;
+
+    private Provider<FeedbackContext> feedbackContextProvider;
+
+    /** Bouncer's feedback scenarios: after a booking, a bookmarked flight, a map opening. */
+    private Provider<BouncerFeedbackFactory> bouncerFeedbackFactoryProvider;
+
+    /**
+     * Bouncer's set-up (CLTApplication initializes it) and the events the app emits to it. The tree
+     * names no remote keys for minimum app or OS versions, so the version check is given none.
+     */
+    private Provider<BouncerSetup> bouncerSetupProvider;
     // ---- end content ----
+
+    // ---- account ----
+    /** Cognito through Amplify's auth category (the sign-in stand-in under the tests and launcher). */
+    private Provider<AmplifyAuthRepository> authRepositoryProvider;
+
+    /** Gateway calls (the Amplify REST API) for the account, promo codes, vehicles and e-mail checks. */
+    private Provider<AmplifyCallHandler> gatewayCallHandlerProvider;
+
+    /** The loyalty tiers' content (Contentful). */
+    private Provider<LoyaltyTierRepository> loyaltyTierRepositoryProvider;
+
+    private Provider<UserRepository> userRepositoryProvider;
+
+    private Provider<VehicleRepository> vehicleRepositoryProvider;
+    // ---- end account ----
+    // ---- map2 ----
+    /**
+     * The Shop & Dine POIs of the map SDK's venue and the filters picked on them, shared by the list
+     * and the area picker.
+     */
+    private Provider<PoiFilterRepository> poiFilterRepositoryProvider;
+    // ---- end map2 ----
 
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
@@ -341,6 +563,10 @@ public final class DaggerAppComponent {
         LoggingModule loggingModule = new LoggingModule();
         return loggingModule.createTree(false, loggingModule.provideCrashlytics());
       });
+      this.connectivityServiceProvider = DoubleCheck.provider(
+          (Provider<DapConnectivityService>) () -> new DapConnectivityService(application));
+      this.debugLogTreeProvider = DoubleCheck.provider(
+          (Provider<FormattedLogTree>) () -> new FormattedLogTree(new LogMessageFormatter()));
       // ---- end shell ----
 
       // ---- parking ----
@@ -456,15 +682,111 @@ public final class DaggerAppComponent {
           (Provider<RemoteBusWaitTimesRepository>) () -> new RemoteBusWaitTimesRepository(
               apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(BusWaitTimesService.class),
               new BusStopsMapper(new RangeLimitMapper(), clockProvider.get(), airportZoneProvider.get())));
+      this.feedbackAnalyticsProvider = DoubleCheck.provider(
+          (Provider<FeedbackAnalytics>) () -> new FeedbackAnalytics(analyticsTrackerProvider.get()));
+      this.feedbackRepositoryProvider = DoubleCheck.provider(
+          (Provider<FeedbackRepository>) () -> new VersionedFeedbackStore(new FeedbackPreferencesStore(application)));
+      this.appVersionSourceProvider = InstanceFactory.<RemoteConfigSource>create(new AppVersionProvider());
+      this.cltDatabaseProvider = DoubleCheck.provider((Provider<CLTDatabase>) () -> CLTDatabase.Companion.create(application));
+      this.countRepositoryProvider = DoubleCheck.provider((Provider<CountRepository>) () ->
+          new PersistentVersionedCountRepository(cltDatabaseProvider.get().getCountDao(), new VersionedCountMapper()));
+      this.fetchVersionedCountProvider = (Provider<FetchVersionedCount>) () ->
+          new FetchVersionedCount(countRepositoryProvider.get(), appVersionSourceProvider.get());
+      this.incrementVersionedCountProvider = (Provider<IncrementVersionedCount>) () ->
+          new IncrementVersionedCount(countRepositoryProvider.get(), fetchVersionedCountProvider.get());
+      this.shouldShowFeedbackProvider = (Provider<ShouldShowFeedback>) () ->
+          new ShouldShowFeedback(appVersionSourceProvider.get(), feedbackRepositoryProvider.get());
+      this.feedbackContextProvider = FeedbackContextFactory.create(contextProvider);
+      this.bouncerFeedbackFactoryProvider = DoubleCheck.provider((Provider<BouncerFeedbackFactory>) () ->
+          new BouncerFeedbackFactory(
+              new WelmeVelLauncher(application),
+              FeedbackBookingRuleFactory.create(feedbackContextProvider, shouldShowFeedbackProvider, feedbackAnalyticsProvider),
+              ChainedCountFeedbackFactory.create(IncrementCountHolderFactory.create(incrementVersionedCountProvider)),
+              FeedbackBookmarkedCheckRuleFactory.create(feedbackContextProvider,
+                  () -> new ShouldTriggerBookmarkedFeedback(fetchVersionedCountProvider.get(), shouldShowFeedbackProvider.get()),
+                  feedbackAnalyticsProvider),
+              ChainedCountProviderFactory.create(VersionedCountHolderFactory.create(incrementVersionedCountProvider)),
+              FeedbackMapCheckRuleFactory.create(feedbackContextProvider,
+                  () -> new ShouldTriggerMapFeedback(fetchVersionedCountProvider.get(), shouldShowFeedbackProvider.get()),
+                  feedbackAnalyticsProvider)));
+      this.bouncerSetupProvider = DoubleCheck.provider((Provider<BouncerSetup>) () -> new BouncerSetup(
+          new VersionCheckConfiguration(new VersionChecker(application).getVersion(), null, null, null,
+              new VersionCheckImages(null, null), new FeedbackConfigFactory(application).createFeedbackConfiguration()),
+          new FeatureConfig<CLTFeature>(new VersionChecker(application).getVersion(),
+              new FeatureSettings(CLTFeatureProvider.INSTANCE, "com.jalsanix.welmevel", "LATEST_SEEN_VERSION")),
+          bouncerFeedbackFactoryProvider.get(),
+          feedbackAnalyticsProvider.get()));
       // ---- end content ----
+      // ---- account ----
+      this.authRepositoryProvider = DoubleCheck.provider((Provider<AmplifyAuthRepository>) () ->
+          new AmplifyAuthRepository(new Gson(), new ExceptionMapper(), new PhoneNumberFormatter(PhoneNumberUtil.createInstance(application))));
+      this.gatewayCallHandlerProvider = DoubleCheck.provider((Provider<AmplifyCallHandler>) () ->
+          new AmplifyCallHandler(gatewayGsonProvider.get(), apiExceptionMapperProvider.get(),
+              new DapConnectivityService(application)));
+      this.loyaltyTierRepositoryProvider = DoubleCheck.provider(
+          (Provider<LoyaltyTierRepository>) () -> new LoyaltyTierRepository(contentfulVaultProvider.get()));
+      this.userRepositoryProvider = DoubleCheck.provider((Provider<UserRepository>) () -> {
+        ValueRegistry registry = new ValueRegistry();
+        return new RemoteAmplifyUserRepository(authRepositoryProvider.get(),
+            new SubjectCache<LoginState>(registry), new SubjectCache<User>(registry),
+            new RemoteGatewayUserRepository(new LoyaltyMapper(), gatewayCallHandlerProvider.get(),
+                loyaltyTierRepositoryProvider.get()));
+      });
+      this.vehicleRepositoryProvider = DoubleCheck.provider((Provider<VehicleRepository>) () ->
+          new RemoteVehicleRepository(new AmplifyVehicleService(gatewayCallHandlerProvider.get()), new vehicle.VehicleMapper()));
+      // ---- end account ----
+      // ---- map2 ----
+      this.poiFilterRepositoryProvider = DoubleCheck.provider(
+          (Provider<PoiFilterRepository>) () -> new PoiFilterRepository(new LocusPOIDataSource(
+              new LLVenueDatabase(), new LLPOIDatabase(),
+              new LocusEventListener(LLDependencyInjector.Companion.getSingleton(), new LocusMapErrorMapper()),
+              new LocusIdProvider(application), new VenueCache<>(), new PoiMapper(new TagProvider(application)))));
+      // ---- end map2 ----
+      // ---- parking ----
+      this.liveAvailabilityRepositoryProvider = DoubleCheck.provider(
+          (Provider<LiveAvailabilityRepository>) () -> new RemoteLiveParkingAvailabilityRepository(
+              new ParkingLiveMapper(ParkingAvailabilityEntityFactory.newInstance(), airportZoneProvider.get()),
+              apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(LorveRio.class),
+              contentfulVaultProvider.get()));
+      // ---- end parking ----
     }
+
+    // ---- account ----
+    private LoyaltyPointsMapper loyaltyPointsMapper() {
+      return new LoyaltyPointsMapper(dateFormatterProvider.get(), new LoyaltyTextProvider(new NumberFormatter()),
+          new GetLoyaltyTiers(loyaltyTierRepositoryProvider.get()));
+    }
+
+    private LoginUseCase loginUseCase() {
+      return new LoginUseCase(userRepositoryProvider.get(), new EmailValidator());
+    }
+    // ---- end account ----
 
     // ---- content ----
     /** A content controller rendering markdown with the fragment's own context. */
     private GenericContentController contentController(androidx.fragment.app.Fragment fragment) {
       return new GenericContentController(DapMarkyMark.INSTANCE.create(fragment.requireContext()));
     }
+
+    /** A feedback step: its own navigator, the feedback analytics and the view models. */
+    private void injectFeedbackFragment(FeedbackFragment instance) {
+      FeedbackFragmentMembersInjector.injectNavigator(instance, new FeedbackNavigator(instance));
+      FeedbackFragmentMembersInjector.injectTracker(instance, feedbackAnalyticsProvider.get());
+      FeedbackFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    }
     // ---- end content ----
+
+    // ---- map2 ----
+    /** Shop & Dine's list view model on the arguments the fragment was opened with. */
+    private POIsViewModel poisViewModel(ZalriTorFragment fragment) {
+      PoiFilterRepository repository = poiFilterRepositoryProvider.get();
+      return new POIsViewModel(
+          new ObservePOIs(repository, new FilterPOIs(), new PoiSorter()),
+          new RemovePOIFilters(repository), new AddPOIFilters(repository), new ReplacePOIFilter(repository),
+          new ObserveSelectedPOIFilters(repository), new PoiUIModelMapper(),
+          ZalriTorArgsSource.ZalriTorArgsResolver.resolveArgs(fragment));
+    }
+    // ---- end map2 ----
 
     /**
      * The view models the ViewModelProvider.Factory makes: a class to the provider of a new
@@ -494,7 +816,52 @@ public final class DaggerAppComponent {
           pageSourceProvider.get(),
           contentSupplierProvider.get(),
           new WaitTimeMapper(new WaitTimeLabels(application), dateFormatterProvider.get())));
+      map.put(FeedbackViewModel.class, () -> new FeedbackViewModel(
+          new StoreFeedbackAnswered(appVersionSourceProvider.get(), feedbackRepositoryProvider.get())));
       // ---- end content ----
+      // ---- account ----
+      map.put(AccountViewModel.class, () -> new AccountViewModel(
+          new LogoutUseCase(userRepositoryProvider.get()),
+          new UserStateObserver(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()),
+          loyaltyPointsMapper()));
+      map.put(ModifyAccountViewModel.class, () -> new ModifyAccountViewModel(
+          new RetrieveUserUseCase(userRepositoryProvider.get()),
+          new UpdatePersonalDetailsUseCase(userRepositoryProvider.get()),
+          new ClearSessionUseCase(userRepositoryProvider.get()),
+          new ModifyAccountUIModelFactory(new AccountResourceIds(),
+              new ValidateEmailAddress(new EmailValidator(),
+                  new RemoteValidationRepository(new AmplifyEmailValidationService(gatewayCallHandlerProvider.get()))),
+              new PhoneValidatorWrapper(new PhoneNumberValidator(PhoneNumberUtil.createInstance(application))))));
+      map.put(ChangePasswordViewModel.class, () -> new ChangePasswordViewModel(
+          new ChangePasswordTextProvider(), new PasswordValidator(), new ConfirmPasswordValidator(),
+          new ChangePasswordUseCase(userRepositoryProvider.get())));
+      map.put(MyVehicleViewModel.class, () -> new MyVehicleViewModel(
+          new VehicleMapper(), new FetchVehicles(vehicleRepositoryProvider.get()), userPropertyTrackerProvider.get()));
+      map.put(LoyaltyOfferListViewModel.class, () -> new LoyaltyOfferListViewModel(
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()),
+          new LoyaltyPromoCodeUseCase(userRepositoryProvider.get())));
+      map.put(OffersOverviewViewModel.class, () -> new OffersOverviewViewModel(
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()),
+          loyaltyPointsMapper(), new OffersTitleProvider()));
+      // ---- end account ----
+      // ---- map2 ----
+      map.put(POIAreaViewModel.class, () -> {
+        PoiFilterRepository repository = poiFilterRepositoryProvider.get();
+        return new POIAreaViewModel(new GetPoiFilterNamesUseCase(repository), new AddPOIFilters(repository),
+            new RemovePOIFilters(repository), new ReplacePOIFilter(repository), new ObserveSelectedPOIFilters(repository));
+      });
+      // ---- end map2 ----
+      // ---- parking ----
+      map.put(LiveParkingAvailabilityViewModel.class, () -> new LiveParkingAvailabilityViewModel(
+          ParkingAvailabilityRepositoryFactory.newInstance(liveAvailabilityRepositoryProvider.get()),
+          new ParkingLotUiMapper(ParkingAvailabilityContextFactory.newInstance(application), dateFormatterProvider.get()),
+          pageSourceProvider.get(),
+          contentSupplierProvider.get(),
+          new ParkingAnalytics(analyticsTrackerProvider.get())));
+      // ---- end parking ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -508,6 +875,7 @@ public final class DaggerAppComponent {
       // MainActivity's GrabActivityStarter is injected once the ordering part's GrabHandler
       // provider is in the graph (MainActivityMembersInjector.injectGrabActivityStarter).
       injector(map, MainActivity.class, instance -> { });
+      injector(map, DebugNavActivity.class, instance -> { });
       // ---- end shell ----
       // ---- flights ----
       injector(map, ThreeDayDatePickerFragment.class, instance -> {
@@ -564,7 +932,45 @@ public final class DaggerAppComponent {
         BusWaitTimesFragmentMembersInjector.injectContentNavigator(instance, new FragmentLinkHandler(instance));
         BusWaitTimesFragmentMembersInjector.injectTracker(instance, new WaitTimeTracker(analyticsTrackerProvider.get()));
       });
+      injector(map, FeedbackActivity.class, instance -> { });
+      injector(map, FeedbackStepOneFragment.class, this::injectFeedbackFragment);
+      injector(map, FeedbackStepTwoFragment.class, this::injectFeedbackFragment);
+      injector(map, FeedbackStepThreeFragment.class, this::injectFeedbackFragment);
       // ---- end content ----
+      // ---- account ----
+      injector(map, RegisterFragment.class, instance -> {
+        instance.setPresenter(new RegisterPresenter(instance,
+            new RegisterFormValidator(new FirstNameValidator(), new LastNameValidator(), new EmailValidator(),
+                new PasswordValidator(), new ConfirmPasswordValidator()),
+            new FragmentRegisterNavigator(instance), instance,
+            new RegisterUseCase(userRepositoryProvider.get(), loginUseCase())));
+        instance.setTracker(new RegisterAnalyticsTracker(analyticsTrackerProvider.get()));
+      });
+      injector(map, PasswordRecoveryFragment.class, instance ->
+          instance.setPresenter(new RecoverPasswordPresenterImpl(instance, new PasswordRecoveryNavigator(instance),
+              new RequestPasswordResetUseCase(userRepositoryProvider.get(), new EmailValidator()))));
+      injector(map, ConfirmPasswordRecoveryFragment.class, instance ->
+          instance.setPresenter(new ConfirmPasswordRecoveryPresenter(instance, instance,
+              new RequestPasswordResetUseCase(userRepositoryProvider.get(), new EmailValidator()))));
+      // ---- end account ----
+      // ---- map2 ----
+      injector(map, ZalriTorFragment.class, instance -> {
+        instance.setViewModelFactory(new MapViewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+            POIsViewModel.class, () -> poisViewModel(instance))));
+        instance.setTracker(new PoiTracker(analyticsTrackerProvider.get()));
+      });
+      injector(map, POIAreaPickerFragment.class, instance ->
+          PoiFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get()));
+      // ---- end map2 ----
+      // ---- parking ----
+      // The LiveAvailabilityNavigator (book online or sign in first) is injected once the account
+      // part's UserRepository is in the graph (injectPresenter with an IsLoggedInUseCase).
+      injector(map, LiveParkingAvailabilityFragment.class, instance -> {
+        LiveParkingAvailabilityFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        LiveParkingAvailabilityFragmentMembersInjector.injectController(instance, contentController(instance));
+        LiveParkingAvailabilityFragmentMembersInjector.injectRouter(instance, new ParkingAnalytics(analyticsTrackerProvider.get()));
+      });
+      // ---- end parking ----
       return Collections.unmodifiableMap(map);
     }
 
