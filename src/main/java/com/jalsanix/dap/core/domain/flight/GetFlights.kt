@@ -4,6 +4,7 @@ import com.jalsanix.dap.core.domain.flight.entity.Flight
 import app.search.di.SearchFilter
 import flight.repository.FlightRepository
 import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.rxkotlin.Flowables
 import search.repository.SearchRepository
 import flight.usecase.FlightFilter
@@ -26,4 +27,7 @@ class GetFlights(
             )
             .map { (flights, query) -> filterFlights.filter(flights, query) }
             .map(sortFlights::invoke)
+            // The platform call and the store's writes of a day's sync run off the main thread,
+            // as the flight days' refresh and sync do
+            .subscribeOn(Schedulers.io())
 }
