@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import app.bouncer.BouncerSetup
 import navargs.MapFragmentArgs
 import app.map.ContactActions
-import dialer.dialNumber
+import app.ui.helpers.dialNumber
 import browser.UrlLauncher
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -137,15 +137,15 @@ class MapFragment : BaseFragment(R.layout.fragment_map), ContactActions {
 
     override fun openUrl(url: String) {
         // With no context, while detached, the request is dropped.
-        context?.let { UrlLauncher.open(it, url) }
+        context?.let { UrlLauncher.launch(it, url) }
     }
 
     override fun returnHome() {
         val snackBar = ui.snackBar
         snackBar.showContent(
-            isError = null,
-            title = R.string.map_return_home,
-            message = R.string.map_return_home_message
+            null,
+            R.string.map_return_home,
+            R.string.map_return_home_message
         ) { snackBar.hideContent() }
     }
 
