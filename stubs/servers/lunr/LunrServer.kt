@@ -6,6 +6,10 @@
  * platform's envelope com.jalsanix.lunr.Response {data, status{code, message}}. Calls without the
  * Api-Key and Api-Version headers are refused (401).
  *
+ * Started without a port it listens on a free one chosen at start ([baseUrl] names it), so test
+ * JVMs running side by side don't clash; a caller that reaches it through the app's lunr_base_url
+ * setting (values/flights.xml) starts it on that setting's port.
+ *
  * Other parts add their own calls with [route]; a path template names its parameters in braces,
  * e.g. route("GET", "parking/availability/{airport}") { request -> LunrReply.ok(...) }.
  */
@@ -59,6 +63,7 @@ class LunrData {
     val busStops: MutableList<JsonObject> = CopyOnWriteArrayList()
     /** Parking lots (ParkingAvailabilityResponse fields) by airport code. */
     val parkingLots: MutableMap<String, MutableList<JsonObject>> = java.util.concurrent.ConcurrentHashMap()
+    /** Security checkpoints (waittime.SecurityWaitTimeItemsResponse fields). */
     val securityCheckpoints: MutableList<JsonObject> = CopyOnWriteArrayList()
     val subscriptions: MutableSet<Subscription> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     val statusReports: MutableList<StatusReport> = CopyOnWriteArrayList()
@@ -142,8 +147,9 @@ class LunrServer(port: Int = 0) : AutoCloseable {
         route("GET", "bus-routes/stops") {
             LunrReply.ok(JsonObject().apply { add("stops", LunrData.gson.toJsonTree(data.busStops)) })
         }
+        // The checkpoints (SecurityWaitTimeItemsResponse fields) under "items"
         route("GET", "security/wait-times") {
-            LunrReply.ok(LunrData.gson.toJsonTree(data.securityCheckpoints))
+            LunrReply.ok(JsonObject().apply { add("items", LunrData.gson.toJsonTree(data.securityCheckpoints)) })
         }
     }
 
