@@ -3,74 +3,78 @@ package app.coroutine;
 
 import android.content.res.Resources;
 import android.view.ViewGroup;
+import android.view.ViewGroupStyleApplier;
+import android.widget.TextViewStyleApplier;
 
 import com.selnolin.R;
 import com.selnolin.flights.FlightCardTimesView;
 
-import n3.h_2;
+import com.airbnb.paris.StyleApplier;
+import com.airbnb.paris.proxies.ViewGroupProxy;
+import com.airbnb.paris.styles.Style;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 
 /**
  * Applies styleable attributes from attrIdsGroup71 to the three time views of a
  * FlightCardTimesView.
  */
-public final class FlightCardTimesPresenter extends h_2<FlightCardTimesView, FlightCardTimesView> {
+public final class FlightCardTimesPresenter extends StyleApplier<FlightCardTimesView, FlightCardTimesView> {
     public FlightCardTimesPresenter(FlightCardTimesView view) {
         super(view);
     }
 
     @Override
-    protected void d(q3.c_2 state) {
-        h_2<p3.d_2, ViewGroup> builder = new c.a_2(h());
-        f();
-        builder.k(null);
-        builder.c(state);
+    protected void applyParent(Style theme) {
+        StyleApplier<ViewGroupProxy, ViewGroup> builder = new ViewGroupStyleApplier(getView());
+        builder.setDebugListener(getDebugListener());
+        builder.apply(theme);
     }
 
     @Override
-    protected int[] e() {
+    protected int[] attributes() {
         return R.styleable.attrIdsGroup71;
     }
 
     /**
      * Index 3 sets the normal-time AM/PM appearance and index 2 the new-time one. Without the
-     * attribute, the shared fallback style is used only when state.c() holds.
+     * attribute, the shared fallback style is used only when the style applies defaults.
      */
     @Override
-    protected void i(q3.c_2 state, r3.b_2 attrs) {
-        h().getContext().getResources();
+    protected void processAttributes(Style theme, TypedArrayWrapper attrs) {
+        getView().getContext().getResources();
         int defaultIntStyle = 2132083455;
-        if (attrs.n(3)) {
-            g().setNormalTimeAmPmTextAppearance(attrs.j(3));
-        } else if (state.c()) {
-            g().setNormalTimeAmPmTextAppearance(defaultIntStyle);
+        if (attrs.hasValue(3)) {
+            getProxy().setNormalTimeAmPmTextAppearance(attrs.getResourceId(3));
+        } else if (theme.getShouldApplyDefaults()) {
+            getProxy().setNormalTimeAmPmTextAppearance(defaultIntStyle);
         }
 
-        if (attrs.n(2)) {
-            g().setNewTimeAmPmTextAppearance(attrs.j(2));
-        } else if (state.c()) {
-            g().setNewTimeAmPmTextAppearance(defaultIntStyle);
+        if (attrs.hasValue(2)) {
+            getProxy().setNewTimeAmPmTextAppearance(attrs.getResourceId(2));
+        } else if (theme.getShouldApplyDefaults()) {
+            getProxy().setNewTimeAmPmTextAppearance(defaultIntStyle);
         }
     }
 
     @Override
-    protected void j(q3.c_2 state, r3.b_2 attrs) {
-        Resources resources = h().getContext().getResources();
-        if (attrs.n(4)) {
-            getNormalTimeController().c(attrs.l(4));
+    protected void processStyleableFields(Style theme, TypedArrayWrapper attrs) {
+        Resources resources = getView().getContext().getResources();
+        if (attrs.hasValue(4)) {
+            getNormalTimeController().apply(attrs.getStyle(4));
         } else {
-            getNormalTimeController().c(s3.b_2.a(resources, 2132083228));
+            getNormalTimeController().apply(2132083228);
         }
 
-        if (attrs.n(0)) {
-            getDelayedTimeController().c(attrs.l(0));
+        if (attrs.hasValue(0)) {
+            getDelayedTimeController().apply(attrs.getStyle(0));
         } else {
-            getDelayedTimeController().c(s3.b_2.a(resources, 2132083226));
+            getDelayedTimeController().apply(2132083226);
         }
 
-        if (attrs.n(1)) {
-            getNewTimeController().c(attrs.l(1));
+        if (attrs.hasValue(1)) {
+            getNewTimeController().apply(attrs.getStyle(1));
         } else {
-            getNewTimeController().c(s3.b_2.a(resources, 2132083227));
+            getNewTimeController().apply(2132083227);
         }
 
     }
@@ -78,24 +82,21 @@ public final class FlightCardTimesPresenter extends h_2<FlightCardTimesView, Fli
     /**
      * Returns a new object on every call, so two calls never yield the same instance.
      */
-    public d.a_2 getDelayedTimeController() {
-        d.a_2 state = new d.a_2(g().getDelayedTimeView$app_release());
-        f();
-        state.k(null);
+    public TextViewStyleApplier getDelayedTimeController() {
+        TextViewStyleApplier state = new TextViewStyleApplier(getProxy().getDelayedTimeView$app_release());
+        state.setDebugListener(getDebugListener());
         return state;
     }
 
-    public d.a_2 getNewTimeController() {
-        d.a_2 state = new d.a_2(g().getNewTimeView$app_release());
-        f();
-        state.k(null);
+    public TextViewStyleApplier getNewTimeController() {
+        TextViewStyleApplier state = new TextViewStyleApplier(getProxy().getNewTimeView$app_release());
+        state.setDebugListener(getDebugListener());
         return state;
     }
 
-    public d.a_2 getNormalTimeController() {
-        d.a_2 state = new d.a_2(g().getNormalTimeView$app_release());
-        f();
-        state.k(null);
+    public TextViewStyleApplier getNormalTimeController() {
+        TextViewStyleApplier state = new TextViewStyleApplier(getProxy().getNormalTimeView$app_release());
+        state.setDebugListener(getDebugListener());
         return state;
     }
 }

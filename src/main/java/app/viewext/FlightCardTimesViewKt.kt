@@ -7,6 +7,6 @@ import app.coroutine.FlightCardTimesPresenter
 /**
  * Builds a fresh attributes helper per call and passes a null attrs on unchanged.
  */
-fun FlightCardTimesView.applyAttributes(attrs: AttributeSet?) {
+internal fun FlightCardTimesView.applyAttributes(attrs: AttributeSet?) {
     FlightCardTimesPresenter(this).apply(attrs)
 }
