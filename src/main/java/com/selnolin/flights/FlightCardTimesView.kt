@@ -13,14 +13,14 @@ import android.widget.TextView
 import androidx.annotation.VisibleForTesting
 import com.selnolin.R
 import com.selnolin.dalrator.flights.model.FlightTimesUIModel
-import spacing.setPaddingEnd
-import spacing.setPaddingStart
-import textstyle.setStrikeThroughText
-import ui.getDimensionPixelSize
-import ui.gone
-import ui.invisible
-import ui.visible
-import viewattrs.applyAttributes
+import androidx.core.view.isGone
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import app.ui.helpers.getDimensionPixelSize2
+import app.ui.padding.setPaddingEnd
+import app.ui.padding.setPaddingStart
+import app.viewext.applyAttributes
+import ui.extensions2.setStrikeThroughText
 
 /**
  * Shows either a single time or a struck-through old time beside a highlighted new one; an empty
@@ -70,16 +70,16 @@ internal class FlightCardTimesView @JvmOverloads constructor(
     @VisibleForTesting
     internal val newTimeView = TextView(context).apply {
         layoutParams = LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
-            marginStart = context.getDimensionPixelSize(R.dimen.spacing_small)
+            marginStart = context.getDimensionPixelSize2(R.dimen.spacing_small)
         }
         setBackgroundResource(R.drawable.bg_delayed_new_time)
-        setPaddingStart(context.getDimensionPixelSize(R.dimen.spacing_tiny))
-        setPaddingEnd(context.getDimensionPixelSize(R.dimen.spacing_normal))
+        setPaddingStart(context.getDimensionPixelSize2(R.dimen.spacing_tiny))
+        setPaddingEnd(context.getDimensionPixelSize2(R.dimen.spacing_normal))
     }
 
     private val timesLayout = LinearLayout(context).apply {
         layoutParams = LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
-            topMargin = context.getDimensionPixelSize(R.dimen.spacing_micro)
+            topMargin = context.getDimensionPixelSize2(R.dimen.spacing_micro)
         }
         isBaselineAligned = true
         orientation = LinearLayout.HORIZONTAL
@@ -145,8 +145,8 @@ internal class FlightCardTimesView @JvmOverloads constructor(
      * loading.
      */
     private fun showPlaceholder() {
-        normalTimeView.invisible()
-        timesLayout.gone()
+        normalTimeView.isInvisible = true
+        timesLayout.isGone = true
     }
 
     /**
@@ -154,37 +154,37 @@ internal class FlightCardTimesView @JvmOverloads constructor(
      * overlays it.
      */
     private fun showDelayedTimes(times: FlightTimesUIModel) {
-        normalTimeView.invisible()
-        timesLayout.visible()
+        normalTimeView.isInvisible = true
+        timesLayout.isVisible = true
         delayedTimeView.setStrikeThroughText(
-            text = times.d(),
-            shouldStrikeThroughText = true,
+            newText = times.originalTime,
+            strikeThrough = true,
         )
-        newTimeView.text = formatNewTime(times.a(), times.b())
+        newTimeView.text = formatNewTime(times.currentTime, times.currentTimeAmPm)
 
         // One description is read for the whole row, with old and new times joined directly to
         // their suffixes.
         timesLayout.contentDescription = context.getString(
             R.string.cd_time_changed,
-            times.d() + times.e(),
-            times.a() + times.b(),
+            times.originalTime + times.originalTimeAmPm,
+            times.currentTime + times.currentTimeAmPm,
         )
     }
 
     private fun showNormalTime(times: FlightTimesUIModel) {
-        normalTimeView.visible()
-        timesLayout.gone()
+        normalTimeView.isVisible = true
+        timesLayout.isGone = true
 
-        normalTimeView.text = formatNormalTime(times.a(), times.b())
+        normalTimeView.text = formatNormalTime(times.currentTime, times.currentTimeAmPm)
     }
 
     /**
-     * When c() is true the delayed row is used; otherwise the single time is shown.
+     * When hasChanged is true the delayed row is used; otherwise the single time is shown.
      */
     private fun updateTimes(times: FlightTimesUIModel?) {
         when {
             times == null -> showPlaceholder()
-            times.c() -> showDelayedTimes(times)
+            times.hasChanged -> showDelayedTimes(times)
             else -> showNormalTime(times)
         }
     }
