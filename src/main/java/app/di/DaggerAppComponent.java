@@ -328,6 +328,9 @@ import com.selnolin.poi.ObservePOIs;
 import com.selnolin.poi.filter.FilterPOIs;
 import com.selnolin.zalritor.ZalriTorFragment;
 import com.selnolin.zalritor.poi.POIAreaPickerFragment;
+import app.di.map.MapFragmentMembersInjector;
+import com.selnolin.map.MapActivity;
+import com.selnolin.map.MapFragment;
 import poi.LocusIdProvider;
 import poi.filter.usecase.AddPOIFilters;
 import poi.filter.usecase.ObserveSelectedPOIFilters;
@@ -966,6 +969,11 @@ public final class DaggerAppComponent {
       });
       injector(map, POIAreaPickerFragment.class, instance ->
           PoiFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get()));
+      injector(map, MapActivity.class, instance -> { });
+      injector(map, MapFragment.class, instance -> {
+        MapFragmentMembersInjector.injectChildInjector(instance, bouncerSetupProvider.get());
+        MapFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      });
       // ---- end map2 ----
       // ---- parking ----
       // The LiveAvailabilityNavigator (book online or sign in first) is injected once the account

@@ -83,7 +83,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), ContactActions {
             childFragmentManager.beginTransaction()
                 .replace(R.id.mapContainer, mapView)
                 .commitNow()
-            collectWhenStarted(viewModel.venueState, viewLifecycleOwner, ::handleVenue)
+            viewModel.venueState.collectWhenStarted(viewLifecycleOwner, ::handleVenue)
         }, 400)
     }
 
@@ -115,10 +115,10 @@ class MapFragment : BaseFragment(R.layout.fragment_map), ContactActions {
     }
 
     private fun startCollecting() {
-        collectWhenStarted(viewModel.uiState, viewLifecycleOwner) { state ->
+        viewModel.uiState.collectWhenStarted(viewLifecycleOwner) { state ->
             ui.setUiState(state)
         }
-        collectWhenStarted(viewModel.navigation, viewLifecycleOwner, ::handleMapAction)
+        viewModel.navigation.collectWhenStarted(viewLifecycleOwner, ::handleMapAction)
     }
 
     private fun handleMapAction(action: MapActionUIModel?) {
