@@ -2,7 +2,7 @@ package com.selnolin.dalrator.parking.details.model
 
 import app.user.domain.IsLoggedInUseCase
 import app.user.domain.UserStateObserver
-import app.user.model.UserState
+import account.LoginState
 import com.selnolin.parking.booking.model.PersonalDetails
 import com.selnolin.user.model.AccountVehicle
 import com.selnolin.user.model.TravelPurpose
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.rx2.asFlow
 
 internal data class PersonalDetailsForm(
-    private val coroutineScope: CoroutineScope,
+    override val coroutineScope: CoroutineScope,
     private val isModifyFlow: Boolean,
     private val observeLoginState: UserStateObserver,
     private val isLoggedIn: IsLoggedInUseCase,
@@ -36,7 +36,7 @@ internal data class PersonalDetailsForm(
     val phoneNumber: FormField<String>,
     val address: FormField<String>,
     val city: FormField<String>,
-    val usState: FormField<String>,
+    val usState: FormField<String?>,
     val zipCode: FormField<String>,
     val licensePlate: ConfirmedFormField<String>,
     val travelPurpose: FormField<TravelPurpose>,
@@ -49,8 +49,8 @@ internal data class PersonalDetailsForm(
     private val entriesToCheck: Flow<List<FormEntry>> = combine(
         MutableStateFlow(isModifyFlow),
         observeLoginState.userStateFlowable().asFlow()
-            .map { it == UserState.LoggedIn },
-        rememberDetails.valueFlow()
+            .map { it == LoginState.LoggedIn },
+        rememberDetails.valueFlow
     ) { isModifyFlow, isUserLoggedIn, shouldRemember ->
         determineEntriesToCheck(
             isModifyFlow = isModifyFlow,
@@ -63,22 +63,22 @@ internal data class PersonalDetailsForm(
      * Lazy so the StateFlow is built on first access, after all constructor fields and
      * entriesToCheck exist.
      */
-    override val isValid: StateFlow<Boolean> by lazy { buildIsValid() }
+    val isValid: StateFlow<Boolean> by lazy { buildIsValid() }
 
     private fun buildIsValid(): StateFlow<Boolean> {
         // Each time the entry set changes, flatMapLatest drops the previous combine and listens
         // only to the new entries' validity flows.
         val validity = entriesToCheck.map { formEntries ->
-            formEntries.map { it.validity() }
+            formEntries.map { it.result }
         }.flatMapLatest { formEntryValidity ->
             combine(formEntryValidity) { it.toList() }
         }.map { value ->
-            value.all { it }
+            value.all { it == true }
         }
 
         // Starts as false until the first combined value arrives, so the form counts as invalid
         // before any entry has reported.
-        return validity.toStateFlow(scope(), false)
+        return validity.toStateFlow(coroutineScope, false)
     }
 
     // Entries that take part in validation for the current flow and login state.
@@ -89,7 +89,7 @@ internal data class PersonalDetailsForm(
     ): List<FormEntry> = when {
         // In the modify flow, offers, remember, terms and password never block validity, whatever
         // the login state.
-        isModifyFlow -> entries() - listOf(
+        isModifyFlow -> entries - listOf(
             offers,
             rememberDetails,
             termsAndCond,
@@ -97,8 +97,8 @@ internal data class PersonalDetailsForm(
         )
         // Password is required only when the user is logged out and has explicitly turned on
         // remember; a null toggle counts as off.
-        isUserLoggedIn || shouldRememberDetails != true -> entries() - password
-        else -> entries()
+        isUserLoggedIn || shouldRememberDetails != true -> entries - password
+        else -> entries
     }
 
     suspend fun preFill(user: PersonalDetails) {
@@ -111,7 +111,7 @@ internal data class PersonalDetailsForm(
 
         // Contact and address fields are filled only when details exist; names and email are
         // filled either way.
-        val userDetails = user.userDetails ?: return
+        val userDetails = user.details ?: return
 
         phoneNumber.setValue(userDetails.phoneNumber)
         phoneNumber.validate()
@@ -123,17 +123,17 @@ internal data class PersonalDetailsForm(
         usState.setValue(userDetails.usState?.longName)
         zipCode.setValue(userDetails.zipCode)
         zipCode.validate()
-        offers.setValue(userDetails.offers)
+        offers.setValue(userDetails.isRetailOffersEnabled)
 
         // Without a vehicle or plate, the plate fields are left untouched.
-        val vehicle = user.accountVehicle ?: return
+        val vehicle = user.vehicle ?: return
         val license = vehicle.licensePlate ?: return
 
-        licensePlate.field().apply {
+        licensePlate.mainFormField.apply {
             setValue(license)
             validate()
         }
-        licensePlate.confirmationField().apply {
+        licensePlate.confirmFormField.apply {
             setValue(license)
             validate()
         }
@@ -146,29 +146,27 @@ internal data class PersonalDetailsForm(
      */
     fun toPersonalDetails(usedPrefilledVehicle: Boolean): PersonalDetails {
         return PersonalDetails(
-            firstName = firstName.valueFlow().value ?: "",
-            lastName = lastName.valueFlow().value ?: "",
-            email = email.valueFlow().value ?: "",
-            accountVehicle = AccountVehicle(
-                licensePlate = licensePlate.field().valueFlow().value ?: "",
-                prefilledOrigin = usedPrefilledVehicle
+            firstName = firstName.valueFlow.value ?: "",
+            lastName = lastName.valueFlow.value ?: "",
+            email = email.valueFlow.value ?: "",
+            vehicle = AccountVehicle(
+                licensePlate = licensePlate.mainFormField.valueFlow.value ?: "",
+                isPrefilled = usedPrefilledVehicle
             ),
-            userDetails = UserDetails(
-                phoneNumber = phoneNumber.valueFlow().value ?: "",
-                address = address.valueFlow().value ?: "",
-                city = city.valueFlow().value ?: "",
-                usState = USState.fromLongName(usState.valueFlow().value.toString()),
-                zipCode = zipCode.valueFlow().value ?: "",
-                offers = offers.valueFlow().value ?: false
+            details = UserDetails(
+                phoneNumber = phoneNumber.valueFlow.value ?: "",
+                address = address.valueFlow.value ?: "",
+                city = city.valueFlow.value ?: "",
+                usState = USState.fromLongName(usState.valueFlow.value.toString()),
+                zipCode = zipCode.valueFlow.value ?: "",
+                isRetailOffersEnabled = offers.valueFlow.value ?: false
             ),
-            travelPurpose = travelPurpose.valueFlow().value
+            travelPurpose = travelPurpose.valueFlow.value
         )
     }
 
-    override fun scope(): CoroutineScope = coroutineScope
-
-    override fun entries(): ImmutableList<FormEntry> {
-        return persistentListOf(
+    override val entries: ImmutableList<FormEntry>
+        get() = persistentListOf(
             firstName,
             lastName,
             email,
@@ -184,7 +182,6 @@ internal data class PersonalDetailsForm(
             termsAndCond,
             password
         )
-    }
 
     override suspend fun validateInput(): Boolean {
         var isValid = true
@@ -193,7 +190,7 @@ internal data class PersonalDetailsForm(
         val toCheck = determineEntriesToCheck(
             isModifyFlow = isModifyFlow,
             isUserLoggedIn = isLoggedIn.isLoggedIn(),
-            shouldRememberDetails = rememberDetails.valueFlow().value as Boolean?
+            shouldRememberDetails = rememberDetails.valueFlow.value as Boolean?
         )
         // Every entry is validated, not just up to the first failure, so each invalid field gets
         // its own error state in one pass.
