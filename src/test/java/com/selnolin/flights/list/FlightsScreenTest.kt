@@ -1,0 +1,112 @@
+package com.selnolin.flights.list
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.jalsanix.dap.core.data.data.flight.FlightFixture
+import com.selnolin.R
+import com.selnolin.flights.FlightsBindings
+import com.selnolin.flights.FlightsTabActivity
+import com.selnolin.flights.FlightsTestApplication
+import com.selnolin.genericcontent.ContentTestSupport
+import java.net.URI
+import java.time.LocalDate
+import lunr.LunrServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The Flights tab through the app's DI graph: the flights of the day picked come from the platform
+ * (at the address of the app's lunr_base_url setting) and fill the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FlightsTestApplication::class)
+class FlightsScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val fixture = FlightFixture(app)
+    private val platform = LunrServer(URI(app.getString(R.string.lunr_base_url)).port).start()
+    private val content = ContentTestSupport(app)
+
+    @After
+    fun tearDown() {
+        content.close()
+        platform.close()
+        fixture.close()
+    }
+
+    @Test
+    fun thePickedDaysFlightsFromThePlatformFillTheList() {
+        val tomorrow = LocalDate.now(fixture.zone).plusDays(1)
+        platform.data.addFlight(fixture.flight("1", "AA 1234", hour = 14, date = tomorrow))
+        platform.data.addFlight(fixture.flight("2", "DL 77", hour = 8, date = tomorrow))
+        platform.data.addFlight(fixture.flight("3", "AA 9", hour = 10, date = tomorrow.minusDays(1)))
+        // The flights' airlines and airports come from the content space
+        content.server.data.entry("aa", "airline", mapOf("iata" to "AA", "icao" to "AAL", "name" to "American Airlines"))
+        content.server.data.entry("dl", "airline", mapOf("iata" to "DL", "icao" to "DAL", "name" to "Delta"))
+        content.server.data.entry("clt", "airport", mapOf("iata" to "CLT", "icao" to "KCLT", "name" to "Charlotte Douglas", "city" to "Charlotte"))
+        content.server.data.entry("jfk", "airport", mapOf("iata" to "JFK", "icao" to "KJFK", "name" to "John F. Kennedy", "city" to "New York"))
+        assertNull(content.sync())
+        FlightsBindings.install()
+        // Not made visible: the search toolbar posts a margin update from every layout pass, which
+        // asks for the next one, so a paused looper's idle() would not finish; the rows are made
+        // and bound through the list's adapter instead.
+        val activity = Robolectric.buildActivity(FlightsTabActivity::class.java).create().start().resume().get()
+        val screen = activity.screen as FlightsFragment
+
+        screen.updateSelectedDate(tomorrow.atStartOfDay(fixture.zone))
+
+        // A ViewPager makes its pages only in a window; its first page, all flights, is taken from
+        // its adapter as it would
+        val pager = screen.requireView().findViewById<ViewPager>(R.id.viewPager)
+        val allFlights = pager.adapter!!.instantiateItem(pager, 0) as View
+        val list = allFlights.firstFlightList()!!
+        val shown = await { list.rows().takeIf { "AA 1234" in it && "DL 77" in it } }
+        assertFalse("AA 9" in shown)
+    }
+
+    private fun View.firstFlightList(): EpoxyRecyclerView? = when (this) {
+        is EpoxyRecyclerView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstFlightList() }
+        else -> null
+    }
+
+    /** The texts of the list's rows as its adapter creates and binds them. */
+    @Suppress("UNCHECKED_CAST")
+    private fun EpoxyRecyclerView.rows(): List<String> {
+        val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return emptyList()
+        return (0 until adapter.itemCount).flatMap { position ->
+            val holder = adapter.createViewHolder(this, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            holder.itemView.texts()
+        }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun <T : Any> await(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "Not shown in time" }
+            Thread.sleep(10)
+        }
+    }
+}
