@@ -1,5 +1,28 @@
 package app.di;
 
+import app.accessibility.AccessibilitySettings;
+import airline.AirlineUpdater;
+import app.airport.info.AirportNameSource;
+import app.airport.info.AirportSync;
+import app.bookmarks.BookmarkIdsSupplierImpl;
+import app.bookmarks.RemoveBookmarkUseCase;
+import app.flight.notification.UnregisterFlightNotificationUseCase;
+import app.notifications.NotificationsClearer;
+import app.user.domain.EnsureLoggedOutUseCase;
+import auth.session.AuthLifecycleRegistrar;
+import auth.session.AuthTokenValidator;
+import com.jalsanix.dap.core.domain.flight.bookmark.DAPGetAllBookmarkedFlights;
+import com.jalsanix.dap.core.domain.flight.bookmark.DapDeleteOutdatedBookmarkedFlights;
+import com.jalsanix.dap.core.service.sync.DataSyncer;
+import com.selnolin.analytics.UserPropertyHandler;
+import com.selnolin.application.CLTApplication;
+import com.selnolin.zalritor.grab.GrabHandler;
+import configuration.ConfigurationSettingsHelper;
+import contentsync.ContentSyncConfig;
+import flight.usecase.BookmarkCleanupUseCase;
+import flight.usecase.FlightDaysSync;
+import flight.usecase.RepositoryFlightsByIdsLoader;
+import grab.sdk.GrabStylesFactory;
 import android.app.Application;
 import android.content.Context;
 
@@ -559,6 +582,14 @@ public final class DaggerAppComponent {
     private Provider<PoiFilterRepository> poiFilterRepositoryProvider;
     // ---- end map2 ----
 
+    // ---- start ----
+    /** The mobile-ordering SDK's host: its styles, the base airport and the remote flag. */
+    private Provider<GrabHandler> grabHandlerProvider;
+
+    /** Syncs airlines, airports, content and the flight days while the app is in the foreground. */
+    private Provider<DataSyncer> dataSyncerProvider;
+    // ---- end start ----
+
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
       initialize();
@@ -771,6 +802,24 @@ public final class DaggerAppComponent {
               apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(LorveRio.class),
               contentfulVaultProvider.get()));
       // ---- end parking ----
+      // ---- start ----
+      this.grabHandlerProvider = DoubleCheck.provider((Provider<GrabHandler>) () -> new GrabHandler(application,
+          new GrabStylesFactory(application).createStyles(), new AirportNameSource(baseAirportProvider.get()),
+          application.getString(R.string.grab_api_key), mobileOrderingFlagProvider.get()));
+      this.dataSyncerProvider = DoubleCheck.provider((Provider<DataSyncer>) () -> {
+        FlightRepository flights = flightRepositoryProvider.get();
+        BookmarkIdsSupplierImpl bookmarkIds = new BookmarkIdsSupplierImpl(bookmarkRepositoryProvider.get());
+        return new DataSyncer(new AirlineUpdater(airlineRepositoryProvider.get()), contentSupplierProvider.get(),
+            new AirportSync(airportRepositoryProvider.get()), new FlightDaysSync(flights, flightSyncConfigProvider.get()),
+            new FlightDaysRefresher(flights),
+            new BookmarkCleanupUseCase(new DAPGetAllBookmarkedFlights(bookmarkIds, new RepositoryFlightsByIdsLoader(flights)),
+                flights, flightSyncConfigProvider.get(), clockProvider.get()),
+            new DapDeleteOutdatedBookmarkedFlights(bookmarkIds, new RepositoryFlightsByIdsLoader(flights),
+                new RemoveBookmarkUseCase(bookmarkRepositoryProvider.get(),
+                    new UnregisterFlightNotificationUseCase(flightNotificationRepositoryProvider.get()))),
+            new ContentSyncConfig(600L), flightSyncConfigProvider.get());
+      });
+      // ---- end start ----
     }
 
     // ---- account ----
@@ -900,16 +949,16 @@ public final class DaggerAppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
       Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
       // ---- shell ----
-      // MainActivity's GrabActivityStarter is injected once the ordering part's GrabHandler
-      // provider is in the graph (MainActivityMembersInjector.injectGrabActivityStarter).
-      injector(map, MainActivity.class, instance ->
-          MainActivityMembersInjector.injectConnectivityPresenter(instance, new ConnectivityPresenter(
-              connectivityServiceProvider.get(),
-              new FlightsUpdateChecker(flightRepositoryProvider.get(), new DefaultFlightOutdatedProvider(),
-                  clockProvider.get()),
-              new LastUpdatedLabelProvider(instance),
-              instance.getConnectivityBarReporter(),
-              new FlightDaysRefresher(flightRepositoryProvider.get()))));
+      injector(map, MainActivity.class, instance -> {
+        MainActivityMembersInjector.injectGrabActivityStarter(instance, grabHandlerProvider.get());
+        MainActivityMembersInjector.injectConnectivityPresenter(instance, new ConnectivityPresenter(
+            connectivityServiceProvider.get(),
+            new FlightsUpdateChecker(flightRepositoryProvider.get(), new DefaultFlightOutdatedProvider(),
+                clockProvider.get()),
+            new LastUpdatedLabelProvider(instance),
+            instance.getConnectivityBarReporter(),
+            new FlightDaysRefresher(flightRepositoryProvider.get())));
+      });
       injector(map, DebugNavActivity.class, instance -> { });
       // DebugViewModel joins the view-model map once the ordering part's GrabHandler (its
       // GrabActivityStarter) is in the graph.
@@ -1049,6 +1098,29 @@ public final class DaggerAppComponent {
       DaggerApplication_MembersInjector.injectAndroidInjector(instance,
           DispatchingAndroidInjector_Factory.newInstance(injectorMap(),
               Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap()));
+      if (instance instanceof CLTApplication) {
+        injectCLTApplication((CLTApplication) instance);
+      }
     }
+
+    // ---- start ----
+    private void injectCLTApplication(CLTApplication instance) {
+      instance.setNotificationInitialiser(new NotificationsClearer(notificationsProvider.get()));
+      instance.setAuthSessionHubSubscriber(new AuthLifecycleRegistrar(
+          new AuthTokenValidator(new EnsureLoggedOutUseCase(userRepositoryProvider.get()))));
+      instance.setGrabHandler(grabHandlerProvider.get());
+      instance.setUserPropertyHandler(new UserPropertyHandler(userPropertyTrackerProvider.get(),
+          new ConfigurationSettingsHelper(), new AccessibilitySettings(application),
+          new IsLoggedInUseCase(userRepositoryProvider.get()), new UserStateObserver(userRepositoryProvider.get()),
+          new FetchVehicles(vehicleRepositoryProvider.get())));
+      instance.setBeagleTree(debugLogTreeProvider.get());
+      instance.setCrashReportTree(crashReportTreeProvider.get());
+      instance.setDataSyncer(dataSyncerProvider.get());
+      instance.setAmplifyConfig(amplifyConfigurationProvider.get());
+      instance.setBouncerHandler(bouncerSetupProvider.get());
+      instance.setDapConnectivityService(connectivityServiceProvider.get());
+      instance.setChuckerInterceptor(httpLogInterceptorProvider.get());
+    }
+    // ---- end start ----
   }
 }

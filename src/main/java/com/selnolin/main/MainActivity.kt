@@ -49,8 +49,17 @@ class MainActivity : BaseActivity() {
 
     private val bottomBarController = BottomBarController(this)
 
-    /** The connectivity presenter's view: the bar of this screen's layout, read once it is set. */
-    val connectivityBarReporter: StatusReporter by lazy { DataConnectivityBarReporter(binding.connectivityBar) }
+    /**
+     * The connectivity presenter's view: the bar of this screen's layout. The presenter is injected
+     * before the layout is inflated, so the bar is looked up on the first report.
+     */
+    val connectivityBarReporter: StatusReporter = object : StatusReporter {
+        private val bar by lazy { DataConnectivityBarReporter(binding.connectivityBar) }
+        override fun show() = bar.show()
+        override fun hide() = bar.hide()
+        override fun showMessage(message: String) = bar.showMessage(message)
+        override fun dismiss() = bar.dismiss()
+    }
 
     // The main graph's controller: which tab host shows.
     private lateinit var tabNavController: NavController

@@ -1,0 +1,96 @@
+package com.selnolin.application
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
+import app.versioncheck.VersionCheckModule
+import com.amplifyframework.core.Amplify
+import com.google.firebase.FirebaseApp
+import com.amplifyframework.core.category.Category
+import com.amplifyframework.core.category.CategoryType
+import com.jalsanix.utility.bouncer.Bouncer
+import com.jalsanix.utility.bouncer.scenario.feature.BouncerWelmeVel
+import java.lang.reflect.Method
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import timber.log.Timber
+
+/**
+ * Runs tests from the app's start: Robolectric creates the manifest's application, CLTApplication,
+ * for each test, where Android creates it once per process. The process-wide set-ups it makes
+ * (the default FirebaseApp, Amplify's plugins and configuration, the version check, the feature notifier, Bouncer's
+ * scenarios, Timber's trees, androidx.startup's initializers: WorkManager and the process lifecycle's
+ * observers), which throw or pile up when made twice, are undone before and after
+ * each test, so every test starts as a fresh process does and leaves none of them to other tests.
+ */
+class AppStartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        resetProcess(bootstrappedMethod)
+        // As Android does, the manifest's content providers (FirebaseInitProvider) start before
+        // the application's onCreate.
+        (sandbox as AndroidSandbox).testEnvironment.let { environment ->
+            environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+                .invoke(environment, true)
+        }
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        resetProcess(bootstrappedMethod)
+    }
+
+    /** Runs [ProcessState.reset] on the sandbox's own copies of those singletons. */
+    private fun resetProcess(bootstrappedMethod: Method) {
+        bootstrappedMethod.declaringClass.classLoader.loadClass(ProcessState::class.java.name)
+            .getMethod("reset").invoke(null)
+    }
+}
+
+object ProcessState {
+
+    @JvmStatic
+    fun reset() {
+        val categories = Amplify.getCategoriesMap()
+        categories.forEach { (type, category) ->
+            field(Category::class.java, "state").let { state ->
+                @Suppress("UNCHECKED_CAST")
+                val current = state.get(category) as AtomicReference<Any>
+                current.set(java.lang.Enum.valueOf(current.get().javaClass as Class<out Enum<*>>, "NOT_CONFIGURED"))
+            }
+            if (type == CategoryType.API || type == CategoryType.AUTH) {
+                (field(Category::class.java, "plugins").get(category) as MutableMap<*, *>).clear()
+            }
+        }
+        (field(Amplify::class.java, "CONFIGURATION_LOCK").get(null) as AtomicBoolean).set(false)
+        field(VersionCheckModule::class.java, "config").set(VersionCheckModule, null)
+        field(BouncerWelmeVel::class.java, "savedConfig").set(BouncerWelmeVel, null)
+        @Suppress("UNCHECKED_CAST")
+        (field(Bouncer::class.java, "scenarios").get(Bouncer) as MutableStateFlow<List<Any>>).value = emptyList()
+        Timber.uprootAll()
+        // The process lifecycle's observers end with the process: stopped, destroyed and removed.
+        val process = ProcessLifecycleOwner.get()
+        val registry = process.lifecycle as LifecycleRegistry
+        @Suppress("UNCHECKED_CAST")
+        val observers = field(LifecycleRegistry::class.java, "observerMap").get(registry) as Iterable<Map.Entry<LifecycleObserver, *>>
+        observers.map { it.key }.forEach { observer ->
+            (observer as? DefaultLifecycleObserver)?.run { onStop(process); onDestroy(process) }
+            registry.removeObserver(observer)
+        }
+        field(AppInitializer::class.java, "sInstance").set(null, null)
+        field(WorkManagerImpl::class.java, "sDelegatedInstance").set(null, null)
+        field(WorkManagerImpl::class.java, "sDefaultInstance").set(null, null)
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+}
