@@ -53,4 +53,30 @@ class StringResourceLabels(private val context: Context) : PaymentTextProvider {
     override val vehicleLabel: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.vehicle)
 
     override val noticeText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.notice)
+
+    override val firstNameEmptyError: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.account_first_name_required)
+
+    override val lastNameEmptyError: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.account_last_name_required)
+
+    override val phoneEmptyError: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.personal_details_phone_required)
+
+    override val phoneNumberNotValid: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.account_phone_invalid)
+
+    override val addressEmptyError: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.account_address_required)
+
+    override val cityEmptyError: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.account_city_required)
+
+    override val stateEmptyError: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.account_state_required)
+
+    override val zipCodeEmptyError: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.account_zip_code_required)
+
+    override val licensePlateEmptyError: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.personal_details_plate_required)
+
+    override val licensePlatesNotMatching: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.personal_details_plates_not_matching)
+
+    override val passwordEmptyError: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.personal_details_password_required)
+
+    override val confirmPasswordEmptyError: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.personal_details_confirm_password_required)
+
+    override val passwordsNotMatching: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.register_confirm_password_error)
 }

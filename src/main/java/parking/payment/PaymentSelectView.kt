@@ -18,4 +18,5 @@ interface PaymentSelectView {
     fun close()
     fun showError()
     fun showEmptyState()
+    fun openAddVehicle()
 }

@@ -7,23 +7,36 @@ import text.ParkingLocation
  * ParkingLocation.
  */
 interface PaymentTextProvider {
-    fun getParkingTitle(): ParkingLocation
-    fun getBookingTitle(): ParkingLocation
-    fun getContinueButtonText(): ParkingLocation
-    fun getCancelButtonText(): ParkingLocation
-    fun getEmptyCardsText(): ParkingLocation
-    fun getAddCardText(): ParkingLocation
-    fun getErrorText(): ParkingLocation
-    fun getConfirmationText(): ParkingLocation
-    fun getDateLabel(): ParkingLocation
-    fun getTimeLabel(): ParkingLocation
-    fun getPriceLabel(): ParkingLocation
-    fun getTotalLabel(): ParkingLocation
-    fun getCurrencyCode(): String
-    fun getSubmitButtonText(): ParkingLocation
-    fun getRetryText(): ParkingLocation
-    fun getDismissText(): ParkingLocation
-    fun getVehiclePrefix(): String
-    fun getVehicleLabel(): ParkingLocation
-    fun getNoticeText(): ParkingLocation
+    val parkingTitle: ParkingLocation
+    val bookingTitle: ParkingLocation
+    val continueButtonText: ParkingLocation
+    val cancelButtonText: ParkingLocation
+    val emptyCardsText: ParkingLocation
+    val addCardText: ParkingLocation
+    val errorText: ParkingLocation
+    val confirmationText: ParkingLocation
+    val dateLabel: ParkingLocation
+    val timeLabel: ParkingLocation
+    val priceLabel: ParkingLocation
+    val totalLabel: ParkingLocation
+    val currencyCode: String
+    val submitButtonText: ParkingLocation
+    val retryText: ParkingLocation
+    val dismissText: ParkingLocation
+    val vehiclePrefix: String
+    val vehicleLabel: ParkingLocation
+    val noticeText: ParkingLocation
+    val firstNameEmptyError: ParkingLocation
+    val lastNameEmptyError: ParkingLocation
+    val phoneEmptyError: ParkingLocation
+    val phoneNumberNotValid: ParkingLocation
+    val addressEmptyError: ParkingLocation
+    val cityEmptyError: ParkingLocation
+    val stateEmptyError: ParkingLocation
+    val zipCodeEmptyError: ParkingLocation
+    val licensePlateEmptyError: ParkingLocation
+    val licensePlatesNotMatching: ParkingLocation
+    val passwordEmptyError: ParkingLocation
+    val confirmPasswordEmptyError: ParkingLocation
+    val passwordsNotMatching: ParkingLocation
 }

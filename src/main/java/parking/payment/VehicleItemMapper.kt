@@ -1,9 +1,9 @@
 package parking.payment
 
 import com.selnolin.user.model.AccountVehicle
-import vehicles.VehicleItem
+import vehicle.Vehicle
 
-internal class VehicleItemMapper(
+class VehicleItemMapper(
     private val textProvider: PaymentTextProvider
 ) {
 
@@ -14,13 +14,13 @@ internal class VehicleItemMapper(
     fun createVehicleItem(
         vehicle: AccountVehicle,
         userVehicleCount: Int
-    ): VehicleItem {
+    ): Vehicle {
         // The id is always an empty string here.
-        return VehicleItem(
+        return Vehicle(
             id = "",
-            plate = vehicle.plate,
-            posicion = "${textProvider.getVehiclePrefix()} ${userVehicleCount + 1}",
-            selected = userVehicleCount == 0
+            licensePlate = vehicle.licensePlate,
+            name = "${textProvider.vehiclePrefix} ${userVehicleCount + 1}",
+            isFavorite = userVehicleCount == 0
         )
     }
 }

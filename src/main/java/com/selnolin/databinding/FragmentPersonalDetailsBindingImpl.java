@@ -151,7 +151,7 @@ public class FragmentPersonalDetailsBindingImpl extends FragmentPersonalDetailsB
                     }
 
                     if (viewModelForm != null) {
-                        viewModelEnabled = viewModelForm.getEnabled();
+                        viewModelEnabled = viewModelForm.isValid();
                     }
                     // This moves the observation for slot 0 to the current flow, or drops it when
                     // the flow is null, so a replaced view model stops driving the views.
@@ -170,7 +170,7 @@ public class FragmentPersonalDetailsBindingImpl extends FragmentPersonalDetailsB
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelState = viewModel.getUiState();
+                        viewModelState = viewModel.getUiStateFlow();
                     }
                     ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelState);
 

@@ -10,15 +10,15 @@ import com.jalsanix.utility.utils.android.form.ConfirmedFormField
 import com.jalsanix.utility.utils.android.form.FormField
 import com.jalsanix.utility.utils.android.form.FormSelection
 import com.jalsanix.utility.utils.android.form.model.FormEntryValidation
-import com.jalsanix.utility.utils.android.form.model.FormValidationResult
+import com.jalsanix.utility.utils.android.form.model.ValidationResult
 import app.validation.PasswordValidator
-import email.EmailValidationResult
+import app.validation.model.EmailCheckResult
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
 import text.ParkingLocation
 import app.user.domain.IsLoggedInUseCase
 import app.user.domain.UserStateObserver
-import phone.PhoneNumberValidator
+import app.validation2.PhoneValidatorWrapper
 import parking.payment.PaymentTextProvider
 
 /**
@@ -29,7 +29,7 @@ class PersonalDetailsFormFactory(
     private val textProvider: PaymentTextProvider,
     private val args: PersonalDetailsArgs,
     private val validateEmailAddress: ValidateEmailAddress,
-    private val validatePhoneNumber: PhoneNumberValidator,
+    private val validatePhoneNumber: PhoneValidatorWrapper,
     private val validatePassword: PasswordValidator,
     private val observeLoginState: UserStateObserver,
     private val isLoggedIn: IsLoggedInUseCase
@@ -45,105 +45,106 @@ class PersonalDetailsFormFactory(
      * passwordValidation(), so an empty password is caught by the empty rule first.
      */
     fun createForm(coroutineScope: CoroutineScope): PersonalDetailsForm = PersonalDetailsForm(
-        scope = coroutineScope,
+        coroutineScope = coroutineScope,
         isModifyFlow = args.isModifyFlow,
         observeLoginState = observeLoginState,
         isLoggedIn = isLoggedIn,
         firstName = FormField(
             coroutineScope,
-            FormField.isNotEmpty(textProvider::firstNameEmptyError)
+            FormField.notBlankValidation(textProvider::firstNameEmptyError)
         ),
         lastName = FormField(
             coroutineScope,
-            FormField.isNotEmpty(textProvider::lastNameEmptyError)
+            FormField.notBlankValidation(textProvider::lastNameEmptyError)
         ),
         email = FormField(
             coroutineScope,
             persistentListOf(
-                FormField.isRequired(textProvider.emptyCardsText),
-                FormField.isConfirm(textProvider.confirmationText) { emailAddress ->
-                    validateEmailAddress(emailAddress ?: "") is EmailValidationResult.Valid
+                FormField.notBlankWithMessage(textProvider.emptyCardsText),
+                FormField.validationWithMessage(textProvider.confirmationText) { emailAddress: String ->
+                    validateEmailAddress.validate(emailAddress ?: "") is EmailCheckResult.Valid
                 }
             )
         ),
-        phone = FormField(
+        phoneNumber = FormField(
             coroutineScope,
-            FormField.isNotEmpty(textProvider::phoneEmptyError),
-            FormField.isPhone(textProvider::phoneNumberNotValid) { phoneNumber ->
-                validatePhoneNumber(phoneNumber ?: "").isValid()
+            FormField.notBlankValidation(textProvider::phoneEmptyError),
+            FormField.validation(textProvider::phoneNumberNotValid) { phoneNumber: String ->
+                validatePhoneNumber.validate(phoneNumber ?: "").valid
             },
-            defaultValue = textProvider.currencyCode
+            initialValue = textProvider.currencyCode
         ),
         address = FormField(
             coroutineScope,
-            FormField.isNotEmpty(textProvider::addressEmptyError)
+            FormField.notBlankValidation(textProvider::addressEmptyError)
         ),
         city = FormField(
             coroutineScope,
-            FormField.isNotEmpty(textProvider::cityEmptyError)
+            FormField.notBlankValidation(textProvider::cityEmptyError)
         ),
-        state = FormField(
+        usState = FormField(
             coroutineScope,
-            FormField.isOneOf(textProvider::stateEmptyError),
-            canBeEmpty = true
+            FormField.notNullValidation(textProvider::stateEmptyError),
+            validateOnNewInput = true
         ),
-        zip = FormField(
+        zipCode = FormField(
             coroutineScope,
-            FormField.isNotEmpty(textProvider::zipCodeEmptyError)
+            FormField.notBlankValidation(textProvider::zipCodeEmptyError)
         ),
         licensePlate = ConfirmedFormField(
             coroutineScope,
             FormField(
                 coroutineScope,
-                FormField.isNotEmpty(textProvider::licensePlateEmptyError)
+                FormField.notBlankValidation(textProvider::licensePlateEmptyError)
             ),
             FormField(
                 coroutineScope,
-                FormField.isNotEmpty(textProvider::licensePlateEmptyError)
+                FormField.notBlankValidation(textProvider::licensePlateEmptyError)
             ),
             textProvider::licensePlatesNotMatching
         ),
-        purpose = FormField(
+        travelPurpose = FormField(
             coroutineScope,
-            canBeEmpty = true,
-            defaultValue = defaultPurpose
+            persistentListOf(),
+            validateOnNewInput = true,
+            initialValue = defaultPurpose
         ),
-        purposeDetails = FormSelection(coroutineScope, canBeEmpty = false),
-        isEmailNewsletterEnabled = FormSelection(
+        offers = FormSelection(coroutineScope, required = false),
+        rememberDetails = FormSelection(
             coroutineScope,
-            isInitiallySelected = isLoggedIn.isLoggedIn(),
-            canBeEmpty = false
+            initialValue = isLoggedIn.isLoggedIn(),
+            required = false
         ),
-        isSavePaymentEnabled = FormSelection(coroutineScope),
+        termsAndCond = FormSelection(coroutineScope),
         password = ConfirmedFormField(
             coroutineScope,
             FormField(
                 coroutineScope,
                 persistentListOf(
-                    FormField.isNotEmpty(textProvider::passwordEmptyError),
+                    FormField.notBlankValidation(textProvider::passwordEmptyError),
                     passwordValidation()
                 )
             ),
             FormField(
                 coroutineScope,
-                FormField.isNotEmpty(textProvider::confirmPasswordEmptyError)
+                FormField.notBlankValidation(textProvider::confirmPasswordEmptyError)
             ),
             textProvider::passwordsNotMatching
         )
     )
 
     // Maps the password validator's failure to the matching error text.
-    private fun passwordValidation(): FormEntryValidation<String, ParkingLocation> =
+    private fun passwordValidation(): FormEntryValidation<String, ParkingLocation?> =
         FormEntryValidation { password ->
-            when (validatePassword(password ?: "").exceptionOrNull()) {
+            when (validatePassword.validate(password ?: "").error) {
                 // exceptionOrNull() is null only when the validator succeeded, so null means a
                 // valid password. A too-short password gets its own message, and every other
                 // failure, known or not, shares one message. A null entry is checked as an empty
                 // string, so the validator never receives null.
-                null -> FormValidationResult.Valid
-                is PasswordTooShortException -> FormValidationResult.Invalid(textProvider.retryText)
-                is InvalidPasswordException -> FormValidationResult.Invalid(textProvider.dismissText)
-                else -> FormValidationResult.Invalid(textProvider.dismissText)
+                null -> ValidationResult.Valid
+                is PasswordTooShortException -> ValidationResult.Invalid(textProvider.retryText)
+                is InvalidPasswordException -> ValidationResult.Invalid(textProvider.dismissText)
+                else -> ValidationResult.Invalid(textProvider.dismissText)
             }
         }
 

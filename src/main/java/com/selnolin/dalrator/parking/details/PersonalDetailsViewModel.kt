@@ -3,27 +3,26 @@ package com.selnolin.dalrator.parking.details
 import analytics.AnalyticsTracker
 import parking.booking.ObserveOngoingBookingUseCase
 import parking.booking.PersonalDetailsUseCase
-import booking.UpdatePersonalDetailsUseCase
+import parking.booking.UpdatePersonalDetailsUseCase
 import parking.payment.callbacks.CardDisplayFormatter
-import ecommerce.PaymentTracker
+import tracking.PaymentTracker
 import events.EventChannel
 import events.EventSource
-import login.LoginState
+import account.LoginState
 import app.mapper.VehicleMapper
 import app.account.details.PersonalDetailsArgs
 import app.account.details.VehicleDetailsUIModel
 import optional.Optional
 import app.booking.flow.OngoingBooking
 import app.parking.booking.GetSavedCardsUseCase
-import screen.PersonalDetailsEvent
-import screen.PersonalDetailsPageEvent
+import parking.payment.PaymentMessageListener
+import parking.payment.PaymentSelectView
 import parking.payment.VehicleItemMapper
 import app.tracking.trackEvent
 import app.tracking.trackEventParam
 import app.user.domain.IsLoggedInUseCase
 import app.user.domain.RegisterUseCase
 import app.user.domain.RetrieveUserUseCase
-import user.UpdateUserDetailsUseCase
 import app.user.domain.UserStateObserver
 import vehicle.AddVehicleUseCase
 import androidx.lifecycle.ViewModel
@@ -32,6 +31,7 @@ import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
 import com.selnolin.dalrator.generic.tracking.KeyEvent
 import com.selnolin.dalrator.generic.tracking.KeyEventParam
 import com.selnolin.dalrator.parking.booking.model.ModificationConfirmationUIModel
+import com.selnolin.dalrator.parking.details.model.PersonalDetailsForm
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel
 import com.selnolin.parking.booking.model.LoginException
 import com.selnolin.parking.booking.model.PersonalDetails
@@ -64,7 +64,7 @@ class PersonalDetailsViewModel(
     private val args: PersonalDetailsArgs,
     private val observeOngoingBooking: ObserveOngoingBookingUseCase,
     private val addPersonalDetailsToBooking: PersonalDetailsUseCase,
-    private val updateUser: UpdateUserDetailsUseCase,
+    private val updateUser: app.user.domain.UpdatePersonalDetailsUseCase,
     private val retrieveUser: RetrieveUserUseCase,
     private val isLoggedIn: IsLoggedInUseCase,
     private val register: RegisterUseCase,
@@ -85,17 +85,17 @@ class PersonalDetailsViewModel(
     private val uiState: MutableStateFlow<UIState> = MutableStateFlow(UIState.NORMAL)
     val uiStateFlow: StateFlow<UIState> = uiState.asStateFlow()
 
-    private val eventChannel = EventChannel<PersonalDetailsEvent>()
-    val events: EventSource<PersonalDetailsEvent> get() = eventChannel
+    private val eventChannel = EventChannel<PaymentSelectView>()
+    val events: EventSource<PaymentSelectView> get() = eventChannel
 
     val argsState: StateFlow<Boolean> by lazy {
-        MutableStateFlow(args.isModifyFlow()).asStateFlow()
+        MutableStateFlow(args.isModifyFlow).asStateFlow()
     }
 
-    private val pageEventChannel = EventChannel<PersonalDetailsPageEvent>()
-    val pageEvents: EventSource<PersonalDetailsPageEvent> get() = pageEventChannel
+    private val pageEventChannel = EventChannel<PaymentMessageListener>()
+    val pageEvents: EventSource<PaymentMessageListener> get() = pageEventChannel
 
-    private val personalDetailsForm = formFactory.createForm(scope = viewModelScope)
+    private val personalDetailsForm = formFactory.createForm(coroutineScope = viewModelScope)
 
     // The first access to the form starts pre-filling it.
     val form: PersonalDetailsForm by lazy {
@@ -109,12 +109,12 @@ class PersonalDetailsViewModel(
     val showPasswordFields: StateFlow<Boolean> by lazy {
         combine(
             form.rememberDetails.valueFlow,
-            observeLoginState.observeUserState().asFlow(),
+            observeLoginState.observeUserState(),
         ) { rememberDetails, loginState ->
             if (loginState is LoginState.LoggedOut) {
                 // Runs on every emission while logged out, so the account fields are validated as
                 // soon as they may be shown.
-                personalDetailsForm.account.validate()
+                personalDetailsForm.password.validate()
             }
             rememberDetails == true && loginState is LoginState.LoggedOut
         }.toStateFlow(viewModelScope, false)
@@ -124,19 +124,19 @@ class PersonalDetailsViewModel(
      * Read once at construction and never updated, so a later login or registration is not
      * reflected here.
      */
-    val isLoggedInState: StateFlow<Boolean> = MutableStateFlow(isLoggedIn.execute())
+    val isLoggedInState: StateFlow<Boolean> = MutableStateFlow(isLoggedIn.isLoggedIn())
 
     fun onClose() {
-        if (args.isModifyFlow()) {
+        if (args.isModifyFlow) {
             // In the modify flow the user must confirm before closing; otherwise the screen closes
             // at once.
-            eventChannel.dispatchEvent { showCloseConfirmation(this@PersonalDetailsViewModel::close) }
+            eventChannel.dispatchEvent { setConfirmAction(this@PersonalDetailsViewModel::close) }
         } else {
             close()
         }
     }
 
-    fun onBack(): Unit = eventChannel.dispatchEvent { navigateBack() }
+    fun onBack(): Unit = eventChannel.dispatchEvent { close() }
 
     fun setTermsAccepted(isSelected: Boolean): Unit = viewState.update { state ->
         state.copy(isSaveNewVehicleSelected = isSelected)
@@ -152,7 +152,7 @@ class PersonalDetailsViewModel(
         }
     }
 
-    fun onCancelVehicle(): Unit = eventChannel.dispatchEvent { cancelVehicle() }
+    fun onCancelVehicle(): Unit = eventChannel.dispatchEvent { close() }
 
     fun onTermsAndConditionsCheckChanged() {
         // A failure here is only logged; the UI state is left unchanged.
@@ -174,8 +174,8 @@ class PersonalDetailsViewModel(
         }
         // Clearing both fields lets the user type another vehicle in the section that is now
         // shown.
-        personalDetailsForm.vehicle.make.setValue(null)
-        personalDetailsForm.vehicle.licensePlate.setValue(null)
+        personalDetailsForm.licensePlate.mainFormField.setValue("")
+        personalDetailsForm.licensePlate.confirmFormField.setValue("")
     }
 
     fun onVehicleClicked(vehicle: VehicleUIModel) {
@@ -188,9 +188,9 @@ class PersonalDetailsViewModel(
             }
             // The make field also holds the plate, because retrieveVehicles finds the selected
             // vehicle by comparing plates with the make value.
-            personalDetailsForm.vehicle.make.setValue(vehicle.licensePlate)
-            personalDetailsForm.vehicle.licensePlate.setValue(vehicle.licensePlate)
-            personalDetailsForm.vehicle.validate()
+            personalDetailsForm.licensePlate.mainFormField.setValue(vehicle.licensePlate)
+            personalDetailsForm.licensePlate.confirmFormField.setValue(vehicle.licensePlate)
+            personalDetailsForm.licensePlate.validate()
         }
     }
 
@@ -200,7 +200,7 @@ class PersonalDetailsViewModel(
 
     private fun handleError(error: Throwable) {
         uiState.setErrorState()
-        pageEventChannel.dispatchEvent { showErrorPage() }
+        pageEventChannel.dispatchEvent { showMessage() }
         Timber.e(error)
     }
 
@@ -209,7 +209,7 @@ class PersonalDetailsViewModel(
         viewState.update { state ->
             state.copy(
                 availableVehicles = persistentListOf(),
-                displaySaveVehicle = isLoggedIn.execute(),
+                displaySaveVehicle = isLoggedIn.isLoggedIn(),
             )
         }
     }
@@ -220,8 +220,8 @@ class PersonalDetailsViewModel(
             // This throws, so onSubmit ends in handleError rather than silently doing nothing.
             error("Form is not valid, not submitting!")
         }
-        val personalDetails = personalDetailsForm.createPersonalDetails(
-            useExistingVehicle = viewStateFlow.value.selectedVehicleUIModel != null
+        val personalDetails = personalDetailsForm.toPersonalDetails(
+            usedPrefilledVehicle = viewStateFlow.value.selectedVehicleUIModel != null
         )
 
         tracker.trackEvent(KeyEvent.PersonalDetailsBookAndPay)
@@ -230,7 +230,7 @@ class PersonalDetailsViewModel(
             param = KeyEventParam.Type,
             value = personalDetailsForm.travelPurpose.valueFlow.value!!.name,
         )
-        if (personalDetailsForm.emailOptIn.valueFlow.value == true) {
+        if (personalDetailsForm.offers.valueFlow.value == true) {
             tracker.trackEvent(KeyEvent.PersonalDetailsEmailOptIn)
         }
         if (personalDetailsForm.rememberDetails.valueFlow.value == true) {
@@ -248,14 +248,14 @@ class PersonalDetailsViewModel(
 
         // The modify flow only updates the existing booking: no account is created and no cards
         // are fetched.
-        if (args.isModifyFlow()) {
+        if (args.isModifyFlow) {
             modifyBookingDetails(personalDetails)
             return
         }
 
         // A failed registration does not stop the booking; the details are added to the order
         // without updating the user.
-        val shouldCreateAccount = !isLoggedIn.execute() && personalDetailsForm.rememberDetails.valueFlow.value == true
+        val shouldCreateAccount = !isLoggedIn.isLoggedIn() && personalDetailsForm.rememberDetails.valueFlow.value == true
         if (shouldCreateAccount) {
             createAccount(personalDetails)
             return
@@ -276,7 +276,7 @@ class PersonalDetailsViewModel(
         try {
             // A missing password throws before the LoginException catch applies, so it reaches
             // handleError.
-            val password = form.account.password.valueFlow.value!!
+            val password = form.password.mainFormField.valueFlow.value!!
             register.register(personalDetails, password).await()
         } catch (ex: LoginException) {
             Timber.e(ex)
@@ -292,9 +292,9 @@ class PersonalDetailsViewModel(
         rememberDetails: Boolean,
     ) {
         trackBeginCheckout()
-        addPersonalDetailsToBooking.savePersonalDetails(data = personalDetails).await()
+        addPersonalDetailsToBooking.savePersonalDetails(personalDetails = personalDetails).await()
         if (rememberDetails) {
-            updateUser.execute(from = personalDetails).await()
+            updateUser.execute(personalDetails = personalDetails).await()
         }
         retrieveCards()
     }
@@ -309,7 +309,7 @@ class PersonalDetailsViewModel(
                 param = KeyEventParam.Screen,
                 value = "parking",
             )
-            addVehicle(data = vehicleDetailsMapper.createVehicleItem(from = vehicle, priority = priority))
+            addVehicle.execute(vehicle = vehicleDetailsMapper.createVehicleItem(vehicle = vehicle, userVehicleCount = priority))
         } catch (ex: Exception) {
             Timber.e(ex, "Failed to save vehicle to account")
         }
@@ -318,11 +318,11 @@ class PersonalDetailsViewModel(
     private suspend fun modifyBookingDetails(personalDetails: PersonalDetails) {
         trackBeginCheckout()
         val bookingUiModel = modifyBookingPersonalDetails
-            .updatePersonalDetails(from = personalDetails)
+            .updatePersonalDetails(personalDetails = personalDetails)
             .await()
 
         val modification = ModificationConfirmationUIModel.PersonalDetailsModification(
-            booking = bookingUiModel,
+            result = bookingUiModel,
         )
         eventChannel.dispatchEvent { showModificationConfirmation(modification) }
     }
@@ -335,38 +335,38 @@ class PersonalDetailsViewModel(
     }
 
     private suspend fun retrieveCards() {
-        val cards = retrieveCreditCards.execute().awaitSingleOrNull()
+        val cards = retrieveCreditCards.execute().firstElement().awaitSingleOrNull()
         // A null result and an empty list both lead to the no-cards screen.
         if (cards.isNullOrEmpty()) {
-            eventChannel.dispatchEvent { showNoCards() }
+            eventChannel.dispatchEvent { showEmptyState() }
         } else {
             val formattedCards = cards.map { card ->
                 CreditCardUIModel(
-                    creditCard = card,
-                    cardTextProvider = cardTextProvider,
+                    model = card,
+                    textProvider = cardTextProvider,
                     dateFormatter = dateFormatter,
                 )
             }
-            eventChannel.dispatchEvent { showCards(formattedCards) }
+            eventChannel.dispatchEvent { showCreditCards(formattedCards) }
         }
     }
 
     private fun retrieveVehicles() {
         viewModelScope.launchOnMain(::handleVehiclesError) {
-            val vehicles = fetchVehicles.fetchVehicles()
+            val vehicles = fetchVehicles()
             val uiVehicles = vehicles.map { vehicle ->
-                vehicleUIMapper.toUiModel(from = vehicle)
+                vehicleUIMapper.toUiModel(vehicle = vehicle)
             }.toImmutableList()
             // In the modify flow the vehicle whose plate matches the prefilled value is selected,
             // and the form is left as it is. Otherwise the favourite vehicle, if any, is selected
             // and written into the form.
             val selectedVehicle = if (argsState.value) {
-                uiVehicles.firstOrNull { it.licensePlate == personalDetailsForm.vehicle.make.valueFlow.value }
+                uiVehicles.firstOrNull { it.licensePlate == personalDetailsForm.licensePlate.mainFormField.valueFlow.value }
             } else {
                 uiVehicles.firstOrNull { it.isFavorite }?.also { vehicle ->
-                    personalDetailsForm.vehicle.make.setValue(vehicle.licensePlate)
-                    personalDetailsForm.vehicle.licensePlate.setValue(vehicle.licensePlate)
-                    personalDetailsForm.vehicle.validate()
+                    personalDetailsForm.licensePlate.mainFormField.setValue(vehicle.licensePlate)
+                    personalDetailsForm.licensePlate.confirmFormField.setValue(vehicle.licensePlate)
+                    personalDetailsForm.licensePlate.validate()
                 }
             }
             // The other-vehicle section is shown only in the modify flow when no saved vehicle
@@ -376,7 +376,7 @@ class PersonalDetailsViewModel(
                     availableVehicles = uiVehicles,
                     selectedVehicleUIModel = selectedVehicle,
                     displayOtherVehicleSection = argsState.value && selectedVehicle == null,
-                    displaySaveVehicle = isLoggedIn.execute(),
+                    displaySaveVehicle = isLoggedIn.isLoggedIn(),
                 )
             }
         }
@@ -387,7 +387,7 @@ class PersonalDetailsViewModel(
             uiState.setLoadingState()
             // The modify flow takes details from the first ongoing booking; if it has no original
             // booking, the exception reaches handleError.
-            val personalDetailsStream = if (args.isModifyFlow()) {
+            val personalDetailsStream = if (args.isModifyFlow) {
                 observeOngoingBooking.observeOngoingBooking()
                     .firstOrError()
                     .map { ongoingBooking -> Optional.Some(ongoingBooking.getOngoingBookingDetails()) }
@@ -395,7 +395,7 @@ class PersonalDetailsViewModel(
                 // When logged out, the Maybe is empty, the Optional is empty and nothing is
                 // prefilled.
                 val userStream = rxMaybe {
-                    if (!isLoggedIn.execute()) {
+                    if (!isLoggedIn.isLoggedIn()) {
                         return@rxMaybe null
                     }
                     retrieveUser.execute()
@@ -403,7 +403,7 @@ class PersonalDetailsViewModel(
                 userStream.map { user -> PersonalDetails(user) }.toOptionalSingle()
             }
             personalDetailsStream.await().toNullable()?.let { details ->
-                personalDetailsForm.prefill(details = details)
+                personalDetailsForm.preFill(user = details)
             }
             // Vehicles are fetched after the prefill, because in the modify flow the selected
             // vehicle is matched against the prefilled plate.

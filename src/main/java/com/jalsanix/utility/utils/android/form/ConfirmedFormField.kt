@@ -30,7 +30,7 @@ class ConfirmedFormField<T>(
 
     // Shows the no-match error on the confirm field when both fields differ, clears it otherwise
     private fun validateMatch(): Boolean {
-        val match = mainFormField.error.value == confirmFormField.error.value
+        val match = mainFormField.valueFlow.value == confirmFormField.valueFlow.value
 
         // A null from takeIf clears the confirm error, and the provider is called only on
         // mismatch.

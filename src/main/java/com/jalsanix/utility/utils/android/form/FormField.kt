@@ -27,12 +27,11 @@ open class FormField<T>(
         initialValue: T? = null
 ) : SingleValueFormEntry<T, ParkingLocation?>(coroutineScope, validations, initialValue) {
     /**
-     * Accepts an array in place of an ImmutableList, for callers that build validations with
-     * arrayOf.
+     * Accepts the validations one by one in place of an ImmutableList.
      */
     constructor(
             coroutineScope: CoroutineScope,
-            validations: Array<FormEntryValidation<T, ParkingLocation?>>,
+            vararg validations: FormEntryValidation<T, ParkingLocation?>,
             validateOnNewInput: Boolean = false,
             initialValue: T? = null
     ) : this(

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.rx2.asFlow
 
-internal data class PersonalDetailsForm(
+data class PersonalDetailsForm(
     override val coroutineScope: CoroutineScope,
     private val isModifyFlow: Boolean,
     private val observeLoginState: UserStateObserver,
