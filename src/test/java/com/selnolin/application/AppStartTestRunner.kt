@@ -11,6 +11,7 @@ import com.amplifyframework.core.Amplify
 import com.google.firebase.FirebaseApp
 import com.amplifyframework.core.category.Category
 import com.amplifyframework.core.category.CategoryType
+import com.amplifyframework.util.UserAgent
 import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.scenario.feature.BouncerWelmeVel
 import java.lang.reflect.Method
@@ -72,6 +73,7 @@ object ProcessState {
             }
         }
         (field(Amplify::class.java, "CONFIGURATION_LOCK").get(null) as AtomicBoolean).set(false)
+        UserAgent.reset()
         field(VersionCheckModule::class.java, "config").set(VersionCheckModule, null)
         field(BouncerWelmeVel::class.java, "savedConfig").set(BouncerWelmeVel, null)
         @Suppress("UNCHECKED_CAST")

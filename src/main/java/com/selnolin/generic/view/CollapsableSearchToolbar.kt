@@ -175,8 +175,10 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
 
     private fun View.setTopMargin(topMarginInPixels: Int) {
         // The view must have margin layout params, or the cast throws. Assigning them back
-        // requests a layout so the new margin applies.
+        // requests a layout so the new margin applies; an unchanged margin requests none, since
+        // every layout pass reports the offset again.
         val params = (layoutParams as ViewGroup.MarginLayoutParams)
+        if (params.topMargin == topMarginInPixels) return
         params.setMargins(params.leftMargin, topMarginInPixels, params.rightMargin, params.bottomMargin)
         layoutParams = params
     }
