@@ -356,6 +356,56 @@ import app.di.payment.BookingModificationConfirmationFragmentMembersInjector;
 import com.selnolin.parking.payment.modification.confirmation.BookingModificationConfirmationFragment;
 import confirmation.ModificationConfirmationTrackerImpl;
 // ---- end payment ----
+// ---- dash ----
+import alert.mapping.NewsAlertMapper;
+import app.airport.ObserveAirportWeatherUseCase;
+import app.alert.HomeAnalyticsTracker;
+import app.bookmarks.BookmarkIdsSupplierImpl;
+import app.bookmarks.IsFlightBookmarkedUseCase;
+import app.bookmarks.RemoveBookmarkUseCase;
+import app.coroutine.AddFlightBookmarkUseCase;
+import app.coroutine.RemoveFlightBookmarkUseCase;
+import app.flight.notification.IsFlightNotificationRegisteredUseCase;
+import app.flight.notification.RegisterFlightNotificationUseCase;
+import app.flight.notification.UnregisterFlightNotificationUseCase;
+import app.permission.AndroidPermissionHandler;
+import app.permission.PermissionRepositoryImpl;
+import app.permission.SharedPrefsPermissionDataStore;
+import app.service.ServiceProvider;
+import app.waittime2.WaitTimeTracker;
+import app.weather.LocaleUnitSystemProvider;
+import app.weather.UnitSystemRepository;
+import app.weather.WeatherInfoMapper;
+import com.jalsanix.dap.core.data.data.weather.DapWeatherRepository;
+import com.jalsanix.dap.core.domain.flight.bookmark.GetBookmarkedFlights;
+import com.jalsanix.dap.core.domain.permission.DAPDenyPermissions;
+import com.jalsanix.dap.core.domain.permission.DAPIsPermissionDenied;
+import com.jalsanix.dap.core.domain.permission.rationale.DAPShouldShowRationale;
+import com.jalsanix.dap.core.domain.weather.DAPObserveAirportWeather;
+import com.jalsanix.dap.ui.permission.ActivityRationaleRepository;
+import com.jalsanix.dap.ui.permission.AndroidHasPermission;
+import com.jalsanix.dap.ui.permission.AndroidPermissionView;
+import com.jalsanix.presentation.permission.DAPPermissionController;
+import com.jalsanix.presentation.permission.DAPRationaleController;
+import com.selnolin.alert.FetchNewsAlerts;
+import com.selnolin.cltdata.alert.ContentfulAlertsRepository;
+import com.selnolin.dalrator.dashboard.DashboardViewModel;
+import com.selnolin.dalrator.flights.flightdetails.FlightDetailsViewModel;
+import com.selnolin.dashboard.DashboardFragment;
+import com.selnolin.dashboard.DashboardFragmentMembersInjector;
+import com.selnolin.dashboard.FetchDashboardQuickTiles;
+import com.selnolin.dashboard.QuickTileNavigator;
+import com.selnolin.flights.flightdetails.FlightDetailsFactory;
+import com.selnolin.flights.flightdetails.FlightDetailsFragment;
+import com.selnolin.flights.flightdetails.FlightDetailsFragmentInjector;
+import com.selnolin.permission.CLTRationaleView;
+import flight.usecase.CachedFlightsByIdsSource;
+import flight.usecase.GetFlightUseCase;
+import flight.usecase.ShareFlightUseCase;
+import quicktiles.FetchFlightDetailsQuickTilesUseCase;
+import sharing.SharingService;
+import tracking.WeatherMapper;
+// ---- end dash ----
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
@@ -810,6 +860,43 @@ public final class DaggerAppComponent {
     }
     // ---- end map2 ----
 
+    // ---- dash ----
+    private ShareFlightUseCase shareFlightUseCase() {
+      return new ShareFlightUseCase(new SharingService(application), flightRepositoryProvider.get());
+    }
+
+    /** Flight details' view model on the flight the fragment was opened for. */
+    private FlightDetailsViewModel flightDetailsViewModel(FlightDetailsFragment fragment) {
+      PermissionRepositoryImpl permissions = new PermissionRepositoryImpl(
+          new AndroidPermissionHandler(application), new SharedPrefsPermissionDataStore(application));
+      return new FlightDetailsViewModel(
+          FlightDetailsFactory.provideFlightDetails(fragment),
+          new FetchFlightDetailsQuickTilesUseCase(liveParkingAvailabilityFlagProvider.get(), mobileOrderingFlagProvider.get()),
+          new DAPObserveAirportWeather(new UnitSystemRepository(new LocaleUnitSystemProvider(), application),
+              new DapWeatherRepository(new ServiceProvider().getService(apiServiceFactoryProvider.get()),
+                  new WeatherInfoMapper(new DateMapper(airportZoneProvider.get())), flightRepositoryProvider.get(),
+                  airportRepositoryProvider.get(), baseAirportProvider.get())),
+          new WeatherMapper(localeProvider.get()),
+          new GetFlightUseCase(flightRepositoryProvider.get()),
+          flightUIModelMapperProvider.get(),
+          shareFlightUseCase(),
+          new IsFlightBookmarkedUseCase(bookmarkRepositoryProvider.get()),
+          new DAPPermissionController(new AndroidHasPermission(application),
+              new DAPRationaleController(
+                  new DAPShouldShowRationale(new ActivityRationaleRepository(fragment.requireActivity()),
+                      new DAPIsPermissionDenied(permissions)),
+                  new DAPDenyPermissions(permissions),
+                  new CLTRationaleView((androidx.appcompat.app.AppCompatActivity) fragment.requireActivity())),
+              new AndroidPermissionView(fragment)),
+          new AddFlightBookmarkUseCase(bookmarkRepositoryProvider.get()),
+          new RemoveFlightBookmarkUseCase(bookmarkRepositoryProvider.get()),
+          new RegisterFlightNotificationUseCase(flightNotificationRepositoryProvider.get()),
+          new UnregisterFlightNotificationUseCase(flightNotificationRepositoryProvider.get()),
+          new IsFlightNotificationRegisteredUseCase(flightNotificationRepositoryProvider.get()),
+          new tracking.AnalyticsTracker(analyticsTrackerProvider.get()));
+    }
+    // ---- end dash ----
+
     /**
      * The view models the ViewModelProvider.Factory makes: a class to the provider of a new
      * instance.
@@ -890,6 +977,20 @@ public final class DaggerAppComponent {
           contentSupplierProvider.get(),
           new ParkingAnalytics(analyticsTrackerProvider.get())));
       // ---- end parking ----
+      // ---- dash ----
+      map.put(DashboardViewModel.class, () -> new DashboardViewModel(
+          new FetchNewsAlerts(new ContentfulAlertsRepository(contentfulVaultProvider.get(), localeProvider.get(),
+              new NewsAlertMapper("CLT", new ImageMapper()))),
+          new FetchDashboardQuickTiles(new IsLoggedInUseCase(userRepositoryProvider.get()),
+              liveParkingAvailabilityFlagProvider.get(), mobileOrderingFlagProvider.get()),
+          new GetBookmarkedFlights(new BookmarkIdsSupplierImpl(bookmarkRepositoryProvider.get()),
+              new CachedFlightsByIdsSource(flightRepositoryProvider.get()), new DAPSortFlights()),
+          new app.alert.NewsAlertMapper(),
+          flightUIModelMapperProvider.get(),
+          shareFlightUseCase(),
+          new RemoveBookmarkUseCase(bookmarkRepositoryProvider.get(),
+              new UnregisterFlightNotificationUseCase(flightNotificationRepositoryProvider.get()))));
+      // ---- end dash ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -1034,6 +1135,23 @@ public final class DaggerAppComponent {
         BookingModificationConfirmationFragmentMembersInjector.injectBouncerHandler(instance, bouncerSetupProvider.get());
       });
       // ---- end payment ----
+      // ---- dash ----
+      injector(map, DashboardFragment.class, instance -> {
+        DashboardFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        DashboardFragmentMembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+        DashboardFragmentMembersInjector.injectTracker(instance, new HomeAnalyticsTracker(analyticsTrackerProvider.get(),
+            new WaitTimeTracker(analyticsTrackerProvider.get())));
+        DashboardFragmentMembersInjector.injectNavigator(instance,
+            new QuickTileNavigator(instance, new IsLoggedInUseCase(userRepositoryProvider.get())));
+      });
+      injector(map, FlightDetailsFragment.class, instance -> {
+        FlightDetailsFragmentInjector.injectViewModelFactory(instance, new MapViewModelFactory(
+            Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+                FlightDetailsViewModel.class, () -> flightDetailsViewModel(instance))));
+        FlightDetailsFragmentInjector.injectNavigator(instance,
+            new QuickTileNavigator(instance, new IsLoggedInUseCase(userRepositoryProvider.get())));
+      });
+      // ---- end dash ----
       return Collections.unmodifiableMap(map);
     }
 

@@ -30,22 +30,22 @@ import com.selnolin.dalrator.dashboard.DashboardViewModel
 import com.selnolin.dalrator.flights.model.FlightUIModel
 import com.selnolin.dashboard.model.QuickTileType
 import com.selnolin.databinding.FragmentDashboardBinding
-import com.selnolin.generic.transition.TransitionDsl
+import com.selnolin.generic.transition.TransitionDefaults
 import com.selnolin.flights.list.FlightListDirections
 import com.jalsanix.utility.utils.android.extensions.collectWhenStarted
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dimens.actionBarHeight
-import extensions.dimensionPixelSize
-import extensions.hide
+import app.ui.helpers.getDimensionPixelSize2
+import app.ui.helpers.hide
 import extensions.setMarginTop
-import extensions.show
-import extensions.showDialog
-import fragments.navigateSafely
+import app.ui.helpers.show
+import app.ui.helpers.showDialog
+import ui.extensions.navigateIfAt
 import fragments.setToolbarHidden
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import lists.BookmarkPageTransformer
-import lists.DashboardListDecoration
+import app.ui.bindings.FadePageTransformer
+import app.ui.bindings.QuickTileItemDecoration
 import lists.ScrollOnBuildListener
 import app.theme.localEventTracker
 import app.theme.LocalFragment
@@ -55,10 +55,10 @@ import app.theme3.setThemedContent
 import app.alert.HomeAnalyticsTracker
 import transitions.addTargetIds
 import transitions.autoTransition
-import transitions.transitionSet
+import app.transitions.transitionSet
 import utils.indexOfFirstOrNull
 import utils.openUrl
-import views.showIf
+import ui.extensions2.setShown
 
 @Suppress("TooManyFunctions")
 class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
@@ -98,31 +98,31 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         // them.
         bookmarkPager.offscreenPageLimit = 1000
 
-        val margin = requireContext().dimensionPixelSize(2131166156)
+        val margin = requireContext().getDimensionPixelSize2(2131166156)
 
         val compositePageTransformer = CompositePageTransformer().apply {
             addTransformer(MarginPageTransformer(margin))
-            addTransformer(BookmarkPageTransformer())
+            addTransformer(FadePageTransformer())
         }
 
         bookmarkPager.setPageTransformer(compositePageTransformer)
 
         val indicator = bookmarkIndicator
-        indicator.attachToPager(bookmarkPager)
+        indicator.attachToRecyclerView(bookmarkPager)
     }
 
     private fun FragmentDashboardBinding.updateSectionVisibility() {
         alertList.show()
         tileList.show()
         search.show()
-        bookmarkIndicator.showIf(bookmarksAdapter.itemCount > 1)
+        bookmarkIndicator.setShown(bookmarksAdapter.itemCount > 1)
     }
 
     private fun FragmentDashboardBinding.showBookmarks(bookmarks: List<FlightUIModel>) {
         headerContainer.setMarginTop(0)
         bookmarkPager.show()
         lottieView.hide()
-        bookmarkIndicator.showIf(bookmarks.size > 1)
+        bookmarkIndicator.setShown(bookmarks.size > 1)
         search.setText(2132017473)
         // The negative top margin pulls the search field up over the header. A different overlap
         // is used when the indicator is shown for more than one bookmark.
@@ -143,7 +143,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         // The adapter is cleared first, so the itemCount check in updateSectionVisibility hides
         // the indicator as well.
         bookmarksAdapter.flights = emptyList()
-        headerContainer.setMarginTop(requireContext().dimensionPixelSize(2131166164))
+        headerContainer.setMarginTop(requireContext().getDimensionPixelSize2(2131166164))
 
         lottieView.hide()
         bookmarkPager.hide()
@@ -302,7 +302,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
             }
 
             is DashboardAction.OpenMore -> {
-                findNavController().navigateSafely(
+                findNavController().navigateIfAt(
                     2131362338,
                     DashboardActions.toMoreMenu(action.flight),
                 )
@@ -409,20 +409,20 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     }
 
     private fun createExitTransition(): TransitionSet = transitionSet {
-        with(TransitionDsl) {
-            withDefaultInterpolator()
+        with(TransitionDefaults) {
+            addDefaultTiming()
             // A fixed 1000 ms exit, the same for the fade and the slide.
             setDuration(1000L)
             with(DashboardTransitions) {
                 addCardTransitions()
                 addFooterTransitions()
             }
-            fadeNonBlink {
+            addFadeTransition {
                 addTargetIds(2131363720, 2131362021, 2131363932, 2131362118)
             }
             // The first three ids slide a 0.15 fraction toward the bottom while fading. The fourth
             // id only fades.
-            partialSlide(0.15f, Gravity.BOTTOM) {
+            addSlide(0.15f, Gravity.BOTTOM) {
                 addTargetIds(2131363720, 2131362021, 2131363932)
             }
         }
@@ -440,13 +440,13 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
             // model build is already observed.
             alertController.addModelBuildListener(ScrollOnBuildListener(this, alertController))
             setController(alertController)
-            h(DashboardListDecoration())
+            addItemDecoration(QuickTileItemDecoration())
         }
 
         binding.tileList.apply {
             quickTilesController.addModelBuildListener(ScrollOnBuildListener(this, quickTilesController))
             setController(quickTilesController)
-            h(DashboardListDecoration())
+            addItemDecoration(QuickTileItemDecoration())
         }
     }
 
@@ -455,7 +455,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         // margin is not replaced by a pending layout pass.
         doOnLayout {
             updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = -context.dimensionPixelSize(2131166153)
+                topMargin = -context.getDimensionPixelSize2(2131166153)
             }
         }
     }
@@ -489,7 +489,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     private fun resetSearchTopMargin(): TextView = binding.search.apply {
         doOnLayout {
             updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = -context.dimensionPixelSize(2131166159)
+                topMargin = -context.getDimensionPixelSize2(2131166159)
             }
         }
     }
@@ -558,7 +558,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         }
     }
 
-    private fun DialogBuilder.configureDialog() {
+    private fun MaterialAlertDialogBuilder.configureDialog() {
         setTitle(2132017636)
         setMessage(2132017635)
         setPositiveButton(2132018257, ::onPositiveClick)

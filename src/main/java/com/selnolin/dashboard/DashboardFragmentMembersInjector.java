@@ -1,29 +1,26 @@
 package com.selnolin.dashboard;
 
+import analytics.AnalyticsTracker;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import injector.Injector;
-
-import tracking.Tracker;
+import app.alert.HomeAnalyticsTracker;
 
 /**
  * Static setters that write each dependency straight into a DashboardFragment field, so those
  * fields must stay non-private.
  */
 public final class DashboardFragmentMembersInjector {
-  /**
-   * Overwrites any injector already set; nothing is checked, and a null is stored as given.
-   */
-  public static void injectAndroidInjector(DashboardFragment instance, Injector androidInjector) {
-    instance.androidInjector = androidInjector;
-  }
-
   public static void injectNavigator(DashboardFragment instance, QuickTileNavigator navigator) {
-    instance.navigator = navigator;
+    instance.quickTileNavigator = navigator;
   }
 
-  public static void injectTracker(DashboardFragment instance, Tracker tracker) {
+  public static void injectTracker(DashboardFragment instance, HomeAnalyticsTracker tracker) {
     instance.tracker = tracker;
+  }
+
+  public static void injectAnalyticsTracker(DashboardFragment instance, AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 
   public static void injectViewModelFactory(DashboardFragment instance,

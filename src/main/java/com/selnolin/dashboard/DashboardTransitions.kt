@@ -10,11 +10,11 @@ import androidx.transition.TransitionSet
 import com.selnolin.R
 import com.selnolin.databinding.ItemFlightCardBinding
 import com.selnolin.generic.transition.TransitionDefaults
-import extensions.getStringFormat
+import app.ui.helpers.getStringFormat
 import transitions.changeBounds
-import transitions.targetIds
+import transitions.addTargetIds
 import transitions.targetIdsByName
-import transitions.transitionSet
+import app.transitions.transitionSet
 
 object DashboardTransitions {
 
@@ -43,8 +43,8 @@ object DashboardTransitions {
      * Defaults are applied first, so the settings after them override the defaults.
      */
     private fun buildTransitionSet(context: Context, flightId: String, transitionSet: TransitionSet) {
-        TransitionDefaults.applyDefaults(transitionSet)
-        transitionSet.p0(1000L)
+        with(TransitionDefaults) { transitionSet.addDefaultTiming() }
+        transitionSet.setDuration(1000L)
         transitionSet.addHeaderTransitions()
         transitionSet.addCardTransitions()
         // The bounds change targets only the two per-flight names. These must equal the names set
@@ -96,7 +96,7 @@ object DashboardTransitions {
     }
 
     fun TransitionSet.addCardTransitions() {
-        targetIds(
+        addTargetIds(
             R.id.card_view,
             R.id.chevron_icon,
             R.id.destination_text,
@@ -105,7 +105,7 @@ object DashboardTransitions {
     }
 
     fun TransitionSet.addHeaderTransitions() {
-        targetIds(
+        addTargetIds(
             R.id.airport_logo,
             R.id.time_text,
             R.id.destination_status,
@@ -116,7 +116,7 @@ object DashboardTransitions {
     }
 
     fun TransitionSet.addFooterTransitions() {
-        targetIds(
+        addTargetIds(
             R.id.scroll_indicator,
             R.id.pull_to_refresh
         )

@@ -29,19 +29,19 @@ import com.selnolin.generic.view.PagerIndicatorView;
  */
 public abstract class FragmentDashboardBinding extends ViewDataBinding {
   @NonNull
-  public final EpoxyRecyclerView epoxyRecyclerView;
+  public final EpoxyRecyclerView tileList;
 
   @NonNull
   public final LinearLayout firstLinearLayout;
 
   @NonNull
-  public final PagerIndicatorView pagerIndicator;
+  public final PagerIndicatorView bookmarkIndicator;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 bookmarkPager;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout headerContainer;
 
   @NonNull
   public final CLTCurveLayout curveLayout;
@@ -50,31 +50,31 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
    * Compose content hosted inside the view layout; set by the fragment, not by binding.
    */
   @NonNull
-  public final ComposeView firstComposeView;
+  public final ComposeView greetingContainer;
 
   @NonNull
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout content;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView headerTitle;
 
   @NonNull
-  public final LottieAnimationView lottieAnimationView;
+  public final LottieAnimationView lottieView;
 
   @NonNull
-  public final ComposeView secondComposeView;
+  public final ComposeView offerList;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView rootContainer;
 
   @NonNull
-  public final TextView textView;
+  public final TextView search;
 
   /**
    * A second, separate Epoxy list alongside epoxyRecyclerView.
    */
   @NonNull
-  public final EpoxyRecyclerView secondEpoxyRecyclerView;
+  public final EpoxyRecyclerView alertList;
 
   @Bindable
   protected DashboardViewModel viewModel;
@@ -89,26 +89,31 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
       ImageView imageView, LottieAnimationView lottieAnimationView, ComposeView secondComposeView,
       NestedScrollView scrollView, TextView textView, EpoxyRecyclerView secondEpoxyRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.epoxyRecyclerView = epoxyRecyclerView;
+    this.tileList = epoxyRecyclerView;
     this.firstLinearLayout = firstLinearLayout;
-    this.pagerIndicator = pagerIndicator;
-    this.viewPager = viewPager;
-    this.constraintLayout = constraintLayout;
+    this.bookmarkIndicator = pagerIndicator;
+    this.bookmarkPager = viewPager;
+    this.headerContainer = constraintLayout;
     this.curveLayout = curveLayout;
-    this.firstComposeView = firstComposeView;
-    this.secondLinearLayout = secondLinearLayout;
-    this.imageView = imageView;
-    this.lottieAnimationView = lottieAnimationView;
-    this.secondComposeView = secondComposeView;
-    this.scrollView = scrollView;
-    this.textView = textView;
-    this.secondEpoxyRecyclerView = secondEpoxyRecyclerView;
+    this.greetingContainer = firstComposeView;
+    this.content = secondLinearLayout;
+    this.headerTitle = imageView;
+    this.lottieView = lottieAnimationView;
+    this.offerList = secondComposeView;
+    this.rootContainer = scrollView;
+    this.search = textView;
+    this.alertList = secondEpoxyRecyclerView;
   }
 
   /**
    * Implemented by the subclass; see there for whether a rebind follows.
    */
   public abstract void setViewModel(@Nullable DashboardViewModel viewModel);
+
+  @Nullable
+  public DashboardViewModel getViewModel() {
+    return viewModel;
+  }
 
   @NonNull
   public static FragmentDashboardBinding inflate(@NonNull LayoutInflater inflater,

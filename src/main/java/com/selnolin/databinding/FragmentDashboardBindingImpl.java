@@ -59,10 +59,10 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
             , (android.widget.TextView) bindings[3]
             , (com.airbnb.epoxy.EpoxyRecyclerView) bindings[13]
             );
-        this.secondLinearLayout.setTag(null);
-        this.lottieAnimationView.setTag(null);
-        this.scrollView.setTag(null);
-        this.textView.setTag(null);
+        this.content.setTag(null);
+        this.lottieView.setTag(null);
+        this.rootContainer.setTag(null);
+        this.search.setTag(null);
         setRootTag(root);
         // Sets bit 0x2 so the first pass applies the fixed state.
         invalidateAll();
@@ -120,10 +120,10 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The dimension comes from a resource id, so it scales with the screen density.
-            BindingAdaptersKt.applyInsets(this.secondLinearLayout, null, true, null, null, true, null, null, null, true, null, this.secondLinearLayout.getResources().getDimension(2131166166), null, null);
-            BindingAdaptersKt.applyInsets(this.lottieAnimationView, null, true, null, null, true, null, null, null, true, null, null, null, null);
+            BindingAdaptersKt.applyInsets(this.content, null, true, null, null, true, null, null, null, true, null, this.content.getResources().getDimension(2131166166), null, null);
+            BindingAdaptersKt.applyInsets(this.lottieView, null, true, null, null, true, null, null, null, true, null, null, null, null);
             // Gives textView the Button accessibility role, so it is announced as a button.
-            AccessibilityBindingAdapters.setAccessibilityRole(this.textView, AccessibilityRole.Button);
+            AccessibilityBindingAdapters.setAccessibilityRole(this.search, AccessibilityRole.Button);
         }
     }
     // dirty flag

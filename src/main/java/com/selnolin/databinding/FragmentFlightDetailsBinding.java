@@ -32,28 +32,28 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 @SuppressWarnings("unchecked")
 public abstract class FragmentFlightDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final AirlineInfoLayout airlineInfo;
+  public final AirlineInfoLayout airlineInfoContainer;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton codeshareslistInfo;
 
   @NonNull
-  public final ConstraintLayout bottomContainer;
+  public final ConstraintLayout flightUpdatesContainer;
 
   @NonNull
   public final View bottomDivider;
 
   @NonNull
-  public final CLTCurveLayout curveBackground;
+  public final CLTCurveLayout airlineBackground;
 
   @NonNull
-  public final EpoxyRecyclerView footerText;
+  public final EpoxyRecyclerView listPrepare;
 
   @NonNull
-  public final TextView footerTextView;
+  public final TextView saveFlightDescription;
 
   @NonNull
-  public final ConstraintLayout headerContainer;
+  public final ConstraintLayout contentContainer;
 
   @NonNull
   public final TextView headerDetail;
@@ -62,46 +62,46 @@ public abstract class FragmentFlightDetailsBinding extends ViewDataBinding {
   public final ImageView headerIconOne;
 
   @NonNull
-  public final ImageView headerIconTwo;
+  public final ImageView saveFlightIcon;
 
   @NonNull
-  public final TextView headerSubtitle;
+  public final TextView flightUpdatesHeader;
 
   @NonNull
   public final TextView headerTitle;
 
   @NonNull
-  public final CoordinatorLayout rootCoordinator;
+  public final CoordinatorLayout rootContainer;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView scrollContainer;
 
   @NonNull
-  public final SheetLayout sheet;
+  public final SheetLayout saveFlightContainer;
 
   @NonNull
   public final View sheetDivider;
 
   @NonNull
-  public final LinearLayout sheetContainer;
+  public final LinearLayout backBtn;
 
   @NonNull
-  public final TextView sheetTitle;
+  public final TextView backBtnText;
 
   @NonNull
-  public final Space spacer;
+  public final Space codeSharesAnchor;
 
   @NonNull
-  public final SpeechBubbleLayout speechBubble;
+  public final SpeechBubbleLayout codeSharesContainer;
 
   @NonNull
-  public final LinearLayout statusContainer;
+  public final LinearLayout supercontainer;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView prepareHeader;
 
   @NonNull
-  public final MaterialSwitch notificationSwitch;
+  public final MaterialSwitch flightUpdates;
 
   /**
    * A child binding that shares this binding's lifecycle. Its own variables are set through it.
@@ -129,30 +129,30 @@ public abstract class FragmentFlightDetailsBinding extends ViewDataBinding {
       SheetLayout sheet, TextView sheetTitle, View sheetDivider, NestedScrollView scrollView,
       View bottomDivider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.airlineInfo = airlineInfo;
+    this.airlineInfoContainer = airlineInfo;
     this.headerTitle = headerTitle;
-    this.headerContainer = headerContainer;
+    this.contentContainer = headerContainer;
     this.headerIconOne = headerIconOne;
-    this.headerIconTwo = headerIconTwo;
-    this.headerSubtitle = headerSubtitle;
+    this.saveFlightIcon = headerIconTwo;
+    this.flightUpdatesHeader = headerSubtitle;
     this.headerDetail = headerDetail;
-    this.speechBubble = speechBubble;
-    this.closeButton = closeButton;
-    this.bottomContainer = bottomContainer;
-    this.curveBackground = curveBackground;
+    this.codeSharesContainer = speechBubble;
+    this.codeshareslistInfo = closeButton;
+    this.flightUpdatesContainer = bottomContainer;
+    this.airlineBackground = curveBackground;
     this.flightCard = flightCard;
-    this.spacer = spacer;
-    this.notificationSwitch = notificationSwitch;
-    this.statusContainer = statusContainer;
-    this.statusText = statusText;
-    this.footerText = footerText;
-    this.footerTextView = footerTextView;
-    this.rootCoordinator = rootCoordinator;
-    this.sheetContainer = sheetContainer;
-    this.sheet = sheet;
-    this.sheetTitle = sheetTitle;
+    this.codeSharesAnchor = spacer;
+    this.flightUpdates = notificationSwitch;
+    this.supercontainer = statusContainer;
+    this.prepareHeader = statusText;
+    this.listPrepare = footerText;
+    this.saveFlightDescription = footerTextView;
+    this.rootContainer = rootCoordinator;
+    this.backBtn = sheetContainer;
+    this.saveFlightContainer = sheet;
+    this.backBtnText = sheetTitle;
     this.sheetDivider = sheetDivider;
-    this.scrollView = scrollView;
+    this.scrollContainer = scrollView;
     this.bottomDivider = bottomDivider;
   }
 

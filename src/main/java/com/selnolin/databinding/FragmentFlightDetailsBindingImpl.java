@@ -103,15 +103,15 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
         this.headerTitle.setTag(null);
         this.headerIconOne.setTag(null);
         this.headerDetail.setTag(null);
-        this.closeButton.setTag(null);
+        this.codeshareslistInfo.setTag(null);
         // Registers the included card so it takes part in this binding's lifecycle and rebinds.
         setContainedBinding(this.flightCard);
-        this.notificationSwitch.setTag(null);
+        this.flightUpdates.setTag(null);
         this.mboundView2 = (android.widget.FrameLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.rootCoordinator.setTag(null);
-        this.sheetContainer.setTag(null);
-        this.scrollView.setTag(null);
+        this.rootContainer.setTag(null);
+        this.backBtn.setTag(null);
+        this.scrollContainer.setTag(null);
         setRootTag(root);
         // Schedules the first full bind. Until then mDirtyFlags starts with every bit set.
         invalidateAll();
@@ -324,7 +324,7 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
                 ImageViewKt.loadImage(headerIconOne, airlineLogo);
                 BindingAdapters2.hideIfNull(headerIconOne, airlineImage, null);
                 com.selnolin.flights.flightdetails.view.FlightDetailsBindings.setCodeShares(headerDetail, flightCodeShares);
-                BindingAdapters2.setShown(closeButton, isCodeShareFlag, null);
+                BindingAdapters2.setShown(codeshareslistInfo, isCodeShareFlag, null);
                 flightCard.setFlight(viewModelFlightValue);
                 // The content description is set only when the build SDK is 4 or higher.
                 if (getBuildSdkInt() >= 4) {
@@ -334,8 +334,8 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
         // Fixed values with no observable input, applied only on a full invalidate.
         if ((dirtyFlags & 0x10L) != 0) {
                 flightCard.setFavorite(true);
-                AccessibilityBindingAdapters.setAccessibilityRole(sheetContainer, AccessibilityRole.Button);
-                BindingAdaptersKt.applyInsets(scrollView, null, true, null, null, null, null, null, null, null, null, null, null, null);
+                AccessibilityBindingAdapters.setAccessibilityRole(backBtn, AccessibilityRole.Button);
+                BindingAdaptersKt.applyInsets(scrollContainer, null, true, null, null, null, null, null, null, null, null, null, null, null);
         }
         // Click handlers are set whenever the view model or everything changes. Null callbacks
         // clear them on the card.
@@ -344,7 +344,7 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
                 flightCard.setOnFavoriteClick(viewModelSecondaryAction);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-                CompoundButtonBindingAdapter.setChecked(notificationSwitch, viewModelVisibleValueE);
+                CompoundButtonBindingAdapter.setChecked(flightUpdates, viewModelVisibleValueE);
         }
         // Runs last so the card binds with the flight and handlers set above in this same pass.
         executeBindingsOn(flightCard);

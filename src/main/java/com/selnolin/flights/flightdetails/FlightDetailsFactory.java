@@ -1,19 +1,19 @@
 package com.selnolin.flights.flightdetails;
 
-import Df.c_2;
-import Df.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ng.a_2;
+import javax.inject.Provider;
 
 import app.dashboard.FlightDetailsArgs;
 
 /**
  * Supplies FlightDetailsArgs derived from a FlightDetailsFragment.
  */
-public final class FlightDetailsFactory implements c_2<FlightDetailsArgs> {
-    private final a_2<FlightDetailsFragment> provider;
+public final class FlightDetailsFactory implements Factory<FlightDetailsArgs> {
+    private final Provider<FlightDetailsFragment> provider;
 
-    public FlightDetailsFactory(a_2<FlightDetailsFragment> provider) {
+    public FlightDetailsFactory(Provider<FlightDetailsFragment> provider) {
         this.provider = provider;
     }
 
@@ -22,7 +22,7 @@ public final class FlightDetailsFactory implements c_2<FlightDetailsArgs> {
         return provideFlightDetails(this.provider.get());
     }
 
-    public static FlightDetailsFactory create(a_2<FlightDetailsFragment> provider) {
+    public static FlightDetailsFactory create(Provider<FlightDetailsFragment> provider) {
         return new FlightDetailsFactory(provider);
     }
 
@@ -30,6 +30,6 @@ public final class FlightDetailsFactory implements c_2<FlightDetailsArgs> {
      * Static form, usable without a factory instance.
      */
     public static FlightDetailsArgs provideFlightDetails(FlightDetailsFragment fragment) {
-        return e_2.d(FlightDetailsArgsLoader.Instance.provideFlightDetailsArgs(fragment));
+        return Preconditions.checkNotNullFromProvides(FlightDetailsArgsLoader.Companion.toFlightDetailsArgs(fragment));
     }
 }

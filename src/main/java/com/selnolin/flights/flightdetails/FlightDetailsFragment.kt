@@ -30,11 +30,11 @@ import com.selnolin.dashboard.QuickTileNavigator
 import com.selnolin.databinding.FragmentFlightDetailsBinding
 import com.selnolin.generic.transition.Grow
 import com.selnolin.generic.transition.TransitionDefaults
-import com.jalsanix.utility.utils.android.extensions.collectWhen
-import display.contains
+import com.jalsanix.utility.utils.android.extensions.collectWhenStarted
+import androidx.core.graphics.contains
 import display.setSharedElementsHidden
-import extensions.getColorStateListCompat
-import extensions.show
+import app.ui.helpers.getColorStateListCompat
+import app.ui.helpers.show
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import app.ui.bindings.QuickTileItemDecoration
@@ -42,9 +42,9 @@ import app.ui.bindings.QuickTileLayoutEqualizer
 import transitions.addTargetIds
 import transitions.addTargetViews
 import transitions.changeBounds
-import transitions.transitionSet
-import views.goneIf
-import views.visibleIf
+import app.transitions.transitionSet
+import ui.extensions2.applyVisibility
+import ui.extensions2.setShown
 
 class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
 
@@ -68,7 +68,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
     private val sharedElementName: String
         get() = navArgs.flight?.id ?: navArgs.flightId
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -107,7 +107,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
         postponeEnterTransition()
 
         ui.lifecycleOwner = viewLifecycleOwner
-        ui.viewModel = viewModel
+        ui.setViewModel(viewModel)
 
         setupList()
 
@@ -115,11 +115,8 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
 
         setupListeners()
 
-        ui.codeSharesContainer.setAnchorView(ui.codeSharesAnchor)
-        DashboardTransitions.setTransitionNames(
-            ui.flightCard,
-            sharedElementName
-        )
+        ui.codeSharesContainer.anchorView = ui.codeSharesAnchor
+        with(DashboardTransitions) { ui.flightCard.setTransitionNames(sharedElementName) }
 
         ui.saveFlightContainer.setScrollPaddingListener(ui.scrollContainer)
     }
@@ -173,9 +170,9 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
         ui.backBtn.isSelected = isBookmarked
         ui.saveFlightIcon.isSelected = isBookmarked
         ui.backBtnText.isSelected = isBookmarked
-        ui.flightUpdates.visibleIf(isBookmarked)
-        ui.flightUpdatesHeader.visibleIf(isBookmarked)
-        ui.saveFlightDescription.goneIf(isBookmarked)
+        ui.flightUpdates.setShown(isBookmarked)
+        ui.flightUpdatesHeader.setShown(isBookmarked)
+        ui.saveFlightDescription.applyVisibility(isBookmarked)
         ui.backBtnText.setText(
             if (isBookmarked) {
                 R.string.flight_details_flight_saved
@@ -210,7 +207,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
     }
 
     private fun startCollecting() {
-        viewModel.getQuickTilesFlow().collectWhen(viewLifecycleOwner) { flights ->
+        viewModel.getQuickTilesFlow().collectWhenStarted(viewLifecycleOwner) { flights ->
             if (flights != null) {
                 // The data is set before the pre-draw hook, so the enter transition starts with
                 // the list already populated.
@@ -221,7 +218,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
             }
         }
 
-        viewModel.getIsBookmarkedFlow().collectWhen(viewLifecycleOwner) { isBookmarked ->
+        viewModel.getIsBookmarkedFlow().collectWhenStarted(viewLifecycleOwner) { isBookmarked ->
             if (bookmarkRendered) {
                 applySaveState(isBookmarked)
             } else {
@@ -229,7 +226,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
             }
         }
 
-        viewModel.getEventFlow().collectWhen(viewLifecycleOwner) { action ->
+        viewModel.getEventFlow().collectWhenStarted(viewLifecycleOwner) { action ->
             action?.getContentIfNotHandled()?.let { handleAction(it) }
         }
     }
@@ -262,7 +259,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
         ui.listPrepare.show()
         ui.flightUpdatesContainer.show()
         ui.saveFlightContainer.show()
-        ui.flightCard.close.show()
+        ui.flightCard.badgeContainer.show()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -295,7 +292,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
             contentContainer.parent as ViewGroup,
             createCodeSharesTransition()
         )
-        codeSharesContainer.visibleIf(isVisible)
+        codeSharesContainer.setShown(isVisible)
         TransitionManager.endTransitions(contentContainer)
     }
 
@@ -312,14 +309,14 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
                     R.string.flight_details_save_flight
                 }
             )
-            ui.saveFlightDescription.goneIf(isBookmarked)
+            ui.saveFlightDescription.applyVisibility(isBookmarked)
             TransitionManager.endTransitions(this)
         }
         ui.flightUpdatesContainer.apply {
             TransitionManager.beginDelayedTransition(parent as ViewGroup, createUpdatesTransition())
-            ui.flightUpdatesContainer.visibleIf(isBookmarked)
-            ui.flightUpdates.visibleIf(isBookmarked)
-            ui.flightUpdatesHeader.visibleIf(isBookmarked)
+            ui.flightUpdatesContainer.setShown(isBookmarked)
+            ui.flightUpdates.setShown(isBookmarked)
+            ui.flightUpdatesHeader.setShown(isBookmarked)
             TransitionManager.endTransitions(this)
         }
     }
@@ -327,10 +324,12 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
     private fun createReturnTransition() = transitionSet {
         // 1000 ms for the whole set, including the card and footer transitions.
         duration = 1000
-        DashboardTransitions.addCardTransitions(this)
-        DashboardTransitions.addFooterTransitions(this)
+        with(DashboardTransitions) {
+            addCardTransitions()
+            addFooterTransitions()
+        }
         with(TransitionDefaults) {
-            fadeNonBlink {
+            addFadeTransition {
                 addTargetIds(
                     R.id.airlineBackground,
                     R.id.airlineInfoContainer,
@@ -340,13 +339,13 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
                     R.id.close
                 )
             }
-            grow(Grow.Axis.Y) {
+            addGrow(Grow.Axis.Y) {
                 addTarget(R.id.airlineBackground)
             }
-            partialSlide(0.1f, Gravity.TOP) {
+            addSlide(0.1f, Gravity.TOP) {
                 addTarget(R.id.airlineInfoContainer)
             }
-            partialSlide(0.15f, Gravity.BOTTOM) {
+            addSlide(0.15f, Gravity.BOTTOM) {
                 addTargetIds(
                     R.id.listPrepare,
                     R.id.prepareHeader,
@@ -360,8 +359,8 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
     private fun createUpdatesTransition() = with(ui) {
         transitionSet {
             with(TransitionDefaults) {
-                partialSlide(0.1f, Gravity.BOTTOM)
-                fadeNonBlink()
+                addSlide(0.1f, Gravity.BOTTOM)
+                addFadeTransition()
             }
             changeBounds {
                 addTarget(contentContainer)
@@ -376,7 +375,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
                 // contentContainer is left out so that its bounds do not animate with the save
                 // button change.
                 excludeTarget(contentContainer, true)
-                fadeNonBlink {
+                addFadeTransition {
                     addTarget(saveFlightDescription)
                 }
                 changeBounds {
@@ -390,17 +389,17 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
                 // The tint change is only added when the color state list resolves. Otherwise the
                 // button switches without a tint animation.
                 backBtn.context.getColorStateListCompat(R.color.app_card_selected_background)?.let {
-                    backgroundTintChange(it) {
+                    addColorStateChange(it) {
                         addTarget(backBtn)
                     }
                 }
                 backBtnText.context.getColorStateListCompat(R.color.app_card_selected_text)?.let {
-                    textColorChange(it) {
+                    addColorTransition(it) {
                         addTarget(backBtnText)
                     }
                 }
                 // backBtn is kept in place while its tint and its siblings' bounds change.
-                doNotMove {
+                addChangeBounds {
                     addTarget(backBtn)
                 }
             }
@@ -413,7 +412,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
             // Set after addDefaultTiming so that it overrides the default duration, leaving a 100
             // ms fade.
             duration = 100
-            fadeNonBlink()
+            addFadeTransition()
         }
     }
 

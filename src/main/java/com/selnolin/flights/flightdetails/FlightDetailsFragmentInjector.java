@@ -1,6 +1,6 @@
 package com.selnolin.flights.flightdetails;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.selnolin.dashboard.QuickTileNavigator;
 
@@ -10,7 +10,7 @@ import com.selnolin.dashboard.QuickTileNavigator;
  */
 public final class FlightDetailsFragmentInjector {
 
-    public static void injectViewModelFactory(FlightDetailsFragment instance, Z_2.c_2 viewModelFactory) {
+    public static void injectViewModelFactory(FlightDetailsFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 
