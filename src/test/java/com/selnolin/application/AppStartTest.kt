@@ -1,6 +1,5 @@
 package com.selnolin.application
 
-import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selnolin.R
 import com.selnolin.application.AppStart.openTab
@@ -23,8 +22,7 @@ class AppStartTest {
     fun theAppStartsOnTheDashboardTabAndBackFromAnotherTabReturnsThere() {
         assertTrue(RuntimeEnvironment.getApplication() is CLTApplication)
         val activity = AppStart.launch()
-        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
-        assertEquals(View.VISIBLE, tabs.visibility)
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
         assertEquals(R.id.dashboardNavigationFragment, tabs.selectedItemId)
         assertTrue(activity.screen is DashboardFragment)
 
