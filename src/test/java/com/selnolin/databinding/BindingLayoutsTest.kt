@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.button.MaterialButton
 import com.selnolin.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -81,6 +82,25 @@ class BindingLayoutsTest {
         // mapBindings clears the root's tag once the binding holds it
         assertNull(root.getTag())
         assertSame(binding, DataBindingUtil.getBinding<FragmentFeedbackBinding>(root))
+    }
+
+    @Test
+    fun personalDetailsLayoutInflatesThroughTheMapperAndBinds() {
+        val binding = DataBindingUtil.inflate<FragmentPersonalDetailsBinding>(
+            LayoutInflater.from(context), R.layout.fragment_personal_details, null, false
+        )
+        // DataBindingUtil found the layout's binding through com.selnolin.DataBinderMapperImpl
+        assertTrue(binding is FragmentPersonalDetailsBindingImpl)
+        assertSame(binding.root, binding.coordinatorLayout)
+        assertSame(binding.root.findViewById<View>(R.id.personalDetailsComposeView), binding.composeView)
+        binding.bookingSummarySheet.isEnabled = true
+        binding.buttonSheet.isEnabled = true
+
+        // without a view model there is no valid form, so the bind disables both sheets
+        binding.executePendingBindings()
+        assertFalse(binding.bookingSummarySheet.isEnabled)
+        assertFalse(binding.buttonSheet.isEnabled)
+        assertSame(binding, DataBindingUtil.getBinding<FragmentPersonalDetailsBinding>(binding.root))
     }
 
     private companion object {

@@ -98,7 +98,7 @@ class ButtonSheet @JvmOverloads constructor(
         loadingButton.setEnabled(enabled)
     }
 
-    fun setState(state: UIState) {
+    fun setState(state: UIState?) {
         setLoading(state == UIState.LOADING)
     }
 
