@@ -40,6 +40,10 @@ internal class PersonalDetailsNavigator(private val fragment: Fragment) : Paymen
         )
     }
 
+    override fun openAddVehicle() {
+        navController.navigate(R.id.addVehicleFragment)
+    }
+
     override fun close() {
         navController.g0()
     }

@@ -1,20 +1,20 @@
 package parking.payment;
 
-import inject.InstanceFactory;
-import provision.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a new VehicleItemMapper on every get(), built from the PaymentTextProvider. It is the
  * type returned by provideParkingHelper as well.
  */
-public final class ParkingHelperProvider implements InstanceFactory<VehicleItemMapper> {
-    private final InstanceProvider<PaymentTextProvider> textProvider;
+public final class ParkingHelperProvider implements Factory<VehicleItemMapper> {
+    private final Provider<PaymentTextProvider> textProvider;
 
-    public ParkingHelperProvider(InstanceProvider<PaymentTextProvider> textProvider) {
+    public ParkingHelperProvider(Provider<PaymentTextProvider> textProvider) {
         this.textProvider = textProvider;
     }
 
-    public static ParkingHelperProvider create(InstanceProvider<PaymentTextProvider> textProvider) {
+    public static ParkingHelperProvider create(Provider<PaymentTextProvider> textProvider) {
         return new ParkingHelperProvider(textProvider);
     }
 

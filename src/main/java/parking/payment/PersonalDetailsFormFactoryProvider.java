@@ -1,11 +1,11 @@
 package parking.payment;
 
-import inject.InstanceFactory;
-import provision.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.account.details.PersonalDetailsArgs;
 import app.user.domain.IsLoggedInUseCase;
-import app.user.domain.ObserveUserLoginStateUseCase;
+import app.user.domain.UserStateObserver;
 import app.validation.PasswordValidator;
 import app.validation2.PhoneValidatorWrapper;
 
@@ -16,14 +16,14 @@ import com.selnolin.user.validation.ValidateEmailAddress;
  * Supplies PersonalDetailsFormFactory from seven providers. Each get() builds a new form factory,
  * so nothing is shared across callers unless the providers themselves share.
  */
-public final class PersonalDetailsFormFactoryProvider implements InstanceFactory<PersonalDetailsFormFactory> {
-    private final InstanceProvider<PersonalDetailsArgs> args;
-    private final InstanceProvider<IsLoggedInUseCase> isLoggedIn;
-    private final InstanceProvider<ObserveUserLoginStateUseCase> observeLoginState;
-    private final InstanceProvider<PasswordValidator> validatePassword;
-    private final InstanceProvider<PhoneValidatorWrapper> validatePhoneNumber;
-    private final InstanceProvider<ValidateEmailAddress> validateEmailAddress;
-    private final InstanceProvider<PaymentTextProvider> textProvider;
+public final class PersonalDetailsFormFactoryProvider implements Factory<PersonalDetailsFormFactory> {
+    private final Provider<PersonalDetailsArgs> args;
+    private final Provider<IsLoggedInUseCase> isLoggedIn;
+    private final Provider<UserStateObserver> observeLoginState;
+    private final Provider<PasswordValidator> validatePassword;
+    private final Provider<PhoneValidatorWrapper> validatePhoneNumber;
+    private final Provider<ValidateEmailAddress> validateEmailAddress;
+    private final Provider<PaymentTextProvider> textProvider;
 
     /**
      * The argument order is text provider, args, email, phone, password, login-state observer,
@@ -31,7 +31,7 @@ public final class PersonalDetailsFormFactoryProvider implements InstanceFactory
      * providePersonalDetailsFormFactory and get() all follow it, so reordering one means
      * reordering all four.
      */
-    public PersonalDetailsFormFactoryProvider(InstanceProvider<PaymentTextProvider> textProvider, InstanceProvider<PersonalDetailsArgs> args, InstanceProvider<ValidateEmailAddress> validateEmailAddress, InstanceProvider<PhoneValidatorWrapper> validatePhoneNumber, InstanceProvider<PasswordValidator> validatePassword, InstanceProvider<ObserveUserLoginStateUseCase> observeLoginState, InstanceProvider<IsLoggedInUseCase> isLoggedIn) {
+    public PersonalDetailsFormFactoryProvider(Provider<PaymentTextProvider> textProvider, Provider<PersonalDetailsArgs> args, Provider<ValidateEmailAddress> validateEmailAddress, Provider<PhoneValidatorWrapper> validatePhoneNumber, Provider<PasswordValidator> validatePassword, Provider<UserStateObserver> observeLoginState, Provider<IsLoggedInUseCase> isLoggedIn) {
         this.textProvider = textProvider;
         this.args = args;
         this.validateEmailAddress = validateEmailAddress;
@@ -41,7 +41,7 @@ public final class PersonalDetailsFormFactoryProvider implements InstanceFactory
         this.isLoggedIn = isLoggedIn;
     }
 
-    public static PersonalDetailsFormFactoryProvider create(InstanceProvider<PaymentTextProvider> textProvider, InstanceProvider<PersonalDetailsArgs> args, InstanceProvider<ValidateEmailAddress> validateEmailAddress, InstanceProvider<PhoneValidatorWrapper> validatePhoneNumber, InstanceProvider<PasswordValidator> validatePassword, InstanceProvider<ObserveUserLoginStateUseCase> observeLoginState, InstanceProvider<IsLoggedInUseCase> isLoggedIn) {
+    public static PersonalDetailsFormFactoryProvider create(Provider<PaymentTextProvider> textProvider, Provider<PersonalDetailsArgs> args, Provider<ValidateEmailAddress> validateEmailAddress, Provider<PhoneValidatorWrapper> validatePhoneNumber, Provider<PasswordValidator> validatePassword, Provider<UserStateObserver> observeLoginState, Provider<IsLoggedInUseCase> isLoggedIn) {
         return new PersonalDetailsFormFactoryProvider(textProvider, args, validateEmailAddress, validatePhoneNumber, validatePassword, observeLoginState, isLoggedIn);
     }
 
@@ -49,7 +49,7 @@ public final class PersonalDetailsFormFactoryProvider implements InstanceFactory
      * Static, so the form factory can be built directly from ready instances without any
      * providers.
      */
-    public static PersonalDetailsFormFactory providePersonalDetailsFormFactory(PaymentTextProvider paymentTextProvider, PersonalDetailsArgs personalDetailsArgs, ValidateEmailAddress validateEmailAddress, PhoneValidatorWrapper phoneValidatorWrapper, PasswordValidator passwordValidator, ObserveUserLoginStateUseCase observeUserLoginStateUseCase, IsLoggedInUseCase isLoggedInUseCase) {
+    public static PersonalDetailsFormFactory providePersonalDetailsFormFactory(PaymentTextProvider paymentTextProvider, PersonalDetailsArgs personalDetailsArgs, ValidateEmailAddress validateEmailAddress, PhoneValidatorWrapper phoneValidatorWrapper, PasswordValidator passwordValidator, UserStateObserver observeUserLoginStateUseCase, IsLoggedInUseCase isLoggedInUseCase) {
         return new PersonalDetailsFormFactory(paymentTextProvider, personalDetailsArgs, validateEmailAddress, phoneValidatorWrapper, passwordValidator, observeUserLoginStateUseCase, isLoggedInUseCase);
     }
 

@@ -1,16 +1,16 @@
 package parking.payment;
 
-import inject.InstanceFactory;
-import provision.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.account.details.PersonalDetailsArgs;
 import app.parking.booking.GetSavedCardsUseCase;
 import app.user.domain.IsLoggedInUseCase;
-import app.user.domain.ObserveUserLoginStateUseCase;
+import app.user.domain.UserStateObserver;
 import app.user.domain.RegisterUseCase;
 import app.user.domain.RetrieveUserUseCase;
 import app.user.domain.UpdatePersonalDetailsUseCase;
-import app.vehicle.di.RegisterNewVehicleUseCase;
+import vehicle.AddVehicleUseCase;
 import app.mapper.VehicleMapper;
 
 import com.selnolin.dalrator.parking.details.PersonalDetailsFormFactory;
@@ -18,12 +18,11 @@ import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel;
 import com.selnolin.vehicle.FetchVehicles;
 import com.jalsanix.presentation.date.DateFormatter;
 
-import p6.PaymentTracker;
+import tracking.PaymentTracker;
 
 import analytics.AnalyticsTracker;
 
-import parking.booking.AddPersonalDetailsToBookingUseCase;
-import parking.booking.ModifyBookingPersonalDetailsUseCase;
+import parking.booking.PersonalDetailsUseCase;
 import parking.booking.ObserveOngoingBookingUseCase;
 
 import parking.payment.callbacks.CardDisplayFormatter;
@@ -32,37 +31,37 @@ import parking.payment.callbacks.CardDisplayFormatter;
  * Supplies PersonalDetailsViewModel from nineteen providers. Each get() builds a new view model
  * and asks every provider again, so each dependency is whatever its provider yields on that call.
  */
-public final class PersonalDetailsViewModelProvider implements InstanceFactory<PersonalDetailsViewModel> {
-    private final InstanceProvider<PersonalDetailsArgs> args;
-    private final InstanceProvider<RegisterNewVehicleUseCase> addVehicle;
-    private final InstanceProvider<AddPersonalDetailsToBookingUseCase> addPersonalDetailsToBooking;
-    private final InstanceProvider<CardDisplayFormatter> cardTextProvider;
-    private final InstanceProvider<DateFormatter> dateFormatter;
-    private final InstanceProvider<PaymentTracker> ecommerceTracker;
-    private final InstanceProvider<PersonalDetailsFormFactory> formFactory;
-    private final InstanceProvider<GetSavedCardsUseCase> retrieveCreditCards;
-    private final InstanceProvider<IsLoggedInUseCase> isLoggedIn;
-    private final InstanceProvider<ModifyBookingPersonalDetailsUseCase> modifyBookingPersonalDetails;
-    private final InstanceProvider<ObserveOngoingBookingUseCase> observeOngoingBooking;
-    private final InstanceProvider<ObserveUserLoginStateUseCase> observeLoginState;
-    private final InstanceProvider<FetchVehicles> fetchVehicles;
-    private final InstanceProvider<RegisterUseCase> register;
-    private final InstanceProvider<RetrieveUserUseCase> retrieveUser;
-    private final InstanceProvider<AnalyticsTracker> tracker;
-    private final InstanceProvider<UpdatePersonalDetailsUseCase> updateUser;
-    private final InstanceProvider<VehicleMapper> vehicleUIMapper;
-    private final InstanceProvider<VehicleItemMapper> vehicleDetailsMapper;
+public final class PersonalDetailsViewModelProvider implements Factory<PersonalDetailsViewModel> {
+    private final Provider<PersonalDetailsArgs> args;
+    private final Provider<AddVehicleUseCase> addVehicle;
+    private final Provider<PersonalDetailsUseCase> addPersonalDetailsToBooking;
+    private final Provider<CardDisplayFormatter> cardTextProvider;
+    private final Provider<DateFormatter> dateFormatter;
+    private final Provider<PaymentTracker> ecommerceTracker;
+    private final Provider<PersonalDetailsFormFactory> formFactory;
+    private final Provider<GetSavedCardsUseCase> retrieveCreditCards;
+    private final Provider<IsLoggedInUseCase> isLoggedIn;
+    private final Provider<parking.booking.UpdatePersonalDetailsUseCase> modifyBookingPersonalDetails;
+    private final Provider<ObserveOngoingBookingUseCase> observeOngoingBooking;
+    private final Provider<UserStateObserver> observeLoginState;
+    private final Provider<FetchVehicles> fetchVehicles;
+    private final Provider<RegisterUseCase> register;
+    private final Provider<RetrieveUserUseCase> retrieveUser;
+    private final Provider<AnalyticsTracker> tracker;
+    private final Provider<UpdatePersonalDetailsUseCase> updateUser;
+    private final Provider<VehicleMapper> vehicleUIMapper;
+    private final Provider<VehicleItemMapper> vehicleDetailsMapper;
 
     /**
      * Several field names do not match the types they hold. addVehicle holds
-     * RegisterNewVehicleUseCase, retrieveCreditCards holds GetSavedCardsUseCase, ecommerceTracker
+     * AddVehicleUseCase, retrieveCreditCards holds GetSavedCardsUseCase, ecommerceTracker
      * holds PaymentTracker, cardTextProvider holds CardDisplayFormatter and vehicleDetailsMapper
      * holds VehicleItemMapper. Match them by type, not by name. The parameter order here is not
      * the field order. create, providePersonalDetailsViewModel and get() all repeat this order,
      * and a swap between same-typed arguments would compile unnoticed. Keep all four in step when
      * adding or removing a dependency.
      */
-    public PersonalDetailsViewModelProvider(InstanceProvider<PersonalDetailsArgs> args, InstanceProvider<ObserveOngoingBookingUseCase> observeOngoingBooking, InstanceProvider<AddPersonalDetailsToBookingUseCase> addPersonalDetailsToBooking, InstanceProvider<UpdatePersonalDetailsUseCase> updateUser, InstanceProvider<RetrieveUserUseCase> retrieveUser, InstanceProvider<IsLoggedInUseCase> isLoggedIn, InstanceProvider<RegisterUseCase> register, InstanceProvider<GetSavedCardsUseCase> retrieveCreditCards, InstanceProvider<ModifyBookingPersonalDetailsUseCase> modifyBookingPersonalDetails, InstanceProvider<PaymentTracker> ecommerceTracker, InstanceProvider<AnalyticsTracker> tracker, InstanceProvider<DateFormatter> dateFormatter, InstanceProvider<CardDisplayFormatter> cardTextProvider, InstanceProvider<ObserveUserLoginStateUseCase> observeLoginState, InstanceProvider<FetchVehicles> fetchVehicles, InstanceProvider<RegisterNewVehicleUseCase> addVehicle, InstanceProvider<VehicleMapper> vehicleUIMapper, InstanceProvider<VehicleItemMapper> vehicleDetailsMapper, InstanceProvider<PersonalDetailsFormFactory> formFactory) {
+    public PersonalDetailsViewModelProvider(Provider<PersonalDetailsArgs> args, Provider<ObserveOngoingBookingUseCase> observeOngoingBooking, Provider<PersonalDetailsUseCase> addPersonalDetailsToBooking, Provider<UpdatePersonalDetailsUseCase> updateUser, Provider<RetrieveUserUseCase> retrieveUser, Provider<IsLoggedInUseCase> isLoggedIn, Provider<RegisterUseCase> register, Provider<GetSavedCardsUseCase> retrieveCreditCards, Provider<parking.booking.UpdatePersonalDetailsUseCase> modifyBookingPersonalDetails, Provider<PaymentTracker> ecommerceTracker, Provider<AnalyticsTracker> tracker, Provider<DateFormatter> dateFormatter, Provider<CardDisplayFormatter> cardTextProvider, Provider<UserStateObserver> observeLoginState, Provider<FetchVehicles> fetchVehicles, Provider<AddVehicleUseCase> addVehicle, Provider<VehicleMapper> vehicleUIMapper, Provider<VehicleItemMapper> vehicleDetailsMapper, Provider<PersonalDetailsFormFactory> formFactory) {
         this.args = args;
         this.observeOngoingBooking = observeOngoingBooking;
         this.addPersonalDetailsToBooking = addPersonalDetailsToBooking;
@@ -84,7 +83,7 @@ public final class PersonalDetailsViewModelProvider implements InstanceFactory<P
         this.formFactory = formFactory;
     }
 
-    public static PersonalDetailsViewModelProvider create(InstanceProvider<PersonalDetailsArgs> args, InstanceProvider<ObserveOngoingBookingUseCase> observeOngoingBooking, InstanceProvider<AddPersonalDetailsToBookingUseCase> addPersonalDetailsToBooking, InstanceProvider<UpdatePersonalDetailsUseCase> updateUser, InstanceProvider<RetrieveUserUseCase> retrieveUser, InstanceProvider<IsLoggedInUseCase> isLoggedIn, InstanceProvider<RegisterUseCase> register, InstanceProvider<GetSavedCardsUseCase> retrieveCreditCards, InstanceProvider<ModifyBookingPersonalDetailsUseCase> modifyBookingPersonalDetails, InstanceProvider<PaymentTracker> ecommerceTracker, InstanceProvider<AnalyticsTracker> tracker, InstanceProvider<DateFormatter> dateFormatter, InstanceProvider<CardDisplayFormatter> cardTextProvider, InstanceProvider<ObserveUserLoginStateUseCase> observeLoginState, InstanceProvider<FetchVehicles> fetchVehicles, InstanceProvider<RegisterNewVehicleUseCase> addVehicle, InstanceProvider<VehicleMapper> vehicleUIMapper, InstanceProvider<VehicleItemMapper> vehicleDetailsMapper, InstanceProvider<PersonalDetailsFormFactory> formFactory) {
+    public static PersonalDetailsViewModelProvider create(Provider<PersonalDetailsArgs> args, Provider<ObserveOngoingBookingUseCase> observeOngoingBooking, Provider<PersonalDetailsUseCase> addPersonalDetailsToBooking, Provider<UpdatePersonalDetailsUseCase> updateUser, Provider<RetrieveUserUseCase> retrieveUser, Provider<IsLoggedInUseCase> isLoggedIn, Provider<RegisterUseCase> register, Provider<GetSavedCardsUseCase> retrieveCreditCards, Provider<parking.booking.UpdatePersonalDetailsUseCase> modifyBookingPersonalDetails, Provider<PaymentTracker> ecommerceTracker, Provider<AnalyticsTracker> tracker, Provider<DateFormatter> dateFormatter, Provider<CardDisplayFormatter> cardTextProvider, Provider<UserStateObserver> observeLoginState, Provider<FetchVehicles> fetchVehicles, Provider<AddVehicleUseCase> addVehicle, Provider<VehicleMapper> vehicleUIMapper, Provider<VehicleItemMapper> vehicleDetailsMapper, Provider<PersonalDetailsFormFactory> formFactory) {
         return new PersonalDetailsViewModelProvider(args, observeOngoingBooking, addPersonalDetailsToBooking, updateUser, retrieveUser, isLoggedIn, register, retrieveCreditCards, modifyBookingPersonalDetails, ecommerceTracker, tracker, dateFormatter, cardTextProvider, observeLoginState, fetchVehicles, addVehicle, vehicleUIMapper, vehicleDetailsMapper, formFactory);
     }
 
@@ -92,7 +91,7 @@ public final class PersonalDetailsViewModelProvider implements InstanceFactory<P
      * Static, so the view model can be built from ready instances. The argument order matches the
      * constructor of PersonalDetailsViewModel.
      */
-    public static PersonalDetailsViewModel providePersonalDetailsViewModel(PersonalDetailsArgs personalDetailsArgs, ObserveOngoingBookingUseCase observeOngoingBookingUseCase, AddPersonalDetailsToBookingUseCase addPersonalDetailsToBookingUseCase, UpdatePersonalDetailsUseCase updatePersonalDetailsUseCase, RetrieveUserUseCase retrieveUserUseCase, IsLoggedInUseCase isLoggedInUseCase, RegisterUseCase registerUseCase, GetSavedCardsUseCase getSavedCardsUseCase, ModifyBookingPersonalDetailsUseCase modifyBookingPersonalDetailsUseCase, PaymentTracker paymentTracker, AnalyticsTracker analyticsTracker, DateFormatter dateFormatter, CardDisplayFormatter cardDisplayFormatter, ObserveUserLoginStateUseCase observeUserLoginStateUseCase, FetchVehicles fetchVehicles, RegisterNewVehicleUseCase registerNewVehicleUseCase, VehicleMapper vehicleUIMapper, VehicleItemMapper vehicleDetailsMapper, PersonalDetailsFormFactory personalDetailsFormFactory) {
+    public static PersonalDetailsViewModel providePersonalDetailsViewModel(PersonalDetailsArgs personalDetailsArgs, ObserveOngoingBookingUseCase observeOngoingBookingUseCase, PersonalDetailsUseCase addPersonalDetailsToBookingUseCase, UpdatePersonalDetailsUseCase updatePersonalDetailsUseCase, RetrieveUserUseCase retrieveUserUseCase, IsLoggedInUseCase isLoggedInUseCase, RegisterUseCase registerUseCase, GetSavedCardsUseCase getSavedCardsUseCase, parking.booking.UpdatePersonalDetailsUseCase modifyBookingPersonalDetailsUseCase, PaymentTracker paymentTracker, AnalyticsTracker analyticsTracker, DateFormatter dateFormatter, CardDisplayFormatter cardDisplayFormatter, UserStateObserver observeUserLoginStateUseCase, FetchVehicles fetchVehicles, AddVehicleUseCase registerNewVehicleUseCase, VehicleMapper vehicleUIMapper, VehicleItemMapper vehicleDetailsMapper, PersonalDetailsFormFactory personalDetailsFormFactory) {
         return new PersonalDetailsViewModel(personalDetailsArgs, observeOngoingBookingUseCase, addPersonalDetailsToBookingUseCase, updatePersonalDetailsUseCase, retrieveUserUseCase, isLoggedInUseCase, registerUseCase, getSavedCardsUseCase, modifyBookingPersonalDetailsUseCase, paymentTracker, analyticsTracker, dateFormatter, cardDisplayFormatter, observeUserLoginStateUseCase, fetchVehicles, registerNewVehicleUseCase, vehicleUIMapper, vehicleDetailsMapper, personalDetailsFormFactory);
     }
 

@@ -15,8 +15,8 @@ class FormSelection(
         coroutineScope: CoroutineScope,
         initialValue: Boolean? = null,
         private val required: Boolean = true
-) : SingleValueFormEntry<Boolean, Unit>(coroutineScope, arrayOf(
-        FormEntryValidation<Boolean, Unit?> {
+) : SingleValueFormEntry<Boolean?, Unit>(coroutineScope, arrayOf(
+        FormEntryValidation<Boolean?, Unit?> {
             /**
              * A null value counts as not selected. When not required, every value passes, null
              * included.
