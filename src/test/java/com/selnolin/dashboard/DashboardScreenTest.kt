@@ -1,0 +1,75 @@
+package com.selnolin.dashboard
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.di.ComponentTestApplication
+import bookmarks.storage.SharedPrefsBookmarkStore
+import com.jalsanix.dap.core.data.data.flight.FlightFixture
+import com.selnolin.R
+import com.selnolin.genericcontent.ContentTestSupport
+import java.net.URI
+import java.time.LocalDate
+import lunr.LunrServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The Home tab through the app's DI graph: the quick tiles, and the bookmarked flights read from
+ * the app's flight store (filled from the platform at the lunr_base_url setting).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ComponentTestApplication::class)
+class DashboardScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val fixture = FlightFixture(app)
+    private val platform = LunrServer(URI(app.getString(R.string.lunr_base_url)).port).start()
+    private val content = ContentTestSupport(app)
+    private val today = LocalDate.now(airportZone)
+
+    @Before
+    fun setUp() {
+        // RxJava's own schedulers: other tests' calling-thread hooks are global to the JVM
+        io.reactivex.plugins.RxJavaPlugins.reset()
+        io.reactivex.android.plugins.RxAndroidPlugins.reset()
+        content.server.data.entry("aa", "airline", mapOf("iata" to "AA", "icao" to "AAL", "name" to "American Airlines"))
+        content.server.data.entry("clt", "airport", mapOf("iata" to "CLT", "icao" to "KCLT", "name" to "Charlotte Douglas", "city" to "Charlotte"))
+        content.server.data.entry("jfk", "airport", mapOf("iata" to "JFK", "icao" to "KJFK", "name" to "John F. Kennedy", "city" to "New York"))
+        assertNull(content.sync())
+    }
+
+    @After
+    fun tearDown() {
+        content.close()
+        platform.close()
+        fixture.close()
+    }
+
+    @Test
+    fun withNoBookmarksThePagerIsHiddenAndTheSearchAsksForAFlight() {
+        val screen = openDashboard()
+
+        val pager = screen.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        val loading = screen.requireView().findViewById<View>(R.id.lottieAnimationView)
+        // The empty state, not the loading one: neither the pager nor the loading animation shows
+        await { true.takeIf { pager.visibility == View.GONE && loading.visibility == View.GONE } }
+        val search = screen.requireView().findViewById<TextView>(R.id.textView)
+        assertEquals(app.getString(R.string.dashboard_search_hint), search.text.toString())
+    }
+
+    private fun openDashboard(): DashboardFragment {
+        val activity = Robolectric.buildActivity(DashboardTabActivity::class.java).create().start().resume().get()
+        return activity.screen as DashboardFragment
+    }
+}

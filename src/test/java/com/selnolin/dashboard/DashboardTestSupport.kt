@@ -1,0 +1,116 @@
+package com.selnolin.dashboard
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.airport.base.BaseAirportRepository
+import app.airport.base.DefaultBaseAirportProvider
+import app.api.ApiConfig
+import app.api.ApiServiceFactory
+import app.date.DateMapper
+import app.dramelin.CheckInMapper
+import app.dramelin.CodeShareMapper
+import app.dramelin.FlightMapper
+import app.dramelin.FlightStatusMapper
+import app.dramelin.ViaAirportMapper
+import app.network.HttpClientProvider
+import com.jalsanix.dap.core.data.data.flight.DAPFlightDataSyncer
+import com.jalsanix.dap.core.data.database.DAPCoreDatabase
+import com.selnolin.R
+import flight.model.FlightDay
+import java.time.Clock
+import java.time.LocalDate
+import java.time.ZoneId
+import network.logging.HttpLogInterceptor
+import org.robolectric.Shadows.shadowOf
+import remote.RemoteFlightsDataSource
+
+/**
+ * The Home tab's nav host on its own graph, as DashboardNavigationFragment holds it. Screens of
+ * other parts that are not in the build yet open as empty fragments.
+ */
+class DashboardTabActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                try {
+                    super.instantiate(classLoader, className)
+                } catch (notInTheBuild: Fragment.InstantiationException) {
+                    Fragment()
+                }
+        }
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.navigation.dashboard_nav_graph)
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, host)
+                .setPrimaryNavigationFragment(host).commitNow()
+        }
+    }
+
+    val navHost get() = supportFragmentManager.findFragmentById(android.R.id.content) as NavHostFragment
+    val screen: Fragment? get() = navHost.childFragmentManager.primaryNavigationFragment
+}
+
+/** The airport's zone, in which the app's flight days start. */
+val airportZone: ZoneId = ZoneId.of("America/New_York")
+
+/**
+ * Stores the platform's flights of [day] in the app's flight store (dap_core_database), as the app's
+ * data syncer does when a day is refreshed.
+ */
+fun syncFlightDay(context: Context, day: LocalDate) {
+    val apiConfig = ApiConfig(
+        context.getString(R.string.lunr_base_url), context.getString(R.string.lunr_api_key),
+        context.getString(R.string.lunr_api_version), context.getString(R.string.lunr_client_version),
+    )
+    val api = ApiServiceFactory(apiConfig, HttpClientProvider(apiConfig, HttpLogInterceptor(context))).firstApi
+    val clock = Clock.system(airportZone)
+    val dateMapper = DateMapper(airportZone)
+    val mapper = FlightMapper(dateMapper, CodeShareMapper(), CheckInMapper(dateMapper), ViaAirportMapper(), FlightStatusMapper(), clock)
+    val database = DAPCoreDatabase.getInstance(context)
+    DAPFlightDataSyncer(
+        clock, RemoteFlightsDataSource(api, mapper), database.contentVersionDao(), database.codeShareDao(),
+        database.checkInDao(), database.viaAirportDao(), database,
+        BaseAirportRepository(context, DefaultBaseAirportProvider("CLT")),
+    ).fullSync(FlightDay(day, airportZone))
+        // Room refuses the main thread
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+}
+
+/** The texts of a list's rows as its adapter creates and binds them (the list is in no window). */
+@Suppress("UNCHECKED_CAST")
+fun RecyclerView.rowTexts(): List<String> {
+    val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return emptyList()
+    return (0 until adapter.itemCount).flatMap { position ->
+        val holder = adapter.createViewHolder(this, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        holder.itemView.texts()
+    }
+}
+
+fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** Runs the main looper until [value] gives a result (the platform answers on other threads). */
+fun <T : Any> await(value: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (true) {
+        // Frames (data binding's and Epoxy's posted builds) come due as the looper's clock moves on
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        value()?.let { return it }
+        check(System.currentTimeMillis() < deadline) { "Not shown in time" }
+        Thread.sleep(10)
+    }
+}
