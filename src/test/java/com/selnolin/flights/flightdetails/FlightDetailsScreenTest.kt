@@ -63,6 +63,17 @@ class FlightDetailsScreenTest {
     }
 
     @Test
+    fun opensForAFlightAndBookmarksIt() {
+        val screen = openDetails("1")
+
+        screen.requireView().findViewById<android.view.View>(R.id.sheetContainer).performClick()
+
+        await { true.takeIf { bookmarks.isBookmarked("1") } }
+        val label = screen.requireView().findViewById<TextView>(R.id.sheetTitle)
+        await { label.text.toString().takeIf { it == app.getString(R.string.flight_details_flight_saved) } }
+    }
+
+    @Test
     fun aBookmarkedFlightOpensAsSavedAndTappingSaveRemovesIt() {
         bookmarks.addBookmark("1")
         val screen = openDetails("1")
