@@ -57,6 +57,22 @@ class DashboardScreenTest {
     }
 
     @Test
+    fun showsTheBookmarkedFlight() {
+        platform.data.addFlight(fixture.flight("1", "AA 1234", hour = 14, date = today))
+        syncFlightDay(app, today)
+        SharedPrefsBookmarkStore(app).addBookmark("1")
+
+        val screen = openDashboard()
+
+        val pager = screen.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        // The flight's card is the pager's one page
+        await { pager.adapter?.itemCount?.takeIf { it == 1 } }
+        assertEquals(View.VISIBLE, pager.visibility)
+        val search = screen.requireView().findViewById<TextView>(R.id.textView)
+        assertEquals(app.getString(R.string.dashboard_search_more), search.text.toString())
+    }
+
+    @Test
     fun withNoBookmarksThePagerIsHiddenAndTheSearchAsksForAFlight() {
         val screen = openDashboard()
 
