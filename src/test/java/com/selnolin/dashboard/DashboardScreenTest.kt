@@ -2,7 +2,6 @@ package com.selnolin.dashboard
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.di.ComponentTestApplication
 import bookmarks.storage.SharedPrefsBookmarkStore
@@ -15,7 +14,6 @@ import lunr.LunrServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -3,14 +3,10 @@ package com.selnolin.dashboard
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.airport.base.BaseAirportRepository
 import app.airport.base.DefaultBaseAirportProvider
 import app.api.ApiConfig
@@ -84,23 +80,6 @@ fun syncFlightDay(context: Context, day: LocalDate) {
     ).fullSync(FlightDay(day, airportZone))
         // Room refuses the main thread
         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
-}
-
-/** The texts of a list's rows as its adapter creates and binds them (the list is in no window). */
-@Suppress("UNCHECKED_CAST")
-fun RecyclerView.rowTexts(): List<String> {
-    val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return emptyList()
-    return (0 until adapter.itemCount).flatMap { position ->
-        val holder = adapter.createViewHolder(this, adapter.getItemViewType(position))
-        adapter.bindViewHolder(holder, position)
-        holder.itemView.texts()
-    }
-}
-
-fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
 }
 
 /** Runs the main looper until [value] gives a result (the platform answers on other threads). */
