@@ -1,6 +1,6 @@
 package loyalty.composables
 
-import accessibility.headingSemantics
+import app.modifiers.sectionTitle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -69,7 +69,7 @@ fun AccountGuestHeader(
             modifier = Modifier
                 .padding(top = AccountSpace.s7)
                 .padding(horizontal = AccountSpace.s5)
-                .headingSemantics(),
+                .sectionTitle(),
         )
 
         // The lambda is passed directly to clickable, and null means the whole row is left out

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import units.toPx
+import app.ui.compose.toPx
 
 class LoyaltyHeaderShape : Shape {
     override fun createOutline(

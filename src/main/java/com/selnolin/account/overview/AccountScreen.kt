@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -50,15 +50,15 @@ import com.selnolin.dalrator.account.overview.AccountHeader
 import com.selnolin.dalrator.account.overview.AccountOverviewEvent
 import com.selnolin.dalrator.account.overview.AccountViewModel
 import com.selnolin.welmevel.WelmeVelActivity
-import com.selnolin.feedback.FeedbackNavigator
+import com.selnolin.feedback.FeedbackActivity
 import com.selnolin.generic.compose.extensions.SnackBarStyle
 import com.selnolin.generic.view.DialogUtils
-import com.jalsanix.utility.poser.extension.b
-import extensions.showToast
-import kotlinx.coroutines.flow.Flow
-import notifier.FeatureNotifierConfig
+import com.jalsanix.utility.poser.extension.RetrieveAsEffect
+import extensions.toast
+import events.EventFlow
+import app.welmevel.CLTFeatureProvider
 import ui.compose.showSnackBar
-import ui.modifiers.sectionHeader
+import app.modifiers.sectionTitle
 import account.loyalty.AccountUIModel
 import com.selnolin.account.modify.ModifyAccountResources
 import loyalty.composables.AccountLoyaltyHeader
@@ -91,7 +91,7 @@ private fun AccountScreenContents(
         snackbarHost = {
             CltSnackbarHost(
                 hostState = snackbarHostState,
-                modifier = Modifier.a(),
+                modifier = Modifier.navigationBarsPadding(),
             )
         },
         containerColor = AppThemeAccessor.colors.background,
@@ -110,17 +110,16 @@ private fun AccountScreenContents(
             // accessibility focus on the new header content. A change limited to contentState does
             // not move focus.
             LaunchedEffect(content.header) {
-                focusRequester.requestFocusForAccessibility(context)
+                requestFocusIfAccessibilityEnabled(context, focusRequester)
             }
 
             when (val header = content.header) {
                 AccountHeader.Guest -> {
                     AccountGuestHeader(
-                        onSignInCreateAccountClick = onSignInCreateAccountClick,
-                        onLoyaltyProgramInfoClick = onLoyaltyProgramInfoClick,
-                    ) { slotPadding ->
-                        AccountGuestHeaderContent(focusRequester, slotPadding)
-                    }
+                        onSignInClicked = onSignInCreateAccountClick,
+                        onSecondaryClicked = onLoyaltyProgramInfoClick,
+                        content = { GuestHeaderContent(focusRequester)(this) },
+                    )
                 }
 
                 is AccountHeader.Member -> {
@@ -128,9 +127,8 @@ private fun AccountScreenContents(
                         accountHeader = header,
                         onProgramInformationClick = onLoyaltyProgramInfoClick,
                         onTryAgainClick = onTryAgainClick,
-                    ) { slotPadding ->
-                        AccountMemberHeaderContent(header, slotPadding, focusRequester)
-                    }
+                        content = { StateContent(header, focusRequester)(this) },
+                    )
                 }
 
             }
@@ -167,7 +165,7 @@ private fun AccountScreenContents(
 }
 
 @Composable
-fun AccountScreen(
+internal fun AccountScreen(
     model: AccountViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
     val tracker = localEventTracker.current
@@ -216,13 +214,13 @@ fun AccountScreen(
 
 @Composable
 private fun HandleEvents(
-    events: Flow<AccountOverviewEvent>,
+    events: EventFlow<AccountOverviewEvent>,
     snackbarHostState: SnackbarHostState,
 ) {
     val context = LocalContext.current
     // Each event is handled once by the collector set up through b. ShowChangePasswordSuccess is
     // the only event handled here, and it shows a success-styled snackbar.
-    events.b {
+    events.RetrieveAsEffect {
         when (it) {
             AccountOverviewEvent.ShowChangePasswordSuccess -> {
                 // The snackbar text is read through the context instead of stringResource because
@@ -366,7 +364,7 @@ private fun onSignInCreateAccountClick(
 
 @Composable
 private fun HandleNavigation(
-    events: Flow<AccountEffect>,
+    events: EventFlow<AccountEffect>,
     onChangePasswordSuccess: () -> Unit,
     onLogOutResult: (Boolean) -> Unit,
 ) {
@@ -387,7 +385,7 @@ private fun HandleNavigation(
         onChangePasswordSuccess()
     }
 
-    events.b {
+    events.RetrieveAsEffect {
         when (it) {
             // This effect is received on purpose and does nothing here.
             AccountEffect.OpenLicenses -> Unit
@@ -409,7 +407,7 @@ private fun HandleNavigation(
             // Feedback is opened from the context through FeedbackNavigator, not through the
             // fragment's nav controller.
             AccountEffect.OpenFeedback -> {
-                FeedbackNavigator.openFeedback(context)
+                context.startActivity(FeedbackActivity.createIntent(context))
             }
             AccountEffect.OpenLoyaltyInfo -> {
                 fragment.findNavController().navigate(OverviewNavigationActions.factory.actionToLoyaltyInfo())
@@ -417,7 +415,7 @@ private fun HandleNavigation(
             // What's new opens in a separate activity instead of going through the nav graph.
             AccountEffect.OpenIntroduction -> {
                 context.startActivity(
-                    WelmeVelActivity.intent(context, FeatureNotifierConfig.create())
+                    WelmeVelActivity.createIntent(context, CLTFeatureProvider.getFeatures())
                 )
             }
             AccountEffect.OpenNotificationSettings -> {
@@ -435,14 +433,14 @@ private fun HandleNavigation(
             AccountEffect.ShowLogoutDialog -> {
                 with(DialogUtils) {
                     context.showYesNoDialog(
-                        onResult = onLogOutResult,
+                        onAnswer = onLogOutResult,
                     )
                 }
             }
             AccountEffect.ShowInDevelopment -> {
                 // The toast text is a literal rather than a string resource, so it is never
                 // translated.
-                context.showToast("This is still in development").show()
+                context.toast("This is still in development")
             }
             AccountEffect.OpenLoginCreateAccount -> {
                 fragment.findNavController().navigate(OverviewNavigationActions.factory.actionToLogin())
@@ -460,7 +458,7 @@ private fun HandleNavigation(
 }
 
 @Composable
-private fun MoreSection(
+internal fun MoreSection(
     onContactClick: () -> Unit,
     onAboutThisAppClick: () -> Unit,
     onPrivacyLegalClick: () -> Unit,
@@ -476,7 +474,7 @@ private fun MoreSection(
         Text(
             text = stringResource(R.string.account_more_title),
             style = AppThemeAccessor.typography.title,
-            modifier = Modifier.padding(bottom = AppSpacing.small).sectionHeader()
+            modifier = Modifier.padding(bottom = AppSpacing.spacingXs).sectionTitle()
         )
 
         Column(
@@ -529,7 +527,7 @@ private fun MoreSection(
 }
 
 @Composable
-private fun MyAccountSection(
+internal fun MyAccountSection(
     onModifyDetailsClick: () -> Unit,
     onParkingBookingsClick: () -> Unit,
     onChangePasswordClick: () -> Unit,
@@ -542,7 +540,7 @@ private fun MyAccountSection(
         Text(
             text = stringResource(R.string.account_my_account_title),
             style = AppThemeAccessor.typography.title,
-            modifier = Modifier.padding(bottom = AppSpacing.small).sectionHeader()
+            modifier = Modifier.padding(bottom = AppSpacing.spacingXs).sectionTitle()
         )
 
         Column(
@@ -587,8 +585,8 @@ private fun MoreItem(
         modifier = modifier
             .fillMaxWidth()
             .clickable(role = Role.Button, onClick = onClick)
-            .padding(horizontal = AppSpacing.medium)
-            .padding(top = AppSpacing.large, bottom = AppSpacing.medium),
+            .padding(horizontal = AppSpacing.spacingMd16)
+            .padding(top = AppSpacing.spacingLg24, bottom = AppSpacing.spacingMd16),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Weight 1 lets the label take the remaining width and pushes the optional icon to the
@@ -610,14 +608,14 @@ private fun MoreItem(
     if (showDivider) {
         Box(modifier = Modifier
             .height(1.dp)
-            .padding(start = AppSpacing.medium)
+            .padding(start = AppSpacing.spacingMd16)
             .fillMaxWidth()
             .background(color = AppThemeAccessor.colors.divider))
     }
 }
 
 @Composable
-private fun SignOutButton(
+internal fun SignOutButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -633,7 +631,7 @@ private fun SignOutButton(
         // The icon is decorative. The text beside it already names the action.
         Image(painterResource(id = R.drawable.ic_logout),
             contentDescription = null,
-            modifier = Modifier.padding(end = AppSpacing.small))
+            modifier = Modifier.padding(end = AppSpacing.spacingXs))
         Text(text = stringResource(R.string.account_sign_out),
             color = AppThemeAccessor.colors.accent,
             style = AppThemeAccessor.typography.button)

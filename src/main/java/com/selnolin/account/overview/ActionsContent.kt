@@ -40,17 +40,17 @@ internal class ActionsContent(
             // it appear only when signed in.
             if (isSignedIn) {
                 // Callbacks are passed by position, so item N's handler must stay in slot N.
-                showMyAccountSection(
+                MyAccountSection(
                     onMyAccountItem1Click,
                     onMyAccountItem2Click,
                     onMyAccountItem3Click,
                     onMyAccountItem4Click,
-                    Modifier.padding(bottom = AppSpacing.spacingLg)
+                    Modifier.padding(bottom = AppSpacing.spacingLg24)
                 )
             }
             // Always shown, in both states; the seven More callbacks are positional, like the ones
             // above.
-            showMoreSection(
+            MoreSection(
                 onMoreItem1Click,
                 onMoreItem2Click,
                 onMoreItem3Click,
@@ -60,9 +60,9 @@ internal class ActionsContent(
                 onMoreItem7Click
             )
             if (isSignedIn) {
-                showSignOutButton(
+                SignOutButton(
                     onSignOutClick,
-                    Modifier.padding(vertical = AppSpacing.spacingLg)
+                    Modifier.padding(vertical = AppSpacing.spacingLg24)
                 )
             }
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import com.selnolin.R
-import section.accessibleElementSubSection
+import app.modifiers.sectionTitle
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
 
@@ -22,9 +22,9 @@ import app.theme3.AppThemeAccessor
  */
 internal class GuestHeaderContent(
     private val focusRequester: FocusRequester
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         val text = stringResource(R.string.account_screen_signed_out_label)
         columnScope.apply {
             // focusRequester must precede focusable so the requester attaches to this text's focus
@@ -34,7 +34,7 @@ internal class GuestHeaderContent(
                     .statusBarsPadding()
                     .padding(top = AppSpacing.spacingXs, bottom = AppSpacing.spacingMd12)
                     .align(Alignment.CenterHorizontally)
-                    .accessibleElementSubSection()
+                    .sectionTitle()
                     .focusRequester(focusRequester)
                     .focusable(),
                 text = text,

@@ -3,7 +3,7 @@ package com.selnolin.account.overview
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.ui.focus.FocusRequester
-import extensions.requestFocusSafely
+import ui.extensions.requestFocusSafely
 
 internal fun requestFocusIfAccessibilityEnabled(
     context: Context,
@@ -12,7 +12,7 @@ internal fun requestFocusIfAccessibilityEnabled(
     context.getSystemService(AccessibilityManager::class.java).apply {
         // Focus moves only while accessibility is enabled; otherwise this does nothing.
         if (isEnabled) {
-            requestFocusSafely(requester)
+            requester.requestFocusSafely()
         }
     }
 }

@@ -16,17 +16,17 @@ import androidx.compose.ui.res.stringResource
 import resource.Resource
 import com.selnolin.R
 import com.selnolin.dalrator.account.overview.AccountHeader
-import section.accessibleElementSubSection
-import text.renderModel
+import app.modifiers.sectionTitle
+import app.ui.compose.render
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
 
 internal class StateContent(
     private val header: AccountHeader,
     private val focusRequester: FocusRequester
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Children override the Start alignment with align(CenterHorizontally); the received
         // columnScope is not used.
         Column(
@@ -51,7 +51,7 @@ internal class StateContent(
                                 bottom = AppSpacing.spacingMd12
                             )
                             .align(Alignment.CenterHorizontally)
-                            .accessibleElementSubSection()
+                            .sectionTitle()
                             .focusRequester(focusRequester)
                             .focusable(),
                         text = text,
@@ -63,8 +63,7 @@ internal class StateContent(
                 is Resource.Success -> {
                     // Success shows the member's rendered title with the same modifiers, so focus
                     // requests behave the same across states.
-                    val text = memberData.value
-                        .title.renderModel()
+                    val text = render(memberData.data.title)
                     Text(
                         modifier = Modifier
                             .statusBarsPadding()
@@ -73,7 +72,7 @@ internal class StateContent(
                                 bottom = AppSpacing.spacingMd12
                             )
                             .align(Alignment.CenterHorizontally)
-                            .accessibleElementSubSection()
+                            .sectionTitle()
                             .focusRequester(focusRequester)
                             .focusable(),
                         text = text,
