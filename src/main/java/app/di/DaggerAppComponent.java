@@ -127,6 +127,9 @@ import tiers.GetLoyaltyTiers;
 import validation.EmailValidator;
 import yd.DapConnectivityService;
 // ---- end account ----
+// ---- acct ----
+import com.selnolin.account.overview.AccountFragment;
+// ---- end acct ----
 // ---- flights ----
 import app.api.ApiConfig;
 import app.api.ApiServiceFactory;
@@ -1004,6 +1007,12 @@ public final class DaggerAppComponent {
           instance.setPresenter(new ConfirmPasswordRecoveryPresenter(instance, instance,
               new RequestPasswordResetUseCase(userRepositoryProvider.get(), new EmailValidator()))));
       // ---- end account ----
+      // ---- acct ----
+      injector(map, AccountFragment.class, instance -> {
+        instance.setTracker(analyticsTrackerProvider.get());
+        instance.setViewModelFactory(viewModelFactoryProvider.get());
+      });
+      // ---- end acct ----
       // ---- map2 ----
       injector(map, ZalriTorFragment.class, instance -> {
         instance.setViewModelFactory(new MapViewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(

@@ -1,0 +1,80 @@
+package com.selnolin.account.overview
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import auth.AccountScreen
+import auth.AccountTestApplication
+import auth.AccountTestSupport
+import com.selnolin.R
+import com.selnolin.account.ComposeNodes
+import com.selnolin.genericcontent.ContentTestSupport
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The Account tab's overview screen, injected by the app's graph, over the sign-in and gateway
+ * stand-ins: a member's greeting and account actions, and signing out through the confirm dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AccountTestApplication::class)
+class AccountFragmentTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private lateinit var content: ContentTestSupport
+
+    @Before
+    fun setUp() {
+        val gateway = AccountTestSupport.start(app)
+        AccountTestSupport.customer(gateway)
+        // The loyalty tiers the member's profile names, synced from Contentful as the app does.
+        content = ContentTestSupport(app)
+        for ((id, title) in listOf("silver" to "Silver", "gold" to "Gold")) {
+            content.server.data.entry(id, "royalty-tier", mapOf(
+                "id" to id, "title" to title, "primaryColor" to "C0C0C0", "secondaryColor" to "1B1B1F",
+            ))
+        }
+        assertNull(content.sync())
+    }
+
+    @After
+    fun tearDown() = content.close()
+
+    @Test
+    fun aSignedInMemberSeesTheAccountActionsAndSignsOut() {
+        AccountTestSupport.signedInUser()
+        val screen = AccountScreen.open(R.id.overviewFragment)
+        val ui = ComposeNodes { screen.view }
+
+        ui.awaitUntil { "Overview collection welcome: Ada" in ui.texts() }
+        assertTrue("Silver" in ui.texts())
+        assertTrue(app.getString(R.string.account_my_vehicle) in ui.texts())
+
+        ui.click(app.getString(R.string.account_sign_out))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        ui.awaitUntil { app.getString(R.string.loyalty_guest_account_sign_in_button) in ui.texts() }
+        assertFalse(app.getString(R.string.account_sign_out) in ui.texts())
+        assertNull(AccountTestSupport.pool.signedInUsername)
+    }
+
+    @Test
+    fun aGuestSeesSignInWithoutTheAccountActions() {
+        val screen = AccountScreen.open(R.id.overviewFragment)
+        val ui = ComposeNodes { screen.view }
+
+        ui.awaitUntil { app.getString(R.string.loyalty_guest_account_sign_in_button) in ui.texts() }
+        assertTrue(app.getString(R.string.account_more_feedback) in ui.texts())
+        assertFalse(app.getString(R.string.account_my_vehicle) in ui.texts())
+        assertFalse(app.getString(R.string.account_sign_out) in ui.texts())
+    }
+}
