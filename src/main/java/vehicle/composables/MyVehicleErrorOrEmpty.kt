@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import app.compose.buttons.PrimaryButton
-import app.compose.modifiers.asHeading
+import app.modifiers.sectionTitle
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
 
@@ -26,7 +26,7 @@ fun MyVehicleErrorOrEmpty(
 ) {
     Column(
         modifier = modifier
-            .padding(horizontal = AppSpacing.large)
+            .padding(horizontal = AppSpacing.spacingLg24)
             .fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -35,12 +35,12 @@ fun MyVehicleErrorOrEmpty(
         Image(
             painter = painterResource(icon),
             contentDescription = null,
-            modifier = Modifier.padding(bottom = AppSpacing.extraLarge)
+            modifier = Modifier.padding(bottom = AppSpacing.spacingXl32)
         )
         // asHeading marks the title as a heading for accessibility navigation.
         Text(
             text = title,
-            modifier = Modifier.padding(bottom = AppSpacing.small).asHeading(),
+            modifier = Modifier.padding(bottom = AppSpacing.spacingXs).sectionTitle(),
             color = AppThemeAccessor.colors.textPrimary,
             style = AppThemeAccessor.typography.title
         )
@@ -55,7 +55,7 @@ fun MyVehicleErrorOrEmpty(
         if (primaryButton) {
             PrimaryButton(
                 onClick = { onButtonClick?.invoke() },
-                modifier = Modifier.padding(top = AppSpacing.medium),
+                modifier = Modifier.padding(top = AppSpacing.spacingMd16),
                 content = MyVehicleErrorOrEmptySingletons.getPrimaryButtonLambda()
             )
         }

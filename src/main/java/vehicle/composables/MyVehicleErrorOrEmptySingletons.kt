@@ -19,7 +19,7 @@ internal object MyVehicleErrorOrEmptySingletons {
     val primaryButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(2132017271),
-            modifier = Modifier.padding(horizontal = AppSpacing.medium),
+            modifier = Modifier.padding(horizontal = AppSpacing.spacingMd16),
             color = AppThemeAccessor.colors.onPrimary,
             style = AppThemeAccessor.typography.button
         )

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.unit.dp
-import app.modifier.conditionalModifier
+import modifiers.conditionalModifier
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
 import com.selnolin.R
