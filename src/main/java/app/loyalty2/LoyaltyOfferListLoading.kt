@@ -20,8 +20,8 @@ fun LoyaltyVerticalOfferListLoading(
 ) {
 
     Column(
-        modifier = modifier.padding(AppSpacing.listPadding()),
-        verticalArrangement = Arrangement.spacedBy(AppSpacing.listItemSpacing()),
+        modifier = modifier.padding(AppSpacing.spacingMd16),
+        verticalArrangement = Arrangement.spacedBy(AppSpacing.spacingMd12),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         (0..4).forEach {

@@ -23,8 +23,8 @@ fun LoyaltyVerticalOfferListContent(
 ) {
     val analytics = localEventTracker.current
     Column(
-        modifier = modifier.padding(AppSpacing.listPadding()),
-        verticalArrangement = Arrangement.spacedBy(AppSpacing.listItemSpacing()),
+        modifier = modifier.padding(AppSpacing.spacingMd16),
+        verticalArrangement = Arrangement.spacedBy(AppSpacing.spacingMd12),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The index from withIndex is carried along but only the offer value is read when
@@ -33,7 +33,7 @@ fun LoyaltyVerticalOfferListContent(
             LoyaltyOfferBlock(
                 offer = offer.value,
                 modifier = Modifier.fillMaxWidth(),
-                isLoading = isLoading,
+                enabled = !isLoading,
                 onClick = { redeemOffer(analytics, offer, analyticsOrigin, onLoyaltyOfferClicked, it) }
             )
         }
@@ -49,7 +49,7 @@ private fun redeemOffer(
 ) {
     // The event is logged before the click callback runs, so it is recorded even if the callback
     // navigates away or throws.
-    analytics.logEvent(
+    analytics.logEventWithParams(
         "reward_offers_redeem_offer",
         mapOf(
             "id" to offer.value.id.toString(),

@@ -35,13 +35,13 @@ fun LoyaltyOfferBanner(
             .clip(AppThemeAccessor.shapes.card)
             .clickable { onClick() }
             .background(brush = LoyaltyBrushes.createLoyaltyGradientBrush())
-            .padding(AppSpacing.contentPadding()),
+            .padding(AppSpacing.spacingMd16),
     ) {
 
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = AppSpacing.titleSpacing()),
+                .padding(bottom = AppSpacing.spacingXs),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -70,7 +70,7 @@ fun LoyaltyOfferBanner(
             Text(
                 text = stringResource(R.string.loyalty_offer_banner_subtitle),
                 modifier = Modifier
-                    .padding(end = AppSpacing.textEndSpacing())
+                    .padding(end = AppSpacing.spacingXl32)
                     .weight(1f),
                 style = AppThemeAccessor.typography.body,
                 color = AppThemeAccessor.colors.onBanner,

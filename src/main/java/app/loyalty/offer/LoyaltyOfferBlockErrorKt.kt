@@ -39,13 +39,13 @@ fun LoyaltyOfferBlockError(
         modifier = modifier
             .clip(shape = AppThemeAccessor.shapes.card)
             .background(AppThemeAccessor.colors.errorBackground)
-            .padding(all = AppSpacing.blockPadding)
+            .padding(all = AppSpacing.spacingMd16)
     ) {
         // The bottom padding on the message separates it from the retry row below.
         Text(
             stringResource(R.string.loyalty_offers_error_text),
             style = AppThemeAccessor.typography.body,
-            modifier = Modifier.padding(bottom = AppSpacing.sectionSpacing),
+            modifier = Modifier.padding(bottom = AppSpacing.spacingMd12),
             color = AppThemeAccessor.colors.errorText,
         )
         // The full-width outer row only centres the retry control; the click target is the inner
@@ -70,7 +70,7 @@ fun LoyaltyOfferBlockError(
                         Image(
                             painterResource(R.drawable.ic_refresh),
                             null,
-                            Modifier.padding(start = AppSpacing.iconSpacing),
+                            Modifier.padding(start = AppSpacing.spacingXs),
                             colorFilter = ColorFilter.tint(
                                 AppThemeAccessor.colors.action,
                             ),

@@ -57,12 +57,12 @@ fun LoyaltyOfferBlock(
                 onClick = { onClick?.invoke(offer) },
             )
             .alpha(if (enabled) 1.0f else 0.25f)
-            .background(brush = LoyaltyBrushes.offerBackground())
-            .padding(all = AppSpacing.blockPadding)
+            .background(brush = LoyaltyBrushes.createLoyaltyGradientBrush())
+            .padding(all = AppSpacing.spacingMd16)
     ) {
         Row(
             modifier = Modifier
-                .padding(bottom = AppSpacing.sectionSpacing),
+                .padding(bottom = AppSpacing.spacingMd12),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The title takes all remaining width (weight 1), which keeps the selected icon at the
@@ -71,7 +71,7 @@ fun LoyaltyOfferBlock(
                 text = offer.title ?: "",
                 style = AppThemeAccessor.typography.title,
                 modifier = Modifier
-                    .padding(end = AppSpacing.titleEndSpacing)
+                    .padding(end = AppSpacing.spacingXl32)
                     .weight(1f),
                 color = AppThemeAccessor.colors.offerContent,
             )
@@ -101,14 +101,14 @@ fun LoyaltyOfferBlock(
                         color = AppThemeAccessor.colors.pointsBackground,
                         shape = AppThemeAccessor.shapes.card
                     )
-                    .padding(all = AppSpacing.iconSpacing),
+                    .padding(all = AppSpacing.spacingXs),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Image(
                     painterResource(R.drawable.ic_loaylty_offer_block_coins),
                     contentDescription = null,
                     modifier = Modifier
-                        .padding(end = AppSpacing.iconSpacing)
+                        .padding(end = AppSpacing.spacingXs)
                         .size(size = 16.dp),
                 )
                 // Both point strings receive the same format argument; a null points value is
@@ -141,7 +141,7 @@ fun LoyaltyOfferBlock(
                     // confirmed; a confirmed, idle offer shows nothing here.
                     !confirmOfferId -> Row(
                         modifier = Modifier
-                            .offset(x = AppSpacing.lockedLabelOffset),
+                            .offset(x = AppSpacing.spacingXxxs),
                     ) {
                         Text(
                             stringResource(R.string.loyalty_offer_block_locked),

@@ -30,13 +30,13 @@ fun LoyaltyOfferBlockLoading(modifier: Modifier = Modifier) {
         modifier = modifier
             .clip(AppThemeAccessor.shapes.blockShape)
             .background(LoyaltyBrushes.createLoyaltyGradientBrush())
-            .padding(AppSpacing.contentPadding)
+            .padding(AppSpacing.spacingMd16)
     ) {
         // Padding is applied before shimmer and background, so the bottom gap stays outside the
         // grey bar and is not animated.
         Spacer(
             modifier = Modifier
-                .padding(bottom = AppSpacing.itemSpacing)
+                .padding(bottom = AppSpacing.spacingXs)
                 .shimmer()
                 .background(
                     AppThemeAccessor.colors.placeholder,
@@ -55,7 +55,7 @@ fun LoyaltyOfferBlockLoading(modifier: Modifier = Modifier) {
             // Top padding sits outside the painted area, so the visible bar stays 129 by 22 dp.
             Spacer(
                 modifier = Modifier
-                    .padding(top = AppSpacing.itemSpacing)
+                    .padding(top = AppSpacing.spacingXs)
                     .shimmer()
                     .background(
                         AppThemeAccessor.colors.placeholder,

@@ -18,7 +18,7 @@ fun LoyaltyOfferListBanner(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) = Column(
-    modifier = modifier.padding(horizontal = AppSpacing.horizontalPadding())
+    modifier = modifier.padding(horizontal = AppSpacing.spacingMd16)
 ) {
     LoyaltyOfferBanner(modifier = Modifier.fillMaxWidth(), onClick = onClick)
 }

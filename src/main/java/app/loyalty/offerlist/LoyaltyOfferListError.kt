@@ -18,7 +18,7 @@ fun LoyaltyOfferListError(
     onClickRetry: () -> Unit,
     modifier: Modifier = Modifier
 ) = Column(
-    modifier = modifier.padding(horizontal = AppSpacing.horizontalPadding())
+    modifier = modifier.padding(horizontal = AppSpacing.spacingMd16)
 ) {
     LoyaltyOfferBlockError(modifier = Modifier.fillMaxWidth(), onClickRetry = onClickRetry)
 }
