@@ -43,7 +43,6 @@ class AccountFragmentTest {
                 "id" to id, "title" to title, "primaryColor" to "C0C0C0", "secondaryColor" to "1B1B1F",
             ))
         }
-        assertNull(content.sync())
     }
 
     @After
@@ -51,6 +50,7 @@ class AccountFragmentTest {
 
     @Test
     fun aSignedInMemberSeesTheAccountActionsAndSignsOut() {
+        assertNull(content.sync())
         AccountTestSupport.signedInUser()
         val screen = AccountScreen.open(R.id.overviewFragment)
         val ui = ComposeNodes { screen.view }
@@ -76,5 +76,21 @@ class AccountFragmentTest {
         assertTrue(app.getString(R.string.account_more_feedback) in ui.texts())
         assertFalse(app.getString(R.string.account_my_vehicle) in ui.texts())
         assertFalse(app.getString(R.string.account_sign_out) in ui.texts())
+    }
+
+    @Test
+    fun aMemberWhoseTierCouldNotBeReadTriesAgain() {
+        AccountTestSupport.signedInUser()
+        val screen = AccountScreen.open(R.id.overviewFragment)
+        val ui = ComposeNodes { screen.view }
+        // The tiers are not synced yet, so the member's profile cannot be read.
+        ui.awaitUntil { app.getString(R.string.loyalty_info_error) in ui.texts() }
+        assertFalse("Overview collection welcome: Ada" in ui.texts())
+
+        assertNull(content.sync())
+        ui.click(app.getString(R.string.vehicle_error_retry))
+
+        ui.awaitUntil { "Overview collection welcome: Ada" in ui.texts() }
+        assertTrue("Silver" in ui.texts())
     }
 }
