@@ -1,6 +1,6 @@
 package r7
 
-import T2.ImageRequest
+import coil.request.ImageRequest
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
