@@ -57,7 +57,7 @@ object DateRangePicker {
             .apply {
                 setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
                 setCalendarConstraints(buildConstraints())
-                setTheme(getThemeAttributeResourceId(fragment.requireContext(), R.attr.materialDatePickerTheme))
+                setTheme(fragment.requireContext().getThemeAttributeResourceId(com.selnolin.R.attr.materialDatePickerTheme))
                 // With no entry date both ends are null, so the picker opens with no range
                 // selected.
                 setSelection(androidx.core.util.Pair(nowPlusOne, plusTwo))

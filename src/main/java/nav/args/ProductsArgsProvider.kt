@@ -1,6 +1,6 @@
 package nav.args
 
-import app.parking.ui2.ParkingProductsUiModel
+import selection.ParkingProductArgs
 import com.selnolin.parking.products.list.ParkingProductsFragment
 
 /**
@@ -11,8 +11,8 @@ interface ProductsArgsProvider {
     companion object {
 
         // mapper for nav arguments to ui model
-        operator fun invoke(fragment: ParkingProductsFragment): ParkingProductsUiModel =
-            ParkingProductsUiModel(
+        operator fun invoke(fragment: ParkingProductsFragment): ParkingProductArgs =
+            ParkingProductArgs(
                 products = ParkingProductsFragmentArgs.fromBundle(
                     fragment.requireArguments(),
                 ).parkingProductListUIModel.products,

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel
 import com.selnolin.parking.booking.extra.model.ParkingExtrasCategory
 import com.selnolin.parking.extra.model.ParkingExtrasParcel
-import mapper.toParcelArray
+import com.selnolin.parking.payment.select.model.toParcelArray
 import navigator.ParkingNavigator
 
 /**
@@ -40,7 +40,7 @@ class ParkingFragmentNavigator(
   }
 
   override fun close() {
-    navController.g0()
+    navController.popBackStack()
   }
 
   /**

@@ -24,6 +24,9 @@ class BehaviorCache<T>(registry: ValueRegistry) : Clearable {
      */
     fun getValue(): T? = processor.value?.data
     fun getStream(): Flowable<T?> = state
+    override fun clear() {
+        synchronized(state) { processor.onNext(CacheState.Empty) }
+    }
     fun publish(data: T?) {
         // Locking the shared stream object makes concurrent publishes reach the processor one at a
         // time.

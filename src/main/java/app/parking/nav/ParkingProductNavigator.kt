@@ -5,8 +5,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.selnolin.parking.extra.model.ParkingExtrasParcel
 import com.selnolin.parking.upgrade.model.ParkingProductUpgradeParcel
-import norvizo.toTransientCardArray
-import parkingproducts.ParkingProductListAction
+import com.selnolin.parking.payment.select.model.toParcelArray
+import app.parking.ui2.ParkingProductListAction
 
 /**
  * The controller is looked up on each call, so navigate must run only while the fragment is
@@ -39,7 +39,7 @@ class ParkingProductNavigator(private val fragment: Fragment) {
 			is ParkingProductListAction.CreditCardsAction -> {
 				navController.navigate(
 					ParkingNavActions.actionToSelectCreditCard(
-						action.cards.toTransientCardArray()
+						action.cards.toParcelArray()
 					)
 				)
 			}

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel
 import parking.extras.ParkingExtrasNavigator
-import payment.toParcelArray
+import com.selnolin.parking.payment.select.model.toParcelArray
 
 class ParkingNavigator(private val fragment: Fragment) : ParkingExtrasNavigator {
     /**
@@ -31,7 +31,7 @@ class ParkingNavigator(private val fragment: Fragment) : ParkingExtrasNavigator 
     }
 
     override fun close() {
-        navController.g0()
+        navController.popBackStack()
     }
 
     override fun showDescription(description: String) {

@@ -1,6 +1,5 @@
 package app.product.ui
 
-import N5.ProductDaysFormatter
 import com.selnolin.R
 import text.ParkingLocation
 

@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import app.user.domain.IsLoggedInUseCase
 import app.user.domain.UserStateObserver
 import booking.ui.BookingActionListener
-import booking.ui.BookingUiModel
-import booking.ui.BookingUiModelMapper
+import booking.ui.BookingUIModel
+import booking.ui.BookingUIModelMapper
 import com.selnolin.dalrator.genericcontent.model.GenericContentPageId
 import com.selnolin.parking.booking.model.BookingStatus
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
 import com.jalsanix.utility.utils.android.extensions.launchWithErrorHandler
 import com.jalsanix.utility.utils.extensions.launchCatching
-import contentdomain.GetGenericContentPageUseCase
+import content.page.PageSource
 import app.content.section.GenericContentPage
 import app.tracking.ZonedDateTimeChecker
 import events.EventChannel
@@ -43,11 +43,11 @@ import timber.log.Timber
  * out as events to a BookingActionListener.
  */
 class ParkingLandingViewModel(
-    private val getGenericContentPage: GetGenericContentPageUseCase,
+    private val getGenericContentPage: PageSource,
     private val retrieveBookings: BookingListUseCase,
     private val observeLoginState: UserStateObserver,
     private val isLoggedIn: IsLoggedInUseCase,
-    private val mapper: BookingUiModelMapper,
+    private val mapper: BookingUIModelMapper,
     private val isLiveParkingAvailabilityEnabled: LiveParkingAvailabilityFlag,
 ) : ViewModel() {
 
@@ -73,15 +73,15 @@ class ParkingLandingViewModel(
     /**
      * Starts as Loading, so the screen shows a loading state before the first retrieval runs.
      */
-    private val bookingsState = MutableStateFlow<Resource<ImmutableList<BookingUiModel>, Throwable>>(value = Resource.Loading)
+    private val bookingsState = MutableStateFlow<Resource<ImmutableList<BookingUIModel>, Throwable>>(value = Resource.Loading)
 
     // Observing the bookings starts on first access.
-    private val yourBookingsFlow: StateFlow<Resource<ImmutableList<BookingUiModel>, Throwable>> by lazy {
+    private val yourBookingsFlow: StateFlow<Resource<ImmutableList<BookingUIModel>, Throwable>> by lazy {
         createYourBookingsFlow()
     }
 
     private fun observeBookings() {
-        viewModelScope.launchCatching(errorHandler = Timber.Forest::e) {
+        viewModelScope.launchCatching(onError = Timber.Forest::e) {
             // Each emission of the user state starts a new bookings retrieval, so logging in or
             // out reloads the list.
             observeLoginState.observeUserState()
@@ -101,14 +101,14 @@ class ParkingLandingViewModel(
                     // This keeps only confirmed bookings whose exit time is still in the future,
                     // so a booking whose entry time has passed but whose exit has not is still
                     // listed.
-                    ZonedDateTimeChecker.instance.isInFuture(it.exitDateTime) && it.status == BookingStatus.CONFIRMED
+                    ZonedDateTimeChecker.isInFuture(it.exitDateTime) && it.status == BookingStatus.CONFIRMED
                 }
                 ?.sortedBy { it.entryDateTime }
                 ?.map(mapper::toUiModel)
 
             val result = bookings
                 ?.toPersistentList()
-                ?: persistentListOf<BookingUiModel>()
+                ?: persistentListOf<BookingUIModel>()
 
             bookingsState.setSuccess(result)
         }
@@ -128,13 +128,13 @@ class ParkingLandingViewModel(
             sections = filterSections(
                 sections = genericContentPage.sections,
                 sectionId = GenericContentPageId.LiveParkingAvailabilityPage.id,
-                shouldShow = isLiveParkingAvailabilityEnabled.isEnabled(),
+                shouldShow = isLiveParkingAvailabilityEnabled(),
             ),
         )
 
     private fun getGenericContentInformation() {
-        viewModelScope.launchCatching(errorHandler = Timber.Forest::e) {
-            val content = getGenericContentPage.execute(PARKING_LANDING_PAGE_CONTENT_ID)
+        viewModelScope.launchCatching(onError = Timber.Forest::e) {
+            val content = getGenericContentPage.getPage(PARKING_LANDING_PAGE_CONTENT_ID)
                 .asFlow()
                 .map(::filterEnabledSections)
             // Each new page, with sections already filtered, replaces the previous one.
@@ -148,7 +148,7 @@ class ParkingLandingViewModel(
         return genericContentPageState.asStateFlow()
     }
 
-    private fun createYourBookingsFlow(): StateFlow<Resource<ImmutableList<BookingUiModel>, Throwable>> {
+    private fun createYourBookingsFlow(): StateFlow<Resource<ImmutableList<BookingUIModel>, Throwable>> {
         observeBookings()
         return bookingsState.asStateFlow()
     }
@@ -156,7 +156,7 @@ class ParkingLandingViewModel(
     /**
      * Reading this the first time starts observing the login state through the lazy delegate.
      */
-    val yourBookings: StateFlow<Resource<ImmutableList<BookingUiModel>, Throwable>>
+    val yourBookings: StateFlow<Resource<ImmutableList<BookingUIModel>, Throwable>>
         get() = yourBookingsFlow
 
     /**
@@ -173,7 +173,7 @@ class ParkingLandingViewModel(
         }
     }
 
-    fun onBookingClicked(booking: BookingUiModel) {
+    fun onBookingClicked(booking: BookingUIModel) {
         events.dispatchEvent { onBookingClicked(booking.booking) }
     }
 

@@ -1,12 +1,12 @@
 package com.selnolin.parking.products.list
 
-import actions.ParkingProductListAction
+import app.parking.ui2.ParkingProductListAction
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.selnolin.parking.extra.model.ParkingExtrasParcel
 import com.selnolin.parking.upgrade.model.ParkingProductUpgradeParcel
-import parcels.toParcelArray
+import com.selnolin.parking.payment.select.model.toParcelArray
 
 class ParkingProductListNavigator(private val fragment: Fragment) {
 
