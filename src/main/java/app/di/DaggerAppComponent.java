@@ -356,6 +356,40 @@ import app.di.payment.BookingModificationConfirmationFragmentMembersInjector;
 import com.selnolin.parking.payment.modification.confirmation.BookingModificationConfirmationFragment;
 import confirmation.ModificationConfirmationTrackerImpl;
 // ---- end payment ----
+// ---- parkflow ----
+import analytics.BundleItemFormatter;
+import analytics.FirebaseBookingTracker;
+import app.booking.data.ReferenceRepository;
+import app.booking.flow.OngoingBooking;
+import app.parking.analytics.ParkingProductAnalyticsImpl;
+import app.parking.booking.GetSavedCardsUseCase;
+import app.parking.nav.ParkingProductDetailsArgMapper;
+import app.parking.nav.ParkingProductNavigator;
+import app.parking.payment.DetermineNextParkingNavigationAction;
+import app.parking.tracking.ParkingAnalyticsTracker;
+import app.parking.ui.ProductFactory;
+import app.parking.ui2.ParkingPricesMapper;
+import app.payment.CardBookingRepository;
+import app.payment.TransientCardConverter;
+import booking.ui.BookingUIModelMapper;
+import com.selnolin.cltdata.parking.booking.RemoteParkingBookingRepository;
+import com.selnolin.dalrator.parking.landing.ParkingLandingViewModel;
+import com.selnolin.dalrator.parking.products.ParkingProductSelectionViewModel;
+import com.selnolin.parking.products.details.ParkingProductDetailsFragment;
+import details.CardLabelFormatter;
+import extras.GetParkingExtrasUseCase;
+import lorverio.CardService;
+import lorverio.ParkingService;
+import mapping.ParkingProductMapper;
+import parking.booking.BookingListUseCase;
+import parking.booking.ObserveOngoingBookingUseCase;
+import parking.booking.ParkingBookingRepository;
+import parking.booking.ParkingProductUseCase;
+import parkingui.ResourceTextProvider;
+import selection.ParkingProductArgs;
+import tracking.PaymentTracker;
+import upgrades.GetParkingProductUpgradesUseCase;
+// ---- end parkflow ----
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
@@ -558,6 +592,13 @@ public final class DaggerAppComponent {
      */
     private Provider<PoiFilterRepository> poiFilterRepositoryProvider;
     // ---- end map2 ----
+    // ---- parkflow ----
+    /** The gateway's parking calls and the ongoing booking that the booking flow's steps share. */
+    private Provider<ParkingBookingRepository> parkingBookingRepositoryProvider;
+
+    /** The booking flow's e-commerce events (Firebase Analytics). */
+    private Provider<PaymentTracker> paymentTrackerProvider;
+    // ---- end parkflow ----
 
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
@@ -771,6 +812,15 @@ public final class DaggerAppComponent {
               apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(LorveRio.class),
               contentfulVaultProvider.get()));
       // ---- end parking ----
+      // ---- parkflow ----
+      this.parkingBookingRepositoryProvider = DoubleCheck.provider((Provider<ParkingBookingRepository>) () ->
+          new RemoteParkingBookingRepository(new ParkingService(gatewayCallHandlerProvider.get()),
+              new SubjectCache<OngoingBooking>(new ValueRegistry()),
+              new ReferenceRepository(cltDatabaseProvider.get().getParkingDao()),
+              localeProvider.get()));
+      this.paymentTrackerProvider = DoubleCheck.provider((Provider<PaymentTracker>) () ->
+          new FirebaseBookingTracker(firebaseAnalyticsProvider.get(), new BundleItemFormatter(), application));
+      // ---- end parkflow ----
     }
 
     // ---- account ----
@@ -809,6 +859,34 @@ public final class DaggerAppComponent {
           ZalriTorArgsSource.ZalriTorArgsResolver.resolveArgs(fragment));
     }
     // ---- end map2 ----
+
+    // ---- parkflow ----
+    /** The product list's and product details' view model on the products the fragment was opened with. */
+    private ParkingProductSelectionViewModel parkingProductSelectionViewModel(ParkingProductArgs args) {
+      ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+      ParkingProductMapper mapper = new ParkingProductMapper(new ParkingPricesMapper(), new ResourceTextProvider(application));
+      return new ParkingProductSelectionViewModel(
+          new ObserveOngoingBookingUseCase(repository),
+          new ParkingProductUseCase(repository),
+          new GetParkingProductUpgradesUseCase(repository),
+          new GetParkingExtrasUseCase(repository),
+          new DetermineNextParkingNavigationAction(
+              new ObserveOngoingBookingUseCase(repository),
+              new GetSavedCardsUseCase(new CardBookingRepository(new CardService(gatewayCallHandlerProvider.get()),
+                  new ParkingService(gatewayCallHandlerProvider.get()), userRepositoryProvider.get(),
+                  localeProvider.get(), new TransientCardConverter())),
+              new CardLabelFormatter(application),
+              dateFormatterProvider.get()),
+          mapper,
+          new ParkingAnalyticsTracker(analyticsTrackerProvider.get(), paymentTrackerProvider.get()),
+          args);
+    }
+
+    /** A factory of the one view model a fragment opened with its own arguments uses. */
+    private ViewModelProvider.Factory argumentsViewModelFactory(Class<? extends ViewModel> type, Provider<ViewModel> provider) {
+      return new MapViewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(type, provider));
+    }
+    // ---- end parkflow ----
 
     /**
      * The view models the ViewModelProvider.Factory makes: a class to the provider of a new
@@ -890,6 +968,15 @@ public final class DaggerAppComponent {
           contentSupplierProvider.get(),
           new ParkingAnalytics(analyticsTrackerProvider.get())));
       // ---- end parking ----
+      // ---- parkflow ----
+      map.put(ParkingLandingViewModel.class, () -> new ParkingLandingViewModel(
+          pageSourceProvider.get(),
+          new BookingListUseCase(parkingBookingRepositoryProvider.get(), userRepositoryProvider.get()),
+          new UserStateObserver(userRepositoryProvider.get()),
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          new BookingUIModelMapper(dateFormatterProvider.get(), new ProductFactory()),
+          liveParkingAvailabilityFlagProvider.get()));
+      // ---- end parkflow ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -1034,6 +1121,15 @@ public final class DaggerAppComponent {
         BookingModificationConfirmationFragmentMembersInjector.injectBouncerHandler(instance, bouncerSetupProvider.get());
       });
       // ---- end payment ----
+      // ---- parkflow ----
+      injector(map, ParkingProductDetailsFragment.class, instance -> {
+        instance.markyMark = DapMarkyMark.INSTANCE.create(application);
+        instance.tracker = new ParkingProductAnalyticsImpl(analyticsTrackerProvider.get());
+        instance.navigator = new ParkingProductNavigator(instance);
+        instance.viewModelFactory = argumentsViewModelFactory(ParkingProductSelectionViewModel.class,
+            () -> parkingProductSelectionViewModel(ParkingProductDetailsArgMapper.Companion.mapToParams(instance)));
+      });
+      // ---- end parkflow ----
       return Collections.unmodifiableMap(map);
     }
 

@@ -25,11 +25,11 @@ import com.selnolin.generic.view.CollapsingImageToolbar
 import com.selnolin.main.MainActivity
 import com.jalsanix.markymark.MarkyMark
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
-import extensions.addStateListener
-import extensions.getAppBarState
-import extensions.setLightStatusBarIcons
-import extensions.showSnackbar
-import markdown.toAccessibleViews
+import ui.extensions.addStateListener
+import ui.extensions.getAppBarState
+import ui.extensions.setLightStatusBarIcons
+import ui.extensions.showSnackbarRes
+import app.ui.extensions.toAccessibleViews
 import app.parking.nav.ParkingProductDetailsArgs
 import app.parking.nav.ParkingProductNavigator
 
@@ -47,8 +47,7 @@ class ParkingProductDetailsFragment : BaseFragment(R.layout.fragment_parking_pro
 
     private val binding by viewBinding<FragmentParkingProductDetailsBinding>()
 
-    override val bottomSheet: BottomSheet
-        get() = binding.parkingProductDetailsButtonSheet
+    override fun getSheet(): BottomSheet = binding.sheet
 
     private val product: ParkingProductUIModel
         get() = navArgs.parkingProduct
@@ -65,7 +64,7 @@ class ParkingProductDetailsFragment : BaseFragment(R.layout.fragment_parking_pro
         super.onDestroyView()
         // Restores light status bar icons for the screen shown after this one, since this screen
         // may have switched them.
-        setLightStatusBarIcons(true)
+        requireActivity().window.setLightStatusBarIcons(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,16 +72,16 @@ class ParkingProductDetailsFragment : BaseFragment(R.layout.fragment_parking_pro
 
         initToolbar()
         bindProduct(product)
-        binding.parkingProductDetailsViewMap.setOnClickListener { openMapsTab() }
+        binding.loadingButton.setOnClickListener { openMapsTab() }
 
         // The map button is shown only when a non-blank map URL exists; any other default
         // visibility comes from the layout.
         if (!product.mapUrl.isNullOrBlank()) {
-            binding.parkingProductDetailsViewMap.visibility = View.VISIBLE
+            binding.loadingButton.visibility = View.VISIBLE
         }
 
-        binding.parkingProductDetailsButtonSheet.setScrollPaddingListener(binding.parkingProductDetailsScrollContainer)
-        binding.parkingProductDetailsButtonSheet.setOnClickListener {
+        binding.sheet.setScrollPaddingListener(binding.scrollView)
+        binding.sheet.setOnClickListener {
             viewModel.selectProduct(product)
             tracker.onBookClicked(product)
         }
@@ -92,17 +91,17 @@ class ParkingProductDetailsFragment : BaseFragment(R.layout.fragment_parking_pro
     }
 
     private fun initToolbar() {
-        binding.parkingProductDetailsToolbar.setOnNavigationIcon {
+        binding.toolbar.onNavigationIcon = {
             tracker.onCloseClicked(product)
             findNavController().navigateUp()
         }
 
-        binding.parkingProductDetailsToolbar.addStateListener { updateStatusBarIcons(it) }
+        binding.toolbar.addStateListener { updateStatusBarIcons(it) }
     }
 
-    private fun loadHeaderImage(url: String?) = binding.parkingProductDetailsToolbar.apply {
+    private fun loadHeaderImage(url: String?) = binding.toolbar.apply {
         if (url == null) {
-            setImage(null)
+            image = null
             // With no image the icons are set right away, since no Glide callback will follow to
             // do it.
             updateStatusBarIcons(getAppBarState())
@@ -126,12 +125,12 @@ class ParkingProductDetailsFragment : BaseFragment(R.layout.fragment_parking_pro
     }
 
     private fun bindProduct(product: ParkingProductUIModel) = binding.run {
-        parkingProductDetailsToolbar.setTitle(product.title)
-        parkingProductDetailsToolbar.setLoyaltyPoints(product.loyaltyPoints)
+        toolbar.title = product.title
+        toolbar.loyaltyPoints = product.loyaltyPoints
         loadHeaderImage(product.headerImageUrl)
 
         // An unavailable product still shows its details, but booking is disabled.
-        parkingProductDetailsButtonSheet.isEnabled = product.isAvailable
+        sheet.isEnabled = product.available
 
         binding.contentLayout.run {
             // Description markdown is appended, so this runs once per created view and the layout
@@ -139,15 +138,15 @@ class ParkingProductDetailsFragment : BaseFragment(R.layout.fragment_parking_pro
             markyMark.toAccessibleViews(product.description).forEach(this::addView)
         }
 
-        parkingProductDetailsButtonSheet.setText(getString(R.string.book_now))
+        sheet.text = getString(R.string.book_now)
     }
 
     private fun startObserving() {
         // Navigation results and UI state are observed with the view lifecycle, so they stop when
         // the view is destroyed.
-        viewModel.results.observe(viewLifecycleOwner, navigator::handleNavAction)
+        viewModel.results.observe(viewLifecycleOwner, navigator::navigate)
         viewModel.uiState.observe(viewLifecycleOwner) {
-            binding.parkingProductDetailsButtonSheet.setState(it)
+            binding.sheet.setState(it)
             // The sheet reflects every state; only ERROR also shows a snackbar.
             if (it == UIState.ERROR) showError()
         }
@@ -156,11 +155,11 @@ class ParkingProductDetailsFragment : BaseFragment(R.layout.fragment_parking_pro
     private fun updateStatusBarIcons(appBarState: AppBarState) {
         // Icons are light only when the header shows no image or is collapsed, so they sit on the
         // toolbar's plain background rather than on the photo.
-        setLightStatusBarIcons(binding.parkingProductDetailsToolbar.getImage() == null || appBarState == AppBarState.COLLAPSED)
+        requireActivity().window.setLightStatusBarIcons(binding.toolbar.image == null || appBarState == AppBarState.COLLAPSED)
     }
 
     private fun showError() {
-        showSnackbar(binding.parkingProductDetailsRoot, R.string.system_error_unknown_error)
+        binding.coordinatorLayout.showSnackbarRes(R.string.system_error_unknown_error)
     }
 
     private inner class CoverImageTarget(
@@ -172,13 +171,13 @@ class ParkingProductDetailsFragment : BaseFragment(R.layout.fragment_parking_pro
          * recycled resource.
          */
         override fun onLoadCleared(placeholder: Drawable?) {
-            toolbar.setImage(null)
+            toolbar.image = null
         }
         override fun onResourceReady(
             resource: Drawable,
             transition: Transition<in Drawable>?
         ) {
-            toolbar.setImage(resource)
+            toolbar.image = resource
             // The state is re-read here because the image arrives asynchronously, after the header
             // may already have moved.
             updateStatusBarIcons(toolbar.getAppBarState())
