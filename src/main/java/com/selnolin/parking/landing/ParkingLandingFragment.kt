@@ -29,7 +29,7 @@ import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import app.content.section.GenericContentPage
 import com.jalsanix.dap.ui.genericcontent.controller.GenericContentController
 import com.jalsanix.utility.utils.android.extensions.collectIn
-import decoration.ContentItemDecoration
+import app.genericcontent.ui.SpacingItemDecoration
 import javax.inject.Inject
 
 /**
@@ -73,7 +73,7 @@ class ParkingLandingFragment : BaseFragment(R.layout.fragment_parking_landing) {
     private fun setupBookings() {
         // The bookings content receives the fragment, factory and tracker through composition
         // locals instead of parameters.
-        ui.bookingsContainer.setThemedContent {
+        ui.footer.setThemedContent {
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
@@ -81,43 +81,41 @@ class ParkingLandingFragment : BaseFragment(R.layout.fragment_parking_landing) {
             ) {
                 // Uses the shared ParkingLandingComposables instance rather than building a new
                 // one per composition.
-                val composables = (ParkingLandingComposables.getInstance())
-
-                composables.LandingContent()
+                ParkingLandingComposables.landingContent()
             }
         }
     }
 
     private fun setupGreeting() {
-        ui.greetingContainer.setThemedContent {
+        ui.header.setThemedContent {
             CompositionLocalProvider(
                 LocalFragment provides this@ParkingLandingFragment,
                 LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides analyticsTracker
             ) {
                 (LoyaltyGreeting(
-                    type = LoyaltyGreetingType.Tier,
-                    channel = "parking",
-                    onSignedInClicked = { findNavController().navigate(DashboardActions.factory.toLogin(isForCloud = true)) },
-                    onNotSignedInClicked = { (activity as? MainActivity)?.startSignIn() },
+                    greetingType = LoyaltyGreetingType.Tier,
+                    screenName = "parking",
+                    onAccountEntryTap = { findNavController().navigate(DashboardActions.toLogin(isOverlay = true)) },
+                    navigateToLogin = { (activity as? MainActivity)?.startSignIn() },
                 ))
             }
         }
     }
 
     private fun setupOffers() {
-        ui.offerList.setThemedContent {
+        ui.cmpHeader.setThemedContent {
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides analyticsTracker,
             ) {
                 LoyaltyOfferList(
-                    channel = "parking",
-                    onSignInClicked = { findNavController().navigate(LandingFragmentDirections.toLogin(isForLoyalty = true)) },
-                    onHeaderClicked = { findNavController().navigate(LandingFragmentDirections.toParkingOverview()) },
-                    onOfferClicked = { findNavController().navigate(LandingFragmentDirections.toParkingAvailability(ParkingAvailabilityParcel(promoCode = it))) },
-                    showHeader = true
+                    analyticsOrigin = "parking",
+                    navigateToLogin = { findNavController().navigate(LandingFragmentDirections.toLogin(isOverlay = true)) },
+                    navigateToOffersOverview = { findNavController().navigate(LandingFragmentDirections.toParkingOverview()) },
+                    onPromoCodeReceived = { findNavController().navigate(LandingFragmentDirections.toParkingAvailability(ParkingAvailabilityParcel(promoCode = it))) },
+                    showViewAll = true
                 )
             }
         }
@@ -127,16 +125,16 @@ class ParkingLandingFragment : BaseFragment(R.layout.fragment_parking_landing) {
         with(ui) {
             // Tapping the loading button re-checks login state; list links are routed to the view
             // model.
-            loadingButton.setOnClickListener { viewModel.refreshLoginState() }
-            genericContentController.setOnLinkClicked(viewModel::onLink)
+            buttonTwo.setOnClickListener { viewModel.refreshLoginState() }
+            genericContentController.onLinkClicked = viewModel::onGenericContentLinkClicked
         }
     }
 
     private fun startObserving() {
         // Both subscriptions are tied to viewLifecycleOwner, so they stop when the view is
         // destroyed rather than when the fragment is.
-        viewModel.genericContentPageFlow.collectIn(viewLifecycleOwner, ::showContent)
-        viewModel.events.observe(viewLifecycleOwner, navigator)
+        viewModel.genericContentPage.collectIn(viewLifecycleOwner, ::showContent)
+        viewModel.eventSource.observe(viewLifecycleOwner, navigator)
     }
 
     override fun onStart() {
@@ -149,8 +147,8 @@ class ParkingLandingFragment : BaseFragment(R.layout.fragment_parking_landing) {
         super.onViewCreated(view, savedInstanceState)
         // The controller must be attached before startObserving, since collected pages are passed
         // to it.
-        ui.recyclerView.setController(genericContentController)
-        ui.recyclerView.h(ContentItemDecoration())
+        ui.epoxyRecyclerView.setController(genericContentController)
+        ui.epoxyRecyclerView.addItemDecoration(SpacingItemDecoration())
         // Announce the toolbar to accessibility services
         ui.collapsingToolbar.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
 
