@@ -67,9 +67,9 @@ class FirebaseBookingTracker(
             param("currency", "USD")
             // Sent as the string "true" or "false"; missing personal details or vehicle count as
             // false.
-            c(
+            param(
                     KeyEventParam.PrefilledVehicle.key,
-                    (ongoingBooking.personalDetails?.vehicle?.prefilled == true).toString()
+                    (ongoingBooking.personalDetails?.vehicle?.isPrefilled == true).toString()
             )
             ongoingBooking.quote?.promoCode?.takeIf { promo -> promo.isValid }?.code?.also { param("coupon", it) }
         }.bundle.also { analytics.logEvent("purchase", it) }

@@ -357,6 +357,21 @@ import com.selnolin.parking.payment.modification.confirmation.BookingModificatio
 import confirmation.ModificationConfirmationTrackerImpl;
 // ---- end payment ----
 
+// ---- bookings ----
+import app.booking.compose.BookingOverviewFragmentInjector;
+import app.booking.data.ReferenceRepository;
+import app.booking.flow.OngoingBooking;
+import app.parking.ui.ProductFactory;
+import booking.ui.BookingUIModelMapper;
+import com.selnolin.cltdata.parking.booking.RemoteParkingBookingRepository;
+import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel;
+import com.selnolin.parking.booking.overview.BookingOverviewFragment;
+import lorverio.ParkingService;
+import parking.booking.BookingListUseCase;
+import parking.booking.ParkingBookingRepository;
+import viewmodels.BookingOverviewViewModelFactory;
+// ---- end bookings ----
+
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -558,6 +573,13 @@ public final class DaggerAppComponent {
      */
     private Provider<PoiFilterRepository> poiFilterRepositoryProvider;
     // ---- end map2 ----
+    // ---- bookings ----
+    /**
+     * Parking bookings on the gateway (the Amplify REST API): the ongoing booking, the user's
+     * bookings and the references kept in CLT_DATABASE.
+     */
+    private Provider<ParkingBookingRepository> parkingBookingRepositoryProvider;
+    // ---- end bookings ----
 
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
@@ -771,6 +793,14 @@ public final class DaggerAppComponent {
               apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(LorveRio.class),
               contentfulVaultProvider.get()));
       // ---- end parking ----
+      // ---- bookings ----
+      this.parkingBookingRepositoryProvider = DoubleCheck.provider(
+          (Provider<ParkingBookingRepository>) () -> new RemoteParkingBookingRepository(
+              new ParkingService(gatewayCallHandlerProvider.get()),
+              new SubjectCache<OngoingBooking>(new ValueRegistry()),
+              new ReferenceRepository(cltDatabaseProvider.get().getParkingDao()),
+              localeProvider.get()));
+      // ---- end bookings ----
     }
 
     // ---- account ----
@@ -890,6 +920,12 @@ public final class DaggerAppComponent {
           contentSupplierProvider.get(),
           new ParkingAnalytics(analyticsTrackerProvider.get())));
       // ---- end parking ----
+      // ---- bookings ----
+      map.put(BookingOverviewViewModel.class, () -> BookingOverviewViewModelFactory.newInstance(
+          new UserStateObserver(userRepositoryProvider.get()),
+          new BookingListUseCase(parkingBookingRepositoryProvider.get(), userRepositoryProvider.get()),
+          new BookingUIModelMapper(dateFormatterProvider.get(), new ProductFactory())));
+      // ---- end bookings ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -1034,6 +1070,12 @@ public final class DaggerAppComponent {
         BookingModificationConfirmationFragmentMembersInjector.injectBouncerHandler(instance, bouncerSetupProvider.get());
       });
       // ---- end payment ----
+      // ---- bookings ----
+      injector(map, BookingOverviewFragment.class, instance -> {
+        BookingOverviewFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        BookingOverviewFragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      });
+      // ---- end bookings ----
       return Collections.unmodifiableMap(map);
     }
 

@@ -1,7 +1,7 @@
 package app.navigation;
 
-import Df.c_2;
-import Df.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.selnolin.parking.booking.details.BookingDetailsFragment;
 import com.selnolin.parking.booking.model.Booking;
@@ -9,10 +9,10 @@ import com.selnolin.parking.booking.model.Booking;
 /**
  * Supplies the Booking that BookingArgsProvider extracts from a BookingDetailsFragment.
  */
-public final class BookingDetailsBookingFactory implements c_2<Booking> {
+public final class BookingDetailsBookingFactory implements Factory<Booking> {
 
     public static Booking provideBooking(BookingDetailsFragment bookingDetailsFragment) {
-        return e_2.d(BookingArgsProvider.INSTANCE.provideBooking(bookingDetailsFragment));
+        return Preconditions.checkNotNullFromProvides(BookingArgsProvider.Companion.bookingOf(bookingDetailsFragment));
     }
 
     @Override

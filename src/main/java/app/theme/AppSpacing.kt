@@ -22,4 +22,7 @@ object AppSpacing {
     val spacingXl40 = 40.dp
     val spacingXxl60 = 60.dp
     val spacingXxl64 = 64.dp
+    val xsmall = 4.dp
+    val small = 8.dp
+    val medium = 16.dp
 }

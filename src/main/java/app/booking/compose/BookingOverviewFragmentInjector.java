@@ -1,6 +1,6 @@
 package app.booking.compose;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import analytics.AnalyticsTracker;
 
@@ -13,11 +13,11 @@ public final class BookingOverviewFragmentInjector {
    */
   public static void injectAnalyticsTracker(BookingOverviewFragment fragment,
       AnalyticsTracker analyticsTracker) {
-    fragment.analyticsTracker = analyticsTracker;
+    fragment.tracker = analyticsTracker;
   }
 
   public static void injectViewModelFactory(BookingOverviewFragment fragment,
-      Z_2.c_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     fragment.viewModelFactory = viewModelFactory;
   }
 }

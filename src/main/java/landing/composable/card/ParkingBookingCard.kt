@@ -24,9 +24,9 @@ import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import com.selnolin.R
 import com.selnolin.parking.booking.model.BookingStatus
-import booking.ui.BookingUiModel
-import bookingstatus.getColorRes
-import bookingstatus.getTextRes
+import booking.ui.BookingUIModel
+import ui.extensions.getColorRes
+import ui.extensions.getTextRes
 import app.theme3.AppThemeAccessor
 import dimens.AppElevation
 import app.theme.AppSpacing
@@ -35,7 +35,7 @@ import app.ui.compose.render
 
 @Composable
 fun ParkingBookingCard(
-    booking: BookingUiModel,
+    booking: BookingUIModel,
     onClickBookingDetails: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -78,7 +78,7 @@ fun ParkingBookingCard(
         // on-screen order.
         ParkingCardInformationRow(
             label = stringResource(R.string.booking_id_header),
-            value = booking.bookingId,
+            value = ParkingLocation.PlainText(booking.id.toString()),
         )
         //  Booking Reference
         ParkingCardInformationRow(

@@ -1,13 +1,13 @@
 package com.selnolin.parking.booking.details
 
 import base.BaseFragment
-import bookingdetails.BookingDetailsPresenter
+import bookingdetails.BookingDetailsPresenter2 as BookingDetailsPresenter
 import bookingdetails.BookingDetailsTracker
 import bookingdetails.BookingDetailsView
 import app.booking.detail.BookingDetailUIModel
-import dialogs.showDialog
-import snackbars.showSnackbar
-import snackbars.showSnackbarText
+import app.ui.helpers.showDialog
+import ui.extensions.showSnackbarRes as showSnackbar
+import ui.extensions.showSnackbar as showSnackbarText
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -32,14 +32,14 @@ class BookingDetailsFragment : BaseFragment(R.layout.fragment_booking_details), 
 
   override fun onStart() {
     super.onStart()
-    presenter.onStart()
+    presenter.startPresenting()
   }
 
   /**
    * The presenter stops before the superclass, reversing the order used in onStart.
    */
   override fun onStop() {
-    presenter.onStop()
+    presenter.stopPresenting()
     super.onStop()
   }
 
@@ -50,30 +50,30 @@ class BookingDetailsFragment : BaseFragment(R.layout.fragment_booking_details), 
     super.onViewCreated(view, savedInstanceState)
 
     ui.toolbar.setNavigationOnClickListener {
-      findNavController().g0()
+      findNavController().navigateUp()
     }
 
     tracker.trackScreenViewed()
 
-    controller.setOnEditBookingDetails {
+    controller.onEditBookingDetails = {
       tracker.trackEditBookingDetailsClicked()
-      presenter.onEditBookingDetails()
+      presenter.onModifyBookingClicked()
     }
 
-    controller.setOnEditPersonalDetails {
+    controller.onEditPersonalDetails = {
       tracker.trackEditPersonalDetailsClicked()
       presenter.onEditPersonalDetails()
     }
 
-    controller.setOnAddToGoogleWallet {
-      presenter.onAddToGoogleWallet()
+    controller.onAddToGoogleWallet = {
+      presenter.onAddToWalletClicked()
     }
 
     // Maps taps pass straight to the presenter, without tracking, unlike the edit actions.
-    controller.setOnOpenMaps(presenter::onOpenMaps)
+    controller.onOpenMaps = presenter::onDirectionsClicked
 
-    controller.setOnCancelBooking {
-      presenter.onCancelBooking()
+    controller.onCancelBooking = {
+      presenter.onCancelClicked()
     }
 
     // Callbacks are set before the controller is attached, so the first rendered rows already have
@@ -81,7 +81,7 @@ class BookingDetailsFragment : BaseFragment(R.layout.fragment_booking_details), 
     ui.recyclerView.setController(controller)
   }
 
-  override fun showEditBookingDialog() {
+  fun showEditBookingDialog() {
     // A detached fragment has no context, and then the dialog is silently skipped.
     val context = context ?: return
 
@@ -94,7 +94,7 @@ class BookingDetailsFragment : BaseFragment(R.layout.fragment_booking_details), 
 
       setPositiveButton(R.string.dialog_edit_booking_positive) { _, _ ->
         tracker.trackEditBookingDialogConfirmed()
-        presenter.onEditBookingConfirmed()
+        presenter.onModifyBookingClicked()
       }
 
       setNegativeButton(R.string.dialog_edit_booking_negative) { _, _ ->
@@ -105,15 +105,16 @@ class BookingDetailsFragment : BaseFragment(R.layout.fragment_booking_details), 
     }
   }
 
-  /**
-   * The only button here just closes the dialog; nothing reaches the presenter from it.
-   */
-  override fun showCancelBookingDialog() {
+  override fun showCancelConfirmation() {
     val context = context ?: return
 
     context.showDialog {
       setTitle(R.string.dialog_cancel_booking_title)
       setMessage(R.string.dialog_cancel_booking_message)
+
+      setPositiveButton(R.string.dialog_cancel_booking_positive_button) { _, _ ->
+        presenter.onCancelConfirmed()
+      }
 
       setNegativeButton(R.string.dialog_cancel_booking_negative_button) { _, _ ->
         // No-op
@@ -123,31 +124,35 @@ class BookingDetailsFragment : BaseFragment(R.layout.fragment_booking_details), 
     }
   }
 
-  override fun setBookingData(booking: BookingDetailUIModel) {
+  override fun showBookingDetails(booking: BookingDetailUIModel) {
     controller.setData(booking)
   }
 
-  override fun showErrorMessage() {
-    ui.bookingDetailsContainer.showSnackbar(R.string.generic_error_message)
+  override fun showCancelBookingError() {
+    ui.coordinatorLayout.showSnackbar(R.string.generic_error_message)
   }
 
-  override fun showWarningMessage() {
-    ui.bookingDetailsContainer.showSnackbar(R.string.booking_cancelled)
+  override fun showBookingAlreadyCancelledError() {
+    ui.coordinatorLayout.showSnackbar(R.string.booking_cancelled)
   }
 
   /**
-   * Unlike showErrorMessage, this resolves the string first and passes it through the text
+   * Unlike showCancelBookingError, this resolves the string first and passes it through the text
    * variant.
    */
-  override fun showSnackbarMessage() {
-    ui.bookingDetailsContainer.showSnackbarText(getString(R.string.generic_error_message))
+  override fun showBookingNotModifiable() {
+    ui.coordinatorLayout.showSnackbarText(getString(R.string.generic_error_message))
+  }
+
+  override fun showDirectionsUnavailable() {
+    ui.coordinatorLayout.showSnackbar(R.string.generic_error_message)
   }
 
   override fun showLoading() {
-    ui.loadingBinding.root.isVisible = true
+    ui.loadingView.root.isVisible = true
   }
 
   override fun hideLoading() {
-    ui.loadingBinding.root.isVisible = false
+    ui.loadingView.root.isVisible = false
   }
 }

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import base.BaseFragment
 import javax.inject.Inject
 import app.theme.localEventTracker
-import locals.localFragment
+import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.theme3.setThemedContent
 
 class BookingOverviewFragment : BaseFragment() {
@@ -33,7 +33,7 @@ class BookingOverviewFragment : BaseFragment() {
             // BookingOverviewScreen reads the fragment, factory and tracker from these locals, so
             // they must wrap it.
             CompositionLocalProvider(
-                localFragment provides this@BookingOverviewFragment,
+                LocalFragment provides this@BookingOverviewFragment,
                 LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides tracker,
             ) {

@@ -32,16 +32,17 @@ import com.selnolin.dalrator.parking.booking.overview.BookingOverviewActions
 import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel
 import com.selnolin.R
 import com.selnolin.parking.booking.overview.composables.BookingOverviewContent
+import com.selnolin.parking.booking.overview.BookingOverviewActions as BookingOverviewFragmentDirections
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import app.theme.AppSpacing
-import common.CollapsingTopBar
+import app.theme.CollapsingTopBar
 import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import events.EventFlow
 import feedback.ErrorView
 import feedback.LoadingView
-import landing.BookingUIModel
-import booking.ui.BookingsUiModel
+import booking.ui.BookingUIModel
+import booking.ui.BookingsUIModel
 import resource.Resource
 import resourceview.ResourceContent
 import app.theme3.AppThemeAccessor
@@ -55,16 +56,16 @@ fun BookingOverviewScreen(
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     // Recomposes the screen on every new bookings state. One-off navigation goes through actions
     // instead, so it isn't replayed with the state.
-    val state by model.bookingsState.collectAsState()
+    val state by model.bookingState.collectAsState()
     // Collects navigation actions alongside the content. Each action should be handled once, not
     // kept as state.
     HandleNavigation(model.actions)
     Content(
         state = state,
         onBackClicked = { onBackPressedDispatcher?.onBackPressed() },
-        onBookingDetailsClicked = model::onBookingDetailsClicked,
-        onRetrieveBookingClicked = model::onRetrieveBookingClicked,
-        onRefreshClicked = model::onRefreshClicked,
+        onBookingDetailsClicked = model::openBookingDetails,
+        onRetrieveBookingClicked = model::onNewBookingClicked,
+        onRefreshClicked = model::refreshBookings,
         modifier = modifier,
     )
 }
@@ -72,7 +73,7 @@ fun BookingOverviewScreen(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun Content(
-    state: Resource<BookingsUiModel, Throwable>,
+    state: Resource<BookingsUIModel, Throwable>,
     onBackClicked: () -> Unit,
     onBookingDetailsClicked: (BookingUIModel) -> Unit,
     onRetrieveBookingClicked: () -> Unit,
@@ -117,8 +118,8 @@ private fun Content(
             when (state) {
                 is Resource.Error -> ErrorView(onRefreshClicked)
                 // Loading is a single object, so it is matched by equality rather than with "is".
-                Resource.Loading -> LoadingView()
-                is Resource.Data -> BookingOverviewContent(state.value, onBookingDetailsClicked)
+                Resource.Idle, Resource.Loading -> LoadingView()
+                is Resource.Success -> BookingOverviewContent(state.data, onBookingDetailsClicked)
             }
         }
     }
@@ -135,13 +136,13 @@ private fun HandleNavigation(actions: EventFlow<BookingOverviewActions>) {
     val navController: NavController = LocalFragment.current.findNavController()
     actions.RetrieveAsEffect { action ->
         when (action) {
-            is BookingOverviewActions.Navigate -> navController.navigate(
-                BookingOverviewFragmentDirections.actionNavigate(action.destination)
+            is BookingOverviewActions.ActionToBookingDetails -> navController.navigate(
+                BookingOverviewFragmentDirections.toBookingDetails(action.booking)
             )
             // Back is a graph action rather than a popBackStack, so where it leads is set in the
             // nav graph, not here.
-            BookingOverviewActions.Back -> navController.navigate(
-                BookingOverviewFragmentDirections.actionBack()
+            BookingOverviewActions.ActionFactory -> navController.navigate(
+                BookingOverviewFragmentDirections.actionOnly()
             )
         }
     }

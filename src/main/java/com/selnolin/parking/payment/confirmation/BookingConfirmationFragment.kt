@@ -19,7 +19,7 @@ import com.selnolin.generic.view.BottomSheet
 import com.selnolin.main.MainActivity
 import com.jalsanix.utility.utils.android.extensions.collectWhenResumed
 import com.jalsanix.utility.utils.android.mvvm.Event
-import extensions.bold
+import ui.extensions.bold
 import app.ui.helpers.resolveMessage
 import javax.inject.Inject
 import app.qr.QrCodeRenderer
@@ -53,8 +53,7 @@ class BookingConfirmationFragment : BaseFragment(R.layout.fragment_booking_confi
         return true
     }
 
-    override val sheet: BottomSheet
-        get() = ui.bookingConfirmationButtonSheet
+    override fun getSheet(): BottomSheet = ui.buttonSheet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,9 +62,9 @@ class BookingConfirmationFragment : BaseFragment(R.layout.fragment_booking_confi
         // registered the same way.
         ui.toolbar.setNavigationOnClickListener { exitFlow() }
 
-        ui.bookingConfirmationButtonSheet.setOnClickListener { exitFlow() }
+        ui.buttonSheet.setOnClickListener { exitFlow() }
 
-        ui.bookingConfirmationButtonSheet.setScrollPaddingListener(ui.bookingConfirmationScrollContainer)
+        ui.buttonSheet.setScrollPaddingListener(ui.scrollView)
 
         tracker.confirmationPage()
 
@@ -114,12 +113,12 @@ class BookingConfirmationFragment : BaseFragment(R.layout.fragment_booking_confi
         ui.confirmationTitle.text = SpannableStringBuilder(getString(R.string.confirmation_title, reference)).bold(reference)
     }
 
-    private fun showDetails(reference: String, productName: ParkingLocation, entryDateTime: String?, exitDateTime: String, showGoogleWallet: Boolean) {
+    private fun showDetails(reference: String, productName: ParkingLocation, entryDateTime: String, exitDateTime: String, showGoogleWallet: Boolean) {
         ui.detailsView.apply {
             qrCode = qrCodeFormatter.render(reference)
-            setProductName(ui.root.context.resolveMessage(productName))
-            setEntryDate(entryDateTime)
-            setExitDate(exitDateTime)
+            this.productName = ui.root.context.resolveMessage(productName)
+            entryDate = entryDateTime
+            exitDate = exitDateTime
             // The flag decides whether the button is shown; its click is passed to the view model.
             setGoogleWalletButton(showGoogleWallet) {
                 viewModel.openUrl()

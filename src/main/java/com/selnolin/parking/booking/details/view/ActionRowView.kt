@@ -1,6 +1,6 @@
 package com.selnolin.parking.booking.details.view
 
-import accessibility.role
+import ui.extensions2.setAccessibilityRole
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -31,6 +31,6 @@ internal class ActionRowView @JvmOverloads constructor(
         // Make view accessible.
         makeAccessible()
         // Assign Button role.
-        role = AccessibilityRole.Button
+        setAccessibilityRole(AccessibilityRole.Button)
     }
 }

@@ -7,14 +7,14 @@ import app.ui.helpers.resolveMessage
 import com.airbnb.epoxy.TypedEpoxyController
 import com.selnolin.R
 import com.selnolin.parking.booking.model.BookingStatus
-import qrcode.QrCodeFormatter
-import ui.extensions.getTextRes
+import app.qr.QrCodeRenderer as QrCodeFormatter
+import ui.extensions.textRes
 
 /**
  * Rebuilds every row from one BookingDetailUIModel on each setData; the order of add calls is the
  * on-screen order.
  */
-internal class BookingDetailsController(
+class BookingDetailsController(
     private val qrCodeFormatter: QrCodeFormatter,
     private val context: Context,
 ) : TypedEpoxyController<BookingDetailUIModel>() {
@@ -36,9 +36,9 @@ internal class BookingDetailsController(
         buildBookingDetailsSection(data)
         buildPersonalDetailsSection(data)
         add(
-            CancelButtonModel_()
+            CancelButtonModel()
+                .setOnClick { onCancelBooking?.invoke() }
                 .id(ID_CANCEL_BUTTON)
-                .onClick { onCancelBooking?.invoke() }
         )
     }
 
@@ -52,22 +52,22 @@ internal class BookingDetailsController(
         status: BookingStatus? = null,
     ) {
         add(
-            BookingDetailsRowModel_()
+            BookingDetailsRowModel()
+                .setTextRes(label)
+                .key(value)
+                .setStatus(status)
                 .id(label)
-                .labelRes(label)
-                .value(value)
-                .status(status)
         )
     }
 
     private fun buildBookingDetailsSection(booking: BookingDetailUIModel) {
         add(
-            SectionHeaderModel_()
+            SectionHeaderModel()
+                .setLabelRes(R.string.booking_details_header)
+                .setIconContentDescriptionRes(R.string.edit_booking_details)
+                .setIsContinuousSeparator(false)
+                .setOnClick { onEditBookingDetails?.invoke() }
                 .id(ID_HEADER_BOOKING_DETAILS)
-                .labelRes(R.string.booking_details_header)
-                .iconContentDescriptionRes(R.string.edit_booking_details)
-                .isContinuousSeparator(false)
-                .onClick { onEditBookingDetails?.invoke() }
         )
 
         // The status badge appears only on the reference row; the other rows pass a null status,
@@ -76,34 +76,34 @@ internal class BookingDetailsController(
 
         // The QR row is added only when the formatter returns a bitmap; otherwise it is left out
         // with no placeholder.
-        val qrCodeBitmap = qrCodeFormatter.format(booking.reference)
+        val qrCodeBitmap = qrCodeFormatter.render(booking.reference)
         if (qrCodeBitmap != null) {
             add(
-                QrCodeRowModel_()
+                QrCodeRowModel()
+                    .setReference(qrCodeBitmap)
+                    .setGoogleWalletVisible(booking.showGoogleWallet)
+                    .setOnGoogleWalletClick { onAddToGoogleWallet?.invoke() }
                     .id(booking.reference)
-                    .qrCodeBitmap(qrCodeBitmap)
-                    .showGoogleWallet(booking.showGoogleWallet)
-                    .onAddToGoogleWallet { onAddToGoogleWallet?.invoke() }
             )
         }
 
         add(
-            ProductRowModel_()
+            ProductRowModel()
+                .setProductName(context.resolveMessage(booking.bookingTitle))
+                .setHasLocation(booking.location != null)
+                .setOnClick { onOpenMaps?.invoke() }
                 .id(ID_PRODUCT_ROW)
-                .productName(context.resolveMessage(booking.bookingTitle))
-                .hasLocation(booking.location != null)
-                .onClick { onOpenMaps?.invoke() }
         )
 
         buildBookingDetailsRow(R.string.booking_details_row_aeroline, booking.entryDateTime)
         buildBookingDetailsRow(R.string.booking_details_row_flight_number, booking.exitDateTime)
         // Skipped when either the vehicle or its plate is null.
-        booking.customer.vehicle?.licensePlate?.let {
+        booking.customer.vehicle?.licencePlate?.let {
             buildBookingDetailsRow(R.string.booking_details_row_seat_number, it)
         }
         // Skipped when payment details or the amount is null; the same paymentDetails also drives
         // the payment row below.
-        booking.paymentDetails?.amount?.let {
+        booking.paymentDetails?.total?.let {
             buildBookingDetailsRow(R.string.paid_with_wallet, it.value)
         }
     }
@@ -113,10 +113,10 @@ internal class BookingDetailsController(
         value: String,
     ) {
         add(
-            PersonalDetailsRowModel_()
+            PersonalDetailsRowModel()
+                .setLabelRes(label)
+                .setValue(value)
                 .id(label)
-                .labelRes(label)
-                .value(value)
         )
     }
 
@@ -125,12 +125,12 @@ internal class BookingDetailsController(
      */
     private fun buildPersonalDetailsSection(booking: BookingDetailUIModel) {
         add(
-            SectionHeaderModel_()
+            SectionHeaderModel()
+                .setLabelRes(R.string.personal_details_header)
+                .setIconContentDescriptionRes(R.string.edit_personal_details)
+                .setIsContinuousSeparator(true)
+                .setOnClick { onEditPersonalDetails?.invoke() }
                 .id(ID_HEADER_PERSONAL_DETAILS)
-                .labelRes(R.string.personal_details_header)
-                .iconContentDescriptionRes(R.string.edit_personal_details)
-                .isContinuousSeparator(true)
-                .onClick { onEditPersonalDetails?.invoke() }
         )
 
         with(booking.customer) {
@@ -139,30 +139,30 @@ internal class BookingDetailsController(
             buildPersonalDetailsRow(R.string.label_email, email)
         }
         // All five address rows appear together or not at all, depending on userDetails.
-        booking.customer.userDetails?.let {
+        booking.customer.details?.let {
             buildPersonalDetailsRow(R.string.label_phone_number, it.phoneNumber)
             buildPersonalDetailsRow(R.string.label_address, it.address)
             buildPersonalDetailsRow(R.string.label_city, it.city)
             // A missing state still yields a row, with an empty value.
-            buildPersonalDetailsRow(R.string.label_country, it.state?.longName.orEmpty())
-            buildPersonalDetailsRow(R.string.label_postal_code, it.postalCode)
+            buildPersonalDetailsRow(R.string.label_country, it.usState?.longName.orEmpty())
+            buildPersonalDetailsRow(R.string.label_postal_code, it.zipCode)
         }
         booking.travelPurpose?.let {
             // Uses a resource value instead of a string, so it is built here rather than through
             // buildPersonalDetailsRow.
             add(
-                PersonalDetailsRowModel_()
+                PersonalDetailsRowModel()
+                    .setLabelRes(R.string.travel_purpose_text)
+                    .setValueRes(it.textRes)
                     .id(R.string.travel_purpose_text)
-                    .labelRes(R.string.travel_purpose_text)
-                    .valueRes(it.getTextRes())
             )
         }
 
         booking.paymentDetails?.let { paymentDetailsUIModel ->
             add(
-                PaymentDetailsRowModel_()
+                PaymentDetailsRowModel()
+                    .setPaymentDetails(paymentDetailsUIModel)
                     .id(ID_PAYMENT_ROW)
-                    .paymentDetails(paymentDetailsUIModel)
             )
         }
     }

@@ -17,7 +17,7 @@ import java.util.BitSet;
  * code. It carries an optional status plus a label and a value.
  */
 public class BookingDetailsRowModel extends com.airbnb.epoxy.EpoxyModel<BookingDetailsRowView>
-        implements com.airbnb.epoxy.GeneratedModel<BookingDetailsRowView>, BookingDetailsRowModelBuilder {
+        implements com.airbnb.epoxy.GeneratedModel<BookingDetailsRowView>, BookingStatusViewModelBuilder {
     private OnModelBoundListener<BookingDetailsRowModel, BookingDetailsRowView> modelBoundListener;
     /**
      * Bit 1 marks that the label was set (setTextRes) and bit 2 that the value was set (key).

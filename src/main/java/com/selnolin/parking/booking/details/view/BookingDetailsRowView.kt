@@ -29,9 +29,9 @@ internal class BookingDetailsRowView @JvmOverloads constructor(
         set(value) {
             field = value
             if (value == null) {
-                binding.bookingDetailsRowStatus.isVisible = false
+                binding.valueText.isVisible = false
             } else {
-                binding.bookingDetailsRowStatus.run {
+                binding.valueText.run {
                     isVisible = true
                     text = context.getText(value.getTextRes())
                     // Tint resolves against the current theme, so themed colour resources follow

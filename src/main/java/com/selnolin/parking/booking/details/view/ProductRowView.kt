@@ -1,6 +1,6 @@
 package com.selnolin.parking.booking.details.view
 
-import accessibility.role
+import ui.extensions2.setAccessibilityRole
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -30,7 +30,7 @@ internal class ProductRowView @JvmOverloads constructor(
      * Hides the maps link entirely (GONE), so it cannot be tapped when there is no location.
      */
     fun setHasLocation(hasLocation: Boolean) {
-        binding.bookingDetailsProductRowMapsLink.isVisible = hasLocation
+        binding.nameText.isVisible = hasLocation
     }
 
     /**
@@ -43,8 +43,8 @@ internal class ProductRowView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         setBackgroundResource(R.color.bg_shadow)
-        binding.bookingDetailsProductRowMapsLink.setOnClickListener { onClick?.invoke() }
+        binding.nameText.setOnClickListener { onClick?.invoke() }
         // Announces the maps link as a button to accessibility services.
-        binding.bookingDetailsProductRowMapsLink.role = AccessibilityRole.Button
+        binding.nameText.setAccessibilityRole(AccessibilityRole.Button)
     }
 }

@@ -43,9 +43,9 @@ internal class SectionHeaderView @JvmOverloads constructor(
      */
     fun setIsContinuousSeparator(continuous: Boolean) {
         if (continuous) {
-            binding.bookingDetailsSectionHeaderSeparator.setMarginStart(0)
+            binding.dividerView.setMarginStart(0)
         } else {
-            binding.bookingDetailsSectionHeaderSeparator.setMarginStart(resources.getDimensionPixelSize(R.dimen.sp09))
+            binding.dividerView.setMarginStart(resources.getDimensionPixelSize(R.dimen.sp09))
         }
     }
 }

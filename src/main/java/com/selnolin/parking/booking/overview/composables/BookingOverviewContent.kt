@@ -1,10 +1,10 @@
 package com.selnolin.parking.booking.overview.composables
 
-import ui.modifier.header
+import app.modifiers.sectionTitle as header
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
-import booking.ui.BookingUiModel
-import booking.ui.BookingsUiModel
+import booking.ui.BookingUIModel
+import booking.ui.BookingsUIModel
 import com.selnolin.R
 import landing.composable.card.ParkingBookingCard
 import androidx.compose.foundation.background
@@ -22,10 +22,10 @@ import androidx.compose.ui.res.stringResource
 
 @Composable
 fun BookingOverviewContent(
-        bookings: BookingsUiModel,
-        onClickBookingDetails: (bookingUiModel: BookingUiModel) -> Unit,
+        bookings: BookingsUIModel,
+        onClickBookingDetails: (bookingUiModel: BookingUIModel) -> Unit,
         modifier: Modifier = Modifier
-) = LazyColumn(modifier = modifier.background(AppThemeAccessor.colors.background).padding(horizontal = AppSpacing.medium())) {
+) = LazyColumn(modifier = modifier.background(AppThemeAccessor.colors.background).padding(horizontal = AppSpacing.medium)) {
     // With no upcoming and no history bookings, only the empty-state title is shown and no section
     // headers follow.
     if (bookings.historyBookings.isEmpty() && bookings.upcomingBookings.isEmpty()) {
@@ -44,8 +44,8 @@ fun BookingOverviewContent(
         items(bookings.upcomingBookings) { booking ->
             ParkingBookingCard(
                     booking = booking,
-                    onClick = { onClickBookingDetails(booking) },
-                    modifier = Modifier.padding(bottom = AppSpacing.medium())
+                    onClickBookingDetails = { onClickBookingDetails(booking) },
+                    modifier = Modifier.padding(bottom = AppSpacing.medium)
             )
         }
     }
@@ -59,8 +59,8 @@ fun BookingOverviewContent(
         items(bookings.historyBookings) { booking ->
             ParkingBookingCard(
                     booking = booking,
-                    onClick = { onClickBookingDetails(booking) },
-                    modifier = Modifier.padding(bottom = AppSpacing.medium()),
+                    onClickBookingDetails = { onClickBookingDetails(booking) },
+                    modifier = Modifier.padding(bottom = AppSpacing.medium),
             )
         }
 
@@ -74,8 +74,8 @@ fun BookingOverviewContent(
  */
 @Composable
 private fun Title(text: String, modifier: Modifier = Modifier) = Column(
-        modifier = modifier.padding(vertical = AppSpacing.medium()),
-        verticalArrangement = Arrangement.spacedBy(AppSpacing.medium()),
+        modifier = modifier.padding(vertical = AppSpacing.medium),
+        verticalArrangement = Arrangement.spacedBy(AppSpacing.medium),
         horizontalAlignment = Alignment.Start,
 ) {
     Text(
