@@ -370,6 +370,12 @@ import lorverio.ParkingService;
 import parking.booking.BookingListUseCase;
 import parking.booking.ParkingBookingRepository;
 import viewmodels.BookingOverviewViewModelFactory;
+import app.parking.confirmation.BookingConfirmationArgsHolder;
+import app.qr.QrCodeBitmapRenderer;
+import com.selnolin.cltdata.wallet.GoogleWalletRepository;
+import com.selnolin.dalrator.parking.booking.confirmation.BookingConfirmationViewModel;
+import com.selnolin.parking.payment.confirmation.BookingConfirmationFragment;
+import tracking.Tracker;
 // ---- end bookings ----
 
 import dagger.android.AndroidInjector;
@@ -1074,6 +1080,15 @@ public final class DaggerAppComponent {
       injector(map, BookingOverviewFragment.class, instance -> {
         BookingOverviewFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
         BookingOverviewFragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      });
+      injector(map, BookingConfirmationFragment.class, instance -> {
+        instance.viewModelFactory = new MapViewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+            BookingConfirmationViewModel.class, () -> new BookingConfirmationViewModel(
+                BookingConfirmationArgsHolder.BookingFragmentExtractor.getBookingFromFragment(instance),
+                dateFormatterProvider.get(), new ProductFactory(), new GoogleWalletRepository(application))));
+        instance.qrCodeFormatter = new QrCodeBitmapRenderer(application);
+        instance.tracker = new Tracker(analyticsTrackerProvider.get());
+        instance.bouncerHandler = bouncerSetupProvider.get();
       });
       // ---- end bookings ----
       return Collections.unmodifiableMap(map);

@@ -1,38 +1,40 @@
 package app.summary;
 
-import Df.c_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import app.user.domain.IsLoggedInUseCase;
 
 import com.jalsanix.presentation.date.DateFormatter;
 
-import currency.CurrencyFormatter2;
+import app.currency.CurrencyFormatter2;
 
 /**
  * Builds BookingSummaryMapper instances. Every get() call creates a new mapper; this factory
  * caches nothing.
  */
-public final class BookingSummaryFactory implements c_2<BookingSummaryMapper> {
-    private final ng.a_2<DateFormatter> dateProvider;
+public final class BookingSummaryFactory implements Factory<BookingSummaryMapper> {
+    private final Provider<DateFormatter> dateProvider;
 
-    private final ng.a_2<CurrencyFormatter2> settingsProvider;
+    private final Provider<CurrencyFormatter2> settingsProvider;
 
-    private final ng.a_2<ParkingGenericTextProvider> bookingProvider;
+    private final Provider<ParkingGenericTextProvider> bookingProvider;
 
     /**
      * Supplies the IsLoggedInUseCase, which is passed as the mapper's fourth argument regardless
      * of this field's name.
      */
-    private final ng.a_2<IsLoggedInUseCase> priceFormatterProvider;
+    private final Provider<IsLoggedInUseCase> priceFormatterProvider;
 
-    public BookingSummaryFactory(ng.a_2<DateFormatter> dateProvider, ng.a_2<CurrencyFormatter2> settingsProvider, ng.a_2<ParkingGenericTextProvider> bookingProvider, ng.a_2<IsLoggedInUseCase> priceFormatterProvider) {
+    public BookingSummaryFactory(Provider<DateFormatter> dateProvider, Provider<CurrencyFormatter2> settingsProvider, Provider<ParkingGenericTextProvider> bookingProvider, Provider<IsLoggedInUseCase> priceFormatterProvider) {
         this.dateProvider = dateProvider;
         this.settingsProvider = settingsProvider;
         this.bookingProvider = bookingProvider;
         this.priceFormatterProvider = priceFormatterProvider;
     }
 
-    public static BookingSummaryFactory create(ng.a_2<DateFormatter> dateProvider, ng.a_2<CurrencyFormatter2> settingsProvider, ng.a_2<ParkingGenericTextProvider> bookingProvider, ng.a_2<IsLoggedInUseCase> priceFormatterProvider) {
+    public static BookingSummaryFactory create(Provider<DateFormatter> dateProvider, Provider<CurrencyFormatter2> settingsProvider, Provider<ParkingGenericTextProvider> bookingProvider, Provider<IsLoggedInUseCase> priceFormatterProvider) {
         return new BookingSummaryFactory(dateProvider, settingsProvider, bookingProvider, priceFormatterProvider);
     }
 

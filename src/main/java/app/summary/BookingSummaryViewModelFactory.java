@@ -1,6 +1,8 @@
 package app.summary;
 
-import Df.c_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import parking.booking.ObserveOngoingBookingUseCase;
 
@@ -10,17 +12,17 @@ import com.selnolin.dalrator.parking.BookingSummaryViewModel;
  * Builds BookingSummaryViewModel from the ongoing-booking use case and the mapper, fetching both
  * again on every get().
  */
-public final class BookingSummaryViewModelFactory implements c_2<BookingSummaryViewModel> {
-    private final ng.a_2<ObserveOngoingBookingUseCase> summaryProvider;
+public final class BookingSummaryViewModelFactory implements Factory<BookingSummaryViewModel> {
+    private final Provider<ObserveOngoingBookingUseCase> summaryProvider;
 
-    private final ng.a_2<BookingSummaryMapper> bookingProvider;
+    private final Provider<BookingSummaryMapper> bookingProvider;
 
-    public BookingSummaryViewModelFactory(ng.a_2<ObserveOngoingBookingUseCase> summaryProvider, ng.a_2<BookingSummaryMapper> bookingProvider) {
+    public BookingSummaryViewModelFactory(Provider<ObserveOngoingBookingUseCase> summaryProvider, Provider<BookingSummaryMapper> bookingProvider) {
         this.summaryProvider = summaryProvider;
         this.bookingProvider = bookingProvider;
     }
 
-    public static BookingSummaryViewModelFactory create(ng.a_2<ObserveOngoingBookingUseCase> summaryProvider, ng.a_2<BookingSummaryMapper> bookingProvider) {
+    public static BookingSummaryViewModelFactory create(Provider<ObserveOngoingBookingUseCase> summaryProvider, Provider<BookingSummaryMapper> bookingProvider) {
         return new BookingSummaryViewModelFactory(summaryProvider, bookingProvider);
     }
 

@@ -149,10 +149,10 @@ class BookingDetailsFragment : BaseFragment(R.layout.fragment_booking_details), 
   }
 
   override fun showLoading() {
-    ui.loadingView.root.isVisible = true
+    ui.loadingView?.root?.isVisible = true
   }
 
   override fun hideLoading() {
-    ui.loadingView.root.isVisible = false
+    ui.loadingView?.root?.isVisible = false
   }
 }

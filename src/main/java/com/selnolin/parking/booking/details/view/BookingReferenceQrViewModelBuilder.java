@@ -15,4 +15,6 @@ public interface BookingReferenceQrViewModelBuilder {
     BookingReferenceQrViewModelBuilder setGoogleWalletVisible(boolean isGoogleWalletVisible);
 
     BookingReferenceQrViewModelBuilder setOnGoogleWalletClick(Function0<Unit> googleWalletClick);
+
+    BookingReferenceQrViewModelBuilder key(CharSequence key);
 }
