@@ -1,5 +1,12 @@
 package com.selnolin.parking.booking.overview
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.di.ComponentTestApplication
 import auth.AccountScreen
@@ -14,8 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import resource.Resource
+import java.time.Duration
 
 /**
  * J5 My bookings: the overview screen, injected by the app's graph, lists a booking paid on this
@@ -48,5 +57,24 @@ class BookingOverviewFragmentTest {
 
         assertEquals(booking.reference, bookings.upcomingBookings.single().booking.reference)
         assertTrue(bookings.historyBookings.isEmpty())
+        // the card on screen shows its reference (Compose lays the list out in the view's bounds)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (booking.reference !in texts(screen.view)) {
+            check(System.currentTimeMillis() < deadline) { "not shown: " + texts(screen.view) }
+            screen.view.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+            )
+            screen.view.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** The texts the composition shows. */
+    private fun texts(view: View): List<String> {
+        val root = (view as ViewGroup).getChildAt(0) as RootForTest
+        fun collect(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::collect)
+        return collect(root.semanticsOwner.unmergedRootSemanticsNode)
     }
 }

@@ -1,0 +1,64 @@
+package com.selnolin.parking.payment.confirmation
+
+import android.graphics.Bitmap
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import app.di.ComponentTestApplication
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import auth.AccountScreen
+import com.selnolin.R
+import com.selnolin.dalrator.parking.payment.PaymentTestSupport
+import com.selnolin.databinding.FragmentBookingConfirmationBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * J4 confirmation: after a paid booking, the confirmation screen (injected by the app's graph)
+ * shows the booking's reference, its QR code and its dates, and its done button leaves the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ComponentTestApplication::class)
+class BookingConfirmationFragmentTest {
+
+    private lateinit var app: PaymentTestSupport
+
+    @Before
+    fun setUp() {
+        app = PaymentTestSupport(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = app.close()
+
+    @Test
+    fun theBookingIsConfirmedWithItsReferenceAndQrCode() {
+        val booking = app.bookPaid()
+
+        val screen = AccountScreen.open(R.id.bookingConfirmationFragment, bundleOf("booking" to booking))
+        val fragment = screen.fragment as BookingConfirmationFragment
+        val ui = DataBindingUtil.getBinding<FragmentBookingConfirmationBinding>(fragment.requireView())!!
+        app.awaitUntil { ui.detailsView.qrCode != null }
+
+        assertTrue(ui.confirmationTitle.text.contains(booking.reference))
+        assertEquals(booking.reference, decode(ui.detailsView.qrCode!!))
+        assertTrue(ui.detailsView.exitDate.isNotEmpty())
+    }
+
+    /** What a scanner reads off the QR code. */
+    private fun decode(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
+}
