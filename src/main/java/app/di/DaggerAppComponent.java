@@ -444,6 +444,27 @@ import tracking.PaymentTracker;
 import upgrades.GetParkingProductUpgradesUseCase;
 // ---- end parkflow ----
 
+// ---- bookings ----
+import app.booking.compose.BookingOverviewFragmentInjector;
+import app.booking.data.ReferenceRepository;
+import app.booking.flow.OngoingBooking;
+import app.parking.ui.ProductFactory;
+import booking.ui.BookingUIModelMapper;
+import com.selnolin.cltdata.parking.booking.RemoteParkingBookingRepository;
+import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel;
+import com.selnolin.parking.booking.overview.BookingOverviewFragment;
+import lorverio.ParkingService;
+import parking.booking.BookingListUseCase;
+import parking.booking.ParkingBookingRepository;
+import viewmodels.BookingOverviewViewModelFactory;
+import app.parking.confirmation.BookingConfirmationArgsHolder;
+import app.qr.QrCodeBitmapRenderer;
+import com.selnolin.cltdata.wallet.GoogleWalletRepository;
+import com.selnolin.dalrator.parking.booking.confirmation.BookingConfirmationViewModel;
+import com.selnolin.parking.payment.confirmation.BookingConfirmationFragment;
+import tracking.Tracker;
+// ---- end bookings ----
+
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -1080,6 +1101,12 @@ public final class DaggerAppComponent {
           new BookingUIModelMapper(dateFormatterProvider.get(), new ProductFactory()),
           liveParkingAvailabilityFlagProvider.get()));
       // ---- end parkflow ----
+      // ---- bookings ----
+      map.put(BookingOverviewViewModel.class, () -> BookingOverviewViewModelFactory.newInstance(
+          new UserStateObserver(userRepositoryProvider.get()),
+          new BookingListUseCase(parkingBookingRepositoryProvider.get(), userRepositoryProvider.get()),
+          new BookingUIModelMapper(dateFormatterProvider.get(), new ProductFactory())));
+      // ---- end bookings ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -1256,6 +1283,21 @@ public final class DaggerAppComponent {
             () -> parkingProductSelectionViewModel(ParkingProductDetailsArgMapper.Companion.mapToParams(instance)));
       });
       // ---- end parkflow ----
+      // ---- bookings ----
+      injector(map, BookingOverviewFragment.class, instance -> {
+        BookingOverviewFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        BookingOverviewFragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+      });
+      injector(map, BookingConfirmationFragment.class, instance -> {
+        instance.viewModelFactory = new MapViewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+            BookingConfirmationViewModel.class, () -> new BookingConfirmationViewModel(
+                BookingConfirmationArgsHolder.BookingFragmentExtractor.getBookingFromFragment(instance),
+                dateFormatterProvider.get(), new ProductFactory(), new GoogleWalletRepository(application))));
+        instance.qrCodeFormatter = new QrCodeBitmapRenderer(application);
+        instance.tracker = new Tracker(analyticsTrackerProvider.get());
+        instance.bouncerHandler = bouncerSetupProvider.get();
+      });
+      // ---- end bookings ----
       return Collections.unmodifiableMap(map);
     }
 
