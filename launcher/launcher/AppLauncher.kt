@@ -1,7 +1,8 @@
 /*
  * The app's start for a person to look at, on Robolectric (the app's host here): the stand-in
  * servers from stubs/servers run on the addresses the app's settings name, then the app starts as
- * Android starts it, the manifest's application and then MainActivity, and the main screen is saved
+ * Android starts it (AppStartTestRunner: the manifest's providers, then its application,
+ * CLTApplication) and then MainActivity, and the main screen is saved
  * for a person to read in app/target/screenshots/main.txt: each shown view with its id and text.
  * (Native graphics can't be used for a picture here: on this Robolectric and SDK pair its system
  * font map fails to load before any app code runs.) The host's part and no more.
@@ -18,6 +19,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import braintree.BraintreeGatewayServer
 import com.selnolin.R
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
 import com.selnolin.main.MainActivity
 import contentfuldelivery.ContentfulDeliveryServer
 import cursus.CursusServer
@@ -32,13 +35,12 @@ import lunr.LunrServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class AppLauncher {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()

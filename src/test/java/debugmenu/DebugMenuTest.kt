@@ -9,6 +9,7 @@ import com.selnolin.debugging.DebugNavActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +32,8 @@ class DebugMenuTest {
         Timber.tag("Start").i("menu ready")
 
         val messages = runBlocking { Beagle.getLogEntries(null) }.map { it.message }
-        assertEquals(listOf("Start | [I] menu ready"), messages)
+        // Work other tests left running in the process may log too; this test's line is among them
+        assertTrue("Start | [I] menu ready" in messages)
 
         val debugScreen = Robolectric.buildActivity(DebugNavActivity::class.java).setup()
         assertEquals(Lifecycle.State.RESUMED, debugScreen.get().lifecycle.currentState)

@@ -27,7 +27,7 @@ import timber.log.Timber
 /**
  * Runs tests from the app's start: Robolectric creates the manifest's application, CLTApplication,
  * for each test, where Android creates it once per process. The process-wide set-ups it makes
- * (the default FirebaseApp, Amplify's plugins and configuration, the version check, the feature notifier, Bouncer's
+ * (the default FirebaseApp and Crashlytics' uncaught-exception handler, Amplify's plugins and configuration, the version check, the feature notifier, Bouncer's
  * scenarios, Timber's trees, androidx.startup's initializers: WorkManager and the process lifecycle's
  * observers), which throw or pile up when made twice, are undone before and after
  * each test, so every test starts as a fresh process does and leaves none of them to other tests.
@@ -92,6 +92,12 @@ object ProcessState {
         field(WorkManagerImpl::class.java, "sDelegatedInstance").set(null, null)
         field(WorkManagerImpl::class.java, "sDefaultInstance").set(null, null)
         FirebaseApp.clearInstancesForTest()
+        // Crashlytics' handler of uncaught exceptions hands them on to the process's own handler, and
+        // ends the process when there is none: as on Android, there is one (it reports them)
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught on ${thread.name}")
+            error.printStackTrace()
+        }
     }
 
     private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
