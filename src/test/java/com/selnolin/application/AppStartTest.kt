@@ -1,5 +1,6 @@
 package com.selnolin.application
 
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selnolin.R
 import com.selnolin.application.AppStart.openTab
@@ -28,6 +29,7 @@ class AppStartTest {
 
         activity.openTab(R.id.flightsNavigationFragment)
         assertTrue(activity.screen is FlightsFragment)
+        assertEquals(View.VISIBLE, tabs.visibility)
 
         activity.onBackPressedDispatcher.onBackPressed()
         AppStart.idle()
