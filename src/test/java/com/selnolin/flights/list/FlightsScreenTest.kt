@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.jalsanix.dap.core.data.data.flight.FlightFixture
 import com.selnolin.R
-import com.selnolin.flights.FlightsBindings
-import com.selnolin.flights.FlightsTabActivity
-import com.selnolin.flights.FlightsTestApplication
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
 import com.selnolin.genericcontent.ContentTestSupport
 import java.net.URI
 import java.time.LocalDate
@@ -21,18 +23,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The Flights tab through the app's DI graph: the flights of the day picked come from the platform
+ * The Flights tab from the app's start: the flights of the day picked come from the platform
  * (at the address of the app's lunr_base_url setting) and fill the list.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = FlightsTestApplication::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class FlightsScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -62,20 +62,15 @@ class FlightsScreenTest {
         content.server.data.entry("clt", "airport", mapOf("iata" to "CLT", "icao" to "KCLT", "name" to "Charlotte Douglas", "city" to "Charlotte"))
         content.server.data.entry("jfk", "airport", mapOf("iata" to "JFK", "icao" to "KJFK", "name" to "John F. Kennedy", "city" to "New York"))
         assertNull(content.sync())
-        FlightsBindings.install()
-        // Not made visible: the search toolbar posts a margin update from every layout pass, which
-        // asks for the next one, so a paused looper's idle() would not finish; the rows are made
-        // and bound through the list's adapter instead.
-        val activity = Robolectric.buildActivity(FlightsTabActivity::class.java).create().start().resume().get()
+        val activity = AppStart.launch()
+        activity.openTab(R.id.flightsNavigationFragment)
         val screen = activity.screen as FlightsFragment
 
         screen.updateSelectedDate(tomorrow.atStartOfDay(fixture.zone))
 
-        // A ViewPager makes its pages only in a window; its first page, all flights, is taken from
-        // its adapter as it would
+        // The pager's first page: all flights
         val pager = screen.requireView().findViewById<ViewPager>(R.id.viewPager)
-        val allFlights = pager.adapter!!.instantiateItem(pager, 0) as View
-        val list = allFlights.firstFlightList()!!
+        val list = await { pager!!.firstFlightList() }
         val shown = await { list.rows().takeIf { "AA 1234" in it && "DL 77" in it } }
         assertFalse("AA 9" in shown)
     }
