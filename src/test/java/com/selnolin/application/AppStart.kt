@@ -1,17 +1,13 @@
 package com.selnolin.application
 
-import android.app.Service
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import android.os.Process
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selnolin.R
 import com.selnolin.main.MainActivity
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -20,33 +16,13 @@ import org.robolectric.Shadows.shadowOf
  */
 object AppStart {
 
-    fun launch(intent: Intent? = null): MainActivity {
-        bindSessionLifecycleService()
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
-    }
-
-    /**
-     * Firebase Sessions binds its in-process SessionLifecycleService while the app starts; Robolectric
-     * answers that bind with no binder, and the client's first message to it then throws on a
-     * background thread, where Crashlytics' handler ends the JVM. As Android does, the bound client
-     * gets the service's own binder.
-     */
-    private fun bindSessionLifecycleService() {
-        idle()
-        val app = RuntimeEnvironment.getApplication()
-        @Suppress("UNCHECKED_CAST") // internal to firebase-sessions
-        val type = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<out Service>
-        val intent = Intent(app, type).setAction(Process.myPid().toString()).setPackage(app.packageName)
-        val binder = Robolectric.buildService(type, intent).create().get().onBind(intent)
-        shadowOf(app).boundServiceConnections
-            .filter { it.javaClass.name.startsWith("com.google.firebase.sessions.") }
-            .forEach { it.onServiceConnected(ComponentName(app, type), binder) }
-    }
+    fun launch(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun MainActivity.openTab(itemId: Int) {
-        findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = itemId
+        findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = itemId
         idle()
     }
 

@@ -1,38 +1,39 @@
 package com.selnolin.zalritor
 
 import android.content.Context
-import android.os.Bundle
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import app.poi.POIUIModel
-import app.poi.ui.PoiListCallbacks
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import com.dorvomex.sdk.TestVenue
 import com.selnolin.R
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.navigate
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
 import com.selnolin.dalrator.poi.POIsViewModel
 import com.selnolin.dalrator.poi.area.POIAreaViewModel
-import com.selnolin.dorvomex.presentation.model.MapArg
 import com.selnolin.poi.model.POICategory
 import com.selnolin.zalritor.poi.POIAreaPickerFragment
-import dagger.android.DaggerApplication
 import dorvomex.VenueMapServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Shop & Dine through the app's Dagger graph: the list's and the area picker's view models as
- * their fragments' injectors give them. (The screen itself can't be laid out under Robolectric
- * yet: the shared CollapsableSearchToolbar moves its header margins on every layout pass, so the
- * main looper never idles.)
+ * Shop & Dine from the app's start: the tab's list and the area picker it opens, with the view
+ * models their fragments hold. (A POI opening on the map is not reached from here yet: the map
+ * screen's MapViewModel is not in the app graph's view models.)
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = AppGraphTestApplication::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class ZalriTorFragmentTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -49,43 +50,33 @@ class ZalriTorFragmentTest {
         server.close()
     }
 
-    private val app get() = RuntimeEnvironment.getApplication() as DaggerApplication
-
     private fun POIsViewModel.names() = poisByCategoryFlow.value.getValue(POICategory.ALL).map { it.poi.name }
 
-    private val resumed = object : LifecycleOwner {
-        override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+    private fun View.chip(text: String): View = when {
+        this is TextView && this.text == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOf { runCatching { getChildAt(it).chip(text) }.getOrNull() }
+        else -> throw NoSuchElementException(text)
     }
 
     @Test
-    fun listsThePOIsFiltersThemByAnAreaAndOpensOneOnTheMap() {
-        val shopDine = ZalriTorFragment().apply { arguments = Bundle() }
-        app.androidInjector().inject(shopDine)
-        val list = shopDine.viewModelFactory.create(POIsViewModel::class.java)
+    fun listsThePOIsAndFiltersThemByAnArea() {
+        val activity = AppStart.launch()
+        activity.openTab(R.id.zalriTorNavigationFragment)
+        val shopDine = activity.screen as ZalriTorFragment
+        val list = ViewModelProvider(shopDine, shopDine.viewModelFactory)[POIsViewModel::class.java]
         TestVenue.waitFor("the POIs") { list.names().size == 3 }
         assertEquals(listOf("Coffee Corner", "Queen City Grill", "Travel Essentials"), list.names())
 
         // The area picker lists the POIs' areas; picking one narrows the list.
-        val picker = POIAreaPickerFragment()
-        app.androidInjector().inject(picker)
-        val areas = picker.viewModelFactory.create(POIAreaViewModel::class.java)
+        activity.navigate(R.id.poiAreaPickerFragment)
+        val picker = shopDine.parentFragmentManager.fragments.filterIsInstance<POIAreaPickerFragment>().single()
+        val areas = ViewModelProvider(picker, picker.viewModelFactory)[POIAreaViewModel::class.java]
         TestVenue.waitFor("the areas") { areas.areas.value.size == 3 }
-        areas.onArea(areas.areas.value.single { it.data.area == "Near Gate B1" })
+        AppStart.idle()
+        picker.requireView().chip("Near Gate B1").performClick()
         TestVenue.waitFor("the picked area") { list.names() == listOf("Queen City Grill") }
         assertEquals("Near Gate B1", list.areaName.value)
 
-        // A POI opens on the map.
-        var selected: POIUIModel? = null
-        list.eventsFlow.observe(resumed, object : PoiListCallbacks {
-            override fun onFilterClick() = Unit
-            override fun onBackClick() = Unit
-            override fun onRefresh() = Unit
-            override fun onPoiSelected(poiUIModel: POIUIModel) { selected = poiUIModel }
-        })
-        list.onPoiSelected(list.poisByCategoryFlow.value.getValue(POICategory.ALL).single())
-        TestVenue.waitFor("the selection") { selected != null }
-        val directions = ZalriTorDirections.actionToMap(MapArg.OpenPOI(selected!!.poi.id))
-        assertEquals(R.id.action_to_map, directions.actionId)
-        assertEquals(MapArg.OpenPOI(TestVenue.GRILL), directions.arguments.getSerializable("arg"))
+        TestVenue.waitFor("the picker closed") { activity.screen === shopDine }
     }
 }
