@@ -3,10 +3,13 @@ package com.selnolin.dashboard
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.di.ComponentTestApplication
 import bookmarks.storage.SharedPrefsBookmarkStore
 import com.jalsanix.dap.core.data.data.flight.FlightFixture
 import com.selnolin.R
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
 import com.selnolin.genericcontent.ContentTestSupport
 import java.net.URI
 import java.time.LocalDate
@@ -17,17 +20,15 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The Home tab through the app's DI graph: the quick tiles, and the bookmarked flights read from
+ * The Home tab, the app's start screen: the quick tiles, and the bookmarked flights read from
  * the app's flight store (filled from the platform at the lunr_base_url setting).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ComponentTestApplication::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class DashboardScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -82,8 +83,5 @@ class DashboardScreenTest {
         assertEquals(app.getString(R.string.dashboard_search_hint), search.text.toString())
     }
 
-    private fun openDashboard(): DashboardFragment {
-        val activity = Robolectric.buildActivity(DashboardTabActivity::class.java).create().start().resume().get()
-        return activity.screen as DashboardFragment
-    }
+    private fun openDashboard(): DashboardFragment = AppStart.launch().screen as DashboardFragment
 }
