@@ -1,13 +1,17 @@
 package com.selnolin.application
 
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.os.Process
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selnolin.R
 import com.selnolin.main.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -16,13 +20,32 @@ import org.robolectric.Shadows.shadowOf
  */
 object AppStart {
 
-    fun launch(intent: Intent? = null): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    fun launch(intent: Intent? = null): MainActivity {
+        bindSessionLifecycleService()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /**
+     * Firebase Sessions binds its own in-process SessionLifecycleService from a background thread;
+     * Robolectric answers a bind with no service binder unless one is given, and the client's first
+     * message to the null binder then throws, which Crashlytics' handler ends the JVM on. As Android
+     * does, the bind gets the service's own binder.
+     */
+    private fun bindSessionLifecycleService() {
+        val app = RuntimeEnvironment.getApplication()
+        @Suppress("UNCHECKED_CAST") // internal to firebase-sessions
+        val type = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<out Service>
+        val intent = Intent(app, type).setAction(Process.myPid().toString()).setPackage(app.packageName)
+        val service = Robolectric.buildService(type, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, type), service.onBind(intent),
+        )
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun MainActivity.openTab(itemId: Int) {
-        findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = itemId
+        findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = itemId
         idle()
     }
 

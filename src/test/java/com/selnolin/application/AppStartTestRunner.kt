@@ -36,6 +36,14 @@ class AppStartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         resetProcess(bootstrappedMethod)
+        // Crashlytics hands an uncaught exception on to the default handler it finds, and ends the
+        // process when there is none, as a plain JVM has: Android always has one. Firebase's own
+        // background work (its sessions client) can throw under Robolectric; it is printed instead.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                System.err.println("Uncaught in ${thread.name}: $error")
+            }
+        }
         // As Android does, the manifest's content providers (FirebaseInitProvider) start before
         // the application's onCreate.
         (sandbox as AndroidSandbox).testEnvironment.let { environment ->

@@ -6,17 +6,23 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.jalsanix.dap.fcm.ui.InterceptorActivity
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.flights.flightdetails.FlightDetailsFragment
 import com.selnolin.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class PushNotificationTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -42,8 +48,9 @@ class PushNotificationTest {
 
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, opened.component?.className)
-        assertEquals(MainActivity.createFlightIntent(app, "KL1234-20240310")!!.extras!!.keySet(), opened.extras!!.keySet())
-        assertEquals("KL1234-20240310", opened.getStringExtra("flightId"))
+        val flight = AppStart.launch(opened).screen
+        assertTrue(flight.toString(), flight is FlightDetailsFragment)
+        assertEquals("KL1234-20240310", flight.requireArguments().getString("flightId"))
     }
 
     @Test
