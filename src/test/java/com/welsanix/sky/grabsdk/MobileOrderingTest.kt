@@ -9,11 +9,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import java.util.concurrent.Executors
+import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import braintree.BraintreeGatewayServer
+import com.selnolin.R
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
 import cursus.CursusServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,17 +25,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2000dp")
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class, qualifiers = "w411dp-h2000dp")
 class MobileOrderingTest {
 
-    private val gateway = BraintreeGatewayServer().start()
-    private val cursus = CursusServer(gateway).start()
     private val context: Context = RuntimeEnvironment.getApplication()
+    private val gateway = BraintreeGatewayServer().start()
+    private val cursus = CursusServer(gateway, Uri.parse(context.getString(R.string.ordering_base_url)).port).start()
 
     @Before
     fun setUp() {
@@ -41,13 +42,6 @@ class MobileOrderingTest {
         cursus.data.addStore("CLT", "B", "B5", "wp-grill", "st-grill", "Queen City Grill")
         cursus.data.addItem("wp-grill", "it-burger", "Cheeseburger", 8.50, "Grill", taxRate = 0.08)
         cursus.data.addItem("wp-grill", "it-fries", "Fries", 3.25, "Grill", taxRate = 0.08)
-        // WorkManager starts with the app from the merged manifest, which this host has not: the card
-        // client (Braintree) schedules its work through it
-        runCatching { WorkManager.getInstance(context) }.onFailure {
-            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        }
-        context.getSharedPreferences(SharedPreferencesKeys.commonStoreName, Context.MODE_PRIVATE).edit()
-            .putString(SharedPreferencesKeys.grabPRODBaseURL, cursus.baseUrl).commit()
     }
 
     @After
@@ -86,20 +80,10 @@ class MobileOrderingTest {
         else -> emptyList()
     }
 
-    /** Starts the SDK as its host does and opens its home screen on the airport the customer picks. */
+    /** Opens mobile ordering from the main screen (the SDK started by the app) on the app's airport. */
     private fun openMobileOrdering(): CursusHomeActivity {
-        var initialized = false
-        Grab.initialize(context, "YOUR_GRAB_API_KEY", GrabMenuManagerDisabled(), GrabCheckoutManagerGuest(),
-            GrabLoginManagerDisabled(), GrabMapManagerDisabled(), GrabStyles()) { initialized = true }
-        waitFor("initialization") { initialized }
-        Grab.startGrabShopping("")
-        val home = Robolectric.buildActivity(CursusHomeActivity::class.java, started(CursusHomeActivity::class.java)).setup().get()
-        val pick = shadowOf(home).nextStartedActivityForResult
-        assertEquals(AirportSelectorActivity::class.java.name, pick.intent.component!!.className)
-        val selector = Robolectric.buildActivity(AirportSelectorActivity::class.java, pick.intent).setup().get()
-        selector.findViewById<RecyclerView>(AppResources.id.airport_selector_recyclerview).layoutManager!!.findViewByPosition(0)!!.performClick()
-        shadowOf(home).receiveResult(pick.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
-        return home
+        AppStart.launch().openMobileOrdering()
+        return Robolectric.buildActivity(CursusHomeActivity::class.java, started(CursusHomeActivity::class.java)).setup().get()
     }
 
     /** Opens the store, adds its two menu items to the cart and checks out as a guest. */
