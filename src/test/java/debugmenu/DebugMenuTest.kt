@@ -41,7 +41,7 @@ class DebugMenuTest {
         // The menu's view (Beagle's ui-view flavour: the host places it), as the developer opens it
         val menu = DebugMenuView(activity)
         (activity.window.decorView as ViewGroup).addView(menu, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        val end = System.currentTimeMillis() + 10_000
+        var end = System.currentTimeMillis() + 10_000
         var button: View? = null
         while (button == null && System.currentTimeMillis() < end) {
             AppStart.idle()
@@ -50,11 +50,17 @@ class DebugMenuTest {
                 .firstOrNull { item -> views(item).any { it is TextView && it.text.toString() == "Debug Screen" } }
         }
         button!!.performClick()
+        end = System.currentTimeMillis() + 10_000
 
         val app = RuntimeEnvironment.getApplication()
-        val opened = generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component?.className == DebugNavActivity::class.java.name }
-        val debugScreen = Robolectric.buildActivity(DebugNavActivity::class.java, opened).setup()
+        var opened: android.content.Intent? = null
+        while (opened == null && System.currentTimeMillis() < end) {
+            AppStart.idle()
+            Thread.sleep(10)
+            opened = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == DebugNavActivity::class.java.name }
+        }
+        val debugScreen = Robolectric.buildActivity(DebugNavActivity::class.java, opened!!).setup()
         assertEquals(Lifecycle.State.RESUMED, debugScreen.get().lifecycle.currentState)
     }
 }

@@ -16,6 +16,7 @@ import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.scenario.feature.BouncerWelmeVel
 import java.lang.reflect.Method
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.runners.model.FrameworkMethod
@@ -86,6 +87,9 @@ object ProcessState {
         field(BouncerWelmeVel::class.java, "savedConfig").set(BouncerWelmeVel, null)
         @Suppress("UNCHECKED_CAST")
         (field(Bouncer::class.java, "scenarios").get(Bouncer) as MutableStateFlow<List<Any>>).value = emptyList()
+        // Bouncer's activity tracker counts the started activities: none in a new process
+        (field(Bouncer::class.java, "callbacks\$delegate").get(Bouncer) as Lazy<*>).takeIf { it.isInitialized() }?.value
+            ?.let { tracker -> (field(tracker.javaClass, "startedCount").get(tracker) as AtomicInteger).set(0) }
         Timber.uprootAll()
         // The process lifecycle's observers end with the process: stopped, destroyed and removed.
         val process = ProcessLifecycleOwner.get()
