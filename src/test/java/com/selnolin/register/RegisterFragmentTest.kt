@@ -3,14 +3,19 @@ package com.selnolin.register
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import auth.AccountScreen
-import auth.AccountTestApplication
+import androidx.navigation.fragment.findNavController
 import auth.AccountTestSupport
 import auth.AccountTestSupport.PASSWORD
 import androidx.databinding.DataBindingUtil
 import com.selnolin.R
+import com.selnolin.account.overview.OverviewNavigationActions
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.databinding.FragmentRegisterBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,16 +24,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Registering from the register screen, injected by the app's graph, against the sign-in stand-in.
+ * Registering from the register screen, reached from the app's start (the Account tab, then the
+ * overview's directions to it), against the sign-in stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = AccountTestApplication::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class RegisterFragmentTest {
 
     private lateinit var ui: FragmentRegisterBinding
@@ -37,9 +42,16 @@ class RegisterFragmentTest {
     @Before
     fun setUp() {
         AccountTestSupport.start(RuntimeEnvironment.getApplication())
-        val screen = AccountScreen.open(R.id.registerFragment, bundleOf("isBookingFlow" to false))
-        navController = screen.navController
-        ui = DataBindingUtil.getBinding(screen.view)!!
+        SessionLifecycleBinding.install()
+        val activity = AppStart.launch()
+        activity.openTab(R.id.accountNavigationFragment)
+        // The account overview's own directions to the register screen (its Sign in -> Create
+        // account path needs LoginFragment's injector, which the app's graph lacks yet).
+        activity.getNavController().navigate(OverviewNavigationActions.actionToRegister())
+        AppStart.idle()
+        val screen = activity.screen
+        navController = screen.findNavController()
+        ui = DataBindingUtil.getBinding(screen.requireView())!!
     }
 
     private fun fill(email: String, password: String = PASSWORD, confirm: String = password) = with(ui) {
