@@ -4,8 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.content.section.AppVersionSection
 import app.content.section.ContactSection
 import app.content.section.GenericContentPage
@@ -15,9 +13,15 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.jalsanix.dap.core.domain.genericcontent.entity.GenericContentLink
 import com.jalsanix.dap.core.domain.genericcontent.entity.InternalLink
 import com.jalsanix.dap.core.domain.genericcontent.entity.PhoneLink
-import com.jalsanix.dap.ui.genericcontent.controller.GenericContentController
-import com.jalsanix.dap.ui.genericcontent.displayItem.DapMarkyMark
 import com.jalsanix.presentation.genericcontent.GenericContentPresenter
+import com.selnolin.R
+import com.selnolin.account.ComposeNodes
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import contentfuldelivery.Localized
 import contentpage.ContentTracker
@@ -28,9 +32,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.Locale
 
@@ -39,7 +42,8 @@ import java.util.Locale
  * the generic content screen's presenter shows the page the screen names and its controller
  * renders the page's sections.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class ContentPagesTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -88,21 +92,30 @@ class ContentPagesTest {
         aboutPage()
         content.sync()
 
-        val screen = show("about-this-app")
-        val page = screen.shown.single()
+        // From the app's start: the Account tab, then its "About this app" row.
+        SessionLifecycleBinding.install()
+        val activity = AppStart.launch()
+        activity.openTab(R.id.accountNavigationFragment)
+        val account = ComposeNodes { activity.screen.requireView() }
+        account.awaitUntil { context.getString(R.string.account_more_about_this_app) in account.texts() }
+        account.click(context.getString(R.string.account_more_about_this_app))
+        AppStart.idle()
+        val screen = activity.screen as GenericContentFragment
+        waitUntil(timeoutMs = 2_000) { screen.contentController.currentData != null }
+        val sections = screen.contentController.currentData!!
 
-        assertEquals("About this app", page.title)
-        assertEquals(listOf("about-this-app"), screen.tracked)
+        assertEquals("About this app", screen.requireView().findViewById<TextView>(R.id.textView)!!.text.toString())
         assertEquals(listOf(TextSection::class, QuickLinksSection::class, ContactSection::class, AppVersionSection::class),
-            page.sections.map { it::class })
-        assertEquals("The **official** airport app.", (page.sections[0] as TextSection).body)
-        assertEquals(InternalLink("Privacy", null, "privacy-notice"), (page.sections[1] as QuickLinksSection).links.single())
-        val desk = (page.sections[2] as ContactSection).contactItems.single()
+            sections.map { it::class })
+        assertEquals("The **official** airport app.", (sections[0] as TextSection).body)
+        assertEquals(InternalLink("Privacy", null, "privacy-notice"), (sections[1] as QuickLinksSection).links.single())
+        val desk = (sections[2] as ContactSection).contactItems.single()
         assertEquals(PhoneLink("+17043594000", null, "+17043594000"), desk.phoneNumber)
-        assertEquals("2.2.1", (page.sections[3] as AppVersionSection).version)
+        assertEquals("2.2.1", (sections[3] as AppVersionSection).version)
 
         // The screen's controller renders the sections, the text section's markdown included.
-        val texts = render(page)
+        val list = screen.requireView().findViewById<EpoxyRecyclerView>(R.id.genericContentRecyclerView)!!
+        val texts = laidOut(list)
         assertTrue(texts.toString(), "The official airport app." in texts)
         assertTrue(texts.toString(), "Privacy" in texts)
         assertTrue(texts.toString(), "Information desk" in texts)
@@ -157,15 +170,7 @@ class ContentPagesTest {
         assertEquals("About this app", show("about-this-app").shown.single().title)
     }
 
-    private fun render(page: GenericContentPage): List<String> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val list = EpoxyRecyclerView(activity).apply { layoutParams = ViewGroup.LayoutParams(1080, 4000) }
-        activity.setContentView(list)
-        val controller = GenericContentController(DapMarkyMark.create(activity))
-        list.layoutManager = LinearLayoutManager(activity)
-        list.setController(controller)
-        controller.setData(page.sections)
-        ShadowLooper.idleMainLooper()
+    private fun laidOut(list: EpoxyRecyclerView): List<String> {
         repeat(3) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 4000)
