@@ -11,7 +11,6 @@ import app.network.HttpClientProvider
 import app.ui.model.SelectableItem
 import app.waittime.ui.CheckpointUiMapper
 import app.waittime.ui.PoiListener
-import app.waittime2.WaitTimeMapper
 import app.waittime3.SecurityWaitTimesMapper
 import checkpoint.CheckpointItem
 import com.google.firebase.FirebaseApp
@@ -19,21 +18,27 @@ import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalsanix.presentation.date.DefaultDateFormatter
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
+import androidx.lifecycle.ViewModelProvider
+import app.genericcontent.ui.NavActions
 import com.selnolin.R
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.navigate
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.application.firebase.FirebaseConfigDataSource
 import com.selnolin.cltdata.config.RemoteConfigRepository
-import com.selnolin.cltdata.waittime.bus.RemoteBusWaitTimesRepository
 import com.selnolin.cltdata.waittime.security.RemoteSecurityWaitTimeRepository
 import com.selnolin.dalrator.waittime.bus.BusWaitTimesViewModel
 import com.selnolin.dalrator.waittime.security.SecurityWaitTimeViewModel
 import com.selnolin.genericcontent.ContentTestSupport
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
-import com.selnolin.waittime.bus.FetchBusStops
-import com.selnolin.waittime.bus.RangeLimitMapper
-import com.selnolin.waittime.bus.WaitTimeLabels
+import com.selnolin.waittime.bus.BusWaitTimesFragment
 import com.selnolin.waittime.model.RangeLimit
 import com.selnolin.waittime.security.CheckpointLabelProvider
 import com.selnolin.waittime.security.FetchSecurityWaitTimes
+import com.selnolin.waittime.security.SecurityWaitTimeFragment
 import com.selnolin.waittime.security.WaitRangeClassifier
 import com.selnolin.waittime.security.model.CheckpointType
 import androidx.fragment.app.FragmentActivity
@@ -44,15 +49,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 import securityservice.SecurityWaitTimesService
 import waittime.SecurityWaitTimeAttributeResponse
 import waittime.SecurityWaitTimeItemsResponse
 import waittime.WaitTime
-import waittime.bus.mapping.BusStopsMapper
-import waittime.bus.mapping.BusWaitTimesService
 import java.net.URI
 import java.time.Clock
 import java.time.ZoneId
@@ -62,7 +65,8 @@ import java.util.Locale
  * Security checkpoint and bus stop wait times, as their screens' view models show them from the
  * main REST platform's stand-in, each with its Contentful page below.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class WaitTimesTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -106,6 +110,16 @@ class WaitTimesTest {
         CheckpointUiMapper(dateFormatter, zone, CheckpointLabelProvider(context)),
     )
 
+    /** The security wait times screen, opened from the app's start by the app's own directions to it. */
+    private fun openSecurityScreen(): SecurityWaitTimeViewModel {
+        SessionLifecycleBinding.install()
+        val activity = AppStart.launch()
+        activity.getNavController().navigate(NavActions.securityWaitTimesAction())
+        AppStart.idle()
+        val screen = activity.screen as SecurityWaitTimeFragment
+        return ViewModelProvider(screen, screen.viewModelFactory)[SecurityWaitTimeViewModel::class.java]
+    }
+
     private fun securityPage() = content.server.data.apply {
         entry("security", "page", mapOf("id" to "security", "title" to "Security", "sections" to listOf(link("tips"))))
         entry("tips", "text-section", mapOf("body" to "Have your boarding pass ready."))
@@ -130,7 +144,7 @@ class WaitTimesTest {
         securityPage()
         // The app syncs its content when it starts (DataSyncer); the screen reads the stored page.
         content.sync()
-        val viewModel = securityViewModel()
+        val viewModel = openSecurityScreen()
 
         val checkpoints = viewModel.checkpoints
         val page = viewModel.content
@@ -208,13 +222,10 @@ class WaitTimesTest {
             entry("note", "text-section", mapOf("body" to "Buses run every 10 minutes."))
         }
         content.sync()
-        val viewModel = BusWaitTimesViewModel(
-            FetchBusStops(RemoteBusWaitTimesRepository(
-                retrofit.create(BusWaitTimesService::class.java), BusStopsMapper(RangeLimitMapper(), Clock.systemUTC(), zone))),
-            content.pageSource,
-            content.contentSupplier,
-            WaitTimeMapper(WaitTimeLabels(context), dateFormatter),
-        )
+        // From the app's start, the bus wait times screen of the dashboard's tab.
+        SessionLifecycleBinding.install()
+        val screen = AppStart.launch().navigate(R.id.busWaitTimesFragment) as BusWaitTimesFragment
+        val viewModel = ViewModelProvider(screen, screen.viewModelFactory)[BusWaitTimesViewModel::class.java]
 
         val stops = viewModel.busStopsState
         val page = viewModel.genericContentState
