@@ -19,8 +19,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalsanix.presentation.date.DefaultDateFormatter
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import androidx.lifecycle.ViewModelProvider
-import app.genericcontent.ui.NavActions
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.selnolin.R
+import com.selnolin.account.ComposeNodes
+import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.navigate
 import com.selnolin.application.AppStart.screen
@@ -110,19 +114,42 @@ class WaitTimesTest {
         CheckpointUiMapper(dateFormatter, zone, CheckpointLabelProvider(context)),
     )
 
-    /** The security wait times screen, opened from the app's start by the app's own directions to it. */
+    /**
+     * The security wait times screen from the app's start as the user opens it: the Account tab,
+     * its airport info page, then that page's link to the security page.
+     */
     private fun openSecurityScreen(): SecurityWaitTimeViewModel {
         SessionLifecycleBinding.install()
         val activity = AppStart.launch()
-        activity.getNavController().navigate(NavActions.securityWaitTimesAction())
+        activity.openTab(R.id.accountNavigationFragment)
+        val account = ComposeNodes { activity.screen.requireView() }
+        account.awaitUntil { context.getString(R.string.account_more_airport_info) in account.texts() }
+        account.click(context.getString(R.string.account_more_airport_info))
+        AppStart.idle()
+        val info = activity.screen.requireView()
+        waitUntil(timeoutMs = 2_000) {
+            info.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            info.layout(0, 0, 1080, 4000)
+            viewWithText(info, "Security wait times") != null
+        }
+        generateSequence(viewWithText(info, "Security wait times")) { it.parent as? View }.first { it.isClickable }.performClick()
         AppStart.idle()
         val screen = activity.screen as SecurityWaitTimeFragment
         return ViewModelProvider(screen, screen.viewModelFactory)[SecurityWaitTimeViewModel::class.java]
     }
 
+    private fun viewWithText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun securityPage() = content.server.data.apply {
         entry("security", "page", mapOf("id" to "security", "title" to "Security", "sections" to listOf(link("tips"))))
         entry("tips", "text-section", mapOf("body" to "Have your boarding pass ready."))
+        entry("info", "page", mapOf("id" to "airport-info", "title" to "Airport info", "sections" to listOf(link("info-links"))))
+        entry("info-links", "quick-links-section", mapOf("title" to "At the airport", "links" to listOf(link("to-security"))))
+        entry("to-security", "internal-link", mapOf("title" to "Security wait times", "page" to link("security")))
     }
 
     private fun name(type: CheckpointType) = CheckpointLabelProvider(context).getCheckpointName(type)
