@@ -11,7 +11,6 @@ import app.network.HttpClientProvider
 import app.ui.model.SelectableItem
 import app.waittime.ui.CheckpointUiMapper
 import app.waittime.ui.PoiListener
-import app.waittime2.WaitTimeMapper
 import app.waittime3.SecurityWaitTimesMapper
 import checkpoint.CheckpointItem
 import com.google.firebase.FirebaseApp
@@ -19,21 +18,31 @@ import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalsanix.presentation.date.DefaultDateFormatter
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
+import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.selnolin.R
+import com.selnolin.account.ComposeNodes
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.navigate
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.application.firebase.FirebaseConfigDataSource
 import com.selnolin.cltdata.config.RemoteConfigRepository
-import com.selnolin.cltdata.waittime.bus.RemoteBusWaitTimesRepository
 import com.selnolin.cltdata.waittime.security.RemoteSecurityWaitTimeRepository
 import com.selnolin.dalrator.waittime.bus.BusWaitTimesViewModel
 import com.selnolin.dalrator.waittime.security.SecurityWaitTimeViewModel
 import com.selnolin.genericcontent.ContentTestSupport
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
-import com.selnolin.waittime.bus.FetchBusStops
-import com.selnolin.waittime.bus.RangeLimitMapper
-import com.selnolin.waittime.bus.WaitTimeLabels
+import com.selnolin.waittime.bus.BusWaitTimesFragment
 import com.selnolin.waittime.model.RangeLimit
 import com.selnolin.waittime.security.CheckpointLabelProvider
 import com.selnolin.waittime.security.FetchSecurityWaitTimes
+import com.selnolin.waittime.security.SecurityWaitTimeFragment
 import com.selnolin.waittime.security.WaitRangeClassifier
 import com.selnolin.waittime.security.model.CheckpointType
 import androidx.fragment.app.FragmentActivity
@@ -44,15 +53,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 import securityservice.SecurityWaitTimesService
 import waittime.SecurityWaitTimeAttributeResponse
 import waittime.SecurityWaitTimeItemsResponse
 import waittime.WaitTime
-import waittime.bus.mapping.BusStopsMapper
-import waittime.bus.mapping.BusWaitTimesService
 import java.net.URI
 import java.time.Clock
 import java.time.ZoneId
@@ -62,7 +69,8 @@ import java.util.Locale
  * Security checkpoint and bus stop wait times, as their screens' view models show them from the
  * main REST platform's stand-in, each with its Contentful page below.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class WaitTimesTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -106,9 +114,42 @@ class WaitTimesTest {
         CheckpointUiMapper(dateFormatter, zone, CheckpointLabelProvider(context)),
     )
 
+    /**
+     * The security wait times screen from the app's start as the user opens it: the Account tab,
+     * its airport info page, then that page's link to the security page.
+     */
+    private fun openSecurityScreen(): SecurityWaitTimeViewModel {
+        SessionLifecycleBinding.install()
+        val activity = AppStart.launch()
+        activity.openTab(R.id.accountNavigationFragment)
+        val account = ComposeNodes { activity.screen.requireView() }
+        account.awaitUntil { context.getString(R.string.account_more_airport_info) in account.texts() }
+        account.click(context.getString(R.string.account_more_airport_info))
+        AppStart.idle()
+        val info = activity.screen.requireView()
+        waitUntil(timeoutMs = 2_000) {
+            info.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            info.layout(0, 0, 1080, 4000)
+            viewWithText(info, "Security wait times") != null
+        }
+        generateSequence(viewWithText(info, "Security wait times")) { it.parent as? View }.first { it.isClickable }.performClick()
+        AppStart.idle()
+        val screen = activity.screen as SecurityWaitTimeFragment
+        return ViewModelProvider(screen, screen.viewModelFactory)[SecurityWaitTimeViewModel::class.java]
+    }
+
+    private fun viewWithText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun securityPage() = content.server.data.apply {
         entry("security", "page", mapOf("id" to "security", "title" to "Security", "sections" to listOf(link("tips"))))
         entry("tips", "text-section", mapOf("body" to "Have your boarding pass ready."))
+        entry("info", "page", mapOf("id" to "airport-info", "title" to "Airport info", "sections" to listOf(link("info-links"))))
+        entry("info-links", "quick-links-section", mapOf("title" to "At the airport", "links" to listOf(link("to-security"))))
+        entry("to-security", "internal-link", mapOf("title" to "Security wait times", "page" to link("security")))
     }
 
     private fun name(type: CheckpointType) = CheckpointLabelProvider(context).getCheckpointName(type)
@@ -130,7 +171,7 @@ class WaitTimesTest {
         securityPage()
         // The app syncs its content when it starts (DataSyncer); the screen reads the stored page.
         content.sync()
-        val viewModel = securityViewModel()
+        val viewModel = openSecurityScreen()
 
         val checkpoints = viewModel.checkpoints
         val page = viewModel.content
@@ -208,13 +249,10 @@ class WaitTimesTest {
             entry("note", "text-section", mapOf("body" to "Buses run every 10 minutes."))
         }
         content.sync()
-        val viewModel = BusWaitTimesViewModel(
-            FetchBusStops(RemoteBusWaitTimesRepository(
-                retrofit.create(BusWaitTimesService::class.java), BusStopsMapper(RangeLimitMapper(), Clock.systemUTC(), zone))),
-            content.pageSource,
-            content.contentSupplier,
-            WaitTimeMapper(WaitTimeLabels(context), dateFormatter),
-        )
+        // From the app's start, the bus wait times screen of the dashboard's tab.
+        SessionLifecycleBinding.install()
+        val screen = AppStart.launch().navigate(R.id.busWaitTimesFragment) as BusWaitTimesFragment
+        val viewModel = ViewModelProvider(screen, screen.viewModelFactory)[BusWaitTimesViewModel::class.java]
 
         val stops = viewModel.busStopsState
         val page = viewModel.genericContentState
