@@ -75,6 +75,8 @@ import app.di.shell.DebugFragmentMembersInjector;
 import app.di.shell.FeedbackDebugFragmentMembersInjector;
 import com.selnolin.debugging.FeedbackDebugFragment;
 import com.selnolin.dalrator.debugging.FeedbackDebugViewModel;
+import com.selnolin.dalrator.debugging.DebugViewModel;
+import permissions.ClearPermissionFeedback;
 import feedback.FeedbackRefresher;
 import versioncount.ClearVersionedCount;
 import app.logging.LogMessageFormatter;
@@ -1054,6 +1056,10 @@ public final class DaggerAppComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
       // ---- shell ----
+      map.put(DebugViewModel.class, () -> new DebugViewModel(
+          new ClearPermissionFeedback(new PermissionRepositoryImpl(
+              new AndroidPermissionHandler(application), new SharedPrefsPermissionDataStore(application))),
+          grabHandlerProvider.get()));
       map.put(FeedbackDebugViewModel.class, () -> new FeedbackDebugViewModel(
           new FeedbackRefresher(feedbackRepositoryProvider.get()),
           shouldShowFeedbackProvider.get(),
@@ -1177,8 +1183,6 @@ public final class DaggerAppComponent {
             new FlightDaysRefresher(flightRepositoryProvider.get())));
       });
       injector(map, DebugNavActivity.class, instance -> { });
-      // DebugViewModel joins the view-model map once the ordering part's GrabHandler (its
-      // GrabActivityStarter) is in the graph.
       injector(map, DebugFragment.class, instance -> {
         DebugFragmentMembersInjector.injectNavigator(instance, new DebugNavigator(instance));
         DebugFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
