@@ -42,10 +42,7 @@ class DashboardScreenTest {
         // RxJava's own schedulers: other tests' calling-thread hooks are global to the JVM
         io.reactivex.plugins.RxJavaPlugins.reset()
         io.reactivex.android.plugins.RxAndroidPlugins.reset()
-        content.server.data.entry("aa", "airline", mapOf("iata" to "AA", "icao" to "AAL", "name" to "American Airlines"))
-        content.server.data.entry("clt", "airport", mapOf("iata" to "CLT", "icao" to "KCLT", "name" to "Charlotte Douglas", "city" to "Charlotte"))
-        content.server.data.entry("jfk", "airport", mapOf("iata" to "JFK", "icao" to "KJFK", "name" to "John F. Kennedy", "city" to "New York"))
-        assertNull(content.sync())
+        syncFlightContent(content)
     }
 
     @After

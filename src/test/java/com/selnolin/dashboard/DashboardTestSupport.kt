@@ -1,5 +1,7 @@
 package com.selnolin.dashboard
 
+import com.selnolin.genericcontent.ContentTestSupport
+import org.junit.Assert.assertNull
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
@@ -63,6 +65,14 @@ val airportZone: ZoneId = ZoneId.of("America/New_York")
  * Stores the platform's flights of [day] in the app's flight store (dap_core_database), as the app's
  * data syncer does when a day is refreshed.
  */
+/** The airline and airports of the test flights, synced from the content space's stand-in. */
+fun syncFlightContent(content: ContentTestSupport) {
+    content.server.data.entry("aa", "airline", mapOf("iata" to "AA", "icao" to "AAL", "name" to "American Airlines"))
+    content.server.data.entry("clt", "airport", mapOf("iata" to "CLT", "icao" to "KCLT", "name" to "Charlotte Douglas", "city" to "Charlotte"))
+    content.server.data.entry("jfk", "airport", mapOf("iata" to "JFK", "icao" to "KJFK", "name" to "John F. Kennedy", "city" to "New York"))
+    assertNull(content.sync())
+}
+
 fun syncFlightDay(context: Context, day: LocalDate) {
     val apiConfig = ApiConfig(
         context.getString(R.string.lunr_base_url), context.getString(R.string.lunr_api_key),

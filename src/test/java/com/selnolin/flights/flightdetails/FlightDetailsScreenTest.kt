@@ -11,6 +11,7 @@ import com.selnolin.dashboard.DashboardTabActivity
 import com.selnolin.dashboard.airportZone
 import com.selnolin.dashboard.await
 import com.selnolin.dashboard.syncFlightDay
+import com.selnolin.dashboard.syncFlightContent
 import com.selnolin.genericcontent.ContentTestSupport
 import java.net.URI
 import java.time.LocalDate
@@ -46,10 +47,7 @@ class FlightDetailsScreenTest {
         // RxJava's own schedulers: other tests' calling-thread hooks are global to the JVM
         io.reactivex.plugins.RxJavaPlugins.reset()
         io.reactivex.android.plugins.RxAndroidPlugins.reset()
-        content.server.data.entry("aa", "airline", mapOf("iata" to "AA", "icao" to "AAL", "name" to "American Airlines"))
-        content.server.data.entry("clt", "airport", mapOf("iata" to "CLT", "icao" to "KCLT", "name" to "Charlotte Douglas", "city" to "Charlotte"))
-        content.server.data.entry("jfk", "airport", mapOf("iata" to "JFK", "icao" to "KJFK", "name" to "John F. Kennedy", "city" to "New York"))
-        assertNull(content.sync())
+        syncFlightContent(content)
         val today = LocalDate.now(airportZone)
         platform.data.addFlight(fixture.flight("1", "AA 1234", hour = 14, date = today))
         syncFlightDay(app, today)
