@@ -1,9 +1,8 @@
 package com.selnolin.parking
 
 import details.PersonalDetailsDirections
-import parkingnav.ParkingNavDirections
-import bookingnav.BookingNavDirections
-import upgrade.ParkingProductUpgradeDirections
+import parking.navigation.ParkingNavDirections
+import app.navigation.BookingFragmentDirections
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.parking.ChangeDates
@@ -55,9 +54,9 @@ class BookingSummaryNavigator (private val fragment: Fragment){
     // navigation currently stands.
     val navDirection = when (getCurrentPage()) {
       CurrentPage.ParkingExtras -> ParkingNavDirections.actionToParkingAvailability(parcel)
-      CurrentPage.AddCreditCard -> BookingNavDirections.actionToParkingAvailability(parcel)
+      CurrentPage.AddCreditCard -> BookingFragmentDirections.actionToParkingAvailability(parcel)
       CurrentPage.SelectCreditCard -> BookingNavActions.toParkingAvailability(parcel)
-      CurrentPage.ParkingProductUpgrade -> ParkingProductUpgradeDirections.actionToParkingAvailability(parcel)
+      CurrentPage.ParkingProductUpgrade -> ParkingNavDirections.actionToParkingAvailability(parcel)
       CurrentPage.PersonalDetails -> PersonalDetailsDirections.actionToParkingAvailability(parcel)
     }
     navController.navigate(navDirection)
