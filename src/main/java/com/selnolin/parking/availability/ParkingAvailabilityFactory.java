@@ -1,13 +1,13 @@
 package com.selnolin.parking.availability;
 
-import P5.a_2;
+import app.parking.search.ParkingAvailabilityArgs;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ParkingAvailabilityFactory implements Factory<a_2> {
+public final class ParkingAvailabilityFactory implements Factory<ParkingAvailabilityArgs> {
   private final Provider<ParkingAvailabilityFragment> fragmentProvider;
 
   public ParkingAvailabilityFactory(Provider<ParkingAvailabilityFragment> fragmentProvider) {
@@ -15,7 +15,7 @@ public final class ParkingAvailabilityFactory implements Factory<a_2> {
   }
 
   @Override
-  public a_2 get() {
+  public ParkingAvailabilityArgs get() {
     // Resolves the fragment on every call, so each get() runs provideArgs against whatever
     // fragment the provider supplies at that moment.
     return provideInstance(fragmentProvider.get());
@@ -28,7 +28,7 @@ public final class ParkingAvailabilityFactory implements Factory<a_2> {
   /**
    * Throws NullPointerException if provideArgs returns null, so null never enters the graph.
    */
-  public static a_2 provideInstance(ParkingAvailabilityFragment fragment) {
+  public static ParkingAvailabilityArgs provideInstance(ParkingAvailabilityFragment fragment) {
     return Preconditions.checkNotNullFromProvides(
         ParkingAvailabilityFragmentModule.Bindings.Companion.provideArgs(fragment));
   }

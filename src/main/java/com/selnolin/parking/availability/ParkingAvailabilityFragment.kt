@@ -21,7 +21,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import args.ParkingAvailabilityFragmentArgs
+import availabilityargs.ParkingAvailabilityFragmentArgs
 import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.selnolin.R
@@ -32,7 +32,6 @@ import com.selnolin.dalrator.parking.availability.OfferVisibility
 import com.selnolin.dalrator.parking.availability.ParkingAvailabilityViewModel
 import com.selnolin.databinding.FragmentParkingAvailabilityBinding
 import com.selnolin.generic.view.BottomSheet
-import com.selnolin.generic.view.ButtonSheet
 import com.selnolin.loyalty.greeting.LoyaltyGreeting
 import com.selnolin.loyalty.offer.list.horizontal.LoyaltyOfferListBody
 import com.selnolin.main.MainActivity
@@ -44,14 +43,14 @@ import app.theme.localEventTracker
 import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import composition.Spacing
-import datepicker.DateRangePicker
-import extensions.hide
-import extensions.show
-import extensions.showDialog
+import app.datepicker.DateRangePicker
+import app.ui.helpers.hide
+import app.ui.helpers.show
+import app.ui.helpers.showDialog
 import java.time.LocalTime
 import javax.inject.Inject
 import app.parking.search.ParkingSearchSelection
-import snackbar.showSnackBar
+import ui.extensions.showSnackbarRes
 import app.theme3.setThemedContent
 
 class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_availability),
@@ -71,8 +70,7 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
     private val viewModel: ParkingAvailabilityViewModel by viewModels { viewModelFactory }
     private val offerViewModel: LoyaltyOfferListViewModel by viewModels { viewModelFactory }
     private val binding: FragmentParkingAvailabilityBinding by viewBinding()
-    override val bottomSheet: ButtonSheet
-        get() = binding.buttonSheet
+    override fun getSheet(): BottomSheet = binding.buttonSheet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -81,23 +79,23 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
             /**
              * These steps are only launched once, at the creation of the view
              */
-            setBackgroundColor(navArgs.backgroundColour)
+            setStateFlag(navArgs.isOverlay)
             applyTitleTypeface()
 
-            buttonSheet.setScrollPaddingListener(scrollContainer)
+            buttonSheet.setScrollPaddingListener(nestedScrollView)
             setupToolbar()
             startObserving()
             // The binding gets the view lifecycle, not the fragment's, so data binding stops
             // observing when the view is destroyed.
-            lifecycleOwner = viewLifecycleOwner
-            viewModel = this@ParkingAvailabilityFragment.viewModel
+            setLifecycleOwner(viewLifecycleOwner)
+            setViewModel(this@ParkingAvailabilityFragment.viewModel)
             setupGreeting()
             setupOffers()
         }
     }
 
     private fun setupGreeting() {
-        binding.greetingContainer.setThemedContent {
+        binding.equipmentWarning.setThemedContent {
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
@@ -119,15 +117,15 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
     }
 
     private fun setupOffers() {
-        binding.offerList.setThemedContent {
+        binding.nonNetwork.setThemedContent {
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides analyticsTracker,
             ) {
                 val viewModel = viewModel
-                val promoCode by viewModel.promoCode.collectAsState()
-                val manualPromoCode by viewModel.manualPromoCode.collectAsState()
+                val promoCode by viewModel.promoCodeObservableValue.collectAsState()
+                val manualPromoCode by viewModel.getManualPromoCode().collectAsState()
                 // The offer list can pick codes only while no code has been typed in by hand, so
                 // the two sources never apply together.
                 val isPromoFieldEnabled = manualPromoCode.isNullOrEmpty()
@@ -139,22 +137,22 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
                     onMorePromoCode = {
                         findNavController().navigate(ParkingNavDirections.openPromoCodes())
                     },
-                    onApply = viewModel::onPromoCodeReceived,
+                    onApply = viewModel::setPromoCode,
                     modifier = Modifier.padding(top = Spacing.listTopPadding),
                     isPromoFieldEnabled = isPromoFieldEnabled,
                     selectedPromoCode = promoCode?.id,
-                    onDismiss = viewModel::onDismissOfferClicked
+                    onDismiss = viewModel::clearPromoCode
                 )
                 // The promo code entry is disabled while a promo code from the offers is applied
                 LaunchedEffect(key1 = promoCode) {
                     // While an offer's promo code is applied, the manual input is disabled and
                     // dimmed to 25% opacity; it is restored once the code is cleared.
                     if (promoCode == null) {
-                        binding.promoCodeInput.isEnabled = true
-                        binding.promoCodeInput.alpha = 1f
+                        binding.betterBarcodeLayout.isEnabled = true
+                        binding.betterBarcodeLayout.alpha = 1f
                     } else {
-                        binding.promoCodeInput.isEnabled = false
-                        binding.promoCodeInput.alpha = 0.25f
+                        binding.betterBarcodeLayout.isEnabled = false
+                        binding.betterBarcodeLayout.alpha = 0.25f
                     }
                 }
             }
@@ -170,16 +168,16 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
         } else {
             null
         }
-        binding.collapsingToolbarLayout.setCollapsedTitleTypeface(typeface)
-        binding.collapsingToolbarLayout.setExpandedTitleTypeface(typeface)
+        binding.collapsingToolbar.setCollapsedTitleTypeface(typeface)
+        binding.collapsingToolbar.setExpandedTitleTypeface(typeface)
     }
 
     private fun startObserving() {
         with(viewModel) {
-            navigationEvents.collectWithLifecycle(viewLifecycleOwner, ::handleNavAction)
-            states.collectWithLifecycle(viewLifecycleOwner, ::handleEvent)
-            errorMessage.observe(viewLifecycleOwner, ::handleDateError)
-            uiStateLiveData.observe(viewLifecycleOwner, ::handleState)
+            navigationEventsObservable().collectWithLifecycle(viewLifecycleOwner, ::handleNavAction)
+            statesObservable().collectWithLifecycle(viewLifecycleOwner, ::handleEvent)
+            errorMessageLiveData.observe(viewLifecycleOwner, ::handleDateError)
+            uiStateLiveDataInstance.observe(viewLifecycleOwner, ::handleState)
         }
     }
 
@@ -196,17 +194,17 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
     }
 
     private fun handleDateError(errorText: String?) {
-        binding.dateField.error = errorText
+        binding.inputLayoutButtonOne.error = errorText
         // The time fields get an empty error only so they show the error state, while the message
         // itself appears once, on the date field.
-        binding.entryTimeField.error = if (errorText != null) "" else null
-        binding.exitTimeField.error = if (errorText != null) "" else null
+        binding.inputLayoutButtonTwo.error = if (errorText != null) "" else null
+        binding.inputLayoutButtonThree.error = if (errorText != null) "" else null
     }
 
     private fun showError() {
         hideLoading()
         with(binding) {
-            rootContainer.showSnackBar(
+            coordinatorLayout.showSnackbarRes(
                 R.string.date_selection_error_label,
                 buttonSheet
             )
@@ -216,13 +214,13 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
     private fun clearFieldErrors() {
         // Empty strings are set here, not null, so the fields keep the same error state and layout
         // used in handleDateError.
-        binding.dateField.error = ""
-        binding.entryTimeField.error = ""
-        binding.exitTimeField.error = ""
+        binding.inputLayoutButtonOne.error = ""
+        binding.inputLayoutButtonTwo.error = ""
+        binding.inputLayoutButtonThree.error = ""
     }
 
     private fun hideLoading() {
-        binding.buttonSheet.setLoading(isLoading = false)
+        binding.buttonSheet.setLoading(false)
     }
 
     private fun handleEvent(event: Event<OfferVisibility>?) {
@@ -231,12 +229,12 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
         val value = event?.getContentIfNotHandled() ?: return
         when (value) {
             OfferVisibility.HideOffers -> {
-                binding.offerList.hide()
-                binding.promoCodeDivider.hide()
+                binding.nonNetwork.hide()
+                binding.space.hide()
             }
             OfferVisibility.ShowOffers -> {
-                binding.offerList.show()
-                binding.promoCodeDivider.show()
+                binding.nonNetwork.show()
+                binding.space.show()
             }
         }
     }
@@ -246,9 +244,9 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
         when (action) {
             is ParkingSearchSelection.OpenDateRangeSelection -> showDateRangePicker(action)
             is ParkingSearchSelection.OpenEntryTimeSelection ->
-                showTimePicker(action.time, viewModel::onEntryTimeSelected)
+                showTimePicker(action.time, viewModel::setEntryTime)
             is ParkingSearchSelection.OpenExitTimeSelection ->
-                showTimePicker(action.time, viewModel::onExitTimeSelected)
+                showTimePicker(action.time, viewModel::setExitTime)
             is ParkingSearchSelection.IdleSelection -> showErrorDialog()
             is ParkingSearchSelection.OpenParkingProductsSelection -> navigateToDestination(action)
             is ParkingSearchSelection.ResetSelection -> findNavController().navigateUp()
@@ -256,14 +254,14 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
     }
 
     private fun showLoading() {
-        binding.buttonSheet.setLoading(isLoading = true)
+        binding.buttonSheet.setLoading(true)
     }
 
     private fun showDateRangePicker(action: ParkingSearchSelection.OpenDateRangeSelection) {
         DateRangePicker.show(
-            parentFragment = this,
-            initEntryDate = action.entry,
-            initExitDate = action.exit,
+            fragment = this,
+            entryDate = action.entry,
+            exitDate = action.exit,
             onDatesSelected = { (entryDate, exitDate) ->
                 viewModel.setSelectedDates(entryDate, exitDate)
             },
@@ -279,9 +277,9 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
         // twice.
         val destination = findNavController().currentDestination ?: return
         when (destination.id) {
-            R.id.parking_availability -> {
+            R.id.availabilityFragment -> {
                 findNavController().navigate(
-                    ParkingNavDirections.ofProducts(action.parkingProducts)
+                    ParkingAvailabilityDirections.actionToParkingProducts(action.parkingProducts)
                 )
             }
         }
@@ -368,7 +366,7 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
         minValue = 1
         maxValue = 12
         val displayValues = (minValue..maxValue).map { value ->
-            dateFormatter.localTime(LocalTime.of(value, 0), CLTDatePattern.TIME_HOUR)
+            dateFormatter.formatTemporal(LocalTime.of(value, 0), CLTDatePattern.TIME_HOUR)
         }
         displayedValues = displayValues.toTypedArray()
         setOnLongPressUpdateInterval(100)
@@ -384,8 +382,8 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
         minValue = 0
         maxValue = 1
         displayedValues = arrayOf(
-            dateFormatter.localTime(LocalTime.of(0, 0), CLTDatePattern.TIME_MINUTE_WITH_PADDING),
-            dateFormatter.localTime(LocalTime.of(0, 30), CLTDatePattern.TIME_MINUTE_WITH_PADDING)
+            dateFormatter.formatTemporal(LocalTime.of(0, 0), CLTDatePattern.TIME_MINUTE_WITH_PADDING),
+            dateFormatter.formatTemporal(LocalTime.of(0, 30), CLTDatePattern.TIME_MINUTE_WITH_PADDING)
         )
         setOnLongPressUpdateInterval(100)
         setOnValueChangedListener { _, _, _ -> }
@@ -397,8 +395,8 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
      */
     private fun NumberPicker.configureAmPmPicker() {
         displayedValues = arrayOf(
-            dateFormatter.localTime(LocalTime.of(1, 0), CLTDatePattern.TIME_ONLY_AM_PM),
-            dateFormatter.localTime(LocalTime.of(13, 0), CLTDatePattern.TIME_ONLY_AM_PM),
+            dateFormatter.formatTemporal(LocalTime.of(1, 0), CLTDatePattern.TIME_ONLY_AM_PM),
+            dateFormatter.formatTemporal(LocalTime.of(13, 0), CLTDatePattern.TIME_ONLY_AM_PM),
         )
     }
 

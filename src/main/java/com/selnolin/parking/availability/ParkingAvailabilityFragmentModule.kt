@@ -5,15 +5,11 @@ import androidx.navigation.fragment.navArgs
 import app.parking.search.ParkingAvailabilityArgs
 import dagger.Module
 import dagger.Provides
-import dagger.hilt.InstallIn
-import dagger.hilt.android.components.FragmentComponent
 
 @Module
-@InstallIn(FragmentComponent::class)
 object ParkingAvailabilityFragmentModule {
 
   @Module
-  @InstallIn(FragmentComponent::class)
   interface Bindings {
 
     companion object {
@@ -27,7 +23,7 @@ object ParkingAvailabilityFragmentModule {
         // The navArgs delegate reads lazily and throws if the fragment has no arguments.
         val args by fragment.navArgs<ParkingAvailabilityFragmentArgs>()
         return ParkingAvailabilityArgs(
-          originalBooking = args.parcel?.booking,
+          originalBooking = args.parcel?.originalBooking,
           entryDateTime = args.parcel?.entryDateTime,
           exitDateTime = args.parcel?.exitDateTime,
           promoCode = args.parcel?.promoCode
