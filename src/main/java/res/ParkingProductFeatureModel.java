@@ -2,30 +2,31 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.S_2;
-import com.airbnb.epoxy.k_2;
-import com.airbnb.epoxy.k_2.a_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 
 /**
  * Data-binding model that writes feature into the layout binding. It has no required fields.
  */
-public class ParkingProductFeatureModel extends k_2
-    implements C_2<a_2>, ParkingProductFeatureModelBuilder {
+public class ParkingProductFeatureModel extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingHolder>, ParkingProductFeatureModelBuilder {
 
   private String feature;
 
-  private S_2<ParkingProductFeatureModel, a_2> boundListener;
+  private OnModelBoundListener<ParkingProductFeatureModel, DataBindingHolder> boundListener;
 
   public ParkingProductFeatureModel() {
     super();
   }
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558620;
   }
 
@@ -63,8 +64,8 @@ public class ParkingProductFeatureModel extends k_2
    * Throws IllegalStateException whenever the binding call returns false.
    */
   @Override
-  protected void m1(ViewDataBinding binding) {
-    if (!binding.O(7, this.feature)) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    if (!binding.setVariable(7, this.feature)) {
       throw new IllegalStateException("The attribute feature was defined in your data binding"
               + " model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
               + " was not found in the layout.");
@@ -76,20 +77,20 @@ public class ParkingProductFeatureModel extends k_2
    * full m1.
    */
   @Override
-  protected void n1(ViewDataBinding binding, v_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof ParkingProductFeatureModel)) {
-      m1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ParkingProductFeatureModel that = (ParkingProductFeatureModel) previousModel;
     if ((feature != null ? !feature.equals(that.feature) : that.feature != null)) {
-      binding.O(7, this.feature);
+      binding.setVariable(7, this.feature);
     }
   }
 
   @Override
-  public void Y0(a_2 holder) {
-    super.Y0(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   /**
@@ -97,7 +98,7 @@ public class ParkingProductFeatureModel extends k_2
    */
   @Override
   public ParkingProductFeatureModel setFeature(String feature) {
-    R0();
+    onMutation();
     this.feature = feature;
     return this;
   }
@@ -106,21 +107,21 @@ public class ParkingProductFeatureModel extends k_2
    * The bound listener runs before the Z0 check.
    */
   @Override
-  public void z(a_2 holder, int position) {
+  public void handlePostBind(DataBindingHolder holder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
-    Z0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void r0(B_2 holder, a_2 object, int position) {
-    Z0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ParkingProductFeatureModel K0(long id) {
-    super.K0(id);
+  public ParkingProductFeatureModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -134,7 +135,7 @@ public class ParkingProductFeatureModel extends k_2
 
   @Override
   public ParkingProductFeatureModel id(CharSequence id2) {
-    super.L0(id2);
+    super.id(id2);
     return this;
   }
 
@@ -142,8 +143,8 @@ public class ParkingProductFeatureModel extends k_2
    * With no required fields, only the base checks apply.
    */
   @Override
-  public void x0(q_2 modelCache) {
-    super.x0(modelCache);
-    y0(modelCache);
+  public void addTo(EpoxyController modelCache) {
+    super.addTo(modelCache);
+    addWithDebugValidation(modelCache);
   }
 }

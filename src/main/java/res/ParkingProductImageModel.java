@@ -2,30 +2,31 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.S_2;
-import com.airbnb.epoxy.k_2;
-import com.airbnb.epoxy.k_2.a_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 
 /**
  * Data-binding model that writes url into the layout binding. It has no required fields.
  */
-public class ParkingProductImageModel extends k_2
-    implements C_2<a_2>, ParkingProductImageModelBuilder {
+public class ParkingProductImageModel extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingHolder>, ParkingProductImageModelBuilder {
 
   private String url;
 
-  private S_2<ParkingProductImageModel, a_2> boundListener;
+  private OnModelBoundListener<ParkingProductImageModel, DataBindingHolder> boundListener;
 
   public ParkingProductImageModel() {
     super();
   }
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558621;
   }
 
@@ -63,8 +64,8 @@ public class ParkingProductImageModel extends k_2
    * Throws IllegalStateException whenever the binding call returns false.
    */
   @Override
-  protected void m1(ViewDataBinding binding) {
-    if (!binding.O(38, this.url)) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    if (!binding.setVariable(38, this.url)) {
       throw new IllegalStateException("The attribute url was defined in your data binding model"
               + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was"
               + " not found in the layout.");
@@ -76,47 +77,47 @@ public class ParkingProductImageModel extends k_2
    * m1.
    */
   @Override
-  protected void n1(ViewDataBinding binding, v_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof ParkingProductImageModel)) {
-      m1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ParkingProductImageModel that = (ParkingProductImageModel) previousModel;
     if ((url != null ? !url.equals(that.url) : that.url != null)) {
-      binding.O(38, this.url);
+      binding.setVariable(38, this.url);
     }
   }
 
   @Override
-  public void Y0(a_2 holder) {
-    super.Y0(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   /**
    * The bound listener runs before the Z0 check.
    */
   @Override
-  public void z(a_2 holder, int position) {
+  public void handlePostBind(DataBindingHolder holder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
-    Z0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void r0(B_2 holder, a_2 object, int position) {
-    Z0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ParkingProductImageModel K0(long id) {
-    super.K0(id);
+  public ParkingProductImageModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public ParkingProductImageModel id(CharSequence id2) {
-    super.L0(id2);
+    super.id(id2);
     return this;
   }
 
@@ -133,7 +134,7 @@ public class ParkingProductImageModel extends k_2
    */
   @Override
   public ParkingProductImageModel setUrl(String url) {
-    R0();
+    onMutation();
     this.url = url;
     return this;
   }
@@ -142,8 +143,8 @@ public class ParkingProductImageModel extends k_2
    * With no required fields, only the base checks apply.
    */
   @Override
-  public void x0(q_2 modelCache) {
-    super.x0(modelCache);
-    y0(modelCache);
+  public void addTo(EpoxyController modelCache) {
+    super.addTo(modelCache);
+    addWithDebugValidation(modelCache);
   }
 }

@@ -2,33 +2,34 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import kotlin.jvm.functions.Function0;
 
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.S_2;
-import com.airbnb.epoxy.k_2;
-import com.airbnb.epoxy.k_2.a_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
 
 /**
  * Data-binding model that writes the onMoreInfo action into the layout binding. It has no required
  * fields.
  */
-public class ParkingProductMoreInfoModel extends k_2
-    implements C_2<a_2>, ParkingProductMoreInfoModelBuilder {
+public class ParkingProductMoreInfoModel extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingHolder>, ParkingProductMoreInfoModelBuilder {
 
   private Function0 onMoreInfo;
 
-  private S_2<ParkingProductMoreInfoModel, a_2> boundListener;
+  private OnModelBoundListener<ParkingProductMoreInfoModel, DataBindingHolder> boundListener;
 
   public ParkingProductMoreInfoModel() {
     super();
   }
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558622;
   }
 
@@ -67,8 +68,8 @@ public class ParkingProductMoreInfoModel extends k_2
    * Throws IllegalStateException whenever the binding call returns false.
    */
   @Override
-  protected void m1(ViewDataBinding binding) {
-    if (!binding.O(28, this.onMoreInfo)) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    if (!binding.setVariable(28, this.onMoreInfo)) {
       throw new IllegalStateException("The attribute onMoreInfo was defined in your data binding"
               + " model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
               + " was not found in the layout.");
@@ -79,44 +80,44 @@ public class ParkingProductMoreInfoModel extends k_2
    * The action is rebound only when equals reports a change. Any other model class gets a full m1.
    */
   @Override
-  protected void n1(ViewDataBinding binding, v_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof ParkingProductMoreInfoModel)) {
-      m1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ParkingProductMoreInfoModel that = (ParkingProductMoreInfoModel) previousModel;
     if ((onMoreInfo != null ? !onMoreInfo.equals(that.onMoreInfo) : that.onMoreInfo != null)) {
-      binding.O(28, this.onMoreInfo);
+      binding.setVariable(28, this.onMoreInfo);
     }
   }
 
   @Override
-  public void Y0(a_2 holder) {
-    super.Y0(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void z(a_2 holder, int position) {
+  public void handlePostBind(DataBindingHolder holder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
-    Z0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void r0(B_2 holder, a_2 object, int position) {
-    Z0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ParkingProductMoreInfoModel K0(long id) {
-    super.K0(id);
+  public ParkingProductMoreInfoModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public ParkingProductMoreInfoModel id(CharSequence id2) {
-    super.L0(id2);
+    super.id(id2);
     return this;
   }
 
@@ -125,7 +126,7 @@ public class ParkingProductMoreInfoModel extends k_2
    */
   @Override
   public ParkingProductMoreInfoModel setOnMoreInfo(Function0 onMoreInfo) {
-    R0();
+    onMutation();
     this.onMoreInfo = onMoreInfo;
     return this;
   }
@@ -144,8 +145,8 @@ public class ParkingProductMoreInfoModel extends k_2
    * With no required fields, only the base checks apply.
    */
   @Override
-  public void x0(q_2 modelCache) {
-    super.x0(modelCache);
-    y0(modelCache);
+  public void addTo(EpoxyController modelCache) {
+    super.addTo(modelCache);
+    addWithDebugValidation(modelCache);
   }
 }

@@ -2,27 +2,28 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.S_2;
-import com.airbnb.epoxy.k_2;
-import com.airbnb.epoxy.k_2.a_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 
 /**
  * Model for a single title string; setText from the builder writes the field named title.
  */
-public class ParkingProductTitleModel extends k_2
-    implements C_2<a_2>, ParkingProductTextModelBuilder {
-  private S_2<ParkingProductTitleModel, a_2> onModelBoundListener;
+public class ParkingProductTitleModel extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingHolder>, ParkingProductTextModelBuilder {
+  private OnModelBoundListener<ParkingProductTitleModel, DataBindingHolder> onModelBoundListener;
   private String title;
 
   /**
    * Fixed per class; every model class here returns a different value.
    */
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558623;
   }
 
@@ -55,56 +56,56 @@ public class ParkingProductTitleModel extends k_2
   }
 
   @Override
-  protected void m1(ViewDataBinding viewDataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // A false result from O ends binding with this exception, per its message.
-    if(!viewDataBinding.O(34, title)) {
+    if(!viewDataBinding.setVariable(34, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void n1(ViewDataBinding viewDataBinding, v_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> previousModel) {
     // A null previous model or one of another class gets the full bind of m1.
     if(!(previousModel instanceof ParkingProductTitleModel)) {
-      m1(viewDataBinding);
+      setDataBindingVariables(viewDataBinding);
       return;
     }
     ParkingProductTitleModel that = (ParkingProductTitleModel) previousModel;
     // Only a changed title is set again, with the same key as in m1; two nulls count as unchanged.
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      viewDataBinding.O(34, title);
+      viewDataBinding.setVariable(34, title);
     }
   }
 
   @Override
-  public void Y0(a_2 holder) {
-    super.Y0(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void z(a_2 holder, int position) {
-    S_2<ParkingProductTitleModel, a_2> boundListener = onModelBoundListener;
+  public void handlePostBind(DataBindingHolder holder, int position) {
+    OnModelBoundListener<ParkingProductTitleModel, DataBindingHolder> boundListener = onModelBoundListener;
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
     // Runs after the listener, so changes made by the listener fall under this check.
-    Z0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void r0(B_2 boundModels, a_2 holder, int position) {
-    Z0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder boundModels, DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ParkingProductTitleModel K0(long id) {
-    super.K0(id);
+  public ParkingProductTitleModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public ParkingProductTitleModel id(CharSequence key) {
-    super.L0(key);
+    super.id(key);
     return this;
   }
 
@@ -119,14 +120,14 @@ public class ParkingProductTitleModel extends k_2
   @Override
   public ParkingProductTitleModel setText(String title) {
     // R0 is called before the field changes; every setter keeps this order.
-    R0();
+    onMutation();
     this.title = title;
     return this;
   }
 
     @Override
-    public void x0(q_2 controller) {
-        super.x0(controller);
-        y0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 }

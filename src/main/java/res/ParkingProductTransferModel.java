@@ -2,26 +2,27 @@ package res;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.B_2;
-import com.airbnb.epoxy.C_2;
-import com.airbnb.epoxy.S_2;
-import com.airbnb.epoxy.k_2;
-import com.airbnb.epoxy.k_2.a_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import com.selnolin.parking.booking.model.TransferType;
 
 /**
  * Model holding a name and a transfer type, each set on the binding under its own key.
  */
-public class ParkingProductTransferModel extends k_2
-    implements C_2<a_2>, ParkingProductTransferModelBuilder {
-  private S_2<ParkingProductTransferModel, a_2> onModelBoundListener;
+public class ParkingProductTransferModel extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingHolder>, ParkingProductTransferModelBuilder {
+  private OnModelBoundListener<ParkingProductTransferModel, DataBindingHolder> onModelBoundListener;
   private String name;
   private TransferType type;
 
   @Override
-  protected int D0() {
+  protected int getDefaultLayout() {
     return 2131558624;
   }
 
@@ -57,65 +58,65 @@ public class ParkingProductTransferModel extends k_2
   }
 
   @Override
-  protected void m1(ViewDataBinding viewDataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // name is set before type; if name fails, type is never set.
-    if(!viewDataBinding.O(18, name)) {
+    if(!viewDataBinding.setVariable(18, name)) {
       throw new IllegalStateException("The attribute name was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!viewDataBinding.O(37, type)) {
+    if(!viewDataBinding.setVariable(37, type)) {
       throw new IllegalStateException("The attribute type was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void n1(ViewDataBinding viewDataBinding, v_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> previousModel) {
     // A null or foreign previous model gets a full bind.
     if(!(previousModel instanceof ParkingProductTransferModel)) {
-      m1(viewDataBinding);
+      setDataBindingVariables(viewDataBinding);
       return;
     }
     ParkingProductTransferModel that = (ParkingProductTransferModel) previousModel;
     // Each field is compared null-safely and set alone, using the same keys as m1. The result of O
     // is not checked here.
     if (name != null ? !name.equals(that.name) : that.name != null) {
-      viewDataBinding.O(18, name);
+      viewDataBinding.setVariable(18, name);
     }
     if (type != null ? !type.equals(that.type) : that.type != null) {
-      viewDataBinding.O(37, type);
+      viewDataBinding.setVariable(37, type);
     }
   }
 
   @Override
-  public void Y0(a_2 holder) {
-    super.Y0(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void z(a_2 holder, int position) {
+  public void handlePostBind(DataBindingHolder holder, int position) {
     // Read once into a local so the null check and the call see the same listener.
-    S_2<ParkingProductTransferModel, a_2> boundListener = onModelBoundListener;
+    OnModelBoundListener<ParkingProductTransferModel, DataBindingHolder> boundListener = onModelBoundListener;
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
     // Runs after the listener, so changes made by the listener fall under this check.
-    Z0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void r0(B_2 boundModels, a_2 holder, int position) {
-    Z0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder boundModels, DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ParkingProductTransferModel K0(long id) {
-    super.K0(id);
+  public ParkingProductTransferModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public ParkingProductTransferModel id(CharSequence key) {
     // Uses L0 rather than K0; both return this, so chained calls keep the concrete type.
-    super.L0(key);
+    super.id(key);
     return this;
   }
 
@@ -130,7 +131,7 @@ public class ParkingProductTransferModel extends k_2
 
   @Override
   public ParkingProductTransferModel name(String name) {
-    R0();
+    onMutation();
     this.name = name;
     return this;
   }
@@ -138,14 +139,14 @@ public class ParkingProductTransferModel extends k_2
   @Override
   public ParkingProductTransferModel setType(TransferType type) {
     // R0 is called before the field changes, as in name.
-    R0();
+    onMutation();
     this.type = type;
     return this;
   }
 
     @Override
-    public void x0(q_2 controller) {
-        super.x0(controller);
-        y0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 }

@@ -24,6 +24,7 @@ import app.loyalty.ui.LoyaltyPotentialPoints
 import modifiers.conditionalModifier
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
+import com.selnolin.R
 
 /**
  * Shows the price on the left and loyalty points plus an extra note on the right; pointsCost null
@@ -51,7 +52,7 @@ fun ParkingPrices(
         // are read together, otherwise only the current price.
         val priceContentDescription = if (discountPrice != null) {
             stringResource(
-                AppStrings.ParkingProductOriginalToCurrentPrice,
+                R.string.parking_product_original_to_current_price,
                 originalPrice.value,
                 currentPrice.value,
             )
@@ -98,9 +99,9 @@ fun ParkingPrices(
             // discounted; the savings line appears only once selected and discounted, and nothing
             // is shown when selected without a discount.
             val additionalInfo = when {
-                !isSelected -> stringResource(AppStrings.ParkingProductFreePickupDropoffAtAirport)
+                !isSelected -> stringResource(R.string.parking_product_free_pickup_dropoff_at_airport)
                 discountPrice != null -> stringResource(
-                    AppStrings.ParkingProductYouSaveNOnThisPurchaseCode,
+                    R.string.parking_product_you_save_n_on_this_purchase_code,
                     discountPrice.value,
                 )
                 else -> null

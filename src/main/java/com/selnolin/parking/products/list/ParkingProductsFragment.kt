@@ -34,7 +34,8 @@ import com.selnolin.parking.products.view.ParkingProductsController
 import com.jalsanix.utility.utils.android.extensions.collectWhenStarted
 import nav.args.ParkingProductsFragmentArgs
 import ui.extensions.showSnackbarRes
-import ui.insets.BindingAdapters
+import ui.extensions2.setInsetsListener
+import kotlinx.coroutines.rx2.asFlow
 
 class ParkingProductsFragment :
     BaseFragment(R.layout.fragment_parking_products),
@@ -67,7 +68,7 @@ class ParkingProductsFragment :
         ParkingProductsController(
             ::onProductClicked,
             ::onProductSelectionChanged,
-            viewModel::onSelect
+            viewModel::selectProduct
         )
     }
 
@@ -88,11 +89,11 @@ class ParkingProductsFragment :
 
     private fun onBackClicked(view: View) {
         tracker.trackBackClicked()
-        findNavController().g0()
+        findNavController().navigateUp()
     }
 
     private fun applyWindowInsets(insets: Insets) {
-        with(binding.parkingProductsList) {
+        with(binding.recyclerView) {
             // Extra bottom padding so the last item can scroll clear of the nav bar and the button
             // area. For example, a 48px inset plus a 120px margin gives 168px.
             val bottom = insets.bottom + this@ParkingProductsFragment.resources.getDimensionPixelSize(R.dimen.parking_product_details_button_height_margin)
@@ -101,7 +102,7 @@ class ParkingProductsFragment :
     }
 
     private fun setupGreeting() {
-        binding.loyaltyGreeting.setThemedContent {
+        binding.composeView.setThemedContent {
             CompositionLocalProvider(
                 LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
@@ -120,30 +121,29 @@ class ParkingProductsFragment :
         findNavController().navigate(ParkingProductListDirections.masterFlowToOffers(openDealDetailsIfSingle = true, needCars = true))
     }
 
-    override fun getPromoCode(): PromoCode? = navArgs.productListModel.promoCode
+    override val promoCode: PromoCode? get() = navArgs.parkingProductListUIModel.promoCode
 
-    override fun getProductList(): ParkingProductListUIModel = navArgs.productListModel
+    override val productList: ParkingProductListUIModel get() = navArgs.parkingProductListUIModel
 
     private fun startObserving() {
         with(viewModel) {
-            collectWhenStarted(actions, this@ParkingProductsFragment) {
-                // Only Empty shows the error snackbar. A null content is ignored.
-                when (it?.getContent()) {
+            actions.asFlow().collectWhenStarted(this@ParkingProductsFragment) {
+                // Only Empty shows the error snackbar.
+                when (it) {
                     is ParkingViewEvent.Empty -> showSnackbar()
-                    null -> Unit
                 }
             }
             // Each emitted product list replaces the controller's data.
-            collectWhenStarted(productsFlow, this@ParkingProductsFragment, controller::setData)
+            productsFlow.collectWhenStarted(this@ParkingProductsFragment, controller::setData)
 
             // Tied to viewLifecycleOwner, so the observer is dropped when the view is destroyed
             // but the fragment remains.
-            results.observe(viewLifecycleOwner, navigator::handleNavAction)
+            results.observe(viewLifecycleOwner, navigator::navigate)
         }
     }
 
     private fun showSnackbar() {
-        binding.parkingProductsCoordinator.showSnackbarRes(R.string.snackbar_error_message)
+        binding.coordinatorLayout.showSnackbarRes(R.string.snackbar_error_message)
     }
 
     override fun onStart() {
@@ -160,26 +160,26 @@ class ParkingProductsFragment :
 
     override fun showPromoInvalid() {
         // Tracking needs a promo code. The snackbar still shows when there is none.
-        getPromoCode()?.let {
+        promoCode?.let {
             tracker.trackPromoError(it.code)
         }
-        binding.parkingProductsCoordinator.showSnackbarRes(R.string.parking_promo_code_invalid)
+        binding.coordinatorLayout.showSnackbarRes(R.string.parking_promo_code_invalid)
     }
 
     override fun showPromoValid() {
-        getPromoCode()?.let {
+        promoCode?.let {
             tracker.trackPromoSuccess(it.code)
         }
-        binding.parkingProductsCoordinator.showSnackbarRes(
+        binding.coordinatorLayout.showSnackbarRes(
             R.string.parking_promo_code_applied,
-            colorRes = R.color.black
+            backgroundTint = R.color.black
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.parkingProductsList.setController(controller)
+        binding.recyclerView.setController(controller)
         binding.toolbar.setNavigationOnClickListener(::onBackClicked)
 
         tracker.trackScreenViewed()
@@ -187,7 +187,7 @@ class ParkingProductsFragment :
         startObserving()
         // Insets are re-applied through applyWindowInsets whenever they change, keeping the list's
         // own left, top and right padding.
-        BindingAdapters.applyInsets(binding.parkingProductsList, true, onApplyInsets = ::applyWindowInsets)
+        binding.recyclerView.setInsetsListener(systemBarsInsets = true, applier = ::applyWindowInsets)
         setupGreeting()
     }
 

@@ -5,7 +5,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
-import app.theme.AppShapes
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
 import app.ui.extensions.bindExpandableAccessibility
@@ -16,13 +15,13 @@ import com.selnolin.R
 import com.selnolin.dalrator.parking.products.model.ParkingProductUIModel
 import com.selnolin.dalrator.parking.products.model.PricesUIModel
 import com.selnolin.parking.booking.model.TransferOption
-import epoxymodels.ParkingBodyHeaderModel
-import epoxymodels.ParkingBookNowModel
-import epoxymodels.ParkingFeatureModel
-import epoxymodels.ParkingHeaderImageModel
-import epoxymodels.ParkingMoreInfoModel
-import epoxymodels.ParkingTitleModel
-import epoxymodels.ParkingTransferModel
+import res.ParkingProductBodyHeaderItemModel
+import res.ParkingProductBookNowItemModel
+import res.ParkingProductFeatureModel
+import res.ParkingProductImageModel
+import res.ParkingProductMoreInfoModel
+import res.ParkingProductTitleModel
+import res.ParkingProductTransferModel
 import parking.products.composable.ParkingPrices
 
 /**
@@ -44,56 +43,57 @@ class ParkingProductsController(
 
     private fun bindParkingProduct(item: ParkingProductUIModel) {
         val baseId = item.id
-        GroupModel_().apply {
+        GroupModel_().also { group ->
             // The group id comes from the product id. Two products with the same id would give
             // duplicate model ids.
-            id(baseId.toLong())
-            layout(R.layout.epoxy_parking_product)
+            group.id(baseId.toLong())
+            group.layout(R.layout.epoxy_parking_product)
 
             // Image, transfer and spots rows are left out when their value is null, so a group can
             // have fewer rows.
             item.headerImageUrl?.let { url ->
-                bindHeaderImage(baseId, url)
+                group.bindHeaderImage(baseId, url)
             }
-            bindTitle(baseId, item.title)
+            group.bindTitle(baseId, item.title)
             item.transferOption?.let { transfer ->
-                bindTransfer(baseId, transfer)
+                group.bindTransfer(baseId, transfer)
             }
             item.spotsRemaining?.let { spots ->
-                bindSpotsRemaining(baseId, spots)
+                group.bindSpotsRemaining(baseId, spots)
             }
-            bindPrices(
+            group.bindPrices(
                 baseId = baseId,
                 prices = item.prices,
                 loyaltyPoints = item.loyaltyPoints,
-                available = item.isAvailable,
+                available = item.available,
             )
-            bindFeatureAccordion(baseId, item)
-            bindBookNowButton(baseId, item)
-        }.also { add(it) }
+            group.bindFeatureAccordion(baseId, item)
+            group.bindBookNowButton(baseId, item)
+            add(group)
+        }
     }
 
     private fun ModelCollector.bindHeaderImage(baseId: Int, url: String) {
-        ParkingHeaderImageModel().apply {
+        ParkingProductImageModel().apply {
             // Child ids all start with the product id, so rows stay unique across products, for
             // example "7_title" and "8_title".
             id("${baseId}$ID_SUFFIX_IMAGE")
-            imageUrl(url)
+            setUrl(url)
         }.also { add(it) }
     }
 
     private fun ModelCollector.bindTitle(baseId: Int, title: String) {
-        ParkingTitleModel().apply {
+        ParkingProductTitleModel().apply {
             id("${baseId}$ID_SUFFIX_TITLE")
-            title(title)
+            setText(title)
         }.also { add(it) }
     }
 
     private fun ModelCollector.bindTransfer(baseId: Int, info: TransferOption) {
-        ParkingTransferModel().apply {
+        ParkingProductTransferModel().apply {
             id("${baseId}$ID_SUFFIX_TRANSFER")
-            name(info.name)
-            transferType(info.type)
+            name(info.description)
+            setType(info.type)
         }.also { add(it) }
     }
 
@@ -116,7 +116,7 @@ class ParkingProductsController(
                         )
                         .background(
                             AppThemeAccessor.colors.warningBackground,
-                            AppShapes.rounded,
+                            AppThemeAccessor.shapes.rounded,
                         )
                         .padding(AppSpacing.medium),
                     style = typography,
@@ -138,24 +138,24 @@ class ParkingProductsController(
                 ParkingPrices(
                     originalPrice = prices.originalPrice,
                     currentPrice = prices.currentPrice,
-                    savings = prices.savings,
-                    available = available,
-                    loyaltyPoints = loyaltyPoints,
+                    discountPrice = prices.savings,
+                    isSelected = available,
+                    pointsCost = loyaltyPoints,
                 )
             },
         )
     }
 
     private fun ModelCollector.bindFeatureAccordion(baseId: Int, item: ParkingProductUIModel) {
-        ParkingBodyHeaderModel().apply {
+        ParkingProductBodyHeaderItemModel().apply {
             id("${baseId}$ID_SUFFIX_BODY_HEADER")
-            expanded(item.isMoreInfoExpanded)
+            setExpanded(item.isMoreInfoExpanded)
             // The callback gets the requested new state, the opposite of what this build shows.
             // The item captured here is the one from this build.
-            onHeaderClick { onCollapseClicked(!item.isMoreInfoExpanded, item) }
+            setExpandListener { this@ParkingProductsController.onCollapseClicked(!item.isMoreInfoExpanded, item) }
             // Accessibility is attached on every bind because holders are reused. If the header
             // view isn't found, this step is skipped.
-            onBind { model, holder, position ->
+            setOnBindListener { model, holder, position ->
                 val header = holder
                     .dataBinding
                     .root
@@ -163,8 +163,8 @@ class ParkingProductsController(
                 header?.let {
                     it.bindExpandableAccessibility(
                         isExpanded = { item.isMoreInfoExpanded },
-                        onExpand = { onCollapseClicked(true, item) },
-                        onCollapse = { onCollapseClicked(false, item) },
+                        onExpanded = { this@ParkingProductsController.onCollapseClicked(true, item) },
+                        onCollapsed = { this@ParkingProductsController.onCollapseClicked(false, item) },
                     )
                 }
             }
@@ -176,39 +176,45 @@ class ParkingProductsController(
         // Features and more info exist only while expanded. Collapsing removes these models from
         // the group on the next rebuild.
         if (item.isMoreInfoExpanded) {
-            bindFeatures(baseId, item.features)
-            bindMoreInfo(baseId, item)
+            val group = this
+            with(this@ParkingProductsController) {
+                group.bindFeatures(baseId, item.features)
+                group.bindMoreInfo(baseId, item)
+            }
         }
     }
 
     private fun ModelCollector.bindFeatures(baseId: Int, features: List<String>) {
-        features.forEachIndexed { index, feature ->
-            bindFeature(baseId, feature, index)
+        val group = this
+        with(this@ParkingProductsController) {
+            features.forEachIndexed { index, feature ->
+                group.bindFeature(baseId, feature, index)
+            }
         }
     }
 
     private fun ModelCollector.bindFeature(baseId: Int, feature: String, index: Int) {
-        ParkingFeatureModel().apply {
+        ParkingProductFeatureModel().apply {
             // The index keeps each feature unique within a product. Product 12, feature 2 gives
             // "12_feature_2".
             id("$baseId$ID_SUFFIX_FEATURE$index")
-            feature(feature)
+            setFeature(feature)
         }.also { add(it) }
     }
 
     private fun ModelCollector.bindMoreInfo(baseId: Int, item: ParkingProductUIModel) {
-        ParkingMoreInfoModel().apply {
+        ParkingProductMoreInfoModel().apply {
             id("$baseId$ID_SUFFIX_MORE_INFO")
-            onMoreInfoClick { onMoreClicked(item) }
+            setOnMoreInfo { this@ParkingProductsController.onMoreClicked(item) }
         }.also { add(it) }
     }
 
     private fun ModelCollector.bindBookNowButton(baseId: Int, item: ParkingProductUIModel) {
-        ParkingBookNowModel().apply {
+        ParkingProductBookNowItemModel().apply {
             id("$baseId$ID_SUFFIX_BOOK_NOW")
-            enabled(item.isBookNowEnabled)
-            loading(item.isBookNowLoading)
-            onBookNowClick { onBookNowClicked(item) }
+            setEnabled(item.isBookNowEnabled)
+            setLoading(item.isBookNowLoading)
+            setClickListener { this@ParkingProductsController.onBookNowClicked(item) }
         }.also { add(it) }
     }
 
