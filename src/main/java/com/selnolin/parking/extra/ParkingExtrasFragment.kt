@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.theme.localEventTracker
-import app.theme.localFragment
+import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -61,8 +61,8 @@ internal class ParkingExtrasFragment : BaseFragment(R.layout.fragment_parking_ex
      */
     private val controller by lazy {
         ParkingExtrasController(
-            onOptionIncremented = { presenter.onOptionSelected(it) },
-            onHeaderInfoClicked = {
+            onOptionClicked = { presenter.onOptionSelected(it) },
+            onInfoIconClicked = {
                 tracker.trackInfoTap(it)
                 presenter.onHeaderInfoClick(it)
             }
@@ -74,7 +74,7 @@ internal class ParkingExtrasFragment : BaseFragment(R.layout.fragment_parking_ex
      * reads return the same list.
      */
     override val extras: List<ParkingExtrasCategory> by lazy {
-        navArgs.extrasParcel.categories
+        navArgs.extrasParcel.extras
     }
 
     override fun onExtrasLoaded(extras: List<ExtraListItem>) {
@@ -82,11 +82,11 @@ internal class ParkingExtrasFragment : BaseFragment(R.layout.fragment_parking_ex
     }
 
     private fun setupGreeting() {
-        ui.composeView.setContent {
+        ui.composeBanner.setContent {
             // The composables inside LoyaltyGreeting read the fragment, view model factory and
             // tracker from these composition locals.
             CompositionLocalProvider(
-                localFragment provides this,
+                LocalFragment provides this,
                 LocalViewModelFactory provides viewModelFactory,
                 localEventTracker provides analyticsTracker
             ) {
@@ -118,7 +118,7 @@ internal class ParkingExtrasFragment : BaseFragment(R.layout.fragment_parking_ex
      * This reads the view binding, so it is only valid while the view exists.
      */
     override fun getSheet(): BottomSheet {
-        return ui.parkingExtrasBookingSummary
+        return ui.container
     }
 
     override fun onStart() {
@@ -138,8 +138,8 @@ internal class ParkingExtrasFragment : BaseFragment(R.layout.fragment_parking_ex
         super.onViewCreated(view, savedInstanceState)
 
         with(ui) {
-            parkingExtrasList.setController(controller)
-            parkingExtrasList.h(ParkingExtrasItemDecoration())
+            epoxyRecyclerView.setController(controller)
+            epoxyRecyclerView.addItemDecoration(ParkingExtrasItemDecoration())
 
             // The toolbar navigation button tracks and closes the same way as the system back
             // press in onBackPressed.
@@ -148,17 +148,17 @@ internal class ParkingExtrasFragment : BaseFragment(R.layout.fragment_parking_ex
                 presenter.onClose()
             }
 
-            parkingExtrasBookingSummary.setOnSubmit(presenter::onContinueClicked)
-            parkingExtrasBookingSummary.setOnChange(viewModel::onChangeDates)
+            container.onSubmit = presenter::onContinueClicked
+            container.onChange = viewModel::onChangeDates
 
             tracker.trackScreenView()
-            parkingExtrasBookingSummary.setScrollPaddingListener(parkingExtrasList)
+            container.setScrollPaddingListener(epoxyRecyclerView)
 
             // Observing with viewLifecycleOwner removes these observers when the view is
             // destroyed, so a recreated view does not get duplicate callbacks.
-            viewModel.summary.observe(viewLifecycleOwner) { parkingExtrasBookingSummary.setSummary(it) }
+            viewModel.summary.observe(viewLifecycleOwner) { container.summary = it }
             viewModel.events.observe(viewLifecycleOwner, bookingSummaryNavigator::handleNavAction)
-            parkingExtrasBookingSummary.text
+            container.text
         }
 
         setupGreeting()

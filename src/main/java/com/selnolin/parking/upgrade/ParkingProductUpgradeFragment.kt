@@ -29,14 +29,14 @@ import com.selnolin.parking.products.list.ParkingProductListDirections
 import com.selnolin.parking.upgrade.view.ParkingUpgradeController
 import javax.inject.Inject
 import parking.navigation.ParkingProductUpgradeFragmentArgs
-import ui.extensions.showSnackbar
-import upgrade.ParkingProductUpgradePresenter
-import upgrade.ParkingProductUpgradeTracker
-import upgrade.ParkingProductUpgradeView
+import ui.extensions.showSnackbarRes
+import parkingupgrade.ParkingUpgradePresenter
+import app.parking.tracking.ParkingUpgradeTracker
+import parkingupgrade.ParkingUpgradeView
 
 class ParkingProductUpgradeFragment :
     BaseFragment(R.layout.fragment_parking_product_upgrade),
-    ParkingProductUpgradeView,
+    ParkingUpgradeView,
     MainActivity.BackPressHandler, BottomSheet.BottomSheetHost {
 
     private val ui: FragmentParkingProductUpgradeBinding by viewBinding(CreateMethod.BIND)
@@ -54,19 +54,19 @@ class ParkingProductUpgradeFragment :
         // The item carries its state from before the click, so a selected item means the user is
         // deselecting it; the event is tracked before the presenter acts.
         if (selectedUpgrade.isSelected) {
-            tracker.trackDeselect(selectedUpgrade.data)
-            presenter.onDeselect()
+            tracker.trackRemoveTap(selectedUpgrade.data)
+            presenter.onUpgradeDeselected()
         } else {
-            tracker.trackSelect(selectedUpgrade.data)
-            presenter.onSelect(selectedUpgrade.data)
+            tracker.trackAddTap(selectedUpgrade.data)
+            presenter.onUpgradeSelected(selectedUpgrade.data)
         }
     }
 
     @Inject
-    lateinit var presenter: ParkingProductUpgradePresenter
+    lateinit var presenter: ParkingUpgradePresenter
 
     @Inject
-    lateinit var tracker: ParkingProductUpgradeTracker
+    lateinit var tracker: ParkingUpgradeTracker
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
@@ -77,7 +77,7 @@ class ParkingProductUpgradeFragment :
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override fun selectUpgrade(upgrade: SelectedParkingUpgradeUIModel) {
+    override fun showSelectedUpgrade(upgrade: SelectedParkingUpgradeUIModel?) {
         controller.select(upgrade)
     }
 
@@ -94,30 +94,30 @@ class ParkingProductUpgradeFragment :
      * Loading is cleared first so the summary sheet does not keep showing progress under the
      * unavailable message.
      */
-    override fun showMessage() {
+    override fun showError() {
         hideLoading()
-        ui.parkingUpgradeCoordinator.showSnackbar(
+        ui.coordinatorLayout.showSnackbarRes(
             R.string.parking_upgrade_unavailable,
-            ui.parkingUpgradeBookingSummary
+            ui.bookingSummarySheet
         )
     }
 
     override fun hideLoading() {
-        ui.parkingUpgradeBookingSummary.isLoading = false
+        ui.bookingSummarySheet.setLoading(false)
     }
 
     override fun showLoading() {
-        ui.parkingUpgradeBookingSummary.isLoading = true
+        ui.bookingSummarySheet.setLoading(true)
     }
 
     /**
      * Resolved through the binding on each access, so it must only be read while the view exists.
      */
-    override val summaryView: BottomSheet get() = ui.parkingUpgradeBookingSummary
+    override fun getSheet(): BottomSheet = ui.bookingSummarySheet
 
     override fun onStart() {
         super.onStart()
-        presenter.start()
+        presenter.onStart()
     }
 
     /**
@@ -125,20 +125,20 @@ class ParkingProductUpgradeFragment :
      * stops reporting to the view before the view is torn down.
      */
     override fun onStop() {
-        presenter.stop()
+        presenter.onDestroy()
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ui.recyclerView.setController(controller)
-        ui.parkingUpgradeBookingSummary.setOnSubmit { submitSelection() }
-        ui.parkingUpgradeBookingSummary.setOnChange(bookingSummaryViewModel::onChangeDates)
+        ui.bookingSummarySheet.onSubmit = { submitSelection() }
+        ui.bookingSummarySheet.onChange = bookingSummaryViewModel::onChangeDates
         ui.toolbar.setNavigationOnClickListener(::onNavigationClick)
         // Every upgrade from the navigation arguments starts unselected; a selection only arrives
         // later through selectUpgrade.
         controller.setData(selectedUpgrades.map { SelectableItem(it) })
-        tracker.trackScreen()
+        tracker.trackScreenView()
         // Both observers are bound to the view lifecycle, so they drop when the view is destroyed
         // even though the fragment may outlive it.
         bookingSummaryViewModel.summary.observe(viewLifecycleOwner) { bindSummary(ui, it) }
@@ -175,14 +175,14 @@ class ParkingProductUpgradeFragment :
     }
 
     private fun bindSummary(binding: FragmentParkingProductUpgradeBinding, summary: BookingSummaryUIModel) {
-        binding.parkingUpgradeBookingSummary.setSummary(summary)
+        binding.bookingSummarySheet.summary = summary
     }
 
     private fun submitSelection() {
         // The selected upgrade may be null when nothing is chosen, and the confirm event is still
         // tracked before submitting.
-        tracker.trackConfirm(controller.selectedUpgrade?.data)
-        presenter.onSubmit()
+        tracker.trackNextTap(controller.getSelectedUpgrade()?.data)
+        presenter.onContinueClicked()
     }
 
     /**
@@ -193,7 +193,7 @@ class ParkingProductUpgradeFragment :
     }
 
     private fun closeScreen() {
-        tracker.trackClose()
+        tracker.trackScreenBack()
         presenter.onClose()
     }
 
