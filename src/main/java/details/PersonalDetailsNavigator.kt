@@ -10,9 +10,9 @@ import com.selnolin.dalrator.parking.booking.model.ModificationConfirmationUIMod
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel
 import ui.extensions.navigateTo
 import parking.payment.PaymentSelectView
-import parcels.toParcelableArray
+import com.selnolin.parking.payment.select.model.toParcelArray
 
-internal class PersonalDetailsNavigator(private val fragment: Fragment) : PaymentSelectView {
+class PersonalDetailsNavigator(private val fragment: Fragment) : PaymentSelectView {
 
     /**
      * A getter, so the controller is looked up on each use from the fragment's current host rather
@@ -23,7 +23,7 @@ internal class PersonalDetailsNavigator(private val fragment: Fragment) : Paymen
     override fun showCreditCards(cards: List<CreditCardUIModel>) {
         navController.navigate(
             PersonalDetailsDirections.actionToSelectCreditCard(
-                cards.toParcelableArray()
+                cards.toParcelArray()
             )
         )
     }
@@ -45,7 +45,7 @@ internal class PersonalDetailsNavigator(private val fragment: Fragment) : Paymen
     }
 
     override fun close() {
-        navController.g0()
+        navController.navigateUp()
     }
 
     override fun hideLoading() {
@@ -56,10 +56,10 @@ internal class PersonalDetailsNavigator(private val fragment: Fragment) : Paymen
         // With no context, no dialog is shown and onConfirm never runs.
         fragment.context?.let {
             it.showDialog {
-                q(R.string.exit_profile_title)
-                C(R.string.exit_profile_message)
-                J(R.string.exit_profile_confirm) { _, _ -> onConfirm() }
-                E(R.string.action_cancel, null)
+                setTitle(R.string.exit_profile_title)
+                setMessage(R.string.exit_profile_message)
+                setPositiveButton(R.string.exit_profile_confirm) { _, _ -> onConfirm() }
+                setNegativeButton(R.string.action_cancel, null)
             }
         }
     }
@@ -72,7 +72,7 @@ internal class PersonalDetailsNavigator(private val fragment: Fragment) : Paymen
         // With no activity or window, this block is skipped, but navigation to success still
         // happens.
         fragment.activity?.window?.let {
-            WindowInsetsControllerCompat(it, it.decorView).a(WindowInsetsCompat.Type.d())
+            WindowInsetsControllerCompat(it, it.decorView).hide(WindowInsetsCompat.Type.ime())
         }
         navController.navigate(
             PersonalDetailsDirections.actionToSuccess()

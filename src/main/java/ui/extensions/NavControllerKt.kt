@@ -9,7 +9,7 @@ import androidx.navigation.NavOptions
  * Navigates to the destination specified by [directions], popping the back stack up to (but not
  * including) the graph's start destination.
  */
-fun NavController.navigate(directions: NavDirections) = navigate(
+fun NavController.navigateTo(directions: NavDirections) = navigate(
     directions,
     NavOptions
         .Builder()

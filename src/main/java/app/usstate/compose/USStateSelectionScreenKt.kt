@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.findNavController
 import app.theme.CltSnackbarHost
-import app.theme.localFragment
+import app.theme.LocalFragment
 import com.selnolin.parking.details.usstate.USStateSelectionContent
 import com.selnolin.user.model.USState
 
@@ -19,7 +19,7 @@ import com.selnolin.user.model.USState
 internal fun USStateSelectionScreen(modifier: Modifier = Modifier) {
     // remember keeps one host state across recompositions, so a showing snackbar isn't lost.
     val snackbarHostState = remember { SnackbarHostState() }
-    val fragment = localFragment.current
+    val fragment = LocalFragment.current
     // Content insets are zero, so paddingValues covers only scaffold slots; the snackbar host pads
     // itself with safe drawing insets.
     Scaffold(

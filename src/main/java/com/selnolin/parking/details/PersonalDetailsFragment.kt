@@ -27,7 +27,7 @@ import com.jalsanix.utility.utils.android.extensions.collectWhenStarted
 import javax.inject.Inject
 import parking.payment.PaymentMessageListener
 import details.PersonalDetailsNavigator
-import personaldetails.PersonalDetailsScreen
+import com.selnolin.parking.details.composables.PersonalDetailsScreen
 import ui.extensions.showSnackbarRes
 
 class PersonalDetailsFragment :
@@ -38,11 +38,11 @@ class PersonalDetailsFragment :
 
     fun navigateToPersonalDetails(navController: NavController, isModifyFlow: Boolean) {
       val navOptions = NavOptions.Builder()
-          .b(R.anim.nav_enter_anim)
-          .c(R.anim.nav_exit_anim)
-          .e(R.anim.nav_enter_pop_anim)
-          .f(R.anim.nav_exit_pop_anim)
-          .a()
+          .setEnterAnim(R.anim.nav_enter_anim)
+          .setExitAnim(R.anim.nav_exit_anim)
+          .setPopEnterAnim(R.anim.nav_enter_pop_anim)
+          .setPopExitAnim(R.anim.nav_exit_pop_anim)
+          .build()
       // isModifyFlow travels as the last path segment of the deep link, as the text "true" or
       // "false".
       navController.navigate(
@@ -74,21 +74,21 @@ class PersonalDetailsFragment :
   lateinit var analyticsTracker: AnalyticsTracker
 
   override fun showMessage() {
-    binding.rootContainer.showSnackbarRes(
-        stringRes = R.string.summary_sent,
-        anchorView = binding.bookingSummary)
+    binding.coordinatorLayout.showSnackbarRes(
+        messageId = R.string.summary_sent,
+        anchor = binding.bookingSummarySheet)
   }
 
   override fun getSheet(): BottomSheet {
-    return binding.bookingSummary
+    return binding.bookingSummarySheet
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Lets binding expressions observe LiveData only while the view exists.
-    binding.lifecycleOwner = viewLifecycleOwner
+    binding.setLifecycleOwner(viewLifecycleOwner)
     binding.run {
-      viewModel = personalDetailsViewModel
+      setViewModel(personalDetailsViewModel)
     }
     startListening()
     startObserving()
@@ -96,7 +96,7 @@ class PersonalDetailsFragment :
   }
 
   private fun setupScreen() {
-    binding.personalDetailsScreen.setContent {
+    binding.composeView.setContent {
       // The composed screen gets the fragment, factory and tracker from these locals rather than
       // as parameters.
       CompositionLocalProvider(
@@ -113,28 +113,28 @@ class PersonalDetailsFragment :
   private fun observeSelectedUsState() {
     // Reads the selection result stored under "ResultSelectUsState"; the selection screen must
     // write the same key. If either link in the chain is null, nothing is observed.
-    findNavController().F()?.savedStateHandle
+    findNavController().currentBackStackEntry?.savedStateHandle
         ?.getLiveData<USState>("ResultSelectUsState")
         ?.observe(viewLifecycleOwner) {
           // Only the state's long name is kept in the arguments, not the USState object.
-          personalDetailsViewModel.arguments.usState.postValue(it.longName)
+          personalDetailsViewModel.form.usState.setValue(it.longName)
         }
   }
 
   private fun startListening() {
-    binding.bookingSummary.run {
+    binding.bookingSummarySheet.run {
       // Both the summary sheet and the save button submit through the same onSubmit.
-      setOnChange(bookingSummaryViewModel::onChangeDates)
-      setOnSubmit(personalDetailsViewModel::onSubmit)
+      onChange = bookingSummaryViewModel::onChangeDates
+      onSubmit = personalDetailsViewModel::onSubmit
     }
-    binding.saveButtonSheet.setOnClickListener {
+    binding.buttonSheet.setOnClickListener {
       personalDetailsViewModel.onSubmit()
     }
     observeSelectedUsState()
   }
 
   private fun startObserving() {
-    bookingSummaryViewModel.summary.observe(viewLifecycleOwner) { binding.bookingSummary.setSummary(it) }
+    bookingSummaryViewModel.summary.observe(viewLifecycleOwner) { binding.bookingSummarySheet.summary = it }
     bookingSummaryViewModel.events.observe(viewLifecycleOwner, bookingSummaryNavigator::handleNavAction)
     personalDetailsViewModel.events.observe(viewLifecycleOwner, navigator)
     personalDetailsViewModel.pageEvents.observe(viewLifecycleOwner, this)
@@ -154,19 +154,19 @@ class PersonalDetailsFragment :
    * padding. The other's listener is cleared so a hidden sheet never changes the padding.
    */
   private fun showBookingSummaryView(): FragmentPersonalDetailsBinding {
-    binding.bookingSummary.visibility = View.VISIBLE
-    binding.saveButtonSheet.visibility = View.GONE
-    binding.bookingSummary.setScrollPaddingListener(binding.personalDetailsScreen)
-    binding.saveButtonSheet.clearScrollPaddingListener()
+    binding.bookingSummarySheet.visibility = View.VISIBLE
+    binding.buttonSheet.visibility = View.GONE
+    binding.bookingSummarySheet.setScrollPaddingListener(binding.composeView)
+    binding.buttonSheet.clearScrollPaddingListener()
 
     return binding
   }
 
   private fun showSaveButtonView(): FragmentPersonalDetailsBinding {
-    binding.bookingSummary.visibility = View.GONE
-    binding.saveButtonSheet.visibility = View.VISIBLE
-    binding.saveButtonSheet.setScrollPaddingListener(binding.personalDetailsScreen)
-    binding.bookingSummary.clearScrollPaddingListener()
+    binding.bookingSummarySheet.visibility = View.GONE
+    binding.buttonSheet.visibility = View.VISIBLE
+    binding.buttonSheet.setScrollPaddingListener(binding.composeView)
+    binding.bookingSummarySheet.clearScrollPaddingListener()
 
     return binding
   }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.fragment.app.Fragment
-import app.theme.localFragment
+import app.theme.LocalFragment
 import app.theme3.setThemedContent
 import app.usstate.compose.ComposableSingletons
 
@@ -17,10 +17,10 @@ class USStateSelectorFragment: Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?): View {
         return setThemedContent {
-            // Any composable in the content can read this fragment through localFragment, since
+            // Any composable in the content can read this fragment through LocalFragment, since
             // the content lambda takes no parameters.
             CompositionLocalProvider(
-                localFragment provides this,
+                LocalFragment provides this,
                 content = ComposableSingletons.usStateSelectorLambda
             )
         }
