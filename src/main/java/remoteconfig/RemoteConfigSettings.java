@@ -11,7 +11,7 @@ public class RemoteConfigSettings {
          * This builder has no setter for the timeout, so every built settings object carries 60.
          */
         private long fetchTimeout = 60;
-        private long minimumFetchInterval = ConfigFetchHandler.j;
+        private long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         public RemoteConfigSettings build() {
             return new RemoteConfigSettings(this);

@@ -1,5 +1,6 @@
 package app.di;
 
+import dap.core.di.DapCoreModule;
 import app.accessibility.AccessibilitySettings;
 import airline.AirlineUpdater;
 import app.airport.info.AirportNameSource;
@@ -72,6 +73,7 @@ import com.selnolin.debugging.DebugNavActivity;
 import com.selnolin.debugging.DebugFragment;
 import com.selnolin.debugging.DebugNavigator;
 import app.di.shell.DebugFragmentMembersInjector;
+import app.di.wiring.DataWrapperProvider;
 import app.di.shell.FeedbackDebugFragmentMembersInjector;
 import com.selnolin.debugging.FeedbackDebugFragment;
 import com.selnolin.dalrator.debugging.FeedbackDebugViewModel;
@@ -764,7 +766,7 @@ public final class DaggerAppComponent {
       this.dateFormatterProvider = DoubleCheck.provider((Provider<DateFormatter>) () ->
           new DefaultDateFormatter(clockProvider.get(), new ResourceDateTextProvider(application), Locale::getDefault));
       this.databaseProvider = DoubleCheck.provider(
-          (Provider<DAPCoreDatabase>) () -> DAPCoreDatabase.Companion.getInstance(application));
+          (Provider<DAPCoreDatabase>) () -> DapCoreModule.Companion.provideDatabase(application));
       this.baseAirportProvider = DoubleCheck.provider((Provider<BaseAirportRepository>) () ->
           new BaseAirportRepository(application, new DefaultBaseAirportProvider("CLT")));
       this.flightMapperProvider = DoubleCheck.provider((Provider<FlightMapper>) () -> {
@@ -893,8 +895,7 @@ public final class DaggerAppComponent {
       this.gatewayCallHandlerProvider = DoubleCheck.provider((Provider<AmplifyCallHandler>) () ->
           new AmplifyCallHandler(gatewayGsonProvider.get(), apiExceptionMapperProvider.get(),
               new DapConnectivityService(application)));
-      this.loyaltyTierRepositoryProvider = DoubleCheck.provider(
-          (Provider<LoyaltyTierRepository>) () -> new LoyaltyTierRepository(contentfulVaultProvider.get()));
+      this.loyaltyTierRepositoryProvider = DoubleCheck.provider(DataWrapperProvider.create(contentfulVaultProvider));
       this.userRepositoryProvider = DoubleCheck.provider((Provider<UserRepository>) () -> {
         ValueRegistry registry = new ValueRegistry();
         return new RemoteAmplifyUserRepository(authRepositoryProvider.get(),

@@ -1,6 +1,6 @@
 package app.extensions
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Guards dispose so a second call on an already disposed instance does nothing.

@@ -5,5 +5,5 @@ package app.location;
  */
 public interface LocationProvider {
 
-  Location getLocation();
+  LocationDefaults getLocation();
 }

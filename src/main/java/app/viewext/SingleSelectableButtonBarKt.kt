@@ -2,11 +2,11 @@ package app.viewext
 
 import android.util.AttributeSet
 import com.jalsanix.dap.ui.generic.SingleSelectableButtonBar
-import generic.SingleSelectableButtonBarAttributes
+import image.glide.SingleSelectableButtonBarStyler
 
 /**
  * Builds a fresh attributes helper per call; a null attrs is passed on unchanged.
  */
 fun SingleSelectableButtonBar.applyAttributes(attrs: AttributeSet?) {
-    SingleSelectableButtonBarAttributes(this).apply(attrs)
+    SingleSelectableButtonBarStyler(this).apply(attrs)
 }

@@ -2,11 +2,11 @@ package app.viewext
 
 import android.util.AttributeSet
 import com.jalsanix.dap.ui.generic.SmallHeaderView
-import generic.SmallHeaderViewAttributes
+import image.glide.SmallHeaderStyler
 
 /**
  * Builds a fresh attributes helper per call and passes a null attrs on unchanged.
  */
 fun SmallHeaderView.applyAttributes(attrs: AttributeSet?) {
-    SmallHeaderViewAttributes(this).apply(attrs)
+    SmallHeaderStyler(this).apply(attrs)
 }

@@ -2,48 +2,48 @@ package image.glide;
 
 import android.view.ViewGroup;
 
-import app.attrs.TypedArrayAccessor;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 
 import com.jalsanix.dap.ui.generic.SingleSelectableButtonBar;
 
 import com.selnolin.R;
-import proxies.ViewGroupProxy;
-import styles.Style;
-import styling.ViewStyler;
-import viewgroup.ViewGroupStyler;
+import com.airbnb.paris.proxies.ViewGroupProxy;
+import com.airbnb.paris.styles.Style;
+import com.airbnb.paris.StyleApplier;
+import android.view.ViewGroupStyleApplier;
 
 /**
- * {@link ViewStyler} implementation for {@link SingleSelectableButtonBar}s.
+ * {@link StyleApplier} implementation for {@link SingleSelectableButtonBar}s.
  */
-public final class SingleSelectableButtonBarStyler extends ViewStyler<SingleSelectableButtonBar, SingleSelectableButtonBar> {
+public final class SingleSelectableButtonBarStyler extends StyleApplier<SingleSelectableButtonBar, SingleSelectableButtonBar> {
 
     /**
-     * Styles the given button bar through the shared ViewStyler flow.
+     * Styles the given button bar through the shared StyleApplier flow.
      */
     public SingleSelectableButtonBarStyler(SingleSelectableButtonBar target) {
         super(target);
     }
 
     @Override
-    protected void processStyleableFields(Style builder, TypedArrayAccessor attrs) {
+    protected void processStyleableFields(Style builder, TypedArrayWrapper attrs) {
         getView().getContext().getResources();
         int averagePaddingAttr = R.styleable.SingleSelectableButtonBar_averagePadding;
         // The attribute is applied only when present, so a style that omits it leaves the bar's
         // current average-padding setting unchanged.
         if (attrs.hasValue(averagePaddingAttr)) {
-            getTarget().setAveragePadding(attrs.getBoolean(averagePaddingAttr));
+            getProxy().setAveragePadding(attrs.getBoolean(averagePaddingAttr));
         }
     }
 
     @Override
-    protected void processAttributes(Style builder, TypedArrayAccessor attrs) {
+    protected void processAttributes(Style builder, TypedArrayWrapper attrs) {
         getView().getContext().getResources();
     }
 
     @Override
     protected void applyParent(Style builder) {
         // apply the ViewGroup styling first
-        ViewStyler<ViewGroupProxy, ViewGroup> parentStyler = new ViewGroupStyler(getView());
+        StyleApplier<ViewGroupProxy, ViewGroup> parentStyler = new ViewGroupStyleApplier(getView());
         getDebugListener();
         parentStyler.setDebugListener(null);
         parentStyler.apply(builder);

@@ -2,78 +2,78 @@ package image.glide;
 
 import android.view.ViewGroup;
 
-import app.attrs.TypedArrayAccessor;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 
 import com.jalsanix.dap.ui.generic.SmallHeaderStrikeThroughView;
 
 import com.selnolin.R;
-import proxies.ViewGroupProxy;
-import styles.Style;
-import styling.ViewStyler;
-import viewgroup.ViewGroupStyler;
+import com.airbnb.paris.proxies.ViewGroupProxy;
+import com.airbnb.paris.styles.Style;
+import com.airbnb.paris.StyleApplier;
+import android.view.ViewGroupStyleApplier;
 
 /**
- * {@link ViewStyler} for {@link SmallHeaderStrikeThroughView}s that also allows specifying the header,
+ * {@link StyleApplier} for {@link SmallHeaderStrikeThroughView}s that also allows specifying the header,
  * the default, updated and header styles and the orientation.
  */
-public final class SmallHeaderStrikeThroughStyler extends ViewStyler<SmallHeaderStrikeThroughView, SmallHeaderStrikeThroughView> {
+public final class SmallHeaderStrikeThroughStyler extends StyleApplier<SmallHeaderStrikeThroughView, SmallHeaderStrikeThroughView> {
 
     /**
-     * Styles the given header view through the shared ViewStyler flow.
+     * Styles the given header view through the shared StyleApplier flow.
      */
     public SmallHeaderStrikeThroughStyler(SmallHeaderStrikeThroughView target) {
         super(target);
     }
 
     @Override
-    protected void processStyleableFields(Style builder, TypedArrayAccessor attrs) {
+    protected void processStyleableFields(Style builder, TypedArrayWrapper attrs) {
         getView().getContext().getResources();
         // header text
         int headerAttr = R.styleable.SmallHeaderStrikeThroughView_header;
         // Each attribute is applied only when present, so a style that omits one keeps the view's
         // current value.
         if (attrs.hasValue(headerAttr)) {
-            g().setHeader$ui_release(attrs.getString(headerAttr));
+            g().setHeader$app_release(attrs.getString(headerAttr));
         }
         // default style
         int defaultStyleAttr = R.styleable.SmallHeaderStrikeThroughView_defaultStyle;
         if (attrs.hasValue(defaultStyleAttr)) {
             // The style attributes are passed as resource ids, not as resolved styles.
-            g().setDefaultStyle$ui_release(attrs.getResourceId(defaultStyleAttr));
+            g().setDefaultStyle$app_release(attrs.getResourceId(defaultStyleAttr));
         }
         int updatedStyleAttr = R.styleable.SmallHeaderStrikeThroughView_updatedStyle;
         if (attrs.hasValue(updatedStyleAttr)) {
-            g().setUpdatedStyle$ui_release(attrs.getResourceId(updatedStyleAttr));
+            g().setUpdatedStyle$app_release(attrs.getResourceId(updatedStyleAttr));
         }
         // style of the header view
         int headerStyleAttr = R.styleable.SmallHeaderStrikeThroughView_headerStyle;
         if (attrs.hasValue(headerStyleAttr)) {
-            g().setHeaderStyle$ui_release(attrs.getResourceId(headerStyleAttr));
+            g().setHeaderStyle$app_release(attrs.getResourceId(headerStyleAttr));
         }
         // orientation
         int orientationAttr = R.styleable.SmallHeaderStrikeThroughView_orientation;
         if (attrs.hasValue(orientationAttr)) {
             // Orientation is passed on as the raw int from the attribute.
-            g().setOrientation$ui_release(attrs.getInt(orientationAttr));
+            g().setOrientation$app_release(attrs.getInt(orientationAttr));
         }
     }
 
     /**
-     * Returns the same view as getTarget.
+     * Returns the same view as getProxy.
      */
     private SmallHeaderStrikeThroughView g() {
-        return getTarget();
+        return getProxy();
     }
 
     @Override
-    protected void processAttributes(Style builder, TypedArrayAccessor attrs) {
+    protected void processAttributes(Style builder, TypedArrayWrapper attrs) {
         getView().getContext().getResources();
     }
 
     @Override
     protected void applyParent(Style builder) {
         // apply the ViewGroup styling first
-        ViewStyler<ViewGroupProxy, ViewGroup> parentStyler = new ViewGroupStyler(getView());
+        StyleApplier<ViewGroupProxy, ViewGroup> parentStyler = new ViewGroupStyleApplier(getView());
         getDebugListener();
         parentStyler.setDebugListener(null);
         parentStyler.apply(builder);

@@ -2,66 +2,66 @@ package image.glide;
 
 import android.view.ViewGroup;
 
-import app.attrs.TypedArrayAccessor;
+import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper;
 
 import com.jalsanix.dap.ui.generic.SmallHeaderView;
 
 import com.selnolin.R;
-import proxies.ViewGroupProxy;
-import styles.Style;
-import styling.ViewStyler;
-import viewgroup.ViewGroupStyler;
+import com.airbnb.paris.proxies.ViewGroupProxy;
+import com.airbnb.paris.styles.Style;
+import com.airbnb.paris.StyleApplier;
+import android.view.ViewGroupStyleApplier;
 
 /**
- * {@link ViewStyler} for {@link SmallHeaderView}s that also allows specifying the header, the header
+ * {@link StyleApplier} for {@link SmallHeaderView}s that also allows specifying the header, the header
  * and body styles and the orientation.
  */
-public final class SmallHeaderStyler extends ViewStyler<SmallHeaderView, SmallHeaderView> {
+public final class SmallHeaderStyler extends StyleApplier<SmallHeaderView, SmallHeaderView> {
 
     /**
-     * Styles the given header view through the shared ViewStyler flow.
+     * Styles the given header view through the shared StyleApplier flow.
      */
     public SmallHeaderStyler(SmallHeaderView target) {
         super(target);
     }
 
     @Override
-    protected void processStyleableFields(Style builder, TypedArrayAccessor attrs) {
+    protected void processStyleableFields(Style builder, TypedArrayWrapper attrs) {
         getView().getContext().getResources();
         // header text
         int headerAttr = R.styleable.SmallHeaderView_header;
         // Each attribute is applied only when present, so a style that omits one keeps the view's
         // current value.
         if (attrs.hasValue(headerAttr)) {
-            getTarget().setHeader$ui_release(attrs.getString(headerAttr));
+            getProxy().setHeader$app_release(attrs.getString(headerAttr));
         }
         // style of the header
         int headerStyleAttr = R.styleable.SmallHeaderView_headerStyle;
         if (attrs.hasValue(headerStyleAttr)) {
             // Header and body styles are passed as resource ids. Orientation is passed as the raw
             // int.
-            getTarget().setHeaderStyle$ui_release(attrs.getResourceId(headerStyleAttr));
+            getProxy().setHeaderStyle$app_release(attrs.getResourceId(headerStyleAttr));
         }
         int bodyStyleAttr = R.styleable.SmallHeaderView_bodyStyle;
         if (attrs.hasValue(bodyStyleAttr)) {
-            getTarget().setBodyStyle$ui_release(attrs.getResourceId(bodyStyleAttr));
+            getProxy().setBodyStyle$app_release(attrs.getResourceId(bodyStyleAttr));
         }
         // orientation
         int orientationAttr = R.styleable.SmallHeaderView_orientation;
         if (attrs.hasValue(orientationAttr)) {
-            getTarget().setOrientation$ui_release(attrs.getInt(orientationAttr));
+            getProxy().setOrientation$app_release(attrs.getInt(orientationAttr));
         }
     }
 
     @Override
-    protected void processAttributes(Style builder, TypedArrayAccessor attrs) {
+    protected void processAttributes(Style builder, TypedArrayWrapper attrs) {
         getView().getContext().getResources();
     }
 
     @Override
     protected void applyParent(Style builder) {
         // apply the ViewGroup styling first
-        ViewStyler<ViewGroupProxy, ViewGroup> parentStyler = new ViewGroupStyler(getView());
+        StyleApplier<ViewGroupProxy, ViewGroup> parentStyler = new ViewGroupStyleApplier(getView());
         getDebugListener();
         parentStyler.setDebugListener(null);
         parentStyler.apply(builder);

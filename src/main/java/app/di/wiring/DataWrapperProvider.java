@@ -5,6 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import app.contentful.ContentfulVault;
+import app.loyalty.LoyaltyTierRepository;
 
 /**
  * Dagger factory for LoyaltyTierRepository; no scoping or caching is done here.

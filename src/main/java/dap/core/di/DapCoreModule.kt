@@ -5,9 +5,9 @@ import app.flight.CheckInDao
 import app.flight.CodeShareDao
 import app.flight.ContentVersionDao
 import app.flight.ViaAirportDao
+import app.api.ApiServiceFactory
+import app.remote.PrimaryApi
 import com.jalsanix.dap.core.data.database.DAPCoreDatabase
-import core.api.CoreService
-import network.ServiceGenerator
 
 interface DapCoreModule {
     companion object {
@@ -16,8 +16,8 @@ interface DapCoreModule {
          */
         fun provideDatabase(context: Context) = DAPCoreDatabase.getInstance(context)
 
-        fun provideCoreService(serviceGenerator: ServiceGenerator): CoreService {
-            return serviceGenerator.coreService()
+        fun provideCoreService(serviceGenerator: ApiServiceFactory): PrimaryApi {
+            return serviceGenerator.firstApi
         }
 
         /**
