@@ -489,6 +489,18 @@ import com.selnolin.dalrator.parking.booking.confirmation.BookingConfirmationVie
 import com.selnolin.parking.payment.confirmation.BookingConfirmationFragment;
 import tracking.Tracker;
 // ---- end bookings ----
+// ---- ui4 ----
+import app.addvehicle.AddVehicleArgsMapper;
+import app.addvehicle.ThemeResProvider;
+import app.vehicle2.VehicleFormFactory;
+import com.selnolin.account.modify.ModifyAccountFragment;
+import com.selnolin.account.vehicle.addVehicle.AddVehicleFragment;
+import com.selnolin.account.vehicle.overview.MyVehicleFragment;
+import com.selnolin.dalrator.account.vehicle.addVehicle.AddVehicleViewModel;
+import vehicle.AddVehicleUseCase;
+import vehicle.DeleteVehicleUseCase;
+import vehicle.UpdateVehicleUseCase;
+// ---- end ui4 ----
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
@@ -1280,6 +1292,25 @@ public final class DaggerAppComponent {
         instance.setViewModelFactory(viewModelFactoryProvider.get());
       });
       // ---- end acct ----
+      // ---- ui4 ----
+      injector(map, MyVehicleFragment.class, instance -> {
+        instance.setTracker(analyticsTrackerProvider.get());
+        instance.setViewModelFactory(viewModelFactoryProvider.get());
+      });
+      injector(map, AddVehicleFragment.class, instance -> {
+        instance.setTracker(analyticsTrackerProvider.get());
+        instance.setViewModelFactory(argumentsViewModelFactory(AddVehicleViewModel.class, () -> new AddVehicleViewModel(
+            AddVehicleArgsMapper.Companion.fromFragment(instance),
+            new VehicleFormFactory(new ThemeResProvider()),
+            new AddVehicleUseCase(vehicleRepositoryProvider.get()),
+            new UpdateVehicleUseCase(vehicleRepositoryProvider.get()),
+            new DeleteVehicleUseCase(vehicleRepositoryProvider.get()))));
+      });
+      injector(map, ModifyAccountFragment.class, instance -> {
+        instance.setTracker(analyticsTrackerProvider.get());
+        instance.setViewModelFactory(viewModelFactoryProvider.get());
+      });
+      // ---- end ui4 ----
       // ---- map2 ----
       injector(map, ZalriTorFragment.class, instance -> {
         instance.setViewModelFactory(new MapViewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(

@@ -25,4 +25,17 @@ object AppSpacing {
     val xsmall = 4.dp
     val small = 8.dp
     val medium = 16.dp
+    val large = 24.dp
+    val standard = 16.dp
+    val regular = 16.dp
+    val horizontalPadding = 16.dp
+    val verticalPadding = 16.dp
+    val itemSpacing = 8.dp
+    val stateTopPadding = 32.dp
+    val topSpacing = 16.dp
+    val bottomSpacing = 16.dp
+    val titleSpacing = 8.dp
+    val contentPadding = 16.dp
+    val contentTopPadding = 16.dp
+    val contentBottomPadding = 24.dp
 }

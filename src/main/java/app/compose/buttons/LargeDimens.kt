@@ -13,4 +13,7 @@ object LargeDimens {
     // 大(72dp) - LargeDimens.size
     // ---------------------------------------------------------------------------------------------------------------------
     val size = 72.dp
+
+    /** Height of a toolbar row (the Material app bar height). */
+    val toolbarHeight = 56.dp
 }

@@ -7,8 +7,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -59,9 +59,9 @@ fun SegmentedControl(
             measureSegments(textMeasurer, style, textLeft, textRight, this, measurable, constraints)
         }
             .clip(AppThemeAccessor.shapes.control)
-            .a(IntrinsicSize.Max),
+            .height(IntrinsicSize.Max),
         horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemSpacing),
-        verticalAlignment = Alignment.i()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Only the outer corners are rounded, so the two borders join into one pill shape.
         SegmentedControlButton(
@@ -145,7 +145,7 @@ private fun SegmentedControlButton(
 
     Row(
         modifier = modifier
-            .c()
+            .fillMaxHeight()
             .semantics(mergeDescendants = false) { this.selected = selected }
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
@@ -154,8 +154,8 @@ private fun SegmentedControlButton(
             )
             .background(color = containerColor)
             .padding(AppSpacing.contentPadding),
-        horizontalArrangement = Arrangement.b(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Prefixes a checkmark only for the selected button; measureSegments reserves that width
         // up front for both.
@@ -163,7 +163,7 @@ private fun SegmentedControlButton(
         Text(
             text = "$displayedText$text",
             color = if (selected) AppThemeAccessor.colors.onSelectedContainer else AppThemeAccessor.colors.onContainer,
-            fontWeight = if (selected) FontWeight.a() else FontWeight.d(),
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
             style = AppThemeAccessor.typography.body
         )
     }

@@ -27,9 +27,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.PrimaryButton
+import app.compose.buttons.PrimaryButton
 import com.selnolin.R
-import com.selnolin.generic.compose.composables.FormInputField
+import com.selnolin.generic.compose.composables.InputField
 import com.jalsanix.utility.utils.android.form.FormSelection
 import app.vehicle.add.AddVehicleForm
 import app.vehicle.add.AddVehicleUIModel
@@ -80,7 +80,7 @@ private fun AddVehicleForm(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        FormInputField(
+        InputField(
             field = formModel.description,
             modifier = Modifier.fillMaxWidth(),
             enabled = !uiModel.isLoading,
@@ -93,7 +93,7 @@ private fun AddVehicleForm(
         )
         // This field and the next are both bound to the same confirmedField, so the field and its
         // confirmation field are checked as a pair.
-        FormInputField(
+        InputField(
             field = formModel.licensePlate.mainFormField,
             modifier = Modifier.fillMaxWidth(),
             confirmedField = formModel.licensePlate,
@@ -106,7 +106,7 @@ private fun AddVehicleForm(
                 imeAction = ImeAction.Next
             ),
         )
-        FormInputField(
+        InputField(
             field = formModel.licensePlate.confirmFormField,
             modifier = Modifier
                 .fillMaxWidth()

@@ -28,7 +28,7 @@ import com.selnolin.dalrator.account.modify.ModifyAccountViewModel
 import com.selnolin.generic.compose.extensions.SnackBarStyle
 import com.selnolin.user.model.USState
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
-import kotlinx.coroutines.flow.Flow
+import events.EventFlow
 import ui.compose.showSnackBar
 
 @Composable
@@ -88,7 +88,7 @@ fun AccountModifyScreen(
  * Register the EventsHandler to show snackBars
  */
 @Composable
-private fun HandleEvents(events: Flow<ModifyAccountEffect>, snackbarState: SnackbarHostState) {
+private fun HandleEvents(events: EventFlow<ModifyAccountEffect>, snackbarState: SnackbarHostState) {
     val context = LocalContext.current
     // Every ModifyAccountEffect maps to one snackbar. The three failure effects use the Failure
     // style and only a successful save uses the Success style.
@@ -122,7 +122,7 @@ private fun HandleEvents(events: Flow<ModifyAccountEffect>, snackbarState: Snack
  */
 @Composable
 private fun HandleNavigation(
-    navigation: Flow<ModifyAccountNavigation>,
+    navigation: EventFlow<ModifyAccountNavigation>,
     onStateSelected: (USState) -> Unit
 ) {
     val fragment = LocalFragment.current

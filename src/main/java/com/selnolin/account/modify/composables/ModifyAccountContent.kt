@@ -48,7 +48,7 @@ import com.selnolin.dalrator.account.modify.ModifyAccountForm
 import com.selnolin.generic.compose.composables.CollapsingHeader
 import com.selnolin.generic.compose.composables.InputField
 import app.theme.AppSpacing
-import modifiers.asHeading
+import app.modifiers.sectionTitle
 import app.theme3.AppThemeAccessor
 import app.account.ModifyAccountUIModel
 
@@ -73,10 +73,10 @@ fun ModifyAccountContent(
     CollapsingHeader(
         title = stringResource(R.string.modify_account_title),
         titleColor = AppThemeAccessor.colors.background,
-        toolbarColor = AppThemeAccessor.colors.background,
-        toolbarItemsColor = AppThemeAccessor.colors.background,
+        subtitleColor = AppThemeAccessor.colors.background,
+        backgroundColor = AppThemeAccessor.colors.background,
         modifier = modifier,
-        navigationIcon = {
+        navigation = {
             Image(
                 painter = painterResource(R.drawable.ic_toolbar_back),
                 contentDescription = stringResource(R.string.action_bar_content_description_navigation_up),
@@ -176,15 +176,15 @@ private fun PersonalDetailsForms(
             text = stringResource(R.string.modify_account_personal_details),
             modifier = Modifier
                 .padding(bottom = AppSpacing.regular)
-                .asHeading(),
+                .sectionTitle(),
             style = AppThemeAccessor.typography.headline
         )
         // Each field uses Next as its IME action, moving focus down the form in the order the
         // fields are declared here.
         InputField(
-            formField = modifyAccountForm.firstName,
+            field = modifyAccountForm.firstName,
             modifier = Modifier.fillMaxWidth(),
-            hint = stringResource(R.string.common_first_name),
+            label = stringResource(R.string.common_first_name),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 autoCorrect = false,
@@ -193,9 +193,9 @@ private fun PersonalDetailsForms(
             )
         )
         InputField(
-            formField = modifyAccountForm.lastName,
+            field = modifyAccountForm.lastName,
             modifier = Modifier.fillMaxWidth(),
-            hint = stringResource(R.string.common_last_name),
+            label = stringResource(R.string.common_last_name),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 autoCorrect = false,
@@ -204,9 +204,9 @@ private fun PersonalDetailsForms(
             )
         )
         InputField(
-            formField = modifyAccountForm.email,
+            field = modifyAccountForm.email,
             modifier = Modifier.fillMaxWidth(),
-            hint = stringResource(R.string.common_email_address),
+            label = stringResource(R.string.common_email_address),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 autoCorrect = false,
@@ -215,9 +215,9 @@ private fun PersonalDetailsForms(
             )
         )
         InputField(
-            formField = modifyAccountForm.phoneNumber,
+            field = modifyAccountForm.phoneNumber,
             modifier = Modifier.fillMaxWidth(),
-            hint = stringResource(R.string.common_phone_number),
+            label = stringResource(R.string.common_phone_number),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 autoCorrect = false,
@@ -226,9 +226,9 @@ private fun PersonalDetailsForms(
             )
         )
         InputField(
-            formField = modifyAccountForm.address,
+            field = modifyAccountForm.address,
             modifier = Modifier.fillMaxWidth(),
-            hint = stringResource(R.string.common_address_line_1),
+            label = stringResource(R.string.common_address_line_1),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 autoCorrect = false,
@@ -237,9 +237,9 @@ private fun PersonalDetailsForms(
             )
         )
         InputField(
-            formField = modifyAccountForm.city,
+            field = modifyAccountForm.city,
             modifier = Modifier.fillMaxWidth(),
-            hint = stringResource(R.string.common_city),
+            label = stringResource(R.string.common_city),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 autoCorrect = false,
@@ -254,20 +254,20 @@ private fun PersonalDetailsForms(
         // the button role, hint and chosen value set in formSemantics rather than an editable text
         // field.
         InputField(
-            formField = modifyAccountForm.state,
+            field = modifyAccountForm.state,
             modifier = Modifier
                 .fillMaxWidth()
                 .clearAndSetSemantics { formSemantics(stateHint, modifyAccountForm, onStateClicked) }
                 .focusable(),
             readOnly = true,
-            hint = stringResource(R.string.common_state),
-            endIcon = R.drawable.ic_down_arrow,
+            label = stringResource(R.string.common_state),
+            trailingIconRes = R.drawable.ic_down_arrow,
             interactionSource = interactionSource
         )
         InputField(
-            formField = modifyAccountForm.zipCode,
+            field = modifyAccountForm.zipCode,
             modifier = Modifier.fillMaxWidth(),
-            hint = stringResource(R.string.common_zip_code),
+            label = stringResource(R.string.common_zip_code),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 autoCorrect = false,

@@ -32,26 +32,26 @@ import com.selnolin.dalrator.generic.tracking.KeyEvent
 import com.selnolin.dalrator.generic.tracking.Screen
 import com.selnolin.generic.compose.composables.CollapsingHeader
 import com.selnolin.generic.compose.composables.rememberCollapsingHeaderState
-import com.selnolin.generic.compose.composables.withCollapsingHeader
+import com.selnolin.generic.compose.composables.withStatePadding
 import com.selnolin.generic.compose.extensions.SnackBarStyle
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import app.theme.CltSnackbarHost
 import common.Dimens
 import app.theme.LocalFragment
-import common.LocalNavHostController
+import app.theme.localEventTracker
 import app.theme.LocalViewModelFactory
 import vehicle.addVehicle.composable.AddVehicleContent
-import dialog.showMaterialDialog
+import app.ui.helpers.showDialog
 import events.EventFlow
 import ui.compose.showSnackBar
-import textresource.getText
+import text.asString
 import app.theme3.AppThemeAccessor
 import app.tracking.trackEvent
 import app.tracking.trackScreen
 import app.vehicle.add.VehicleFormEvent
 
 @Composable
-fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalViewModelFactory.current)) {
+internal fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalViewModelFactory.current)) {
     // Null when no dispatcher owner is provided, in which case the back icon click does nothing.
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     val snackbarHostState = remember { SnackbarHostState() }
@@ -63,7 +63,7 @@ fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalV
     HandleEvent(events = viewModel.effectEventFlow, snackbarHostState = snackbarHostState, viewModel = viewModel)
     HandleNavigation(actions = viewModel.navigationAction)
 
-    val navController = LocalNavHostController.current
+    val tracker = localEventTracker.current
     val fragment = LocalFragment.current
     // Delegated, so arguments are read lazily from the fragment each time navArgs is accessed.
     val navArgs by fragment.navArgs<AddVehicleFragmentArgs>()
@@ -72,9 +72,9 @@ fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalV
     // recomposition; a non-null vehicle argument means edit mode.
     LaunchedEffect(Unit) {
         if (navArgs.editableVehicle != null) {
-            navController.trackScreen(Screen.EditVehicleScreen)
+            tracker.trackScreen(Screen.EditVehicleScreen)
         } else {
-            navController.trackScreen(Screen.AddVehicleScreen)
+            tracker.trackScreen(Screen.AddVehicleScreen)
         }
     }
 
@@ -83,13 +83,13 @@ fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalV
         contentWindowInsets = WindowInsets(0.dp),
     ) {
         CollapsingHeader(
-            title = viewState.title.getText(),
+            title = viewState.title.asString(),
             AppThemeAccessor.colors.primary,
             AppThemeAccessor.colors.primary,
             AppThemeAccessor.colors.primary,
             modifier = Modifier.padding(it),
-            collapsingToolbarLayoutState = headerState,
-            navigationIcon = {
+            state = headerState,
+            navigation = {
                 Image(
                     painter = painterResource(2131231306),
                     contentDescription = stringResource(2132017724),
@@ -108,7 +108,7 @@ fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory = LocalV
                     Modifier
                         .padding(top = Dimens.topPadding)
                         .padding(horizontal = Dimens.horizontalPadding)
-                        .withCollapsingHeader(headerState),
+                        .withStatePadding(headerState),
             )
         }
     }
@@ -121,7 +121,7 @@ private fun HandleEvent(
     viewModel: AddVehicleViewModel,
 ) {
     val context = LocalContext.current
-    val navController = LocalNavHostController.current
+    val tracker = localEventTracker.current
     events.RetrieveAsEffect {
         when (it) {
             // Add and edit failures are reported as failure-styled snackbars and keep the user on
@@ -133,13 +133,13 @@ private fun HandleEvent(
             VehicleFormEvent.ShowDeleteConfirmation -> {
                 // Deletion is not performed directly from the delete click: the view model emits
                 // ConfirmDeletion and the user must confirm here first.
-                context.showMaterialDialog {
+                context.showDialog {
                     setTitle(2132017262)
                     setMessage(2132017259)
                     // Removal and its tracking happen only on the positive button; the negative
                     // button just dismisses the dialog.
                     setPositiveButton(2132017261) { _, _ ->
-                        navController.trackEvent(KeyEvent.RemoveVehicle)
+                        tracker.trackEvent(KeyEvent.RemoveVehicle)
                         viewModel.removeVehicle()
                     }
                     setNegativeButton(2132017260) { _, _ -> }

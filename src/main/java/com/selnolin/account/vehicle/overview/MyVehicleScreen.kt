@@ -83,13 +83,13 @@ internal fun MyVehicleScreen(
             title = stringResource(
                 id = R.string.vehicles_collapsing_header_title,
             ),
-            collapsingContentHeaderBackgroundColor = AppThemeAccessor.colors.lavenderGrey,
-            collapsingContentBackgroundColor = AppThemeAccessor.colors.lavenderGrey,
-            scrollableBackgroundColor = AppThemeAccessor.colors.lavenderGrey,
+            titleColor = AppThemeAccessor.colors.lavenderGrey,
+            subtitleColor = AppThemeAccessor.colors.lavenderGrey,
+            backgroundColor = AppThemeAccessor.colors.lavenderGrey,
             modifier = Modifier
                 .padding(padding),
-            collapsingHeaderState = headerState,
-            headerStartIcon = {
+            state = headerState,
+            navigation = {
                 Image(
                     painter = painterResource(id = R.drawable.ic_arrow_back),
                     contentDescription = stringResource(id = R.string.general_back_button_content_description),
@@ -107,17 +107,17 @@ internal fun MyVehicleScreen(
             // The add callback receives the value passed by the content, and a retry reloads the
             // vehicle list.
             MyVehicleContent(
-                result = vehicleResult,
-                onVehicleStateChange = {
+                uiModel = vehicleResult,
+                onAddVehicleClick = {
                     model.openAddVehicle(it)
                 },
-                refreshVehicles = {
+                onRetryClick = {
                     model.refreshVehicles()
                 },
-                onEdit = {
+                onVehicleClick = {
                     model.openEditVehicle(it)
                 },
-                collapsingHeaderState = headerState,
+                headerState = headerState,
             )
         }
     }

@@ -41,11 +41,11 @@ import me.onebone.toolbar.CollapsingToolbarScaffold
 import me.onebone.toolbar.CollapsingToolbarScaffoldScope
 import me.onebone.toolbar.ScrollStrategy
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
-import modifiers.titleText
+import app.modifiers.sectionTitle
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
-import units.dpToPx
-import units.pxToDp
+import app.ui.compose.toDp
+import app.ui.compose.toPx
 
 @Composable
 fun CollapsingHeader(
@@ -69,10 +69,10 @@ fun CollapsingHeader(
         modifier = modifier
             .background(backgroundColor)
             .fillMaxSize(),
-        state = state.toolbarState,
+        state = state.getScaffoldState(),
         scrollStrategy = ScrollStrategy.ExitUntilCollapsed,
         toolbarModifier = Modifier.background(subtitleColor).heightIn(
-            min = LargeDimens.toolbarHeight + state.contentPadding.pxToDp(density)
+            min = LargeDimens.toolbarHeight + state.contentPadding.toDp(density)
         ),
         toolbar = {
             CollapsingToolbar(
@@ -119,7 +119,7 @@ fun Toolbar(
         ) {
             val density = LocalDensity.current
             ToolbarIconContainer(
-                modifier = Modifier.padding(top = state.contentPadding.pxToDp(density)),
+                modifier = Modifier.padding(top = state.contentPadding.toDp(density)),
                 alignment = Alignment.CenterStart
             ) {
                 navigation?.invoke(this)
@@ -129,7 +129,7 @@ fun Toolbar(
             if (actions != null) {
                 Spacer(modifier = Modifier.weight(1f))
                 ToolbarIconContainer(
-                    modifier = Modifier.padding(top = state.contentPadding.pxToDp(density)),
+                    modifier = Modifier.padding(top = state.contentPadding.toDp(density)),
                     alignment = Alignment.CenterEnd
                 ) {
                     actions.invoke(this)
@@ -179,7 +179,7 @@ private fun CollapsingToolbar(
     // changes, so the saved share follows every scroll step.
     LaunchedEffect(contentPadding, current, max) {
         // Share of the collapsible range that is currently expanded.
-        val pixels = state.contentPadding + LargeDimens.toolbarHeight.dpToPx(density)
+        val pixels = state.contentPadding + LargeDimens.toolbarHeight.toPx(density)
         // Example: with 96 px of padding, a 168 px toolbar, a maximum of 600 px and a current
         // height of 432 px, the share is (432 - 264) / (600 - 264) = 0.5. When maxHeight equals
         // pixels the divisor is zero and the float result is NaN or infinite.
@@ -210,21 +210,22 @@ private fun CollapsingToolbar(
     }
 
     // Reserves the full expanded height so the scaffold can measure the toolbar's maximum size.
-    Spacer(modifier = Modifier.height(state.maxHeight.pxToDp(density)))
+    Spacer(modifier = Modifier.height(state.maxHeight.toDp(density)))
 
     Toolbar(
         state = state,
-        padding = state.toolbarPadding,
-        modifier = modifier.pin(
+        padding = state.getToolbarPadding(),
+        modifier = with(modifier) {
             Modifier
-                .requiredHeight(LargeDimens.toolbarHeight + state.contentPadding.pxToDp(density))
+                .requiredHeight(LargeDimens.toolbarHeight + state.contentPadding.toDp(density))
                 .background(
                     when (state.collapseFraction) {
                         0f -> color
-                        else -> AppThemeAccessor.color.backgroundPrimary
+                        else -> AppThemeAccessor.colors.background
                     }
                 )
-        ),
+                .pin()
+        },
         navigation = navigation,
         actions = actions
     )
@@ -238,13 +239,11 @@ private fun CollapsingToolbar(
     // layout to use.
     Text(
         text = title,
-        modifier = modifier
-            .road(
-                Modifier.padding(horizontal = AppSpacing.standard),
-                state.expandedTitle
-            )
-            .titleText()
-            .onSizeChanged { state.titleHeight = it.height.pxToDp(density) },
+        modifier = with(modifier) {
+            Modifier.padding(horizontal = AppSpacing.standard).applyTitleStyle(state.expandedTitle)
+        }
+            .sectionTitle()
+            .onSizeChanged { state.titleHeight = it.height.toDp(density) },
         style = state.expandedTitle.style,
         color = state.textColor,
         textAlign = textAlign,
@@ -255,14 +254,13 @@ private fun CollapsingToolbar(
 
     Text(
         text = title,
-        modifier = modifier
-            .road(
-                Modifier
-                    .padding(horizontal = LargeDimens.toolbarHeight)
-                    .padding(start = 2.dp),
-                state.collapsedTitle
-            )
-            .titleText()
+        modifier = with(modifier) {
+            Modifier
+                .padding(horizontal = LargeDimens.toolbarHeight)
+                .padding(start = 2.dp)
+                .applyTitleStyle(state.collapsedTitle)
+        }
+            .sectionTitle()
             .onSizeChanged { state.collapsedTitleSize = it },
         style = when (state.collapseFraction) {
             0f -> state.collapsedTitle

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import me.onebone.toolbar.CollapsingToolbarState
 import ui.alignment.OffsetAlignment
-import ui.units.toPx
+import app.ui.compose.roundToPx
 
 /**
  * Holds the Compose state for a collapsing toolbar title; reads go through derived states so
@@ -55,7 +55,7 @@ class CollapsingToolbarLayoutState(
         ToolbarItemState(
             expandedStyle,
             0,
-            expandedHeight.toPx(density),
+            expandedHeight.roundToPx(density),
             collapsedStyle.fontSize.value / expandedStyle.fontSize.value,
             { calcExpandedOffset(it) },
             titleAlignment,
@@ -64,8 +64,8 @@ class CollapsingToolbarLayoutState(
     private val collapsedState: ToolbarItemState =
         ToolbarItemState(
             collapsedStyle,
-            expandedHeight.toPx(density) - endPadding.toPx(density),
-            endPadding.toPx(density),
+            expandedHeight.roundToPx(density) - endPadding.roundToPx(density),
+            endPadding.roundToPx(density),
             expandedStyle.fontSize.value / collapsedStyle.fontSize.value,
             { calcExpandedScale(it) },
             titleAlignment,
@@ -115,10 +115,10 @@ class CollapsingToolbarLayoutState(
         }
 
     private fun calcMinHeight(): Int =
-        expandedHeightDp.toPx(density) + getTitleOffset() + getScrollOffset()
+        expandedHeightDp.roundToPx(density) + getTitleOffset() + getScrollOffset()
 
     private fun calcTotalHeight(): Int =
-        getMinHeightPx() + (getTitleWidth().toPx(density) + collapsedHeight.toPx(density)).coerceAtLeast(0)
+        getMinHeightPx() + (getTitleWidth().roundToPx(density) + collapsedHeight.roundToPx(density)).coerceAtLeast(0)
 
     fun getExpandedHeight(): Dp = expandedHeight
 
@@ -158,6 +158,59 @@ class CollapsingToolbarLayoutState(
     fun getScaffoldState(): CollapsingToolbarScaffoldState = scaffoldState
 
     fun getToolbarPadding(): PaddingValues = toolbarPadding
+
+    /** The status bar inset above the toolbar, in pixels (held as the scroll offset). */
+    var contentPadding: Int
+        get() = getScrollOffset()
+        set(value) = setScrollOffset(value)
+
+    val collapsingToolbarState: CollapsingToolbarState
+        get() = getToolbarState()
+
+    /** The toolbar's fully expanded height in pixels. */
+    val maxHeight: Int
+        get() = getTotalHeightPx()
+
+    /** 0 while the toolbar is fully expanded, 1 once it is fully collapsed. */
+    val collapseFraction: Float
+        get() = 1f - getProgress()
+
+    val textAlignment: Alignment
+        get() = titleAlignment
+
+    val expandedTitle: ToolbarItemState
+        get() = expandedState
+
+    val collapsedTitle: ToolbarItemState
+        get() = collapsedState
+
+    /** The title colour, between the collapsed and the expanded style's colour by the progress. */
+    val textColor: Color
+        get() = getBackgroundColor()
+
+    /** The expanded title's measured height (held as the title width). */
+    var titleHeight: Dp
+        get() = getTitleWidth()
+        set(value) = setTitleWidth(value)
+
+    var isTitleMultiline: Boolean
+        get() = isExpanded()
+        set(value) = setExpanded(value)
+
+    var collapsedTitleSize: IntSize
+        get() = getSize()
+        set(value) = setSize(value)
+
+    /** What the expanded header adds over the collapsed toolbar: the title, the spacing under it
+     * and the title offset above it. */
+    val headerHeight: Dp
+        get() = getTitleWidth()
+
+    val headerSpacing: Dp
+        get() = collapsedHeight
+
+    val bottomSpacing: Dp
+        get() = expandedHeight
 
     fun setScrollOffset(value: Int) {
         scrollOffset.value = value
@@ -199,7 +252,7 @@ class CollapsingToolbarLayoutState(
             Alignment { _, space, _ ->
                 IntOffset(
                     (space.width - getSize().width) / 2 - collapsedHorizontalPadding,
-                    (startPadding.toPx(getDensity()) - getSize().height) / 2 + getScrollOffset()
+                    (startPadding.roundToPx(getDensity()) - getSize().height) / 2 + getScrollOffset()
                 )
             }
         }

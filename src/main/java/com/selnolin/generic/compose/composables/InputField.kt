@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 
-import com.jalsanix.utility.poser.utils.interaction.getInteractionState
+import com.jalsanix.utility.poser.utils.interaction.observeInteractionState
 import com.jalsanix.utility.poser.utils.interaction.model.InteractionState
 import com.jalsanix.utility.utils.android.form.ConfirmedFormField
 import com.jalsanix.utility.utils.android.form.FormField
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.map
 
-import resources.asString
+import text.asString
 
 import app.theme3.AppThemeAccessor
 
@@ -177,7 +177,7 @@ fun InputField(
 ) {
     // Both values are read from their flows, so an update or validation from outside this
     // composable recomposes the field.
-    val value by field.value.collectAsState()
+    val value by field.valueFlow.collectAsState()
     val error by field.error.collectAsState()
 
     // Validate the field (and its confirmation) whenever it loses focus
@@ -185,7 +185,7 @@ fun InputField(
         // The first emission is the initial focus state, not a change, so drop(1) skips it;
         // without it the field would be validated and show an error as soon as it is composed.
         // distinctUntilChanged keeps repeated unfocused states from validating twice.
-        interactionSource.getInteractionState()
+        interactionSource.observeInteractionState()
             .map { state -> state == InteractionState.FOCUSED }
             .distinctUntilChanged()
             .drop(1)
@@ -199,11 +199,10 @@ fun InputField(
             }
     }
 
-    // An empty edit is stored as null, so a cleared field reads as having no value; a null value
-    // is shown as an empty string.
+    // A null value is shown as an empty string.
     InputField(
         value = value ?: "",
-        onValueChange = { field.update(it.ifEmpty { null }) },
+        onValueChange = { field.setValue(it) },
         modifier = modifier,
         enabled = enabled,
         readOnly = readOnly,

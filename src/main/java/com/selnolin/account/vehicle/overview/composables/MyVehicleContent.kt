@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.compose.buttons.PrimaryButton
 import button.OutlinedButton
-import button.PrimaryButtonWithContents
 import com.selnolin.R
 import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
 import com.selnolin.generic.compose.composables.CollapsingToolbarLayoutState
@@ -23,7 +23,7 @@ import resource.Resource
 import app.theme.AppSpacing
 import vehicle.LoadingIndicator
 import vehicle.composables.MyVehicleErrorOrEmpty
-import vehicle.VehicleCard
+import vehicle.composables.VehicleCard
 
 @Composable
 fun MyVehicleContent(
@@ -38,10 +38,10 @@ fun MyVehicleContent(
         // The screen renders exactly one of three branches; an empty success list is handled
         // inside NormalState, not as an error.
         when (uiModel) {
-            Resource.Loading -> LoadingState()
+            Resource.Idle, Resource.Loading -> LoadingState()
             is Resource.Error -> ErrorState(onRetryClick)
             is Resource.Success -> NormalState(
-                uiModel.value,
+                uiModel.data,
                 onAddVehicleClick,
                 onVehicleClick,
                 headerState
@@ -77,7 +77,7 @@ private fun NormalState(
             items(items) { model ->
                 VehicleCard(
                     model = model,
-                    countryPrefix = stringResource(id = R.string.vehicles_list_item_country_prefix),
+                    actionText = stringResource(id = R.string.vehicles_list_item_country_prefix),
                     onVehicleClick = onVehicleClick,
                     modifier = Modifier.padding(bottom = AppSpacing.itemSpacing)
                 )
@@ -106,14 +106,14 @@ private fun LoadingState(modifier: Modifier = Modifier) {
 
 @Composable
 private fun ErrorState(onRetryClick: () -> Unit, modifier: Modifier = Modifier) {
-    // Only this state passes onClickable = true, making the whole error block the retry target.
+    // Only this state passes primaryButton = true, making the whole error block the retry target.
     MyVehicleErrorOrEmpty(
-        headline = stringResource(id = R.string.vehicles_error_headline),
+        title = stringResource(id = R.string.vehicles_error_headline),
         description = stringResource(id = R.string.vehicles_error_description),
-        onClickImage = R.drawable.ic_error_gray,
-        onClickable = true,
+        icon = R.drawable.ic_error_gray,
+        primaryButton = true,
         modifier = modifier.padding(top = AppSpacing.stateTopPadding),
-        onClick = onRetryClick
+        onButtonClick = onRetryClick
     )
 }
 
@@ -127,15 +127,15 @@ private fun EmptyState(onRetryClick: () -> Unit, modifier: Modifier = Modifier) 
         // Empty state is not clickable, unlike the error state; adding a vehicle goes through the
         // separate button below instead.
         MyVehicleErrorOrEmpty(
-            headline = stringResource(id = R.string.vehicles_empty_headline),
+            title = stringResource(id = R.string.vehicles_empty_headline),
             description = stringResource(id = R.string.vehicles_empty_description),
-            onClickImage = R.drawable.ic_vehicle_gray,
-            onClickable = false,
+            icon = R.drawable.ic_vehicle_gray,
+            primaryButton = false,
         )
 
         // Aligned to the bottom of the full-size Box, so the button stays pinned to the screen
         // bottom while the message sits at the top.
-        PrimaryButtonWithContents(
+        PrimaryButton(
             onClick = onRetryClick,
             modifier = Modifier
                 .fillMaxWidth()
