@@ -138,6 +138,12 @@ class PersonalDetailsViewModel(
 
     fun onBack(): Unit = eventChannel.dispatchEvent { close() }
 
+    /** Opens the terms and conditions page (the navigator's showError). */
+    fun navigateToTerms(): Unit = eventChannel.dispatchEvent { showError() }
+
+    /** Opens the privacy notice page (the navigator's hideLoading). */
+    fun navigateToPrivacy(): Unit = eventChannel.dispatchEvent { hideLoading() }
+
     fun setTermsAccepted(isSelected: Boolean): Unit = viewState.update { state ->
         state.copy(isSaveNewVehicleSelected = isSelected)
     }

@@ -41,12 +41,12 @@ fun PersonalDetailsScreen(
     modifier: Modifier = Modifier,
     model: PersonalDetailsViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) = with(model) {
-    val form = personalDetailsForm
+    val form = this.form
     // Collected as State so each new flow value recomposes the content with the latest flags.
-    val argsFlag = hideAddButtonFlow.collectAsState()
-    val vehicleDetails = vehicleDetailsFlow.collectAsState()
-    val loggedInFlag = loggedInFlow.collectAsState()
-    val passwordFlag = showPasswordFieldFlow.collectAsState()
+    val argsFlag = argsState.collectAsState()
+    val vehicleDetails = viewStateFlow.collectAsState()
+    val loggedInFlag = isLoggedInState.collectAsState()
+    val passwordFlag = showPasswordFields.collectAsState()
     val navController = LocalFragment.current.findNavController()
     val context = LocalContext.current
     val tracker = localEventTracker.current
@@ -56,7 +56,7 @@ fun PersonalDetailsScreen(
     // navigateBack, so it is recorded before the screen leaves.
     BackHandler {
         tracker.trackEvent(KeyEvent.PersonalDetailsScreenClose)
-        navigateBack()
+        onClose()
     }
 
     // Keyed on Unit, so the screen view is tracked once each time the screen enters composition,
@@ -66,12 +66,12 @@ fun PersonalDetailsScreen(
     }
 
     CollapsingHeader(
-        labelText = stringResource(R.string.personal_details_label),
+        title = stringResource(R.string.personal_details_label),
         AppThemeAccessor.colors.primary,
         AppThemeAccessor.colors.primary,
         AppThemeAccessor.colors.primary,
         modifier = modifier,
-        headerStartExtra = {
+        navigation = {
             Image(
                 painter = painterResource(R.drawable.ic_chevron),
                 contentDescription = stringResource(R.string.back_button_description),
@@ -85,7 +85,7 @@ fun PersonalDetailsScreen(
                     }
             )
         },
-        headerEndExtra = {
+        actions = {
             LoyaltyGreeting(
                 type = LoyaltyGreetingType.Tier,
                 trackingTag = "parking_personal_details",
@@ -96,16 +96,16 @@ fun PersonalDetailsScreen(
         }
     ) {
         PersonalDetailsScreenContent(
-            personalDetailsForm = form,
-            vehicleDetails = vehicleDetails.value,
-            loggedIn = loggedInFlag.value,
-            hideAddButton = argsFlag.value,
-            showPasswordField = passwordFlag.value,
-            onUSState = model::onUSState,
+            form = form,
+            vehicleState = vehicleDetails.value,
+            useTermsAndConditionsLabel = loggedInFlag.value,
+            isNewRegistration = argsFlag.value,
+            showPasswordFields = passwordFlag.value,
+            onUSStateClick = { navController.navigate(R.id.usStateSelectorFragment) },
             onVehicleClick = model::onVehicleClicked,
-            onOtherVehicle = model::onUseOtherVehicleClicked,
-            onSaveVehicle = model::onSaveVehicleClicked,
-            onTermsClicked = {
+            onUseOtherVehicleClick = model::clearSelectedVehicle,
+            onSaveVehicleChange = model::setTermsAccepted,
+            onTermsAndConditionsClick = {
                 tracker.trackEventWithParam(
                     event = KeyEvent.PersonalDetailsLinkTap,
                     eventParam = KeyEventParam.Url,
@@ -113,8 +113,8 @@ fun PersonalDetailsScreen(
                 )
                 navigateToTerms()
             },
-            onTermsCheckChanged = model::onTermsAndConditionsCheckChanged,
-            onPrivacyClicked = {
+            onTermsAndConditionsCheck = model::onTermsAndConditionsCheckChanged,
+            onPrivacyPolicyClick = {
                 tracker.trackEventWithParam(
                     event = KeyEvent.PersonalDetailsLinkTap,
                     eventParam = KeyEventParam.Url,
