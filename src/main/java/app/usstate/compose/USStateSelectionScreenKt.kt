@@ -34,7 +34,7 @@ internal fun USStateSelectionScreen(modifier: Modifier = Modifier) {
     ) { paddingValues ->
         USStateSelectionContent(
             modifier = modifier.padding(paddingValues),
-            onStateSelected = { usState: USState ->
+            onClickState = { usState: USState ->
                 fragment.findNavController().also { navController ->
                     navController.previousBackStackEntry?.savedStateHandle?.set("ResultSelectUsState", usState)
                     // The result is stored on the previous entry before popping, so it is there

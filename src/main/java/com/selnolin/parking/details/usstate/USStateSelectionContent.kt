@@ -31,7 +31,7 @@ import com.selnolin.user.model.USState
  * @param onClickState the function to be called when an entry is touched
  */
 @Composable
-fun StateSelectionContent(
+fun USStateSelectionContent(
     onClickState: (USState) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -41,11 +41,11 @@ fun StateSelectionContent(
 
     CollapsingHeader(
         title = stringResource(R.string.enroll_vehicle_title),
-        headerContainerColor = AppThemeAccessor.colors.headerContainer,
-        headerTitleColor = AppThemeAccessor.colors.headerContainer,
-        headerIconColor = AppThemeAccessor.colors.headerContainer,
+        titleColor = AppThemeAccessor.colors.headerContainer,
+        subtitleColor = AppThemeAccessor.colors.headerContainer,
+        backgroundColor = AppThemeAccessor.colors.headerContainer,
         modifier = modifier,
-        buttonStartIcon = {
+        navigation = {
             Image(
                 painter = painterResource(R.drawable.ic_back),
                 contentDescription = stringResource(R.string.back_button_content_desc),
@@ -56,7 +56,7 @@ fun StateSelectionContent(
                     }
             )
         },
-        bodyContents = {
+        content = {
             LazyColumn {
                 // Rows follow the declaration order of USState entries, one row per entry.
                 items(USState.entries) { currentUSState ->
