@@ -30,6 +30,7 @@ import app.theme.localEventTracker
 import app.theme.LocalViewModelFactory
 import app.theme3.AppThemeAccessor
 import app.tracking.trackEvent
+import app.tracking.trackEventParam
 import app.tracking.trackScreen
 
 /**
@@ -106,19 +107,19 @@ fun PersonalDetailsScreen(
             onUseOtherVehicleClick = model::clearSelectedVehicle,
             onSaveVehicleChange = model::setTermsAccepted,
             onTermsAndConditionsClick = {
-                tracker.trackEventWithParam(
+                tracker.trackEventParam(
                     event = KeyEvent.PersonalDetailsLinkTap,
-                    eventParam = KeyEventParam.Url,
-                    eventValue = context.getString(R.string.url_terms)
+                    param = KeyEventParam.Url,
+                    value = context.getString(R.string.url_terms)
                 )
                 navigateToTerms()
             },
             onTermsAndConditionsCheck = model::onTermsAndConditionsCheckChanged,
             onPrivacyPolicyClick = {
-                tracker.trackEventWithParam(
+                tracker.trackEventParam(
                     event = KeyEvent.PersonalDetailsLinkTap,
-                    eventParam = KeyEventParam.Url,
-                    eventValue = context.getString(R.string.url_privacy)
+                    param = KeyEventParam.Url,
+                    value = context.getString(R.string.url_privacy)
                 )
                 navigateToPrivacy()
             }

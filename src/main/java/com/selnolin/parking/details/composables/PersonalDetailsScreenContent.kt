@@ -41,7 +41,6 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextDecoration
-import checkbox.AnnotatedCheckboxRow
 import app.compose.buttons.CheckboxRow
 import com.selnolin.dalrator.account.vehicle.model.VehicleUIModel
 import com.selnolin.dalrator.parking.details.model.PersonalDetailsForm
@@ -67,7 +66,7 @@ private fun TravelPurposeSection(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(AppSpacing.small),
     ) {
-        val purpose by field.state.collectAsState()
+        val purpose by field.valueFlow.collectAsState()
 
         Text(
             text = stringResource(R.string.today_personal_details_travel_purpose_header),
@@ -77,17 +76,17 @@ private fun TravelPurposeSection(
         )
 
         SegmentedControl(
-            leftLabel = stringResource(R.string.today_personal_details_travel_purpose_business),
-            rightLabel = stringResource(R.string.today_personal_details_travel_purpose_leisure),
-            selected = when (purpose) {
+            textLeft = stringResource(R.string.today_personal_details_travel_purpose_business),
+            textRight = stringResource(R.string.today_personal_details_travel_purpose_leisure),
+            position = when (purpose) {
                 TravelPurpose.BUSINESS -> SegmentedPosition.Left
                 TravelPurpose.LEISURE -> SegmentedPosition.Right
                 else -> SegmentedPosition.Left
             },
-            onSelectionChange = {
+            onChange = {
                 when (it) {
-                    SegmentedPosition.Left -> field.value = TravelPurpose.BUSINESS
-                    SegmentedPosition.Right -> field.value = TravelPurpose.LEISURE
+                    SegmentedPosition.Left -> field.setValue(TravelPurpose.BUSINESS)
+                    SegmentedPosition.Right -> field.setValue(TravelPurpose.LEISURE)
                 }
             },
         )
@@ -114,32 +113,32 @@ private fun CheckboxSection(
         verticalArrangement = Arrangement.spacedBy(AppSpacing.medium),
     ) {
         CheckboxRow(
-            text = stringResource(R.string.personalDetails_YouConfirmDate),
-            checked = form.confirmDate.state.collectAsState().value ?: false,
-            onCheckedChange = { form.confirmDate.value = it },
+            label = stringResource(R.string.personalDetails_YouConfirmDate),
+            checked = form.offers.valueFlow.collectAsState().value ?: false,
+            onCheckedChange = { form.offers.setValue(it) },
             modifier = Modifier.padding(horizontal = AppSpacing.medium),
         )
 
         CheckboxRow(
-            text = stringResource(
+            label = stringResource(
                 when (useTermsAndConditionsLabel) {
                     true -> R.string.personalDetails_TermsAndConditions
                     false -> R.string.personalDetails_acceptBusinessTerms
                 },
             ),
-            checked = form.acceptTerms.state.collectAsState().value ?: false,
-            onCheckedChange = { form.acceptTerms.value = it },
+            checked = form.rememberDetails.valueFlow.collectAsState().value ?: false,
+            onCheckedChange = { form.rememberDetails.setValue(it) },
             modifier = Modifier.padding(horizontal = AppSpacing.medium)
         )
 
         // Both inputs share form.password, which holds the main field and its confirmation.
         if (showPasswordFields) {
-            Column(modifier = Modifier.padding(start = AppSpacing.extraExtraLarge)) {
+            Column(modifier = Modifier.padding(start = AppSpacing.spacingXl40)) {
                 InputField(
-                    formState = form.password.field,
+                    field = form.password.mainFormField,
                     modifier = Modifier.fillMaxWidth(),
-                    form = form.password,
-                    hint = stringResource(R.string.driving_license),
+                    confirmedField = form.password,
+                    placeholder = stringResource(R.string.driving_license),
                     isPassword = true,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
@@ -147,10 +146,10 @@ private fun CheckboxSection(
                     ),
                 )
                 InputField(
-                    formState = form.password.confirmation,
+                    field = form.password.confirmFormField,
                     modifier = Modifier.fillMaxWidth(),
-                    form = form.password,
-                    hint = stringResource(R.string.driving_license_country),
+                    confirmedField = form.password,
+                    placeholder = stringResource(R.string.driving_license_country),
                     isPassword = true,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
@@ -161,7 +160,7 @@ private fun CheckboxSection(
         }
 
         TermsAndConditionsCheckbox(
-            selection = form.termsAndConditions,
+            selection = form.termsAndCond,
             onTermsAndConditionsClick = onTermsAndConditionsClick,
             onPrivacyPolicyClick = onPrivacyPolicyClick,
             onCheck = onTermsAndConditionsCheck,
@@ -188,7 +187,7 @@ private fun TermsAndConditionsCheckbox(
     // isValid and state are two separate flows. isValid only drives the error colouring and
     // underline, while the checkbox tick itself comes from state further down. A null validity
     // counts as "not invalid", so nothing is shown in red until validation has actually failed.
-    val isChecked by selection.isValid.collectAsState()
+    val isChecked by selection.result.collectAsState()
 
     val termsTexts = stringResource(R.string.term_apostrophes)
     val privacyPolicyText = stringResource(R.string.privacy_apostrophes)
@@ -256,21 +255,20 @@ private fun TermsAndConditionsCheckbox(
     }
 
     // A null state (never touched) is shown as unchecked.
-    val isCheckedValue = selection.state.collectAsState().value ?: false
+    val isCheckedValue = selection.valueFlow.collectAsState().value ?: false
 
     // onCheck runs before the new value is written, so the callback sees the selection as it was
     // before this tap.
     val onTermsCheckedChange: (Boolean) -> Unit = {
         onCheck()
-        selection.value = it
+        selection.setValue(it)
     }
 
-    AnnotatedCheckboxRow(
-        annotatedText = annotatedText,
+    CheckboxRow(
+        label = annotatedText,
         checked = isCheckedValue,
         onCheckedChange = onTermsCheckedChange,
         modifier = modifier,
-        error = isChecked == false,
     )
 }
 
@@ -325,9 +323,9 @@ fun PersonalDetailsScreenContent(
                 style = AppThemeAccessor.typography.sectionTitle,
             )
             InputField(
-                formState = form.firstName,
+                field = form.firstName,
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.personalDetails_FirstName),
+                placeholder = stringResource(R.string.personalDetails_FirstName),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     autoCorrectEnabled = false,
@@ -336,9 +334,9 @@ fun PersonalDetailsScreenContent(
                 ),
             )
             InputField(
-                formState = form.lastName,
+                field = form.lastName,
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.personalDetails_LastName),
+                placeholder = stringResource(R.string.personalDetails_LastName),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     autoCorrectEnabled = false,
@@ -347,9 +345,9 @@ fun PersonalDetailsScreenContent(
                 ),
             )
             InputField(
-                formState = form.email,
+                field = form.email,
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.personalDetails_EmailAddress),
+                placeholder = stringResource(R.string.personalDetails_EmailAddress),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     autoCorrectEnabled = false,
@@ -358,9 +356,9 @@ fun PersonalDetailsScreenContent(
                 ),
             )
             InputField(
-                formState = form.phoneNumber,
+                field = form.phoneNumber,
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.personalDetails_PhoneNumber),
+                placeholder = stringResource(R.string.personalDetails_PhoneNumber),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     autoCorrectEnabled = false,
@@ -370,9 +368,9 @@ fun PersonalDetailsScreenContent(
             )
 
             InputField(
-                formState = form.addressLine1,
+                field = form.address,
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.com_airportparking_create_account_hint_address_line_1),
+                placeholder = stringResource(R.string.com_airportparking_create_account_hint_address_line_1),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     autoCorrectEnabled = false,
@@ -382,9 +380,9 @@ fun PersonalDetailsScreenContent(
             )
 
             InputField(
-                formState = form.addressLine2,
+                field = form.zipCode,
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.com_airportparking_create_account_hint_address_line_2),
+                placeholder = stringResource(R.string.com_airportparking_create_account_hint_address_line_2),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     autoCorrectEnabled = false,
@@ -397,7 +395,7 @@ fun PersonalDetailsScreenContent(
             // so the two always match.
             val stateHint = stringResource(R.string.com_airportparking_create_account_hint_postcode)
             InputField(
-                formState = form.usState,
+                field = @Suppress("UNCHECKED_CAST") (form.usState as FormField<String>),
                 modifier = Modifier
                     .fillMaxWidth()
                     .clearAndSetSemantics {
@@ -415,19 +413,19 @@ fun PersonalDetailsScreenContent(
                         // This reads the current value once per recomposition without subscribing.
                         // The description updates only when something else recomposes this field.
                         // An empty or null state gives an empty description.
-                        stateDescription = form.usState.state.value.orEmpty()
+                        stateDescription = form.usState.valueFlow.value.orEmpty()
                     }
                     .focusable(),
-                isReadOnly = true,
-                hint = stringResource(R.string.com_airportparking_create_account_hint_postcode),
-                trailingIcon = R.drawable.chevron_right_16,
+                readOnly = true,
+                placeholder = stringResource(R.string.com_airportparking_create_account_hint_postcode),
+                trailingIconRes = R.drawable.chevron_right_16,
                 interactionSource = interactionSource,
             )
 
             InputField(
-                formState = form.city,
+                field = form.city,
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.personalDetails_City),
+                placeholder = stringResource(R.string.personalDetails_City),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     autoCorrectEnabled = false,
@@ -445,7 +443,7 @@ fun PersonalDetailsScreenContent(
             onUseOtherVehicleClick,
             onSaveVehicleChange,
             Modifier
-                .padding(top = AppSpacing.large, bottom = AppSpacing.extraLarge)
+                .padding(top = AppSpacing.large, bottom = AppSpacing.spacingXl32)
                 .padding(horizontal = AppSpacing.medium),
         )
 

@@ -37,7 +37,7 @@ import com.selnolin.generic.compose.composables.InputField
 import com.selnolin.R
 import app.account.details.VehicleDetailsUIModel
 import app.theme.AppSpacing
-import theme.Phoenix2018Theme
+import app.theme3.AppThemeAccessor
 import vehicle.composables.VehicleCard
 
 @Composable
@@ -61,23 +61,23 @@ internal fun VehicleDetailsSection(
         Text(
             text = stringResource(R.string.enter_your_vehicle_details),
             modifier = Modifier.padding(bottom = AppSpacing.spacingMd16).semanticsRole(),
-            style = Phoenix2018Theme.typography.bodyBold,
-            color = Phoenix2018Theme.colors.primary,
+            style = AppThemeAccessor.typography.MediumBodyBold,
+            color = AppThemeAccessor.colors.primary,
         )
 
         // With no saved vehicles, the cards, divider and button are all skipped and only the form
         // is shown.
-        if (uiModel.vehicles.isNotEmpty()) {
-            uiModel.vehicles.forEach {
+        if (uiModel.availableVehicles.isNotEmpty()) {
+            uiModel.availableVehicles.forEach {
                 // Selection uses ==, so equals decides the match; if nothing matches, no card is
                 // shown as selected.
-                val isSelected = uiModel.selectedVehicle == it
+                val isSelected = uiModel.selectedVehicleUIModel == it
                 VehicleCard(
                     model = it,
-                    buttonText = if (isSelected)
+                    actionText = if (isSelected)
                         stringResource(R.string.same_vehicle_selected)
                     else stringResource(R.string.choose_this_vehicle),
-                    onClick = { model -> onVehicleClick(it) },
+                    onVehicleClick = { model -> onVehicleClick(it) },
                     isSelected = isSelected,
                 )
 
@@ -95,12 +95,12 @@ internal fun VehicleDetailsSection(
                         .height(1.dp)
                         .padding(horizontal = AppSpacing.spacingXs)
                         .weight(1f)
-                        .background(Phoenix2018Theme.colors.basic),
+                        .background(AppThemeAccessor.colors.divider),
                 )
 
                 Text(
                     text = stringResource(R.string.or),
-                    style = Phoenix2018Theme.typography.bodyNormal,
+                    style = AppThemeAccessor.typography.MediumBodyRegular,
                 )
 
                 Spacer(
@@ -108,13 +108,13 @@ internal fun VehicleDetailsSection(
                         .height(1.dp)
                         .padding(horizontal = AppSpacing.spacingXs)
                         .weight(1f)
-                        .background(Phoenix2018Theme.colors.basic),
+                        .background(AppThemeAccessor.colors.divider),
                 )
             }
 
             // The button is shown until another vehicle is chosen; after that the heading and form
             // replace it.
-            if (!uiModel.isOtherVehicleSelected) {
+            if (!uiModel.displayOtherVehicleSection) {
                 Button(
                     onClick = onUseOtherVehicleClick,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -144,8 +144,8 @@ internal fun VehicleDetailsSection(
                             focused = isFocused
                         }
                         .focusable(),
-                    style = Phoenix2018Theme.typography.bodyMedium,
-                    color = Phoenix2018Theme.colors.primary,
+                    style = AppThemeAccessor.typography.bodyMedium,
+                    color = AppThemeAccessor.colors.primary,
                 )
 
                 VehicleForm(uiModel, form, onSaveVehicleChange)
@@ -170,11 +170,11 @@ private fun VehicleForm(
     ) {
         // ImeAction.Next moves to the confirmation field, which ends input with Done.
         InputField(
-            form.vehicle.field,
+            form.licensePlate.mainFormField,
             Modifier.fillMaxWidth(),
-            form.vehicle,
+            form.licensePlate,
             label = stringResource(R.string.label_vehicle_make),
-            hint = stringResource(R.string.hint_vehicle_make),
+            placeholder = stringResource(R.string.hint_vehicle_make),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Text,
@@ -183,9 +183,9 @@ private fun VehicleForm(
         )
 
         InputField(
-            form.vehicle.confirmation,
+            form.licensePlate.confirmFormField,
             Modifier.fillMaxWidth(),
-            form.vehicle,
+            form.licensePlate,
             label = stringResource(R.string.label_vehicle_confirmation),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
@@ -196,11 +196,11 @@ private fun VehicleForm(
 
         // The checkbox only appears when the model asks for it; the checked state comes from the
         // model.
-        if (uiModel.showSaveVehicleCheckbox)
+        if (uiModel.displaySaveVehicle)
             CheckboxRow(
-                text = stringResource(R.string.save_my_vehicle_information),
-                isChecked = uiModel.saveMyVehicleInformation,
-                checkedChanged = onSaveVehicleChange,
+                label = stringResource(R.string.save_my_vehicle_information),
+                checked = uiModel.isSaveNewVehicleSelected,
+                onCheckedChange = onSaveVehicleChange,
                 modifier = Modifier.padding(top = AppSpacing.spacingSm),
             )
     }
