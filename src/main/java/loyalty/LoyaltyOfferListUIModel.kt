@@ -5,5 +5,6 @@ package loyalty
  */
 public data class LoyaltyOfferListUIModel(
     val offers: List<LoyaltyOfferUIModel>?,
-    val showErrorRedeemingOffer: Boolean = false
+    val showErrorRedeemingOffer: Boolean = false,
+    val showFooterText: Boolean = false,
 )

@@ -155,6 +155,9 @@ import yd.DapConnectivityService;
 // ---- acct ----
 import com.selnolin.account.overview.AccountFragment;
 // ---- end acct ----
+// ---- acct4 ----
+import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel;
+// ---- end acct4 ----
 // ---- flights ----
 import app.api.ApiConfig;
 import app.api.ApiServiceFactory;
@@ -1130,6 +1133,11 @@ public final class DaggerAppComponent {
           new RetrieveUserUseCase(userRepositoryProvider.get()),
           loyaltyPointsMapper(), new OffersTitleProvider()));
       // ---- end account ----
+      // ---- acct4 ----
+      map.put(LoyaltyGreetingViewModel.class, () -> new LoyaltyGreetingViewModel(
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()), new NumberFormatter()));
+      // ---- end acct4 ----
       // ---- map2 ----
       map.put(POIAreaViewModel.class, () -> {
         PoiFilterRepository repository = poiFilterRepositoryProvider.get();

@@ -31,14 +31,14 @@ fun LoyaltyOfferBlockEmpty(
         modifier = modifier
             .clip(AppThemeAccessor.shapes.card)
             .background(color = AppThemeAccessor.colors.blockBackground)
-            .padding(AppSpacing.contentPadding())
+            .padding(AppSpacing.contentPadding)
             .emptyBlockStyle(),
     ) {
 
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = AppSpacing.titleSpacing()),
+                .padding(bottom = AppSpacing.titleSpacing),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -62,7 +62,7 @@ fun LoyaltyOfferBlockEmpty(
         Text(
             text = stringResource(R.string.loyalty_offer_block_banner_subtitle),
             modifier = Modifier
-                .padding(bottom = AppSpacing.bottomSpacing()),
+                .padding(bottom = AppSpacing.bottomSpacing),
             style = AppThemeAccessor.typography.body,
             color = AppThemeAccessor.colors.onBlockBackground,
         )

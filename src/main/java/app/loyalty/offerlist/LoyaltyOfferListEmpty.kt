@@ -15,7 +15,7 @@ import app.theme.AppSpacing
  */
 @Composable
 fun LoyaltyOfferListEmpty(modifier: Modifier = Modifier) = Column(
-    modifier = modifier.padding(horizontal = AppSpacing.horizontalPadding())
+    modifier = modifier.padding(horizontal = AppSpacing.horizontalPadding)
 ) {
     LoyaltyOfferBlockEmpty(modifier = Modifier.fillMaxWidth())
 }

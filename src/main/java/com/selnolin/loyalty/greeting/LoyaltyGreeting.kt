@@ -11,15 +11,15 @@ import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingAction
 import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel
 import com.selnolin.dalrator.loyalty.greeting.model.LoyaltyGreetingType
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
-import components.EmptyGreeting
-import components.LoadingIndicator
-import components.LoyaltyGreetingContent
-import effects.handle
+import r7.LoyaltyGreetingError
+import r7.LoyaltyGreetingLoading
+import r7.LoyaltyGreetingContent
+import effects.OnResumeEffect
 import resource.Resource
 import app.theme.localEventTracker
-import app.theme.ViewModelFactoryLocal
-import loyaltydetails.isComplete
-import statecontent.StateContent
+import app.theme.LocalViewModelFactory
+import app.loyalty.ui2.isComplete
+import states.StateContent
 import app.theme3.AppThemeAccessor
 
 @Composable
@@ -28,7 +28,7 @@ fun LoyaltyGreeting(
     screenName: String,
     navigateToLogin: () -> Unit,
     onAccountEntryTap: (() -> Unit)? = null,
-    model: LoyaltyGreetingViewModel = viewModel(factory = ViewModelFactoryLocal.current)
+    model: LoyaltyGreetingViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
     // collectAsState needs the flow's current value, so the first frame shows whatever state the
     // model already holds.
@@ -42,7 +42,7 @@ fun LoyaltyGreeting(
                 navigateToLogin()
             }
             LoyaltyGreetingAction.OpenAccount -> {
-                // With no callback the action is dropped; isTapEnabled below also turns the tap
+                // With no callback the action is dropped; enabled below also turns the tap
                 // off in that case.
                 onAccountEntryTap?.invoke()
             }
@@ -50,44 +50,44 @@ fun LoyaltyGreeting(
     }
 
     // Reload the details on lifecycle events
-    handle {
+    OnResumeEffect {
         model.reloadDetails()
     }
 
-    greetingDetails.StateContent { state ->
+    StateContent(greetingDetails) { state ->
         when (state) {
-            is Resource.Loading -> {
-                LoadingIndicator(greetingType)
+            Resource.Idle, Resource.Loading -> {
+                LoyaltyGreetingLoading(greetingType)
             }
-            Resource.Empty -> {
-                EmptyGreeting(greetingType)
+            is Resource.Error -> {
+                LoyaltyGreetingError(greetingType)
             }
-            is Resource.Loaded -> {
+            is Resource.Success -> {
                 // The three !! below rely on isComplete implying firstName, points and tier are
                 // non-null; relaxing that check without changing this line would throw here.
-                if (state.value.isLoggedIn && state.value.isComplete) {
+                if (state.data.isLoggedIn && state.data.isComplete) {
                     LoyaltyGreetingContent(
-                        type = greetingType,
-                        firstName = state.value.firstName!!,
-                        points = state.value.points!!,
-                        tier = state.value.tier!!,
-                        imageUrl = state.value.imageUrl,
-                        tapAction = {
-                            tracker.track(
+                        greetingType = greetingType,
+                        firstName = state.data.firstName!!,
+                        points = state.data.points!!,
+                        tier = state.data.tier!!,
+                        tierIconUrl = state.data.imageUrl,
+                        onClick = {
+                            tracker.trackEventWithParam(
                                 "account_entry_loyalty_greeting_tap",
                                 "screenName",
                                 screenName
                             )
                             model.openAccount()
                         },
-                        isTapEnabled = onAccountEntryTap != null
+                        enabled = onAccountEntryTap != null
                     )
                 } else {
                     // Shown for a loaded but logged-out or incomplete profile, so a partial
                     // profile is treated like a signed-out user.
                     TextButton(
                         onClick = {
-                            tracker.track(
+                            tracker.trackEventWithParam(
                                 "sign_in_tap",
                                 "screenName",
                                 screenName

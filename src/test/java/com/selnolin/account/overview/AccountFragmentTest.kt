@@ -2,11 +2,15 @@ package com.selnolin.account.overview
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import auth.AccountScreen
-import auth.AccountTestApplication
 import auth.AccountTestSupport
 import com.selnolin.R
 import com.selnolin.account.ComposeNodes
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.genericcontent.ContentTestSupport
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -15,17 +19,16 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The Account tab's overview screen, injected by the app's graph, over the sign-in and gateway
- * stand-ins: a member's greeting and account actions, and signing out through the confirm dialog.
+ * The Account tab's overview screen from the app's start, over the sign-in and gateway stand-ins: a
+ * member's greeting and account actions, and signing out through the confirm dialog.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = AccountTestApplication::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class AccountFragmentTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -48,12 +51,19 @@ class AccountFragmentTest {
     @After
     fun tearDown() = content.close()
 
+    /** The Account tab as the user opens it from the app's start. */
+    private fun openAccount(): ComposeNodes {
+        SessionLifecycleBinding.install()
+        val activity = AppStart.launch()
+        activity.openTab(R.id.accountNavigationFragment)
+        return ComposeNodes { activity.screen.requireView() }
+    }
+
     @Test
     fun aSignedInMemberSeesTheAccountActionsAndSignsOut() {
         assertNull(content.sync())
         AccountTestSupport.signedInUser()
-        val screen = AccountScreen.open(R.id.overviewFragment)
-        val ui = ComposeNodes { screen.view }
+        val ui = openAccount()
 
         ui.awaitUntil { "Overview collection welcome: Ada" in ui.texts() }
         assertTrue("Silver" in ui.texts())
@@ -69,8 +79,7 @@ class AccountFragmentTest {
 
     @Test
     fun aGuestSeesSignInWithoutTheAccountActions() {
-        val screen = AccountScreen.open(R.id.overviewFragment)
-        val ui = ComposeNodes { screen.view }
+        val ui = openAccount()
 
         ui.awaitUntil { app.getString(R.string.loyalty_guest_account_sign_in_button) in ui.texts() }
         assertTrue(app.getString(R.string.account_more_feedback) in ui.texts())
@@ -81,8 +90,7 @@ class AccountFragmentTest {
     @Test
     fun aMemberWhoseTierCouldNotBeReadTriesAgain() {
         AccountTestSupport.signedInUser()
-        val screen = AccountScreen.open(R.id.overviewFragment)
-        val ui = ComposeNodes { screen.view }
+        val ui = openAccount()
         // The tiers are not synced yet, so the member's profile cannot be read.
         ui.awaitUntil { app.getString(R.string.loyalty_info_error) in ui.texts() }
         assertFalse("Overview collection welcome: Ada" in ui.texts())

@@ -3,7 +3,7 @@ package com.selnolin.dalrator.loyalty.greeting
 /**
  * One-off navigation requests, emitted through actions and consumed once.
  */
-internal sealed interface LoyaltyGreetingAction {
+sealed interface LoyaltyGreetingAction {
     data object OpenLogin : LoyaltyGreetingAction
     data object OpenAccount : LoyaltyGreetingAction
 }

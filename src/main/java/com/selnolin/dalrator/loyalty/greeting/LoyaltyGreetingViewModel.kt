@@ -15,7 +15,7 @@ import timber.log.Timber
 import app.user.domain.IsLoggedInUseCase
 import app.user.domain.RetrieveUserUseCase
 
-internal class LoyaltyGreetingViewModel(
+class LoyaltyGreetingViewModel(
     private val isLoggedIn: IsLoggedInUseCase,
     private val retrieveUser: RetrieveUserUseCase,
     private val decimalFormatter: NumberFormatter,

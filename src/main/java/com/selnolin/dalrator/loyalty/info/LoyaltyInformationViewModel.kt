@@ -8,7 +8,6 @@ import com.jalsanix.utility.utils.android.extensions.launchOnMain
 import content.page.PageSource
 import events.EventChannel
 import events.EventFlow
-import event.Flow
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

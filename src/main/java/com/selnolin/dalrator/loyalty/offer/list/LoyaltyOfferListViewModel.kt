@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 import loyalty.LoyaltyOfferListUIModel
 import loyalty.LoyaltyOfferUIModel
 
-internal class LoyaltyOfferListViewModel(
+class LoyaltyOfferListViewModel(
     private val isLoggedIn: IsLoggedInUseCase,
     private val retrieveUser: RetrieveUserUseCase,
     private val generatePromoCode: LoyaltyPromoCodeUseCase,

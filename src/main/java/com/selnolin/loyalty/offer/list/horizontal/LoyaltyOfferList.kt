@@ -9,23 +9,23 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListEvent
-import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListNavigationEvent
+import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListNavigation
+import com.selnolin.dalrator.loyalty.offer.list.OfferListEvent
 import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel
 import com.selnolin.user.model.LoyaltyPromoCode
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import app.theme.AppSpacing
 import app.theme.localEventTracker
-import app.theme.ViewModelFactoryLocal
+import app.theme.LocalViewModelFactory
 import effect.LifecycleEffect
-import loading.LoyaltyOfferLoadingView
+import app.loyalty.offer.LoyaltyOfferBlockLoading
 import app.loyalty.offer.LoyaltyOfferBlock
 import resource.Resource
-import stateview.LoadStateContainer
+import states.StateContent
 import app.theme3.AppThemeAccessor
-import widgets.LoyaltyOfferBanner
-import widgets.LoyaltyOfferEmptyView
-import widgets.LoyaltyOfferErrorView
+import app.loyalty.offerlist.LoyaltyOfferListBanner
+import app.loyalty.offerlist.LoyaltyOfferListEmpty
+import app.loyalty.offerlist.LoyaltyOfferListError
 
 /**
  * Fetches and displays the loyalty offers.
@@ -47,36 +47,36 @@ fun LoyaltyOfferList(
     showViewAll: Boolean = true,
     selectedOfferId: String? = null,
     onCancelOffer: (() -> Unit)? = null,
-    model: LoyaltyOfferListViewModel = viewModel(factory = ViewModelFactoryLocal.current),
+    model: LoyaltyOfferListViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
     val analytics = localEventTracker.current
-    val state by model.offersState.collectAsState()
+    val state by model.offersFlow.collectAsState()
 
     // Navigation is handed back to the caller through the callbacks, so this composable never
     // navigates by itself.
-    model.navigationEvents.RetrieveAsEffect { event ->
+    model.eventsFlow.RetrieveAsEffect { event ->
         when (event) {
-            LoyaltyOfferListNavigationEvent.NavigateToLogin -> navigateToLogin()
-            LoyaltyOfferListNavigationEvent.NavigateToOffersOverview -> navigateToOffersOverview()
+            OfferListEvent.OpenLogin -> navigateToLogin()
+            OfferListEvent.OpenOffersOverview -> navigateToOffersOverview()
         }
     }
 
-    model.events.RetrieveAsEffect { event ->
+    model.navigationEventsFlow.RetrieveAsEffect { event ->
         when (event) {
-            is LoyaltyOfferListEvent.PromoCodeReceived -> onPromoCodeReceived(event.promoCode)
+            is LoyaltyOfferListNavigation.PromoCodeGenerated -> onPromoCodeReceived(event.promoCode)
         }
     }
 
     // The offers are reloaded on every lifecycle trigger, not only on first composition, so
     // returning to the screen shows fresh data.
     LifecycleEffect {
-        model.refresh()
+        model.onStart()
     }
 
-    LoadStateContainer(state, modifier) { offersState ->
+    StateContent(state, modifier) { offersState ->
         when (offersState) {
-            is Resource.Error -> LoyaltyOfferErrorView(model::onOfferRetryClicked)
-            Resource.Loading -> LoyaltyOfferLoadingView()
+            is Resource.Error -> LoyaltyOfferListError(model::onRetry)
+            Resource.Idle, Resource.Loading -> LoyaltyOfferBlockLoading(Modifier.padding(horizontal = AppSpacing.horizontalPadding))
             is Resource.Success -> {
                 // A null offers list differs from an empty one: null shows the banner instead,
                 // while an empty list shows the empty view only when showEmptyState is set and
@@ -92,11 +92,11 @@ fun LoyaltyOfferList(
                             selectedOffer?.let { offer ->
                                 LoyaltyOfferBlock(
                                     offer,
-                                    Modifier.padding(horizontal = AppSpacing.horizontal),
+                                    Modifier.padding(horizontal = AppSpacing.horizontalPadding),
                                     true,
                                     true,
                                 ) { cancelledOffer ->
-                                    analytics.trackEvent("reward_offers_cancel_offer", "id", cancelledOffer.id ?: "")
+                                    analytics.trackEventWithParam("reward_offers_cancel_offer", "id", cancelledOffer.id ?: "")
                                     // The cancel event is tracked even when no onCancelOffer
                                     // callback is given; an offer without an id is tracked with an
                                     // empty string.
@@ -109,8 +109,8 @@ fun LoyaltyOfferList(
                                     // The tap is tracked before the view model handles it, so the
                                     // event is recorded even if the navigation that follows leaves
                                     // the screen.
-                                    analytics.trackEvent("reward_offers_view_all_tap", "screenName", analyticsOrigin)
-                                    model.onViewAllClicked()
+                                    analytics.trackEventWithParam("reward_offers_view_all_tap", "screenName", analyticsOrigin)
+                                    model.onOffersOverviewClicked()
                                 },
                                 showViewAll,
                                 analyticsOrigin,
@@ -124,19 +124,19 @@ fun LoyaltyOfferList(
                                     style = AppThemeAccessor.typography.caption,
                                     color = AppThemeAccessor.colors.secondaryText,
                                     modifier = Modifier
-                                        .padding(top = AppSpacing.vertical)
-                                        .padding(horizontal = AppSpacing.horizontal),
+                                        .padding(top = AppSpacing.verticalPadding)
+                                        .padding(horizontal = AppSpacing.horizontalPadding),
                                 )
                             }
                         }
                     } else if (showEmptyState) {
-                        LoyaltyOfferEmptyView()
+                        LoyaltyOfferListEmpty()
                     }
-                } ?: LoyaltyOfferBanner({
+                } ?: LoyaltyOfferListBanner({
                     // The banner tap carries the caller's screen name, as the view-all tap does,
                     // so both events can be told apart by origin.
-                    analytics.trackEvent("reward_offers_banner_tap", "screenName", analyticsOrigin)
-                    model.onBannerClicked()
+                    analytics.trackEventWithParam("reward_offers_banner_tap", "screenName", analyticsOrigin)
+                    model.onLoginClicked()
                 })
             }
         }

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import app.loyalty.offer.LoyaltyOfferBlock
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
-import app.theme.LocalBookingOverviewActions
+import app.theme.localEventTracker
 import com.selnolin.R
-import ui.compose.conditionalModifier
+import modifiers.conditionalModifier
 import loyalty.LoyaltyOfferUIModel
 
 @Composable
@@ -40,7 +40,7 @@ internal fun LoyaltyOfferListContent(
 ) {
     // With one offer there is no neighbour to separate from, so no trailing gap is added after it.
     val isSingle = offers.size == 1
-    val actions = LocalBookingOverviewActions.current
+    val actions = localEventTracker.current
 
     // At most three offers are shown; a "view all" tile follows when there are more
     val displayedOffers = offers.take(3)
@@ -54,7 +54,7 @@ internal fun LoyaltyOfferListContent(
             // Each block fills 97.5% of the row's width. For a 400dp row that is 390dp, so the
             // edge of the next offer stays in view.
             LoyaltyOfferBlock(
-                loyaltyOffer = offer,
+                offer = offer,
                 modifier = Modifier
                     .fillParentMaxWidth(0.975F)
                     .conditionalModifier(appendSpacer) {
@@ -64,15 +64,15 @@ internal fun LoyaltyOfferListContent(
                         padding(
                             start = 0.dp,
                             top = 0.dp,
-                            end = AppSpacing.f(),
+                            end = AppSpacing.small,
                             bottom = 0.dp
                         )
                     },
-                isLoading = isLoading,
-                onActionClick =
+                enabled = isLoading,
+                onClick =
                 {
-                    actions.trackEvent(
-                        name = "reward_offers_redeem_offer",
+                    actions.trackEventWithProperties(
+                        event = "reward_offers_redeem_offer",
                         properties = mapOf(
                             "id" to offer.id.toString(),
                             "screenName" to analyticsOrigin
@@ -92,7 +92,7 @@ internal fun LoyaltyOfferListContent(
                 Column(
                     modifier = Modifier
                         .padding(
-                            start = AppSpacing.f(),
+                            start = AppSpacing.small,
                             top = 0.dp,
                             end = 0.dp,
                             bottom = 0.dp
@@ -104,7 +104,7 @@ internal fun LoyaltyOfferListContent(
                             onClickViewAll()
                         }
                         .size(100.dp)
-                        .padding(horizontal = AppSpacing.h()),
+                        .padding(horizontal = AppSpacing.medium),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -128,7 +128,7 @@ internal fun LoyaltyOfferListContent(
     // still letting the row scroll edge to edge.
     LazyRow(
         modifier = modifier,
-        contentPadding = PaddingValues(horizontal = AppSpacing.h()),
+        contentPadding = PaddingValues(horizontal = AppSpacing.medium),
         content = content
     )
 }
