@@ -157,6 +157,7 @@ import com.selnolin.account.overview.AccountFragment;
 // ---- end acct ----
 // ---- acct4 ----
 import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel;
+import com.selnolin.loyalty.offer.overview.OffersOverviewFragment;
 // ---- end acct4 ----
 // ---- flights ----
 import app.api.ApiConfig;
@@ -1300,6 +1301,12 @@ public final class DaggerAppComponent {
         instance.setViewModelFactory(viewModelFactoryProvider.get());
       });
       // ---- end acct ----
+      // ---- acct4 ----
+      injector(map, OffersOverviewFragment.class, instance -> {
+        instance.setViewModelFactory(viewModelFactoryProvider.get());
+        instance.setTracker(analyticsTrackerProvider.get());
+      });
+      // ---- end acct4 ----
       // ---- ui4 ----
       injector(map, MyVehicleFragment.class, instance -> {
         instance.setTracker(analyticsTrackerProvider.get());

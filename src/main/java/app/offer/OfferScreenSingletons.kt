@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.card.CardScope
+import androidx.compose.foundation.lazy.LazyItemScope as CardScope
 import app.theme.AppSpacing
 
 /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
 import analytics.AnalyticsTracker
 import app.theme.localEventTracker
-import app.locals.localFragment
+import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import app.offer.OfferScreenContents
 import app.tracking.trackScreenOrigin
@@ -20,7 +20,7 @@ import com.selnolin.dalrator.loyalty.offer.overview.OffersOverviewEvent
 import com.selnolin.dalrator.loyalty.offer.overview.OffersOverviewViewModel
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
-import kotlinx.coroutines.flow.Flow
+import events.EventFlow
 
 @Composable
 fun OffersOverviewScreen(
@@ -47,24 +47,25 @@ fun OffersOverviewScreen(
     val currentUiState = uiState ?: return
 
     app.offer.OfferScreenContents(
-        onPromoCodeClicked = model::onPromoCodeReceived,
+        uiState = currentUiState,
+        onPromoCodeClicked = model::onPromoCodeClicked,
         onProgramInfoClicked = {
             openProgramInfo(tracker, model)
         },
         onBackClicked = {
             dispatchBackPress(onBackPressedDispatcher)
         },
-        onTryAgainClicked = model::onTryAgainClicked,
+        onTryAgainClicked = model::start,
         snackbarHostState = snackbarState,
         screenName = "reward_offers"
     )
 }
 
 @Composable
-private fun HandleNavigation(events: Flow<OffersOverviewEvent>) {
+private fun HandleNavigation(events: EventFlow<OffersOverviewEvent>) {
     // findNavController throws IllegalStateException if the fragment is not hosted by a
     // NavController.
-    val navController = localFragment.current.findNavController()
+    val navController = LocalFragment.current.findNavController()
     events.RetrieveAsEffect { event ->
         when (event) {
             is OffersOverviewEvent.NavigateToParkingAvailability -> {
@@ -86,8 +87,8 @@ private fun openProgramInfo(
 ) {
     // The origin is tracked before the view model is told, so it is always recorded.
     tracker.trackScreenOrigin(
-        destination = "loyalty_program_info_screen",
-        entry = "reward_offers"
+        screenName = "loyalty_program_info_screen",
+        origin = "reward_offers"
     )
     model.onBackPressed()
 }

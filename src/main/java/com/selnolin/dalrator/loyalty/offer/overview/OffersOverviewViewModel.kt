@@ -111,7 +111,7 @@ class OffersOverviewViewModel(
     }
 
     fun onPromoCodeClicked(promoCode: LoyaltyPromoCode) {
-        eventChannel.send(OffersOverviewEvent.NavigateToParkingAvailability(promoCode.promoCode))
+        eventChannel.send(OffersOverviewEvent.NavigateToParkingAvailability(promoCode))
     }
 
     /**

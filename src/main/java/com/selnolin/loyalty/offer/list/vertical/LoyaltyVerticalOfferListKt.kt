@@ -9,14 +9,14 @@ import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListNavigation
 import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel
 import com.selnolin.dalrator.loyalty.offer.list.OfferListEvent
 import com.selnolin.user.model.LoyaltyPromoCode
-import com.jalsanix.utility.poser.extension.b
+import com.jalsanix.utility.poser.extension.RetrieveAsEffect
 import app.loyalty.offerlist.LoyaltyOfferListBanner
 import app.loyalty.offerlist.LoyaltyOfferListError
 import effects.OnResumeEffect
 import app.theme.localEventTracker
 import app.theme.LocalViewModelFactory
-import offerlist.LoyaltyOfferColumn
-import app.loyalty2.LoyaltyOfferListLoading
+import app.loyalty2.LoyaltyVerticalOfferListContent
+import app.loyalty2.LoyaltyVerticalOfferListLoading
 import states.StateContent
 import resource.Resource
 
@@ -42,14 +42,14 @@ fun LoyaltyVerticalOfferList(
 
     // Each callback is optional. When the host passes null, the matching event is dropped without
     // any fallback.
-    viewModel.eventsFlow.b { event ->
+    viewModel.eventsFlow.RetrieveAsEffect { event ->
         when (event) {
             OfferListEvent.OpenLogin -> onLoginClick?.invoke()
             OfferListEvent.OpenOffersOverview -> onOffersOverviewClick?.invoke()
         }
     }
 
-    viewModel.navigationFlow.b { event ->
+    viewModel.navigationEventsFlow.RetrieveAsEffect { event ->
         when (event) {
             is LoyaltyOfferListNavigation.PromoCodeGenerated -> onPromoCodeGenerated?.invoke(
                 event.promoCode
@@ -66,13 +66,11 @@ fun LoyaltyVerticalOfferList(
     StateContent(offersState, modifier) { state ->
         when (state) {
             is Resource.Error -> {
-                // The error view retries through onOfferRetryClicked, a separate handler from the
-                // onRetry used on resume.
-                LoyaltyOfferListError(onRetryClick = viewModel::onOfferRetryClicked)
+                LoyaltyOfferListError(onClickRetry = viewModel::onRetry)
             }
 
-            Resource.Loading -> {
-                LoyaltyOfferListLoading()
+            Resource.Idle, Resource.Loading -> {
+                LoyaltyVerticalOfferListLoading()
             }
 
             is Resource.Success -> {
@@ -80,15 +78,15 @@ fun LoyaltyVerticalOfferList(
                 // empty column. Tapping the banner records the analytics event before handing off
                 // to the view model.
                 state.data.offers?.let { overview ->
-                    LoyaltyOfferColumn(
+                    LoyaltyVerticalOfferListContent(
                         offers = overview,
                         analyticsOrigin = analyticsOrigin,
-                        showOfferList = showBanner,
+                        isLoading = overview.any { it.isLoading },
                         onLoyaltyOfferClicked = viewModel::onLoyaltyOfferClicked
                     )
                 } ?: LoyaltyOfferListBanner( // No offer list available: show the banner instead
-                    onBannerClick = {
-                        analytics.trackEvent(
+                    onClick = {
+                        analytics.trackEventWithParam(
                             "reward_offers_banner_tap",
                             "screenName",
                             analyticsOrigin
