@@ -157,6 +157,10 @@ import yd.DapConnectivityService;
 // ---- acct ----
 import com.selnolin.account.overview.AccountFragment;
 // ---- end acct ----
+// ---- acct4 ----
+import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel;
+import com.selnolin.loyalty.offer.overview.OffersOverviewFragment;
+// ---- end acct4 ----
 // ---- flights ----
 import app.api.ApiConfig;
 import app.api.ApiServiceFactory;
@@ -1131,6 +1135,11 @@ public final class DaggerAppComponent {
           new RetrieveUserUseCase(userRepositoryProvider.get()),
           loyaltyPointsMapper(), new OffersTitleProvider()));
       // ---- end account ----
+      // ---- acct4 ----
+      map.put(LoyaltyGreetingViewModel.class, () -> new LoyaltyGreetingViewModel(
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()), new NumberFormatter()));
+      // ---- end acct4 ----
       // ---- map2 ----
       map.put(POIAreaViewModel.class, () -> {
         PoiFilterRepository repository = poiFilterRepositoryProvider.get();
@@ -1293,6 +1302,12 @@ public final class DaggerAppComponent {
         instance.setViewModelFactory(viewModelFactoryProvider.get());
       });
       // ---- end acct ----
+      // ---- acct4 ----
+      injector(map, OffersOverviewFragment.class, instance -> {
+        instance.setViewModelFactory(viewModelFactoryProvider.get());
+        instance.setTracker(analyticsTrackerProvider.get());
+      });
+      // ---- end acct4 ----
       // ---- ui4 ----
       injector(map, MyVehicleFragment.class, instance -> {
         instance.setTracker(analyticsTrackerProvider.get());
