@@ -29,11 +29,11 @@ class FragmentBookingNavigator(
 
     private fun formatCoordinates(coordinates: Coordinates): String {
         // Produces "lat,lng", the form the geo URI expects.
-        return "${coordinates.latitude},${coordinates.longitude}"
+        return "${coordinates.lat},${coordinates.long}"
     }
 
     override fun navigateToPersonalDetails() {
-        PersonalDetailsFragment.navigate(navController, true)
+        PersonalDetailsFragment.navigateToPersonalDetails(navController, true)
     }
 
     override fun navigateToCancellationConfirmation(

@@ -33,7 +33,7 @@ import com.selnolin.dalrator.parking.availability.ParkingAvailabilityViewModel
 import com.selnolin.databinding.FragmentParkingAvailabilityBinding
 import com.selnolin.generic.view.BottomSheet
 import com.selnolin.loyalty.greeting.LoyaltyGreeting
-import com.selnolin.loyalty.offer.list.horizontal.LoyaltyOfferListBody
+import com.selnolin.loyalty.offer.list.horizontal.LoyaltyOfferList
 import com.selnolin.main.MainActivity
 import com.jalsanix.presentation.date.DateFormatter
 import com.jalsanix.utility.utils.android.extensions.collectWithLifecycle
@@ -42,7 +42,8 @@ import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import app.theme.localEventTracker
 import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
-import composition.Spacing
+import app.theme.AppSpacing
+import resource.Resource
 import app.datepicker.DateRangePicker
 import app.ui.helpers.hide
 import app.ui.helpers.show
@@ -104,12 +105,13 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
                 val offers by offerViewModel.offersFlow.collectAsState()
                 // Every recomposition with offers loaded passes them to the availability view
                 // model, keeping its offer state in line with the loyalty list.
-                offers.offers?.let { viewModel.updateOffersState(offers = it.offers) }
+                (offers as? Resource.Success)?.data?.let { viewModel.updateOffersState(offers = it.offers) }
                 LoyaltyGreeting(
-                    screen = LoyaltyGreetingType.Tier,
+                    greetingType = LoyaltyGreetingType.Tier,
                     screenName = "parking_availability",
-                    onShowOverview = {
-                        findNavController().navigate(ParkingNavDirections.openLoyalty(true, true))
+                    navigateToLogin = { (activity as? MainActivity)?.startSignIn() },
+                    onAccountEntryTap = {
+                        findNavController().navigate(R.id.loyaltyInfoFragment)
                     },
                 )
             }
@@ -129,19 +131,16 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
                 // The offer list can pick codes only while no code has been typed in by hand, so
                 // the two sources never apply together.
                 val isPromoFieldEnabled = manualPromoCode.isNullOrEmpty()
-                LoyaltyOfferListBody(
-                    screen = "parking_availability",
-                    onClosePromoCode = {
-                        findNavController().navigate(ParkingNavDirections.openLoyalty(showOffers = true))
+                LoyaltyOfferList(
+                    analyticsOrigin = "parking_availability",
+                    navigateToLogin = { (activity as? MainActivity)?.startSignIn() },
+                    navigateToOffersOverview = {
+                        findNavController().navigate(R.id.offersOverviewFragment)
                     },
-                    onMorePromoCode = {
-                        findNavController().navigate(ParkingNavDirections.openPromoCodes())
-                    },
-                    onApply = viewModel::setPromoCode,
-                    modifier = Modifier.padding(top = Spacing.listTopPadding),
-                    isPromoFieldEnabled = isPromoFieldEnabled,
-                    selectedPromoCode = promoCode?.id,
-                    onDismiss = viewModel::clearPromoCode
+                    onPromoCodeReceived = viewModel::setPromoCode,
+                    modifier = Modifier.padding(top = AppSpacing.topSpacing),
+                    selectedOfferId = promoCode?.id,
+                    onCancelOffer = viewModel::clearPromoCode
                 )
                 // The promo code entry is disabled while a promo code from the offers is applied
                 LaunchedEffect(key1 = promoCode) {

@@ -91,15 +91,11 @@ internal class ParkingExtrasFragment : BaseFragment(R.layout.fragment_parking_ex
                 localEventTracker provides analyticsTracker
             ) {
                 LoyaltyGreeting(
-                    type = LoyaltyGreetingType.Tier,
-                    source = "parking_product_extras",
-                    onGoToLoyaltyCard = {
-                        findNavController().navigate(
-                            ParkingProductListDirections.actionToLoyaltyFragment(
-                                ignoreDismissed = true,
-                                ignoreAlreadyViewed = true,
-                            )
-                        )
+                    greetingType = LoyaltyGreetingType.Tier,
+                    screenName = "parking_product_extras",
+                    navigateToLogin = { (activity as? MainActivity)?.startSignIn() },
+                    onAccountEntryTap = {
+                        findNavController().navigate(R.id.loyaltyInfoFragment)
                     },
                 )
             }

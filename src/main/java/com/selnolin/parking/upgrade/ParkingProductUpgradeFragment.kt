@@ -157,9 +157,10 @@ class ParkingProductUpgradeFragment :
                 localEventTracker provides analyticsTracker,
             ) {
                 LoyaltyGreeting(
-                    type = LoyaltyGreetingType.Tier,
-                    source = "parking_product_upgrade",
-                    onClick = ::openProductList,
+                    greetingType = LoyaltyGreetingType.Tier,
+                    screenName = "parking_product_upgrade",
+                    navigateToLogin = { (activity as? MainActivity)?.startSignIn() },
+                    onAccountEntryTap = ::openProductList,
                 )
             }
         }
@@ -169,9 +170,7 @@ class ParkingProductUpgradeFragment :
      * Opens the product list with the existing booking and the bottom sheet both revealed.
      */
     private fun openProductList() {
-        findNavController().navigate(
-            ParkingProductListDirections.actionToProductList(revealExistingBooking = true, revealBottomSheet = true)
-        )
+        findNavController().popBackStack(R.id.parkingProductsFragment, false)
     }
 
     private fun bindSummary(binding: FragmentParkingProductUpgradeBinding, summary: BookingSummaryUIModel) {

@@ -24,7 +24,7 @@ import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel
 import com.selnolin.generic.compose.composables.CollapsingHeader
 import com.selnolin.loyalty.greeting.LoyaltyGreeting
 import com.selnolin.R
-import com.selnolin.parking.products.list.ProductsListDirections
+import com.selnolin.main.MainActivity
 import app.theme.LocalFragment
 import app.theme.localEventTracker
 import app.theme.LocalViewModelFactory
@@ -88,10 +88,11 @@ fun PersonalDetailsScreen(
         },
         actions = {
             LoyaltyGreeting(
-                type = LoyaltyGreetingType.Tier,
-                trackingTag = "parking_personal_details",
-                clickAction = {
-                    navController.navigate(ProductsListDirections.toProductsList(true, true))
+                greetingType = LoyaltyGreetingType.Tier,
+                screenName = "parking_personal_details",
+                navigateToLogin = { (context as? MainActivity)?.startSignIn() },
+                onAccountEntryTap = {
+                    navController.popBackStack(R.id.parkingProductsFragment, false)
                 }
             )
         }

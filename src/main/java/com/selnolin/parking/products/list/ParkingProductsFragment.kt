@@ -109,16 +109,17 @@ class ParkingProductsFragment :
                 localEventTracker provides analyticsTracker
             ) {
                 LoyaltyGreeting(
-                    type = LoyaltyGreetingType.Tier,
-                    screen = "parking_products",
-                    onSeeOffers = remember(this) { { navigateToOffers() } }
+                    greetingType = LoyaltyGreetingType.Tier,
+                    screenName = "parking_products",
+                    navigateToLogin = { (activity as? MainActivity)?.startSignIn() },
+                    onAccountEntryTap = remember(this) { { navigateToOffers() } }
                 )
             }
         }
     }
 
     private fun navigateToOffers() {
-        findNavController().navigate(ParkingProductListDirections.masterFlowToOffers(openDealDetailsIfSingle = true, needCars = true))
+        findNavController().navigate(R.id.offersOverviewFragment)
     }
 
     override val promoCode: PromoCode? get() = navArgs.parkingProductListUIModel.promoCode
