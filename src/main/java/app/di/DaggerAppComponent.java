@@ -495,6 +495,52 @@ import com.selnolin.dalrator.parking.booking.confirmation.BookingConfirmationVie
 import com.selnolin.parking.payment.confirmation.BookingConfirmationFragment;
 import tracking.Tracker;
 // ---- end bookings ----
+// ---- park4 ----
+import app.booking.flow2.DeselectParkingExtras;
+import app.booking.flow2.PreselectExtrasFromOriginalBooking;
+import app.booking.flow2.SelectParkingExtra;
+import app.currency.CurrencyFormatter2;
+import app.parking.navigation.ParkingResourceTextProvider;
+import app.parking.products.ParkingProductAnalyticsTracker;
+import app.parking.products.ParkingProductPresenterImpl;
+import app.parking.upgrade.ParkingUpgradeAnalyticsTracker;
+import app.account.details.PersonalDetailsArgs;
+import app.summary.BookingSummaryMapper;
+import app.summary.ResourceParkingGenericTextProvider;
+import com.selnolin.dalrator.parking.BookingSummaryViewModel;
+import com.selnolin.dalrator.parking.availability.ParkingAvailabilityViewModel;
+import com.selnolin.dalrator.parking.details.PersonalDetailsFormFactory;
+import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel;
+import com.selnolin.dalrator.parking.extra.ParkingExtrasPresenter;
+import com.selnolin.dalrator.parking.upgrade.ParkingProductUpgradePresenter;
+import com.selnolin.parking.BookingSummaryNavigator;
+import com.selnolin.parking.availability.ParkingAvailabilityFactory;
+import com.selnolin.parking.availability.ParkingAvailabilityFragment;
+import com.selnolin.parking.details.PersonalDetailsFragment;
+import com.selnolin.parking.extra.ParkingExtrasFragment;
+import com.selnolin.parking.products.list.ParkingProductListNavigator;
+import com.selnolin.parking.products.list.ParkingProductNavigatorImpl;
+import com.selnolin.parking.products.list.ParkingProductsFragment;
+import com.selnolin.parking.upgrade.ParkingProductUpgradeFragment;
+import details.PersonalDetailsModule;
+import details.PersonalDetailsNavigator;
+import details.StringResourceLabels;
+import nav.args.ProductsArgsProvider;
+import parking.booking.ModifyBookingUseCase;
+import parking.booking.PersonalDetailsUseCase;
+import parking.booking.QuoteConfirmationUseCase;
+import parking.booking.QuoteUseCase;
+import parking.extras.AnalyticsParkingExtrasTracker;
+import parking.navigation.ParkingFragmentNavigator;
+import parking.payment.VehicleItemMapper;
+import parkingui.AnalyticsParkingAvailabilityTracker;
+import parkingui.ParkingProductListUIModelMapper;
+import parkingupgrade.ParkingUpgradeMapper;
+import upgradeusecase.DeselectParkingUpgrade;
+import upgradeusecase.SelectParkingProductUpgrade;
+import validation.ValidateEntryExitDateTimeUseCase;
+import vehicle.AddVehicleUseCase;
+// ---- end park4 ----
 // ---- ui4 ----
 import app.addvehicle.AddVehicleArgsMapper;
 import app.addvehicle.ThemeResProvider;
@@ -1066,6 +1112,81 @@ public final class DaggerAppComponent {
     }
     // ---- end parkflow ----
 
+    // ---- park4 ----
+    /** The app's view models plus the one a booking step's fragment makes from its own arguments. */
+    private ViewModelProvider.Factory bookingStepViewModelFactory(Class<? extends ViewModel> type, Provider<ViewModel> provider) {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(viewModelMap());
+      map.put(type, provider);
+      return new MapViewModelFactory(map);
+    }
+
+    /** Where the booking goes after a step: the saved cards to choose from, or adding one. */
+    private DetermineNextParkingNavigationAction determineNextParkingNavigationAction() {
+      ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+      return new DetermineNextParkingNavigationAction(
+          new ObserveOngoingBookingUseCase(repository),
+          new GetSavedCardsUseCase(savedCards()),
+          new CardLabelFormatter(application),
+          dateFormatterProvider.get());
+    }
+
+    private CardBookingRepository savedCards() {
+      return new CardBookingRepository(new CardService(gatewayCallHandlerProvider.get()),
+          new ParkingService(gatewayCallHandlerProvider.get()), userRepositoryProvider.get(),
+          localeProvider.get(), new TransientCardConverter());
+    }
+
+    /** The parking search on the fragment's entry/exit dates, booking and promo code. */
+    private ParkingAvailabilityViewModel parkingAvailabilityViewModel(ParkingAvailabilityFragment fragment) {
+      ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+      ResourceTextProvider texts = new ResourceTextProvider(application);
+      return new ParkingAvailabilityViewModel(
+          dateFormatterProvider.get(),
+          new ValidateEntryExitDateTimeUseCase(settingsRepositoryProvider.get(), Clock.system(airportZoneProvider.get())),
+          new QuoteUseCase(repository),
+          new QuoteConfirmationUseCase(repository),
+          new ModifyBookingUseCase(repository),
+          texts,
+          new AnalyticsParkingAvailabilityTracker(analyticsTrackerProvider.get()),
+          airportZoneProvider.get(),
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          ParkingAvailabilityFactory.provideInstance(fragment),
+          new ParkingProductListUIModelMapper(new ParkingProductMapper(new ParkingPricesMapper(), texts)));
+    }
+
+    /** The personal details step: the form, the member's vehicles, and submitting to the booking. */
+    private PersonalDetailsViewModel personalDetailsViewModel(PersonalDetailsArgs args) {
+      ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+      StringResourceLabels labels = new StringResourceLabels(application);
+      return new PersonalDetailsViewModel(
+          args,
+          new ObserveOngoingBookingUseCase(repository),
+          new PersonalDetailsUseCase(repository),
+          new UpdatePersonalDetailsUseCase(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()),
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          new RegisterUseCase(userRepositoryProvider.get(), loginUseCase()),
+          new GetSavedCardsUseCase(savedCards()),
+          new parking.booking.UpdatePersonalDetailsUseCase(repository),
+          paymentTrackerProvider.get(),
+          analyticsTrackerProvider.get(),
+          dateFormatterProvider.get(),
+          new CardLabelFormatter(application),
+          new UserStateObserver(userRepositoryProvider.get()),
+          new FetchVehicles(vehicleRepositoryProvider.get()),
+          new AddVehicleUseCase(vehicleRepositoryProvider.get()),
+          new app.mapper.VehicleMapper(),
+          new VehicleItemMapper(labels),
+          new PersonalDetailsFormFactory(labels, args,
+              new ValidateEmailAddress(new EmailValidator(),
+                  new RemoteValidationRepository(new AmplifyEmailValidationService(gatewayCallHandlerProvider.get()))),
+              new PhoneValidatorWrapper(new PhoneNumberValidator(PhoneNumberUtil.createInstance(application))),
+              new PasswordValidator(),
+              new UserStateObserver(userRepositoryProvider.get()),
+              new IsLoggedInUseCase(userRepositoryProvider.get())));
+    }
+    // ---- end park4 ----
+
     /**
      * The view models the ViewModelProvider.Factory makes: a class to the provider of a new
      * instance.
@@ -1178,6 +1299,12 @@ public final class DaggerAppComponent {
           new BookingUIModelMapper(dateFormatterProvider.get(), new ProductFactory()),
           liveParkingAvailabilityFlagProvider.get()));
       // ---- end parkflow ----
+      // ---- park4 ----
+      map.put(BookingSummaryViewModel.class, () -> new BookingSummaryViewModel(
+          new ObserveOngoingBookingUseCase(parkingBookingRepositoryProvider.get()),
+          new BookingSummaryMapper(dateFormatterProvider.get(), CurrencyFormatter2.INSTANCE,
+              new ResourceParkingGenericTextProvider(), new IsLoggedInUseCase(userRepositoryProvider.get()))));
+      // ---- end park4 ----
       // ---- bookings ----
       map.put(BookingOverviewViewModel.class, () -> BookingOverviewViewModelFactory.newInstance(
           new UserStateObserver(userRepositoryProvider.get()),
@@ -1398,6 +1525,54 @@ public final class DaggerAppComponent {
         instance.bouncerHandler = bouncerSetupProvider.get();
       });
       // ---- end bookings ----
+      // ---- park4 ----
+      injector(map, ParkingAvailabilityFragment.class, instance -> {
+        instance.viewModelFactory = bookingStepViewModelFactory(ParkingAvailabilityViewModel.class,
+            () -> parkingAvailabilityViewModel(instance));
+        instance.dateFormatter = dateFormatterProvider.get();
+        instance.analyticsTracker = analyticsTrackerProvider.get();
+      });
+      injector(map, ParkingProductsFragment.class, instance -> {
+        instance.analyticsTracker = analyticsTrackerProvider.get();
+        instance.viewModelFactory = bookingStepViewModelFactory(ParkingProductSelectionViewModel.class,
+            () -> parkingProductSelectionViewModel(ProductsArgsProvider.Companion.invoke(instance)));
+        instance.presenter = new ParkingProductPresenterImpl(instance, instance, new ParkingProductNavigatorImpl(instance));
+        instance.tracker = new ParkingProductAnalyticsTracker(analyticsTrackerProvider.get());
+        instance.navigator = new ParkingProductListNavigator(instance);
+      });
+      injector(map, ParkingExtrasFragment.class, instance -> {
+        ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+        instance.tracker = new AnalyticsParkingExtrasTracker(analyticsTrackerProvider.get());
+        instance.presenter = new ParkingExtrasPresenter(instance, instance,
+            new app.parking.navigation.ParkingNavigator(instance),
+            new ObserveOngoingBookingUseCase(repository), new SelectParkingExtra(repository),
+            new DeselectParkingExtras(repository), new ParkingResourceTextProvider(application),
+            new PreselectExtrasFromOriginalBooking(repository), determineNextParkingNavigationAction(),
+            instance.tracker);
+        instance.bookingSummaryNavigator = new BookingSummaryNavigator(instance);
+        instance.analyticsTracker = analyticsTrackerProvider.get();
+        instance.viewModelFactory = viewModelFactoryProvider.get();
+      });
+      injector(map, ParkingProductUpgradeFragment.class, instance -> {
+        ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+        instance.presenter = new ParkingProductUpgradePresenter(instance, new ParkingFragmentNavigator(instance),
+            new SelectParkingProductUpgrade(repository), new ObserveOngoingBookingUseCase(repository),
+            new GetParkingExtrasUseCase(repository), new DeselectParkingUpgrade(repository),
+            determineNextParkingNavigationAction(),
+            new ParkingUpgradeMapper(new ParkingProductMapper(new ParkingPricesMapper(), new ResourceTextProvider(application))));
+        instance.tracker = new ParkingUpgradeAnalyticsTracker(analyticsTrackerProvider.get());
+        instance.analyticsTracker = analyticsTrackerProvider.get();
+        instance.bookingSummaryNavigator = new BookingSummaryNavigator(instance);
+        instance.viewModelFactory = viewModelFactoryProvider.get();
+      });
+      injector(map, PersonalDetailsFragment.class, instance -> {
+        instance.viewModelFactory = bookingStepViewModelFactory(PersonalDetailsViewModel.class,
+            () -> personalDetailsViewModel(PersonalDetailsModule.Companion.createArgs(instance)));
+        instance.bookingSummaryNavigator = new BookingSummaryNavigator(instance);
+        instance.navigator = new PersonalDetailsNavigator(instance);
+        instance.analyticsTracker = analyticsTrackerProvider.get();
+      });
+      // ---- end park4 ----
       return Collections.unmodifiableMap(map);
     }
 
