@@ -488,7 +488,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onPrimaryActionClicked();
+                    viewModel.searchParkingProducts();
                 }
                 break;
             }

@@ -33,6 +33,11 @@ public class ParkingUpgradeItemViewModel_ extends EpoxyModel<ParkingUpgradeItemV
     }
 
     @Override
+    protected int getViewType() {
+        return 0;
+    }
+
+    @Override
     public ParkingUpgradeItemView buildView(ViewGroup parent) {
         ParkingUpgradeItemView v = new ParkingUpgradeItemView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
