@@ -522,6 +522,9 @@ import com.selnolin.parking.products.list.ParkingProductListNavigator;
 import com.selnolin.parking.products.list.ParkingProductNavigatorImpl;
 import com.selnolin.parking.products.list.ParkingProductsFragment;
 import com.selnolin.parking.upgrade.ParkingProductUpgradeFragment;
+import com.selnolin.parking.landing.GenericContentNavigator;
+import com.selnolin.parking.landing.ParkingLandingFragment;
+import booking.ui.ParkingTracker;
 import details.PersonalDetailsModule;
 import details.PersonalDetailsNavigator;
 import details.StringResourceLabels;
@@ -1526,6 +1529,13 @@ public final class DaggerAppComponent {
       });
       // ---- end bookings ----
       // ---- park4 ----
+      injector(map, ParkingLandingFragment.class, instance -> {
+        instance.tracker = new ParkingTracker(analyticsTrackerProvider.get());
+        instance.navigator = new GenericContentNavigator(instance);
+        instance.viewModelFactory = viewModelFactoryProvider.get();
+        instance.genericContentController = contentController(instance);
+        instance.analyticsTracker = analyticsTrackerProvider.get();
+      });
       injector(map, ParkingAvailabilityFragment.class, instance -> {
         instance.viewModelFactory = bookingStepViewModelFactory(ParkingAvailabilityViewModel.class,
             () -> parkingAvailabilityViewModel(instance));

@@ -29,7 +29,7 @@ fun ParkingBookingListError(
         modifier =
         modifier
             .fillMaxWidth()
-            .padding(horizontal = AppSpacing.horizontal),
+            .padding(horizontal = AppSpacing.horizontalPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -39,10 +39,10 @@ fun ParkingBookingListError(
             modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(vertical = AppSpacing.vertical)
+                .padding(vertical = AppSpacing.verticalPadding)
                 .sectionModifier(),
-            color = AppThemeAccessor.colors().textColor,
-            style = AppThemeAccessor.typography().textStyle,
+            color = AppThemeAccessor.colors.text,
+            style = AppThemeAccessor.typography.title3,
         )
 
         // Try again button

@@ -30,17 +30,17 @@ fun ParkingBookingListHeader(
         modifier =
         Modifier
             .fillMaxWidth()
-            .padding(horizontal = AppSpacing.horizontal),
+            .padding(horizontal = AppSpacing.horizontalPadding),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // SpaceBetween pushes this title group to the start and the button to the end of the row.
-        // Vertical padding here uses AppSpacing.horizontal, unlike the error header's
-        // AppSpacing.vertical.
+        // Vertical padding here uses AppSpacing.horizontalPadding, unlike the error header's
+        // AppSpacing.verticalPadding.
         Row(
             modifier =
             Modifier
-                .padding(vertical = AppSpacing.horizontal)
+                .padding(vertical = AppSpacing.horizontalPadding)
                 .itemModifier()
                 .sectionModifier(),
         ) {
@@ -48,8 +48,8 @@ fun ParkingBookingListHeader(
             // outer row.
             Text(
                 text = stringResource(R.string.bookings_list_title),
-                color = AppThemeAccessor.colors().textColor,
-                style = AppThemeAccessor.typography().textStyle,
+                color = AppThemeAccessor.colors.text,
+                style = AppThemeAccessor.typography.title3,
             )
 
             // Booking count text
@@ -57,9 +57,9 @@ fun ParkingBookingListHeader(
                 text = stringResource(id = R.string.bookings_text_size, bookingCount),
                 modifier =
                 Modifier
-                    .padding(start = AppSpacing.start),
-                color = AppThemeAccessor.colors().textColor,
-                style = AppThemeAccessor.typography().textStyle,
+                    .padding(start = AppSpacing.small),
+                color = AppThemeAccessor.colors.text,
+                style = AppThemeAccessor.typography.title3,
             )
         }
 

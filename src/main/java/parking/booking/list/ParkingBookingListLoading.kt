@@ -13,7 +13,7 @@ import app.modifiers.sectionModifier
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
 import com.selnolin.R
-import landing.composable.card.parkingBookingCardLoading
+import landing.composable.card.ParkingBookingCardLoading
 
 /**
  * Loading placeholder with the list title above a single loading card. Unlike the error state,
@@ -35,13 +35,13 @@ fun ParkingBookingListLoading(modifier: Modifier = Modifier) {
             modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppSpacing.horizontal, vertical = AppSpacing.horizontal)
+                .padding(horizontal = AppSpacing.horizontalPadding, vertical = AppSpacing.horizontalPadding)
                 .sectionModifier(),
-            color = AppThemeAccessor.colors().textColor,
-            style = AppThemeAccessor.typography().textStyle,
+            color = AppThemeAccessor.colors.text,
+            style = AppThemeAccessor.typography.title3,
         )
 
         // Loading card
-        parkingBookingCardLoading()
+        ParkingBookingCardLoading()
     }
 }
