@@ -16,7 +16,9 @@ import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.cltdata.amplify.GatewayTestSupport
 import com.selnolin.dalrator.parking.BookingSummaryViewModel
 import com.selnolin.dalrator.parking.products.ParkingProductSelectionViewModel
-import com.selnolin.dashboard.DashboardActions
+import auth.AccountTestSupport
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.parking.landing.ParkingLandingFragment
 import com.selnolin.main.MainActivity
 import com.selnolin.parking.availability.ParkingAvailabilityFragment
 import com.selnolin.parking.availability.view.InputLayoutButtonView
@@ -43,8 +45,8 @@ import parkingui.ResourceTextProvider
 import text.ParkingLocation
 
 /**
- * The parking booking flow (J3) from the app's start: the dashboard's parking tile opens the
- * availability screen, whose dates and times search the gateway stand-in's quotes; a product, its
+ * The parking booking flow (J3) from the app's start: the Parking tab's landing page opens the
+ * availability screen for a member, whose dates and times search the gateway stand-in's quotes; a product, its
  * upgrade and an extra lead on to personal details.
  */
 @RunWith(AppStartTestRunner::class)
@@ -57,6 +59,8 @@ class ParkingBookingFlowTest {
     @Before
     fun setUp() {
         val gateway = GatewayTestSupport.start(app)
+        AccountTestSupport.pool.clear()
+        AccountTestSupport.customer(gateway)
         gateway.data.products += CarParkProduct(id = 1, name = "Economy Lot", dailyRate = "10.00".toBigDecimal())
         gateway.data.products += CarParkProduct(id = 3, name = "Daily Deck", dailyRate = "14.00".toBigDecimal(), upgrades = listOf(2))
         gateway.data.products += CarParkProduct(
@@ -77,12 +81,15 @@ class ParkingBookingFlowTest {
     private inline fun <reified T : ViewModel> viewModel(screen: androidx.fragment.app.Fragment, factory: ViewModelProvider.Factory) =
         ViewModelProvider(screen, factory)[T::class.java]
 
-    /** Availability as the dashboard's parking tile opens it, entry at 9:00 in three days, exit at 8:00 on [exitDay]. */
+    /** Availability as a member opens it from the Parking tab, entry at 9:00 in three days, exit at 8:00 on [exitDay]. */
     private fun availability(exitDay: LocalDate): Pair<MainActivity, ParkingAvailabilityFragment> {
+        AccountTestSupport.signedInUser()
         SessionLifecycleBinding.install()
         val activity = AppStart.launch()
-        activity.getNavController().navigate(DashboardActions.toParkingAvailability())
-        AppStart.idle()
+        activity.openTab(R.id.parkingNavigationFragment)
+        // The landing page's book button.
+        (activity.screen as ParkingLandingFragment).requireView().findViewById<View>(R.id.buttonTwo).performClick()
+        waitUntil { activity.screen is ParkingAvailabilityFragment }
         val screen = activity.screen as ParkingAvailabilityFragment
         // What the date range and time pickers hand the screen's view model.
         with(viewModel<ParkingAvailabilityViewModel>(screen, screen.viewModelFactory)) {
