@@ -2,6 +2,10 @@ package com.selnolin.dalrator.parking.availability
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.selnolin.databinding.FragmentParkingProductDetailsBinding
+import com.selnolin.parking.products.details.ParkingProductDetailsFragment
+import org.junit.Assert.assertTrue
 import androidx.core.view.children
 import com.selnolin.generic.view.LoadingButtonView
 import androidx.lifecycle.ViewModel
@@ -62,7 +66,10 @@ class ParkingBookingFlowTest {
         AccountTestSupport.pool.clear()
         AccountTestSupport.customer(gateway)
         gateway.data.products += CarParkProduct(id = 1, name = "Economy Lot", dailyRate = "10.00".toBigDecimal())
-        gateway.data.products += CarParkProduct(id = 3, name = "Daily Deck", dailyRate = "14.00".toBigDecimal(), upgrades = listOf(2))
+        gateway.data.products += CarParkProduct(
+            id = 3, name = "Daily Deck", dailyRate = "14.00".toBigDecimal(), upgrades = listOf(2),
+            description = "Covered spaces next to terminal B.",
+        )
         gateway.data.products += CarParkProduct(
             id = 2, name = "Garage", dailyRate = "18.00".toBigDecimal(),
             ancillaryGroups = listOf(AncillaryGroup(7, "Car care", listOf(Ancillary(70, "No car care"), Ancillary(71, "Wash", "12.00".toBigDecimal())))),
@@ -148,6 +155,28 @@ class ParkingBookingFlowTest {
         // The upgrade replaces the chosen product; the extra is carried with it.
         assertEquals(ParkingLocation.PluralText(R.plurals.product_days_message, 2, "Garage", 2), summary.value!!.productSummary!!.name)
         assertEquals(listOf("Wash"), summary.value!!.extras!!.map { it.name })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> view.children.flatMap { texts(it) }.toList()
+        else -> emptyList()
+    }
+
+    @Test
+    fun aProductsDetailsShowItAndItsBookNowTakesIt() {
+        val (activity, list) = products()
+        val deck = viewModel<ParkingProductSelectionViewModel>(list, list.viewModelFactory).productsFlow.value.single { it.title == "Daily Deck" }
+        list.presenter.onProductClicked(deck) // the list's More info
+        waitUntil { activity.screen is ParkingProductDetailsFragment }
+
+        val binding = FragmentParkingProductDetailsBinding.bind(activity.screen.requireView())
+        assertEquals("Daily Deck", binding.toolbar.title)
+        assertTrue(texts(binding.contentLayout).toString(), "Covered spaces next to terminal B." in texts(binding.contentLayout))
+        assertEquals("Book now", binding.sheet.text)
+        binding.sheet.getChildAt(0).performClick()
+        waitUntil { activity.screen is ParkingProductUpgradeFragment }
+        assertTrue(activity.screen is ParkingProductUpgradeFragment)
     }
 
     @Test
