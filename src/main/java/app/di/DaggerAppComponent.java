@@ -236,6 +236,7 @@ import app.parking.live.LorveRio;
 import app.parking.live.ParkingLiveMapper;
 import com.selnolin.cltdata.parking.liveavailability.RemoteLiveParkingAvailabilityRepository;
 import com.selnolin.dalrator.parking.liveavailability.LiveParkingAvailabilityViewModel;
+import com.selnolin.parking.liveavailability.LiveAvailabilityNavigator;
 import com.selnolin.parking.liveavailability.LiveAvailabilityRepository;
 import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragment;
 import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragmentMembersInjector;
@@ -1295,12 +1296,11 @@ public final class DaggerAppComponent {
       });
       // ---- end map2 ----
       // ---- parking ----
-      // The LiveAvailabilityNavigator (book online or sign in first) is injected once the account
-      // part's UserRepository is in the graph (injectPresenter with an IsLoggedInUseCase).
       injector(map, LiveParkingAvailabilityFragment.class, instance -> {
         LiveParkingAvailabilityFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
         LiveParkingAvailabilityFragmentMembersInjector.injectController(instance, contentController(instance));
         LiveParkingAvailabilityFragmentMembersInjector.injectRouter(instance, new ParkingAnalytics(analyticsTrackerProvider.get()));
+        LiveParkingAvailabilityFragmentMembersInjector.injectPresenter(instance, new LiveAvailabilityNavigator(instance, new IsLoggedInUseCase(userRepositoryProvider.get())));
       });
       // ---- end parking ----
       // ---- payment ----

@@ -1,24 +1,26 @@
 package com.selnolin.parking.liveavailability
 
+import android.content.ComponentName
 import android.content.Context
-import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import android.content.IntentFilter
 import androidx.lifecycle.ViewModelProvider
 import app.parking.availability.ParkingAvailabilityResponse
 import com.contentful.vault.Vault
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.selnolin.R
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.dashboard.DashboardFragment
+import app.genericcontent.ui.NavActions
 import com.selnolin.cltdata.contentful.ContentSpace
 import com.selnolin.cltdata.contentful.model.ContentPageResponse
 import com.selnolin.dalrator.parking.liveavailability.LiveParkingAvailabilityViewModel
-import com.selnolin.dalrator.parking.liveavailability.ParkingNavigationAction
-import com.selnolin.parking.ParkingTestApplication
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType
 import com.selnolin.parking.liveavailability.model.LiveParkingState
 import contentfuldelivery.ContentfulDeliveryServer
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import lunr.LunrReply
 import lunr.LunrServer
 import org.junit.After
@@ -27,36 +29,26 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import text.ParkingLocation
 import java.net.URI
 
 /**
- * Live parking availability (J6) as LiveParkingAvailabilityFragment's view model shows it, made by
- * the view model factory the app's graph injects into the fragment: the car parks of
+ * Live parking availability (J6) from the app's start, opened as a content page's link opens it, as
+ * the screen's view model shows it, made by the factory the app's graph injects: the car parks of
  * parking/availability/CLT on the main REST platform's stand-in, ordered and placed by their
  * Contentful parking info, with the screen's Contentful page below.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ParkingTestApplication::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class LiveParkingAvailabilityScreenTest {
 
-    private val app = RuntimeEnvironment.getApplication() as ParkingTestApplication
-    private val context: Context = app
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val lunr = LunrServer(URI(context.getString(R.string.lunr_base_url)).port).start()
     private val content = ContentfulDeliveryServer("YOUR_SPACE_ID", URI(context.getString(R.string.contentful_endpoint)).port).start()
-
-    init {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("YOUR_FIREBASE_APP_ID").setProjectId("YOUR_FIREBASE_PROJECT_ID").setApiKey("YOUR_FIREBASE_API_KEY")
-                .build())
-        }
-    }
 
     @After
     fun tearDown() {
@@ -75,14 +67,18 @@ class LiveParkingAvailabilityScreenTest {
         ))
     }
 
+    private val main by lazy { AppStart.launch() }
+
     /**
-     * The screen's view model, from the factory the app's graph injects into the fragment when it
-     * is attached (its views wait for the data-binding mapper, so the host stays created).
+     * The screen's view model on a new opening of the screen from the dashboard, as a content page's
+     * live parking link opens it, from the factory the app's graph injects into the fragment.
      */
     private fun viewModel(): LiveParkingAvailabilityViewModel {
-        val fragment = LiveParkingAvailabilityFragment()
-        Robolectric.buildActivity(FragmentActivity::class.java).create().get()
-            .supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
+        if (main.screen !is DashboardFragment) main.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle()
+        main.getNavController().navigate(NavActions.liveParkingAvailabilityAction())
+        AppStart.idle()
+        val fragment = main.screen as LiveParkingAvailabilityFragment
         return ViewModelProvider(fragment.viewModelStore, fragment.viewModelFactory)[LiveParkingAvailabilityViewModel::class.java]
     }
 
@@ -131,10 +127,14 @@ class LiveParkingAvailabilityScreenTest {
         assertFalse(viewModel.visible.value)
         assertEquals(1, sections.value.size)
 
-        // Directions open the car park's place.
+        // Directions open the car park's place in the map app.
+        val mapApp = ComponentName("maps", "maps.MapActivity")
+        shadowOf(context.packageManager).addActivityIfNotPresent(mapApp)
+        shadowOf(context.packageManager).addIntentFilterForActivity(mapApp,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
         viewModel.onDirectionsClicked(lots.value.first().coordinates!!)
-        val event = runBlocking { viewModel.events.first() }
-        assertEquals(36.2, (event.getContentIfNotHandled() as ParkingNavigationAction.NavigateToParking).coordinates.lat, 1e-9)
+        AppStart.idle()
+        assertEquals("geo:0,0?q=36.2,-80.9", shadowOf(main).nextStartedActivity.data.toString())
     }
 
     @Test
