@@ -31,6 +31,7 @@ class BottomBarController(private val activity: MainActivity) {
         2131362089,
         2131364063,
         2131362232,
+        2131362338,
         2131363300,
     )
 

@@ -26,6 +26,7 @@ class AppStartTest {
         val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
         assertEquals(R.id.dashboardNavigationFragment, tabs.selectedItemId)
         assertTrue(activity.screen is DashboardFragment)
+        assertEquals(View.VISIBLE, tabs.visibility)
 
         activity.openTab(R.id.flightsNavigationFragment)
         assertTrue(activity.screen is FlightsFragment)
@@ -35,5 +36,6 @@ class AppStartTest {
         AppStart.idle()
         assertEquals(R.id.dashboardNavigationFragment, tabs.selectedItemId)
         assertTrue(activity.screen is DashboardFragment)
+        assertEquals(View.VISIBLE, tabs.visibility)
     }
 }
