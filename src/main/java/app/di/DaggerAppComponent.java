@@ -49,6 +49,11 @@ import app.di.factories.ModelWrapperProvider;
 import app.di.factories.PushToggleUseCase;
 import app.di.factories.SettingsRepository;
 import app.viewmodel.MapViewModelFactory;
+import app.di.map.MapArgProvider;
+import app.locus.venue.VenueLoader;
+import app.map.MapViewModel_Factory;
+import app.poi2.PoiEventFlowProvider;
+import com.selnolin.dorvomex.presentation.MapViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.selnolin.application.firebase.FirebaseConfigDataSource;
 import com.selnolin.cltdata.config.RemoteConfigRepository;
@@ -1050,6 +1055,24 @@ public final class DaggerAppComponent {
     }
     // ---- end parkflow ----
 
+    // ---- start4 ----
+    /** The map screen's view model on the argument the fragment was opened with. */
+    private MapViewModel mapViewModel(MapFragment fragment) {
+      PoiFilterRepository repository = poiFilterRepositoryProvider.get();
+      PermissionRepositoryImpl permissions = new PermissionRepositoryImpl(
+          new AndroidPermissionHandler(application), new SharedPrefsPermissionDataStore(application));
+      return MapViewModel_Factory.newInstance(new VenueLoader(repository), new PoiEventFlowProvider(repository),
+          new DAPPermissionController(new AndroidHasPermission(application),
+              new DAPRationaleController(
+                  new DAPShouldShowRationale(new ActivityRationaleRepository(fragment.requireActivity()),
+                      new DAPIsPermissionDenied(permissions)),
+                  new DAPDenyPermissions(permissions),
+                  new CLTRationaleView((androidx.appcompat.app.AppCompatActivity) fragment.requireActivity())),
+              new AndroidPermissionView(fragment)),
+          MapArgProvider.create(() -> fragment));
+    }
+    // ---- end start4 ----
+
     /**
      * The view models the ViewModelProvider.Factory makes: a class to the provider of a new
      * instance.
@@ -1292,7 +1315,7 @@ public final class DaggerAppComponent {
       injector(map, MapActivity.class, instance -> { });
       injector(map, MapFragment.class, instance -> {
         MapFragmentMembersInjector.injectChildInjector(instance, bouncerSetupProvider.get());
-        MapFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        MapFragmentMembersInjector.injectViewModelFactory(instance, argumentsViewModelFactory(MapViewModel.class, () -> mapViewModel(instance)));
       });
       // ---- end map2 ----
       // ---- parking ----

@@ -18,7 +18,28 @@ import com.selnolin.dalrator.poi.POIsViewModel
 import com.selnolin.dalrator.poi.area.POIAreaViewModel
 import com.selnolin.poi.model.POICategory
 import com.selnolin.zalritor.poi.POIAreaPickerFragment
+import android.Manifest
+import com.dorvomex.sdk.llpublic.LLLocusMapsFragment
+import com.jalsanix.utility.utils.android.mvvm.model.UIState
+import com.selnolin.dorvomex.presentation.MapViewModel
+import com.selnolin.dorvomex.presentation.model.MapActionUIModel
+import com.selnolin.dorvomex.presentation.model.MapArg
+import com.selnolin.map.MapFragment
 import dorvomex.VenueMapServer
+import dorvomex.renderer.ShadowBackgroundLayer
+import dorvomex.renderer.ShadowCircleLayer
+import dorvomex.renderer.ShadowFillExtrusionLayer
+import dorvomex.renderer.ShadowFillLayer
+import dorvomex.renderer.ShadowGeoJsonSource
+import dorvomex.renderer.ShadowHeatmapLayer
+import dorvomex.renderer.ShadowHillshadeLayer
+import dorvomex.renderer.ShadowLayer
+import dorvomex.renderer.ShadowLineLayer
+import dorvomex.renderer.ShadowMapView
+import dorvomex.renderer.ShadowRasterLayer
+import dorvomex.renderer.ShadowSource
+import dorvomex.renderer.ShadowSymbolLayer
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,11 +50,17 @@ import org.robolectric.annotation.Config
 
 /**
  * Shop & Dine from the app's start: the tab's list and the area picker it opens, with the view
- * models their fragments hold. (A POI opening on the map is not reached from here yet: the map
- * screen's MapViewModel is not in the app graph's view models.)
+ * models their fragments hold, and a POI opening on the map of the venue (J8).
  */
 @RunWith(AppStartTestRunner::class)
-@Config(application = CLTApplication::class)
+@Config(
+    application = CLTApplication::class,
+    instrumentedPackages = ["com.mapbox.mapboxsdk"],
+    shadows = [ShadowMapView::class, ShadowSource::class, ShadowGeoJsonSource::class, ShadowLayer::class,
+        ShadowSymbolLayer::class, ShadowFillLayer::class, ShadowLineLayer::class, ShadowCircleLayer::class,
+        ShadowRasterLayer::class, ShadowHeatmapLayer::class, ShadowHillshadeLayer::class,
+        ShadowFillExtrusionLayer::class, ShadowBackgroundLayer::class]
+)
 class ZalriTorFragmentTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -78,5 +105,25 @@ class ZalriTorFragmentTest {
         assertEquals("Near Gate B1", list.areaName.value)
 
         TestVenue.waitFor("the picker closed") { activity.screen === shopDine }
+    }
+
+    @Test
+    fun aPOIOpensOnTheMapOfTheVenue() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN
+        )
+        val activity = AppStart.launch()
+        activity.openTab(R.id.zalriTorNavigationFragment)
+
+        // As a POI's row opens it
+        activity.getNavController().navigate(ZalriTorDirections.actionToMap(MapArg.OpenPOI(TestVenue.GRILL)))
+        AppStart.idle()
+        val screen = activity.screen as MapFragment
+        val viewModel = ViewModelProvider(screen, screen.viewModelFactory)[MapViewModel::class.java]
+        TestVenue.waitFor("the map to be ready") { viewModel.uiState.value == UIState.NORMAL }
+
+        val map = screen.childFragmentManager.fragments.filterIsInstance<LLLocusMapsFragment>().single()
+        assertEquals(TestVenue.VENUE_ID, map.llState().venue!!.id)
+        assertEquals(MapActionUIModel.ShowPoi(TestVenue.GRILL), viewModel.navigation.value)
     }
 }

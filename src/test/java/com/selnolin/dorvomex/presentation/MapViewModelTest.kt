@@ -111,17 +111,6 @@ class MapViewModelTest {
     }
 
     @Test
-    fun opensTheMapOnTheVenueThenShowsThePOI() {
-        server.add(TestVenue.served())
-        val viewModel = viewModel(MapArg.OpenPOI(TestVenue.GRILL))
-        assertEquals(UIState.LOADING, viewModel.uiState.value)
-        val map = showVenue(viewModel)
-        TestVenue.waitFor("the map to be ready") { viewModel.uiState.value == UIState.NORMAL }
-        assertEquals(TestVenue.VENUE_ID, map.llState().venue!!.id)
-        assertEquals(MapActionUIModel.ShowPoi(TestVenue.GRILL), viewModel.navigation.value)
-    }
-
-    @Test
     fun directionsAreAskedForOnceTheMapIsReady() {
         server.add(TestVenue.served())
         val viewModel = viewModel(MapArg.OpenDirections(TestVenue.COFFEE))
