@@ -3,12 +3,7 @@ package com.selnolin.dashboard
 import com.selnolin.genericcontent.ContentTestSupport
 import org.junit.Assert.assertNull
 import android.content.Context
-import android.os.Bundle
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import androidx.navigation.fragment.NavHostFragment
 import app.airport.base.BaseAirportRepository
 import app.airport.base.DefaultBaseAirportProvider
 import app.api.ApiConfig
@@ -30,33 +25,6 @@ import java.time.ZoneId
 import network.logging.HttpLogInterceptor
 import org.robolectric.Shadows.shadowOf
 import remote.RemoteFlightsDataSource
-
-/**
- * The Home tab's nav host on its own graph, as DashboardNavigationFragment holds it. Screens of
- * other parts that are not in the build yet open as empty fragments.
- */
-class DashboardTabActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppTheme)
-        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try {
-                    super.instantiate(classLoader, className)
-                } catch (notInTheBuild: Fragment.InstantiationException) {
-                    Fragment()
-                }
-        }
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            val host = NavHostFragment.create(R.navigation.dashboard_nav_graph)
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, host)
-                .setPrimaryNavigationFragment(host).commitNow()
-        }
-    }
-
-    val navHost get() = supportFragmentManager.findFragmentById(android.R.id.content) as NavHostFragment
-    val screen: Fragment? get() = navHost.childFragmentManager.primaryNavigationFragment
-}
 
 /** The airport's zone, in which the app's flight days start. */
 val airportZone: ZoneId = ZoneId.of("America/New_York")

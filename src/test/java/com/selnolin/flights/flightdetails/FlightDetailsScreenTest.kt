@@ -1,13 +1,18 @@
 package com.selnolin.flights.flightdetails
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.di.ComponentTestApplication
 import bookmarks.storage.SharedPrefsBookmarkStore
 import com.jalsanix.dap.core.data.data.flight.FlightFixture
 import com.selnolin.R
-import com.selnolin.dashboard.DashboardTabActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.navigate
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.dashboard.DashboardFragment
 import com.selnolin.dashboard.airportZone
 import com.selnolin.dashboard.await
 import com.selnolin.dashboard.syncFlightDay
@@ -18,22 +23,19 @@ import java.time.LocalDate
 import lunr.LunrServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Flight details through the app's DI graph, opened from the Home tab for a flight of the app's
- * flight store (filled from the platform at the lunr_base_url setting).
+ * Flight details from the app's start, opened in the Flights tab for a flight of the app's flight
+ * store (filled from the platform at the lunr_base_url setting); a bookmarked flight shows on the
+ * dashboard.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ComponentTestApplication::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class FlightDetailsScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -62,19 +64,25 @@ class FlightDetailsScreenTest {
 
     @Test
     fun opensForAFlightAndBookmarksIt() {
-        val screen = openDetails("1")
+        val activity = AppStart.launch()
+        val screen = activity.openDetails("1")
 
         screen.requireView().findViewById<android.view.View>(R.id.sheetContainer).performClick()
 
         await { true.takeIf { bookmarks.isBookmarked("1") } }
         val label = screen.requireView().findViewById<TextView>(R.id.sheetTitle)
         await { label.text.toString().takeIf { it == app.getString(R.string.flight_details_flight_saved) } }
+
+        // The dashboard's pager shows the bookmarked flight's card
+        activity.openTab(R.id.dashboardNavigationFragment)
+        val pager = (activity.screen as DashboardFragment).requireView().findViewById<ViewPager2>(R.id.viewPager)
+        await { pager.adapter?.itemCount?.takeIf { it == 1 } }
     }
 
     @Test
     fun aBookmarkedFlightOpensAsSavedAndTappingSaveRemovesIt() {
         bookmarks.addBookmark("1")
-        val screen = openDetails("1")
+        val screen = AppStart.launch().openDetails("1")
 
         val label = screen.requireView().findViewById<TextView>(R.id.sheetTitle)
         await { label.text.toString().takeIf { it == app.getString(R.string.flight_details_flight_saved) } }
@@ -85,10 +93,9 @@ class FlightDetailsScreenTest {
             await { label.text.toString().takeIf { it == app.getString(R.string.flight_details_save_flight) } })
     }
 
-    private fun openDetails(flightId: String): FlightDetailsFragment {
-        val activity = Robolectric.buildActivity(DashboardTabActivity::class.java).create().start().resume().get()
-        activity.navHost.navController.navigate(R.id.flightDetailsFragment, bundleOf("flightId" to flightId))
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.screen as FlightDetailsFragment
+    /** The Flights tab, then the flight's details as the app opens them for a flight id. */
+    private fun com.selnolin.main.MainActivity.openDetails(flightId: String): FlightDetailsFragment {
+        openTab(R.id.flightsNavigationFragment)
+        return navigate(R.id.flightDetailsFragment, bundleOf("flightId" to flightId)) as FlightDetailsFragment
     }
 }
