@@ -50,6 +50,11 @@ import app.di.factories.ModelWrapperProvider;
 import app.di.factories.PushToggleUseCase;
 import app.di.factories.SettingsRepository;
 import app.viewmodel.MapViewModelFactory;
+import app.di.map.MapArgProvider;
+import app.locus.venue.VenueLoader;
+import app.map.MapViewModel_Factory;
+import app.poi2.PoiEventFlowProvider;
+import com.selnolin.dorvomex.presentation.MapViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.selnolin.application.firebase.FirebaseConfigDataSource;
 import com.selnolin.cltdata.config.RemoteConfigRepository;
@@ -242,6 +247,7 @@ import app.parking.live.LorveRio;
 import app.parking.live.ParkingLiveMapper;
 import com.selnolin.cltdata.parking.liveavailability.RemoteLiveParkingAvailabilityRepository;
 import com.selnolin.dalrator.parking.liveavailability.LiveParkingAvailabilityViewModel;
+import com.selnolin.parking.liveavailability.LiveAvailabilityNavigator;
 import com.selnolin.parking.liveavailability.LiveAvailabilityRepository;
 import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragment;
 import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragmentMembersInjector;
@@ -1189,6 +1195,23 @@ public final class DaggerAppComponent {
               new IsLoggedInUseCase(userRepositoryProvider.get())));
     }
     // ---- end park4 ----
+    // ---- start4 ----
+    /** The map screen's view model on the argument the fragment was opened with. */
+    private MapViewModel mapViewModel(MapFragment fragment) {
+      PoiFilterRepository repository = poiFilterRepositoryProvider.get();
+      PermissionRepositoryImpl permissions = new PermissionRepositoryImpl(
+          new AndroidPermissionHandler(application), new SharedPrefsPermissionDataStore(application));
+      return MapViewModel_Factory.newInstance(new VenueLoader(repository), new PoiEventFlowProvider(repository),
+          new DAPPermissionController(new AndroidHasPermission(application),
+              new DAPRationaleController(
+                  new DAPShouldShowRationale(new ActivityRationaleRepository(fragment.requireActivity()),
+                      new DAPIsPermissionDenied(permissions)),
+                  new DAPDenyPermissions(permissions),
+                  new CLTRationaleView((androidx.appcompat.app.AppCompatActivity) fragment.requireActivity())),
+              new AndroidPermissionView(fragment)),
+          MapArgProvider.create(() -> fragment));
+    }
+    // ---- end start4 ----
 
     /**
      * The view models the ViewModelProvider.Factory makes: a class to the provider of a new
@@ -1468,16 +1491,15 @@ public final class DaggerAppComponent {
       injector(map, MapActivity.class, instance -> { });
       injector(map, MapFragment.class, instance -> {
         MapFragmentMembersInjector.injectChildInjector(instance, bouncerSetupProvider.get());
-        MapFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        MapFragmentMembersInjector.injectViewModelFactory(instance, argumentsViewModelFactory(MapViewModel.class, () -> mapViewModel(instance)));
       });
       // ---- end map2 ----
       // ---- parking ----
-      // The LiveAvailabilityNavigator (book online or sign in first) is injected once the account
-      // part's UserRepository is in the graph (injectPresenter with an IsLoggedInUseCase).
       injector(map, LiveParkingAvailabilityFragment.class, instance -> {
         LiveParkingAvailabilityFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
         LiveParkingAvailabilityFragmentMembersInjector.injectController(instance, contentController(instance));
         LiveParkingAvailabilityFragmentMembersInjector.injectRouter(instance, new ParkingAnalytics(analyticsTrackerProvider.get()));
+        LiveParkingAvailabilityFragmentMembersInjector.injectPresenter(instance, new LiveAvailabilityNavigator(instance, new IsLoggedInUseCase(userRepositoryProvider.get())));
       });
       // ---- end parking ----
       // ---- payment ----
