@@ -158,6 +158,8 @@ import com.selnolin.account.overview.AccountFragment;
 // ---- acct4 ----
 import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel;
 import com.selnolin.loyalty.offer.overview.OffersOverviewFragment;
+import com.selnolin.dalrator.loyalty.info.LoyaltyInformationViewModel;
+import com.selnolin.loyalty.info.LoyaltyInfoFragment;
 // ---- end acct4 ----
 // ---- flights ----
 import app.api.ApiConfig;
@@ -1138,6 +1140,9 @@ public final class DaggerAppComponent {
       map.put(LoyaltyGreetingViewModel.class, () -> new LoyaltyGreetingViewModel(
           new IsLoggedInUseCase(userRepositoryProvider.get()),
           new RetrieveUserUseCase(userRepositoryProvider.get()), new NumberFormatter()));
+      map.put(LoyaltyInformationViewModel.class, () -> new LoyaltyInformationViewModel(pageSourceProvider.get(),
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()), loyaltyPointsMapper()));
       // ---- end acct4 ----
       // ---- map2 ----
       map.put(POIAreaViewModel.class, () -> {
@@ -1305,6 +1310,10 @@ public final class DaggerAppComponent {
       injector(map, OffersOverviewFragment.class, instance -> {
         instance.setViewModelFactory(viewModelFactoryProvider.get());
         instance.setTracker(analyticsTrackerProvider.get());
+      });
+      injector(map, LoyaltyInfoFragment.class, instance -> {
+        instance.setMarkyMark(DapMarkyMark.INSTANCE.create(instance.requireContext()));
+        instance.setFactory(viewModelFactoryProvider.get());
       });
       // ---- end acct4 ----
       // ---- ui4 ----

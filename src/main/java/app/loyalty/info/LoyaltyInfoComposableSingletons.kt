@@ -1,6 +1,6 @@
 package app.loyalty.info
 
-import account.CardScope
+import androidx.compose.foundation.lazy.LazyItemScope as CardScope
 import app.theme.AppSpacing
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -37,29 +37,29 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.selnolin.R
 import app.content.section.AccordionSection
 import app.content.section.TextSection
-import app.loyalty.info.model.LoyaltyInfoUiModel
+import app.dalrator.loyalty.LoyaltyInformationUIModel
 import app.loyalty.instruction.LoyaltyInstructionInfo
 import app.loyalty.instruction.showProgramTiers
-import app.loyalty.model.LoyaltyProgramTiersSection
-import app.loyalty.model.LoyaltySection
-import app.theme.AppShadow
+import content.LoyaltySection as LoyaltyProgramTiersSection
+import content.InstructionSection as LoyaltySection
+import effects.drawBlurredShadow
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
 import app.ui.dimensions.toPx
 import app.ui.extensions.toAccessibleViews
-import app.ui.modifiers.conditionalModifier
-import app.ui.semantics.SectionModifiers
+import app.modifiers.sectionTitle
+import modifiers.conditionalModifier
 import com.selnolin.dalrator.account.overview.AccountHeader
 import com.jalsanix.markymark.MarkyMark
 import loyalty.composables.AccountGuestHeader
 import loyalty.composables.AccountLoyaltyHeader
-import ui.genericcontent.AccordionView
-import ui.genericcontent.items.HighlightSectionItem
+import ui.genericcontent.HeaderSelectableView as AccordionView
+import uimodel.GenericContentUIModel as HighlightSectionItem
 
 @Composable
 internal fun LoyaltyInfoScreenContent(
     markyMark: MarkyMark<View>,
-    uiModel: LoyaltyInfoUiModel,
+    uiModel: LoyaltyInformationUIModel,
     onSignInClicked: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -101,7 +101,7 @@ internal fun LoyaltyInfoScreenContent(
             }
 
             // A null content renders only the header and the trailing spacer.
-            val sections = uiModel.content?.sections ?: emptyList()
+            val sections = uiModel.contentPage?.sections ?: emptyList()
 
             for (section in sections) {
                 when (section) {
@@ -121,7 +121,7 @@ internal fun LoyaltyInfoScreenContent(
 
                     is LoyaltyProgramTiersSection -> {
                         showProgramTiers(
-                            programTiers = section,
+                            section = section,
                         )
                     }
 
@@ -139,10 +139,7 @@ internal fun LoyaltyInfoScreenContent(
                                     section.items.map { item ->
                                         HighlightSectionItem(
                                             item = item,
-                                            accessibilityView = toAccessibleViews(
-                                                render = markyMark,
-                                                markdown = item.markdown,
-                                            ),
+                                            views = markyMark.toAccessibleViews(item.body),
                                         )
                                     },
                                 )
@@ -169,7 +166,7 @@ internal fun LoyaltyInfoScreenContent(
                 .conditionalModifier(isHeaderInteractive) {
                     // Shadow only once the background is largely opaque, so it doesn't float over
                     // the header image.
-                    AppShadow.topBarShadow(this)
+                    drawBlurredShadow()
                 }
                 .padding(
                     bottom = AppSpacing.medium,
@@ -193,7 +190,7 @@ internal fun LoyaltyInfoScreenContent(
                     }
                     .padding(
                         start = AppSpacing.large,
-                        top = AppSpacing.xSmall,
+                        top = AppSpacing.xsmall,
                     )
                     .size(28.dp)
                     .clip(CircleShape)
@@ -212,15 +209,14 @@ internal fun LoyaltyInfoScreenContent(
             )
 
             Text(
-                text = uiModel.content?.title.orEmpty(),
-                modifier = SectionModifiers.heading(
-                    Modifier
-                        .statusBarsPadding()
-                        .padding(
-                            top = AppSpacing.small,
-                        )
-                        .align(Alignment.TopCenter),
-                ),
+                text = uiModel.contentPage?.title.orEmpty(),
+                modifier = Modifier
+                    .statusBarsPadding()
+                    .padding(
+                        top = AppSpacing.small,
+                    )
+                    .align(Alignment.TopCenter)
+                    .sectionTitle(),
                 color = titleColor,
                 style = AppThemeAccessor.typography.title,
             )

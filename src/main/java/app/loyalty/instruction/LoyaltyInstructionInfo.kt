@@ -20,15 +20,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import dimension.Dimens
-import model.LoyaltyInstruction
-import model.LoyaltySection
+import app.modifiers.sectionTitle
+import app.theme.AppSpacing
+import content.InstructionItem as LoyaltyInstruction
+import content.InstructionSection as LoyaltySection
 import modifiers.asInstructionCard
-import modifiers.asSectionTitle
 import app.theme3.AppThemeAccessor
 
 @Composable
-fun LoyalInstructionInfo(
+fun LoyaltyInstructionInfo(
     section: LoyaltySection,
     modifier: Modifier = Modifier
 ) {
@@ -39,21 +39,21 @@ fun LoyalInstructionInfo(
             text = section.title.orEmpty(),
             style = AppThemeAccessor.typography.sectionTitle,
             color = AppThemeAccessor.colors.textPrimary,
-            modifier = Modifier.padding(horizontal = Dimens.spacing).asSectionTitle()
+            modifier = Modifier.padding(horizontal = AppSpacing.medium).sectionTitle()
         )
 
         // The row scrolls sideways, and its height comes from the tallest card, so every card can
         // fill that height.
         Row(
             modifier = Modifier
-                .padding(top = Dimens.spacing)
+                .padding(top = AppSpacing.medium)
                 .height(IntrinsicSize.Max)
                 .horizontalScroll(state = rememberScrollState())
-                .padding(horizontal = Dimens.spacing),
-            horizontalArrangement = Arrangement.spacedBy(Dimens.spacing)
+                .padding(horizontal = AppSpacing.medium),
+            horizontalArrangement = Arrangement.spacedBy(AppSpacing.medium)
         ) {
             // Badges count from 1, so the first instruction shows "1"; a null list draws no cards.
-            section.instructions.orEmpty().forEachIndexed { index, instruction ->
+            section.items.orEmpty().forEachIndexed { index, instruction ->
                 LoyalInstructionItem(
                     instruction = instruction,
                     index = (index + 1),
@@ -77,7 +77,7 @@ private fun LoyalInstructionItem(
             .fillMaxHeight()
             .clip(AppThemeAccessor.shapes.card)
             .background(AppThemeAccessor.colors.cardBackground)
-            .padding(Dimens.spacing)
+            .padding(AppSpacing.medium)
             .asInstructionCard(),
     ) {
         // Clip comes before background so the badge is painted as a 32 dp circle.
@@ -100,14 +100,14 @@ private fun LoyalInstructionItem(
             text = instruction.title.orEmpty(),
             style = AppThemeAccessor.typography.itemTitle,
             color = AppThemeAccessor.colors.textPrimary,
-            modifier = Modifier.padding(top = Dimens.spacing)
+            modifier = Modifier.padding(top = AppSpacing.medium)
         )
 
         Text(
-            text = instruction.description.orEmpty(),
+            text = instruction.body.orEmpty(),
             style = AppThemeAccessor.typography.body,
             color = AppThemeAccessor.colors.textPrimary,
-            modifier = Modifier.padding(top = Dimens.smallSpacing)
+            modifier = Modifier.padding(top = AppSpacing.small)
         )
     }
 }

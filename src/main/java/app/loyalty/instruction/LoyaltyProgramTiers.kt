@@ -1,10 +1,10 @@
 package app.loyalty.instruction
 
-import R.a_2
-import S.b_2
 import accountheader.smallStar
-import accountheader.starGradientColor
-import accountheader.tierHeaderBackground
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import loyalty.composables.loyaltyHeaderBackground
+import loyalty.composables.starGradientColor
 import android.graphics.Color as AndroidColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -46,11 +46,11 @@ import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
 import com.selnolin.R
-import loyaltymodel.LoyaltySection
-import loyaltymodel.LoyaltyTier
-import modifiers.sectionTitle
+import app.modifiers.sectionTitle
+import content.LoyaltySection
+import content.LoyaltyTier
 import modifiers.tierItemContainer
-import shadow.dropShadow
+import ui.compose.dropShadow
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
 import units.pxToDp
@@ -117,7 +117,7 @@ private fun drawBackgroundStars(boxScope: BoxScope, tier: LoyaltyTier) {
 private fun showBenefitCard(tier: LoyaltyTier, modifier: Modifier = Modifier) {
     // Padding is applied before fillMaxWidth, so the card fills the width minus this spacing on
     // each side.
-    val fillModifier = modifier.padding(AppSpacing.padding).fillMaxWidth()
+    val fillModifier = modifier.padding(AppSpacing.medium).fillMaxWidth()
     val colors = CardDefaults.cardColors(containerColor = AppThemeAccessor.colors.surface)
     val shape = AppThemeAccessor.shapes.medium
     val elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
@@ -132,17 +132,17 @@ private fun showBenefitCard(tier: LoyaltyTier, modifier: Modifier = Modifier) {
         val textStyle = AppThemeAccessor.typography.h6
         val textColor = AppThemeAccessor.colors.onSurface
         Text(
-            text = tier.benefitsTitle,
+            text = tier.description,
             style = textStyle,
             color = textColor,
-            modifier = Modifier.padding(AppSpacing.padding)
+            modifier = Modifier.padding(AppSpacing.medium)
         )
 
         // Список преимуществ
         tier.benefits.forEach { adv ->
             HorizontalDivider()
             Row(
-                modifier = Modifier.padding(AppSpacing.padding),
+                modifier = Modifier.padding(AppSpacing.medium),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // иконка + цвет
@@ -154,7 +154,7 @@ private fun showBenefitCard(tier: LoyaltyTier, modifier: Modifier = Modifier) {
                 ) {
                     val iconColor = Color(AndroidColor.parseColor("#" + tier.secondaryColor))
                     Icon(
-                        imageVector = b_2.a(a_2.a),
+                        imageVector = Icons.Filled.Check,
                         contentDescription = null,
                         tint = iconColor,
                         modifier = Modifier.size(10.dp).align(Alignment.Center)
@@ -163,10 +163,10 @@ private fun showBenefitCard(tier: LoyaltyTier, modifier: Modifier = Modifier) {
                 val advStyle = AppThemeAccessor.typography.body1
                 val advColor = AppThemeAccessor.colors.onSurface
                 Text(
-                    text = adv.text,
+                    text = adv.title,
                     style = advStyle,
                     color = advColor,
-                    modifier = Modifier.padding(start = AppSpacing.iconTextGap)
+                    modifier = Modifier.padding(start = AppSpacing.small)
                 )
             }
         }
@@ -196,7 +196,7 @@ fun showProgramTiers(section: LoyaltySection, modifier: Modifier = Modifier) {
             style = titleStyle,
             color = titleColor,
             modifier = Modifier
-                .padding(horizontal = AppSpacing.padding)
+                .padding(horizontal = AppSpacing.medium)
                 .sectionTitle()
         )
 
@@ -204,14 +204,14 @@ fun showProgramTiers(section: LoyaltySection, modifier: Modifier = Modifier) {
         val scrollState = rememberScrollState()
         Row(
             modifier = Modifier
-                .padding(top = AppSpacing.padding)
+                .padding(top = AppSpacing.medium)
                 .height(IntrinsicSize.Max)
                 .horizontalScroll(scrollState)
-                .padding(horizontal = AppSpacing.padding),
-            horizontalArrangement = Arrangement.spacedBy(AppSpacing.padding)
+                .padding(horizontal = AppSpacing.medium),
+            horizontalArrangement = Arrangement.spacedBy(AppSpacing.medium)
         ) {
             // A null tier list renders an empty scroller rather than failing.
-            val list = section.tiers ?: emptyList()
+            val list = section.items ?: emptyList()
             list.forEach { tier -> showTierItem(tier) }
         }
     }
@@ -239,18 +239,18 @@ private fun showTierItem(tier: LoyaltyTier, modifier: Modifier = Modifier) {
             modifier = modifier
                 .fillMaxWidth()
                 .clip(AppThemeAccessor.shapes.medium)
-                .tierHeaderBackground()
-                .padding(bottom = AppSpacing.headerBottom)
+                .loyaltyHeaderBackground()
+                .padding(bottom = AppSpacing.medium)
                 .onSizeChanged { headerHeight = it.height },
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Stars are drawn inside this box around the 60 dp icon, aligned to its corners and
             // offset partly outside it.
-            Box(modifier = Modifier.padding(vertical = AppSpacing.imageVertical)) {
+            Box(modifier = Modifier.padding(vertical = AppSpacing.large)) {
                 AsyncImage(
                     model = ImageRequest
                         .Builder(LocalContext.current)
-                        .data(tier.iconUrl)
+                        .data(tier.imageUrl)
                         .decoderFactory(SvgDecoder.Factory())
                         .build(),
                     contentDescription = null,
@@ -258,8 +258,8 @@ private fun showTierItem(tier: LoyaltyTier, modifier: Modifier = Modifier) {
                         .size(60.dp)
                         .dropShadow(
                             color = Color.Black.copy(alpha = 0.25f),
-                            blur = 30.dp,
-                            offset = 15.dp
+                            blurRadius = 30.dp,
+                            offsetY = 15.dp
                         )
                 )
 
@@ -272,10 +272,10 @@ private fun showTierItem(tier: LoyaltyTier, modifier: Modifier = Modifier) {
 
             val tierNameColor = AppThemeAccessor.colors.tierName
             Text(
-                text = tier.name,
+                text = tier.title,
                 style = AppThemeAccessor.typography.h5,
                 color = tierNameColor,
-                modifier = Modifier.padding(bottom = AppSpacing.nameBottom)
+                modifier = Modifier.padding(bottom = AppSpacing.small)
             )
         }
 

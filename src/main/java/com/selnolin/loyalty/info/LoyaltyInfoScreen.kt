@@ -9,35 +9,35 @@ import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
-import com.selnolin.dalrator.loyalty.info.LoyaltyInfoEvent
+import com.selnolin.dalrator.loyalty.info.LoyaltyInformationAction
+import events.EventFlow
 import com.selnolin.dalrator.loyalty.info.LoyaltyInformationViewModel
 import com.jalsanix.markymark.MarkyMark
 import com.jalsanix.utility.poser.extension.RetrieveAsEffect
-import content.LoyaltyInfoScreenContent
-import kotlinx.coroutines.flow.Flow
+import app.loyalty.info.LoyaltyInfoScreenContent
 import app.theme.LocalFragment
-import app.theme.ViewModelFactoryLocal
+import app.theme.LocalViewModelFactory
 
 @Composable
 fun LoyaltyInfoScreen(
     markyMark: MarkyMark<View>,
     modifier: Modifier = Modifier,
-    loyaltyInformationViewModel: LoyaltyInformationViewModel = viewModel(factory = ViewModelFactoryLocal.current)
+    loyaltyInformationViewModel: LoyaltyInformationViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) {
-    val viewState by loyaltyInformationViewModel.viewState.collectAsState()
+    val viewState by loyaltyInformationViewModel.royaltyInformation.collectAsState()
     // Navigation events are collected from inside the composition, so they are handled only while
     // this screen is composed.
-    loyaltyInformationViewModel.events.HandleNavigation()
+    loyaltyInformationViewModel.actionFlow.HandleNavigation()
     LoyaltyInfoScreenContent(
         markyMark,
         viewState,
-        loyaltyInformationViewModel::onSignInClicked,
+        loyaltyInformationViewModel::openLogin,
         modifier
     )
 }
 
 @Composable
-private fun Flow<LoyaltyInfoEvent>.HandleNavigation() {
+private fun EventFlow<LoyaltyInformationAction>.HandleNavigation() {
     val fragment = LocalFragment.current
 
     // Keyed on the fragment, so the handler is rebuilt only when the hosting fragment changes, not
@@ -50,16 +50,16 @@ private fun Flow<LoyaltyInfoEvent>.HandleNavigation() {
 }
 
 /**
- * Returns the callback passed to RetrieveAsEffect. Every LoyaltyInfoEvent must have a branch for this
+ * Returns the callback passed to RetrieveAsEffect. Every LoyaltyInformationAction must have a branch for this
  * when to stay exhaustive.
  */
 private fun LoyaltyInfoEventHandler(
     fragment: Fragment
-): suspend (LoyaltyInfoEvent) -> Unit {
+): suspend (LoyaltyInformationAction) -> Unit {
     return { event ->
         when (event) {
             // The positional true sets isBookingFlow. isOverlay keeps its false default.
-            LoyaltyInfoEvent.Login -> fragment
+            LoyaltyInformationAction.OpenLogin -> fragment
                 .findNavController()
                 .navigate(LoyaltyInfoDirections.actionToLogin(true))
         }
