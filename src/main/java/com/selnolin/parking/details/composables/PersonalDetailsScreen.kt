@@ -24,12 +24,13 @@ import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel
 import com.selnolin.generic.compose.composables.CollapsingHeader
 import com.selnolin.loyalty.greeting.LoyaltyGreeting
 import com.selnolin.R
-import com.selnolin.parking.products.list.ProductsListDirections
+import com.selnolin.main.MainActivity
 import app.theme.LocalFragment
 import app.theme.localEventTracker
 import app.theme.LocalViewModelFactory
 import app.theme3.AppThemeAccessor
 import app.tracking.trackEvent
+import app.tracking.trackEventParam
 import app.tracking.trackScreen
 
 /**
@@ -41,12 +42,12 @@ fun PersonalDetailsScreen(
     modifier: Modifier = Modifier,
     model: PersonalDetailsViewModel = viewModel(factory = LocalViewModelFactory.current)
 ) = with(model) {
-    val form = personalDetailsForm
+    val form = this.form
     // Collected as State so each new flow value recomposes the content with the latest flags.
-    val argsFlag = hideAddButtonFlow.collectAsState()
-    val vehicleDetails = vehicleDetailsFlow.collectAsState()
-    val loggedInFlag = loggedInFlow.collectAsState()
-    val passwordFlag = showPasswordFieldFlow.collectAsState()
+    val argsFlag = argsState.collectAsState()
+    val vehicleDetails = viewStateFlow.collectAsState()
+    val loggedInFlag = isLoggedInState.collectAsState()
+    val passwordFlag = showPasswordFields.collectAsState()
     val navController = LocalFragment.current.findNavController()
     val context = LocalContext.current
     val tracker = localEventTracker.current
@@ -56,7 +57,7 @@ fun PersonalDetailsScreen(
     // navigateBack, so it is recorded before the screen leaves.
     BackHandler {
         tracker.trackEvent(KeyEvent.PersonalDetailsScreenClose)
-        navigateBack()
+        onClose()
     }
 
     // Keyed on Unit, so the screen view is tracked once each time the screen enters composition,
@@ -66,12 +67,12 @@ fun PersonalDetailsScreen(
     }
 
     CollapsingHeader(
-        labelText = stringResource(R.string.personal_details_label),
+        title = stringResource(R.string.personal_details_label),
         AppThemeAccessor.colors.primary,
         AppThemeAccessor.colors.primary,
         AppThemeAccessor.colors.primary,
         modifier = modifier,
-        headerStartExtra = {
+        navigation = {
             Image(
                 painter = painterResource(R.drawable.ic_chevron),
                 contentDescription = stringResource(R.string.back_button_description),
@@ -85,40 +86,41 @@ fun PersonalDetailsScreen(
                     }
             )
         },
-        headerEndExtra = {
+        actions = {
             LoyaltyGreeting(
-                type = LoyaltyGreetingType.Tier,
-                trackingTag = "parking_personal_details",
-                clickAction = {
-                    navController.navigate(ProductsListDirections.toProductsList(true, true))
+                greetingType = LoyaltyGreetingType.Tier,
+                screenName = "parking_personal_details",
+                navigateToLogin = { (context as? MainActivity)?.startSignIn() },
+                onAccountEntryTap = {
+                    navController.popBackStack(R.id.parkingProductsFragment, false)
                 }
             )
         }
     ) {
         PersonalDetailsScreenContent(
-            personalDetailsForm = form,
-            vehicleDetails = vehicleDetails.value,
-            loggedIn = loggedInFlag.value,
-            hideAddButton = argsFlag.value,
-            showPasswordField = passwordFlag.value,
-            onUSState = model::onUSState,
+            form = form,
+            vehicleState = vehicleDetails.value,
+            useTermsAndConditionsLabel = loggedInFlag.value,
+            isNewRegistration = argsFlag.value,
+            showPasswordFields = passwordFlag.value,
+            onUSStateClick = { navController.navigate(R.id.usStateSelectorFragment) },
             onVehicleClick = model::onVehicleClicked,
-            onOtherVehicle = model::onUseOtherVehicleClicked,
-            onSaveVehicle = model::onSaveVehicleClicked,
-            onTermsClicked = {
-                tracker.trackEventWithParam(
+            onUseOtherVehicleClick = model::clearSelectedVehicle,
+            onSaveVehicleChange = model::setTermsAccepted,
+            onTermsAndConditionsClick = {
+                tracker.trackEventParam(
                     event = KeyEvent.PersonalDetailsLinkTap,
-                    eventParam = KeyEventParam.Url,
-                    eventValue = context.getString(R.string.url_terms)
+                    param = KeyEventParam.Url,
+                    value = context.getString(R.string.url_terms)
                 )
                 navigateToTerms()
             },
-            onTermsCheckChanged = model::onTermsAndConditionsCheckChanged,
-            onPrivacyClicked = {
-                tracker.trackEventWithParam(
+            onTermsAndConditionsCheck = model::onTermsAndConditionsCheckChanged,
+            onPrivacyPolicyClick = {
+                tracker.trackEventParam(
                     event = KeyEvent.PersonalDetailsLinkTap,
-                    eventParam = KeyEventParam.Url,
-                    eventValue = context.getString(R.string.url_privacy)
+                    param = KeyEventParam.Url,
+                    value = context.getString(R.string.url_privacy)
                 )
                 navigateToPrivacy()
             }
