@@ -162,6 +162,9 @@ import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel;
 import com.selnolin.loyalty.offer.overview.OffersOverviewFragment;
 import com.selnolin.dalrator.loyalty.info.LoyaltyInformationViewModel;
 import com.selnolin.loyalty.info.LoyaltyInfoFragment;
+import app.login.navigation.LoginFragmentNavigator;
+import com.selnolin.dalrator.login.LoginPresenter;
+import com.selnolin.login.LoginFragment;
 // ---- end acct4 ----
 // ---- flights ----
 import app.api.ApiConfig;
@@ -1316,6 +1319,12 @@ public final class DaggerAppComponent {
         instance.setMarkyMark(DapMarkyMark.INSTANCE.create(instance.requireContext()));
         instance.setFactory(viewModelFactoryProvider.get());
       });
+      injector(map, LoginFragment.class, instance -> {
+        instance.setPresenter(new LoginPresenter(instance, new LoginFragmentNavigator(instance), instance,
+            loginUseCase(), new EmailValidator()));
+        instance.setTracker(new SignInAnalyticsImpl(analyticsTrackerProvider.get()));
+        instance.setUserPropertyHandler(userPropertyHandler());
+      });
       // ---- end acct4 ----
       // ---- ui4 ----
       injector(map, MyVehicleFragment.class, instance -> {
@@ -1426,6 +1435,15 @@ public final class DaggerAppComponent {
         injectCLTApplication((CLTApplication) instance);
       }
     }
+
+    // ---- acct4 ----
+    private UserPropertyHandler userPropertyHandler() {
+      return new UserPropertyHandler(userPropertyTrackerProvider.get(),
+          new ConfigurationSettingsHelper(), new AccessibilitySettings(application),
+          new IsLoggedInUseCase(userRepositoryProvider.get()), new UserStateObserver(userRepositoryProvider.get()),
+          new FetchVehicles(vehicleRepositoryProvider.get()));
+    }
+    // ---- end acct4 ----
 
     // ---- start ----
     private void injectCLTApplication(CLTApplication instance) {

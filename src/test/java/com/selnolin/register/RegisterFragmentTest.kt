@@ -9,13 +9,14 @@ import auth.AccountTestSupport
 import auth.AccountTestSupport.PASSWORD
 import androidx.databinding.DataBindingUtil
 import com.selnolin.R
-import com.selnolin.account.overview.OverviewNavigationActions
+import com.selnolin.account.ComposeNodes
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.application.SessionLifecycleBinding
+import com.selnolin.databinding.FragmentLoginBinding
 import com.selnolin.databinding.FragmentRegisterBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Registering from the register screen, reached from the app's start (the Account tab, then the
- * overview's directions to it), against the sign-in stand-in.
+ * Registering from the register screen, reached from the app's start (the Account tab's Sign in,
+ * then the login screen's Create account), against the sign-in stand-in: a new user is confirmed
+ * by the pool at sign-up and signed in.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -45,9 +47,10 @@ class RegisterFragmentTest {
         SessionLifecycleBinding.install()
         val activity = AppStart.launch()
         activity.openTab(R.id.accountNavigationFragment)
-        // The account overview's own directions to the register screen (its Sign in -> Create
-        // account path needs LoginFragment's injector, which the app's graph lacks yet).
-        activity.getNavController().navigate(OverviewNavigationActions.actionToRegister())
+        ComposeNodes { activity.screen.requireView() }
+            .click(RuntimeEnvironment.getApplication().getString(R.string.loyalty_guest_account_sign_in_button))
+        AppStart.idle()
+        DataBindingUtil.getBinding<FragmentLoginBinding>(activity.screen.requireView())!!.createAccountLink.performClick()
         AppStart.idle()
         val screen = activity.screen
         navController = screen.findNavController()
