@@ -165,6 +165,11 @@ import com.selnolin.account.overview.AccountFragment;
 // ---- acct4 ----
 import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel;
 import com.selnolin.loyalty.offer.overview.OffersOverviewFragment;
+import com.selnolin.dalrator.loyalty.info.LoyaltyInformationViewModel;
+import com.selnolin.loyalty.info.LoyaltyInfoFragment;
+import app.login.navigation.LoginFragmentNavigator;
+import com.selnolin.dalrator.login.LoginPresenter;
+import com.selnolin.login.LoginFragment;
 // ---- end acct4 ----
 // ---- flights ----
 import app.api.ApiConfig;
@@ -1286,6 +1291,9 @@ public final class DaggerAppComponent {
       map.put(LoyaltyGreetingViewModel.class, () -> new LoyaltyGreetingViewModel(
           new IsLoggedInUseCase(userRepositoryProvider.get()),
           new RetrieveUserUseCase(userRepositoryProvider.get()), new NumberFormatter()));
+      map.put(LoyaltyInformationViewModel.class, () -> new LoyaltyInformationViewModel(pageSourceProvider.get(),
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()), loyaltyPointsMapper()));
       // ---- end acct4 ----
       // ---- map2 ----
       map.put(POIAreaViewModel.class, () -> {
@@ -1460,6 +1468,16 @@ public final class DaggerAppComponent {
         instance.setViewModelFactory(viewModelFactoryProvider.get());
         instance.setTracker(analyticsTrackerProvider.get());
       });
+      injector(map, LoyaltyInfoFragment.class, instance -> {
+        instance.setMarkyMark(DapMarkyMark.INSTANCE.create(instance.requireContext()));
+        instance.setFactory(viewModelFactoryProvider.get());
+      });
+      injector(map, LoginFragment.class, instance -> {
+        instance.setPresenter(new LoginPresenter(instance, new LoginFragmentNavigator(instance), instance,
+            loginUseCase(), new EmailValidator()));
+        instance.setTracker(new SignInAnalyticsImpl(analyticsTrackerProvider.get()));
+        instance.setUserPropertyHandler(userPropertyHandler());
+      });
       // ---- end acct4 ----
       // ---- ui4 ----
       injector(map, MyVehicleFragment.class, instance -> {
@@ -1624,6 +1642,15 @@ public final class DaggerAppComponent {
         injectCLTApplication((CLTApplication) instance);
       }
     }
+
+    // ---- acct4 ----
+    private UserPropertyHandler userPropertyHandler() {
+      return new UserPropertyHandler(userPropertyTrackerProvider.get(),
+          new ConfigurationSettingsHelper(), new AccessibilitySettings(application),
+          new IsLoggedInUseCase(userRepositoryProvider.get()), new UserStateObserver(userRepositoryProvider.get()),
+          new FetchVehicles(vehicleRepositoryProvider.get()));
+    }
+    // ---- end acct4 ----
 
     // ---- start ----
     private void injectCLTApplication(CLTApplication instance) {
