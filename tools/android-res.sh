@@ -101,6 +101,8 @@ for pid in "${pids[@]}"; do wait "$pid" || { echo "aapt2 compile failed" >&2; ex
 
 assets=()   # assets go into the .apk (Robolectric 4.18 reads no android_merged_assets key)
 [ -d "$MODULE/src/main/assets" ] && assets=(-A "$MODULE/src/main/assets")
+# every library's own assets go in too, as the Android build merges them (e.g. libphonenumber's metadata)
+for d in "$AARS"/*/assets; do [ -d "$d" ] && assets+=(-A "$d"); done
 # overlays: later wins, so the app's own res go last
 "$AAPT2" link -o "$OUT/resources.ap_" -I "$ANDROID_JAR" --manifest "$MANIFEST" "${assets[@]}" \
   --output-text-symbols "$OUT/R.txt" --auto-add-overlay \

@@ -3,19 +3,24 @@ package com.selnolin.account
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Reads the Compose screens of a fragment's view through their semantics (the texts on screen)
- * and clicks nodes, frame by frame on Robolectric's main looper.
+ * and clicks nodes, frame by frame on Robolectric's main looper. With [pumps], each frame also sends
+ * the snapshot state changes and runs the layout Compose asks for in its draw pass (a lazy list's
+ * items): in a JVM that already ran an app-start test, Compose's notifier stays on that test's frame
+ * clock and Robolectric draws nothing.
  */
-class ComposeNodes(private val root: () -> View) {
+class ComposeNodes(private val pumps: Boolean = false, private val root: () -> View) {
 
     private fun composeRoots(view: View): List<RootForTest> = when {
         view is RootForTest -> listOf(view)
@@ -38,6 +43,10 @@ class ComposeNodes(private val root: () -> View) {
         repeat(frames) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (pumps) {
+                Snapshot.sendApplyNotifications()
+                composeRoots(root()).forEach { it.measureAndLayoutForTest() }
+            }
             Thread.sleep(10)
         }
         check(done()) { "Timed out; on screen: ${texts()}" }
@@ -48,6 +57,23 @@ class ComposeNodes(private val root: () -> View) {
         var node: SemanticsNode? = nodes().first { it.text() == text }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         checkNotNull(node) { "$text is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+
+    /** The text field labelled [label]: the editable node holding that text. */
+    private fun field(label: String): SemanticsNode {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return nodes().first { node ->
+            node.config.getOrNull(SemanticsActions.SetText) != null && all(node).any { it.text() == label }
+        }
+    }
+
+    fun fieldText(label: String): String =
+        field(label).config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty()
+
+    /** Replaces the text of the field labelled [label] with [value], as typing does. */
+    fun type(label: String, value: String) {
+        field(label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
 }
