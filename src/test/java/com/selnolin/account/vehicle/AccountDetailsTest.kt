@@ -66,7 +66,7 @@ class AccountDetailsTest {
 
     /** Opens the Account tab and follows one of its menu's directions. */
     private fun openFromAccount(directions: NavDirections): ComposeNodes {
-        val activity = AppStart.launch().also { activity = it }
+        val activity = AppStart.launch().also { this.activity = it }
         activity.openTab(R.id.accountNavigationFragment)
         activity.getNavController().navigate(directions)
         AppStart.idle()
