@@ -495,6 +495,18 @@ import dagger.android.DaggerApplication;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
+// ---- pay4 ----
+import com.selnolin.dalrator.loginstate.LoginStatePresenter;
+import com.selnolin.dalrator.parking.booking.retrieve.RetrieveBookingPresenter;
+import com.selnolin.parking.booking.retrieve.RetrieveBookingFragment;
+import loginstatemvp.LoginStateNavigator;
+import loginstatemvp.LoginStateTracker;
+import loginstatemvp.LoginStateView;
+import parking.booking.BookingLookupUseCase;
+import retrievebooking.BookingTracker;
+import ui.navigation.FragmentNavCloser;
+import ui.navigation.RetrieveBookingFragmentInjector;
+// ---- end pay4 ----
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
@@ -1351,8 +1363,32 @@ public final class DaggerAppComponent {
         instance.bouncerHandler = bouncerSetupProvider.get();
       });
       // ---- end bookings ----
+      // ---- pay4 ----
+      injector(map, RetrieveBookingFragment.class, instance -> {
+        RetrieveBookingFragmentInjector.injectRouter(instance, new BookingTracker(analyticsTrackerProvider.get()));
+        RetrieveBookingFragmentInjector.injectViewModelFactory(instance, new RetrieveBookingPresenter(instance,
+            new FragmentNavCloser(instance),
+            new BookingLookupUseCase(parkingBookingRepositoryProvider.get(), new EmailValidator())));
+        IsLoggedInUseCase isLoggedIn = new IsLoggedInUseCase(userRepositoryProvider.get());
+        RetrieveBookingFragmentInjector.injectNavigator(instance, new LoginStatePresenter(
+            loginStateMessage(instance), new LoginStateNavigator() { }, new LoginStateTracker() { },
+            new UserStateObserver(userRepositoryProvider.get()), new LogoutUseCase(userRepositoryProvider.get()),
+            isLoggedIn::isLoggedIn, new ObserveOngoingBookingUseCase(parkingBookingRepositoryProvider.get())));
+      });
+      // ---- end pay4 ----
       return Collections.unmodifiableMap(map);
     }
+
+    // ---- pay4 ----
+    /** The retrieve screen's message as the login state sets it. */
+    private static LoginStateView loginStateMessage(RetrieveBookingFragment fragment) {
+      return new LoginStateView() {
+        @Override public void showLoggedIn() { fragment.showDefaultMessage(); }
+        @Override public void showLoggedOut() { fragment.showEmptyMessage(); }
+        @Override public void showError() { fragment.showDefaultMessage(); }
+      };
+    }
+    // ---- end pay4 ----
 
     /** Registers the injector that sets the members of each instance of {@code type}. */
     private static <T> void injector(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map,

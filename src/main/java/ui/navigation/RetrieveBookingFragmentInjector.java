@@ -1,10 +1,10 @@
 package ui.navigation;
 
-import lifecycle.LoginStatePresenter;
+import loginstatemvp.LoginStatePresenterContract;
 
-import retrieval.RetrieveBookingPresenterContract;
+import retrievebooking.RetrieveBookingPresenterContract;
 
-import retrieval.RetrieveBookingTracker;
+import retrievebooking.BookingTracker;
 
 import com.selnolin.parking.booking.retrieve.RetrieveBookingFragment;
 
@@ -13,7 +13,7 @@ import com.selnolin.parking.booking.retrieve.RetrieveBookingFragment;
  * viewModelFactory sets presenter, and router sets tracker.
  */
 public final class RetrieveBookingFragmentInjector {
-    public static void injectNavigator(RetrieveBookingFragment fragment, LoginStatePresenter navigator) {
+    public static void injectNavigator(RetrieveBookingFragment fragment, LoginStatePresenterContract navigator) {
         fragment.loginStatePresenter = navigator;
     }
 
@@ -21,7 +21,7 @@ public final class RetrieveBookingFragmentInjector {
         fragment.presenter = viewModelFactory;
     }
 
-    public static void injectRouter(RetrieveBookingFragment fragment, RetrieveBookingTracker router) {
+    public static void injectRouter(RetrieveBookingFragment fragment, BookingTracker router) {
         fragment.tracker = router;
     }
 }

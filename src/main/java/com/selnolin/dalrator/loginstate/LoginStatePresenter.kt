@@ -1,12 +1,12 @@
 package com.selnolin.dalrator.loginstate
 
 import parking.booking.ObserveOngoingBookingUseCase
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import loginstatemodel.LoginState
-import loginstatemodel.LoginState.LoggedIn
-import loginstatemodel.LoginState.LoggedOut
+import account.LoginState
+import account.LoginState.LoggedIn
+import account.LoginState.LoggedOut
 import loginstatemvp.LoginStateNavigator
 import loginstatemvp.LoginStatePresenterContract
 import loginstatemvp.LoginStateProvider
@@ -14,8 +14,8 @@ import loginstatemvp.LoginStateTracker
 import loginstatemvp.LoginStateView
 import result.ResultWrapper
 import result.ResultWrapper.Value
-import rxhelpers.observeOnMain
-import rxschedulers.subscribeOnIo
+import schedulers.observeOnMain
+import threading.subscribeOnIo
 import timber.log.Timber
 import app.user.domain.LogoutUseCase
 import app.user.domain.UserStateObserver
@@ -32,13 +32,13 @@ internal class LoginStatePresenter(
     private var disposables = CompositeDisposable()
 
     // Logged-out users always see the prompt; logged-in users only while they have no original booking.
-    private fun shouldShowLoginPrompt(): Flowable<Boolean> = Flowable.defer {
+    private fun shouldShowLoginPrompt(): Observable<Boolean> = Observable.defer {
         // defer re-reads isLoggedIn on every subscription, so each onStart picks up the current
         // login status instead of the one at construction.
         if (provider.isLoggedIn()) {
             observeOngoingBooking.observeOngoingBooking()
-                .map { it.hasOriginalBooking().not() }
-        } else Flowable.just(true)
+                .map { it.hasOriginalBooking.not() }
+        } else Observable.just(true)
     }
 
     private fun handleState(newState: LoginState) {
@@ -59,7 +59,7 @@ internal class LoginStatePresenter(
                     // view.showError.
                     observeLoginState.userStateFlowable()
                         .map(::Value)
-                } else Flowable.just(ResultWrapper.Empty)
+                } else Observable.just(ResultWrapper.Empty)
             }
             .subscribeOnIo()
             .observeOnMain()

@@ -2,12 +2,12 @@ package com.selnolin.parking.booking.retrieve
 
 import base.BaseFragment
 import loginstate.FragmentCallbacks
-import loginstate.LoginStatePresenter
+import loginstatemvp.LoginStatePresenterContract as LoginStatePresenter
 import loginstate.NavigationDoneListener
 import retrievebooking.BookingTracker
 import retrievebooking.BookingView
 import retrievebooking.RetrieveBookingPresenterContract
-import keyboard.hideKeyboard
+import app.ui.helpers.hideKeyboard
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
@@ -49,12 +49,12 @@ class RetrieveBookingFragment :
         super.onStart()
         // Attached here and detached in onStop so login-state updates arrive only while the
         // fragment is visible.
-        loginStatePresenter.attach()
+        loginStatePresenter.onStart()
     }
 
     override fun onStop() {
         // Detach runs before super.onStop so updates stop before the fragment finishes stopping.
-        loginStatePresenter.detach()
+        loginStatePresenter.onStop()
         super.onStop()
     }
 
@@ -96,7 +96,7 @@ class RetrieveBookingFragment :
      */
     private fun submitRetrieve() {
         tracker.trackActionRetrieve()
-        presenter.retrieve(
+        presenter.onSubmit(
             ui.retrieveBookingReference.inputText.trim(),
             ui.retrieveBookingEmail.inputText.trim()
         )
@@ -128,7 +128,7 @@ class RetrieveBookingFragment :
         ui.textView.setText(R.string.find_optimal_parking_description)
     }
 
-    override fun showRetrieveError() {
+    override fun showInvalidEmailError() {
         // Loading is cleared first so the button stops spinning once the failure shows. The
         // snackbar is anchored to the button sheet.
         hideLoading()
@@ -145,7 +145,7 @@ class RetrieveBookingFragment :
         tracker.trackGenericError(string)
     }
 
-    override fun getButtonSheet(): BottomSheet = ui.retrieveBookingButtonSheet
+    override fun getSheet(): BottomSheet = ui.retrieveBookingButtonSheet
 
     override fun onNavigationDone() = Unit
 

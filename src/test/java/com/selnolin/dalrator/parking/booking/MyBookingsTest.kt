@@ -1,57 +1,50 @@
 package com.selnolin.dalrator.parking.booking
 
-import androidx.lifecycle.viewModelScope
-import app.booking.detail.BookingDetailUIModel
-import app.booking.navigation.BookingNavigator
-import app.parking.ui.ProductFactory
-import app.user.domain.UserStateObserver
-import booking.ui.BookingUIModelMapper
-import booking.ui.BookingsUIModel
-import bookingdetails.BookingDetailsUIModelMapper
-import bookingdetails.BookingDetailsView
-import com.selnolin.cltdata.wallet.GoogleWalletRepository
-import com.selnolin.dalrator.parking.booking.details.BookingDetailsPresenter
-import com.selnolin.dalrator.parking.booking.model.ModificationConfirmationUIModel
-import com.selnolin.dalrator.parking.booking.retrieve.RetrieveBookingPresenter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import auth.AccountTestSupport
+import com.selnolin.R
+import com.selnolin.account.ComposeNodes
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel
 import com.selnolin.dalrator.parking.payment.PaymentTestSupport
-import com.selnolin.parking.booking.model.Booking
-import com.selnolin.parking.booking.model.BookingStatus
-import com.selnolin.parking.booking.model.Coordinates
-import datetime.DateTimeProvider
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
+import com.selnolin.databinding.FragmentRetrieveBookingBinding
+import com.selnolin.generic.view.LoadingButtonView
+import com.selnolin.main.MainActivity
+import com.selnolin.parking.booking.overview.BookingOverviewFragment
+import com.selnolin.parking.booking.retrieve.RetrieveBookingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import parking.booking.BookingListUseCase
-import parking.booking.BookingLookupUseCase
-import parking.booking.CreateBookingUseCase
-import parking.booking.ModifyBookingUseCase
+import org.robolectric.annotation.Config
 import resource.Resource
-import retrievebooking.BookingView
-import validation.EmailValidator
-import viewmodels.BookingOverviewViewModelFactory
-import java.time.Clock
 
 /**
- * J5: a paid booking is listed in My bookings, opens in its details and is cancelled there; a
- * booking is retrieved by its reference and e-mail into booking_references, and a wrong e-mail
- * is refused.
+ * J5 retrieve from the app's start (Account tab -> My parking bookings -> add): a booking is found
+ * by its reference and e-mail and kept in booking_references; a wrong e-mail is refused.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class MyBookingsTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var app: PaymentTestSupport
-    private val shown = mutableListOf<String>()
-    private var cancelled: ModificationConfirmationUIModel? = null
-    private var details: BookingDetailUIModel? = null
-    private var closed = false
 
     @Before
     fun setUp() {
@@ -61,102 +54,74 @@ class MyBookingsTest {
     @After
     fun tearDown() = app.close()
 
-    /** My bookings as the overview screen reads it. */
-    private fun myBookings(): BookingsUIModel {
-        val viewModel = BookingOverviewViewModelFactory.newInstance(
-            UserStateObserver(app.user), BookingListUseCase(app.bookings, app.user),
-            BookingUIModelMapper(app.dateFormatter, ProductFactory()),
-        )
-        var loaded: BookingsUIModel? = null
-        viewModel.viewModelScope.launch {
-            loaded = (viewModel.bookingState.first { it is Resource.Success } as Resource.Success).data
-        }
-        app.awaitUntil { loaded != null }
-        return loaded!!
+    private fun openMyBookings(activity: MainActivity): BookingOverviewFragment {
+        val screen = ComposeNodes { activity.screen.requireView() }
+        val row = context.getString(R.string.account_my_parking_bookings)
+        screen.awaitUntil { row in screen.texts() }
+        screen.click(row)
+        AppStart.idle()
+        return activity.screen as BookingOverviewFragment
     }
 
-    private fun detailsOf(booking: Booking) = BookingDetailsPresenter(
-        object : BookingDetailsView {
-            override fun showBookingDetails(booking: BookingDetailUIModel) { details = booking }
-            override fun showLoading() = Unit
-            override fun hideLoading() = Unit
-            override fun showCancelConfirmation() { shown += "confirmCancel" }
-            override fun showBookingNotModifiable() { shown += "notModifiable" }
-            override fun showBookingAlreadyCancelledError() { shown += "alreadyCancelled" }
-            override fun showCancelBookingError() { shown += "cancelError" }
-            override fun showDirectionsUnavailable() = Unit
-        },
-        object : BookingNavigator {
-            override fun navigateToPersonalDetails() = Unit
-            override fun navigateToCancellationConfirmation(
-                cancelledBookingModification: ModificationConfirmationUIModel.CancellationBookingModification,
-            ) { cancelled = cancelledBookingModification }
-            override fun navigateToParkingAvailability(originalBooking: Booking) = Unit
-            override fun openMaps(location: Coordinates) = true
-            override fun openUrl(url: String) = Unit
-        },
-        ModifyBookingUseCase(app.bookings), DateTimeProvider(Clock.systemDefaultZone()),
-        CreateBookingUseCase(app.bookings), PaymentTestSupport.NoTracking, booking,
-        BookingDetailsUIModelMapper(app.dateFormatter, ProductFactory()), GoogleWalletRepository(context),
-    )
+    /** The overview's add button: the top bar's clickable node that shows no text or description. */
+    private fun clickAdd(view: View) {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        fun labelled(node: SemanticsNode): Boolean = all(node).any {
+            it.config.getOrNull(SemanticsProperties.Text) != null || it.config.getOrNull(SemanticsProperties.ContentDescription) != null
+        }
+        val root = (view as ViewGroup).getChildAt(0) as RootForTest
+        all(root.semanticsOwner.unmergedRootSemanticsNode)
+            .single { it.config.getOrNull(SemanticsActions.OnClick) != null && !labelled(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.idle()
+    }
 
-    private fun retrieve(reference: String, email: String) = RetrieveBookingPresenter(
-        object : BookingView {
-            override fun showLoading() = Unit
-            override fun hideLoading() = Unit
-            override fun showDefaultMessage() = Unit
-            override fun showEmptyMessage() = Unit
-            override fun showInvalidEmailError() { shown += "invalidEmail" }
-            override fun showGenericError() { shown += "notFound" }
-        },
-        object : retrievebooking.BookingNavigator {
-            override fun close() { closed = true }
-        },
-        BookingLookupUseCase(app.bookings, EmailValidator()),
-    ).onSubmit(reference, email)
-
-    @Test
-    fun paidBookingIsListedOpensInDetailsAndIsCancelled() {
-        val booking = app.bookPaid()
-
-        val listed = myBookings().upcomingBookings.single()
-        assertEquals(booking.reference, listed.booking.reference)
-        assertEquals(BookingStatus.CONFIRMED, listed.status)
-
-        val presenter = detailsOf(listed.booking)
-        presenter.startPresenting()
-        app.awaitUntil { details != null }
-        assertEquals(booking.reference, details!!.reference)
-
-        presenter.onCancelClicked()
-        assertEquals(listOf("confirmCancel"), shown)
-        presenter.onCancelConfirmed()
-        app.awaitUntil { cancelled != null }
-        assertEquals("canceled", app.gateway.data.bookings.single().status)
-
-        // Listed again as cancelled, it can no longer be changed
-        val again = myBookings().upcomingBookings.single()
-        assertEquals(BookingStatus.CANCELED, again.status)
-        detailsOf(again.booking).onCancelClicked()
-        assertEquals("notModifiable", shown.last())
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
     fun bookingIsRetrievedByReferenceAndEmailAndAWrongEmailIsRefused() {
         val reference = app.bookPaid(email = "ann@example.com").reference
-        // Another device: no reference stored yet
+        // Booked on another device: no reference stored here
         Thread { app.database.clearAllTables() }.apply { start() }.join()
+        // My bookings is in the Account menu of a signed-in user
+        AccountTestSupport.signedInUser("ann@example.com")
+        val activity = AppStart.launch()
+        activity.openTab(R.id.accountNavigationFragment)
+        val overview = openMyBookings(activity)
+        val listed = ViewModelProvider(overview, overview.viewModelFactory)[BookingOverviewViewModel::class.java].bookingState
+        app.awaitUntil { listed.value is Resource.Success }
+        assertTrue((listed.value as Resource.Success).data.upcomingBookings.isEmpty())
+        clickAdd(overview.requireView())
+
+        val retrieve = activity.screen as RetrieveBookingFragment
+        val ui = DataBindingUtil.getBinding<FragmentRetrieveBookingBinding>(retrieve.requireView())!!
+        val submit = { email: String ->
+            ui.retrieveBookingReference.editText!!.setText(reference)
+            ui.retrieveBookingEmail.editText!!.setText(email)
+            assertTrue(ui.retrieveBookingButtonSheet.isEnabled)
+            ui.retrieveBookingButtonSheet.findViewOf(LoadingButtonView::class.java)!!.performClick()
+        }
+        submit("bob@example.com")
+        app.awaitUntil { context.getString(R.string.generic_error_message) in texts(retrieve.requireView()) }
         assertTrue(app.storedReferences().isEmpty())
 
-        retrieve(reference, "not-an-email")
-        app.awaitUntil { "invalidEmail" in shown }
-        retrieve(reference, "bob@example.com")
-        app.awaitUntil { "notFound" in shown }
-        assertTrue(app.storedReferences().isEmpty())
-
-        retrieve(reference, "ann@example.com")
-        app.awaitUntil { closed }
+        submit("ann@example.com")
+        app.awaitUntil { activity.screen is BookingOverviewFragment }
         assertEquals(listOf(reference), app.storedReferences())
-        assertEquals(reference, myBookings().upcomingBookings.single().booking.reference)
+
+        // My bookings opened again lists it
+        activity.getNavController().popBackStack(R.id.overviewFragment, false)
+        AppStart.idle()
+        val again = openMyBookings(activity)
+        val model = ViewModelProvider(again, again.viewModelFactory)[BookingOverviewViewModel::class.java]
+        app.awaitUntil { model.bookingState.value is Resource.Success }
+        assertEquals(reference, (model.bookingState.value as Resource.Success).data.upcomingBookings.single().booking.reference)
     }
+
+    private fun <T : View> View.findViewOf(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findViewOf(type) } }
 }

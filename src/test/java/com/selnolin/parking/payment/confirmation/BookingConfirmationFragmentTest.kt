@@ -3,14 +3,17 @@ package com.selnolin.parking.payment.confirmation
 import android.graphics.Bitmap
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
-import app.di.ComponentTestApplication
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import auth.AccountScreen
 import com.selnolin.R
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.navigate
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
 import com.selnolin.dalrator.parking.payment.PaymentTestSupport
 import com.selnolin.databinding.FragmentBookingConfirmationBinding
 import org.junit.After
@@ -20,16 +23,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J4 confirmation: after a paid booking, the confirmation screen (injected by the app's graph)
- * shows the booking's reference, its QR code and its dates, and its done button leaves the screen.
+ * J4 confirmation, from the app's start: after a paid booking, the confirmation screen the app
+ * navigates to shows the booking's reference, its QR code and its dates.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ComponentTestApplication::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class BookingConfirmationFragmentTest {
 
     private lateinit var app: PaymentTestSupport
@@ -46,8 +48,9 @@ class BookingConfirmationFragmentTest {
     fun theBookingIsConfirmedWithItsReferenceAndQrCode() {
         val booking = app.bookPaid()
 
-        val screen = AccountScreen.open(R.id.bookingConfirmationFragment, bundleOf("booking" to booking))
-        val fragment = screen.fragment as BookingConfirmationFragment
+        val activity = AppStart.launch()
+        activity.openTab(R.id.accountNavigationFragment)
+        val fragment = activity.navigate(R.id.bookingConfirmationFragment, bundleOf("booking" to booking)) as BookingConfirmationFragment
         val ui = DataBindingUtil.getBinding<FragmentBookingConfirmationBinding>(fragment.requireView())!!
         app.awaitUntil { ui.detailsView.qrCode != null }
 

@@ -1,0 +1,6 @@
+package loginstatemvp
+
+/**
+ * Where the login-state component leads.
+ */
+interface LoginStateNavigator

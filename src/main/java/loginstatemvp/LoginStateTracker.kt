@@ -1,0 +1,6 @@
+package loginstatemvp
+
+/**
+ * Reports the login-state component to analytics.
+ */
+interface LoginStateTracker
