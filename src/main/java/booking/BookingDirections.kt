@@ -2,7 +2,7 @@ package booking
 
 import android.os.Bundle
 import android.os.Parcelable
-import b2.l_2
+import androidx.navigation.NavDirections
 import com.selnolin.R
 import com.selnolin.dalrator.parking.booking.model.ModificationConfirmationUIModel
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
@@ -15,25 +15,22 @@ class BookingDirections {
         fun actionToParkingAvailability(
             parcel: ParkingAvailabilityParcel? = null,
             isOverlay: Boolean = false
-        ): l_2 = ActionToParkingAvailability(parcel, isOverlay)
+        ): NavDirections = ActionToParkingAvailability(parcel, isOverlay)
 
-        fun actionToBookingConfirmation(booking: Booking): l_2 =
+        fun actionToBookingConfirmation(booking: Booking): NavDirections =
             ActionToBookingConfirmation(booking)
 
-        fun actionToBookingModificationConfirmation(bookingModification: ModificationConfirmationUIModel): l_2 =
+        fun actionToBookingModificationConfirmation(bookingModification: ModificationConfirmationUIModel): NavDirections =
             ActionToBookingModificationConfirmation(bookingModification)
     }
 
     private data class ActionToParkingAvailability(
         val parcel: ParkingAvailabilityParcel? = null,
         val isOverlay: Boolean = false
-    ) : l_2 {
-        private val actionId: Int = R.id.action_toParkingAvailability
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_toParkingAvailability
 
-        override fun a(): Int = actionId
-
-        @SuppressWarnings("CheckResult")
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a type implementing both is stored as
             // a Parcelable.
@@ -51,13 +48,10 @@ class BookingDirections {
 
     private data class ActionToBookingConfirmation(
         val booking: Booking
-    ) : l_2 {
-        private val actionId: Int = R.id.action_toBookingConfirmation
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_toBookingConfirmation
 
-        override fun a(): Int = actionId
-
-        @SuppressWarnings("CheckResult")
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Booking must be Parcelable or Serializable to travel in a Bundle; otherwise building
             // the bundle throws instead of navigating with a missing argument.
@@ -77,13 +71,10 @@ class BookingDirections {
 
     private data class ActionToBookingModificationConfirmation(
         val bookingModification: ModificationConfirmationUIModel
-    ) : l_2 {
-        private val actionId: Int = R.id.action_toBookingModificationConfirmation
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_toBookingModificationConfirmation
 
-        override fun a(): Int = actionId
-
-        @SuppressWarnings("CheckResult")
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Same rule as for Booking: Parcelable wins over Serializable, and a type that is
             // neither makes navigation throw.

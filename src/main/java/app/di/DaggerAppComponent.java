@@ -506,6 +506,22 @@ import parking.booking.BookingLookupUseCase;
 import retrievebooking.BookingTracker;
 import ui.navigation.FragmentNavCloser;
 import ui.navigation.RetrieveBookingFragmentInjector;
+import app.norvizo.NorviZoTracker;
+import app.norvizo.NorviZoViewModel;
+import app.parking.booking.ParkingBookingNavigator;
+import app.parking.booking.TokenizeCreditCardUseCase;
+import app.payment.ui.ParkingNavigator;
+import app.summary.BookingSummaryMapper;
+import app.currency.CurrencyFormatter2;
+import com.selnolin.dalrator.parking.BookingSummaryViewModel;
+import com.selnolin.dalrator.parking.payment.PaymentPresenter;
+import com.selnolin.parking.BookingSummaryNavigator;
+import com.selnolin.parking.payment.add.AddCreditCardFragment;
+import com.selnolin.parking.payment.select.SelectCreditCardFragment;
+import parking.booking.PayForBookingUseCase;
+import parking.payment.callbacks.PaymentView;
+import parking.payment.cards.CardSelectionPresenterImpl;
+import parking.payment.cards.PaymentScreenAnalytics;
 // ---- end pay4 ----
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -1375,6 +1391,25 @@ public final class DaggerAppComponent {
             new UserStateObserver(userRepositoryProvider.get()), new LogoutUseCase(userRepositoryProvider.get()),
             isLoggedIn::isLoggedIn, new ObserveOngoingBookingUseCase(parkingBookingRepositoryProvider.get())));
       });
+        injector(map, SelectCreditCardFragment.class, instance -> {
+        CardBookingRepository cards = cardRepository();
+        instance.presenter = new CardSelectionPresenterImpl(instance, instance, new ParkingNavigator(instance),
+            new TokenizeCreditCardUseCase(cards));
+        instance.tracker = new PaymentScreenAnalytics(analyticsTrackerProvider.get());
+        instance.paymentPresenter = paymentPresenter(instance, instance, cards);
+        instance.bookingSummaryNavigator = new BookingSummaryNavigator(instance);
+        instance.viewModelFactory = argumentsViewModelFactory(BookingSummaryViewModel.class, this::bookingSummaryViewModel);
+      });
+      injector(map, AddCreditCardFragment.class, instance -> {
+        instance.tracker = new NorviZoTracker(analyticsTrackerProvider.get());
+        instance.paymentPresenter = paymentPresenter(instance, instance, cardRepository());
+        instance.bookingSummaryNavigator = new BookingSummaryNavigator(instance);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> models = new LinkedHashMap<>();
+        models.put(BookingSummaryViewModel.class, this::bookingSummaryViewModel);
+        models.put(NorviZoViewModel.class, () -> new NorviZoViewModel(new IsLoggedInUseCase(userRepositoryProvider.get()),
+            application.getString(com.selnolin.R.string.payment_page_url)));
+        instance.viewModelFactory = new MapViewModelFactory(models);
+      });
       // ---- end pay4 ----
       return Collections.unmodifiableMap(map);
     }
@@ -1387,6 +1422,33 @@ public final class DaggerAppComponent {
         @Override public void showLoggedOut() { fragment.showEmptyMessage(); }
         @Override public void showError() { fragment.showDefaultMessage(); }
       };
+    }
+    /** The saved and transient cards of the signed-in user on the gateway. */
+    private CardBookingRepository cardRepository() {
+      return new CardBookingRepository(new CardService(gatewayCallHandlerProvider.get()),
+          new ParkingService(gatewayCallHandlerProvider.get()), userRepositoryProvider.get(),
+          localeProvider.get(), new TransientCardConverter());
+    }
+
+    /** Pays the ongoing booking from a card screen, which leads on to the confirmation. */
+    private PaymentPresenter paymentPresenter(androidx.fragment.app.Fragment fragment, PaymentView view,
+        CardBookingRepository cards) {
+      ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+      return new PaymentPresenter(view, new ParkingBookingNavigator(fragment),
+          new PayForBookingUseCase(repository, cards), new ObserveOngoingBookingUseCase(repository),
+          paymentTrackerProvider.get());
+    }
+
+    /**
+     * The card screens' booking summary. The mapper's product text is the product factory's (the
+     * same text under the summary's own name for it).
+     */
+    private ViewModel bookingSummaryViewModel() {
+      ProductFactory products = new ProductFactory();
+      return new BookingSummaryViewModel(new ObserveOngoingBookingUseCase(parkingBookingRepositoryProvider.get()),
+          new BookingSummaryMapper(dateFormatterProvider.get(), CurrencyFormatter2.INSTANCE,
+              (title, days) -> products.describeProduct(title == null ? "" : title, days == null ? 0 : days),
+              new IsLoggedInUseCase(userRepositoryProvider.get())));
     }
     // ---- end pay4 ----
 

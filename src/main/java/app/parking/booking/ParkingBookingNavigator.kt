@@ -27,7 +27,7 @@ class ParkingBookingNavigator(private val fragment: Fragment) : PaymentNavigator
     override fun onBookingSelected(booking: Booking) {
         // A null current destination falls into the else branch and throws.
         when (findNavController().currentDestination?.id) {
-            R.id.parkingBookingFragment -> {
+            R.id.parkingBookingFragment, R.id.selectCreditCardFragment, R.id.addCreditCardFragment -> {
                 findNavController().navigateSafely(
                     BookingDirections.actionToBookingConfirmation(booking)
                 )
@@ -50,12 +50,12 @@ class ParkingBookingNavigator(private val fragment: Fragment) : PaymentNavigator
      */
     override fun onModificationStarted(originalBooking: Booking?) {
         when (findNavController().currentDestination?.id) {
-            R.id.parkingBookingFragment -> {
+            R.id.parkingBookingFragment, R.id.selectCreditCardFragment, R.id.addCreditCardFragment -> {
                 // This route uses plain navigate, while the two confirmation routes use
                 // navigateSafely.
                 findNavController().navigate(
                     BookingDirections.actionToParkingAvailability(
-                        parkingAvailabilityParcel = ParkingAvailabilityParcel(originalBooking)
+                        parcel = ParkingAvailabilityParcel(originalBooking)
                     )
                 )
             }
@@ -76,10 +76,10 @@ class ParkingBookingNavigator(private val fragment: Fragment) : PaymentNavigator
 
     override fun onModificationConfirmed(bookingResult: ModificationConfirmationUIModel) {
         when (findNavController().currentDestination?.id) {
-            R.id.parkingBookingFragment -> {
+            R.id.parkingBookingFragment, R.id.selectCreditCardFragment, R.id.addCreditCardFragment -> {
                 findNavController().navigateSafely(
                     BookingDirections.actionToBookingModificationConfirmation(
-                        modificationConfirmationUIModel = bookingResult
+                        bookingModification = bookingResult
                     )
                 )
             }
@@ -87,7 +87,7 @@ class ParkingBookingNavigator(private val fragment: Fragment) : PaymentNavigator
             R.id.parkingModificationFragment -> {
                 findNavController().navigateSafely(
                     BookingNavActions.toBookingModificationConfirmation(
-                        modificationConfirmationUIModel = bookingResult
+                        bookingModification = bookingResult
                     )
                 )
             }

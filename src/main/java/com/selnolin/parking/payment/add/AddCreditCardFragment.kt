@@ -29,7 +29,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import extensions.showSnackbar
+import ui.extensions.showSnackbarRes as showSnackbar
 import javax.inject.Inject
 
 class AddCreditCardFragment :
@@ -59,7 +59,7 @@ class AddCreditCardFragment :
     private val bookingSummaryViewModel by viewModels<BookingSummaryViewModel> { viewModelFactory }
     private val paymentViewModel by viewModels<NorviZoViewModel> { viewModelFactory }
 
-    override fun getBottomSheet(): BottomSheet = ui.addCreditCardBookingSummary
+    override fun getSheet(): BottomSheet = ui.summarySheet
 
     override fun onStart() {
         super.onStart()
@@ -87,13 +87,13 @@ class AddCreditCardFragment :
     private fun observeViewModels() {
         // BookingSummaryViewModel
         bookingSummaryViewModel.summary.observe(viewLifecycleOwner) { summary ->
-            ui.addCreditCardBookingSummary.setSummary(summary)
+            ui.summarySheet.summary = summary
         }
         bookingSummaryViewModel.events.observe(viewLifecycleOwner, bookingSummaryNavigator::handleNavAction)
 
         //PaymentViewModel
         paymentViewModel.stateFlow.collectWhenStarted(viewLifecycleOwner) { loadingState ->
-            ui.loader.visibility = if (loadingState.isLoading) View.VISIBLE else View.GONE
+            ui.progressBar.visibility = if (loadingState.isLoading) View.VISIBLE else View.GONE
         }
 
         // A null event content is ignored. SavePayment goes to the same presenter submit path as a
@@ -111,7 +111,7 @@ class AddCreditCardFragment :
 
     private fun setupToolbarAndScroll() = with(ui) {
         toolbar.setNavigationOnClickListener { onBackPressed() }
-        addCreditCardBookingSummary.setScrollPaddingListener(scrollContainer)
+        summarySheet.setScrollPaddingListener(scrollView)
     }
 
     private fun setupWebView() = with(ui.webView) {
@@ -169,15 +169,15 @@ class AddCreditCardFragment :
             javaScriptEnabled = true
         }
 
-        ui.addCreditCardBookingSummary.apply {
+        ui.summarySheet.apply {
             isEnabled = true
-            setOnSubmit {
+            onSubmit = {
                 // The card form lives in the hosted page, so submitting means calling its
                 // submitPaymentForm script. JavaScript must be enabled for this call to run.
                 ui.webView.evaluateJavascript("submitPaymentForm()", null)
                 showLoading()
             }
-            setOnChange(bookingSummaryViewModel::onChangeDates)
+            onChange = bookingSummaryViewModel::onChangeDates
         }
     }
 
@@ -198,23 +198,23 @@ class AddCreditCardFragment :
 
     override fun showPaymentError() {
         // This failure snackbar is shown for 8000 ms, longer than the other messages.
-        ui.addCreditCardCoordinator.showSnackbar(R.string.message_add_card_failure, ui.addCreditCardBookingSummary, length = 8000)
+        ui.coordinator.showSnackbar(R.string.message_add_card_failure, ui.summarySheet, duration = 8000)
     }
 
     override fun showGenericError() {
-        context?.let { context -> DialogUtils.showSimpleDialog(context) }
+        context?.let { context -> with(DialogUtils) { context.showSimpleDialog() } }
     }
 
     override fun showBookingAlreadyAmendedError() {
-        ui.addCreditCardCoordinator.showSnackbar(R.string.coordinator_secure_card_failure_message, ui.addCreditCardBookingSummary)
+        ui.coordinator.showSnackbar(R.string.coordinator_secure_card_failure_message, ui.summarySheet)
     }
 
     override fun hideLoading() {
-        ui.addCreditCardBookingSummary.setLoading(false)
+        ui.summarySheet.setLoading(false)
     }
 
     override fun showLoading() {
-        ui.addCreditCardBookingSummary.setLoading(true)
+        ui.summarySheet.setLoading(true)
     }
 
     override fun disablePaymentButton() {
@@ -223,16 +223,16 @@ class AddCreditCardFragment :
 
     override fun showProductNotAvailableError() {
         context?.let {
-            DialogUtils.showActionDialog(it, paymentPresenter::retrySession)
+            with(DialogUtils) { it.showActionDialog(paymentPresenter::retrySession) }
         }
     }
 
     override fun showAmendmentConfirmation(card: CreditCard, ongoingBooking: OngoingBooking, save: Boolean) {
-        context?.let { DialogUtils.showOkDialog(it) { paymentPresenter.createBooking(card, ongoingBooking, save) } }
+        context?.let { with(DialogUtils) { it.showOkDialog { paymentPresenter.createBooking(card, ongoingBooking, save) } } }
     }
 
     override fun showInvalidTotalAmountError() {
-        ui.addCreditCardCoordinator.showSnackbar(R.string.validation_message_add_card_incomplete, ui.addCreditCardBookingSummary)
+        ui.coordinator.showSnackbar(R.string.validation_message_add_card_incomplete, ui.summarySheet)
     }
 
     /**
@@ -243,7 +243,7 @@ class AddCreditCardFragment :
     }
 
     override fun showDuplicateBookingError() {
-        ui.addCreditCardCoordinator.showSnackbar(R.string.message_add_card_hosted_page_error, ui.addCreditCardBookingSummary)
+        ui.coordinator.showSnackbar(R.string.message_add_card_hosted_page_error, ui.summarySheet)
     }
 
     companion object

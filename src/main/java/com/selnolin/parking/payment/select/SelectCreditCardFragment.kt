@@ -8,7 +8,7 @@ import parking.payment.cards.CardProvider
 import parking.payment.cards.CardSelectionPresenter
 import parking.payment.cards.CardSelectionView
 import parking.payment.cards.PaymentScreenEvents
-import extensions.showSnackbarResDefaults
+import ui.extensions.showSnackbarRes as showSnackbarResDefaults
 import parking.payment.callbacks.PaymentContract
 import parking.payment.callbacks.PaymentView
 import app.ui.model.SelectableItem
@@ -65,7 +65,7 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
     private val viewModel by viewModels<BookingSummaryViewModel> { viewModelFactory }
     private var navigationLocked = false
 
-    override val sheet: BottomSheet get() = ui.selectCreditCardBookingSummary
+    override fun getSheet(): BottomSheet = ui.bookingSummarySheet
 
     override val cards: List<CreditCardUIModel>
         get() = navArgs.transientCards
@@ -101,13 +101,13 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
 
         // Show snackbar.
         Snackbar.make(
-            ui.selectCreditCardCoordinator,
+            ui.coordinatorLayout,
             getString(R.string.cardRemoved, item.data.title),
             Snackbar.LENGTH_SHORT,
         ).apply {
-            w0(this.context.getColor(2131099655))
-            v0(this.context.getColor(2131099671))
-            setAnchorView(ui.selectCreditCardBookingSummary)
+            setBackgroundTint(this.context.getColor(2131099655))
+            setTextColor(this.context.getColor(2131099671))
+            setAnchorView(ui.bookingSummarySheet)
             setAction(R.string.undo) { restoreCard(item, it) }
             // The delete is sent to the presenter only when the snackbar closes without its Undo
             // action; after Undo the card is restored locally and no request goes out.
@@ -150,22 +150,22 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
     }
 
     private fun bindSummary(binding: FragmentSelectCreditCardBinding, model: BookingSummaryUIModel) {
-        binding.selectCreditCardBookingSummary.setSummary(model)
+        binding.bookingSummarySheet.summary = model
     }
 
     private fun setupCardList() {
-        ui.selectCreditCardList.setController(controller)
-        CreditCardSwipeCallback(ui.selectCreditCardList, ::onCardDeleted)
+        ui.recyclerView.setController(controller)
+        CreditCardSwipeCallback(ui.recyclerView, ::onCardDeleted)
     }
 
-    override fun hideLoading() = ui.selectCreditCardBookingSummary.setLoading(loading = false)
-    override fun showLoading() = ui.selectCreditCardBookingSummary.setLoading(loading = true)
+    override fun hideLoading() = ui.bookingSummarySheet.setLoading(loading = false)
+    override fun showLoading() = ui.bookingSummarySheet.setLoading(loading = true)
     override fun setActionsEnabled(enable: Boolean) =
-        ui.selectCreditCardBookingSummary.setEnabled(enable)
+        ui.bookingSummarySheet.setEnabled(enable)
 
     override fun showError() {
         hideLoading()
-        ui.selectCreditCardCoordinator.showSnackbarResDefaults(R.string.errorDefault, ui.selectCreditCardBookingSummary)
+        ui.coordinatorLayout.showSnackbarResDefaults(R.string.errorDefault, ui.bookingSummarySheet)
     }
 
     /**
@@ -179,7 +179,7 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
     }
 
     override fun showGenericError() {
-        context?.let { with(DialogUtils) { it.showOkDialog() } }
+        context?.let { with(DialogUtils) { it.showSimpleDialog() } }
     }
 
     /**
@@ -188,15 +188,15 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
     override fun disablePaymentButton() = setLoading(value = true)
     override fun enablePaymentButton() = setLoading(value = false)
     override fun showPaymentError() {
-        ui.selectCreditCardCoordinator.showSnackbarResDefaults(
+        ui.coordinatorLayout.showSnackbarResDefaults(
             R.string.errorSubmittingPayment,
-            ui.selectCreditCardBookingSummary,
+            ui.bookingSummarySheet,
             duration = 8_000,
         )
     }
 
     override fun showProductNotAvailableError() {
-        context?.let { DialogUtils.showActionDialog(it, paymentPresenter::retrySession) }
+        context?.let { with(DialogUtils) { it.showActionDialog(paymentPresenter::retrySession) } }
     }
 
     override fun showCards(cards: List<CreditCardUIModel>) {
@@ -243,15 +243,15 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
         with(ui) {
             toolbar.setNavigationOnClickListener(::onNavigationClick)
             // Submit starts disabled; it is enabled later through setActionsEnabled.
-            selectCreditCardBookingSummary.setEnabled(false)
-            selectCreditCardBookingSummary.setOnSubmit(::onSubmit)
-            selectCreditCardBookingSummary.setOnChange(viewModel::onChangeDates)
+            bookingSummarySheet.setEnabled(false)
+            bookingSummarySheet.onSubmit = ::onSubmit
+            bookingSummarySheet.onChange = viewModel::onChangeDates
             tracker.trackScreenView()
-            selectCreditCardBookingSummary.setScrollPaddingListener(selectCreditCardList)
+            bookingSummarySheet.setScrollPaddingListener(recyclerView)
             setupSummary()
             // Observed with viewLifecycleOwner so the observer is dropped when the view is
             // destroyed, not when the fragment is.
-            viewModel.navAction.observe(viewLifecycleOwner, bookingSummaryNavigator::handleNavAction)
+            viewModel.events.observe(viewLifecycleOwner, bookingSummaryNavigator::handleNavAction)
         }
     }
 
@@ -263,31 +263,33 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
         // With no attached context the dialog is skipped and no payment is made; payment only
         // proceeds after the user confirms.
         context?.let {
-            DialogUtils.showConfirmDialog(it) {
-                savePaymentCard(card, ongoingBooking, saveForLater)
+            with(DialogUtils) {
+                it.showOkDialog {
+                    savePaymentCard(card, ongoingBooking, saveForLater)
+                }
             }
         }
     }
 
     override fun showInvalidTotalAmountError() {
-        ui.selectCreditCardCoordinator.showSnackbarResDefaults(
+        ui.coordinatorLayout.showSnackbarResDefaults(
             R.string.errorSubmittingOngoingBooking,
-            ui.selectCreditCardBookingSummary,
+            ui.bookingSummarySheet,
         )
     }
 
     override fun showDuplicateBookingError() {
-        ui.selectCreditCardCoordinator.showSnackbarResDefaults(
+        ui.coordinatorLayout.showSnackbarResDefaults(
             R.string.paymentConfirmed,
-            ui.selectCreditCardBookingSummary,
+            ui.bookingSummarySheet,
         )
     }
 
     override fun showQuoteExpiredError() = showProductNotAvailableError()
     override fun showBookingAlreadyAmendedError() {
-        ui.selectCreditCardCoordinator.showSnackbarResDefaults(
+        ui.coordinatorLayout.showSnackbarResDefaults(
             R.string.alreadyOpenExit,
-            ui.selectCreditCardBookingSummary,
+            ui.bookingSummarySheet,
         )
     }
 
@@ -301,7 +303,7 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
     override fun onBackPressed(): Boolean {
         if (!navigationLocked) {
             tracker.trackScreenClose()
-            findNavController().g0()
+            findNavController().navigateUp()
         }
         return navigationLocked
     }
