@@ -522,6 +522,17 @@ import parking.booking.PayForBookingUseCase;
 import parking.payment.callbacks.PaymentView;
 import parking.payment.cards.CardSelectionPresenterImpl;
 import parking.payment.cards.PaymentScreenAnalytics;
+import app.navigation.BookingArgsProvider;
+import app.navigation.BookingDetailsFragmentInjector;
+import app.navigation.FragmentBookingNavigator;
+import bookingdetails.BookingDetailsTracker;
+import bookingdetails.BookingDetailsUIModelMapper;
+import com.selnolin.dalrator.parking.booking.details.BookingDetailsPresenter;
+import com.selnolin.parking.booking.details.BookingDetailsFragment;
+import com.selnolin.parking.booking.details.view.BookingDetailsController;
+import datetime.DateTimeProvider;
+import parking.booking.CreateBookingUseCase;
+import parking.booking.ModifyBookingUseCase;
 // ---- end pay4 ----
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -1409,6 +1420,18 @@ public final class DaggerAppComponent {
         models.put(NorviZoViewModel.class, () -> new NorviZoViewModel(new IsLoggedInUseCase(userRepositoryProvider.get()),
             application.getString(com.selnolin.R.string.payment_page_url)));
         instance.viewModelFactory = new MapViewModelFactory(models);
+      });
+      injector(map, BookingDetailsFragment.class, instance -> {
+        ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+        BookingDetailsFragmentInjector.injectController(instance,
+            new BookingDetailsController(new QrCodeBitmapRenderer(application), application));
+        BookingDetailsFragmentInjector.injectNavigator(instance, new BookingDetailsTracker(analyticsTrackerProvider.get()));
+        BookingDetailsFragmentInjector.injectDelegate(instance, new BookingDetailsPresenter(instance,
+            new FragmentBookingNavigator(instance, instance.requireActivity()), new ModifyBookingUseCase(repository),
+            new DateTimeProvider(clockProvider.get()), new CreateBookingUseCase(repository), paymentTrackerProvider.get(),
+            BookingArgsProvider.Companion.bookingOf(instance),
+            new BookingDetailsUIModelMapper(dateFormatterProvider.get(), new ProductFactory()),
+            new GoogleWalletRepository(application)));
       });
       // ---- end pay4 ----
       return Collections.unmodifiableMap(map);

@@ -13,7 +13,7 @@ import com.selnolin.dalrator.parking.booking.model.ModificationConfirmationUIMod
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import com.selnolin.parking.booking.model.Booking
 import com.selnolin.parking.booking.model.Coordinates
-import com.selnolin.parking.details.PersonalDetailsFragment
+import parking.navigation.ParkingNavDirections
 
 class FragmentBookingNavigator(
     private val fragment: Fragment,
@@ -29,11 +29,11 @@ class FragmentBookingNavigator(
 
     private fun formatCoordinates(coordinates: Coordinates): String {
         // Produces "lat,lng", the form the geo URI expects.
-        return "${coordinates.latitude},${coordinates.longitude}"
+        return "${coordinates.lat},${coordinates.long}"
     }
 
     override fun navigateToPersonalDetails() {
-        PersonalDetailsFragment.navigate(navController, true)
+        navController.navigate(ParkingNavDirections.actionToPersonalDetails(isModifyFlow = true))
     }
 
     override fun navigateToCancellationConfirmation(

@@ -1,80 +1,126 @@
 package com.selnolin.parking.booking.overview
 
-import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import app.di.ComponentTestApplication
-import auth.AccountScreen
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import auth.AccountTestSupport
 import com.selnolin.R
+import com.selnolin.account.ComposeNodes
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
 import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel
 import com.selnolin.dalrator.parking.payment.PaymentTestSupport
+import com.selnolin.main.MainActivity
+import com.selnolin.parking.booking.details.BookingDetailsFragment
+import com.selnolin.parking.booking.details.view.ActionRowView
+import com.selnolin.parking.booking.model.BookingStatus
+import com.selnolin.parking.payment.modification.confirmation.BookingModificationConfirmationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import resource.Resource
-import java.time.Duration
 
 /**
- * J5 My bookings: the overview screen, injected by the app's graph, lists a booking paid on this
- * device (its reference kept in CLT_DATABASE) from the gateway stand-in.
+ * J5 My bookings from the app's start (Account tab -> My parking bookings): a booking paid on this
+ * device is listed, its details show its QR code, and cancelling it there cancels it at the gateway.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ComponentTestApplication::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class BookingOverviewFragmentTest {
 
+    private val context = RuntimeEnvironment.getApplication()
     private lateinit var app: PaymentTestSupport
 
     @Before
     fun setUp() {
-        app = PaymentTestSupport(RuntimeEnvironment.getApplication())
+        app = PaymentTestSupport(context)
     }
 
     @After
     fun tearDown() = app.close()
 
-    @Test
-    fun aPaidBookingIsListedAsUpcoming() {
-        val booking = app.bookPaid()
-
-        val screen = AccountScreen.open(R.id.bookingOverviewFragment)
-        val fragment = screen.fragment as BookingOverviewFragment
-        // the screen's own view model (the one its composable takes with the fragment's factory)
-        val model = ViewModelProvider(fragment, fragment.viewModelFactory)[BookingOverviewViewModel::class.java]
-        app.awaitUntil { model.bookingState.value is Resource.Success }
-        val bookings = (model.bookingState.value as Resource.Success).data
-
-        assertEquals(booking.reference, bookings.upcomingBookings.single().booking.reference)
-        assertTrue(bookings.historyBookings.isEmpty())
-        // the card on screen shows its reference (Compose lays the list out in the view's bounds)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (booking.reference !in texts(screen.view)) {
-            check(System.currentTimeMillis() < deadline) { "not shown: " + texts(screen.view) }
-            screen.view.measure(
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-            )
-            screen.view.layout(0, 0, 1080, 1920)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
+    /** My bookings as the user opens it: the Account tab, then its parking bookings row. */
+    private fun openMyBookings(activity: MainActivity): ComposeNodes {
+        val screen = ComposeNodes { activity.screen.requireView() }
+        val row = context.getString(R.string.account_my_parking_bookings)
+        screen.awaitUntil { row in screen.texts() }
+        screen.click(row)
+        return screen
     }
 
-    /** The texts the composition shows. */
-    private fun texts(view: View): List<String> {
-        val root = (view as ViewGroup).getChildAt(0) as RootForTest
-        fun collect(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::collect)
-        return collect(root.semanticsOwner.unmergedRootSemanticsNode)
+    @Test
+    fun aPaidBookingIsListedShowsItsQrCodeAndIsCancelledFromItsDetails() {
+        val booking = app.bookPaid()
+        // My bookings is in the Account menu of a signed-in user
+        AccountTestSupport.signedInUser("ann@example.com")
+        val activity = AppStart.launch()
+        activity.openTab(R.id.accountNavigationFragment)
+
+        val list = openMyBookings(activity)
+        list.awaitUntil { layOut(activity.screen.requireView()); booking.reference in list.texts() }
+        list.click(booking.reference)
+        AppStart.idle()
+        val details = activity.screen as BookingDetailsFragment
+        app.awaitUntil { views(details.requireView()).any { it is ActionRowView } }
+        val qr = views(details.requireView()).filterIsInstance<ImageView>().firstNotNullOf { (it.drawable as? BitmapDrawable)?.bitmap }
+        assertEquals(booking.reference, decode(qr))
+
+        views(details.requireView()).filterIsInstance<ActionRowView>().single().performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.awaitUntil { activity.screen is BookingModificationConfirmationFragment }
+        assertEquals("canceled", app.gateway.data.bookings.single().status)
+
+        // Opened again, My bookings lists it as cancelled
+        activity.getNavController().popBackStack(R.id.overviewFragment, false)
+        AppStart.idle()
+        openMyBookings(activity)
+        AppStart.idle()
+        val overview = activity.screen as BookingOverviewFragment
+        val model = ViewModelProvider(overview, overview.viewModelFactory)[BookingOverviewViewModel::class.java]
+        app.awaitUntil { model.bookingState.value is Resource.Success }
+        assertEquals(BookingStatus.CANCELED, (model.bookingState.value as Resource.Success).data.upcomingBookings.single().status)
+    }
+
+    /** Lays [view] out on a phone's screen (the Compose list shows the cards in its bounds). */
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    /** The views the screen's list lays out. */
+    private fun views(root: View): List<View> {
+        root.findViewById<RecyclerView>(R.id.recyclerView)?.let { list ->
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 6000)
+            ShadowLooper.idleMainLooper()
+        }
+        fun all(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+        return all(root)
+    }
+
+    /** What a scanner reads off the QR code. */
+    private fun decode(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
     }
 }
