@@ -37,7 +37,7 @@ import resource.Resource
 
 /**
  * J5 retrieve from the app's start (Account tab -> My parking bookings -> add): a booking is found
- * by its reference and e-mail and kept in booking_references; a wrong e-mail is refused.
+ * by its reference and e-mail and kept in booking_references; a malformed or wrong e-mail is refused.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -105,6 +105,8 @@ class MyBookingsTest {
             assertTrue(ui.retrieveBookingButtonSheet.isEnabled)
             ui.retrieveBookingButtonSheet.findViewOf(LoadingButtonView::class.java)!!.performClick()
         }
+        submit("not-an-email")
+        app.awaitUntil { context.getString(R.string.error_cant_find_booking) in texts(retrieve.requireView()) }
         submit("bob@example.com")
         app.awaitUntil { context.getString(R.string.generic_error_message) in texts(retrieve.requireView()) }
         assertTrue(app.storedReferences().isEmpty())
