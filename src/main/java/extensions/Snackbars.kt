@@ -2,12 +2,10 @@ package extensions
 
 import android.view.View
 import androidx.annotation.StringRes
-import androidx.fragment.app.Fragment
 import ui.extensions.showSnackbarRes
 
 /**
  * Shows the message [messageId] in a snackbar on [view], above [anchor] when given.
  */
-@Suppress("UnusedReceiverParameter")
-fun Fragment.showSnackbar(view: View, @StringRes messageId: Int, anchor: View? = null) =
+fun showSnackbar(view: View, @StringRes messageId: Int, anchor: View? = null) =
     view.showSnackbarRes(messageId, anchor)
