@@ -39,17 +39,11 @@ class AccountDetailsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var gateway: GatewayServer
     private var content: ContentTestSupport? = null
-    private var ownGateway: GatewayServer? = null
     private var activity: MainActivity? = null
 
     @Before
     fun setUp() {
         gateway = AccountTestSupport.start(app)
-        // The app calls the stand-in on its setting's port; where an earlier test of this JVM gave
-        // the shared one another port, this test runs one of its own there.
-        if (!GatewayServer.sharedEndpoint.endsWith(":${GatewayServer.DEFAULT_PORT}")) {
-            gateway = GatewayServer(GatewayServer.DEFAULT_PORT).start().also { ownGateway = it }
-        }
         SessionLifecycleBinding.install()
         AccountTestSupport.signedInUser()
     }
@@ -61,7 +55,6 @@ class AccountDetailsTest {
         activity?.finish()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         content?.close()
-        ownGateway?.close()
     }
 
     /** Opens the Account tab and follows one of its menu's directions. */
