@@ -14,12 +14,10 @@ fun OutlinedButton(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    enabled: Boolean = true,
 ) {
     androidx.compose.material3.OutlinedButton(
         onClick = onClick,
         modifier = modifier,
-        enabled = enabled,
         border = BorderStroke(1.dp, AppThemeAccessor.colors.primaryBrand),
         colors = ButtonDefaults.outlinedButtonColors(contentColor = AppThemeAccessor.colors.primaryBrand),
     ) {

@@ -62,6 +62,8 @@ class AccountDetailsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         content?.close()
         ownGateway?.close()
+        // Later tests start with a guest, as the app does on a new install.
+        AccountTestSupport.pool.clear()
     }
 
     /** Opens the Account tab and follows one of its menu's directions. */
