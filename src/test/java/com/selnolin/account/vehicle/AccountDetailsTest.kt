@@ -55,6 +55,8 @@ class AccountDetailsTest {
         activity?.finish()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         content?.close()
+        // Later tests start with a guest, as the app does on a new install.
+        AccountTestSupport.pool.clear()
     }
 
     /** Opens the Account tab and follows one of its menu's directions. */
