@@ -71,6 +71,12 @@ object ProcessState {
     @JvmStatic
     fun reset() {
         val categories = Amplify.getCategoriesMap()
+        // Amplify initializes configured categories on its own threads: let a test's run out first,
+        // or it marks a category initialized again after this reset.
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline && categories.values.any {
+                (field(Category::class.java, "state").get(it) as AtomicReference<*>).get().toString() in setOf("CONFIGURED", "INITIALIZING")
+            }) Thread.sleep(10)
         categories.forEach { (type, category) ->
             field(Category::class.java, "state").let { state ->
                 @Suppress("UNCHECKED_CAST")
