@@ -157,6 +157,10 @@ import yd.DapConnectivityService;
 // ---- acct ----
 import com.selnolin.account.overview.AccountFragment;
 // ---- end acct ----
+// ---- acct4 ----
+import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel;
+import com.selnolin.loyalty.offer.overview.OffersOverviewFragment;
+// ---- end acct4 ----
 // ---- flights ----
 import app.api.ApiConfig;
 import app.api.ApiServiceFactory;
@@ -491,6 +495,67 @@ import com.selnolin.dalrator.parking.booking.confirmation.BookingConfirmationVie
 import com.selnolin.parking.payment.confirmation.BookingConfirmationFragment;
 import tracking.Tracker;
 // ---- end bookings ----
+// ---- park4 ----
+import app.booking.flow2.DeselectParkingExtras;
+import app.booking.flow2.PreselectExtrasFromOriginalBooking;
+import app.booking.flow2.SelectParkingExtra;
+import app.currency.CurrencyFormatter2;
+import app.parking.navigation.ParkingResourceTextProvider;
+import app.parking.products.ParkingProductAnalyticsTracker;
+import app.parking.products.ParkingProductPresenterImpl;
+import app.parking.upgrade.ParkingUpgradeAnalyticsTracker;
+import app.account.details.PersonalDetailsArgs;
+import app.summary.BookingSummaryMapper;
+import app.summary.ResourceParkingGenericTextProvider;
+import com.selnolin.dalrator.parking.BookingSummaryViewModel;
+import com.selnolin.dalrator.parking.availability.ParkingAvailabilityViewModel;
+import com.selnolin.dalrator.parking.details.PersonalDetailsFormFactory;
+import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel;
+import com.selnolin.dalrator.parking.extra.ParkingExtrasPresenter;
+import com.selnolin.dalrator.parking.upgrade.ParkingProductUpgradePresenter;
+import com.selnolin.parking.BookingSummaryNavigator;
+import com.selnolin.parking.availability.ParkingAvailabilityFactory;
+import com.selnolin.parking.availability.ParkingAvailabilityFragment;
+import com.selnolin.parking.details.PersonalDetailsFragment;
+import com.selnolin.parking.extra.ParkingExtrasFragment;
+import com.selnolin.parking.products.list.ParkingProductListNavigator;
+import com.selnolin.parking.products.list.ParkingProductNavigatorImpl;
+import com.selnolin.parking.products.list.ParkingProductsFragment;
+import com.selnolin.parking.upgrade.ParkingProductUpgradeFragment;
+import com.selnolin.parking.landing.GenericContentNavigator;
+import com.selnolin.parking.landing.ParkingLandingFragment;
+import booking.ui.ParkingTracker;
+import details.PersonalDetailsModule;
+import details.PersonalDetailsNavigator;
+import details.StringResourceLabels;
+import nav.args.ProductsArgsProvider;
+import parking.booking.ModifyBookingUseCase;
+import parking.booking.PersonalDetailsUseCase;
+import parking.booking.QuoteConfirmationUseCase;
+import parking.booking.QuoteUseCase;
+import parking.extras.AnalyticsParkingExtrasTracker;
+import parking.navigation.ParkingFragmentNavigator;
+import parking.payment.VehicleItemMapper;
+import parkingui.AnalyticsParkingAvailabilityTracker;
+import parkingui.ParkingProductListUIModelMapper;
+import parkingupgrade.ParkingUpgradeMapper;
+import upgradeusecase.DeselectParkingUpgrade;
+import upgradeusecase.SelectParkingProductUpgrade;
+import validation.ValidateEntryExitDateTimeUseCase;
+import vehicle.AddVehicleUseCase;
+// ---- end park4 ----
+// ---- ui4 ----
+import app.addvehicle.AddVehicleArgsMapper;
+import app.addvehicle.ThemeResProvider;
+import app.vehicle2.VehicleFormFactory;
+import com.selnolin.account.modify.ModifyAccountFragment;
+import com.selnolin.account.vehicle.addVehicle.AddVehicleFragment;
+import com.selnolin.account.vehicle.overview.MyVehicleFragment;
+import com.selnolin.dalrator.account.vehicle.addVehicle.AddVehicleViewModel;
+import vehicle.AddVehicleUseCase;
+import vehicle.DeleteVehicleUseCase;
+import vehicle.UpdateVehicleUseCase;
+// ---- end ui4 ----
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
@@ -513,9 +578,6 @@ import app.norvizo.NorviZoViewModel;
 import app.parking.booking.ParkingBookingNavigator;
 import app.parking.booking.TokenizeCreditCardUseCase;
 import app.payment.ui.ParkingNavigator;
-import app.summary.BookingSummaryMapper;
-import app.currency.CurrencyFormatter2;
-import com.selnolin.dalrator.parking.BookingSummaryViewModel;
 import com.selnolin.dalrator.parking.payment.PaymentPresenter;
 import com.selnolin.parking.BookingSummaryNavigator;
 import com.selnolin.parking.payment.add.AddCreditCardFragment;
@@ -1089,6 +1151,81 @@ public final class DaggerAppComponent {
     }
     // ---- end parkflow ----
 
+    // ---- park4 ----
+    /** The app's view models plus the one a booking step's fragment makes from its own arguments. */
+    private ViewModelProvider.Factory bookingStepViewModelFactory(Class<? extends ViewModel> type, Provider<ViewModel> provider) {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(viewModelMap());
+      map.put(type, provider);
+      return new MapViewModelFactory(map);
+    }
+
+    /** Where the booking goes after a step: the saved cards to choose from, or adding one. */
+    private DetermineNextParkingNavigationAction determineNextParkingNavigationAction() {
+      ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+      return new DetermineNextParkingNavigationAction(
+          new ObserveOngoingBookingUseCase(repository),
+          new GetSavedCardsUseCase(savedCards()),
+          new CardLabelFormatter(application),
+          dateFormatterProvider.get());
+    }
+
+    private CardBookingRepository savedCards() {
+      return new CardBookingRepository(new CardService(gatewayCallHandlerProvider.get()),
+          new ParkingService(gatewayCallHandlerProvider.get()), userRepositoryProvider.get(),
+          localeProvider.get(), new TransientCardConverter());
+    }
+
+    /** The parking search on the fragment's entry/exit dates, booking and promo code. */
+    private ParkingAvailabilityViewModel parkingAvailabilityViewModel(ParkingAvailabilityFragment fragment) {
+      ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+      ResourceTextProvider texts = new ResourceTextProvider(application);
+      return new ParkingAvailabilityViewModel(
+          dateFormatterProvider.get(),
+          new ValidateEntryExitDateTimeUseCase(settingsRepositoryProvider.get(), Clock.system(airportZoneProvider.get())),
+          new QuoteUseCase(repository),
+          new QuoteConfirmationUseCase(repository),
+          new ModifyBookingUseCase(repository),
+          texts,
+          new AnalyticsParkingAvailabilityTracker(analyticsTrackerProvider.get()),
+          airportZoneProvider.get(),
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          ParkingAvailabilityFactory.provideInstance(fragment),
+          new ParkingProductListUIModelMapper(new ParkingProductMapper(new ParkingPricesMapper(), texts)));
+    }
+
+    /** The personal details step: the form, the member's vehicles, and submitting to the booking. */
+    private PersonalDetailsViewModel personalDetailsViewModel(PersonalDetailsArgs args) {
+      ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+      StringResourceLabels labels = new StringResourceLabels(application);
+      return new PersonalDetailsViewModel(
+          args,
+          new ObserveOngoingBookingUseCase(repository),
+          new PersonalDetailsUseCase(repository),
+          new UpdatePersonalDetailsUseCase(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()),
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          new RegisterUseCase(userRepositoryProvider.get(), loginUseCase()),
+          new GetSavedCardsUseCase(savedCards()),
+          new parking.booking.UpdatePersonalDetailsUseCase(repository),
+          paymentTrackerProvider.get(),
+          analyticsTrackerProvider.get(),
+          dateFormatterProvider.get(),
+          new CardLabelFormatter(application),
+          new UserStateObserver(userRepositoryProvider.get()),
+          new FetchVehicles(vehicleRepositoryProvider.get()),
+          new AddVehicleUseCase(vehicleRepositoryProvider.get()),
+          new app.mapper.VehicleMapper(),
+          new VehicleItemMapper(labels),
+          new PersonalDetailsFormFactory(labels, args,
+              new ValidateEmailAddress(new EmailValidator(),
+                  new RemoteValidationRepository(new AmplifyEmailValidationService(gatewayCallHandlerProvider.get()))),
+              new PhoneValidatorWrapper(new PhoneNumberValidator(PhoneNumberUtil.createInstance(application))),
+              new PasswordValidator(),
+              new UserStateObserver(userRepositoryProvider.get()),
+              new IsLoggedInUseCase(userRepositoryProvider.get())));
+    }
+    // ---- end park4 ----
+
     /**
      * The view models the ViewModelProvider.Factory makes: a class to the provider of a new
      * instance.
@@ -1158,6 +1295,11 @@ public final class DaggerAppComponent {
           new RetrieveUserUseCase(userRepositoryProvider.get()),
           loyaltyPointsMapper(), new OffersTitleProvider()));
       // ---- end account ----
+      // ---- acct4 ----
+      map.put(LoyaltyGreetingViewModel.class, () -> new LoyaltyGreetingViewModel(
+          new IsLoggedInUseCase(userRepositoryProvider.get()),
+          new RetrieveUserUseCase(userRepositoryProvider.get()), new NumberFormatter()));
+      // ---- end acct4 ----
       // ---- map2 ----
       map.put(POIAreaViewModel.class, () -> {
         PoiFilterRepository repository = poiFilterRepositoryProvider.get();
@@ -1196,6 +1338,12 @@ public final class DaggerAppComponent {
           new BookingUIModelMapper(dateFormatterProvider.get(), new ProductFactory()),
           liveParkingAvailabilityFlagProvider.get()));
       // ---- end parkflow ----
+      // ---- park4 ----
+      map.put(BookingSummaryViewModel.class, () -> new BookingSummaryViewModel(
+          new ObserveOngoingBookingUseCase(parkingBookingRepositoryProvider.get()),
+          new BookingSummaryMapper(dateFormatterProvider.get(), CurrencyFormatter2.INSTANCE,
+              new ResourceParkingGenericTextProvider(), new IsLoggedInUseCase(userRepositoryProvider.get()))));
+      // ---- end park4 ----
       // ---- bookings ----
       map.put(BookingOverviewViewModel.class, () -> BookingOverviewViewModelFactory.newInstance(
           new UserStateObserver(userRepositoryProvider.get()),
@@ -1320,6 +1468,31 @@ public final class DaggerAppComponent {
         instance.setViewModelFactory(viewModelFactoryProvider.get());
       });
       // ---- end acct ----
+      // ---- acct4 ----
+      injector(map, OffersOverviewFragment.class, instance -> {
+        instance.setViewModelFactory(viewModelFactoryProvider.get());
+        instance.setTracker(analyticsTrackerProvider.get());
+      });
+      // ---- end acct4 ----
+      // ---- ui4 ----
+      injector(map, MyVehicleFragment.class, instance -> {
+        instance.setTracker(analyticsTrackerProvider.get());
+        instance.setViewModelFactory(viewModelFactoryProvider.get());
+      });
+      injector(map, AddVehicleFragment.class, instance -> {
+        instance.setTracker(analyticsTrackerProvider.get());
+        instance.setViewModelFactory(argumentsViewModelFactory(AddVehicleViewModel.class, () -> new AddVehicleViewModel(
+            AddVehicleArgsMapper.Companion.fromFragment(instance),
+            new VehicleFormFactory(new ThemeResProvider()),
+            new AddVehicleUseCase(vehicleRepositoryProvider.get()),
+            new UpdateVehicleUseCase(vehicleRepositoryProvider.get()),
+            new DeleteVehicleUseCase(vehicleRepositoryProvider.get()))));
+      });
+      injector(map, ModifyAccountFragment.class, instance -> {
+        instance.setTracker(analyticsTrackerProvider.get());
+        instance.setViewModelFactory(viewModelFactoryProvider.get());
+      });
+      // ---- end ui4 ----
       // ---- map2 ----
       injector(map, ZalriTorFragment.class, instance -> {
         instance.setViewModelFactory(new MapViewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
@@ -1404,23 +1577,20 @@ public final class DaggerAppComponent {
             isLoggedIn::isLoggedIn, new ObserveOngoingBookingUseCase(parkingBookingRepositoryProvider.get())));
       });
         injector(map, SelectCreditCardFragment.class, instance -> {
-        CardBookingRepository cards = cardRepository();
+        CardBookingRepository cards = savedCards();
         instance.presenter = new CardSelectionPresenterImpl(instance, instance, new ParkingNavigator(instance),
             new TokenizeCreditCardUseCase(cards));
         instance.tracker = new PaymentScreenAnalytics(analyticsTrackerProvider.get());
         instance.paymentPresenter = paymentPresenter(instance, instance, cards);
         instance.bookingSummaryNavigator = new BookingSummaryNavigator(instance);
-        instance.viewModelFactory = argumentsViewModelFactory(BookingSummaryViewModel.class, this::bookingSummaryViewModel);
+        instance.viewModelFactory = viewModelFactoryProvider.get();
       });
       injector(map, AddCreditCardFragment.class, instance -> {
         instance.tracker = new NorviZoTracker(analyticsTrackerProvider.get());
-        instance.paymentPresenter = paymentPresenter(instance, instance, cardRepository());
+        instance.paymentPresenter = paymentPresenter(instance, instance, savedCards());
         instance.bookingSummaryNavigator = new BookingSummaryNavigator(instance);
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> models = new LinkedHashMap<>();
-        models.put(BookingSummaryViewModel.class, this::bookingSummaryViewModel);
-        models.put(NorviZoViewModel.class, () -> new NorviZoViewModel(new IsLoggedInUseCase(userRepositoryProvider.get()),
-            application.getString(com.selnolin.R.string.payment_page_url)));
-        instance.viewModelFactory = new MapViewModelFactory(models);
+        instance.viewModelFactory = bookingStepViewModelFactory(NorviZoViewModel.class, () -> new NorviZoViewModel(
+            new IsLoggedInUseCase(userRepositoryProvider.get()), application.getString(com.selnolin.R.string.payment_page_url)));
       });
       injector(map, BookingDetailsFragment.class, instance -> {
         ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
@@ -1435,6 +1605,61 @@ public final class DaggerAppComponent {
             new GoogleWalletRepository(application)));
       });
       // ---- end pay4 ----
+      // ---- park4 ----
+      injector(map, ParkingLandingFragment.class, instance -> {
+        instance.tracker = new ParkingTracker(analyticsTrackerProvider.get());
+        instance.navigator = new GenericContentNavigator(instance);
+        instance.viewModelFactory = viewModelFactoryProvider.get();
+        instance.genericContentController = contentController(instance);
+        instance.analyticsTracker = analyticsTrackerProvider.get();
+      });
+      injector(map, ParkingAvailabilityFragment.class, instance -> {
+        instance.viewModelFactory = bookingStepViewModelFactory(ParkingAvailabilityViewModel.class,
+            () -> parkingAvailabilityViewModel(instance));
+        instance.dateFormatter = dateFormatterProvider.get();
+        instance.analyticsTracker = analyticsTrackerProvider.get();
+      });
+      injector(map, ParkingProductsFragment.class, instance -> {
+        instance.analyticsTracker = analyticsTrackerProvider.get();
+        instance.viewModelFactory = bookingStepViewModelFactory(ParkingProductSelectionViewModel.class,
+            () -> parkingProductSelectionViewModel(ProductsArgsProvider.Companion.invoke(instance)));
+        instance.presenter = new ParkingProductPresenterImpl(instance, instance, new ParkingProductNavigatorImpl(instance));
+        instance.tracker = new ParkingProductAnalyticsTracker(analyticsTrackerProvider.get());
+        instance.navigator = new ParkingProductListNavigator(instance);
+      });
+      injector(map, ParkingExtrasFragment.class, instance -> {
+        ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+        instance.tracker = new AnalyticsParkingExtrasTracker(analyticsTrackerProvider.get());
+        instance.presenter = new ParkingExtrasPresenter(instance, instance,
+            new app.parking.navigation.ParkingNavigator(instance),
+            new ObserveOngoingBookingUseCase(repository), new SelectParkingExtra(repository),
+            new DeselectParkingExtras(repository), new ParkingResourceTextProvider(application),
+            new PreselectExtrasFromOriginalBooking(repository), determineNextParkingNavigationAction(),
+            instance.tracker);
+        instance.bookingSummaryNavigator = new BookingSummaryNavigator(instance);
+        instance.analyticsTracker = analyticsTrackerProvider.get();
+        instance.viewModelFactory = viewModelFactoryProvider.get();
+      });
+      injector(map, ParkingProductUpgradeFragment.class, instance -> {
+        ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
+        instance.presenter = new ParkingProductUpgradePresenter(instance, new ParkingFragmentNavigator(instance),
+            new SelectParkingProductUpgrade(repository), new ObserveOngoingBookingUseCase(repository),
+            new GetParkingExtrasUseCase(repository), new DeselectParkingUpgrade(repository),
+            determineNextParkingNavigationAction(),
+            new ParkingUpgradeMapper(new ParkingProductMapper(new ParkingPricesMapper(), new ResourceTextProvider(application))));
+        instance.tracker = new ParkingUpgradeAnalyticsTracker(analyticsTrackerProvider.get());
+        instance.analyticsTracker = analyticsTrackerProvider.get();
+        instance.bookingSummaryNavigator = new BookingSummaryNavigator(instance);
+        instance.viewModelFactory = viewModelFactoryProvider.get();
+      });
+      injector(map, PersonalDetailsFragment.class, instance -> {
+        instance.viewModelFactory = bookingStepViewModelFactory(PersonalDetailsViewModel.class,
+            () -> personalDetailsViewModel(PersonalDetailsModule.Companion.createArgs(instance)));
+        instance.bookingSummaryNavigator = new BookingSummaryNavigator(instance);
+        instance.navigator = new PersonalDetailsNavigator(instance);
+        instance.analyticsTracker = analyticsTrackerProvider.get();
+      });
+      // ---- end park4 ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -1447,13 +1672,6 @@ public final class DaggerAppComponent {
         @Override public void showError() { fragment.showDefaultMessage(); }
       };
     }
-    /** The saved and transient cards of the signed-in user on the gateway. */
-    private CardBookingRepository cardRepository() {
-      return new CardBookingRepository(new CardService(gatewayCallHandlerProvider.get()),
-          new ParkingService(gatewayCallHandlerProvider.get()), userRepositoryProvider.get(),
-          localeProvider.get(), new TransientCardConverter());
-    }
-
     /** Pays the ongoing booking from a card screen, which leads on to the confirmation. */
     private PaymentPresenter paymentPresenter(androidx.fragment.app.Fragment fragment, PaymentView view,
         CardBookingRepository cards) {
@@ -1461,18 +1679,6 @@ public final class DaggerAppComponent {
       return new PaymentPresenter(view, new ParkingBookingNavigator(fragment),
           new PayForBookingUseCase(repository, cards), new ObserveOngoingBookingUseCase(repository),
           paymentTrackerProvider.get());
-    }
-
-    /**
-     * The card screens' booking summary. The mapper's product text is the product factory's (the
-     * same text under the summary's own name for it).
-     */
-    private ViewModel bookingSummaryViewModel() {
-      ProductFactory products = new ProductFactory();
-      return new BookingSummaryViewModel(new ObserveOngoingBookingUseCase(parkingBookingRepositoryProvider.get()),
-          new BookingSummaryMapper(dateFormatterProvider.get(), CurrencyFormatter2.INSTANCE,
-              (title, days) -> products.describeProduct(title == null ? "" : title, days == null ? 0 : days),
-              new IsLoggedInUseCase(userRepositoryProvider.get())));
     }
     // ---- end pay4 ----
 

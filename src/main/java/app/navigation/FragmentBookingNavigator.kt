@@ -13,7 +13,7 @@ import com.selnolin.dalrator.parking.booking.model.ModificationConfirmationUIMod
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import com.selnolin.parking.booking.model.Booking
 import com.selnolin.parking.booking.model.Coordinates
-import parking.navigation.ParkingNavDirections
+import com.selnolin.parking.details.PersonalDetailsFragment
 
 class FragmentBookingNavigator(
     private val fragment: Fragment,
@@ -33,7 +33,7 @@ class FragmentBookingNavigator(
     }
 
     override fun navigateToPersonalDetails() {
-        navController.navigate(ParkingNavDirections.actionToPersonalDetails(isModifyFlow = true))
+        PersonalDetailsFragment.navigateToPersonalDetails(navController, true)
     }
 
     override fun navigateToCancellationConfirmation(
