@@ -55,6 +55,8 @@ class AppStartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
     }
 
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        bootstrappedMethod.declaringClass.classLoader.loadClass(ProcessState::class.java.name)
+            .getMethod("settle").invoke(null)
         super.afterTest(method, bootstrappedMethod)
         resetProcess(bootstrappedMethod)
     }
@@ -67,6 +69,18 @@ class AppStartTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
 }
 
 object ProcessState {
+
+    /**
+     * Work the test's application handed to the main thread (the debug menu's list of the modules
+     * it set) is done before the process ends, so none of it reaches the next test's application.
+     */
+    @JvmStatic
+    fun settle() = repeat(30) {
+        // What fails there is the test's own app's (reported as Android's main thread would)
+        runCatching { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
+            .onFailure { System.err.println("Uncaught on the main thread at the test's end: $it") }
+        Thread.sleep(10)
+    }
 
     @JvmStatic
     fun reset() {

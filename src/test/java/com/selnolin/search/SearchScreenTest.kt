@@ -108,8 +108,7 @@ class SearchScreenTest {
 
         val recentHeader = search.requireView().findViewById<View>(R.id.textView2)
         val image = search.requireView().findViewById<View>(R.id.image)
-        await { true.takeIf { recentHeader.visibility == View.GONE } }
-        assertEquals(emptyMap<View, String>(), search.rows())
+        await { true.takeIf { recentHeader.visibility == View.GONE && search.rows().isEmpty() } }
         assertEquals(View.GONE, image.visibility)
     }
 }
