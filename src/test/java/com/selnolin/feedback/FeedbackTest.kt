@@ -3,11 +3,37 @@ package com.selnolin.feedback
 import alert.lifecycle.AlertLifecycle
 import analytics.AnalyticsTracker
 import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
+import com.dorvomex.sdk.TestVenue
+import com.jalsanix.utility.bouncer.Bouncer
+import com.selnolin.R
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.dorvomex.presentation.model.MapArg
+import com.selnolin.main.MainActivity
+import com.selnolin.zalritor.ZalriTorDirections
+import dorvomex.VenueMapServer
+import dorvomex.renderer.ShadowBackgroundLayer
+import dorvomex.renderer.ShadowCircleLayer
+import dorvomex.renderer.ShadowFillExtrusionLayer
+import dorvomex.renderer.ShadowFillLayer
+import dorvomex.renderer.ShadowGeoJsonSource
+import dorvomex.renderer.ShadowHeatmapLayer
+import dorvomex.renderer.ShadowHillshadeLayer
+import dorvomex.renderer.ShadowLayer
+import dorvomex.renderer.ShadowLineLayer
+import dorvomex.renderer.ShadowMapView
+import dorvomex.renderer.ShadowRasterLayer
+import dorvomex.renderer.ShadowSource
+import dorvomex.renderer.ShadowSymbolLayer
 import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import app.bouncer.BouncerFeedbackFactory
 import app.count.VersionedCountMapper
-import app.di.ComponentTestApplication
 import app.di.factories.RemoteConfigSource
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -21,7 +47,6 @@ import app.feedback.factory.FeedbackContext
 import app.feedback.factory.IncrementCountHolder
 import app.feedback.factory.VersionedCountHolder
 import app.version2.AppVersionProvider
-import com.jalsanix.utility.bouncer.Bouncer
 import com.selnolin.cltdata.count.PersistentVersionedCountRepository
 import com.selnolin.cltdata.database.CLTDatabase
 import com.selnolin.count.FetchVersionedCount
@@ -33,31 +58,38 @@ import com.selnolin.feedback.bouncher.FeedbackBookmarkedCheckRule
 import com.selnolin.feedback.bouncher.FeedbackMapCheckRule
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import feedback.FeedbackAnalytics
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import version.toAppVersion
 
 /**
- * The feedback prompt: Bouncer's rules open FeedbackActivity after a parking booking, three
- * bookmarked flights or three map openings (counted in CLT_DATABASE's versioned_count table), and
- * an answered prompt (its version kept in the feedback preferences) is not offered again until a
- * newer app version.
+ * The feedback prompt from the app's start: Bouncer's rules open FeedbackActivity after a parking
+ * booking, three bookmarked flights or three map openings (counted in CLT_DATABASE's
+ * versioned_count table), and an answered prompt (its version kept in the feedback preferences) is
+ * not offered again until a newer app version.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ComponentTestApplication::class)
+@RunWith(AppStartTestRunner::class)
+@Config(
+    application = CLTApplication::class,
+    instrumentedPackages = ["com.mapbox.mapboxsdk"],
+    shadows = [ShadowMapView::class, ShadowSource::class, ShadowGeoJsonSource::class, ShadowLayer::class,
+        ShadowSymbolLayer::class, ShadowFillLayer::class, ShadowLineLayer::class, ShadowCircleLayer::class,
+        ShadowRasterLayer::class, ShadowHeatmapLayer::class, ShadowHillshadeLayer::class,
+        ShadowFillExtrusionLayer::class, ShadowBackgroundLayer::class]
+)
 class FeedbackTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
+    private val venue = VenueMapServer(context.getString(com.dorvomex.sdk.R.string.ll_base_url)).start()
     private val tracked = mutableListOf<String>()
     private val analytics = FeedbackAnalytics(object : AnalyticsTracker {
         override fun sendEventParams(event: String, params: Map<String, Any?>) { tracked += event }
@@ -94,14 +126,44 @@ class FeedbackTest {
 
     @After
     fun tearDown() {
-        // Bouncer is process-wide: each test's scenarios leave with it.
-        @Suppress("UNCHECKED_CAST")
-        (Bouncer::class.java.getDeclaredField("scenarios").apply { isAccessible = true }.get(null) as MutableStateFlow<List<Any>>)
-            .value = emptyList()
         database.close()
+        venue.close()
     }
 
-    private fun startedActivity() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+    /** The activities started since the last look, as [wait] lets the app's work run. */
+    private fun started(wait: Long = 5_000): List<Intent> {
+        val intents = mutableListOf<Intent>()
+        val end = System.currentTimeMillis() + wait
+        while (System.currentTimeMillis() < end && intents.none { it.component?.className == FeedbackActivity::class.java.name }) {
+            AppStart.idle()
+            Thread.sleep(20)
+            intents += generateSequence { shadowOf(context as android.app.Application).nextStartedActivity }
+        }
+        return intents
+    }
+
+    /** Shop & Dine's map, opened as a POI's row opens it, looked at, then closed again. */
+    private fun MainActivity.openMapAndGoBack() {
+        getNavController().navigate(ZalriTorDirections.actionToMap(MapArg.OpenPOI(TestVenue.GRILL)))
+        // The map is placed on the screen 400 ms after it opens
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        onBackPressedDispatcher.onBackPressed()
+        AppStart.idle()
+    }
+
+    /** The user leaves the app (its screen stops) and comes back to it. */
+    private fun MainActivity.leaveAndComeBack() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(this)
+        instrumentation.callActivityOnStop(this)
+        instrumentation.callActivityOnRestart(this)
+        instrumentation.callActivityOnStart(this)
+        instrumentation.callActivityOnResume(this)
+        AppStart.idle()
+    }
+
+    private fun FeedbackActivity.answer(step: String) =
+        supportFragmentManager.findFragmentByTag(step)!!.requireView().findViewById<View>(R.id.submitButton).performClick()
 
     /** The steps' answers as FeedbackActivity's navigator receives them. */
     private fun FeedbackViewModel.answers(): List<String> {
@@ -117,37 +179,39 @@ class FeedbackTest {
     }
 
     @Test
-    fun aBookingPromptsFeedbackAndAnsweredStepsAreNotOfferedAgain() {
-        val feedback = Feedback()
-        Bouncer.addScenarios(feedback.factory.createParkingBookingRule())
+    fun theThirdMapOpeningPromptsFeedbackAndAnAnsweredPromptIsNotOfferedAgain() {
+        TestVenue.setUpSdk(context)
+        venue.add(TestVenue.served())
+        // What's new in this version was seen already, so it is not offered first on coming back
+        context.getSharedPreferences("com.jalsanix.welmevel", Context.MODE_PRIVATE).edit()
+            .putString("LATEST_SEEN_VERSION", "2.2.1").commit()
+        val activity = AppStart.launch()
+        activity.openTab(R.id.zalriTorNavigationFragment)
+        repeat(2) { activity.openMapAndGoBack() }
+        started(1_000)
+        activity.leaveAndComeBack()
+        assertTrue(started().none { it.component?.className == FeedbackActivity::class.java.name })
 
-        runBlocking { Bouncer.emitEvent(feedback.factory.createParkingBookingEvent()) }
-        assertEquals(FeedbackActivity::class.java.name, startedActivity())
-        assertEquals(listOf("feedback_trigger_parking"), tracked)
+        activity.openMapAndGoBack()
+        started(1_000)
+        // The prompt comes when the user is back in the app after leaving it.
+        activity.leaveAndComeBack()
+        val prompt = started().single { it.component?.className == FeedbackActivity::class.java.name }
 
         // Step three: enjoying the app -> step two: rate it in the store.
-        val answers = viewModel.answers()
-        viewModel.openSurvey()
-        viewModel.skipFeedback()
-        waitUntil { answers.size == 2 && runBlocking { feedbackStore.getVersion() } != null }
-        assertEquals(listOf("step two", "store review"), answers)
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, prompt).setup().get()
+        AppStart.idle()
+        feedback.answer("FeedbackStepThreeFragment")
+        AppStart.idle()
+        feedback.answer("FeedbackStepTwoFragment")
+        waitUntil { runBlocking { feedbackStore.getVersion() } != null }
+        assertTrue(started(1_000).any { it.data.toString() == "market://details?id=${context.packageName}" })
 
-        runBlocking { Bouncer.emitEvent(feedback.factory.createParkingBookingEvent()) }
-        assertNull(startedActivity())
-    }
-
-    @Test
-    fun theThirdMapOpeningPromptsFeedback() = runBlocking {
-        val feedback = Feedback()
-        Bouncer.addScenarios(feedback.factory.createMapRule())
-        repeat(2) { Bouncer.emitEvent(feedback.factory.createMapEvent()) }
-        assertNull(feedback.mapCheck.load())
-
-        Bouncer.emitEvent(feedback.factory.createMapEvent())
-
-        assertNotNull(feedback.mapCheck.load())
-        assertEquals(listOf("feedback_trigger_navigated_maps"), tracked)
-        assertEquals(3, feedback.fetchCount.fetch(VersionedCountType.MAP_OPENED).count)
+        // Answered: the map's openings prompt no more.
+        activity.openMapAndGoBack()
+        started(1_000)
+        activity.leaveAndComeBack()
+        assertTrue(started().none { it.component?.className == FeedbackActivity::class.java.name })
     }
 
     @Test
