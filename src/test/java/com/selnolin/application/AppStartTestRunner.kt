@@ -7,7 +7,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import app.versioncheck.VersionCheckModule
+import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
 import com.amplifyframework.core.Amplify
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
 import com.google.firebase.FirebaseApp
 import com.amplifyframework.core.category.Category
 import com.amplifyframework.core.category.CategoryType
@@ -82,6 +85,13 @@ object ProcessState {
             }
         }
         (field(Amplify::class.java, "CONFIGURATION_LOCK").get(null) as AtomicBoolean).set(false)
+        // The sign-in stand-in's device session (and its users) end with the process: a new
+        // process starts signed out, as a fresh install does.
+        AWSCognitoAuthPlugin.userPool.clear()
+        // RxJava's schedulers are the process's own: a test's replacements (work run on the
+        // calling thread) don't outlive it.
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
         UserAgent.reset()
         field(VersionCheckModule::class.java, "config").set(VersionCheckModule, null)
         field(BouncerWelmeVel::class.java, "savedConfig").set(BouncerWelmeVel, null)

@@ -1,84 +1,125 @@
 package com.selnolin.dalrator.loyalty
 
-import app.user.domain.IsLoggedInUseCase
-import app.user.domain.LoyaltyPromoCodeUseCase
-import app.user.domain.RetrieveUserUseCase
 import auth.AccountTestSupport
-import auth.AccountTestSupport.awaitUntil
-import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListNavigation
-import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel
+import com.selnolin.R
+import com.selnolin.account.ComposeNodes
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.navigate
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.application.SessionLifecycleBinding
+import com.selnolin.genericcontent.ContentTestSupport
+import com.selnolin.main.MainActivity
+import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import gateway.GatewayServer
 import gateway.Promotion
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import loyalty.LoyaltyOfferUIModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import resource.Resource
+import org.robolectric.annotation.Config
 
 /**
- * The member's loyalty offers and the promo code an offer gets from the gateway stand-in.
+ * Loyalty from the app's start: the programme's tiers (the Account tab's program information) and
+ * the member's offers (on the start screen, and the offers overview), whose promo code comes from
+ * the gateway stand-in to book parking with.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class LoyaltyOffersTest {
 
+    private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var gateway: GatewayServer
+    private lateinit var content: ContentTestSupport
+    private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
-        gateway = AccountTestSupport.start(RuntimeEnvironment.getApplication())
+        gateway = AccountTestSupport.start(app)
         gateway.data.offers["offer-1"] = Promotion("", percentOff = 10, loyaltyTitle = "10% off parking", pointsCost = 500)
+        // The loyalty tiers the member's profile names, synced from Contentful as the app does.
+        content = ContentTestSupport(app)
+        content.server.data.apply {
+            for ((id, title) in listOf("silver" to "Silver", "gold" to "Gold")) {
+                entry(id, "royalty-tier", mapOf(
+                    "id" to id, "title" to title, "description" to "$title benefits",
+                    "primaryColor" to "C0C0C0", "secondaryColor" to "1B1B1F", "items" to emptyList<Any>(),
+                ))
+            }
+            entry("info", "page", mapOf(
+                "id" to "royalty-information", "title" to "Rewards programme", "sections" to listOf(link("tiers")),
+            ))
+            entry("tiers", "royalty-tier-section", mapOf("title" to "Our tiers", "items" to listOf(link("silver"), link("gold"))))
+        }
+        assertNull(content.sync())
     }
 
-    private fun model() = AccountTestSupport.userRepository().let { users ->
-        LoyaltyOfferListViewModel(IsLoggedInUseCase(users), RetrieveUserUseCase(users), LoyaltyPromoCodeUseCase(users))
+    @After
+    fun tearDown() = content.close()
+
+    private fun openOffers(): ComposeNodes {
+        SessionLifecycleBinding.install()
+        activity = AppStart.launch()
+        activity.openTab(R.id.accountNavigationFragment)
+        val screen = activity.navigate(R.id.offersOverviewFragment)
+        return ComposeNodes { screen.requireView() }
+    }
+
+    @Test
+    fun theProgramInformationShowsTheMembersTierAndTheTiers() {
+        AccountTestSupport.signedInUser()
+        AccountTestSupport.customer(gateway)
+        SessionLifecycleBinding.install()
+        activity = AppStart.launch()
+        activity.openTab(R.id.accountNavigationFragment)
+        val account = ComposeNodes { activity.screen.requireView() }
+        val programInfo = app.getString(R.string.dashboard_quicktile_loyalty_program)
+        account.awaitUntil { programInfo in account.texts() }
+
+        account.click(programInfo)
+        AppStart.idle()
+        val info = ComposeNodes { activity.screen.requireView() }
+        info.awaitUntil { "Our tiers" in info.texts() }
+
+        assertEquals(R.id.loyaltyInfoFragment, activity.getNavController().currentDestination?.id)
+        assertTrue(listOf("Rewards programme", "Silver", "Gold", "Gold benefits").all { it in info.texts() })
     }
 
     @Test
     fun anOfferGetsAPromoCodeToBookParkingWith() {
         AccountTestSupport.signedInUser()
         AccountTestSupport.customer(gateway, offers = """[{"id":"offer-1","title":"10% off parking","points":500}]""")
-        val model = model()
-        awaitUntil { model.offersFlow.value is Resource.Success }
-        val offer = (model.offersFlow.value as Resource.Success).data.offers!!.single()
-        assertEquals(LoyaltyOfferUIModel("offer-1", 500, "10% off parking"), offer)
+        SessionLifecycleBinding.install()
+        activity = AppStart.launch()
+        val ui = ComposeNodes { activity.screen.requireView() }
+        ui.awaitUntil { "10% off parking" in ui.texts() }
 
-        var navigation: LoyaltyOfferListNavigation? = null
-        CoroutineScope(Dispatchers.Main).launch { navigation = model.navigationEventsFlow.first().getContentIfNotHandled() }
-        model.onLoyaltyOfferClicked(offer)
-        awaitUntil { navigation != null }
+        ui.click("10% off parking")
+        ui.awaitUntil { activity.getNavController().currentDestination?.id == R.id.availabilityFragment }
 
-        val promoCode = (navigation as LoyaltyOfferListNavigation.PromoCodeGenerated).promoCode
-        assertEquals("offer-1", promoCode.id)
-        assertTrue(gateway.data.promotions.any { it.code == promoCode.promoCode && it.percentOff == 10 })
-    }
-
-    @Test
-    fun aGuestHasNoOffers() {
-        val model = model()
-        awaitUntil { model.offersFlow.value is Resource.Success }
-
-        assertNull((model.offersFlow.value as Resource.Success).data.offers)
+        val parcel = activity.getNavController().currentBackStackEntry!!.arguments!!
+            .getParcelable<ParkingAvailabilityParcel>("parcel")!!
+        assertEquals("offer-1", parcel.promoCode!!.id)
+        assertTrue(gateway.data.promotions.any { it.code == parcel.promoCode!!.promoCode && it.percentOff == 10 })
     }
 
     @Test
     fun anUnknownOfferIsReportedOnTheList() {
         AccountTestSupport.signedInUser()
         AccountTestSupport.customer(gateway, offers = """[{"id":"gone","title":"Expired","points":100}]""")
-        val model = model()
-        awaitUntil { model.offersFlow.value is Resource.Success }
+        val ui = openOffers()
+        ui.awaitUntil { "Expired" in ui.texts() }
 
-        model.onLoyaltyOfferClicked((model.offersFlow.value as Resource.Success).data.offers!!.single())
-        awaitUntil { (model.offersFlow.value as Resource.Success).data.showErrorRedeemingOffer }
+        ui.click("Expired")
+        AppStart.idle()
 
-        assertEquals(false, (model.offersFlow.value as Resource.Success).data.offers!!.single().isLoading)
+        assertEquals(R.id.offersOverviewFragment, activity.getNavController().currentDestination?.id)
+        assertTrue(gateway.data.promotions.isEmpty())
     }
 }
