@@ -1,26 +1,30 @@
 package com.selnolin.account.password
 
 import androidx.lifecycle.ViewModelProvider
-import auth.AccountScreen
-import auth.AccountTestApplication
 import auth.AccountTestSupport
 import auth.AccountTestSupport.PASSWORD
 import com.selnolin.R
+import com.selnolin.account.ComposeNodes
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.dalrator.account.password.ChangePasswordViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Changing the signed-in user's password on the change password screen, injected by the app's
- * graph, against the sign-in stand-in.
+ * Changing the signed-in user's password from the app's start (the Account tab's change password
+ * row), against the sign-in stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = AccountTestApplication::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class ChangePasswordFragmentTest {
 
     @Before
@@ -31,8 +35,15 @@ class ChangePasswordFragmentTest {
 
     @Test
     fun theNewPasswordReplacesTheOldOne() {
-        val screen = AccountScreen.open(R.id.changePasswordFragment)
-        val fragment = screen.fragment as ChangePasswordFragment
+        SessionLifecycleBinding.install()
+        val activity = AppStart.launch()
+        activity.openTab(R.id.accountNavigationFragment)
+        val account = ComposeNodes { activity.screen.requireView() }
+        val row = RuntimeEnvironment.getApplication().getString(R.string.account_my_change_password)
+        account.awaitUntil { row in account.texts() }
+        account.click(row)
+        AppStart.idle()
+        val fragment = activity.screen as ChangePasswordFragment
         // the screen's own view model (the one its composable takes from the fragment)
         val model = ViewModelProvider(fragment, fragment.viewModelFactory)[ChangePasswordViewModel::class.java]
         val form = model.state.value.form
