@@ -1,5 +1,6 @@
 package com.selnolin.application
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
@@ -18,6 +19,8 @@ import com.amplifyframework.util.UserAgent
 import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.scenario.feature.BouncerWelmeVel
 import java.lang.reflect.Method
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -92,6 +95,18 @@ object ProcessState {
         // calling thread) don't outlive it.
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
+        // Compose's main dispatcher (one per process) waits for the main looper's message or frame
+        // it posted; a test's end drops the looper's messages and frames, which left it waiting for
+        // good (no later test composed). Its old work goes with the old test's screens.
+        (field(AndroidUiDispatcher::class.java, "Main\$delegate").get(null) as Lazy<*>).takeIf { it.isInitialized() }?.let { main ->
+            val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor] as AndroidUiDispatcher
+            synchronized(field(AndroidUiDispatcher::class.java, "lock").get(dispatcher)) {
+                (field(AndroidUiDispatcher::class.java, "toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+                (field(AndroidUiDispatcher::class.java, "toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
+                field(AndroidUiDispatcher::class.java, "scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+                field(AndroidUiDispatcher::class.java, "scheduledFrameDispatch").setBoolean(dispatcher, false)
+            }
+        }
         UserAgent.reset()
         field(VersionCheckModule::class.java, "config").set(VersionCheckModule, null)
         field(BouncerWelmeVel::class.java, "savedConfig").set(BouncerWelmeVel, null)

@@ -46,7 +46,7 @@ class LoginFragmentTest {
         activity = AppStart.launch()
         activity.openTab(R.id.accountNavigationFragment)
         ComposeNodes { activity.screen.requireView() }.click(app.getString(R.string.loyalty_guest_account_sign_in_button))
-        AppStart.idle()
+        AccountTestSupport.awaitUntil { activity.screen is LoginFragment }
         ui = DataBindingUtil.getBinding(activity.screen.requireView())!!
     }
 

@@ -18,6 +18,7 @@ import com.selnolin.application.CLTApplication
 import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.databinding.FragmentLoginBinding
 import com.selnolin.databinding.FragmentRegisterBinding
+import com.selnolin.login.LoginFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -49,9 +50,9 @@ class RegisterFragmentTest {
         activity.openTab(R.id.accountNavigationFragment)
         ComposeNodes { activity.screen.requireView() }
             .click(RuntimeEnvironment.getApplication().getString(R.string.loyalty_guest_account_sign_in_button))
-        AppStart.idle()
+        AccountTestSupport.awaitUntil { activity.screen is LoginFragment }
         DataBindingUtil.getBinding<FragmentLoginBinding>(activity.screen.requireView())!!.createAccountLink.performClick()
-        AppStart.idle()
+        AccountTestSupport.awaitUntil { activity.screen is RegisterFragment }
         val screen = activity.screen
         navController = screen.findNavController()
         ui = DataBindingUtil.getBinding(screen.requireView())!!

@@ -42,7 +42,7 @@ class ChangePasswordFragmentTest {
         val row = RuntimeEnvironment.getApplication().getString(R.string.account_my_change_password)
         account.awaitUntil { row in account.texts() }
         account.click(row)
-        AppStart.idle()
+        AccountTestSupport.awaitUntil { activity.screen is ChangePasswordFragment }
         val fragment = activity.screen as ChangePasswordFragment
         // the screen's own view model (the one its composable takes from the fragment)
         val model = ViewModelProvider(fragment, fragment.viewModelFactory)[ChangePasswordViewModel::class.java]

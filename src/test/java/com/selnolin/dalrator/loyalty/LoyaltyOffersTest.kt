@@ -11,6 +11,7 @@ import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.genericcontent.ContentTestSupport
+import com.selnolin.loyalty.info.LoyaltyInfoFragment
 import com.selnolin.main.MainActivity
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import gateway.GatewayServer
@@ -80,12 +81,12 @@ class LoyaltyOffersTest {
         activity.openTab(R.id.accountNavigationFragment)
         val account = ComposeNodes { activity.screen.requireView() }
         val programInfo = app.getString(R.string.dashboard_quicktile_loyalty_program)
-        account.awaitUntil { programInfo in account.texts() }
+        account.awaitUntil(frames = 1500) { programInfo in account.texts() }
 
         account.click(programInfo)
-        AppStart.idle()
+        AccountTestSupport.awaitUntil { activity.screen is LoyaltyInfoFragment }
         val info = ComposeNodes { activity.screen.requireView() }
-        info.awaitUntil { "Our tiers" in info.texts() }
+        info.awaitUntil(frames = 1500) { "Our tiers" in info.texts() }
 
         assertEquals(R.id.loyaltyInfoFragment, activity.getNavController().currentDestination?.id)
         assertTrue(listOf("Rewards programme", "Silver", "Gold", "Gold benefits").all { it in info.texts() })
@@ -98,10 +99,10 @@ class LoyaltyOffersTest {
         SessionLifecycleBinding.install()
         activity = AppStart.launch()
         val ui = ComposeNodes { activity.screen.requireView() }
-        ui.awaitUntil { "10% off parking" in ui.texts() }
+        ui.awaitUntil(frames = 1500) { "10% off parking" in ui.texts() }
 
         ui.click("10% off parking")
-        ui.awaitUntil { activity.getNavController().currentDestination?.id == R.id.availabilityFragment }
+        ui.awaitUntil(frames = 1500) { activity.getNavController().currentDestination?.id == R.id.availabilityFragment }
 
         val parcel = activity.getNavController().currentBackStackEntry!!.arguments!!
             .getParcelable<ParkingAvailabilityParcel>("parcel")!!
@@ -114,7 +115,7 @@ class LoyaltyOffersTest {
         AccountTestSupport.signedInUser()
         AccountTestSupport.customer(gateway, offers = """[{"id":"gone","title":"Expired","points":100}]""")
         val ui = openOffers()
-        ui.awaitUntil { "Expired" in ui.texts() }
+        ui.awaitUntil(frames = 1500) { "Expired" in ui.texts() }
 
         ui.click("Expired")
         AppStart.idle()

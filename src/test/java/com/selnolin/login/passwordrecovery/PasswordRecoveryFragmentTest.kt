@@ -14,6 +14,7 @@ import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.databinding.FragmentConfirmPasswordRecoveryBinding
 import com.selnolin.databinding.FragmentLoginBinding
 import com.selnolin.databinding.FragmentPasswordRecoveryBinding
+import com.selnolin.login.LoginFragment
 import com.selnolin.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,9 +45,9 @@ class PasswordRecoveryFragmentTest {
         activity = AppStart.launch()
         activity.openTab(R.id.accountNavigationFragment)
         ComposeNodes { activity.screen.requireView() }.click(app.getString(R.string.loyalty_guest_account_sign_in_button))
-        AppStart.idle()
+        AccountTestSupport.awaitUntil { activity.screen is LoginFragment }
         DataBindingUtil.getBinding<FragmentLoginBinding>(activity.screen.requireView())!!.forgotPasswordLink.performClick()
-        AppStart.idle()
+        AccountTestSupport.awaitUntil { activity.screen is PasswordRecoveryFragment }
         ui = DataBindingUtil.getBinding(activity.screen.requireView())!!
     }
 
