@@ -148,6 +148,9 @@ import com.selnolin.account.password.ChangePasswordFragment;
 import com.selnolin.login.passwordrecovery.PasswordRecoveryFragment;
 import com.selnolin.login.passwordrecovery.confirm.ConfirmPasswordRecoveryFragment;
 import com.selnolin.register.RegisterFragment;
+import com.selnolin.register.success.RegisterSuccessFragment;
+import app.parking.tracking2.Gate;
+import app.parking.tracking2.TrackingEvents;
 import com.selnolin.user.model.User;
 import com.selnolin.user.validation.ValidateEmailAddress;
 import com.selnolin.vehicle.FetchVehicles;
@@ -1481,6 +1484,10 @@ public final class DaggerAppComponent {
             new FragmentRegisterNavigator(instance), instance,
             new RegisterUseCase(userRepositoryProvider.get(), loginUseCase())));
         instance.setTracker(new RegisterAnalyticsTracker(analyticsTrackerProvider.get()));
+      });
+      injector(map, RegisterSuccessFragment.class, instance -> {
+        instance.setPresenter(new Gate(instance, new registersuccess.ParkingNavigator(instance)));
+        instance.setTracker(new TrackingEvents(analyticsTrackerProvider.get()));
       });
       injector(map, PasswordRecoveryFragment.class, instance ->
           instance.setPresenter(new RecoverPasswordPresenterImpl(instance, new PasswordRecoveryNavigator(instance),

@@ -136,6 +136,9 @@ object ProcessState {
         (field(Bouncer::class.java, "callbacks\$delegate").get(Bouncer) as Lazy<*>).takeIf { it.isInitialized() }?.value
             ?.let { tracker -> (field(tracker.javaClass, "startedCount").get(tracker) as AtomicInteger).set(0) }
         Timber.uprootAll()
+        // Material queues snackbars process-wide: one an earlier test left showing (its window gone)
+        // would hold the next screen's messages back.
+        field(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager").set(null, null)
         // The process lifecycle's observers end with the process: stopped, destroyed and removed.
         val process = ProcessLifecycleOwner.get()
         val registry = process.lifecycle as LifecycleRegistry

@@ -19,6 +19,8 @@ import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.databinding.FragmentLoginBinding
 import com.selnolin.databinding.FragmentRegisterBinding
 import com.selnolin.login.LoginFragment
+import com.selnolin.main.MainActivity
+import com.selnolin.register.success.RegisterSuccessFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,12 +43,13 @@ class RegisterFragmentTest {
 
     private lateinit var ui: FragmentRegisterBinding
     private lateinit var navController: NavController
+    private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
         AccountTestSupport.start(RuntimeEnvironment.getApplication())
         SessionLifecycleBinding.install()
-        val activity = AppStart.launch()
+        activity = AppStart.launch()
         activity.openTab(R.id.accountNavigationFragment)
         ComposeNodes { activity.screen.requireView() }
             .click(RuntimeEnvironment.getApplication().getString(R.string.loyalty_guest_account_sign_in_button))
@@ -89,6 +92,8 @@ class RegisterFragmentTest {
         assertEquals("Grace", user.attributes["given_name"])
         assertEquals("Hopper", user.attributes["family_name"])
         assertEquals("grace@example.com", AccountTestSupport.pool.signedInUsername)
+        AccountTestSupport.awaitUntil { activity.screen is RegisterSuccessFragment }
+        assertTrue(activity.screen.requireView().findViewById<TextView>(R.id.registerSuccessMessage).text.contains("grace@example.com"))
     }
 
     @Test

@@ -49,10 +49,6 @@ class MyBookingsTest {
     @Before
     fun setUp() {
         app = PaymentTestSupport(context)
-        // Material queues snackbars process-wide: one an earlier test left showing (its window
-        // gone) would hold this screen's messages back, as a new process has none.
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
     }
 
     @After
