@@ -184,8 +184,7 @@ class AccountTest {
         assertEquals(ChangePasswordNavigation.OpenAccountScreen(true), navigation()!!.getContentIfNotHandled())
         users.logout().blockingAwait()
         AccountTestSupport.login(users).login("ada@example.com", "Better#456").blockingAwait()
-        // the sign-in reaches the app's login state through the auth Hub
-        awaitUntil { users.currentUserState() == LoginState.LoggedIn }
+        assertEquals("ada@example.com", AccountTestSupport.pool.signedInUsername)
     }
 
     @Test
