@@ -3,22 +3,23 @@ package com.selnolin.markdown
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.di.ComponentTestApplication
+import app.parking.navigation.ParkingNavDirections
 import com.selnolin.R
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** A markdown page opened with its text: the app component's controller renders it through MarkyMark. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ComponentTestApplication::class)
+/** A markdown page, opened from the app by the parking screens' own directions, renders through MarkyMark. */
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class MarkdownPageTest {
 
     private fun texts(view: View): List<String> = when (view) {
@@ -29,11 +30,11 @@ class MarkdownPageTest {
 
     @Test
     fun aMarkdownPageShowsItsTextWithoutTheMarkup() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = MarkdownFragment().apply {
-            arguments = bundleOf("markdown" to "# Parking rules\n\nPay **before** you leave the deck.")
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val activity = AppStart.launch()
+        activity.openTab(R.id.parkingNavigationFragment)
+        activity.getNavController().navigate(ParkingNavDirections.actionToMarkdown("# Parking rules\n\nPay **before** you leave the deck."))
+        AppStart.idle()
+        val fragment = activity.screen as MarkdownFragment
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         repeat(3) {

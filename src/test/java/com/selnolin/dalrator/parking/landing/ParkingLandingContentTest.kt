@@ -1,42 +1,38 @@
 package com.selnolin.dalrator.parking.landing
 
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.content.section.QuickLinksSection
-import app.di.ComponentTestApplication
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.selnolin.R
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
 import com.selnolin.genericcontent.ContentTestSupport
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
-import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragment
+import com.selnolin.parking.landing.ParkingLandingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The parking landing page (J3) as its view model, made by the app graph's view model factory,
+ * The Parking tab's landing page (J3) as its view model, made by the app graph's view model factory,
  * shows it: the stored Contentful page, with the link to live parking availability only while
  * that feature is switched on in the remote settings.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ComponentTestApplication::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class ParkingLandingContentTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val content = ContentTestSupport(context)
 
     init {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("YOUR_FIREBASE_APP_ID").setProjectId("YOUR_FIREBASE_PROJECT_ID").setApiKey("YOUR_FIREBASE_API_KEY")
-                .build())
-        }
         FirebaseRemoteConfig.reset()
         content.server.data.apply {
             entry("landing", "page", mapOf("id" to "app-parking-landing-page", "title" to "Parking", "sections" to listOf(link("links"))))
@@ -51,13 +47,10 @@ class ParkingLandingContentTest {
     @After
     fun tearDown() = content.close()
 
-    /** A landing view model from the factory the app's graph injects into its parking screens. */
-    private fun viewModel(): ParkingLandingViewModel {
-        val fragment = LiveParkingAvailabilityFragment()
-        Robolectric.buildActivity(FragmentActivity::class.java).create().get()
-            .supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
-        return ViewModelProvider(fragment.viewModelStore, fragment.viewModelFactory)[ParkingLandingViewModel::class.java]
-    }
+    /** A new landing view model from the factory the app's graph injects into the Parking tab's landing page. */
+    private val landing by lazy { AppStart.launch().apply { openTab(R.id.parkingNavigationFragment) }.screen as ParkingLandingFragment }
+
+    private fun viewModel() = ViewModelProvider(ViewModelStore(), landing.viewModelFactory)[ParkingLandingViewModel::class.java]
 
     private fun landingLinks(liveAvailabilityOn: Boolean): List<String> {
         FirebaseRemoteConfig.publish(mapOf("parking_availability_enabled" to liveAvailabilityOn.toString()))
