@@ -33,6 +33,14 @@ import com.selnolin.parking.upgrade.ParkingProductUpgradeFragment
 import extralist.ExtraListItem
 import extralist.buildItems
 import gateway.Ancillary
+import gateway.ApprovedCard
+import gateway.GatewayServer
+import gateway.SavedCard
+import app.qr.QrCodeBitmapRenderer
+import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel
+import com.selnolin.parking.payment.confirmation.view.BookingConfirmationDetailsView
+import com.selnolin.parking.payment.confirmation.BookingConfirmationFragment
+import com.selnolin.parking.payment.select.SelectCreditCardFragment
 import gateway.AncillaryGroup
 import gateway.CarParkProduct
 import java.time.LocalDate
@@ -58,11 +66,12 @@ import text.ParkingLocation
 class ParkingBookingFlowTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var gateway: GatewayServer
     private val entryDay: LocalDate = LocalDate.now(GatewayTestSupport.zone).plusDays(3)
 
     @Before
     fun setUp() {
-        val gateway = GatewayTestSupport.start(app)
+        gateway = GatewayTestSupport.start(app)
         AccountTestSupport.pool.clear()
         AccountTestSupport.customer(gateway)
         gateway.data.products += CarParkProduct(id = 1, name = "Economy Lot", dailyRate = "10.00".toBigDecimal())
@@ -127,8 +136,8 @@ class ParkingBookingFlowTest {
         assertEquals(listOf("$20.00", "$28.00", "$36.00"), products.map { it.prices.currentPrice.value })
     }
 
-    @Test
-    fun aProductItsUpgradeAndAnExtraReachPersonalDetails() {
+    /** Personal details as the member reaches them with the Daily Deck, its Garage upgrade and a wash. */
+    private fun personalDetails(): Pair<MainActivity, PersonalDetailsFragment> {
         val (activity, list) = products()
         val selection = viewModel<ParkingProductSelectionViewModel>(list, list.viewModelFactory)
         selection.selectProduct(selection.productsFlow.value.single { it.title == "Daily Deck" })
@@ -149,12 +158,60 @@ class ParkingBookingFlowTest {
         extras.presenter.onContinueClicked()
         waitUntil { activity.screen is PersonalDetailsFragment }
 
-        val details = activity.screen as PersonalDetailsFragment
+        return activity to activity.screen as PersonalDetailsFragment
+    }
+
+    @Test
+    fun aProductItsUpgradeAndAnExtraReachPersonalDetails() {
+        val (_, details) = personalDetails()
         val summary = viewModel<BookingSummaryViewModel>(details, details.viewModelFactory).summary
         waitUntil { summary.value != null }
         // The upgrade replaces the chosen product; the extra is carried with it.
         assertEquals(ParkingLocation.PluralText(R.plurals.product_days_message, 2, "Garage", 2), summary.value!!.productSummary!!.name)
         assertEquals(listOf("Wash"), summary.value!!.extras!!.map { it.name })
+    }
+
+    /** The member fills in the form and submits; the card screen offers the saved card and pays with it. */
+    private fun payWithSavedCard(): MainActivity {
+        gateway.data.savedCards += SavedCard("ada@example.com", "c-1", "tok_ada", "411111XXXXXX1111", "visa", "12", "2031")
+        val (activity, details) = personalDetails()
+        with(viewModel<PersonalDetailsViewModel>(details, details.viewModelFactory).form) {
+            firstName.setValue("Ada"); lastName.setValue("Lovelace"); email.setValue("ada@example.com")
+            phoneNumber.setValue("+17045550123"); address.setValue("1 Airport Rd"); city.setValue("Charlotte")
+            usState.setValue("North Carolina"); zipCode.setValue("28208"); termsAndCond.setValue(true)
+            licensePlate.mainFormField.setValue("ABC1234"); licensePlate.confirmFormField.setValue("ABC1234")
+        }
+        details.requireView().findViewById<View>(R.id.bookingSummarySheet).findViewById<View>(R.id.confirmButton).performClick()
+        waitUntil { activity.screen is SelectCreditCardFragment }
+        val pay = activity.screen.requireView().findViewById<View>(R.id.confirmButton)
+        waitUntil { pay.isEnabled }
+        pay.performClick()
+        return activity
+    }
+
+    @Test
+    fun personalDetailsAndAPaidSavedCardConfirmTheBookingWithItsReferenceAndQrCode() {
+        gateway.data.approvedCards += ApprovedCard("tok_ada", "411111XXXXXX1111", "visa") // the test pays
+        val activity = payWithSavedCard()
+        waitUntil { activity.screen is BookingConfirmationFragment }
+
+        val reference = gateway.data.bookings.single().reference
+        val title = activity.screen.requireView().findViewById<TextView>(R.id.confirmationTitle)
+        val details = activity.screen.requireView().findViewById<BookingConfirmationDetailsView>(R.id.detailsView)
+        waitUntil { details.qrCode != null }
+        assertTrue(title.text.toString(), reference in title.text)
+        assertTrue(QrCodeBitmapRenderer(app).render(reference)!!.sameAs(details.qrCode))
+    }
+
+    @Test
+    fun aSavedCardThePaymentProviderDoesNotTakeIsRefused() {
+        val activity = payWithSavedCard()
+        val error = app.getString(R.string.errorSubmittingPayment)
+        waitUntil { error in texts(activity.screen.requireView()) }
+
+        assertTrue(error in texts(activity.screen.requireView()))
+        assertTrue(activity.screen is SelectCreditCardFragment)
+        assertTrue(gateway.data.bookings.isEmpty())
     }
 
     private fun texts(view: View): List<String> = when (view) {

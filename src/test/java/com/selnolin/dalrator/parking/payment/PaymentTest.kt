@@ -44,8 +44,7 @@ import java.net.URLEncoder
 
 /**
  * J4: paying the ongoing booking with a card typed into the hosted card page, the confirmation
- * with its QR code and the Google Wallet pass; a card the payment provider does not take is
- * refused.
+ * with its QR code and the Google Wallet pass.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
@@ -152,21 +151,5 @@ class PaymentTest {
         assertEquals(false, answered)
         assertTrue(booking.googleWalletUrl!!.isNotBlank())
         assertFalse(confirmation.walletFlow.value.showGoogleWallet)
-    }
-
-    @Test
-    fun cardThePaymentProviderDoesNotTakeIsRefused() {
-        app.startBooking()
-        val token = app.typeCardIntoPage(
-            context.getString(R.string.payment_page_url) + "?canSave=false&callbackUrl=cltapp://transientToken",
-            "4111111111111111",
-        ).getQueryParameter("token")!!
-
-        app.presenter.submit(CreditCard.Transient(token), save = false)
-        app.awaitUntil { "paymentError" in app.view.shown }
-
-        assertNull(app.navigator.confirmed)
-        assertTrue(app.gateway.data.bookings.isEmpty())
-        assertTrue(app.storedReferences().isEmpty())
     }
 }
