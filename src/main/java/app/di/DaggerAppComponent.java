@@ -1106,10 +1106,21 @@ public final class DaggerAppComponent {
       return new ShareFlightUseCase(new SharingService(application), flightRepositoryProvider.get());
     }
 
-    /** Flight details' view model on the flight the fragment was opened for. */
-    private FlightDetailsViewModel flightDetailsViewModel(FlightDetailsFragment fragment) {
+    /** The permission flow of a screen: asks, explains after a denial, and remembers the answers. */
+    private DAPPermissionController permissionController(androidx.fragment.app.Fragment fragment) {
       PermissionRepositoryImpl permissions = new PermissionRepositoryImpl(
           new AndroidPermissionHandler(application), new SharedPrefsPermissionDataStore(application));
+      return new DAPPermissionController(new AndroidHasPermission(application),
+          new DAPRationaleController(
+              new DAPShouldShowRationale(new ActivityRationaleRepository(fragment.requireActivity()),
+                  new DAPIsPermissionDenied(permissions)),
+              new DAPDenyPermissions(permissions),
+              new CLTRationaleView((androidx.appcompat.app.AppCompatActivity) fragment.requireActivity())),
+          new AndroidPermissionView(fragment));
+    }
+
+    /** Flight details' view model on the flight the fragment was opened for. */
+    private FlightDetailsViewModel flightDetailsViewModel(FlightDetailsFragment fragment) {
       return new FlightDetailsViewModel(
           FlightDetailsFactory.provideFlightDetails(fragment),
           new FetchFlightDetailsQuickTilesUseCase(liveParkingAvailabilityFlagProvider.get(), mobileOrderingFlagProvider.get()),
@@ -1122,13 +1133,7 @@ public final class DaggerAppComponent {
           flightUIModelMapperProvider.get(),
           shareFlightUseCase(),
           new IsFlightBookmarkedUseCase(bookmarkRepositoryProvider.get()),
-          new DAPPermissionController(new AndroidHasPermission(application),
-              new DAPRationaleController(
-                  new DAPShouldShowRationale(new ActivityRationaleRepository(fragment.requireActivity()),
-                      new DAPIsPermissionDenied(permissions)),
-                  new DAPDenyPermissions(permissions),
-                  new CLTRationaleView((androidx.appcompat.app.AppCompatActivity) fragment.requireActivity())),
-              new AndroidPermissionView(fragment)),
+          permissionController(fragment),
           new AddFlightBookmarkUseCase(bookmarkRepositoryProvider.get()),
           new RemoveFlightBookmarkUseCase(bookmarkRepositoryProvider.get()),
           new RegisterFlightNotificationUseCase(flightNotificationRepositoryProvider.get()),
@@ -1243,16 +1248,8 @@ public final class DaggerAppComponent {
     /** The map screen's view model on the argument the fragment was opened with. */
     private MapViewModel mapViewModel(MapFragment fragment) {
       PoiFilterRepository repository = poiFilterRepositoryProvider.get();
-      PermissionRepositoryImpl permissions = new PermissionRepositoryImpl(
-          new AndroidPermissionHandler(application), new SharedPrefsPermissionDataStore(application));
       return MapViewModel_Factory.newInstance(new VenueLoader(repository), new PoiEventFlowProvider(repository),
-          new DAPPermissionController(new AndroidHasPermission(application),
-              new DAPRationaleController(
-                  new DAPShouldShowRationale(new ActivityRationaleRepository(fragment.requireActivity()),
-                      new DAPIsPermissionDenied(permissions)),
-                  new DAPDenyPermissions(permissions),
-                  new CLTRationaleView((androidx.appcompat.app.AppCompatActivity) fragment.requireActivity())),
-              new AndroidPermissionView(fragment)),
+          permissionController(fragment),
           MapArgProvider.create(() -> fragment));
     }
     // ---- end start4 ----

@@ -39,9 +39,6 @@ class DashboardScreenTest {
 
     @Before
     fun setUp() {
-        // RxJava's own schedulers: other tests' calling-thread hooks are global to the JVM
-        io.reactivex.plugins.RxJavaPlugins.reset()
-        io.reactivex.android.plugins.RxAndroidPlugins.reset()
         syncFlightContent(content)
     }
 

@@ -46,9 +46,6 @@ class FlightDetailsScreenTest {
 
     @Before
     fun setUp() {
-        // RxJava's own schedulers: other tests' calling-thread hooks are global to the JVM
-        io.reactivex.plugins.RxJavaPlugins.reset()
-        io.reactivex.android.plugins.RxAndroidPlugins.reset()
         syncFlightContent(content)
         val today = LocalDate.now(airportZone)
         platform.data.addFlight(fixture.flight("1", "AA 1234", hour = 14, date = today))

@@ -49,9 +49,6 @@ class FlightsScreenTest {
 
     @Test
     fun thePickedDaysFlightsFromThePlatformFillTheList() {
-        // RxJava's own schedulers: other tests' calling-thread hooks are global to the JVM
-        io.reactivex.plugins.RxJavaPlugins.reset()
-        io.reactivex.android.plugins.RxAndroidPlugins.reset()
         val tomorrow = LocalDate.now(fixture.zone).plusDays(1)
         platform.data.addFlight(fixture.flight("1", "AA 1234", hour = 14, date = tomorrow))
         platform.data.addFlight(fixture.flight("2", "DL 77", hour = 8, date = tomorrow))

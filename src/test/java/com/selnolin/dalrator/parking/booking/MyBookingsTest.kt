@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import auth.AccountTestSupport
 import com.selnolin.R
-import com.selnolin.account.ComposeNodes
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
@@ -55,10 +54,7 @@ class MyBookingsTest {
     fun tearDown() = app.close()
 
     private fun openMyBookings(activity: MainActivity): BookingOverviewFragment {
-        val screen = ComposeNodes { activity.screen.requireView() }
-        val row = context.getString(R.string.account_my_parking_bookings)
-        screen.awaitUntil { row in screen.texts() }
-        screen.click(row)
+        app.openMyBookings(activity)
         AppStart.idle()
         return activity.screen as BookingOverviewFragment
     }

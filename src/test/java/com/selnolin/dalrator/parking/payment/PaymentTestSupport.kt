@@ -1,6 +1,9 @@
 package com.selnolin.dalrator.parking.payment
 
 import com.selnolin.R
+import com.selnolin.account.ComposeNodes
+import com.selnolin.application.AppStart.screen
+import com.selnolin.main.MainActivity
 import java.net.URLEncoder
 import java.net.URL
 import java.net.HttpURLConnection
@@ -148,6 +151,15 @@ class PaymentTestSupport(val context: Context, signedInAs: String? = null) {
         references.getAll().subscribeOn(Schedulers.io()).blockingGet().map { it.reference }
 
     fun close() = database.close()
+
+    /** My bookings as the user opens it: the Account tab, then its parking bookings row. */
+    fun openMyBookings(activity: MainActivity): ComposeNodes {
+        val screen = ComposeNodes { activity.screen.requireView() }
+        val row = context.getString(R.string.account_my_parking_bookings)
+        screen.awaitUntil { row in screen.texts() }
+        screen.click(row)
+        return screen
+    }
 
     class RecordingPaymentView : PaymentView {
         val shown = mutableListOf<String>()

@@ -14,7 +14,6 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import auth.AccountTestSupport
 import com.selnolin.R
-import com.selnolin.account.ComposeNodes
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
@@ -22,7 +21,6 @@ import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel
 import com.selnolin.dalrator.parking.payment.PaymentTestSupport
-import com.selnolin.main.MainActivity
 import com.selnolin.parking.booking.details.BookingDetailsFragment
 import com.selnolin.parking.booking.details.view.ActionRowView
 import com.selnolin.parking.booking.model.BookingStatus
@@ -57,15 +55,6 @@ class BookingOverviewFragmentTest {
     @After
     fun tearDown() = app.close()
 
-    /** My bookings as the user opens it: the Account tab, then its parking bookings row. */
-    private fun openMyBookings(activity: MainActivity): ComposeNodes {
-        val screen = ComposeNodes { activity.screen.requireView() }
-        val row = context.getString(R.string.account_my_parking_bookings)
-        screen.awaitUntil { row in screen.texts() }
-        screen.click(row)
-        return screen
-    }
-
     @Test
     fun aPaidBookingIsListedShowsItsQrCodeAndIsCancelledFromItsDetails() {
         val booking = app.bookPaid()
@@ -74,7 +63,7 @@ class BookingOverviewFragmentTest {
         val activity = AppStart.launch()
         activity.openTab(R.id.accountNavigationFragment)
 
-        val list = openMyBookings(activity)
+        val list = app.openMyBookings(activity)
         list.awaitUntil { layOut(activity.screen.requireView()); booking.reference in list.texts() }
         list.click(booking.reference)
         AppStart.idle()
@@ -91,7 +80,7 @@ class BookingOverviewFragmentTest {
         // Opened again, My bookings lists it as cancelled
         activity.getNavController().popBackStack(R.id.overviewFragment, false)
         AppStart.idle()
-        openMyBookings(activity)
+        app.openMyBookings(activity)
         AppStart.idle()
         val overview = activity.screen as BookingOverviewFragment
         val model = ViewModelProvider(overview, overview.viewModelFactory)[BookingOverviewViewModel::class.java]
