@@ -90,7 +90,6 @@ import app.logging.LogMessageFormatter;
 import debugmenu.FormattedLogTree;
 import yd.DapConnectivityService;
 
-// ---- account ----
 import account.LoginState;
 import account.loyalty.LoyaltyPointsMapper;
 import app.account.ModifyAccountUIModelFactory;
@@ -160,12 +159,7 @@ import registry.ValueRegistry;
 import state.cache.SubjectCache;
 import tiers.GetLoyaltyTiers;
 import validation.EmailValidator;
-import yd.DapConnectivityService;
-// ---- end account ----
-// ---- acct ----
 import com.selnolin.account.overview.AccountFragment;
-// ---- end acct ----
-// ---- acct4 ----
 import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel;
 import com.selnolin.loyalty.offer.overview.OffersOverviewFragment;
 import com.selnolin.dalrator.loyalty.info.LoyaltyInformationViewModel;
@@ -173,8 +167,6 @@ import com.selnolin.loyalty.info.LoyaltyInfoFragment;
 import app.login.navigation.LoginFragmentNavigator;
 import com.selnolin.dalrator.login.LoginPresenter;
 import com.selnolin.login.LoginFragment;
-// ---- end acct4 ----
-// ---- flights ----
 import app.api.ApiConfig;
 import app.api.ApiServiceFactory;
 import app.network.HttpClientProvider;
@@ -246,9 +238,7 @@ import remote.RemoteFlightsDataSource;
 import search.model.SearchQuery;
 import strings.StringProvider;
 import tracking.SearchAnalyticsTracker;
-// ---- end flights ----
 
-// ---- parking ----
 import app.parking.availability2.ParkingAnalytics;
 import app.parking.availability2.ParkingLotUiMapper;
 import app.parking.live.LorveRio;
@@ -262,11 +252,7 @@ import com.selnolin.parking.liveavailability.LiveParkingAvailabilityFragmentMemb
 import com.selnolin.parking.liveavailability.ParkingAvailabilityContextFactory;
 import com.selnolin.parking.liveavailability.ParkingAvailabilityEntityFactory;
 import com.selnolin.parking.liveavailability.ParkingAvailabilityRepositoryFactory;
-// ---- end parking ----
 
-// ---- content ----
-import analytics.AnalyticsTracker;
-import analytics.FirebaseAnalyticsTracker;
 import app.contentful.ContentfulConfig;
 import app.contentful.ContentfulVault;
 import app.contentful.VaultContentfulStore;
@@ -274,9 +260,6 @@ import app.di.content.BusWaitTimesFragmentMembersInjector;
 import app.di.content.GenericContentFragmentMembersInjector;
 import app.di.content.MarkdownFragmentMembersInjector;
 import app.di.content.SecurityWaitTimeFragmentMembersInjector;
-import app.di.factories.EmailToggleUseCase;
-import app.di.factories.PushToggleUseCase;
-import app.di.factories.SettingsRepository;
 import app.genericcontent.ui.FragmentLinkHandler;
 import app.parking.data.BookingSource;
 import app.parking.locale.LocaleProvider;
@@ -286,12 +269,9 @@ import app.waittime.ui.WaitTimeAnalytics;
 import app.waittime2.WaitTimeMapper;
 import app.waittime2.WaitTimeTracker;
 import app.waittime3.SecurityWaitTimesMapper;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalsanix.dap.ui.genericcontent.controller.GenericContentController;
 import com.jalsanix.dap.ui.genericcontent.displayItem.DapMarkyMark;
 import com.jalsanix.presentation.genericcontent.GenericContentPresenter;
-import com.selnolin.application.firebase.FirebaseConfigDataSource;
-import com.selnolin.cltdata.config.RemoteConfigRepository;
 import com.selnolin.cltdata.contentful.ComposedFactory;
 import com.selnolin.cltdata.contentful.ContentSpace;
 import com.selnolin.cltdata.contentful.DefaultFactory;
@@ -365,9 +345,7 @@ import featureconfig.FeatureConfig;
 import featureconfig.FeatureSettings;
 import versioncheck.VersionCheckConfiguration;
 import versioncheck.VersionCheckImages;
-// ---- end content ----
 
-// ---- map2 ----
 import app.poi.ui.PoiTracker;
 import app.poi.ui.PoiUIModelMapper;
 import app.poi2.GetPoiFilterNamesUseCase;
@@ -398,29 +376,21 @@ import poi.filter.usecase.AddPOIFilters;
 import poi.filter.usecase.ObserveSelectedPOIFilters;
 import poi.filter.usecase.RemovePOIFilters;
 import poi.filter.usecase.ReplacePOIFilter;
-// ---- end map2 ----
-// ---- payment ----
 import app.di.payment.BookingModificationConfirmationFragmentMembersInjector;
 import com.selnolin.parking.payment.modification.confirmation.BookingModificationConfirmationFragment;
 import confirmation.ModificationConfirmationTrackerImpl;
-// ---- end payment ----
-// ---- dash ----
 import alert.mapping.NewsAlertMapper;
 import app.airport.ObserveAirportWeatherUseCase;
 import app.alert.HomeAnalyticsTracker;
-import app.bookmarks.BookmarkIdsSupplierImpl;
 import app.bookmarks.IsFlightBookmarkedUseCase;
-import app.bookmarks.RemoveBookmarkUseCase;
 import app.coroutine.AddFlightBookmarkUseCase;
 import app.coroutine.RemoveFlightBookmarkUseCase;
 import app.flight.notification.IsFlightNotificationRegisteredUseCase;
 import app.flight.notification.RegisterFlightNotificationUseCase;
-import app.flight.notification.UnregisterFlightNotificationUseCase;
 import app.permission.AndroidPermissionHandler;
 import app.permission.PermissionRepositoryImpl;
 import app.permission.SharedPrefsPermissionDataStore;
 import app.service.ServiceProvider;
-import app.waittime2.WaitTimeTracker;
 import app.weather.LocaleUnitSystemProvider;
 import app.weather.UnitSystemRepository;
 import app.weather.WeatherInfoMapper;
@@ -453,8 +423,6 @@ import flight.usecase.ShareFlightUseCase;
 import quicktiles.FetchFlightDetailsQuickTilesUseCase;
 import sharing.SharingService;
 import tracking.WeatherMapper;
-// ---- end dash ----
-// ---- parkflow ----
 import analytics.BundleItemFormatter;
 import analytics.FirebaseBookingTracker;
 import app.booking.data.ReferenceRepository;
@@ -487,20 +455,10 @@ import parkingui.ResourceTextProvider;
 import selection.ParkingProductArgs;
 import tracking.PaymentTracker;
 import upgrades.GetParkingProductUpgradesUseCase;
-// ---- end parkflow ----
 
-// ---- bookings ----
 import app.booking.compose.BookingOverviewFragmentInjector;
-import app.booking.data.ReferenceRepository;
-import app.booking.flow.OngoingBooking;
-import app.parking.ui.ProductFactory;
-import booking.ui.BookingUIModelMapper;
-import com.selnolin.cltdata.parking.booking.RemoteParkingBookingRepository;
 import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel;
 import com.selnolin.parking.booking.overview.BookingOverviewFragment;
-import lorverio.ParkingService;
-import parking.booking.BookingListUseCase;
-import parking.booking.ParkingBookingRepository;
 import viewmodels.BookingOverviewViewModelFactory;
 import app.parking.confirmation.BookingConfirmationArgsHolder;
 import app.qr.QrCodeBitmapRenderer;
@@ -508,8 +466,6 @@ import com.selnolin.cltdata.wallet.GoogleWalletRepository;
 import com.selnolin.dalrator.parking.booking.confirmation.BookingConfirmationViewModel;
 import com.selnolin.parking.payment.confirmation.BookingConfirmationFragment;
 import tracking.Tracker;
-// ---- end bookings ----
-// ---- park4 ----
 import app.booking.flow2.DeselectParkingExtras;
 import app.booking.flow2.PreselectExtrasFromOriginalBooking;
 import app.booking.flow2.SelectParkingExtra;
@@ -557,8 +513,6 @@ import upgradeusecase.DeselectParkingUpgrade;
 import upgradeusecase.SelectParkingProductUpgrade;
 import validation.ValidateEntryExitDateTimeUseCase;
 import vehicle.AddVehicleUseCase;
-// ---- end park4 ----
-// ---- ui4 ----
 import app.addvehicle.AddVehicleArgsMapper;
 import app.addvehicle.ThemeResProvider;
 import app.vehicle2.VehicleFormFactory;
@@ -566,17 +520,14 @@ import com.selnolin.account.modify.ModifyAccountFragment;
 import com.selnolin.account.vehicle.addVehicle.AddVehicleFragment;
 import com.selnolin.account.vehicle.overview.MyVehicleFragment;
 import com.selnolin.dalrator.account.vehicle.addVehicle.AddVehicleViewModel;
-import vehicle.AddVehicleUseCase;
 import vehicle.DeleteVehicleUseCase;
 import vehicle.UpdateVehicleUseCase;
-// ---- end ui4 ----
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
-// ---- pay4 ----
 import com.selnolin.dalrator.loginstate.LoginStatePresenter;
 import com.selnolin.dalrator.parking.booking.retrieve.RetrieveBookingPresenter;
 import com.selnolin.parking.booking.retrieve.RetrieveBookingFragment;
@@ -593,7 +544,6 @@ import app.parking.booking.ParkingBookingNavigator;
 import app.parking.booking.TokenizeCreditCardUseCase;
 import app.payment.ui.ParkingNavigator;
 import com.selnolin.dalrator.parking.payment.PaymentPresenter;
-import com.selnolin.parking.BookingSummaryNavigator;
 import com.selnolin.parking.payment.add.AddCreditCardFragment;
 import com.selnolin.parking.payment.select.SelectCreditCardFragment;
 import parking.booking.PayForBookingUseCase;
@@ -610,8 +560,6 @@ import com.selnolin.parking.booking.details.BookingDetailsFragment;
 import com.selnolin.parking.booking.details.view.BookingDetailsController;
 import datetime.DateTimeProvider;
 import parking.booking.CreateBookingUseCase;
-import parking.booking.ModifyBookingUseCase;
-// ---- end pay4 ----
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
@@ -619,8 +567,7 @@ import dagger.internal.Preconditions;
  * The app's Dagger component, in the form Dagger generates for {@link AppComponent}: the graph of
  * the factories, members injectors and dagger-android subcomponents in the tree.
  *
- * <p>How parts add to it (DI convention): each singleton is a provider field plus its
- * initialisation in the part's own marked block; each activity or fragment injector is one
+ * <p>Each singleton is a provider field plus its initialisation in the constructor; each activity or fragment injector is one
  * statement in {@link AppComponentImpl#injectorMap()}; each view model one statement in
  * {@link AppComponentImpl#viewModelMap()}, which feeds the ViewModelProvider.Factory.
  */
@@ -643,7 +590,6 @@ public final class DaggerAppComponent {
   private static final class AppComponentImpl implements AppComponent {
     private final Application application;
 
-    // ---- shell ----
     private Provider<Context> contextProvider;
 
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
@@ -673,9 +619,7 @@ public final class DaggerAppComponent {
 
     /** The debug menu's log list: every Timber line, formatted, goes to Beagle. */
     private Provider<FormattedLogTree> debugLogTreeProvider;
-    // ---- end shell ----
 
-    // ---- parking ----
     private Provider<ZoneId> airportZoneProvider;
 
     /** The gateway's JSON: date-times as UTC instants, read back in the airport's zone. */
@@ -688,8 +632,6 @@ public final class DaggerAppComponent {
 
     /** Live availability: parking/availability/CLT on the main REST platform with Contentful's parking info. */
     private Provider<LiveAvailabilityRepository> liveAvailabilityRepositoryProvider;
-    // ---- end parking ----
-    // ---- flights ----
     /** The main REST platform ("Lunr"): its address and keys come from settings (values/flights.xml). */
     private Provider<ApiConfig> apiConfigProvider;
 
@@ -734,13 +676,11 @@ public final class DaggerAppComponent {
     private Provider<Notifications> notificationsProvider;
 
     private Provider<FlightNotificationRepository> flightNotificationRepositoryProvider;
-    // ---- end flights ----
 
-    // ---- content ----
     /** Contentful's space (ContentSpace) reached at the contentful_endpoint setting. */
     private Provider<ContentfulVault> contentfulVaultProvider;
 
-    /** The device's locale; the shell part's LocaleManager narrows it to the supported ones. */
+    /** The device's locale; LocaleManager narrows it to the supported ones. */
     private Provider<LocaleProvider> localeProvider;
 
     private Provider<BookingSource> contentPageRepositoryProvider;
@@ -749,7 +689,6 @@ public final class DaggerAppComponent {
 
     private Provider<ContentSupplier> contentSupplierProvider;
 
-    // (the analytics tracker and the remote settings are the shell block's)
     private Provider<ContentTracker> contentTrackerProvider;
 
     private Provider<RemoteSecurityWaitTimeRepository> securityWaitTimeRepositoryProvider;
@@ -785,9 +724,7 @@ public final class DaggerAppComponent {
      * names no remote keys for minimum app or OS versions, so the version check is given none.
      */
     private Provider<BouncerSetup> bouncerSetupProvider;
-    // ---- end content ----
 
-    // ---- account ----
     /** Cognito through Amplify's auth category (the sign-in stand-in under the tests and launcher). */
     private Provider<AmplifyAuthRepository> authRepositoryProvider;
 
@@ -800,29 +737,22 @@ public final class DaggerAppComponent {
     private Provider<UserRepository> userRepositoryProvider;
 
     private Provider<VehicleRepository> vehicleRepositoryProvider;
-    // ---- end account ----
-    // ---- map2 ----
     /**
      * The Shop & Dine POIs of the map SDK's venue and the filters picked on them, shared by the list
      * and the area picker.
      */
     private Provider<PoiFilterRepository> poiFilterRepositoryProvider;
-    // ---- end map2 ----
-    // ---- parkflow ----
     /** The gateway's parking calls and the ongoing booking that the booking flow's steps share. */
     private Provider<ParkingBookingRepository> parkingBookingRepositoryProvider;
 
     /** The booking flow's e-commerce events (Firebase Analytics). */
     private Provider<PaymentTracker> paymentTrackerProvider;
-    // ---- end parkflow ----
 
-    // ---- start ----
     /** The mobile-ordering SDK's host: its styles, the base airport and the remote flag. */
     private Provider<GrabHandler> grabHandlerProvider;
 
     /** Syncs airlines, airports, content and the flight days while the app is in the foreground. */
     private Provider<DataSyncer> dataSyncerProvider;
-    // ---- end start ----
 
     private AppComponentImpl(Application applicationParam) {
       this.application = applicationParam;
@@ -830,7 +760,6 @@ public final class DaggerAppComponent {
     }
 
     private void initialize() {
-      // ---- shell ----
       this.contextProvider = InstanceFactory.<Context>create(application);
       this.viewModelFactoryProvider = DoubleCheck.provider(
           (Provider<ViewModelProvider.Factory>) () -> new MapViewModelFactory(viewModelMap()));
@@ -854,9 +783,7 @@ public final class DaggerAppComponent {
           (Provider<DapConnectivityService>) () -> new DapConnectivityService(application));
       this.debugLogTreeProvider = DoubleCheck.provider(
           (Provider<FormattedLogTree>) () -> new FormattedLogTree(new LogMessageFormatter()));
-      // ---- end shell ----
 
-      // ---- parking ----
       this.airportZoneProvider = InstanceFactory.create(ZoneId.of("America/New_York"));
       this.gatewayGsonProvider = DoubleCheck.provider((Provider<Gson>) () -> new GsonBuilder()
           .registerTypeAdapter(ZonedDateTime.class, ZoneIdFactory.create(airportZoneProvider).get())
@@ -865,8 +792,6 @@ public final class DaggerAppComponent {
           (Provider<AmplifyConfiguration>) () -> GatewayConfiguration.INSTANCE.amplifyConfiguration(application));
       this.apiExceptionMapperProvider = DoubleCheck.provider(
           (Provider<ApiExceptionMapper>) () -> new ApiExceptionMapper(gatewayGsonProvider.get()));
-      // ---- end parking ----
-      // ---- flights ----
       this.apiConfigProvider = DoubleCheck.provider((Provider<ApiConfig>) () -> new ApiConfig(
           application.getString(R.string.lunr_base_url),
           application.getString(R.string.lunr_api_key),
@@ -940,8 +865,6 @@ public final class DaggerAppComponent {
       this.flightNotificationRepositoryProvider = DoubleCheck.provider(
           (Provider<FlightNotificationRepository>) () ->
               new FlightNotificationRepository(notificationsProvider.get(), localeProvider.get()));
-      // ---- end flights ----
-      // ---- content ----
       this.contentfulVaultProvider = DoubleCheck.provider((Provider<ContentfulVault>) () ->
           new VaultContentfulStore(application, new ContentfulConfig(
               "YOUR_SPACE_ID",
@@ -1003,8 +926,6 @@ public final class DaggerAppComponent {
               new FeatureSettings(CLTFeatureProvider.INSTANCE, "com.jalsanix.welmevel", "LATEST_SEEN_VERSION")),
           bouncerFeedbackFactoryProvider.get(),
           feedbackAnalyticsProvider.get()));
-      // ---- end content ----
-      // ---- account ----
       this.authRepositoryProvider = DoubleCheck.provider((Provider<AmplifyAuthRepository>) () ->
           new AmplifyAuthRepository(new Gson(), new ExceptionMapper(), new PhoneNumberFormatter(PhoneNumberUtil.createInstance(application))));
       this.gatewayCallHandlerProvider = DoubleCheck.provider((Provider<AmplifyCallHandler>) () ->
@@ -1020,22 +941,16 @@ public final class DaggerAppComponent {
       });
       this.vehicleRepositoryProvider = DoubleCheck.provider((Provider<VehicleRepository>) () ->
           new RemoteVehicleRepository(new AmplifyVehicleService(gatewayCallHandlerProvider.get()), new vehicle.VehicleMapper()));
-      // ---- end account ----
-      // ---- map2 ----
       this.poiFilterRepositoryProvider = DoubleCheck.provider(
           (Provider<PoiFilterRepository>) () -> new PoiFilterRepository(new LocusPOIDataSource(
               new LLVenueDatabase(), new LLPOIDatabase(),
               new LocusEventListener(LLDependencyInjector.Companion.getSingleton(), new LocusMapErrorMapper()),
               new LocusIdProvider(application), new VenueCache<>(), new PoiMapper(new TagProvider(application)))));
-      // ---- end map2 ----
-      // ---- parking ----
       this.liveAvailabilityRepositoryProvider = DoubleCheck.provider(
           (Provider<LiveAvailabilityRepository>) () -> new RemoteLiveParkingAvailabilityRepository(
               new ParkingLiveMapper(ParkingAvailabilityEntityFactory.newInstance(), airportZoneProvider.get()),
               apiServiceFactoryProvider.get().buildRetrofit(GsonConverterFactory.create()).create(LorveRio.class),
               contentfulVaultProvider.get()));
-      // ---- end parking ----
-      // ---- start ----
       this.grabHandlerProvider = DoubleCheck.provider((Provider<GrabHandler>) () -> new GrabHandler(application,
           new GrabStylesFactory(application).createStyles(), new AirportNameSource(baseAirportProvider.get()),
           application.getString(R.string.grab_api_key), mobileOrderingFlagProvider.get()));
@@ -1052,8 +967,6 @@ public final class DaggerAppComponent {
                     new UnregisterFlightNotificationUseCase(flightNotificationRepositoryProvider.get()))),
             new ContentSyncConfig(600L), flightSyncConfigProvider.get());
       });
-      // ---- end start ----
-      // ---- parkflow ----
       this.parkingBookingRepositoryProvider = DoubleCheck.provider((Provider<ParkingBookingRepository>) () ->
           new RemoteParkingBookingRepository(new ParkingService(gatewayCallHandlerProvider.get()),
               new SubjectCache<OngoingBooking>(new ValueRegistry()),
@@ -1061,10 +974,8 @@ public final class DaggerAppComponent {
               localeProvider.get()));
       this.paymentTrackerProvider = DoubleCheck.provider((Provider<PaymentTracker>) () ->
           new FirebaseBookingTracker(firebaseAnalyticsProvider.get(), new BundleItemFormatter(), application));
-      // ---- end parkflow ----
     }
 
-    // ---- account ----
     private LoyaltyPointsMapper loyaltyPointsMapper() {
       return new LoyaltyPointsMapper(dateFormatterProvider.get(), new LoyaltyTextProvider(new NumberFormatter()),
           new GetLoyaltyTiers(loyaltyTierRepositoryProvider.get()));
@@ -1073,9 +984,7 @@ public final class DaggerAppComponent {
     private LoginUseCase loginUseCase() {
       return new LoginUseCase(userRepositoryProvider.get(), new EmailValidator());
     }
-    // ---- end account ----
 
-    // ---- content ----
     /** A content controller rendering markdown with the fragment's own context. */
     private GenericContentController contentController(androidx.fragment.app.Fragment fragment) {
       return new GenericContentController(DapMarkyMark.INSTANCE.create(fragment.requireContext()));
@@ -1087,9 +996,7 @@ public final class DaggerAppComponent {
       FeedbackFragmentMembersInjector.injectTracker(instance, feedbackAnalyticsProvider.get());
       FeedbackFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
-    // ---- end content ----
 
-    // ---- map2 ----
     /** Shop & Dine's list view model on the arguments the fragment was opened with. */
     private POIsViewModel poisViewModel(ZalriTorFragment fragment) {
       PoiFilterRepository repository = poiFilterRepositoryProvider.get();
@@ -1099,9 +1006,7 @@ public final class DaggerAppComponent {
           new ObserveSelectedPOIFilters(repository), new PoiUIModelMapper(),
           ZalriTorArgsSource.ZalriTorArgsResolver.resolveArgs(fragment));
     }
-    // ---- end map2 ----
 
-    // ---- dash ----
     private ShareFlightUseCase shareFlightUseCase() {
       return new ShareFlightUseCase(new SharingService(application), flightRepositoryProvider.get());
     }
@@ -1141,8 +1046,6 @@ public final class DaggerAppComponent {
           new IsFlightNotificationRegisteredUseCase(flightNotificationRepositoryProvider.get()),
           new tracking.AnalyticsTracker(analyticsTrackerProvider.get()));
     }
-    // ---- end dash ----
-    // ---- parkflow ----
     /** The product list's and product details' view model on the products the fragment was opened with. */
     private ParkingProductSelectionViewModel parkingProductSelectionViewModel(ParkingProductArgs args) {
       ParkingBookingRepository repository = parkingBookingRepositoryProvider.get();
@@ -1168,9 +1071,7 @@ public final class DaggerAppComponent {
     private ViewModelProvider.Factory argumentsViewModelFactory(Class<? extends ViewModel> type, Provider<ViewModel> provider) {
       return new MapViewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(type, provider));
     }
-    // ---- end parkflow ----
 
-    // ---- park4 ----
     /** The app's view models plus the one a booking step's fragment makes from its own arguments. */
     private ViewModelProvider.Factory bookingStepViewModelFactory(Class<? extends ViewModel> type, Provider<ViewModel> provider) {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(viewModelMap());
@@ -1243,8 +1144,6 @@ public final class DaggerAppComponent {
               new UserStateObserver(userRepositoryProvider.get()),
               new IsLoggedInUseCase(userRepositoryProvider.get())));
     }
-    // ---- end park4 ----
-    // ---- start4 ----
     /** The map screen's view model on the argument the fragment was opened with. */
     private MapViewModel mapViewModel(MapFragment fragment) {
       PoiFilterRepository repository = poiFilterRepositoryProvider.get();
@@ -1252,7 +1151,6 @@ public final class DaggerAppComponent {
           permissionController(fragment),
           MapArgProvider.create(() -> fragment));
     }
-    // ---- end start4 ----
 
     /**
      * The view models the ViewModelProvider.Factory makes: a class to the provider of a new
@@ -1260,7 +1158,6 @@ public final class DaggerAppComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
       Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
-      // ---- shell ----
       map.put(DebugViewModel.class, () -> new DebugViewModel(
           new ClearPermissionFeedback(new PermissionRepositoryImpl(
               new AndroidPermissionHandler(application), new SharedPrefsPermissionDataStore(application))),
@@ -1269,16 +1166,12 @@ public final class DaggerAppComponent {
           new FeedbackRefresher(feedbackRepositoryProvider.get()),
           shouldShowFeedbackProvider.get(),
           new ClearVersionedCount(countRepositoryProvider.get())));
-      // ---- end shell ----
-      // ---- flights ----
       map.put(FlightsViewModel.class, () -> new FlightsViewModel(
           new GetFlights(flightRepositoryProvider.get(), recentSearchRepositoryProvider.get(),
               new FlightSearchFilter(new GetSearchTimeRange()), new DAPSortFlights()),
           flightUIModelMapperProvider.get(),
           new FlightDaysRefresher(flightRepositoryProvider.get()),
           clockProvider.get()));
-      // ---- end flights ----
-      // ---- content ----
       map.put(SecurityWaitTimeViewModel.class, () -> new SecurityWaitTimeViewModel(
           new FetchSecurityWaitTimes(securityWaitTimeRepositoryProvider.get()),
           new EmailToggleUseCase(settingsRepositoryProvider.get()),
@@ -1294,8 +1187,6 @@ public final class DaggerAppComponent {
           new WaitTimeMapper(new WaitTimeLabels(application), dateFormatterProvider.get())));
       map.put(FeedbackViewModel.class, () -> new FeedbackViewModel(
           new StoreFeedbackAnswered(appVersionSourceProvider.get(), feedbackRepositoryProvider.get())));
-      // ---- end content ----
-      // ---- account ----
       map.put(AccountViewModel.class, () -> new AccountViewModel(
           new LogoutUseCase(userRepositoryProvider.get()),
           new UserStateObserver(userRepositoryProvider.get()),
@@ -1322,31 +1213,23 @@ public final class DaggerAppComponent {
           new IsLoggedInUseCase(userRepositoryProvider.get()),
           new RetrieveUserUseCase(userRepositoryProvider.get()),
           loyaltyPointsMapper(), new OffersTitleProvider()));
-      // ---- end account ----
-      // ---- acct4 ----
       map.put(LoyaltyGreetingViewModel.class, () -> new LoyaltyGreetingViewModel(
           new IsLoggedInUseCase(userRepositoryProvider.get()),
           new RetrieveUserUseCase(userRepositoryProvider.get()), new NumberFormatter()));
       map.put(LoyaltyInformationViewModel.class, () -> new LoyaltyInformationViewModel(pageSourceProvider.get(),
           new IsLoggedInUseCase(userRepositoryProvider.get()),
           new RetrieveUserUseCase(userRepositoryProvider.get()), loyaltyPointsMapper()));
-      // ---- end acct4 ----
-      // ---- map2 ----
       map.put(POIAreaViewModel.class, () -> {
         PoiFilterRepository repository = poiFilterRepositoryProvider.get();
         return new POIAreaViewModel(new GetPoiFilterNamesUseCase(repository), new AddPOIFilters(repository),
             new RemovePOIFilters(repository), new ReplacePOIFilter(repository), new ObserveSelectedPOIFilters(repository));
       });
-      // ---- end map2 ----
-      // ---- parking ----
       map.put(LiveParkingAvailabilityViewModel.class, () -> new LiveParkingAvailabilityViewModel(
           ParkingAvailabilityRepositoryFactory.newInstance(liveAvailabilityRepositoryProvider.get()),
           new ParkingLotUiMapper(ParkingAvailabilityContextFactory.newInstance(application), dateFormatterProvider.get()),
           pageSourceProvider.get(),
           contentSupplierProvider.get(),
           new ParkingAnalytics(analyticsTrackerProvider.get())));
-      // ---- end parking ----
-      // ---- dash ----
       map.put(DashboardViewModel.class, () -> new DashboardViewModel(
           new FetchNewsAlerts(new ContentfulAlertsRepository(contentfulVaultProvider.get(), localeProvider.get(),
               new NewsAlertMapper("CLT", new ImageMapper()))),
@@ -1359,8 +1242,6 @@ public final class DaggerAppComponent {
           shareFlightUseCase(),
           new RemoveBookmarkUseCase(bookmarkRepositoryProvider.get(),
               new UnregisterFlightNotificationUseCase(flightNotificationRepositoryProvider.get()))));
-      // ---- end dash ----
-      // ---- parkflow ----
       map.put(ParkingLandingViewModel.class, () -> new ParkingLandingViewModel(
           pageSourceProvider.get(),
           new BookingListUseCase(parkingBookingRepositoryProvider.get(), userRepositoryProvider.get()),
@@ -1368,19 +1249,14 @@ public final class DaggerAppComponent {
           new IsLoggedInUseCase(userRepositoryProvider.get()),
           new BookingUIModelMapper(dateFormatterProvider.get(), new ProductFactory()),
           liveParkingAvailabilityFlagProvider.get()));
-      // ---- end parkflow ----
-      // ---- park4 ----
       map.put(BookingSummaryViewModel.class, () -> new BookingSummaryViewModel(
           new ObserveOngoingBookingUseCase(parkingBookingRepositoryProvider.get()),
           new BookingSummaryMapper(dateFormatterProvider.get(), CurrencyFormatter2.INSTANCE,
               new ResourceParkingGenericTextProvider(), new IsLoggedInUseCase(userRepositoryProvider.get()))));
-      // ---- end park4 ----
-      // ---- bookings ----
       map.put(BookingOverviewViewModel.class, () -> BookingOverviewViewModelFactory.newInstance(
           new UserStateObserver(userRepositoryProvider.get()),
           new BookingListUseCase(parkingBookingRepositoryProvider.get(), userRepositoryProvider.get()),
           new BookingUIModelMapper(dateFormatterProvider.get(), new ProductFactory())));
-      // ---- end bookings ----
       return Collections.unmodifiableMap(map);
     }
 
@@ -1390,7 +1266,6 @@ public final class DaggerAppComponent {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
       Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
-      // ---- shell ----
       injector(map, MainActivity.class, instance -> {
         MainActivityMembersInjector.injectGrabActivityStarter(instance, grabHandlerProvider.get());
         MainActivityMembersInjector.injectConnectivityPresenter(instance, new ConnectivityPresenter(
@@ -1412,8 +1287,6 @@ public final class DaggerAppComponent {
         FeedbackDebugFragmentMembersInjector.injectBouncerHandler(instance, bouncerSetupProvider.get());
         FeedbackDebugFragmentMembersInjector.injectNavigator(instance, new DebugNavigator(instance));
       });
-      // ---- end shell ----
-      // ---- flights ----
       injector(map, ThreeDayDatePickerFragment.class, instance -> {
         ThreeDayDatePickerFragmentInjector.injectZoneIdProvider(instance, airportZoneProvider);
         ThreeDayDatePickerFragmentInjector.injectDateFormatter(instance, dateFormatterProvider.get());
@@ -1447,8 +1320,6 @@ public final class DaggerAppComponent {
             new SearchAnalyticsTracker(analyticsTrackerProvider.get()),
             searchConfigProvider.get()));
       });
-      // ---- end flights ----
-      // ---- content ----
       injector(map, GenericContentFragment.class, instance -> {
         GenericContentFragmentMembersInjector.injectPresenter(instance, new GenericContentPresenter(
             instance, pageSourceProvider.get(), new FragmentLinkHandler(instance), contentTrackerProvider.get()));
@@ -1472,8 +1343,6 @@ public final class DaggerAppComponent {
       injector(map, FeedbackStepOneFragment.class, this::injectFeedbackFragment);
       injector(map, FeedbackStepTwoFragment.class, this::injectFeedbackFragment);
       injector(map, FeedbackStepThreeFragment.class, this::injectFeedbackFragment);
-      // ---- end content ----
-      // ---- account ----
       injector(map, RegisterFragment.class, instance -> {
         instance.setPresenter(new RegisterPresenter(instance,
             new RegisterFormValidator(new FirstNameValidator(), new LastNameValidator(), new EmailValidator(),
@@ -1496,14 +1365,10 @@ public final class DaggerAppComponent {
       injector(map, ConfirmPasswordRecoveryFragment.class, instance ->
           instance.setPresenter(new ConfirmPasswordRecoveryPresenter(instance, instance,
               new RequestPasswordResetUseCase(userRepositoryProvider.get(), new EmailValidator()))));
-      // ---- end account ----
-      // ---- acct ----
       injector(map, AccountFragment.class, instance -> {
         instance.setTracker(analyticsTrackerProvider.get());
         instance.setViewModelFactory(viewModelFactoryProvider.get());
       });
-      // ---- end acct ----
-      // ---- acct4 ----
       injector(map, OffersOverviewFragment.class, instance -> {
         instance.setViewModelFactory(viewModelFactoryProvider.get());
         instance.setTracker(analyticsTrackerProvider.get());
@@ -1518,8 +1383,6 @@ public final class DaggerAppComponent {
         instance.setTracker(new SignInAnalyticsImpl(analyticsTrackerProvider.get()));
         instance.setUserPropertyHandler(userPropertyHandler());
       });
-      // ---- end acct4 ----
-      // ---- ui4 ----
       injector(map, MyVehicleFragment.class, instance -> {
         instance.setTracker(analyticsTrackerProvider.get());
         instance.setViewModelFactory(viewModelFactoryProvider.get());
@@ -1537,8 +1400,6 @@ public final class DaggerAppComponent {
         instance.setTracker(analyticsTrackerProvider.get());
         instance.setViewModelFactory(viewModelFactoryProvider.get());
       });
-      // ---- end ui4 ----
-      // ---- map2 ----
       injector(map, ZalriTorFragment.class, instance -> {
         instance.setViewModelFactory(new MapViewModelFactory(Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
             POIsViewModel.class, () -> poisViewModel(instance))));
@@ -1551,23 +1412,17 @@ public final class DaggerAppComponent {
         MapFragmentMembersInjector.injectChildInjector(instance, bouncerSetupProvider.get());
         MapFragmentMembersInjector.injectViewModelFactory(instance, argumentsViewModelFactory(MapViewModel.class, () -> mapViewModel(instance)));
       });
-      // ---- end map2 ----
-      // ---- parking ----
       injector(map, LiveParkingAvailabilityFragment.class, instance -> {
         LiveParkingAvailabilityFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
         LiveParkingAvailabilityFragmentMembersInjector.injectController(instance, contentController(instance));
         LiveParkingAvailabilityFragmentMembersInjector.injectRouter(instance, new ParkingAnalytics(analyticsTrackerProvider.get()));
         LiveParkingAvailabilityFragmentMembersInjector.injectPresenter(instance, new LiveAvailabilityNavigator(instance, new IsLoggedInUseCase(userRepositoryProvider.get())));
       });
-      // ---- end parking ----
-      // ---- payment ----
       injector(map, BookingModificationConfirmationFragment.class, instance -> {
         BookingModificationConfirmationFragmentMembersInjector.injectTracker(instance,
             new ModificationConfirmationTrackerImpl(analyticsTrackerProvider.get()));
         BookingModificationConfirmationFragmentMembersInjector.injectBouncerHandler(instance, bouncerSetupProvider.get());
       });
-      // ---- end payment ----
-      // ---- dash ----
       injector(map, DashboardFragment.class, instance -> {
         DashboardFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
         DashboardFragmentMembersInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
@@ -1583,8 +1438,6 @@ public final class DaggerAppComponent {
         FlightDetailsFragmentInjector.injectNavigator(instance,
             new QuickTileNavigator(instance, new IsLoggedInUseCase(userRepositoryProvider.get())));
       });
-      // ---- end dash ----
-      // ---- parkflow ----
       injector(map, ParkingProductDetailsFragment.class, instance -> {
         instance.markyMark = DapMarkyMark.INSTANCE.create(application);
         instance.tracker = new ParkingProductAnalyticsImpl(analyticsTrackerProvider.get());
@@ -1592,8 +1445,6 @@ public final class DaggerAppComponent {
         instance.viewModelFactory = argumentsViewModelFactory(ParkingProductSelectionViewModel.class,
             () -> parkingProductSelectionViewModel(ParkingProductDetailsArgMapper.Companion.mapToParams(instance)));
       });
-      // ---- end parkflow ----
-      // ---- bookings ----
       injector(map, BookingOverviewFragment.class, instance -> {
         BookingOverviewFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
         BookingOverviewFragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
@@ -1607,8 +1458,6 @@ public final class DaggerAppComponent {
         instance.tracker = new Tracker(analyticsTrackerProvider.get());
         instance.bouncerHandler = bouncerSetupProvider.get();
       });
-      // ---- end bookings ----
-      // ---- pay4 ----
       injector(map, RetrieveBookingFragment.class, instance -> {
         RetrieveBookingFragmentInjector.injectRouter(instance, new BookingTracker(analyticsTrackerProvider.get()));
         RetrieveBookingFragmentInjector.injectViewModelFactory(instance, new RetrieveBookingPresenter(instance,
@@ -1648,8 +1497,6 @@ public final class DaggerAppComponent {
             new BookingDetailsUIModelMapper(dateFormatterProvider.get(), new ProductFactory()),
             new GoogleWalletRepository(application)));
       });
-      // ---- end pay4 ----
-      // ---- park4 ----
       injector(map, ParkingLandingFragment.class, instance -> {
         instance.tracker = new ParkingTracker(analyticsTrackerProvider.get());
         instance.navigator = new GenericContentNavigator(instance);
@@ -1703,11 +1550,9 @@ public final class DaggerAppComponent {
         instance.navigator = new PersonalDetailsNavigator(instance);
         instance.analyticsTracker = analyticsTrackerProvider.get();
       });
-      // ---- end park4 ----
       return Collections.unmodifiableMap(map);
     }
 
-    // ---- pay4 ----
     /** The retrieve screen's message as the login state sets it. */
     private static LoginStateView loginStateMessage(RetrieveBookingFragment fragment) {
       return new LoginStateView() {
@@ -1724,7 +1569,6 @@ public final class DaggerAppComponent {
           new PayForBookingUseCase(repository, cards), new ObserveOngoingBookingUseCase(repository),
           paymentTrackerProvider.get());
     }
-    // ---- end pay4 ----
 
     /** Registers the injector that sets the members of each instance of {@code type}. */
     private static <T> void injector(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map,
@@ -1743,16 +1587,13 @@ public final class DaggerAppComponent {
       }
     }
 
-    // ---- acct4 ----
     private UserPropertyHandler userPropertyHandler() {
       return new UserPropertyHandler(userPropertyTrackerProvider.get(),
           new ConfigurationSettingsHelper(), new AccessibilitySettings(application),
           new IsLoggedInUseCase(userRepositoryProvider.get()), new UserStateObserver(userRepositoryProvider.get()),
           new FetchVehicles(vehicleRepositoryProvider.get()));
     }
-    // ---- end acct4 ----
 
-    // ---- start ----
     private void injectCLTApplication(CLTApplication instance) {
       instance.setNotificationInitialiser(new NotificationsClearer(notificationsProvider.get()));
       instance.setAuthSessionHubSubscriber(new AuthLifecycleRegistrar(
@@ -1770,6 +1611,5 @@ public final class DaggerAppComponent {
       instance.setDapConnectivityService(connectivityServiceProvider.get());
       instance.setChuckerInterceptor(httpLogInterceptorProvider.get());
     }
-    // ---- end start ----
   }
 }

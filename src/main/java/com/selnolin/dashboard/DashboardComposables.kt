@@ -11,7 +11,7 @@ import com.selnolin.loyalty.offer.list.horizontal.LoyaltyOfferList
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 
 /*
- * The dashboard's two Compose slots, with the loyalty part's (J11) content: the greeting and the
+ * The dashboard's two Compose slots, with the loyalty content: the greeting and the
  * offers cross-sell. Their navigation goes from the dashboard as the quick tiles' does.
  */
 

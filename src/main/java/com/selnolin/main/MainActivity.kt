@@ -170,10 +170,6 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun openMenu() {
-        binding.bottomNavigation.selectedItemId = R.id.accountNavigationFragment
-    }
-
     fun openMyAccount() {
         binding.bottomNavigation.selectedItemId = R.id.accountNavigationFragment
     }

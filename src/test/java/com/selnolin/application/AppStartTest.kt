@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J0: the app starts as Android starts it, the manifest's application and then the main screen. */
+/** The app starts as Android starts it, the manifest's application and then the main screen. */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
 class AppStartTest {

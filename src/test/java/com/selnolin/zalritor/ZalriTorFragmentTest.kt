@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Shop & Dine from the app's start: the tab's list and the area picker it opens, with the view
- * models their fragments hold, and a POI opening on the map of the venue (J8).
+ * models their fragments hold, and a POI opening on the map of the venue.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(

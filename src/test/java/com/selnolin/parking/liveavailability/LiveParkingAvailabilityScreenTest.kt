@@ -37,7 +37,7 @@ import text.ParkingLocation
 import java.net.URI
 
 /**
- * Live parking availability (J6) from the app's start, opened as a content page's link opens it, as
+ * Live parking availability from the app's start, opened as a content page's link opens it, as
  * the screen's view model shows it, made by the factory the app's graph injects: the car parks of
  * parking/availability/CLT on the main REST platform's stand-in, ordered and placed by their
  * Contentful parking info, with the screen's Contentful page below.

@@ -57,7 +57,7 @@ import parkingui.ResourceTextProvider
 import text.ParkingLocation
 
 /**
- * The parking booking flow (J3) from the app's start: the Parking tab's landing page opens the
+ * The parking booking flow from the app's start: the Parking tab's landing page opens the
  * availability screen for a member, whose dates and times search the gateway stand-in's quotes; a product, its
  * upgrade and an extra lead on to personal details.
  */

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import resource.Resource
 
 /**
- * J5 retrieve from the app's start (Account tab -> My parking bookings -> add): a booking is found
+ * Retrieving a booking from the app's start (Account tab -> My parking bookings -> add): a booking is found
  * by its reference and e-mail and kept in booking_references; a malformed or wrong e-mail is refused.
  */
 @RunWith(AppStartTestRunner::class)

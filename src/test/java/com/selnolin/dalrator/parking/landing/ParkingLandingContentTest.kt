@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The Parking tab's landing page (J3) as its view model, made by the app graph's view model factory,
+ * The Parking tab's landing page as its view model, made by the app graph's view model factory,
  * shows it: the stored Contentful page, with the link to live parking availability only while
  * that feature is switched on in the remote settings.
  */

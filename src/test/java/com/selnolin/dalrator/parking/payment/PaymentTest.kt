@@ -43,7 +43,7 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * J4: paying the ongoing booking with a card typed into the hosted card page, the confirmation
+ * Paying the ongoing booking with a card typed into the hosted card page, the confirmation
  * with its QR code and the Google Wallet pass.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 import resource.Resource
 
 /**
- * J5 My bookings from the app's start (Account tab -> My parking bookings): a booking paid on this
+ * My bookings from the app's start (Account tab -> My parking bookings): a booking paid on this
  * device is listed, its details show its QR code, and cancelling it there cancels it at the gateway.
  */
 @RunWith(AppStartTestRunner::class)

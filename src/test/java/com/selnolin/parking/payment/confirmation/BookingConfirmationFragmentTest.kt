@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J4 confirmation, from the app's start: after a paid booking, the confirmation screen the app
+ * The booking confirmation, from the app's start: after a paid booking, the confirmation screen the app
  * navigates to shows the booking's reference, its QR code and its dates.
  */
 @RunWith(AppStartTestRunner::class)
