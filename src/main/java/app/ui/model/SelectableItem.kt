@@ -5,4 +5,4 @@ package app.ui.model
  *
  * @param T Data type of the item
  */
-data class SelectableItem<T>(val data: T, val isSelected: Boolean = false, val isDefault: Boolean = false)
+data class SelectableItem<out T>(val data: T, val isSelected: Boolean = false, val isDefault: Boolean = false)

@@ -4,13 +4,12 @@ import com.selnolin.generic.view.select.SingleSelectionController
 import com.selnolin.parking.payment.model.CreditCardType
 import app.ui.model.SelectableItem
 
-class CreditCardTypeController(onItemSelected: ((SelectableItem<CreditCardType>) -> Unit)? = null) : SingleSelectionController<CreditCardType>() {
-    override var onItemSelected = onItemSelected
+class CreditCardTypeController(onItemSelected: ((SelectableItem<CreditCardType>) -> Unit)? = null) : SingleSelectionController<CreditCardType>(onItemSelected) {
 
     override fun buildModels(data: List<SelectableItem<CreditCardType>>) {
         setSpanCount(calculateSpanCount())
         data.forEach {
-            add(CreditCardTypeViewModel_().apply {
+            add(CreditCardTypeViewModel().apply {
                 // The type name is the model id, so it stays stable across rebuilds.
                 id(it.data.name)
                 item(it)

@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.selnolin.databinding.ItemCreditCardTypeBinding
 import com.selnolin.parking.payment.model.CreditCardType
-import extensions.logoRes
 import app.ui.model.SelectableItem
+import ui.extensions.getLogoRes
 
 class CreditCardTypeItemView(context: Context) : FrameLayout(context) {
     private val binding = ItemCreditCardTypeBinding.inflate(LayoutInflater.from(context), this)
@@ -22,8 +22,8 @@ class CreditCardTypeItemView(context: Context) : FrameLayout(context) {
 
     fun setItem(item: SelectableItem<CreditCardType>) {
         binding.apply {
-            iconView.setImageResource(item.data.logoRes)
-            creditCardTypeSelection.isVisible = item.isSelected
+            iconView.setImageResource(item.data.getLogoRes())
+            indicatorView.isVisible = item.isSelected
         }
         // The listener is replaced on every bind, so a recycled view reports the item it last
         // showed.

@@ -1,12 +1,12 @@
 package com.selnolin.parking.payment.add.view;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.model.SelectableItem;
 
 import com.selnolin.parking.payment.model.CreditCardType;
 
-import og.s_2;
+import kotlin.Unit;
 
 /**
  * Fluent setters that return the builder for chaining; item must be set before adding.
@@ -16,5 +16,5 @@ public interface CreditCardTypeModelBuilder {
 
     CreditCardTypeModelBuilder item(SelectableItem<? extends CreditCardType> selectableItem);
 
-    CreditCardTypeModelBuilder onClick(l_2<? super SelectableItem<? extends CreditCardType>, s_2> function1);
+    CreditCardTypeModelBuilder onClick(Function1<? super SelectableItem<? extends CreditCardType>, Unit> function1);
 }

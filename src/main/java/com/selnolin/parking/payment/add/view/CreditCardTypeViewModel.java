@@ -1,6 +1,6 @@
 package com.selnolin.parking.payment.add.view;
 
-import Ag.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.model.SelectableItem;
 
@@ -15,7 +15,7 @@ import com.selnolin.parking.payment.model.CreditCardType;
 
 import java.util.BitSet;
 
-import og.s_2;
+import kotlin.Unit;
 
 /**
  * Builds CreditCardTypeItemView in code; item() must be called before addTo or adding fails.
@@ -23,7 +23,7 @@ import og.s_2;
 public class CreditCardTypeViewModel extends EpoxyModel<CreditCardTypeItemView> implements GeneratedModel<CreditCardTypeItemView>, CreditCardTypeModelBuilder {
     private OnModelBoundListener<CreditCardTypeViewModel, CreditCardTypeItemView> boundListener;
     private SelectableItem<? extends CreditCardType> item;
-    private l_2<? super SelectableItem<? extends CreditCardType>, s_2> onClickListener = null;
+    private Function1<? super SelectableItem<? extends CreditCardType>, Unit> onClickListener = null;
     /**
      * Bit 0 records that item() was called, and addTo checks it.
      */
@@ -56,7 +56,7 @@ public class CreditCardTypeViewModel extends EpoxyModel<CreditCardTypeItemView> 
         // Only pushes the properties that differ from the previously bound model.
         CreditCardTypeViewModel creditCardTypeViewModel = (CreditCardTypeViewModel) previousModel;
         super.bind(creditCardTypeItemView);
-        l_2<? super SelectableItem<? extends CreditCardType>, s_2> function1 = this.onClickListener;
+        Function1<? super SelectableItem<? extends CreditCardType>, Unit> function1 = this.onClickListener;
         // Listeners are compared by presence only, as in equals and hashCode, so replacing one
         // non-null listener with another is not pushed on this path.
         if ((function1 == null) != (creditCardTypeViewModel.onClickListener == null)) {
@@ -160,7 +160,7 @@ public class CreditCardTypeViewModel extends EpoxyModel<CreditCardTypeItemView> 
     }
 
     @Override // com.selnolin.parking.payment.add.view.CreditCardTypeModelBuilder
-    public CreditCardTypeViewModel onClick(l_2<? super SelectableItem<? extends CreditCardType>, s_2> function1) {
+    public CreditCardTypeViewModel onClick(Function1<? super SelectableItem<? extends CreditCardType>, Unit> function1) {
         onMutation();
         this.onClickListener = function1;
         return this;
