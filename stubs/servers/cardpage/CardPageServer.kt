@@ -18,13 +18,14 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpHandler
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.net.URLEncoder
 import java.time.YearMonth
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.atomic.AtomicReference
+import standin.daemonThreads
+import standin.parseQuery
+import standin.sharedPort
 
 /** A token the page handed out, with the card it stands for. */
 data class IssuedToken(
@@ -52,7 +53,7 @@ class CardPageServer private constructor(private val server: HttpServer?) : Auto
 
     init {
         server?.createContext("/", handler)
-        server?.executor = daemonThreads()
+        server?.executor = daemonThreads("card-page-server")
     }
 
     fun start(): CardPageServer = apply { server?.start() }
@@ -71,11 +72,11 @@ class CardPageServer private constructor(private val server: HttpServer?) : Auto
         if (path != "app/payment") return reply(exchange, 404, "text/plain", "Not found")
         when (exchange.requestMethod.uppercase()) {
             "GET" -> {
-                val query = params(exchange.requestURI.rawQuery)
+                val query = parseQuery(exchange.requestURI.rawQuery)
                 reply(exchange, 200, "text/html", form(query["canSave"].toBoolean(), query["callbackUrl"].orEmpty()))
             }
             "POST" -> {
-                val form = params(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+                val form = parseQuery(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
                 val callback = form["callbackUrl"].orEmpty()
                 val location = tokenize(form)?.let { issued ->
                     "$callback?token=${encode(issued.token)}&storeCard=${issued.storeCard}"
@@ -153,11 +154,6 @@ class CardPageServer private constructor(private val server: HttpServer?) : Auto
         exchange.responseBody.write(bytes)
     }
 
-    private fun params(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-        val (key, value) = (it.split('=', limit = 2) + "").take(2)
-        URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
-    }
-
     private fun encode(value: String) = URLEncoder.encode(value, "UTF-8")
 
     companion object {
@@ -169,8 +165,6 @@ class CardPageServer private constructor(private val server: HttpServer?) : Auto
         const val AMEX = "003"
         const val DISCOVER = "004"
 
-        private const val SHARED_KEY = "cardpage.stand-in.handler"
-
         @Volatile private var shared: CardPageServer? = null
 
         /**
@@ -181,25 +175,8 @@ class CardPageServer private constructor(private val server: HttpServer?) : Auto
          */
         @Synchronized
         fun shared(): CardPageServer = shared ?: CardPageServer(null).also {
-            sharedHandler().set(it.handler)
+            sharedPort("cardpage", DEFAULT_PORT).set(it.handler)
             shared = it
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        private fun sharedHandler(): AtomicReference<HttpHandler> = synchronized(System.getProperties()) {
-            System.getProperties()[SHARED_KEY] as AtomicReference<HttpHandler>?
-                ?: AtomicReference<HttpHandler>().also { current ->
-                    HttpServer.create(InetSocketAddress("127.0.0.1", DEFAULT_PORT), 0).apply {
-                        createContext("/") { exchange -> current.get().handle(exchange) }
-                        executor = daemonThreads()
-                        start()
-                    }
-                    System.getProperties()[SHARED_KEY] = current
-                }
-        }
-
-        private fun daemonThreads() = java.util.concurrent.Executors.newCachedThreadPool { r ->
-            Thread(r, "card-page-server").apply { isDaemon = true }
         }
     }
 }

@@ -22,10 +22,11 @@ import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.time.Instant
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import standin.daemonThreads
+import standin.parseQuery
 
 /** A field value given per locale, e.g. Localized("en-US" to "About", "es-US" to "Acerca de"). */
 class Localized(vararg values: Pair<String, Any?>) {
@@ -205,9 +206,7 @@ class ContentfulDeliveryServer(spaceId: String, port: Int = DEFAULT_PORT) : Auto
 
     init {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
-        server.executor = java.util.concurrent.Executors.newCachedThreadPool { r ->
-            Thread(r, "contentful-server").apply { isDaemon = true }
-        }
+        server.executor = daemonThreads("contentful-server")
     }
 
     fun start(): ContentfulDeliveryServer = apply { server.start() }
@@ -217,10 +216,7 @@ class ContentfulDeliveryServer(spaceId: String, port: Int = DEFAULT_PORT) : Auto
     private fun handle(exchange: HttpExchange) {
         val uri = exchange.requestURI
         requests.add("${exchange.requestMethod} ${uri.rawPath}${uri.rawQuery?.let { "?$it" }.orEmpty()}")
-        val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-            val (key, value) = (it.split('=', limit = 2) + "").take(2)
-            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
-        }
+        val query = parseQuery(uri.rawQuery)
         val segments = uri.rawPath.trim('/').split('/')
         val auth = exchange.requestHeaders.getFirst("Authorization").orEmpty()
 

@@ -3,9 +3,10 @@
  * (com.welsanix.sky.grabsdk) calls as {base}Cursus_<Method> with query parameters (GET) or a JSON
  * body (POST). The real back end can't be had; this one runs on localhost (JDK HttpServer), holds
  * the airports, stores and menus a test or the launcher puts into [data], computes every answer
- * from them (airport information, store lists, inventories, cart tax and fee quotes, order saves
- * and order history) and keeps the orders it receives. Cards are charged through the card gateway
- * stand-in (braintree.BraintreeGatewayServer), whose client token the cart quote hands out.
+ * from them (airport information, store lists, inventories, item availability, cart tax and fee
+ * quotes, order saves and order history) and keeps the orders and customers' favourites it
+ * receives. Cards are charged through the card gateway stand-in (braintree.BraintreeGatewayServer),
+ * whose client token the cart quote hands out.
  *
  * The SDK's base URL setting (grabPRODBaseURL, see CursusData.retrievePRODBaseURL) points here.
  */
@@ -20,13 +21,14 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
+import standin.daemonThreads
+import standin.parseQuery
 
 /** One call as the server received it. */
 class CursusRequest(val method: String, val name: String, val query: Map<String, String>, val body: String) {
@@ -34,9 +36,13 @@ class CursusRequest(val method: String, val name: String, val query: Map<String,
     fun param(name: String): String? = query[name] ?: json?.get(name)?.takeIf { it.isJsonPrimitive }?.asString
 }
 
+/** A customer's favourite item of a store's menu, by the customer's e-mail in lower case. */
+data class Favorite(val email: String, val storeWaypointId: String, val inventoryItemId: String)
+
 /**
  * What the back end knows: partner settings, airports (each with its terminals, gates and store
- * waypoints), store menus and the orders received. JSON keys are those the SDK reads.
+ * waypoints), store menus, the orders received and the customers' favourites. JSON keys are
+ * those the SDK reads.
  */
 class CursusBackendData {
     val partner = JsonObject().apply {
@@ -55,6 +61,7 @@ class CursusBackendData {
     val menus: MutableMap<String, JsonObject> = java.util.concurrent.ConcurrentHashMap()
     /** Orders received, oldest first, as the order history returns them. */
     val orders: MutableList<JsonObject> = CopyOnWriteArrayList()
+    val favorites: MutableSet<Favorite> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
     fun addAirport(ident: String, name: String, latitude: Double, longitude: Double, city: String = "", currencySymbol: String = "$") {
         airports[ident.uppercase()] = JsonObject().apply {
@@ -138,7 +145,6 @@ class CursusBackendData {
             addProperty("prepTimeMax", (prepTimeMinutes + 5).toString())
             addProperty("storeWaypointDescription", "Gate $gate")
             addProperty("poiID", "poi-$waypointId")
-            addProperty("favorites", "[]")
             addProperty("localStartTimeToday", "")
             addProperty("localEndTimeToday", "")
             addProperty("bShowCalorieCount", false)
@@ -204,6 +210,22 @@ class CursusBackendData {
         .map { it.asJsonObject }
         .firstOrNull { it.get("waypointID").asString == waypointId }
 
+    /** The item of the store's menu with that id. */
+    fun item(waypointId: String, itemId: String): JsonObject? = menus[waypointId]?.getAsJsonArray("inventoryItemMains")
+        ?.map { it.asJsonObject }?.firstOrNull { it.get("inventoryItemID").asString == itemId }
+
+    /** The customer's favourites at the store, with the item's id and name as the SDK reads them. */
+    fun favoritesOf(email: String, waypointId: String) = JsonArray().apply {
+        favorites.filter { it.email == email.lowercase() && it.storeWaypointId == waypointId }.forEach { favorite ->
+            val item = item(waypointId, favorite.inventoryItemId) ?: return@forEach
+            add(JsonObject().apply {
+                addProperty("storeWaypointID", waypointId)
+                addProperty("inventoryItemID", favorite.inventoryItemId)
+                addProperty("inventoryItemName", item.get("inventoryItemName").asString)
+            })
+        }
+    }
+
     private fun storeOf(waypointId: String): JsonObject? = waypoint(waypointId)?.getAsJsonObject("store")
 
     fun airportSummary(airport: JsonObject) = JsonObject().apply {
@@ -230,9 +252,7 @@ class CursusServer(private val gateway: BraintreeGatewayServer, port: Int = 0) :
 
     init {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
-        server.executor = java.util.concurrent.Executors.newCachedThreadPool { r ->
-            Thread(r, "cursus-server").apply { isDaemon = true }
-        }
+        server.executor = daemonThreads("cursus-server")
         partnerCalls()
         airportCalls()
         storeCalls()
@@ -295,12 +315,36 @@ class CursusServer(private val gateway: BraintreeGatewayServer, port: Int = 0) :
     }
 
     private fun storeCalls() {
+        // The menu with the favourites of the customer the call names
         on("Cursus_GetStoreInventory") { request ->
-            val menu = data.menus[request.param("storeWaypointID").orEmpty()] ?: return@on failure(404, "Unknown store")
-            ok(menu)
+            val waypointId = request.param("storeWaypointID").orEmpty()
+            val menu = data.menus[waypointId] ?: return@on failure(404, "Unknown store")
+            ok(menu.deepCopy().apply { addProperty("favorites", data.favoritesOf(request.param("email").orEmpty(), waypointId).toString()) })
         }
-        on("Cursus_GetCustomerFavorite", "Cursus_SaveCustomerFavorite") { ok(JsonArray()) }
-        on("CursusPOS_CheckInventoryAvailability") { ok(JsonObject().apply { addProperty("success", true) }) }
+        // bSaveFavorite "true" keeps the item among the customer's favourites, "false" drops it;
+        // the answer is the customer's favourites at the store
+        on("Cursus_SaveCustomerFavorite") { request ->
+            val email = request.param("email").orEmpty()
+            val waypointId = request.param("storeWaypointID").orEmpty()
+            val itemId = request.param("inventoryItemID").orEmpty()
+            if (email.isBlank()) return@on failure(400, "An email address is required.")
+            data.item(waypointId, itemId) ?: return@on failure(404, "Unknown item")
+            val favorite = Favorite(email.lowercase(), waypointId, itemId)
+            if (request.param("bSaveFavorite") == "true") data.favorites.add(favorite) else data.favorites.remove(favorite)
+            ok(data.favoritesOf(email, waypointId))
+        }
+        // An item is available while the store's menu lists it; without an item, while the menu
+        // lists any
+        on("CursusPOS_CheckInventoryAvailability") { request ->
+            val waypointId = request.param("storeWaypointID").orEmpty()
+            val itemId = request.param("inventoryItemID").orEmpty()
+            val available = if (itemId.isEmpty()) (data.menus[waypointId]?.getAsJsonArray("inventoryItemMains")?.size() ?: 0) > 0
+            else data.item(waypointId, itemId) != null
+            ok(JsonObject().apply {
+                addProperty("success", available)
+                addProperty("exception", if (available) "" else "This item is no longer available.")
+            })
+        }
     }
 
     /** Prices a cart from the store's menu: sizes, options and choices at the menu's costs. */
@@ -448,6 +492,7 @@ class CursusServer(private val gateway: BraintreeGatewayServer, port: Int = 0) :
         val waypoint = data.waypoint(order.get("storeWaypointID").asString)!!
         val store = waypoint.getAsJsonObject("store")
         val now = Date()
+        val ready = Date(now.time + store.get("storePrepTime").asString.toLong() * 60_000)
         val number = nextOrderNumber.incrementAndGet()
         val record = JsonObject().apply {
             addProperty("orderID", number.toString())
@@ -462,7 +507,7 @@ class CursusServer(private val gateway: BraintreeGatewayServer, port: Int = 0) :
             addProperty("orderDateUTC", format("yyyy-MM-dd'T'HH:mm:ss", now))
             addProperty("orderDateDisplay", format("MMM d, yyyy", now))
             addProperty("orderTimeDisplay", format("h:mm a", now))
-            addProperty("orderReadyTimeDisplay", format("h:mm a", Date(now.time + store.get("storePrepTime").asString.toLong() * 60_000)))
+            addProperty("orderReadyTimeDisplay", format("h:mm a", ready))
             addProperty("bStoreAvailable", true)
             addProperty("storeName", store.get("storeName").asString)
             add("store", JsonObject().apply { addProperty("storeName", store.get("storeName").asString) })
@@ -487,7 +532,7 @@ class CursusServer(private val gateway: BraintreeGatewayServer, port: Int = 0) :
         return ok(record.deepCopy().apply {
             addProperty("exception", "")
             addProperty("success", true)
-            addProperty("orderReadyUTC", format("yyyy-MM-dd'T'HH:mm:ss", Date(now.time + 15 * 60_000)))
+            addProperty("orderReadyUTC", format("yyyy-MM-dd'T'HH:mm:ss", ready))
             add("cartExceptions", JsonArray())
         })
     }
@@ -495,12 +540,8 @@ class CursusServer(private val gateway: BraintreeGatewayServer, port: Int = 0) :
     private fun handle(exchange: HttpExchange) {
         val uri = exchange.requestURI
         val name = uri.rawPath.trimEnd('/').substringAfterLast('/')
-        val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-            val (key, value) = (it.split('=', limit = 2) + "").take(2)
-            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
-        }
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val request = CursusRequest(exchange.requestMethod.uppercase(), name, query, body)
+        val request = CursusRequest(exchange.requestMethod.uppercase(), name, parseQuery(uri.rawQuery), body)
         requests.add(request)
         val handler = handlers[name.lowercase()]
         val (code, reply) = when {

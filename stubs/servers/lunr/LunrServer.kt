@@ -23,8 +23,10 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
+import standin.Routes
+import standin.daemonThreads
+import standin.parseQuery
 
 /** One call as the server received it. */
 class LunrRequest(
@@ -89,9 +91,7 @@ class LunrServer(port: Int = 0) : AutoCloseable {
     /** Every call received, oldest first. */
     val requests: MutableList<LunrRequest> = CopyOnWriteArrayList()
 
-    private class Route(val method: String, val segments: List<String>, val handler: (LunrRequest) -> LunrReply)
-
-    private val routes = CopyOnWriteArrayList<Route>()
+    private val routes = Routes<(LunrRequest) -> LunrReply>()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     val port: Int get() = server.address.port
@@ -99,9 +99,7 @@ class LunrServer(port: Int = 0) : AutoCloseable {
 
     init {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
-        server.executor = java.util.concurrent.Executors.newCachedThreadPool { r ->
-            Thread(r, "lunr-server").apply { isDaemon = true }
-        }
+        server.executor = daemonThreads("lunr-server")
         flightRoutes()
         weatherRoutes()
         waitTimeRoutes()
@@ -114,9 +112,7 @@ class LunrServer(port: Int = 0) : AutoCloseable {
     override fun close() = server.stop(0)
 
     /** Adds a call; a later route for the same method and path wins over an earlier one. */
-    fun route(method: String, template: String, handler: (LunrRequest) -> LunrReply) {
-        routes.add(0, Route(method.uppercase(), template.trim('/').split('/'), handler))
-    }
+    fun route(method: String, template: String, handler: (LunrRequest) -> LunrReply) = routes.route(method, template, handler)
 
     private fun flightRoutes() {
         // flights?baseAirport=CLT&scheduled=from..to[&updated=from..to], ranges in epoch seconds,
@@ -212,28 +208,20 @@ class LunrServer(port: Int = 0) : AutoCloseable {
     private fun handle(exchange: HttpExchange) {
         val uri = exchange.requestURI
         val path = uri.rawPath.trim('/')
-        val segments = path.split('/').map { URLDecoder.decode(it, "UTF-8") }
-        val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-            val (key, value) = (it.split('=', limit = 2) + "").take(2)
-            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
-        }
         val headers = exchange.requestHeaders.mapValues { it.value.firstOrNull().orEmpty() }
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = text.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
         val method = exchange.requestMethod.uppercase()
 
-        var params: Map<String, String> = emptyMap()
-        val route = routes.firstOrNull { route ->
-            route.method == method && match(route.segments, segments)?.also { params = it } != null
-        }
-        val request = LunrRequest(method, path, params, query, headers, body)
+        val route = routes.match(method, path)
+        val request = LunrRequest(method, path, route?.second.orEmpty(), parseQuery(uri.rawQuery), headers, body)
         requests.add(request)
 
         val reply = when {
             request.header("Api-Key").isNullOrEmpty() || request.header("Api-Version").isNullOrEmpty() ->
                 LunrReply.error(401, "Missing Api-Key or Api-Version")
             route == null -> LunrReply.error(404, "No such call: $method /$path")
-            else -> runCatching { route.handler(request) }.getOrElse { LunrReply.error(500, it.toString()) }
+            else -> runCatching { route.first(request) }.getOrElse { LunrReply.error(500, it.toString()) }
         }
         val envelope = JsonObject().apply {
             add("data", reply.data ?: JsonNull.INSTANCE)
@@ -246,18 +234,6 @@ class LunrServer(port: Int = 0) : AutoCloseable {
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
-    }
-
-    private fun match(template: List<String>, segments: List<String>): Map<String, String>? {
-        if (template.size != segments.size) return null
-        val params = mutableMapOf<String, String>()
-        template.zip(segments).forEach { (part, segment) ->
-            when {
-                part.startsWith("{") && part.endsWith("}") -> params[part.trim('{', '}')] = segment
-                part != segment -> return null
-            }
-        }
-        return params
     }
 
     private fun parseRange(range: String): LongRange {
