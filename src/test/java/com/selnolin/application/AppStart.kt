@@ -5,6 +5,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.os.Process
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -43,6 +46,13 @@ object AppStart {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The texts that [view] and the views under it show. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     fun MainActivity.openTab(itemId: Int) {
         findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = itemId

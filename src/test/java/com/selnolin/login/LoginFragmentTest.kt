@@ -1,8 +1,6 @@
 package com.selnolin.login
 
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import auth.AccountTestSupport
 import auth.AccountTestSupport.PASSWORD
@@ -11,6 +9,7 @@ import com.selnolin.account.ComposeNodes
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStart.texts
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.application.SessionLifecycleBinding
@@ -73,12 +72,6 @@ class LoginFragmentTest {
         assertNull(AccountTestSupport.pool.signedInUsername)
         assertTrue(activity.screen is LoginFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(hasText(ui.root.rootView, app.getString(R.string.login_screen_no_email)))
-    }
-
-    private fun hasText(view: View, text: String): Boolean = when {
-        view is TextView && view.text.toString() == text -> true
-        view is android.view.ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
-        else -> false
+        assertTrue(app.getString(R.string.login_screen_no_email) in texts(ui.root.rootView))
     }
 }

@@ -1,14 +1,13 @@
 package com.selnolin.markdown
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.parking.navigation.ParkingNavDirections
 import com.selnolin.R
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStart.texts
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import org.junit.Assert.assertTrue
@@ -21,12 +20,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
 class MarkdownPageTest {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aMarkdownPageShowsItsTextWithoutTheMarkup() {

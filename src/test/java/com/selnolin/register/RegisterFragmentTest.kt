@@ -13,6 +13,7 @@ import com.selnolin.account.ComposeNodes
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStart.texts
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.application.SessionLifecycleBinding
@@ -125,12 +126,6 @@ class RegisterFragmentTest {
         assertEquals("Earlier#123", AccountTestSupport.pool.user("grace@example.com")!!.password)
         assertNull(AccountTestSupport.pool.signedInUsername)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(hasText(ui.root.rootView, RuntimeEnvironment.getApplication().getString(R.string.register_error)))
-    }
-
-    private fun hasText(view: View, text: String): Boolean = when {
-        view is TextView && view.text.toString() == text -> true
-        view is android.view.ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
-        else -> false
+        assertTrue(RuntimeEnvironment.getApplication().getString(R.string.register_error) in texts(ui.root.rootView))
     }
 }

@@ -1,8 +1,6 @@
 package com.selnolin.search
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsanix.dap.core.data.data.flight.FlightFixture
 import com.jalsanix.dap.ui.search.SearchInputView
@@ -10,6 +8,7 @@ import com.selnolin.R
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStart.texts
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.dashboard.airportZone
@@ -73,13 +72,7 @@ class SearchScreenTest {
     /** The list's rows and the texts they show. */
     private fun SearchFragment.rows(): Map<View, String> {
         val list = requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        return (0 until list.childCount).map(list::getChildAt).associateWith { it.texts().joinToString(" ") }
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
+        return (0 until list.childCount).map(list::getChildAt).associateWith { texts(it).joinToString(" ") }
     }
 
     @Test

@@ -1,15 +1,12 @@
 package com.selnolin.account.vehicle
 
 import android.os.Looper
-import androidx.navigation.NavDirections
 import com.selnolin.main.MainActivity
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import auth.AccountTestSupport
 import com.selnolin.R
 import com.selnolin.account.ComposeNodes
-import com.selnolin.account.modify.ModifyAccountResources
-import com.selnolin.account.overview.OverviewNavigationActions
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
@@ -29,8 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * A signed-in member's account details from the app's start: the Account tab, then its menu's
- * directions to the vehicles and to the profile screens, over the sign-in and gateway stand-ins.
+ * A signed-in member's account details from the app's start: the Account tab, then its rows to the
+ * vehicles and to the profile screens, over the sign-in and gateway stand-ins.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -59,11 +56,13 @@ class AccountDetailsTest {
         AccountTestSupport.pool.clear()
     }
 
-    /** Opens the Account tab and follows one of its menu's directions. */
-    private fun openFromAccount(directions: NavDirections): ComposeNodes {
+    /** Opens the Account tab and clicks its [row]. */
+    private fun openFromAccount(row: Int): ComposeNodes {
         val activity = AppStart.launch().also { this.activity = it }
         activity.openTab(R.id.accountNavigationFragment)
-        activity.getNavController().navigate(directions)
+        val account = ComposeNodes { activity.screen.requireView() }
+        account.awaitUntil { app.getString(row) in account.texts() }
+        account.click(app.getString(row))
         AppStart.idle()
         return ComposeNodes(pumps = true) { activity.screen.requireView() }
     }
@@ -80,7 +79,7 @@ class AccountDetailsTest {
 
     @Test
     fun aMemberAddsTwoVehiclesAndSeesBoth() {
-        val ui = openFromAccount(OverviewNavigationActions.actionToMyVehicle())
+        val ui = openFromAccount(R.string.account_my_vehicle)
         ui.awaitUntil { app.getString(R.string.vehicles_empty_headline) in ui.texts() }
 
         ui.addVehicle("Work van", "VAN 42")
@@ -105,7 +104,7 @@ class AccountDetailsTest {
             "phone_number" to "+12125551234",
             "address" to """{"line1":"1 Main St","line2":"Springfield","state":"IL","zip":"62701"}""",
         ))
-        val ui = openFromAccount(ModifyAccountResources.primaryStyle())
+        val ui = openFromAccount(R.string.account_my_modify_details)
         val firstName = app.getString(R.string.common_first_name)
         ui.awaitUntil { ui.fieldText(firstName) == "Ada" }
 

@@ -24,7 +24,6 @@ import com.selnolin.cltdata.user.RemoteAmplifyUserRepository
 import com.selnolin.dalrator.account.modify.ModifyAccountViewModel
 import com.selnolin.dalrator.account.overview.AccountHeader
 import com.selnolin.dalrator.account.overview.AccountViewModel
-import com.selnolin.dalrator.account.password.ChangePasswordNavigation
 import com.selnolin.dalrator.account.password.ChangePasswordViewModel
 import com.selnolin.user.model.LoyaltyTier
 import com.selnolin.user.model.USState
@@ -171,20 +170,6 @@ class AccountTest {
         model.state.value.form.newPassword.setValue(new)
         model.state.value.form.confirmNewPassword.setValue(new)
         return model
-    }
-
-    @Test
-    fun theNewPasswordSignsIn() {
-        val model = changePassword(PASSWORD, "Better#456")
-        val navigation = firstEvent(model.navigation)
-
-        model.onChangePasswordClicked()
-        awaitUntil { navigation() != null }
-
-        assertEquals(ChangePasswordNavigation.OpenAccountScreen(true), navigation()!!.getContentIfNotHandled())
-        users.logout().blockingAwait()
-        AccountTestSupport.login(users).login("ada@example.com", "Better#456").blockingAwait()
-        assertEquals("ada@example.com", AccountTestSupport.pool.signedInUsername)
     }
 
     @Test

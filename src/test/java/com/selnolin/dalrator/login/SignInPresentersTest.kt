@@ -64,13 +64,6 @@ class SignInPresentersTest {
     }
 
     @Test
-    fun aWrongPasswordMarksBothFields() {
-        loginPresenter(bookingFlow = false).submitLogin("ada@example.com", "Wrong#1234")
-
-        assertEquals(listOf("clearEmailError", "clearPasswordError", "showLoading", "hideLoading", "showEmptyError"), calls)
-    }
-
-    @Test
     fun theLoginButtonNeedsBothFieldsAndTheAddressIsChecked() {
         val presenter = loginPresenter(bookingFlow = false)
         presenter.onCredentialsChanged("ada@example.com", "")

@@ -3,7 +3,6 @@ package com.selnolin.flights.list
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -12,6 +11,7 @@ import com.selnolin.R
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStart.texts
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.genericcontent.ContentTestSupport
@@ -85,14 +85,8 @@ class FlightsScreenTest {
         return (0 until adapter.itemCount).flatMap { position ->
             val holder = adapter.createViewHolder(this, adapter.getItemViewType(position))
             adapter.bindViewHolder(holder, position)
-            holder.itemView.texts()
+            texts(holder.itemView)
         }
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 
     private fun <T : Any> await(value: () -> T?): T {

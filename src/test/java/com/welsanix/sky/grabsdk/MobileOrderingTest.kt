@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import braintree.BraintreeGatewayServer
 import com.selnolin.R
 import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.texts
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import cursus.CursusServer
@@ -72,12 +73,6 @@ class MobileOrderingTest {
             found != null
         }
         return found!!
-    }
-
-    private fun textsOf(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Opens mobile ordering from the main screen (the SDK started by the app) on the app's airport. */
@@ -144,7 +139,7 @@ class MobileOrderingTest {
         val history = Robolectric.buildActivity(OrdersHistoryActivity::class.java, started(OrdersHistoryActivity::class.java)).setup().get()
         waitFor("the order history") { history.findViewById<RecyclerView>(AppResources.id.order_history_recyclerview)?.adapter?.itemCount ?: 0 > 0 }
         val orders = history.findViewById<RecyclerView>(AppResources.id.order_history_recyclerview)
-        val shown = (0 until orders.childCount).flatMap { textsOf(orders.getChildAt(it)) }
+        val shown = (0 until orders.childCount).flatMap { texts(orders.getChildAt(it)) }
         assertTrue(shown.toString(), shown.any { it.contains("Queen City Grill") })
         assertTrue(shown.toString(), shown.any { it.contains(order.get("orderID").asString) })
     }

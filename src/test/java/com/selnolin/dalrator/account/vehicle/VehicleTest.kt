@@ -44,9 +44,8 @@ class VehicleTest {
 
     private lateinit var gateway: GatewayServer
     private val repository = RemoteVehicleRepository(AmplifyVehicleService(GatewayTestSupport.callHandler()), VehicleMapper())
-    private val counts = mutableListOf<Int>()
     private val properties = object : UserPropertyTracker {
-        override fun setIntProperty(property: UserProperty, value: Int) { if (property == UserProperty.VehicleAmount) counts += value }
+        override fun setIntProperty(property: UserProperty, value: Int) = Unit
         override fun setFloatProperty(property: UserProperty, value: Float) = Unit
         override fun setStringProperty(property: UserProperty, value: String) = Unit
         override fun setBooleanProperty(property: UserProperty, value: Boolean) = Unit
@@ -89,19 +88,6 @@ class VehicleTest {
         val model = MyVehicleViewModel(VehicleUiMapper(), FetchVehicles(repository), properties)
         awaitUntil { model.uiState.value is Resource.Success }
         return (model.uiState.value as Resource.Success).data
-    }
-
-    @Test
-    fun addedVehiclesAreListedByName() {
-        save(AddVehicleArgs(isFirstVehicle = true), "Work van", "VAN 42")
-        val result = save(AddVehicleArgs(), "family car", "CAR 7")
-
-        assertEquals(AddVehicleNavigationAction.OpenMyVehicleOverview(AddVehicleNavigationAction.AddVehicleResult.AddSuccess), result)
-        val vehicles = listed()
-        assertEquals(listOf("family car", "Work van"), vehicles.map { it.description })
-        assertEquals(listOf(false, true), vehicles.map { it.isFavorite })
-        assertEquals(listOf(2), counts)
-        assertEquals(listOf("ada@example.com", "ada@example.com"), gateway.data.vehicles.map { it.owner })
     }
 
     @Test

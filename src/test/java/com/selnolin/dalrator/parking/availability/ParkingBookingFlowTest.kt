@@ -22,6 +22,7 @@ import com.selnolin.dalrator.parking.BookingSummaryViewModel
 import com.selnolin.dalrator.parking.products.ParkingProductSelectionViewModel
 import auth.AccountTestSupport
 import com.selnolin.application.AppStart.openTab
+import com.selnolin.application.AppStart.texts
 import com.selnolin.parking.landing.ParkingLandingFragment
 import com.selnolin.main.MainActivity
 import com.selnolin.parking.availability.ParkingAvailabilityFragment
@@ -212,12 +213,6 @@ class ParkingBookingFlowTest {
         assertTrue(error in texts(activity.screen.requireView()))
         assertTrue(activity.screen is SelectCreditCardFragment)
         assertTrue(gateway.data.bookings.isEmpty())
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> view.children.flatMap { texts(it) }.toList()
-        else -> emptyList()
     }
 
     @Test

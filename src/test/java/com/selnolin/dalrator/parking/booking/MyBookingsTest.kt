@@ -2,7 +2,6 @@ package com.selnolin.dalrator.parking.booking
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +14,7 @@ import com.selnolin.R
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStart.texts
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel
@@ -70,12 +70,6 @@ class MyBookingsTest {
             .single { it.config.getOrNull(SemanticsActions.OnClick) != null && !labelled(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.idle()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
