@@ -17,6 +17,9 @@ class FeedbackConfigFactory(private val context: Context) {
         requiredUpdateBody = context.getStringFormat(R.string.version_check_message),
         preferredUpdateTitle = context.getStringFormat(R.string.feedback_close_title),
         preferredUpdateBody = context.getStringFormat(R.string.feedback_close_message),
+        osUpdateTitle = context.getStringFormat(R.string.version_check_os_title),
+        osUpdateBody = context.getStringFormat(R.string.version_check_os_message),
+        updateButton = context.getStringFormat(R.string.version_check_update_action),
         cancelButton = context.getStringFormat(R.string.feedback_close_action)
     )
 }

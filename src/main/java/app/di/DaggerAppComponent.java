@@ -920,7 +920,8 @@ public final class DaggerAppComponent {
                   () -> new ShouldTriggerMapFeedback(fetchVersionedCountProvider.get(), shouldShowFeedbackProvider.get()),
                   feedbackAnalyticsProvider)));
       this.bouncerSetupProvider = DoubleCheck.provider((Provider<BouncerSetup>) () -> new BouncerSetup(
-          new VersionCheckConfiguration(new VersionChecker(application).getVersion(), null, null, null,
+          new VersionCheckConfiguration(new VersionChecker(application).getVersion(),
+              "min_required_app_version", "min_preferred_app_version", "min_os_version",
               new VersionCheckImages(null, null), new FeedbackConfigFactory(application).createFeedbackConfiguration()),
           new FeatureConfig<CLTFeature>(new VersionChecker(application).getVersion(),
               new FeatureSettings(CLTFeatureProvider.INSTANCE, "com.jalsanix.welmevel", "LATEST_SEEN_VERSION")),

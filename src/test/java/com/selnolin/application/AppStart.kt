@@ -44,6 +44,19 @@ object AppStart {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The next activity of [type] that the app starts, skipping the ones it started before it. */
+    fun started(type: Class<*>): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+                ?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for ${type.simpleName}")
+            Thread.sleep(10)
+        }
+    }
+
     fun MainActivity.openTab(itemId: Int) {
         findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = itemId
         idle()
