@@ -1438,6 +1438,7 @@ public final class DaggerAppComponent {
                 FlightDetailsViewModel.class, () -> flightDetailsViewModel(instance))));
         FlightDetailsFragmentInjector.injectNavigator(instance,
             new QuickTileNavigator(instance, new IsLoggedInUseCase(userRepositoryProvider.get())));
+        instance.bouncerHandler = bouncerSetupProvider.get();
       });
       injector(map, ParkingProductDetailsFragment.class, instance -> {
         instance.markyMark = DapMarkyMark.INSTANCE.create(application);

@@ -1,13 +1,11 @@
 package com.selnolin.feedback
 
 import alert.lifecycle.AlertLifecycle
-import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.test.platform.app.InstrumentationRegistry
 import com.dorvomex.sdk.TestVenue
-import com.jalsanix.utility.bouncer.Bouncer
 import com.selnolin.R
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
@@ -32,7 +30,6 @@ import dorvomex.renderer.ShadowSource
 import dorvomex.renderer.ShadowSymbolLayer
 import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
-import app.bouncer.BouncerFeedbackFactory
 import app.count.VersionedCountMapper
 import app.di.factories.RemoteConfigSource
 import androidx.lifecycle.ViewModelProvider
@@ -41,11 +38,6 @@ import dagger.android.DaggerApplication
 import org.robolectric.annotation.Config
 import app.feedback.FeedbackPreferencesStore
 import app.feedback.VersionedFeedbackStore
-import app.feedback.factory.ChainedCountFeedback
-import app.feedback.factory.ChainedCountProvider
-import app.feedback.factory.FeedbackContext
-import app.feedback.factory.IncrementCountHolder
-import app.feedback.factory.VersionedCountHolder
 import app.version2.AppVersionProvider
 import com.selnolin.cltdata.count.PersistentVersionedCountRepository
 import com.selnolin.cltdata.database.CLTDatabase
@@ -53,16 +45,22 @@ import com.selnolin.count.FetchVersionedCount
 import com.selnolin.count.IncrementVersionedCount
 import com.selnolin.count.model.VersionedCountType
 import com.selnolin.dalrator.feedback.FeedbackViewModel
-import com.selnolin.feedback.bouncher.FeedbackBookingRule
-import com.selnolin.feedback.bouncher.FeedbackBookmarkedCheckRule
-import com.selnolin.feedback.bouncher.FeedbackMapCheckRule
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
-import feedback.FeedbackAnalytics
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.jalsanix.dap.core.data.data.flight.FlightFixture
+import com.selnolin.application.AppStart.navigate
+import com.selnolin.dashboard.airportZone
+import com.selnolin.dashboard.await
+import com.selnolin.dashboard.syncFlightContent
+import com.selnolin.dashboard.syncFlightDay
+import com.selnolin.genericcontent.ContentTestSupport
+import java.net.URI
+import java.time.LocalDate
+import lunr.LunrServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,7 +71,7 @@ import version.toAppVersion
 
 /**
  * The feedback prompt from the app's start: Bouncer's rules open FeedbackActivity after a parking
- * booking, three bookmarked flights or three map openings (counted in CLT_DATABASE's
+ * booking, three flights saved on their details or three map openings (counted in CLT_DATABASE's
  * versioned_count table), and an answered prompt (its version kept in the feedback preferences) is
  * not offered again until a newer app version.
  */
@@ -90,10 +88,6 @@ class FeedbackTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val venue = VenueMapServer(context.getString(com.dorvomex.sdk.R.string.ll_base_url)).start()
-    private val tracked = mutableListOf<String>()
-    private val analytics = FeedbackAnalytics(object : AnalyticsTracker {
-        override fun sendEventParams(event: String, params: Map<String, Any?>) { tracked += event }
-    })
     private val database = Room.inMemoryDatabaseBuilder(context, CLTDatabase::class.java).allowMainThreadQueries().build()
     private val feedbackStore = VersionedFeedbackStore(FeedbackPreferencesStore(context))
 
@@ -103,18 +97,6 @@ class FeedbackTest {
         val fetchCount = FetchVersionedCount(counts, version)
         val increment = IncrementVersionedCount(counts, fetchCount)
         val shouldShow = ShouldShowFeedback(version, feedbackStore)
-        val bookingRule = FeedbackBookingRule({ FeedbackContext(context) }, shouldShow, analytics)
-        val bookmarkedCheck = FeedbackBookmarkedCheckRule({ FeedbackContext(context) },
-            ShouldTriggerBookmarkedFeedback(fetchCount, shouldShow), analytics)
-        val mapCheck = FeedbackMapCheckRule({ FeedbackContext(context) }, ShouldTriggerMapFeedback(fetchCount, shouldShow), analytics)
-        val factory = BouncerFeedbackFactory(
-            { error("no features") },
-            { bookingRule },
-            { ChainedCountFeedback { IncrementCountHolder(increment) } },
-            { bookmarkedCheck },
-            { ChainedCountProvider { VersionedCountHolder(increment) } },
-            { mapCheck },
-        )
     }
 
     /** The steps' view model as the app component gives it to an injected step. */
@@ -162,6 +144,10 @@ class FeedbackTest {
         AppStart.idle()
     }
 
+    /** What's new in this version was seen already, so it is not offered first on coming back. */
+    private fun seenWhatsNew() = context.getSharedPreferences("com.jalsanix.welmevel", Context.MODE_PRIVATE).edit()
+        .putString("LATEST_SEEN_VERSION", "2.2.1").commit()
+
     private fun FeedbackActivity.answer(step: String) =
         supportFragmentManager.findFragmentByTag(step)!!.requireView().findViewById<View>(R.id.submitButton).performClick()
 
@@ -182,9 +168,7 @@ class FeedbackTest {
     fun theThirdMapOpeningPromptsFeedbackAndAnAnsweredPromptIsNotOfferedAgain() {
         TestVenue.setUpSdk(context)
         venue.add(TestVenue.served())
-        // What's new in this version was seen already, so it is not offered first on coming back
-        context.getSharedPreferences("com.jalsanix.welmevel", Context.MODE_PRIVATE).edit()
-            .putString("LATEST_SEEN_VERSION", "2.2.1").commit()
+        seenWhatsNew()
         val activity = AppStart.launch()
         activity.openTab(R.id.zalriTorNavigationFragment)
         repeat(2) { activity.openMapAndGoBack() }
@@ -215,16 +199,32 @@ class FeedbackTest {
     }
 
     @Test
-    fun threeBookmarkedFlightsPromptFeedbackUnlessItWasAnswered() = runBlocking {
-        val feedback = Feedback()
-        Bouncer.addScenarios(feedback.factory.createFlightBookmarkedRule())
-        repeat(3) { Bouncer.emitEvent(feedback.factory.createFlightBookmarkedEvent()) }
-        assertNotNull(feedback.bookmarkedCheck.load())
+    fun threeFlightsSavedOnTheirDetailsPromptFeedback() {
+        FlightFixture(context).use { fixture ->
+            LunrServer(URI(context.getString(R.string.lunr_base_url)).port).start().use { platform ->
+                ContentTestSupport(context).use { content ->
+                    syncFlightContent(content)
+                    val today = LocalDate.now(airportZone)
+                    (1..3).forEach { platform.data.addFlight(fixture.flight("$it", "AA $it", hour = 14, date = today)) }
+                    syncFlightDay(context, today)
+                    seenWhatsNew()
+                    val activity = AppStart.launch()
+                    activity.openTab(R.id.flightsNavigationFragment)
 
-        feedbackStore.setVersion("2.2.1".toAppVersion())
-
-        assertNull(feedback.bookmarkedCheck.load())
-        assertEquals(3, feedback.fetchCount.fetch(VersionedCountType.FLIGHTS_BOOKMARKED).count)
+                    // Each flight saved on its details, which the user then leaves
+                    (1..3).forEach { id ->
+                        val details = activity.navigate(R.id.flightDetailsFragment, bundleOf("flightId" to "$id")).requireView()
+                        details.findViewById<View>(R.id.sheetContainer).performClick()
+                        val saved = context.getString(R.string.flight_details_flight_saved)
+                        await { true.takeIf { details.findViewById<TextView>(R.id.sheetTitle).text.toString() == saved } }
+                        activity.onBackPressedDispatcher.onBackPressed()
+                        started(1_000)
+                    }
+                    activity.leaveAndComeBack()
+                    assertTrue(started().any { it.component?.className == FeedbackActivity::class.java.name })
+                }
+            }
+        }
     }
 
     @Test

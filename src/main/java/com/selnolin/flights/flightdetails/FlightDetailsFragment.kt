@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.transition.TransitionManager
+import app.bouncer.BouncerSetup
 import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -53,6 +54,9 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
 
     @Inject
     lateinit var quickTileNavigator: QuickTileNavigator
+
+    @Inject
+    lateinit var bouncerHandler: BouncerSetup
 
     private val viewModel by viewModels<FlightDetailsViewModel> { viewModelFactory }
     private val ui: FragmentFlightDetailsBinding by viewBinding(CreateMethod.BIND)
@@ -131,7 +135,10 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
                     action.interaction == FlightInteraction.REMOVED && navArgs.isFromDashboard -> {
                         navigateBackToList()
                     }
-                    action.interaction == FlightInteraction.SAVED -> findNavController().navigateUp()
+                    action.interaction == FlightInteraction.SAVED -> {
+                        findNavController().navigateUp()
+                        bouncerHandler.registerFlightBookmarkedEvent()
+                    }
                     else -> findNavController().navigateUp()
                 }
             }
