@@ -1,25 +1,35 @@
 package debugmenu
 
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.pandulapeter.beagle.Beagle
-import com.pandulapeter.beagle.DebugMenuView
+import com.selnolin.R
 import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.started
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
+import com.selnolin.dashboard.await
+import com.selnolin.debugging.ComponentsDebugFragment
+import com.selnolin.debugging.DebugFragment
 import com.selnolin.debugging.DebugNavActivity
+import com.selnolin.debugging.FeedbackDebugFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import timber.log.Timber
 
 @RunWith(AppStartTestRunner::class)
@@ -29,38 +39,40 @@ class DebugMenuTest {
     private fun views(view: View): Sequence<View> = sequenceOf(view) +
         ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
 
+    /** The device shaken: two accelerometer readings far apart, as the sensor reports them. */
+    private fun shake() {
+        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        listOf(0f, 30f).forEach { force ->
+            Thread.sleep(150)
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(force, force, force)).build())
+        }
+    }
+
     @Test
-    fun theMenuListsTheAppsLogsAndItsButtonOpensTheDebugScreen() {
+    fun aShakeOpensTheMenuWhoseDebugScreenLeadsToTheDebugScreens() {
         val activity = AppStart.launch()
-
         Timber.tag("Start").i("menu ready")
-
         val messages = runBlocking { Beagle.getLogEntries(null) }.map { it.message }
         assertTrue(messages.toString(), "Start | [I] menu ready" in messages)
 
-        // The menu's view (Beagle's ui-view flavour: the host places it), as the developer opens it
-        val menu = DebugMenuView(activity)
-        (activity.window.decorView as ViewGroup).addView(menu, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        var end = System.currentTimeMillis() + 10_000
-        var button: View? = null
-        while (button == null && System.currentTimeMillis() < end) {
-            AppStart.idle()
-            Thread.sleep(10)
-            button = views(menu).filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+        shake()
+        val menu = await { activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view }
+        await {
+            views(menu).filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
                 .firstOrNull { item -> views(item).any { it is TextView && it.text.toString() == "Debug Screen" } }
-        }
-        button!!.performClick()
-        end = System.currentTimeMillis() + 10_000
+        }.performClick()
 
-        val app = RuntimeEnvironment.getApplication()
-        var opened: android.content.Intent? = null
-        while (opened == null && System.currentTimeMillis() < end) {
-            AppStart.idle()
-            Thread.sleep(10)
-            opened = generateSequence { shadowOf(app).nextStartedActivity }
-                .firstOrNull { it.component?.className == DebugNavActivity::class.java.name }
-        }
-        val debugScreen = Robolectric.buildActivity(DebugNavActivity::class.java, opened!!).setup()
-        assertEquals(Lifecycle.State.RESUMED, debugScreen.get().lifecycle.currentState)
+        // The debug screen, whose buttons open the feedback and the components screens
+        val debug = Robolectric.buildActivity(DebugNavActivity::class.java, started(DebugNavActivity::class.java)).setup().get()
+        val host = debug.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        fun screen() = host.childFragmentManager.primaryNavigationFragment
+        assertTrue(screen() is DebugFragment)
+        debug.findViewById<View>(R.id.secondButton).performClick()
+        await { screen() as? FeedbackDebugFragment }
+        debug.onBackPressedDispatcher.onBackPressed()
+        await { screen() as? DebugFragment }
+        debug.findViewById<View>(R.id.fourthButton).performClick()
+        await { screen() as? ComponentsDebugFragment }
     }
 }
