@@ -3,7 +3,8 @@
  * servers from stubs/servers run on the addresses the app's settings name, then the app starts as
  * Android starts it (AppStartTestRunner: the manifest's providers, then its application,
  * CLTApplication) and then MainActivity, and the main screen is saved
- * for a person to read in app/target/screenshots/main.txt: each shown view with its id and text.
+ * for a person to read in app/target/screenshots/main.txt: each shown view with its id and text,
+ * and under each Compose view the texts of its Compose nodes.
  * (Native graphics can't be used for a picture here: on this Robolectric and SDK pair its system
  * font map fails to load before any app code runs.) The host's part and no more.
  *
@@ -17,6 +18,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import braintree.BraintreeGatewayServer
 import com.selnolin.R
 import com.selnolin.application.AppStartTestRunner
@@ -97,11 +101,19 @@ class AppLauncher {
 
     private fun save(view: View, file: File) {
         val lines = mutableListOf<String>()
+        val texts = setOf<Any>(SemanticsProperties.ContentDescription, SemanticsProperties.Text, SemanticsProperties.EditableText)
+        fun describeNode(node: SemanticsNode, depth: Int) {
+            val shown = node.config.filter { it.key in texts }
+                .joinToString(" ") { (key, value) -> "${key.name} \"${(value as? List<*>)?.joinToString(" ") ?: value}\"" }
+            if (shown.isNotEmpty()) lines += "  ".repeat(depth) + shown
+            node.children.forEach { describeNode(it, if (shown.isNotEmpty()) depth + 1 else depth) }
+        }
         fun describe(view: View, depth: Int) {
             if (view.visibility != View.VISIBLE) return
             val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
             val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" }.orEmpty()
             lines += "  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" }.orEmpty()) + text
+            if (view is ViewRootForTest) describeNode(view.semanticsOwner.unmergedRootSemanticsNode, depth + 1)
             if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1)
         }
         describe(view, 0)
