@@ -31,7 +31,7 @@ class FlightsUpdateChecker(
    */
   private fun updateState(flightsLastUpdatedSeconds: Long) = clock.instant().run {
     FlightsUpdateState(
-      flightsAreOutdated = (minusSeconds(flightOutdatedProvider.outdatedAfterSeconds())).epochSecond <
+      flightsAreOutdated = (minusSeconds(flightOutdatedProvider.outdatedAfterSeconds())).epochSecond >
           flightsLastUpdatedSeconds,
       updatedSeconds = epochSecond - flightsLastUpdatedSeconds
     )

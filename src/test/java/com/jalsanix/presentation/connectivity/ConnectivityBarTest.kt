@@ -26,6 +26,8 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.time.Clock
+import java.time.Instant
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,8 +48,11 @@ class ConnectivityBarTest {
     private val app = RuntimeEnvironment.getApplication()
     private val connectivityManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    private val clock = Clock.fixed(Instant.ofEpochSecond(1_000_000), ZoneOffset.UTC)
+    private var lastUpdated = clock.instant().epochSecond
+
     private val flights = object : FlightRepository {
-        override fun getLastUpdatedTimeStamp(): Flowable<Long> = Flowable.just(Clock.systemUTC().instant().epochSecond)
+        override fun getLastUpdatedTimeStamp(): Flowable<Long> = Flowable.just(lastUpdated)
         override fun getAllFlightsForIds(ids: Set<String>): Flowable<List<Flight>> = Flowable.empty()
         override fun getFlightsForIds(flightIds: Set<String>): Flowable<List<Flight>> = Flowable.empty()
         override fun getFlightDaysLastUpdated(): Single<List<FlightDayEntry>> = Single.just(emptyList())
@@ -82,9 +87,8 @@ class ConnectivityBarTest {
         }
     }
 
-    @Test
-    fun goingOfflineShowsTheBarAndComingBackHidesIt() {
-        setOnline(true)
+    /** The connectivity bar of a new screen, driven by the presenter with the flights above. */
+    private fun presentedBar(): DataConnectivityBar {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val bar = DataConnectivityBar(activity).apply { visibility = View.GONE }
         val service = DapConnectivityService(app)
@@ -94,9 +98,17 @@ class ConnectivityBarTest {
         }
         val outdatedAfter = object : FlightOutdatedProvider { override fun outdatedAfterSeconds() = 900L }
         ConnectivityPresenter(
-            service, FlightsUpdateChecker(flights, outdatedAfter, Clock.systemUTC()), formatter,
+            service, FlightsUpdateChecker(flights, outdatedAfter, clock), formatter,
             DataConnectivityBarReporter(bar), FlightDaysRefresher(flights),
         ).startPresenting()
+        return bar
+    }
+
+    @Test
+    fun goingOfflineShowsTheBarAndComingBackHidesIt() {
+        setOnline(true)
+        val bar = presentedBar()
+        assertEquals(View.GONE, bar.visibility)
 
         setOnline(false)
         assertEquals(View.VISIBLE, bar.visibility)
@@ -104,5 +116,17 @@ class ConnectivityBarTest {
 
         setOnline(true)
         assertEquals(View.GONE, bar.findViewById<TextView>(R.id.connectivityText).visibility)
+        assertEquals(View.GONE, bar.visibility)
+    }
+
+    @Test
+    fun flightsUpdatedLongerAgoThanTheWindowShowTheOutdatedLabel() {
+        lastUpdated -= 1000
+        setOnline(true)
+        val bar = presentedBar()
+        assertEquals(View.VISIBLE, bar.visibility)
+        val label = bar.findViewById<TextView>(R.id.connectivityStatus)
+        assertEquals(View.VISIBLE, label.visibility)
+        assertEquals("Updated 1000 s ago", label.text.toString())
     }
 }
