@@ -412,6 +412,7 @@ import com.selnolin.dalrator.flights.flightdetails.FlightDetailsViewModel;
 import com.selnolin.dashboard.DashboardFragment;
 import com.selnolin.dashboard.DashboardFragmentMembersInjector;
 import com.selnolin.dashboard.FetchDashboardQuickTiles;
+import com.selnolin.dashboard.MoreMenuFragment;
 import com.selnolin.dashboard.QuickTileNavigator;
 import com.selnolin.flights.flightdetails.FlightDetailsFactory;
 import com.selnolin.flights.flightdetails.FlightDetailsFragment;
@@ -1431,6 +1432,7 @@ public final class DaggerAppComponent {
         DashboardFragmentMembersInjector.injectNavigator(instance,
             new QuickTileNavigator(instance, new IsLoggedInUseCase(userRepositoryProvider.get())));
       });
+      injector(map, MoreMenuFragment.class, instance -> { });
       injector(map, FlightDetailsFragment.class, instance -> {
         FlightDetailsFragmentInjector.injectViewModelFactory(instance, new MapViewModelFactory(
             Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(

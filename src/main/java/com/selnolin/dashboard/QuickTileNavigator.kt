@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.selnolin.R
+import com.selnolin.account.overview.OverviewNavigationActions
 import com.selnolin.dashboard.model.QuickTileType
 import com.selnolin.flights.flightdetails.FlightDetailsNavDirections
 import com.selnolin.main.MainActivity
@@ -104,7 +105,7 @@ class QuickTileNavigator(
     private fun openLoyalty() {
         navController().navigateFrom(
             resourceId = R.id.dashboardFragment,
-            destination = DashboardActions.toSettingsAction()
+            destination = OverviewNavigationActions.actionToLoyaltyInfo()
         )
     }
 
@@ -137,7 +138,8 @@ class QuickTileNavigator(
     }
 
     /**
-     * The security wait times tile uses the feedback actions.
+     * The security wait times tile's actions are named for feedback and support; both lead to the
+     * security wait times screen.
      */
     private fun openSecurityWaitTimes() {
         when (currentPage()) {

@@ -60,6 +60,14 @@ class ComposeNodes(private val pumps: Boolean = false, private val root: () -> V
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
 
+    /** Scrolls the list holding [text] to its item [index], as a swipe along it does. */
+    fun scrollTo(text: String, index: Int) {
+        var node: SemanticsNode? = nodes().first { it.text() == text }
+        while (node != null && node.config.getOrNull(SemanticsActions.ScrollToIndex) == null) node = node.parent
+        checkNotNull(node) { "$text is in no list" }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+
     /** The text field labelled [label]: the editable node holding that text. */
     private fun field(label: String): SemanticsNode {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }

@@ -10,13 +10,18 @@ import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
+import com.selnolin.dalrator.flights.model.FlightUIModel
+import com.selnolin.flights.flightdetails.FlightDetailsFragment
 import com.selnolin.genericcontent.ContentTestSupport
+import com.selnolin.loyalty.info.LoyaltyInfoFragment
+import com.selnolin.waittime.security.SecurityWaitTimeFragment
 import java.net.URI
 import java.time.LocalDate
 import lunr.LunrServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,12 +55,13 @@ class DashboardScreenTest {
     }
 
     @Test
-    fun showsTheBookmarkedFlight() {
+    fun showsTheBookmarkedFlightWhoseMenuOpensIt() {
         platform.data.addFlight(fixture.flight("1", "AA 1234", hour = 14, date = today))
         syncFlightDay(app, today)
         SharedPrefsBookmarkStore(app).addBookmark("1")
 
-        val screen = openDashboard()
+        val activity = AppStart.launch()
+        val screen = activity.screen as DashboardFragment
 
         val pager = screen.requireView().findViewById<ViewPager2>(R.id.viewPager)
         // The flight's card is the pager's one page
@@ -63,6 +69,31 @@ class DashboardScreenTest {
         assertEquals(View.VISIBLE, pager.visibility)
         val search = screen.requireView().findViewById<TextView>(R.id.textView)
         assertEquals(app.getString(R.string.dashboard_search_more), search.text.toString())
+
+        // The card's more button opens the flight's menu, whose Flight details opens the flight
+        await { pager.findViewById<View>(R.id.backButton) }.performClick()
+        AppStart.idle()
+        val details = ArrayList<View>().also {
+            activity.screen.requireView().findViewsWithText(it, app.getString(R.string.dashboard_more_menu_flight_details), View.FIND_VIEWS_WITH_TEXT)
+        }
+        details.single().performClick()
+        val flight = await { (activity.screen as? FlightDetailsFragment)?.requireArguments()?.getSerializable("flight") as FlightUIModel? }
+        assertEquals("AA 1234", flight.flightNumber)
+    }
+
+    @Test
+    fun theSecurityAndLoyaltyTilesOpenTheirScreens() {
+        val activity = AppStart.launch()
+
+        (activity.screen as DashboardFragment).clickTile(app.getString(R.string.dashboard_quicktile_security_wait_times))
+        AppStart.idle()
+        assertTrue(activity.screen is SecurityWaitTimeFragment)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle()
+        (activity.screen as DashboardFragment).clickTile(app.getString(R.string.dashboard_quicktile_loyalty_program))
+        AppStart.idle()
+        assertTrue(activity.screen is LoyaltyInfoFragment)
     }
 
     @Test

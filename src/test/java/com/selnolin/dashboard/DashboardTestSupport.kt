@@ -4,6 +4,8 @@ import com.selnolin.genericcontent.ContentTestSupport
 import org.junit.Assert.assertNull
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.airport.base.BaseAirportRepository
 import app.airport.base.DefaultBaseAirportProvider
 import app.api.ApiConfig
@@ -70,4 +72,14 @@ fun <T : Any> await(value: () -> T?): T {
         check(System.currentTimeMillis() < deadline) { "Not shown in time" }
         Thread.sleep(10)
     }
+}
+
+/** Clicks the quick tile titled [title], swiping the row of tiles along until it shows. */
+fun DashboardFragment.clickTile(title: String) {
+    val tiles = requireView().findViewById<RecyclerView>(R.id.epoxyRecyclerView)
+    val tile = await {
+        ArrayList<View>().also { tiles.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+            .also { if (it == null) tiles.scrollBy(200, 0) }
+    }
+    generateSequence(tile) { it.parent as? View }.first { it.isClickable }.performClick()
 }

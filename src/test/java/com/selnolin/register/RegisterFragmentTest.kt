@@ -10,6 +10,7 @@ import auth.AccountTestSupport.PASSWORD
 import androidx.databinding.DataBindingUtil
 import com.selnolin.R
 import com.selnolin.account.ComposeNodes
+import com.selnolin.account.overview.AccountFragment
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
@@ -94,6 +95,12 @@ class RegisterFragmentTest {
         assertEquals("grace@example.com", AccountTestSupport.pool.signedInUsername)
         AccountTestSupport.awaitUntil { activity.screen is RegisterSuccessFragment }
         assertTrue(activity.screen.requireView().findViewById<TextView>(R.id.registerSuccessMessage).text.contains("grace@example.com"))
+
+        // Continue goes back to where sign-in began: the Account overview, now signed in
+        activity.screen.requireView().findViewById<View>(R.id.registerSuccessContinue).performClick()
+        AccountTestSupport.awaitUntil { activity.screen is AccountFragment }
+        val account = ComposeNodes { activity.screen.requireView() }
+        account.awaitUntil { RuntimeEnvironment.getApplication().getString(R.string.account_sign_out) in account.texts() }
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.selnolin.R
 import com.selnolin.account.ComposeNodes
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart
-import com.selnolin.application.AppStart.navigate
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
@@ -35,6 +34,8 @@ import com.selnolin.application.firebase.FirebaseConfigDataSource
 import com.selnolin.cltdata.config.RemoteConfigRepository
 import com.selnolin.cltdata.waittime.security.RemoteSecurityWaitTimeRepository
 import com.selnolin.dalrator.waittime.bus.BusWaitTimesViewModel
+import com.selnolin.dashboard.DashboardFragment
+import com.selnolin.dashboard.clickTile
 import com.selnolin.dalrator.waittime.security.SecurityWaitTimeViewModel
 import com.selnolin.genericcontent.ContentTestSupport
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
@@ -249,9 +250,12 @@ class WaitTimesTest {
             entry("note", "text-section", mapOf("body" to "Buses run every 10 minutes."))
         }
         content.sync()
-        // From the app's start, the bus wait times screen of the dashboard's tab.
+        // From the app's start, the dashboard's bus wait times tile.
         SessionLifecycleBinding.install()
-        val screen = AppStart.launch().navigate(R.id.busWaitTimesFragment) as BusWaitTimesFragment
+        val activity = AppStart.launch()
+        (activity.screen as DashboardFragment).clickTile(context.getString(R.string.dashboard_quicktile_bus_wait_times))
+        AppStart.idle()
+        val screen = activity.screen as BusWaitTimesFragment
         val viewModel = ViewModelProvider(screen, screen.viewModelFactory)[BusWaitTimesViewModel::class.java]
 
         val stops = viewModel.busStopsState

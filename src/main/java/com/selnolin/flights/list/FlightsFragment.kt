@@ -54,11 +54,11 @@ class FlightsFragment() : BaseFragment(R.layout.fragment_flights), FlightListSea
             FlightListDirections.actionToFlightDetails(action.flight)
         )
 
-        // The search screen receives the selected date as epoch seconds, so the zone is not passed
+        // The day picker receives the selected date as epoch seconds, so the zone is not passed
         // along.
-        BookingOverviewActions.OpenSearch -> findNavController().navigateIfAt(
+        BookingOverviewActions.OpenDatePicker -> findNavController().navigateIfAt(
             R.id.flightsFragment,
-            FlightListDirections.actionToSearch(
+            FlightListDirections.actionToThreeDayDatePicker(
                 selectedDate.toEpochSecond()
             )
         )
@@ -192,12 +192,12 @@ class FlightsFragment() : BaseFragment(R.layout.fragment_flights), FlightListSea
     }
 
     /**
-     * The date picked on the previous back-stack entry arrives through its savedStateHandle. If
-     * there is no previous entry, nothing is observed.
+     * The date picked in the day picker arrives through this screen's own back-stack entry (the
+     * current one while its view is made), where the picker leaves it.
      */
     private fun listenForDateResult() {
         findNavController()
-            .previousBackStackEntry
+            .currentBackStackEntry
             ?.savedStateHandle
             ?.getLiveData<ZonedDateTime>("KEY_RESULT_SELECTED_DATE")
             ?.observe(viewLifecycleOwner) { selectedDate ->

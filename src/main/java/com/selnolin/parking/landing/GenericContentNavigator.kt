@@ -51,8 +51,8 @@ class GenericContentNavigator(
     }
 
     private fun navigateToInternalLink(internalLink: InternalLink) {
-        // The live availability page id is routed to the ticket list instead of a generic content
-        // page; any other id opens as generic content.
+        // The live availability page id opens live parking availability (the ticket list action)
+        // instead of a generic content page; any other id opens as generic content.
         if (internalLink.link == GenericContentPageId.LiveParkingAvailabilityPage.id) {
             navController.navigate(LandingFragmentDirections.toTicketList())
         } else {

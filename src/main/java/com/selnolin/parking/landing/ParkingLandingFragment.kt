@@ -113,7 +113,7 @@ class ParkingLandingFragment : BaseFragment(R.layout.fragment_parking_landing) {
                 LoyaltyOfferList(
                     analyticsOrigin = "parking",
                     navigateToLogin = { findNavController().navigate(LandingFragmentDirections.toLogin(isOverlay = true)) },
-                    navigateToOffersOverview = { findNavController().navigate(LandingFragmentDirections.toParkingOverview()) },
+                    navigateToOffersOverview = { findNavController().navigate(R.id.offersOverviewFragment) },
                     onPromoCodeReceived = { findNavController().navigate(LandingFragmentDirections.toParkingAvailability(ParkingAvailabilityParcel(promoCode = it))) },
                     showViewAll = true
                 )

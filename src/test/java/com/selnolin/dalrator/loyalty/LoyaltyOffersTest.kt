@@ -4,7 +4,6 @@ import auth.AccountTestSupport
 import com.selnolin.R
 import com.selnolin.account.ComposeNodes
 import com.selnolin.application.AppStart
-import com.selnolin.application.AppStart.navigate
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
@@ -12,6 +11,7 @@ import com.selnolin.application.CLTApplication
 import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.genericcontent.ContentTestSupport
 import com.selnolin.loyalty.info.LoyaltyInfoFragment
+import com.selnolin.loyalty.offer.overview.OffersOverviewFragment
 import com.selnolin.main.MainActivity
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import gateway.GatewayServer
@@ -27,9 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Loyalty from the app's start: the programme's tiers (the Account tab's program information) and
- * the member's offers (on the start screen, and the offers overview), whose promo code comes from
- * the gateway stand-in to book parking with.
+ * Loyalty from the app's start: the member's offers (on the start screen, and the offers overview
+ * the Parking tab's View all opens), whose promo code comes from the gateway stand-in to book
+ * parking with, and the programme's tiers (the offers overview's program information).
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -64,26 +64,29 @@ class LoyaltyOffersTest {
     @After
     fun tearDown() = content.close()
 
+    /** A member with four offers, the Parking tab's three and its View all, which opens the offers overview. */
     private fun openOffers(): ComposeNodes {
+        AccountTestSupport.signedInUser()
+        AccountTestSupport.customer(gateway, offers = (1..4).joinToString(",", "[", "]") { """{"id":"gone-$it","title":"Offer $it","points":100}""" })
         SessionLifecycleBinding.install()
         activity = AppStart.launch()
-        activity.openTab(R.id.accountNavigationFragment)
-        val screen = activity.navigate(R.id.offersOverviewFragment)
-        return ComposeNodes { screen.requireView() }
+        activity.openTab(R.id.parkingNavigationFragment)
+        val landing = ComposeNodes { activity.screen.requireView() }
+        landing.awaitUntil(frames = 1500) { "Offer 1" in landing.texts() }
+        landing.scrollTo("Offer 1", 3)
+        landing.awaitUntil { app.getString(R.string.view_all) in landing.texts() }
+        landing.click(app.getString(R.string.view_all))
+        AccountTestSupport.awaitUntil { activity.screen is OffersOverviewFragment }
+        return ComposeNodes { activity.screen.requireView() }
     }
 
     @Test
     fun theProgramInformationShowsTheMembersTierAndTheTiers() {
-        AccountTestSupport.signedInUser()
-        AccountTestSupport.customer(gateway)
-        SessionLifecycleBinding.install()
-        activity = AppStart.launch()
-        activity.openTab(R.id.accountNavigationFragment)
-        val account = ComposeNodes { activity.screen.requireView() }
+        val offers = openOffers()
         val programInfo = app.getString(R.string.dashboard_quicktile_loyalty_program)
-        account.awaitUntil(frames = 1500) { programInfo in account.texts() }
+        offers.awaitUntil(frames = 1500) { programInfo in offers.texts() }
 
-        account.click(programInfo)
+        offers.click(programInfo)
         AccountTestSupport.awaitUntil { activity.screen is LoyaltyInfoFragment }
         val info = ComposeNodes { activity.screen.requireView() }
         info.awaitUntil(frames = 1500) { "Our tiers" in info.texts() }
@@ -112,12 +115,10 @@ class LoyaltyOffersTest {
 
     @Test
     fun anUnknownOfferIsReportedOnTheList() {
-        AccountTestSupport.signedInUser()
-        AccountTestSupport.customer(gateway, offers = """[{"id":"gone","title":"Expired","points":100}]""")
         val ui = openOffers()
-        ui.awaitUntil(frames = 1500) { "Expired" in ui.texts() }
+        ui.awaitUntil(frames = 1500) { "Offer 1" in ui.texts() }
 
-        ui.click("Expired")
+        ui.click("Offer 1")
         AppStart.idle()
 
         assertEquals(R.id.offersOverviewFragment, activity.getNavController().currentDestination?.id)

@@ -61,12 +61,18 @@ class FlightsScreenTest {
         assertNull(content.sync())
         val activity = AppStart.launch()
         activity.openTab(R.id.flightsNavigationFragment)
-        val screen = activity.screen as FlightsFragment
 
-        screen.updateSelectedDate(tomorrow.atStartOfDay(fixture.zone))
+        // The toolbar's day button opens the day picker; its Tomorrow card picks the day
+        activity.screen.requireView().findViewById<View>(R.id.closeButton).performClick()
+        AppStart.idle()
+        val days = ArrayList<View>().also {
+            activity.screen.requireView().findViewsWithText(it, app.getString(R.string.framework_date_tomorrow), View.FIND_VIEWS_WITH_TEXT)
+        }
+        generateSequence(days.single()) { it.parent as? View }.first { it.isClickable }.performClick()
+        AppStart.idle()
 
         // The pager's first page: all flights
-        val pager = screen.requireView().findViewById<ViewPager>(R.id.viewPager)
+        val pager = (activity.screen as FlightsFragment).requireView().findViewById<ViewPager>(R.id.viewPager)
         val list = await { pager!!.firstFlightList() }
         val shown = await { list.rows().takeIf { "AA 1234" in it && "DL 77" in it } }
         assertFalse("AA 9" in shown)

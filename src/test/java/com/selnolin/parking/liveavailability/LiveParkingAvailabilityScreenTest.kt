@@ -4,28 +4,29 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import app.parking.availability.ParkingAvailabilityResponse
-import com.contentful.vault.Vault
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.selnolin.R
 import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
-import com.selnolin.dashboard.DashboardFragment
-import app.genericcontent.ui.NavActions
-import com.selnolin.cltdata.contentful.ContentSpace
-import com.selnolin.cltdata.contentful.model.ContentPageResponse
+import com.selnolin.genericcontent.ContentTestSupport
+import com.selnolin.main.MainActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.selnolin.dalrator.parking.liveavailability.LiveParkingAvailabilityViewModel
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType
 import com.selnolin.parking.liveavailability.model.LiveParkingState
-import contentfuldelivery.ContentfulDeliveryServer
 import lunr.LunrReply
 import lunr.LunrServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +38,8 @@ import text.ParkingLocation
 import java.net.URI
 
 /**
- * Live parking availability from the app's start, opened as a content page's link opens it, as
- * the screen's view model shows it, made by the factory the app's graph injects: the car parks of
+ * Live parking availability from the app's start, opened by the Parking tab's link to it, as the
+ * screen's view model shows it, made by the factory the app's graph injects: the car parks of
  * parking/availability/CLT on the main REST platform's stand-in, ordered and placed by their
  * Contentful parking info, with the screen's Contentful page below.
  */
@@ -48,13 +49,17 @@ class LiveParkingAvailabilityScreenTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val lunr = LunrServer(URI(context.getString(R.string.lunr_base_url)).port).start()
-    private val content = ContentfulDeliveryServer("YOUR_SPACE_ID", URI(context.getString(R.string.contentful_endpoint)).port).start()
+    private val content = ContentTestSupport(context)
+
+    init {
+        // The landing page's link to live availability shows while the remote setting's default is on
+        FirebaseRemoteConfig.reset()
+    }
 
     @After
     fun tearDown() {
         lunr.close()
         content.close()
-        Vault.with(context, ContentSpace::class.java).releaseAll()
     }
 
     private fun lot(id: String, category: String, status: String, available: Int, order: Int) {
@@ -62,37 +67,42 @@ class LiveParkingAvailabilityScreenTest {
             id, "Lot $id", category, "Now", status, available, 1000 - available, 1000,
             null, null, null, 1_715_000_000, "CLT",
         ))
-        content.data.entry("info-$id", "parking-info", mapOf(
+        content.server.data.entry("info-$id", "parking-info", mapOf(
             "id" to id, "order" to order, "coordinates" to mapOf("lat" to 35.2 + order, "lon" to -80.9),
         ))
     }
 
-    private val main by lazy { AppStart.launch() }
+    private lateinit var main: MainActivity
 
     /**
-     * The screen's view model on a new opening of the screen from the dashboard, as a content page's
-     * live parking link opens it, from the factory the app's graph injects into the fragment.
+     * The screen's view model as the Parking tab's landing page opens the screen by its link, from the
+     * factory the app's graph injects into the fragment.
      */
     private fun viewModel(): LiveParkingAvailabilityViewModel {
-        if (main.screen !is DashboardFragment) main.onBackPressedDispatcher.onBackPressed()
-        AppStart.idle()
-        main.getNavController().navigate(NavActions.liveParkingAvailabilityAction())
+        main = AppStart.launch()
+        main.openTab(R.id.parkingNavigationFragment)
+        val links = main.screen.requireView().findViewById<RecyclerView>(R.id.secondaryRecyclerView)
+        var link: View? = null
+        waitUntil {
+            links.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            links.layout(0, 0, 1080, 4000)
+            link = ArrayList<View>().also { links.findViewsWithText(it, "Live availability", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+            link != null
+        }
+        generateSequence(link) { it.parent as? View }.first { it.isClickable }.performClick()
         AppStart.idle()
         val fragment = main.screen as LiveParkingAvailabilityFragment
         return ViewModelProvider(fragment.viewModelStore, fragment.viewModelFactory)[LiveParkingAvailabilityViewModel::class.java]
     }
 
-    /**
-     * The screen's Contentful page and the parking info, synced as the app does when it starts
-     * (here by a first opening of the screen, whose content update syncs the space).
-     */
-    private fun syncContent() {
-        content.data.entry("lpa", "page", mapOf(
-            "id" to "live-parking-availability-page", "title" to "Live parking", "sections" to listOf(content.data.link("tips")),
-        ))
-        content.data.entry("tips", "text-section", mapOf("body" to "Deck 1 fills first."))
-        viewModel().sections
-        waitUntil { Vault.with(context, ContentSpace::class.java).fetch(ContentPageResponse::class.java).all().isNotEmpty() }
+    /** The Parking tab's landing page with its link, the screen's page and the parking info, synced as the app does. */
+    private fun syncContent() = content.server.data.apply {
+        entry("landing", "page", mapOf("id" to "app-parking-landing-page", "title" to "Parking", "sections" to listOf(link("links"))))
+        entry("links", "quick-links-section", mapOf("title" to "Plan ahead", "links" to listOf(link("to-live"))))
+        entry("to-live", "internal-link", mapOf("title" to "Live availability", "page" to link("lpa")))
+        entry("lpa", "page", mapOf("id" to "live-parking-availability-page", "title" to "Live parking", "sections" to listOf(link("tips"))))
+        entry("tips", "text-section", mapOf("body" to "Deck 1 fills first."))
+        assertNull(content.sync())
     }
 
     private fun waitUntil(done: () -> Boolean) {
@@ -157,6 +167,7 @@ class LiveParkingAvailabilityScreenTest {
     @Test
     fun aFailedFetchShowsTheErrorState() {
         lunr.route("GET", "parking/availability/{airport}") { LunrReply(500, null, "Down") }
+        syncContent()
         val viewModel = viewModel()
         val lots = viewModel.parkingAvailability
         waitUntil { viewModel.uiState.value == UIState.ERROR }

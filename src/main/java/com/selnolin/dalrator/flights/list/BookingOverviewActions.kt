@@ -8,5 +8,5 @@ import com.selnolin.dalrator.flights.model.FlightUIModel
 sealed interface BookingOverviewActions {
     data class OpenFlightDetails(val flight: FlightUIModel) : BookingOverviewActions
 
-    data object OpenSearch : BookingOverviewActions
+    data object OpenDatePicker : BookingOverviewActions
 }

@@ -128,7 +128,7 @@ class FlightsViewModel(
     }
 
     fun onSearchFilterButtonClicked() {
-        events.send(BookingOverviewActions.OpenSearch)
+        events.send(BookingOverviewActions.OpenDatePicker)
     }
 
     private fun fetchFlights() {

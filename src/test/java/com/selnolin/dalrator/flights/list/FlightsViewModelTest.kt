@@ -109,7 +109,7 @@ class FlightsViewModelTest {
     }
 
     @Test
-    fun tappingAFlightOpensItsDetailsAndTheFilterOpensTheSearch() {
+    fun tappingAFlightOpensItsDetailsAndTheFilterOpensTheDayPicker() {
         fixture.server.data.addFlight(fixture.flight("1", "AA 1234", hour = 14))
         val viewModel = viewModel()
         val actions = mutableListOf<BookingOverviewActions>()
@@ -120,7 +120,7 @@ class FlightsViewModelTest {
         viewModel.onSearchFilterButtonClicked()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf(BookingOverviewActions.OpenFlightDetails(flight), BookingOverviewActions.OpenSearch), actions)
+        assertEquals(listOf(BookingOverviewActions.OpenFlightDetails(flight), BookingOverviewActions.OpenDatePicker), actions)
     }
 
     private fun <T> await(flow: StateFlow<T>, predicate: (T) -> Boolean): T {
