@@ -4,6 +4,11 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import app.parking.availability.ParkingAvailabilityResponse
 import com.contentful.vault.Vault
@@ -132,7 +137,10 @@ class LiveParkingAvailabilityScreenTest {
         shadowOf(context.packageManager).addActivityIfNotPresent(mapApp)
         shadowOf(context.packageManager).addIntentFilterForActivity(mapApp,
             IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
-        viewModel.onDirectionsClicked(lots.value.first().coordinates!!)
+        val list = main.screen.requireView().findViewById<RecyclerView>(R.id.thirdRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        (list.getChildAt(0) as ViewGroup).children.filterIsInstance<TextView>().single { it.text == context.getString(R.string.live_parking_directions) }.performClick()
         AppStart.idle()
         assertEquals("geo:0,0?q=36.2,-80.9", shadowOf(main).nextStartedActivity.data.toString())
     }
