@@ -69,8 +69,8 @@ class PersonalDetailsNavigator(private val fragment: Fragment) : PaymentSelectVi
     }
 
     override fun showEmptyState() {
-        // With no activity or window, this block is skipped, but navigation to success still
-        // happens.
+        // With no activity or window, this block is skipped, but navigation to the card page
+        // still happens.
         fragment.activity?.window?.let {
             WindowInsetsControllerCompat(it, it.decorView).hide(WindowInsetsCompat.Type.ime())
         }

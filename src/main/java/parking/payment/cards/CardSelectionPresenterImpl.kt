@@ -29,7 +29,7 @@ class CardSelectionPresenterImpl(
     }
 
     override fun onAddCardClick() {
-        // Adding a card closes this screen rather than opening a new one.
+        // Adding a card opens the hosted card page.
         navigator.navigate()
     }
 

@@ -7,44 +7,43 @@ import com.selnolin.databinding.FragmentParkingProductDetailsBinding
 import com.selnolin.parking.products.details.ParkingProductDetailsFragment
 import org.junit.Assert.assertTrue
 import androidx.core.view.children
-import com.selnolin.generic.view.LoadingButtonView
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.parking.navigation.ParkingResourceTextProvider
 import com.selnolin.R
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
-import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.cltdata.amplify.GatewayTestSupport
 import com.selnolin.dalrator.parking.BookingSummaryViewModel
+import com.selnolin.dalrator.parking.availability.MemberBooking.availability
+import com.selnolin.dalrator.parking.availability.MemberBooking.book
+import com.selnolin.dalrator.parking.availability.MemberBooking.entryDay
+import com.selnolin.dalrator.parking.availability.MemberBooking.payOnTheCardPage
+import com.selnolin.dalrator.parking.availability.MemberBooking.products
+import com.selnolin.dalrator.parking.availability.MemberBooking.submitPersonalDetails
+import com.selnolin.dalrator.parking.availability.MemberBooking.viewModel
+import com.selnolin.dalrator.parking.availability.MemberBooking.views
+import com.selnolin.dalrator.parking.availability.MemberBooking.waitUntil
 import com.selnolin.dalrator.parking.products.ParkingProductSelectionViewModel
 import auth.AccountTestSupport
-import com.selnolin.application.AppStart.openTab
-import com.selnolin.parking.landing.ParkingLandingFragment
 import com.selnolin.main.MainActivity
-import com.selnolin.parking.availability.ParkingAvailabilityFragment
 import com.selnolin.parking.availability.view.InputLayoutButtonView
 import com.selnolin.parking.details.PersonalDetailsFragment
 import com.selnolin.parking.extra.ParkingExtrasFragment
-import com.selnolin.parking.products.list.ParkingProductsFragment
 import com.selnolin.parking.upgrade.ParkingProductUpgradeFragment
 import extralist.ExtraListItem
 import extralist.buildItems
 import gateway.Ancillary
-import gateway.ApprovedCard
 import gateway.GatewayServer
 import gateway.SavedCard
 import app.qr.QrCodeBitmapRenderer
-import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel
+import com.selnolin.parking.payment.add.AddCreditCardFragment
 import com.selnolin.parking.payment.confirmation.view.BookingConfirmationDetailsView
-import com.selnolin.parking.payment.confirmation.BookingConfirmationFragment
 import com.selnolin.parking.payment.select.SelectCreditCardFragment
+import com.selnolin.parking.payment.select.view.ActionButton
 import gateway.AncillaryGroup
 import gateway.CarParkProduct
-import java.time.LocalDate
-import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -59,7 +58,7 @@ import text.ParkingLocation
 /**
  * The parking booking flow from the app's start: the Parking tab's landing page opens the
  * availability screen for a member, whose dates and times search the gateway stand-in's quotes; a product, its
- * upgrade and an extra lead on to personal details.
+ * upgrade and an extra lead on to personal details; a member with no saved card pays on the hosted card page.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -67,7 +66,6 @@ class ParkingBookingFlowTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var gateway: GatewayServer
-    private val entryDay: LocalDate = LocalDate.now(GatewayTestSupport.zone).plusDays(3)
 
     @Before
     fun setUp() {
@@ -83,47 +81,6 @@ class ParkingBookingFlowTest {
             id = 2, name = "Garage", dailyRate = "18.00".toBigDecimal(),
             ancillaryGroups = listOf(AncillaryGroup(7, "Car care", listOf(Ancillary(70, "No car care"), Ancillary(71, "Wash", "12.00".toBigDecimal())))),
         )
-    }
-
-    /** Idles the main looper until [done] (the screens' Rx work comes back on it). */
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            AppStart.idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private inline fun <reified T : ViewModel> viewModel(screen: androidx.fragment.app.Fragment, factory: ViewModelProvider.Factory) =
-        ViewModelProvider(screen, factory)[T::class.java]
-
-    /** Availability as a member opens it from the Parking tab, entry at 9:00 in three days, exit at 8:00 on [exitDay]. */
-    private fun availability(exitDay: LocalDate): Pair<MainActivity, ParkingAvailabilityFragment> {
-        AccountTestSupport.signedInUser()
-        SessionLifecycleBinding.install()
-        val activity = AppStart.launch()
-        activity.openTab(R.id.parkingNavigationFragment)
-        // The landing page's book button.
-        (activity.screen as ParkingLandingFragment).requireView().findViewById<View>(R.id.buttonTwo).performClick()
-        waitUntil { activity.screen is ParkingAvailabilityFragment }
-        val screen = activity.screen as ParkingAvailabilityFragment
-        // What the date range and time pickers hand the screen's view model.
-        with(viewModel<ParkingAvailabilityViewModel>(screen, screen.viewModelFactory)) {
-            setSelectedDates(entryDay, exitDay)
-            setEntryTime(LocalTime.of(9, 0))
-            setExitTime(LocalTime.of(8, 0))
-        }
-        AppStart.idle()
-        return activity to screen
-    }
-
-    /** The products the search button opens, two days after the entry. */
-    private fun products(): Pair<MainActivity, ParkingProductsFragment> {
-        val (activity, screen) = availability(entryDay.plusDays(2))
-        // The sheet hands its click listener to its button.
-        screen.requireView().findViewById<ViewGroup>(R.id.buttonSheet).children.filterIsInstance<LoadingButtonView>().single().performClick()
-        waitUntil { activity.screen is ParkingProductsFragment }
-        return activity to activity.screen as ParkingProductsFragment
     }
 
     @Test
@@ -171,47 +128,41 @@ class ParkingBookingFlowTest {
         assertEquals(listOf("Wash"), summary.value!!.extras!!.map { it.name })
     }
 
-    /** The member fills in the form and submits; the card screen offers the saved card and pays with it. */
-    private fun payWithSavedCard(): MainActivity {
-        gateway.data.savedCards += SavedCard("ada@example.com", "c-1", "tok_ada", "411111XXXXXX1111", "visa", "12", "2031")
-        val (activity, details) = personalDetails()
-        with(viewModel<PersonalDetailsViewModel>(details, details.viewModelFactory).form) {
-            firstName.setValue("Ada"); lastName.setValue("Lovelace"); email.setValue("ada@example.com")
-            phoneNumber.setValue("+17045550123"); address.setValue("1 Airport Rd"); city.setValue("Charlotte")
-            usState.setValue("North Carolina"); zipCode.setValue("28208"); termsAndCond.setValue(true)
-            licensePlate.mainFormField.setValue("ABC1234"); licensePlate.confirmFormField.setValue("ABC1234")
-        }
-        details.requireView().findViewById<View>(R.id.bookingSummarySheet).findViewById<View>(R.id.confirmButton).performClick()
-        waitUntil { activity.screen is SelectCreditCardFragment }
-        val pay = activity.screen.requireView().findViewById<View>(R.id.confirmButton)
-        waitUntil { pay.isEnabled }
-        pay.performClick()
-        return activity
-    }
-
     @Test
-    fun personalDetailsAndAPaidSavedCardConfirmTheBookingWithItsReferenceAndQrCode() {
-        gateway.data.approvedCards += ApprovedCard("tok_ada", "411111XXXXXX1111", "visa") // the test pays
-        val activity = payWithSavedCard()
-        waitUntil { activity.screen is BookingConfirmationFragment }
+    fun aMemberWithNoSavedCardPaysOnTheCardPageAndTheConfirmationShowsTheReferenceAndQrCode() {
+        val (activity, reference) = book(gateway)
 
-        val reference = gateway.data.bookings.single().reference
         val title = activity.screen.requireView().findViewById<TextView>(R.id.confirmationTitle)
         val details = activity.screen.requireView().findViewById<BookingConfirmationDetailsView>(R.id.detailsView)
         waitUntil { details.qrCode != null }
         assertTrue(title.text.toString(), reference in title.text)
         assertTrue(QrCodeBitmapRenderer(app).render(reference)!!.sameAs(details.qrCode))
+        // Google Pay's stand-in answers that the wallet is unavailable.
+        assertFalse(details.findViewById<View>(R.id.addToGoogleWalletButton).isShown)
     }
 
     @Test
-    fun aSavedCardThePaymentProviderDoesNotTakeIsRefused() {
-        val activity = payWithSavedCard()
-        val error = app.getString(R.string.errorSubmittingPayment)
+    fun aCardThePaymentProviderDoesNotTakeIsRefused() {
+        val activity = submitPersonalDetails()
+        waitUntil { activity.screen is AddCreditCardFragment }
+        payOnTheCardPage(activity, gateway, approved = false)
+        val error = app.getString(R.string.message_add_card_failure)
         waitUntil { error in texts(activity.screen.requireView()) }
 
         assertTrue(error in texts(activity.screen.requireView()))
-        assertTrue(activity.screen is SelectCreditCardFragment)
+        assertTrue(activity.screen is AddCreditCardFragment)
         assertTrue(gateway.data.bookings.isEmpty())
+    }
+
+    @Test
+    fun theCardListsAddRowOpensTheCardPage() {
+        gateway.data.savedCards += SavedCard("ada@example.com", "c-1", "tok_ada", "411111XXXXXX1111", "visa", "12", "2031")
+        val activity = submitPersonalDetails()
+        waitUntil { activity.screen is SelectCreditCardFragment }
+
+        views(activity.screen.requireView()).filterIsInstance<ActionButton>().single().performClick()
+        waitUntil { activity.screen is AddCreditCardFragment }
+        assertTrue(activity.screen is AddCreditCardFragment)
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -223,8 +174,15 @@ class ParkingBookingFlowTest {
     @Test
     fun aProductsDetailsShowItAndItsBookNowTakesIt() {
         val (activity, list) = products()
-        val deck = viewModel<ParkingProductSelectionViewModel>(list, list.viewModelFactory).productsFlow.value.single { it.title == "Daily Deck" }
-        list.presenter.onProductClicked(deck) // the list's More info
+        // Taps [label] on the Daily Deck's card: the nearest clickable view holding it.
+        fun tap(label: Int) {
+            val card = views(list.requireView()).first { it.parent is RecyclerView && "Daily Deck" in texts(it) }
+            val text = views(card).first { it is TextView && it.text == app.getString(label) }
+            generateSequence(text) { it.parent as? View }.first { it.isClickable }.performClick()
+            AppStart.idle()
+        }
+        tap(R.string.parking_product_features)
+        tap(R.string.parking_product_more_info)
         waitUntil { activity.screen is ParkingProductDetailsFragment }
 
         val binding = FragmentParkingProductDetailsBinding.bind(activity.screen.requireView())

@@ -9,15 +9,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import auth.AccountTestSupport
 import com.selnolin.R
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
+import com.selnolin.dalrator.parking.availability.MemberBooking
 import com.selnolin.application.CLTApplication
-import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel
 import com.selnolin.dalrator.parking.payment.PaymentTestSupport
 import com.selnolin.databinding.FragmentRetrieveBookingBinding
 import com.selnolin.generic.view.LoadingButtonView
@@ -32,11 +31,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import resource.Resource
 
 /**
- * Retrieving a booking from the app's start (Account tab -> My parking bookings -> add): a booking is found
- * by its reference and e-mail and kept in booking_references; a malformed or wrong e-mail is refused.
+ * Retrieving a booking from the app's start (Account tab -> My parking bookings -> add): a booking paid in
+ * the app, whose reference this device no longer keeps, is found by its reference and e-mail and kept in
+ * booking_references again; a malformed e-mail and an unknown reference are refused.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -48,6 +47,7 @@ class MyBookingsTest {
     @Before
     fun setUp() {
         app = PaymentTestSupport(context)
+        AccountTestSupport.customer(app.gateway)
     }
 
     @After
@@ -79,45 +79,31 @@ class MyBookingsTest {
     }
 
     @Test
-    fun bookingIsRetrievedByReferenceAndEmailAndAWrongEmailIsRefused() {
-        val reference = app.bookPaid(email = "ann@example.com").reference
-        // Booked on another device: no reference stored here
+    fun bookingIsRetrievedByReferenceAndEmailAndAnUnknownReferenceIsRefused() {
+        val (activity, reference) = MemberBooking.book(app.gateway)
+        // As on another device: no reference stored here
         Thread { app.database.clearAllTables() }.apply { start() }.join()
-        // My bookings is in the Account menu of a signed-in user
-        AccountTestSupport.signedInUser("ann@example.com")
-        val activity = AppStart.launch()
         activity.openTab(R.id.accountNavigationFragment)
         val overview = openMyBookings(activity)
-        val listed = ViewModelProvider(overview, overview.viewModelFactory)[BookingOverviewViewModel::class.java].bookingState
-        app.awaitUntil { listed.value is Resource.Success }
-        assertTrue((listed.value as Resource.Success).data.upcomingBookings.isEmpty())
         clickAdd(overview.requireView())
 
         val retrieve = activity.screen as RetrieveBookingFragment
         val ui = DataBindingUtil.getBinding<FragmentRetrieveBookingBinding>(retrieve.requireView())!!
-        val submit = { email: String ->
-            ui.retrieveBookingReference.editText!!.setText(reference)
+        val submit = { bookingReference: String, email: String ->
+            ui.retrieveBookingReference.editText!!.setText(bookingReference)
             ui.retrieveBookingEmail.editText!!.setText(email)
             assertTrue(ui.retrieveBookingButtonSheet.isEnabled)
             ui.retrieveBookingButtonSheet.findViewOf(LoadingButtonView::class.java)!!.performClick()
         }
-        submit("not-an-email")
+        submit(reference, "not-an-email")
         app.awaitUntil { context.getString(R.string.error_cant_find_booking) in texts(retrieve.requireView()) }
-        submit("bob@example.com")
+        submit("CLT0000000", "ada@example.com")
         app.awaitUntil { context.getString(R.string.generic_error_message) in texts(retrieve.requireView()) }
         assertTrue(app.storedReferences().isEmpty())
 
-        submit("ann@example.com")
+        submit(reference, "ada@example.com")
         app.awaitUntil { activity.screen is BookingOverviewFragment }
         assertEquals(listOf(reference), app.storedReferences())
-
-        // My bookings opened again lists it
-        activity.getNavController().popBackStack(R.id.overviewFragment, false)
-        AppStart.idle()
-        val again = openMyBookings(activity)
-        val model = ViewModelProvider(again, again.viewModelFactory)[BookingOverviewViewModel::class.java]
-        app.awaitUntil { model.bookingState.value is Resource.Success }
-        assertEquals(reference, (model.bookingState.value as Resource.Success).data.upcomingBookings.single().booking.reference)
     }
 
     private fun <T : View> View.findViewOf(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)

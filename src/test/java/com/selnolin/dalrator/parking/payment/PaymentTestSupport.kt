@@ -119,23 +119,6 @@ class PaymentTestSupport(val context: Context, signedInAs: String? = null) {
         return navigator.confirmed!!
     }
 
-    /** The card page as the WebView shows it: the callback it redirects to for [number]. */
-    fun typeCardIntoPage(pageUrl: String, number: String, remember: Boolean = false): Uri {
-        val page = URL(pageUrl).readText()
-        check(page.contains("submitPaymentForm"))
-        val form = mapOf(
-            "callbackUrl" to Uri.parse(pageUrl).getQueryParameter("callbackUrl")!!,
-            "number" to number, "expirationMonth" to "12", "expirationYear" to "2031", "storeCard" to remember.toString(),
-        ).entries.joinToString("&") { (key, value) -> key + "=" + URLEncoder.encode(value, "UTF-8") }
-        val post = URL(pageUrl).openConnection() as HttpURLConnection
-        post.instanceFollowRedirects = false
-        post.requestMethod = "POST"
-        post.doOutput = true
-        post.outputStream.use { it.write(form.toByteArray()) }
-        check(post.responseCode == 302)
-        return Uri.parse(post.getHeaderField("Location"))
-    }
-
     /** Runs the main looper until [done], as the app's main thread would. */
     fun awaitUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -159,6 +142,25 @@ class PaymentTestSupport(val context: Context, signedInAs: String? = null) {
         screen.awaitUntil { row in screen.texts() }
         screen.click(row)
         return screen
+    }
+
+    companion object {
+        /** The card page as the WebView shows it: the callback it redirects to for [number]. */
+        fun typeCardIntoPage(pageUrl: String, number: String, remember: Boolean = false): Uri {
+            val page = URL(pageUrl).readText()
+            check(page.contains("submitPaymentForm"))
+            val form = mapOf(
+                "callbackUrl" to Uri.parse(pageUrl).getQueryParameter("callbackUrl")!!,
+                "number" to number, "expirationMonth" to "12", "expirationYear" to "2031", "storeCard" to remember.toString(),
+            ).entries.joinToString("&") { (key, value) -> key + "=" + URLEncoder.encode(value, "UTF-8") }
+            val post = URL(pageUrl).openConnection() as HttpURLConnection
+            post.instanceFollowRedirects = false
+            post.requestMethod = "POST"
+            post.doOutput = true
+            post.outputStream.use { it.write(form.toByteArray()) }
+            check(post.responseCode == 302)
+            return Uri.parse(post.getHeaderField("Location"))
+        }
     }
 
     class RecordingPaymentView : PaymentView {

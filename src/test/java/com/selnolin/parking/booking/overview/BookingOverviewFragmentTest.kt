@@ -18,6 +18,10 @@ import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
+import com.selnolin.dalrator.parking.availability.MemberBooking
+import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel
+import com.selnolin.main.MainActivity
+import com.selnolin.parking.details.PersonalDetailsFragment
 import com.selnolin.application.CLTApplication
 import com.selnolin.dalrator.parking.booking.overview.BookingOverviewViewModel
 import com.selnolin.dalrator.parking.payment.PaymentTestSupport
@@ -37,8 +41,9 @@ import org.robolectric.shadows.ShadowLooper
 import resource.Resource
 
 /**
- * My bookings from the app's start (Account tab -> My parking bookings): a booking paid on this
- * device is listed, its details show its QR code, and cancelling it there cancels it at the gateway.
+ * My bookings from the app's start (Account tab -> My parking bookings): a member's booking paid in the
+ * app on the card page is listed from the gateway, its details show its QR code, and from there its
+ * personal details are modified and it is cancelled at the gateway.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -50,27 +55,30 @@ class BookingOverviewFragmentTest {
     @Before
     fun setUp() {
         app = PaymentTestSupport(context)
+        AccountTestSupport.customer(app.gateway)
     }
 
     @After
     fun tearDown() = app.close()
 
-    @Test
-    fun aPaidBookingIsListedShowsItsQrCodeAndIsCancelledFromItsDetails() {
-        val booking = app.bookPaid()
-        // My bookings is in the Account menu of a signed-in user
-        AccountTestSupport.signedInUser("ann@example.com")
-        val activity = AppStart.launch()
+    /** The details of the booking [reference], as the member opens them from My bookings. */
+    private fun openDetails(activity: MainActivity, reference: String): BookingDetailsFragment {
         activity.openTab(R.id.accountNavigationFragment)
-
         val list = app.openMyBookings(activity)
-        list.awaitUntil { layOut(activity.screen.requireView()); booking.reference in list.texts() }
-        list.click(booking.reference)
+        list.awaitUntil { layOut(activity.screen.requireView()); reference in list.texts() }
+        list.click(reference)
         AppStart.idle()
         val details = activity.screen as BookingDetailsFragment
         app.awaitUntil { views(details.requireView()).any { it is ActionRowView } }
+        return details
+    }
+
+    @Test
+    fun aBookingPaidInTheAppIsListedShowsItsQrCodeAndIsCancelledFromItsDetails() {
+        val (activity, reference) = MemberBooking.book(app.gateway)
+        val details = openDetails(activity, reference)
         val qr = views(details.requireView()).filterIsInstance<ImageView>().firstNotNullOf { (it.drawable as? BitmapDrawable)?.bitmap }
-        assertEquals(booking.reference, decode(qr))
+        assertEquals(reference, decode(qr))
 
         views(details.requireView()).filterIsInstance<ActionRowView>().single().performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -86,6 +94,20 @@ class BookingOverviewFragmentTest {
         val model = ViewModelProvider(overview, overview.viewModelFactory)[BookingOverviewViewModel::class.java]
         app.awaitUntil { model.bookingState.value is Resource.Success }
         assertEquals(BookingStatus.CANCELED, (model.bookingState.value as Resource.Success).data.upcomingBookings.single().status)
+    }
+
+    @Test
+    fun aBookingsPersonalDetailsAreModifiedFromItsDetails() {
+        val (activity, reference) = MemberBooking.book(app.gateway)
+        val details = openDetails(activity, reference)
+        views(details.requireView()).single { it.contentDescription == context.getString(R.string.edit_personal_details) }.performClick()
+        app.awaitUntil { activity.screen is PersonalDetailsFragment }
+
+        val form = activity.screen as PersonalDetailsFragment
+        ViewModelProvider(form, form.viewModelFactory)[PersonalDetailsViewModel::class.java].form.lastName.setValue("Byron")
+        form.requireView().findViewById<View>(R.id.bookingSummarySheet).findViewById<View>(R.id.confirmButton).performClick()
+        app.awaitUntil { activity.screen is BookingModificationConfirmationFragment }
+        assertEquals("Byron", app.gateway.data.bookings.single().personalDetails.get("lastName").asString)
     }
 
     /** Lays [view] out on a phone's screen (the Compose list shows the cards in its bounds). */
