@@ -177,9 +177,10 @@ class LunrServer(port: Int = 0) : AutoCloseable {
             data.subscriptions.add(subscription(request))
             LunrReply.ok(null)
         }
+        // Removing is idempotent: the app unsubscribes every bookmark it removes, subscribed or not
         route("DELETE", "subscriptions/{endpoint}/{type}/{identifier}") { request ->
-            if (data.subscriptions.removeIf { request.matches(it) }) LunrReply.ok(null)
-            else LunrReply.error(404, "Not subscribed")
+            data.subscriptions.removeIf { request.matches(it) }
+            LunrReply.ok(null)
         }
         // The device token changed: every subscription of the old endpoint moves to the new one
         route("PUT", "subscriptions/endpoint") { request ->

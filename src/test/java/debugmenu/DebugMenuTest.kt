@@ -4,7 +4,6 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -13,6 +12,7 @@ import com.pandulapeter.beagle.Beagle
 import com.selnolin.R
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.started
+import com.selnolin.application.AppStart.views
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.dashboard.await
@@ -35,9 +35,6 @@ import timber.log.Timber
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
 class DebugMenuTest {
-
-    private fun views(view: View): Sequence<View> = sequenceOf(view) +
-        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
 
     /** The device shaken: two accelerometer readings far apart, as the sensor reports them. */
     private fun shake() {

@@ -54,6 +54,10 @@ object AppStart {
         else -> emptyList()
     }
 
+    /** [view] and every view under it. */
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
     /** The next activity of [type] that the app starts, skipping the ones it started before it. */
     fun started(type: Class<*>): Intent {
         val app = RuntimeEnvironment.getApplication()

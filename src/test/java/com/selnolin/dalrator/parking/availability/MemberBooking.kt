@@ -87,8 +87,7 @@ object MemberBooking {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         screen.layout(0, 0, 1080, 6000)
         AppStart.idle()
-        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { all(it) }?.toList() ?: emptyList())
-        return all(screen)
+        return AppStart.views(screen)
     }
 
     /** The member books the cheapest product (the list's first Book now) and submits the personal details form. */

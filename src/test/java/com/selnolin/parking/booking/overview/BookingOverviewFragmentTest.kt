@@ -3,7 +3,6 @@ package com.selnolin.parking.booking.overview
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -123,9 +122,7 @@ class BookingOverviewFragmentTest {
             list.layout(0, 0, 1080, 6000)
             ShadowLooper.idleMainLooper()
         }
-        fun all(view: View): List<View> =
-            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
-        return all(root)
+        return AppStart.views(root)
     }
 
     /** What a scanner reads off the QR code. */
