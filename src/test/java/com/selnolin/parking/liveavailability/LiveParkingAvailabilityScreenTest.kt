@@ -19,6 +19,7 @@ import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.genericcontent.ContentTestSupport
+import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import com.selnolin.main.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.selnolin.dalrator.parking.liveavailability.LiveParkingAvailabilityViewModel
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import text.ParkingLocation
 import java.net.URI
 
@@ -106,15 +106,6 @@ class LiveParkingAvailabilityScreenTest {
         entry("lpa", "page", mapOf("id" to "live-parking-availability-page", "title" to "Live parking", "sections" to listOf(link("tips"))))
         entry("tips", "text-section", mapOf("body" to "Deck 1 fills first."))
         assertNull(content.sync())
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        ShadowLooper.idleMainLooper()
     }
 
     @Test

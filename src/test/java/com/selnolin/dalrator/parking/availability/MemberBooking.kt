@@ -14,6 +14,7 @@ import com.selnolin.R
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
+import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.cltdata.amplify.GatewayTestSupport
 import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel
@@ -40,15 +41,6 @@ import org.robolectric.Shadows.shadowOf
 object MemberBooking {
 
     val entryDay: LocalDate get() = LocalDate.now(GatewayTestSupport.zone).plusDays(3)
-
-    /** Idles the main looper until [done] (the screens' Rx work comes back on it). */
-    fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            AppStart.idle()
-            Thread.sleep(10)
-        }
-    }
 
     inline fun <reified T : ViewModel> viewModel(screen: Fragment, factory: ViewModelProvider.Factory) =
         ViewModelProvider(screen, factory)[T::class.java]

@@ -22,9 +22,10 @@ import com.selnolin.dalrator.parking.availability.MemberBooking.products
 import com.selnolin.dalrator.parking.availability.MemberBooking.submitPersonalDetails
 import com.selnolin.dalrator.parking.availability.MemberBooking.viewModel
 import com.selnolin.dalrator.parking.availability.MemberBooking.views
-import com.selnolin.dalrator.parking.availability.MemberBooking.waitUntil
+import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import com.selnolin.dalrator.parking.products.ParkingProductSelectionViewModel
 import auth.AccountTestSupport
+import cardpage.CardPageServer
 import com.selnolin.application.AppStart.texts
 import com.selnolin.main.MainActivity
 import com.selnolin.parking.availability.view.InputLayoutButtonView
@@ -69,6 +70,7 @@ class ParkingBookingFlowTest {
     @Before
     fun setUp() {
         gateway = GatewayTestSupport.start(app)
+        CardPageServer.shared().clear()
         AccountTestSupport.pool.clear()
         AccountTestSupport.customer(gateway)
         gateway.data.products += CarParkProduct(id = 1, name = "Economy Lot", dailyRate = "10.00".toBigDecimal())
@@ -193,6 +195,8 @@ class ParkingBookingFlowTest {
         val (_, screen) = availability(entryDay)
 
         val dates = screen.requireView().findViewById<InputLayoutButtonView>(R.id.inputLayoutButtonOne)
+        // The dates are checked off the main thread
+        waitUntil { dates.error != null }
         assertEquals(ResourceTextProvider(app).invalidExitDateTimeMessage(), dates.error)
         assertFalse(screen.requireView().findViewById<View>(R.id.buttonSheet).isEnabled)
     }
