@@ -4,7 +4,9 @@
  * Android starts it (AppStartTestRunner: the manifest's providers, then its application,
  * CLTApplication) and then MainActivity, and the main screen is saved
  * for a person to read in app/target/screenshots/main.txt: each shown view with its id and text,
- * and under each Compose view the texts of its Compose nodes.
+ * and under each Compose view the texts of its Compose nodes. The dashboard reads its news alerts
+ * once, from the content the app synced before, so the screen saved is that of the app's next start,
+ * after the first start's content sync, as a user opening the app again sees it.
  * (Native graphics can't be used for a picture here: on this Robolectric and SDK pair its system
  * font map fails to load before any app code runs.) The host's part and no more.
  *
@@ -22,10 +24,13 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import braintree.BraintreeGatewayServer
+import com.contentful.vault.Vault
 import com.selnolin.R
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
+import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import com.selnolin.main.MainActivity
+import contentfuldelivery.ContentfulData
 import contentfuldelivery.ContentfulDeliveryServer
 import cursus.CursusServer
 import dorvomex.VenueMapServer
@@ -56,19 +61,32 @@ class AppLauncher {
         val servers = listOf(
             LunrServer(port(R.string.lunr_base_url)).apply { todaysFlights().forEach(data::addFlight) }.start(),
             GatewayServer(port(R.string.gateway_endpoint)).start(),
-            ContentfulDeliveryServer("YOUR_SPACE_ID", port(R.string.contentful_endpoint)).start(),
+            ContentfulDeliveryServer("YOUR_SPACE_ID", port(R.string.contentful_endpoint)).apply { newsAlerts(data) }.start(),
             VenueMapServer(context.getString(R.string.ll_base_url)).start(),
             BraintreeGatewayServer().start().let { cards ->
                 CursusServer(cards, port(R.string.ordering_base_url)).start()
             },
         )
+        val contentSynced = Vault.observeSyncResults().firstOrError().toFuture()
         try {
+            Robolectric.buildActivity(MainActivity::class.java).setup().apply {
+                waitUntil { contentSynced.isDone }
+                pause().stop().destroy()
+            }
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             save(activity.window.decorView, File("target/screenshots/main.txt"))
         } finally {
             servers.forEach(AutoCloseable::close)
         }
+    }
+
+    /** Two warnings for the dashboard's news alerts, as the content space's news-alert entries. */
+    private fun newsAlerts(data: ContentfulData) {
+        data.entry("security-lines", "news-alert", mapOf("type" to "Warning", "title" to "Long security lines",
+            "body" to "Allow an extra 30 minutes at the main checkpoint this morning."))
+        data.entry("hourly-deck", "news-alert", mapOf("type" to "Warning", "title" to "Hourly deck closed",
+            "body" to "The hourly deck is closed for repairs; park in the daily decks."))
     }
 
     /** Two of the day's departures from the airport, for the dashboard and the flight list. */
