@@ -19,6 +19,7 @@ import java.net.InetSocketAddress
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import standin.daemonThreads
 
 /** A tokenized card, as the gateway keeps it. */
 data class TokenizedCard(val nonce: String, val lastFour: String, val cardType: String, var chargedAmount: Double? = null)
@@ -42,9 +43,7 @@ class BraintreeGatewayServer(port: Int = 0) : AutoCloseable {
 
     init {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
-        server.executor = java.util.concurrent.Executors.newCachedThreadPool { r ->
-            Thread(r, "braintree-gateway").apply { isDaemon = true }
-        }
+        server.executor = daemonThreads("braintree-gateway")
     }
 
     fun start(): BraintreeGatewayServer = apply { server.start() }

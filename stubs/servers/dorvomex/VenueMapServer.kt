@@ -25,7 +25,7 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executors
+import standin.daemonThreads
 
 /**
  * One version of a venue: its asset files by key (theme, style, venueData-{id}, pois-3.0-{id},
@@ -59,7 +59,7 @@ class VenueMapServer(private val baseUrl: String) : AutoCloseable {
         val uri = URI(baseUrl)
         server = HttpServer.create(InetSocketAddress(uri.host, uri.port), 0)
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
-        server.executor = Executors.newCachedThreadPool { r -> Thread(r, "venue-map-server").apply { isDaemon = true } }
+        server.executor = daemonThreads("venue-map-server")
     }
 
     fun start(): VenueMapServer = apply { server.start() }

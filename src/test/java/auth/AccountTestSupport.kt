@@ -34,6 +34,11 @@ import gateway.GatewayServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import registry.ValueRegistry
 import state.cache.SubjectCache
 import org.robolectric.Shadows.shadowOf
@@ -114,6 +119,13 @@ object AccountTestSupport {
     fun signedInUser(email: String = "ada@example.com", password: String = PASSWORD): RemoteAmplifyUserRepository {
         pool.addUser(email, password, mapOf("given_name" to "Ada", "family_name" to "Lovelace"))
         return userRepository().also { login(it).login(email, password).blockingAwait() }
+    }
+
+    /** The first value [flow] gives, read on the main thread once the looper runs (null until then). */
+    fun <T> firstEvent(flow: Flow<T>): () -> T? {
+        var value: T? = null
+        CoroutineScope(Dispatchers.Main).launch { value = flow.first() }
+        return { value }
     }
 
     /** Runs the main looper (view model coroutines, Amplify answers posted to it) until [done]. */

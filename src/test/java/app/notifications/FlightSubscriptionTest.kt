@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.api.ApiConfig
 import com.jalsanix.dap.fcm.ui.model.FcmMessage
+import com.selnolin.genericcontent.ContentTestSupport
 import app.notifications2.NotificationsFactory
 import fcm.ShadowFirebaseMessaging
 import io.reactivex.Completable
@@ -65,11 +66,7 @@ class FlightSubscriptionTest {
         LocalBroadcastManager.getInstance(app)
             .sendBroadcast(Intent("MESSAGE_RECEIVED").putExtra("MESSAGE_EXTRA", message))
 
-        val deadline = System.currentTimeMillis() + 5_000
-        while (server.data.statusReports.isEmpty() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        ContentTestSupport.waitUntil(5_000) { server.data.statusReports.isNotEmpty() }
         val report = server.data.statusReports.single()
         assertEquals(StatusReport("m-1", "token-2", "received", report.timestamp), report)
     }

@@ -28,10 +28,9 @@ class ComposeNodes(private val pumps: Boolean = false, private val root: () -> V
         else -> emptyList()
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return composeRoots(root()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun nodes(): List<SemanticsNode> = composeRoots(root()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun SemanticsNode.text(): String =
         config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
@@ -69,11 +68,8 @@ class ComposeNodes(private val pumps: Boolean = false, private val root: () -> V
     }
 
     /** The text field labelled [label]: the editable node holding that text. */
-    private fun field(label: String): SemanticsNode {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return nodes().first { node ->
-            node.config.getOrNull(SemanticsActions.SetText) != null && all(node).any { it.text() == label }
-        }
+    private fun field(label: String): SemanticsNode = nodes().first { node ->
+        node.config.getOrNull(SemanticsActions.SetText) != null && all(node).any { it.text() == label }
     }
 
     fun fieldText(label: String): String =

@@ -24,6 +24,7 @@ import flight.model.FlightDay
 import java.time.Clock
 import java.time.LocalDate
 import java.time.ZoneId
+import kotlinx.coroutines.flow.StateFlow
 import network.logging.HttpLogInterceptor
 import org.robolectric.Shadows.shadowOf
 import remote.RemoteFlightsDataSource
@@ -73,6 +74,10 @@ fun <T : Any> await(value: () -> T?): T {
         Thread.sleep(10)
     }
 }
+
+/** Runs the main looper until [flow]'s value meets [predicate], and gives that value. */
+fun <T> await(flow: StateFlow<T>, predicate: (T) -> Boolean): T =
+    await { flow.value.takeIf(predicate)?.let { listOf(it) } }.single()
 
 /** Clicks the quick tile titled [title], swiping the row of tiles along until it shows. */
 fun DashboardFragment.clickTile(title: String) {

@@ -1,6 +1,5 @@
 package com.jalsanix.presentation.search
 
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.StyleSpan
 import app.search.DefaultSearchSuggestionMapper
@@ -11,6 +10,7 @@ import app.search.usecase.SearchResultsUseCase
 import app.search.usecase.SearchUseCase
 import com.jalsanix.dap.core.data.data.flight.FlightFixture
 import com.jalsanix.dap.core.domain.search.model.SearchType
+import com.selnolin.dashboard.await
 import contract.SearchView
 import flight.model.FlightDay
 import flight.search.FlightNumberMatcher
@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import search.model.SearchQuery
 import strings.StringProvider
 import tracking.SearchAnalyticsTracker
@@ -144,15 +143,5 @@ class SearchPresenterTest {
         val offer = await { view.suggestions?.takeIf { it.isNotEmpty() } }.single()
         assertEquals("Search for \"ZZ 99\"", offer.label.toString())
         assertEquals(SearchQuery(SearchType.UNDEFINED, "ZZ 99", "ZZ 99", null), offer.query)
-    }
-
-    private fun <T : Any> await(read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            read()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Nothing yet" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

@@ -19,6 +19,7 @@ import app.validation2.PhoneValidatorWrapper
 import auth.AccountTestSupport
 import auth.AccountTestSupport.PASSWORD
 import auth.AccountTestSupport.awaitUntil
+import auth.AccountTestSupport.firstEvent
 import com.selnolin.R
 import com.selnolin.cltdata.user.RemoteAmplifyUserRepository
 import com.selnolin.dalrator.account.modify.ModifyAccountViewModel
@@ -29,10 +30,6 @@ import com.selnolin.user.model.LoyaltyTier
 import com.selnolin.user.model.USState
 import com.selnolin.user.validation.ValidateEmailAddress
 import gateway.GatewayServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -81,12 +78,6 @@ class AccountTest {
             },
         ),
     )
-
-    private fun <T> firstEvent(flow: kotlinx.coroutines.flow.Flow<T>): () -> T? {
-        var value: T? = null
-        CoroutineScope(Dispatchers.Main).launch { value = flow.first() }
-        return { value }
-    }
 
     @Test
     fun aMemberSeesTheirTierAndPointsUntilLoggingOut() {

@@ -1,7 +1,6 @@
 package com.selnolin.dalrator.dashboard
 
 import account.LoginState
-import android.os.Looper
 import app.alert.NewsAlertMapper
 import app.bookmarks.BookmarkIdsSupplierImpl
 import app.bookmarks.RemoveBookmarkUseCase
@@ -24,8 +23,10 @@ import com.jalsanix.presentation.date.DefaultDateFormatter
 import com.selnolin.alert.FetchNewsAlerts
 import com.selnolin.alert.model.NewsAlert
 import com.selnolin.alert.model.NewsAlertType
+import com.selnolin.application.AppStart.idle
 import com.selnolin.dashboard.FetchDashboardQuickTiles
 import com.selnolin.dashboard.QuickTileStrings
+import com.selnolin.dashboard.await
 import com.selnolin.dashboard.model.QuickTileType
 import favorites.FavoritesRepository
 import flight.model.FlightDay
@@ -47,7 +48,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import sharing.SharingService
 import text.ResourceDateTextProvider
 
@@ -177,20 +177,8 @@ class DashboardViewModelTest {
         assertEquals(Resource2.Idle, await(viewModel.flights) { it is Resource2.Idle })
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun <T : Any> awaitNormal(flow: StateFlow<Resource2<T>>): T =
         (await(flow) { it is Resource2.Normal } as Resource2.Normal).data
-
-    private fun <T> await(flow: StateFlow<T>, predicate: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!predicate(flow.value)) {
-            check(System.currentTimeMillis() < deadline) { "Still ${flow.value}" }
-            idle()
-            Thread.sleep(10)
-        }
-        return flow.value
-    }
 
     private fun userRepository(loggedIn: Boolean) = Proxy.newProxyInstance(
         UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java),

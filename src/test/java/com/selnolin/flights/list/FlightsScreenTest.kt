@@ -1,6 +1,5 @@
 package com.selnolin.flights.list
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
@@ -14,6 +13,7 @@ import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStart.texts
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
+import com.selnolin.dashboard.await
 import com.selnolin.genericcontent.ContentTestSupport
 import java.net.URI
 import java.time.LocalDate
@@ -24,7 +24,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -92,16 +91,6 @@ class FlightsScreenTest {
             val holder = adapter.createViewHolder(this, adapter.getItemViewType(position))
             adapter.bindViewHolder(holder, position)
             texts(holder.itemView)
-        }
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Not shown in time" }
-            Thread.sleep(10)
         }
     }
 }

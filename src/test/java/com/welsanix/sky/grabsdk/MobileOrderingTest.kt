@@ -1,6 +1,5 @@
 package com.welsanix.sky.grabsdk
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -13,7 +12,9 @@ import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import braintree.BraintreeGatewayServer
 import com.selnolin.R
+import com.dorvomex.sdk.TestVenue.waitFor
 import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.started
 import com.selnolin.application.AppStart.texts
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
@@ -49,30 +50,6 @@ class MobileOrderingTest {
     fun tearDown() {
         cursus.close()
         gateway.close()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The next activity started of that class, skipping the ones started before it. */
-    private fun started(cls: Class<out Activity>): Intent {
-        var found: Intent? = null
-        waitFor("${cls.simpleName} to start") {
-            var next = shadowOf(context as android.app.Application).nextStartedActivity
-            while (next != null && found == null) {
-                if (next.component?.className == cls.name) found = next
-                next = if (found == null) shadowOf(context as android.app.Application).nextStartedActivity else null
-            }
-            found != null
-        }
-        return found!!
     }
 
     /** Opens mobile ordering from the main screen (the SDK started by the app) on the app's airport. */

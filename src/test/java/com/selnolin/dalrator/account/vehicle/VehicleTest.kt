@@ -6,6 +6,7 @@ import app.vehicle.add.VehicleFormEvent
 import app.vehicle2.VehicleFormFactory
 import auth.AccountTestSupport
 import auth.AccountTestSupport.awaitUntil
+import auth.AccountTestSupport.firstEvent
 import com.selnolin.cltdata.amplify.GatewayTestSupport
 import com.selnolin.cltdata.vehicle.RemoteVehicleRepository
 import com.selnolin.cltdata.vehicle.remote.AmplifyVehicleService
@@ -17,10 +18,6 @@ import com.selnolin.dalrator.account.vehicle.overview.MyVehicleViewModel
 import com.selnolin.dalrator.generic.tracking.UserProperty
 import com.selnolin.vehicle.FetchVehicles
 import gateway.GatewayServer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -64,12 +61,6 @@ class VehicleTest {
         UpdateVehicleUseCase(repository),
         DeleteVehicleUseCase(repository),
     )
-
-    private fun <T> firstEvent(flow: kotlinx.coroutines.flow.Flow<T>): () -> T? {
-        var value: T? = null
-        CoroutineScope(Dispatchers.Main).launch { value = flow.first() }
-        return { value }
-    }
 
     private fun save(args: AddVehicleArgs, name: String, plate: String, favorite: Boolean? = null): AddVehicleNavigationAction {
         val model = addVehicleModel(args)

@@ -1,7 +1,6 @@
 package com.selnolin.dalrator.flights.flightdetails
 
 import android.content.Intent
-import android.os.Looper
 import app.api.ApiConfig
 import app.api.ApiServiceFactory
 import app.bookmarks.IsFlightBookmarkedUseCase
@@ -35,7 +34,9 @@ import com.jalsanix.dap.core.domain.weather.model.WeatherStatus
 import com.jalsanix.presentation.date.DefaultDateFormatter
 import com.jalsanix.presentation.permission.model.PermissionResult
 import com.selnolin.R
+import com.selnolin.application.AppStart.idle
 import com.selnolin.dashboard.QuickTileStrings
+import com.selnolin.dashboard.await
 import com.selnolin.dashboard.model.QuickTileType
 import favorites.FavoritesRepository
 import flight.model.FlightDay
@@ -45,7 +46,6 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
 import java.util.Locale
-import kotlinx.coroutines.flow.StateFlow
 import network.logging.HttpLogInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -203,28 +203,6 @@ class FlightDetailsViewModelTest {
         val chooser = await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Flight AA 1234 from Charlotte to New York"))
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T : Any> await(read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            read()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Nothing yet" }
-            idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun <T> await(flow: StateFlow<T>, predicate: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!predicate(flow.value)) {
-            check(System.currentTimeMillis() < deadline) { "Still ${flow.value}" }
-            idle()
-            Thread.sleep(10)
-        }
-        return flow.value
     }
 
     /** Remote settings: live parking availability and mobile ordering off. */

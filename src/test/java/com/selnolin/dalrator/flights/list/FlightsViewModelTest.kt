@@ -11,12 +11,12 @@ import com.jalsanix.dap.core.domain.flight.GetFlights
 import com.jalsanix.presentation.date.DefaultDateFormatter
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.selnolin.dashboard.QuickTileStrings
+import com.selnolin.dashboard.await
 import flight.search.RecentSearchRepository
 import flight.usecase.FlightDaysRefresher
 import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,15 +121,5 @@ class FlightsViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(BookingOverviewActions.OpenFlightDetails(flight), BookingOverviewActions.OpenDatePicker), actions)
-    }
-
-    private fun <T> await(flow: StateFlow<T>, predicate: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!predicate(flow.value)) {
-            check(System.currentTimeMillis() < deadline) { "Still ${flow.value}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return flow.value
     }
 }

@@ -9,7 +9,6 @@ import java.net.URL
 import java.net.HttpURLConnection
 import android.net.Uri
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import app.booking.data.ReferenceRepository
 import app.reference.BookingApi
@@ -40,7 +39,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import lorverio.CardService
 import lorverio.ParkingService
-import org.robolectric.Shadows.shadowOf
 import parking.booking.ObserveOngoingBookingUseCase
 import parking.booking.PayForBookingUseCase
 import parking.payment.callbacks.PaymentNavigator
@@ -120,14 +118,7 @@ class PaymentTestSupport(val context: Context, signedInAs: String? = null) {
     }
 
     /** Runs the main looper until [done], as the app's main thread would. */
-    fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun awaitUntil(done: () -> Boolean) = AccountTestSupport.awaitUntil(20_000, done)
 
     /** The references in booking_references, read off the main thread as the app reads them. */
     fun storedReferences(): List<String> =

@@ -76,7 +76,7 @@ class BookingOverviewFragmentTest {
     fun aBookingPaidInTheAppIsListedShowsItsQrCodeAndIsCancelledFromItsDetails() {
         val (activity, reference) = MemberBooking.book(app.gateway)
         val details = openDetails(activity, reference)
-        val qr = views(details.requireView()).filterIsInstance<ImageView>().firstNotNullOf { (it.drawable as? BitmapDrawable)?.bitmap }
+        val qr = views(details.requireView()).filter { it.id == R.id.icon_image }.filterIsInstance<ImageView>().firstNotNullOf { (it.drawable as? BitmapDrawable)?.bitmap }
         assertEquals(reference, decode(qr))
 
         views(details.requireView()).filterIsInstance<ActionRowView>().single().performClick()
