@@ -1,10 +1,13 @@
 package com.selnolin.dalrator.parking.availability
 
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -30,8 +33,12 @@ import com.selnolin.parking.products.list.ParkingProductsFragment
 import gateway.ApprovedCard
 import gateway.GatewayServer
 import java.time.LocalDate
-import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.google.android.material.R as MaterialR
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * A member's parking booking from the app's start, on the gateway and card page stand-ins: the Parking
@@ -45,29 +52,46 @@ object MemberBooking {
     inline fun <reified T : ViewModel> viewModel(screen: Fragment, factory: ViewModelProvider.Factory) =
         ViewModelProvider(screen, factory)[T::class.java]
 
-    /** Availability as a member opens it from the Parking tab, entry at 9:00 in three days, exit at 8:00 on [exitDay]. */
-    fun availability(exitDay: LocalDate): Pair<MainActivity, ParkingAvailabilityFragment> {
+    /** The app as a signed-in member starts it. */
+    fun start(): MainActivity {
         AccountTestSupport.signedInUser()
         SessionLifecycleBinding.install()
-        val activity = AppStart.launch()
+        return AppStart.launch()
+    }
+
+    /** Availability as a member opens it from the Parking tab, entry at 9:00 in three days, exit at 8:00 on [exitDay]. */
+    fun availability(exitDay: LocalDate, activity: MainActivity = start()): Pair<MainActivity, ParkingAvailabilityFragment> {
         activity.openTab(R.id.parkingNavigationFragment)
         // The landing page's book button.
         (activity.screen as ParkingLandingFragment).requireView().findViewById<View>(R.id.buttonTwo).performClick()
         waitUntil { activity.screen is ParkingAvailabilityFragment }
         val screen = activity.screen as ParkingAvailabilityFragment
-        // What the date range and time pickers hand the screen's view model.
-        with(viewModel<ParkingAvailabilityViewModel>(screen, screen.viewModelFactory)) {
-            setSelectedDates(entryDay, exitDay)
-            setEntryTime(LocalTime.of(9, 0))
-            setExitTime(LocalTime.of(8, 0))
-        }
+        val open = { field: Int -> screen.requireView().findViewById<View>(field).findViewById<View>(R.id.inputEditText).performClick(); AppStart.idle() }
+        // The dates, typed into the date range picker's text input
+        open(R.id.inputLayoutButtonOne)
+        val dates = screen.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single().requireDialog()
+        dates.findViewById<View>(MaterialR.id.mtrl_picker_header_toggle).performClick()
         AppStart.idle()
+        val typed = DateTimeFormatter.ofPattern("MM/dd/yyyy")
+        dates.findViewById<TextInputLayout>(MaterialR.id.mtrl_picker_text_input_range_start).editText!!.setText(entryDay.format(typed))
+        dates.findViewById<TextInputLayout>(MaterialR.id.mtrl_picker_text_input_range_end).editText!!.setText(exitDay.format(typed))
+        dates.findViewById<View>(MaterialR.id.confirm_button).performClick()
+        AppStart.idle()
+        // The entry and exit times on their pickers (the minute picker offers :00 and :30)
+        for ((field, hour) in listOf(R.id.inputLayoutButtonTwo to 9, R.id.inputLayoutButtonThree to 8)) {
+            open(field)
+            with(ShadowDialog.getLatestDialog() as TimePickerDialog) {
+                updateTime(hour, 0)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            AppStart.idle()
+        }
         return activity to screen
     }
 
     /** The products the search button opens, two days after the entry. */
-    fun products(): Pair<MainActivity, ParkingProductsFragment> {
-        val (activity, screen) = availability(entryDay.plusDays(2))
+    fun products(started: MainActivity = start()): Pair<MainActivity, ParkingProductsFragment> {
+        val (activity, screen) = availability(entryDay.plusDays(2), started)
         // The sheet hands its click listener to its button.
         screen.requireView().findViewById<ViewGroup>(R.id.buttonSheet).children.filterIsInstance<LoadingButtonView>().single().performClick()
         waitUntil { activity.screen is ParkingProductsFragment }
@@ -82,9 +106,16 @@ object MemberBooking {
         return AppStart.views(screen)
     }
 
+    /** Taps the nearest clickable view holding a text that [matches], as [screen] lays it out. */
+    fun tap(screen: View, matches: (String) -> Boolean) {
+        val text = views(screen).first { it is TextView && matches(it.text.toString()) }
+        generateSequence(text) { it.parent as? View }.first { it.isClickable }.performClick()
+        AppStart.idle()
+    }
+
     /** The member books the cheapest product (the list's first Book now) and submits the personal details form. */
-    fun submitPersonalDetails(): MainActivity {
-        val (activity, list) = products()
+    fun submitPersonalDetails(started: MainActivity = start()): MainActivity {
+        val (activity, list) = products(started)
         views(list.requireView()).filterIsInstance<LoadingButtonView>().first { it.text == list.getString(R.string.book_now) }.performClick()
         waitUntil { activity.screen is PersonalDetailsFragment }
         val details = activity.screen as PersonalDetailsFragment
@@ -101,16 +132,16 @@ object MemberBooking {
     /**
      * Types a new card into the card page the WebView shows and pays: the page's form is posted and its
      * redirect to the app's callback scheme is handed to the WebView's client. The payment stand-in takes
-     * the card when [approved].
+     * the card when [approved]; the member ticks "remember this card" when [remember].
      */
-    fun payOnTheCardPage(activity: MainActivity, gateway: GatewayServer, approved: Boolean) {
+    fun payOnTheCardPage(activity: MainActivity, gateway: GatewayServer, approved: Boolean, remember: Boolean = false) {
         val screen = (activity.screen as AddCreditCardFragment).requireView()
         val web = screen.findViewById<WebView>(R.id.webView)
         waitUntil { shadowOf(web).lastLoadedUrl != null }
         // The summary sheet's pay button runs the page's submit script.
         screen.findViewById<View>(R.id.summarySheet).findViewById<View>(R.id.confirmButton).performClick()
         check(shadowOf(web).lastEvaluatedJavascript == "submitPaymentForm()")
-        val callback = PaymentTestSupport.typeCardIntoPage(shadowOf(web).lastLoadedUrl, "4111 1111 1111 1111")
+        val callback = PaymentTestSupport.typeCardIntoPage(shadowOf(web).lastLoadedUrl, "4111 1111 1111 1111", remember)
         if (approved) gateway.data.approvedCards += ApprovedCard(callback.getQueryParameter("token")!!, "411111XXXXXX1111", "visa")
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
             override fun getUrl(): Uri = callback
@@ -124,10 +155,10 @@ object MemberBooking {
     }
 
     /** A member with no saved card books and pays with a card the test has the provider take: the app on the confirmation, and the booking's reference. */
-    fun book(gateway: GatewayServer): Pair<MainActivity, String> {
+    fun book(gateway: GatewayServer, remember: Boolean = false): Pair<MainActivity, String> {
         val activity = submitPersonalDetails()
         waitUntil { activity.screen is AddCreditCardFragment }
-        payOnTheCardPage(activity, gateway, approved = true)
+        payOnTheCardPage(activity, gateway, approved = true, remember)
         waitUntil { activity.screen is BookingConfirmationFragment }
         return activity to gateway.data.bookings.single().reference
     }

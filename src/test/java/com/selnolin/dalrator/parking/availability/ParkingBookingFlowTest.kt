@@ -1,47 +1,39 @@
 package com.selnolin.dalrator.parking.availability
 
 import android.view.View
-import android.widget.TextView
 import com.selnolin.databinding.FragmentParkingProductDetailsBinding
 import com.selnolin.parking.products.details.ParkingProductDetailsFragment
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
-import app.parking.navigation.ParkingResourceTextProvider
 import com.selnolin.R
-import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.cltdata.amplify.GatewayTestSupport
 import com.selnolin.dalrator.parking.BookingSummaryViewModel
 import com.selnolin.dalrator.parking.availability.MemberBooking.availability
-import com.selnolin.dalrator.parking.availability.MemberBooking.book
 import com.selnolin.dalrator.parking.availability.MemberBooking.entryDay
-import com.selnolin.dalrator.parking.availability.MemberBooking.payOnTheCardPage
 import com.selnolin.dalrator.parking.availability.MemberBooking.products
-import com.selnolin.dalrator.parking.availability.MemberBooking.submitPersonalDetails
+import com.selnolin.dalrator.parking.availability.MemberBooking.tap
 import com.selnolin.dalrator.parking.availability.MemberBooking.viewModel
 import com.selnolin.dalrator.parking.availability.MemberBooking.views
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import com.selnolin.dalrator.parking.products.ParkingProductSelectionViewModel
 import auth.AccountTestSupport
-import cardpage.CardPageServer
 import com.selnolin.application.AppStart.texts
+import app.parking.navigation.ParkingResourceTextProvider
+import com.selnolin.application.AppStart
+import extralist.ExtraListItem
+import extralist.buildItems
+import parking.navigation.ParkingProductUpgradeFragmentArgs
 import com.selnolin.main.MainActivity
+import com.selnolin.parking.products.list.ParkingProductsFragment
 import com.selnolin.parking.availability.view.InputLayoutButtonView
 import com.selnolin.parking.details.PersonalDetailsFragment
 import com.selnolin.parking.extra.ParkingExtrasFragment
 import com.selnolin.parking.upgrade.ParkingProductUpgradeFragment
-import extralist.ExtraListItem
-import extralist.buildItems
 import gateway.Ancillary
 import gateway.GatewayServer
-import gateway.SavedCard
-import app.qr.QrCodeBitmapRenderer
-import com.selnolin.parking.payment.add.AddCreditCardFragment
-import com.selnolin.parking.payment.confirmation.view.BookingConfirmationDetailsView
-import com.selnolin.parking.payment.select.SelectCreditCardFragment
-import com.selnolin.parking.payment.select.view.ActionButton
 import gateway.AncillaryGroup
 import gateway.CarParkProduct
 import org.junit.Assert.assertEquals
@@ -51,14 +43,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import parking.navigation.ParkingProductUpgradeFragmentArgs
 import parkingui.ResourceTextProvider
 import text.ParkingLocation
 
 /**
  * The parking booking flow from the app's start: the Parking tab's landing page opens the
  * availability screen for a member, whose dates and times search the gateway stand-in's quotes; a product, its
- * upgrade and an extra lead on to personal details; a member with no saved card pays on the hosted card page.
+ * upgrade and an extra lead on to personal details; a product's details open from its card.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -70,7 +61,6 @@ class ParkingBookingFlowTest {
     @Before
     fun setUp() {
         gateway = GatewayTestSupport.start(app)
-        CardPageServer.shared().clear()
         AccountTestSupport.pool.clear()
         AccountTestSupport.customer(gateway)
         gateway.data.products += CarParkProduct(id = 1, name = "Economy Lot", dailyRate = "10.00".toBigDecimal())
@@ -119,6 +109,10 @@ class ParkingBookingFlowTest {
         return activity to activity.screen as PersonalDetailsFragment
     }
 
+    /** The card of the product [name] in the [list]. */
+    private fun card(list: ParkingProductsFragment, name: String) =
+        views(list.requireView()).first { it.parent is RecyclerView && name in texts(it) }
+
     @Test
     fun aProductItsUpgradeAndAnExtraReachPersonalDetails() {
         val (_, details) = personalDetails()
@@ -130,55 +124,11 @@ class ParkingBookingFlowTest {
     }
 
     @Test
-    fun aMemberWithNoSavedCardPaysOnTheCardPageAndTheConfirmationShowsTheReferenceAndQrCode() {
-        val (activity, reference) = book(gateway)
-
-        val title = activity.screen.requireView().findViewById<TextView>(R.id.confirmationTitle)
-        val details = activity.screen.requireView().findViewById<BookingConfirmationDetailsView>(R.id.detailsView)
-        waitUntil { details.qrCode != null }
-        assertTrue(title.text.toString(), reference in title.text)
-        assertTrue(QrCodeBitmapRenderer(app).render(reference)!!.sameAs(details.qrCode))
-        // Google Pay's stand-in answers that the wallet is unavailable.
-        assertFalse(details.findViewById<View>(R.id.addToGoogleWalletButton).isShown)
-    }
-
-    @Test
-    fun aCardThePaymentProviderDoesNotTakeIsRefused() {
-        val activity = submitPersonalDetails()
-        waitUntil { activity.screen is AddCreditCardFragment }
-        payOnTheCardPage(activity, gateway, approved = false)
-        val error = app.getString(R.string.message_add_card_failure)
-        waitUntil { error in texts(activity.screen.requireView()) }
-
-        assertTrue(error in texts(activity.screen.requireView()))
-        assertTrue(activity.screen is AddCreditCardFragment)
-        assertTrue(gateway.data.bookings.isEmpty())
-    }
-
-    @Test
-    fun theCardListsAddRowOpensTheCardPage() {
-        gateway.data.savedCards += SavedCard("ada@example.com", "c-1", "tok_ada", "411111XXXXXX1111", "visa", "12", "2031")
-        val activity = submitPersonalDetails()
-        waitUntil { activity.screen is SelectCreditCardFragment }
-
-        views(activity.screen.requireView()).filterIsInstance<ActionButton>().single().performClick()
-        waitUntil { activity.screen is AddCreditCardFragment }
-        assertTrue(activity.screen is AddCreditCardFragment)
-    }
-
-
-    @Test
     fun aProductsDetailsShowItAndItsBookNowTakesIt() {
         val (activity, list) = products()
-        // Taps [label] on the Daily Deck's card: the nearest clickable view holding it.
-        fun tap(label: Int) {
-            val card = views(list.requireView()).first { it.parent is RecyclerView && "Daily Deck" in texts(it) }
-            val text = views(card).first { it is TextView && it.text == app.getString(label) }
-            generateSequence(text) { it.parent as? View }.first { it.isClickable }.performClick()
-            AppStart.idle()
-        }
-        tap(R.string.parking_product_features)
-        tap(R.string.parking_product_more_info)
+        // On the Daily Deck's card
+        tap(card(list, "Daily Deck")) { it == app.getString(R.string.parking_product_features) }
+        tap(card(list, "Daily Deck")) { it == app.getString(R.string.parking_product_more_info) }
         waitUntil { activity.screen is ParkingProductDetailsFragment }
 
         val binding = FragmentParkingProductDetailsBinding.bind(activity.screen.requireView())

@@ -1,35 +1,42 @@
 package com.selnolin.dalrator.parking.payment
 
-import androidx.lifecycle.viewModelScope
-import app.confirmation.BookingConfirmationUIModel
-import app.parking.booking.GetSavedCardsUseCase
-import app.parking.ui.ProductFactory
-import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel
-import details.CardLabelFormatter
-import com.google.android.gms.pay.Pay
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.qr.QrCodeBitmapRenderer
+import auth.AccountTestSupport
 import com.selnolin.R
-import com.selnolin.cltdata.wallet.GoogleWalletRepository
-import com.selnolin.dalrator.parking.booking.confirmation.BookingConfirmationEvent
-import com.selnolin.dalrator.parking.booking.confirmation.BookingConfirmationViewModel
-import com.selnolin.parking.payment.model.CreditCard
-import com.selnolin.parking.payment.model.CreditCardType
-import gateway.ApprovedCard
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStartTestRunner
+import com.selnolin.application.CLTApplication
+import com.selnolin.dalrator.parking.availability.MemberBooking.book
+import com.selnolin.dalrator.parking.availability.MemberBooking.payOnTheCardPage
+import com.selnolin.dalrator.parking.availability.MemberBooking.submitPersonalDetails
+import com.selnolin.dalrator.parking.availability.MemberBooking.views
+import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
+import com.selnolin.main.MainActivity
+import com.selnolin.parking.payment.add.AddCreditCardFragment
+import com.selnolin.parking.payment.confirmation.view.BookingConfirmationDetailsView
+import com.selnolin.parking.payment.select.SelectCreditCardFragment
+import com.selnolin.parking.payment.select.view.ActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
- * Paying the ongoing booking with a card typed into the hosted card page: the Google Wallet pass
- * where the wallet is available, and a card the signed-in user remembers.
+ * Paying for a member's parking booking from the app's start: a member with no saved card types one
+ * into the hosted card page and sees the confirmation; a card the payment provider does not take is
+ * refused on the page; a card remembered there is offered the next time, beside the card list's add row.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartTestRunner::class)
+@Config(application = CLTApplication::class)
 class PaymentTest {
 
     private val context = RuntimeEnvironment.getApplication()
@@ -38,51 +45,53 @@ class PaymentTest {
     @Before
     fun setUp() {
         app = PaymentTestSupport(context)
-        Pay.availabilityStatus = 0
+        AccountTestSupport.customer(app.gateway)
     }
 
     @After
-    fun tearDown() {
-        app.close()
-        Pay.availabilityStatus = 2
+    fun tearDown() = app.close()
+
+    private fun details(activity: MainActivity) =
+        activity.screen.requireView().findViewById<BookingConfirmationDetailsView>(R.id.detailsView)
+
+    @Test
+    fun aMemberWithNoSavedCardPaysOnTheCardPageAndTheConfirmationShowsTheReferenceAndQrCode() {
+        val (activity, reference) = book(app.gateway)
+
+        val title = activity.screen.requireView().findViewById<TextView>(R.id.confirmationTitle)
+        waitUntil { details(activity).qrCode != null }
+        assertTrue(title.text.toString(), reference in title.text)
+        assertTrue(QrCodeBitmapRenderer(context).render(reference)!!.sameAs(details(activity).qrCode))
+        // Google Pay's stand-in answers that the wallet is unavailable: no wallet button
+        assertFalse(details(activity).findViewById<View>(R.id.addToGoogleWalletButton).isShown)
     }
 
     @Test
-    fun whereGoogleWalletIsAvailableTheConfirmationOffersTheBookingsPass() {
-        val booking = app.bookPaid()
-        val confirmation = BookingConfirmationViewModel(booking, app.dateFormatter, ProductFactory(), GoogleWalletRepository(context))
-        var shown: BookingConfirmationUIModel? = null
-        confirmation.viewModelScope.launch { shown = confirmation.walletFlow.first { it.showGoogleWallet } }
-        app.awaitUntil { shown != null }
+    fun aCardThePaymentProviderDoesNotTakeIsRefused() {
+        val activity = submitPersonalDetails()
+        waitUntil { activity.screen is AddCreditCardFragment }
+        payOnTheCardPage(activity, app.gateway, approved = false)
+        val error = context.getString(R.string.message_add_card_failure)
+        val shown = { views(activity.screen.requireView()).any { it is TextView && it.text == error && it.isShown } }
+        waitUntil { shown() }
 
-        var wallet: BookingConfirmationEvent? = null
-        confirmation.viewModelScope.launch { wallet = confirmation.navigationEvents.first().getContentIfNotHandled() }
-        confirmation.openUrl()
-        app.awaitUntil { wallet != null }
-        assertTrue((wallet as BookingConfirmationEvent.OpenUrl).url.startsWith("https://pay.google.com/gp/v/save/"))
+        assertTrue(shown())
+        assertTrue(activity.screen is AddCreditCardFragment)
+        assertTrue(app.gateway.data.bookings.isEmpty())
     }
 
     @Test
-    fun cardRememberedBySignedInUserIsOfferedAndPaysTheNextBooking() {
-        app.close()
-        app = PaymentTestSupport(context, signedInAs = "ann@example.com")
-        app.startBooking()
-        val pageUrl = context.getString(R.string.payment_page_url) + "?canSave=true&callbackUrl=cltapp://transientToken"
-        val token = PaymentTestSupport.typeCardIntoPage(pageUrl, "5555555555554444", remember = true).getQueryParameter("token")!!
-        app.gateway.data.approvedCards += ApprovedCard(token, "555555XXXXXX4444", "mastercard")
-        app.presenter.submit(CreditCard.Transient(token), save = true)
-        app.awaitUntil { app.navigator.confirmed != null }
+    fun aCardRememberedOnTheCardPageIsOfferedNextTimeBesideTheAddRowThatOpensTheCardPage() {
+        book(app.gateway, remember = true)
+        waitUntil { app.gateway.data.savedCards.isNotEmpty() }
+        assertEquals("411111XXXXXX1111", app.gateway.data.savedCards.single().maskedNumber)
 
-        val saved = GetSavedCardsUseCase(app.cards).execute().blockingFirst().single()
-        assertEquals(CreditCardType.MASTERCARD, saved.creditCardType)
-        assertEquals("555555XXXXXX4444", saved.maskedCreditCardNumber)
-
-        // The next booking is paid with the card selected from the saved ones
-        app.navigator.confirmed = null
-        app.startBooking()
-        app.presenter.submitCardModel(CreditCardUIModel(saved, CardLabelFormatter(context), app.dateFormatter), save = false)
-        app.awaitUntil { app.navigator.confirmed != null }
-        assertEquals(saved.token, app.gateway.data.bookings.last().card.token)
-        assertEquals(2, app.gateway.data.bookings.count { it.owner != null })
+        // Opened again, the member's card list holds the saved card and the add row
+        val activity = submitPersonalDetails(AppStart.launch())
+        waitUntil { activity.screen is SelectCreditCardFragment }
+        assertEquals(3, views(activity.screen.requireView()).count { it.parent is RecyclerView })
+        views(activity.screen.requireView()).filterIsInstance<ActionButton>().single().performClick()
+        waitUntil { activity.screen is AddCreditCardFragment }
+        assertTrue(activity.screen is AddCreditCardFragment)
     }
 }

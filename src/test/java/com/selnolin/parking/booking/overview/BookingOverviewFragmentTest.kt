@@ -84,9 +84,8 @@ class BookingOverviewFragmentTest {
         app.awaitUntil { activity.screen is BookingModificationConfirmationFragment }
         assertEquals("canceled", app.gateway.data.bookings.single().status)
 
-        // Opened again, My bookings lists it as cancelled
-        activity.getNavController().popBackStack(R.id.overviewFragment, false)
-        AppStart.idle()
+        // Back from the confirmation, the details and My bookings, which lists it as cancelled when opened again
+        repeat(3) { activity.onBackPressedDispatcher.onBackPressed(); AppStart.idle() }
         app.openMyBookings(activity)
         AppStart.idle()
         val overview = activity.screen as BookingOverviewFragment
