@@ -3,12 +3,13 @@ package debugmenu
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.permission.SharedPrefsPermissionDataStore
 import com.pandulapeter.beagle.Beagle
+import com.jalsanix.dap.core.domain.permission.model.Permission
 import com.selnolin.R
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.started
@@ -20,7 +21,9 @@ import com.selnolin.debugging.ComponentsDebugFragment
 import com.selnolin.debugging.DebugFragment
 import com.selnolin.debugging.DebugNavActivity
 import com.selnolin.debugging.FeedbackDebugFragment
+import com.selnolin.generic.view.LoadingButtonView
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowSensor
 import timber.log.Timber
 
@@ -36,9 +40,11 @@ import timber.log.Timber
 @Config(application = CLTApplication::class)
 class DebugMenuTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+
     /** The device shaken: two accelerometer readings far apart, as the sensor reports them. */
     private fun shake() {
-        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        val sensors = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         listOf(0f, 30f).forEach { force ->
             Thread.sleep(150)
@@ -48,6 +54,8 @@ class DebugMenuTest {
 
     @Test
     fun aShakeOpensTheMenuWhoseDebugScreenLeadsToTheDebugScreens() {
+        val denied = SharedPrefsPermissionDataStore(app)
+        runBlocking { denied.setDeniedPermissions(Permission.values().toList()) }
         val activity = AppStart.launch()
         Timber.tag("Start").i("menu ready")
         val messages = runBlocking { Beagle.getLogEntries(null) }.map { it.message }
@@ -60,16 +68,21 @@ class DebugMenuTest {
                 .firstOrNull { item -> views(item).any { it is TextView && it.text.toString() == "Debug Screen" } }
         }.performClick()
 
-        // The debug screen, whose buttons open the feedback and the components screens
+        // The debug screen, whose buttons clear the denied permissions and open the feedback and the components screens
         val debug = Robolectric.buildActivity(DebugNavActivity::class.java, started(DebugNavActivity::class.java)).setup().get()
         val host = debug.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         fun screen() = host.childFragmentManager.primaryNavigationFragment
+        fun tap(label: Int) = views(debug.window.decorView).filterIsInstance<LoadingButtonView>()
+            .single { it.text == app.getString(label) }.also { assertTrue(it.isEnabled) }.performClick()
         assertTrue(screen() is DebugFragment)
-        debug.findViewById<View>(R.id.secondButton).performClick()
+        tap(R.string.debug_clear_denied_permissions)
+        await { true.takeIf { ShadowToast.getTextOfLatestToast() == "Cleared!" } }
+        assertEquals(emptySet<Permission>(), runBlocking { denied.getDeniedPermissions() })
+        tap(R.string.debug_open_feedback_debug)
         await { screen() as? FeedbackDebugFragment }
         debug.onBackPressedDispatcher.onBackPressed()
         await { screen() as? DebugFragment }
-        debug.findViewById<View>(R.id.fourthButton).performClick()
+        tap(R.string.debug_open_components)
         await { screen() as? ComponentsDebugFragment }
     }
 }

@@ -11,9 +11,7 @@ import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
-import com.selnolin.dorvomex.presentation.model.MapArg
 import com.selnolin.main.MainActivity
-import com.selnolin.zalritor.ZalriTorDirections
 import dorvomex.VenueMapServer
 import dorvomex.renderer.ShadowBackgroundLayer
 import dorvomex.renderer.ShadowCircleLayer
@@ -48,8 +46,12 @@ import com.selnolin.dalrator.feedback.FeedbackViewModel
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.jalsanix.dap.core.data.data.flight.FlightFixture
 import com.selnolin.application.AppStart.navigate
+import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStart.texts
+import com.selnolin.application.AppStart.views
 import com.selnolin.dashboard.airportZone
 import com.selnolin.dashboard.await
 import com.selnolin.dashboard.syncFlightContent
@@ -124,9 +126,9 @@ class FeedbackTest {
         return intents
     }
 
-    /** Shop & Dine's map, opened as a POI's row opens it, looked at, then closed again. */
+    /** Shop & Dine's map, opened by tapping a POI's row, looked at, then closed again. */
     private fun MainActivity.openMapAndGoBack() {
-        getNavController().navigate(ZalriTorDirections.actionToMap(MapArg.OpenPOI(TestVenue.GRILL)))
+        await { views(screen.requireView()).firstOrNull { it.parent is RecyclerView && "Queen City Grill" in texts(it) } }.performClick()
         // The map is placed on the screen 400 ms after it opens
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         onBackPressedDispatcher.onBackPressed()

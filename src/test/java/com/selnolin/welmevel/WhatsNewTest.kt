@@ -1,5 +1,6 @@
 package com.selnolin.welmevel
 
+import android.view.View
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import com.selnolin.R
@@ -7,11 +8,13 @@ import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.started
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
+import com.selnolin.dashboard.await
 import com.selnolin.welmevel.model.QuariNixParcel
 import com.jalsanix.utility.bouncer.scenario.feature.BouncerWelmeVel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,10 +40,22 @@ class WhatsNewTest {
         val dialogHost = Robolectric.buildActivity(WelmeVelTriggerActivity::class.java, trigger).setup().get()
         val dialog = dialogHost.supportFragmentManager.findFragmentByTag("WelmeVelTriggerDialogFragment") as DialogFragment
         val open = dialog.dialog!!.findViewById<Button>(R.id.primaryButton)!!
-        assertEquals(app.getString(R.string.whats_new_open_action), open.text.toString())
+        val prompt = listOf(R.string.whats_new_title, R.string.whats_new_message, R.string.whats_new_open_action, R.string.whats_new_dismiss_action)
+        assertEquals(prompt.map(app::getString), AppStart.texts(open.parent as View))
         open.performClick()
-        val pages = started(WelmeVelActivity::class.java)
-        assertEquals(offered.size, pages.getParcelableArrayListExtra<QuariNixParcel>("FEATURES_EXTRA_KEY")!!.size)
+        val pages = Robolectric.buildActivity(WelmeVelActivity::class.java, started(WelmeVelActivity::class.java)).setup().get()
+
+        // The first feature's page, and Next up to the last page, whose Got it closes them
+        val title = app.getString(offered.first().feature.titleRes)
+        await { true.takeIf { title in AppStart.texts(pages.findViewById(R.id.featureNotifierViewPager)) } }
+        val next = pages.findViewById<Button>(R.id.actionButton)
+        repeat(offered.size - 1) {
+            assertEquals(app.getString(R.string.next), next.text.toString())
+            next.performClick()
+        }
+        assertEquals(app.getString(R.string.got_it), next.text.toString())
+        next.performClick()
+        assertTrue(pages.isFinishing)
 
         // Seen up to the app's version: its rule has nothing new to offer any more
         assertNull(runBlocking { BouncerWelmeVel.createRule(WelmeVelLauncher(app)).load() })
