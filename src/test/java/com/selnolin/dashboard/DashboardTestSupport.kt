@@ -5,6 +5,7 @@ import org.junit.Assert.assertNull
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.airport.base.BaseAirportRepository
 import app.airport.base.DefaultBaseAirportProvider
@@ -20,6 +21,10 @@ import app.network.HttpClientProvider
 import com.jalsanix.dap.core.data.data.flight.DAPFlightDataSyncer
 import com.jalsanix.dap.core.data.database.DAPCoreDatabase
 import com.selnolin.R
+import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.screen
+import com.selnolin.flights.flightdetails.FlightDetailsFragment
+import com.selnolin.main.MainActivity
 import flight.model.FlightDay
 import java.time.Clock
 import java.time.LocalDate
@@ -74,12 +79,36 @@ fun <T : Any> await(value: () -> T?): T {
     }
 }
 
-/** Clicks the quick tile titled [title], swiping the row of tiles along until it shows. */
-fun DashboardFragment.clickTile(title: String) {
-    val tiles = requireView().findViewById<RecyclerView>(R.id.epoxyRecyclerView)
+/** Clicks the quick tile titled [title], swiping the row of tiles ([list]) along until it shows. */
+fun Fragment.clickTile(title: String, list: Int = R.id.epoxyRecyclerView) {
+    val tiles = requireView().findViewById<RecyclerView>(list)
     val tile = await {
         ArrayList<View>().also { tiles.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
             .also { if (it == null) tiles.scrollBy(200, 0) }
     }
     generateSequence(tile) { it.parent as? View }.first { it.isClickable }.performClick()
+}
+
+/**
+ * Picks tomorrow in the Flights tab as the user does: the toolbar's day button opens the day
+ * picker, whose Tomorrow card picks the day (today's list leaves out flights already gone).
+ */
+fun MainActivity.pickTomorrow() {
+    screen.requireView().findViewById<View>(R.id.closeButton).performClick()
+    AppStart.idle()
+    val days = ArrayList<View>().also {
+        screen.requireView().findViewsWithText(it, getString(R.string.framework_date_tomorrow), View.FIND_VIEWS_WITH_TEXT)
+    }
+    generateSequence(days.single()) { it.parent as? View }.first { it.isClickable }.performClick()
+    AppStart.idle()
+}
+
+/** Taps the row of flight [number] in the Flights tab's list of all flights (scrolled to it), which opens its details. */
+fun MainActivity.openFlight(number: String): FlightDetailsFragment {
+    val list = AppStart.views(screen.requireView()).filterIsInstance<RecyclerView>().first()
+    await {
+        AppStart.views(list).firstOrNull { it.parent == list && number in AppStart.texts(it) }
+            .also { if (it == null) list.scrollBy(0, 200) }
+    }.performClick()
+    return await { screen as? FlightDetailsFragment }
 }

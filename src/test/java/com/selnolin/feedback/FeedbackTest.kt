@@ -47,11 +47,11 @@ import com.selnolin.count.model.VersionedCountType
 import com.selnolin.dalrator.feedback.FeedbackViewModel
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import com.jalsanix.dap.core.data.data.flight.FlightFixture
-import com.selnolin.application.AppStart.navigate
 import com.selnolin.dashboard.airportZone
 import com.selnolin.dashboard.await
+import com.selnolin.dashboard.openFlight
+import com.selnolin.dashboard.pickTomorrow
 import com.selnolin.dashboard.syncFlightContent
 import com.selnolin.dashboard.syncFlightDay
 import com.selnolin.genericcontent.ContentTestSupport
@@ -204,16 +204,17 @@ class FeedbackTest {
             LunrServer(URI(context.getString(R.string.lunr_base_url)).port).start().use { platform ->
                 ContentTestSupport(context).use { content ->
                     syncFlightContent(content)
-                    val today = LocalDate.now(airportZone)
-                    (1..3).forEach { platform.data.addFlight(fixture.flight("$it", "AA $it", hour = 14, date = today)) }
-                    syncFlightDay(context, today)
+                    val tomorrow = LocalDate.now(airportZone).plusDays(1)
+                    (1..3).forEach { platform.data.addFlight(fixture.flight("$it", "AA $it", hour = 14, date = tomorrow)) }
+                    syncFlightDay(context, tomorrow)
                     seenWhatsNew()
                     val activity = AppStart.launch()
                     activity.openTab(R.id.flightsNavigationFragment)
+                    activity.pickTomorrow()
 
                     // Each flight saved on its details, which the user then leaves
                     (1..3).forEach { id ->
-                        val details = activity.navigate(R.id.flightDetailsFragment, bundleOf("flightId" to "$id")).requireView()
+                        val details = activity.openFlight("AA $id").requireView()
                         details.findViewById<View>(R.id.sheetContainer).performClick()
                         val saved = context.getString(R.string.flight_details_flight_saved)
                         await { true.takeIf { details.findViewById<TextView>(R.id.sheetTitle).text.toString() == saved } }

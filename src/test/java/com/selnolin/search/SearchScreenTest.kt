@@ -15,12 +15,10 @@ import com.selnolin.dashboard.airportZone
 import com.selnolin.dashboard.await
 import com.selnolin.dashboard.syncFlightContent
 import com.selnolin.dashboard.syncFlightDay
-import com.selnolin.flights.list.FlightListDirections
 import com.selnolin.genericcontent.ContentTestSupport
 import com.selnolin.main.MainActivity
 import java.net.URI
 import java.time.LocalDate
-import java.time.ZonedDateTime
 import lunr.LunrServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,10 +56,10 @@ class SearchScreenTest {
         fixture.close()
     }
 
-    /** The Flights tab's search, as its search field opens it for the day shown. */
+    /** The Flights tab's search, which its search field opens for the day shown. */
     private fun MainActivity.openSearch(): SearchFragment {
         openTab(R.id.flightsNavigationFragment)
-        getNavController().navigate(FlightListDirections.actionToSearch(ZonedDateTime.now(airportZone).toEpochSecond()))
+        screen.requireView().findViewById<View>(R.id.searchInput).performClick()
         AppStart.idle()
         return screen as SearchFragment
     }

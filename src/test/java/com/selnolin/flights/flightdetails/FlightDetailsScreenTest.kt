@@ -1,13 +1,11 @@
 package com.selnolin.flights.flightdetails
 
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import bookmarks.storage.SharedPrefsBookmarkStore
 import com.jalsanix.dap.core.data.data.flight.FlightFixture
 import com.selnolin.R
 import androidx.viewpager2.widget.ViewPager2
 import com.selnolin.application.AppStart
-import com.selnolin.application.AppStart.navigate
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
@@ -15,9 +13,14 @@ import com.selnolin.application.CLTApplication
 import com.selnolin.dashboard.DashboardFragment
 import com.selnolin.dashboard.airportZone
 import com.selnolin.dashboard.await
+import com.selnolin.dashboard.clickTile
+import com.selnolin.dashboard.openFlight
+import com.selnolin.dashboard.pickTomorrow
 import com.selnolin.dashboard.syncFlightDay
 import com.selnolin.dashboard.syncFlightContent
 import com.selnolin.genericcontent.ContentTestSupport
+import com.selnolin.waittime.bus.BusWaitTimesFragment
+import com.selnolin.waittime.security.SecurityWaitTimeFragment
 import java.net.URI
 import java.time.LocalDate
 import lunr.LunrServer
@@ -30,9 +33,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Flight details from the app's start, opened in the Flights tab for a flight of the app's flight
- * store (filled from the platform at the lunr_base_url setting); a bookmarked flight shows on the
- * dashboard.
+ * Flight details from the app's start, opened from the Flights tab's list for a flight of the app's
+ * flight store (filled from the platform at the lunr_base_url setting); a bookmarked flight shows on
+ * the dashboard, and the details' quick tiles open their screens.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -47,9 +50,9 @@ class FlightDetailsScreenTest {
     @Before
     fun setUp() {
         syncFlightContent(content)
-        val today = LocalDate.now(airportZone)
-        platform.data.addFlight(fixture.flight("1", "AA 1234", hour = 14, date = today))
-        syncFlightDay(app, today)
+        val tomorrow = LocalDate.now(airportZone).plusDays(1)
+        platform.data.addFlight(fixture.flight("1", "AA 1234", hour = 14, date = tomorrow))
+        syncFlightDay(app, tomorrow)
     }
 
     @After
@@ -62,7 +65,7 @@ class FlightDetailsScreenTest {
     @Test
     fun opensForAFlightAndBookmarksIt() {
         val activity = AppStart.launch()
-        val screen = activity.openDetails("1")
+        val screen = activity.openDetails()
 
         screen.requireView().findViewById<android.view.View>(R.id.sheetContainer).performClick()
 
@@ -79,7 +82,7 @@ class FlightDetailsScreenTest {
     @Test
     fun aBookmarkedFlightOpensAsSavedAndTappingSaveRemovesIt() {
         bookmarks.addBookmark("1")
-        val screen = AppStart.launch().openDetails("1")
+        val screen = AppStart.launch().openDetails()
 
         val label = screen.requireView().findViewById<TextView>(R.id.sheetTitle)
         await { label.text.toString().takeIf { it == app.getString(R.string.flight_details_flight_saved) } }
@@ -90,9 +93,21 @@ class FlightDetailsScreenTest {
             await { label.text.toString().takeIf { it == app.getString(R.string.flight_details_save_flight) } })
     }
 
-    /** The Flights tab, then the flight's details as the app opens them for a flight id. */
-    private fun com.selnolin.main.MainActivity.openDetails(flightId: String): FlightDetailsFragment {
+    @Test
+    fun theWaitTimesTilesOpenTheirScreens() {
+        val activity = AppStart.launch()
+        activity.openDetails().clickTile(app.getString(R.string.dashboard_quicktile_security_wait_times), R.id.footerText)
+        await { activity.screen as? SecurityWaitTimeFragment }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        await { activity.screen as? FlightDetailsFragment }.clickTile(app.getString(R.string.dashboard_quicktile_bus_wait_times), R.id.footerText)
+        await { activity.screen as? BusWaitTimesFragment }
+    }
+
+    /** The Flights tab on tomorrow, then the flight's row in its list. */
+    private fun com.selnolin.main.MainActivity.openDetails(): FlightDetailsFragment {
         openTab(R.id.flightsNavigationFragment)
-        return navigate(R.id.flightDetailsFragment, bundleOf("flightId" to flightId)) as FlightDetailsFragment
+        pickTomorrow()
+        return openFlight("AA 1234")
     }
 }

@@ -1,11 +1,6 @@
 package com.selnolin.flights.list
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.EpoxyRecyclerView
 import com.jalsanix.dap.core.data.data.flight.FlightFixture
 import com.selnolin.R
 import com.selnolin.application.AppStart
@@ -14,6 +9,8 @@ import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStart.texts
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
+import com.selnolin.dashboard.await
+import com.selnolin.dashboard.pickTomorrow
 import com.selnolin.genericcontent.ContentTestSupport
 import java.net.URI
 import java.time.LocalDate
@@ -24,7 +21,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -62,46 +58,11 @@ class FlightsScreenTest {
         val activity = AppStart.launch()
         activity.openTab(R.id.flightsNavigationFragment)
 
-        // The toolbar's day button opens the day picker; its Tomorrow card picks the day
-        activity.screen.requireView().findViewById<View>(R.id.closeButton).performClick()
-        AppStart.idle()
-        val days = ArrayList<View>().also {
-            activity.screen.requireView().findViewsWithText(it, app.getString(R.string.framework_date_tomorrow), View.FIND_VIEWS_WITH_TEXT)
-        }
-        generateSequence(days.single()) { it.parent as? View }.first { it.isClickable }.performClick()
-        AppStart.idle()
+        activity.pickTomorrow()
 
-        // The pager's first page: all flights
-        val pager = (activity.screen as FlightsFragment).requireView().findViewById<ViewPager>(R.id.viewPager)
-        val list = await { pager!!.firstFlightList() }
-        val shown = await { list.rows().takeIf { "AA 1234" in it && "DL 77" in it } }
+        // The pager's first page, all flights, lists the day's flights
+        val list = AppStart.views(activity.screen.requireView()).filterIsInstance<RecyclerView>().first()
+        val shown = await { texts(list).takeIf { "AA 1234" in it && "DL 77" in it } }
         assertFalse("AA 9" in shown)
-    }
-
-    private fun View.firstFlightList(): EpoxyRecyclerView? = when (this) {
-        is EpoxyRecyclerView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstFlightList() }
-        else -> null
-    }
-
-    /** The texts of the list's rows as its adapter creates and binds them. */
-    @Suppress("UNCHECKED_CAST")
-    private fun EpoxyRecyclerView.rows(): List<String> {
-        val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return emptyList()
-        return (0 until adapter.itemCount).flatMap { position ->
-            val holder = adapter.createViewHolder(this, adapter.getItemViewType(position))
-            adapter.bindViewHolder(holder, position)
-            texts(holder.itemView)
-        }
-    }
-
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Not shown in time" }
-            Thread.sleep(10)
-        }
     }
 }
