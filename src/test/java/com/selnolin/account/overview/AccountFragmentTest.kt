@@ -65,7 +65,7 @@ class AccountFragmentTest {
         AccountTestSupport.signedInUser()
         val ui = openAccount()
 
-        ui.awaitUntil { "Overview collection welcome: Ada" in ui.texts() }
+        ui.awaitUntil { app.getString(R.string.app_mobile_overview_collection_welcome, "Ada") in ui.texts() }
         assertTrue("Silver" in ui.texts())
         assertTrue(app.getString(R.string.account_my_vehicle) in ui.texts())
 
@@ -93,12 +93,12 @@ class AccountFragmentTest {
         val ui = openAccount()
         // The tiers are not synced yet, so the member's profile cannot be read.
         ui.awaitUntil { app.getString(R.string.loyalty_info_error) in ui.texts() }
-        assertFalse("Overview collection welcome: Ada" in ui.texts())
+        assertFalse(app.getString(R.string.app_mobile_overview_collection_welcome, "Ada") in ui.texts())
 
         assertNull(content.sync())
         ui.click(app.getString(R.string.vehicle_error_retry))
 
-        ui.awaitUntil { "Overview collection welcome: Ada" in ui.texts() }
+        ui.awaitUntil { app.getString(R.string.app_mobile_overview_collection_welcome, "Ada") in ui.texts() }
         assertTrue("Silver" in ui.texts())
     }
 }
