@@ -118,7 +118,7 @@ class ZalriTorFragment : BaseFragment(R.layout.fragment_shop_dine), PoiListCallb
 
     private fun startListening() {
         ui.searchToolbar.apply {
-            setFilterClickListeners { poiViewModel.onClearSelection() }
+            setFilterClickListeners { findNavController().navigate(R.id.poiAreaPickerFragment) }
             onSearchChanged = poiViewModel::onSearchQueryChanged
             onAmenityClicked = poiViewModel::onAmenity
             onAmenityInfo = poiViewModel::onAmenityInfo

@@ -2,30 +2,52 @@ package com.selnolin.markdown
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.parking.navigation.ParkingNavDirections
+import auth.AccountTestSupport
 import com.selnolin.R
 import com.selnolin.application.AppStart
-import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStart.texts
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
+import com.selnolin.cltdata.amplify.GatewayTestSupport
+import com.selnolin.dalrator.parking.availability.MemberBooking
+import com.selnolin.generic.view.LoadingButtonView
+import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
+import com.selnolin.parking.extra.ParkingExtrasFragment
+import gateway.Ancillary
+import gateway.AncillaryGroup
+import gateway.CarParkProduct
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** A markdown page, opened from the app by the parking screens' own directions, renders through MarkyMark. */
+/**
+ * A markdown page from the app's start: on a member's parking booking, the info button of an extras
+ * category opens the category's description (from the gateway stand-in), rendered through MarkyMark.
+ */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
 class MarkdownPageTest {
 
     @Test
-    fun aMarkdownPageShowsItsTextWithoutTheMarkup() {
-        val activity = AppStart.launch()
-        activity.openTab(R.id.parkingNavigationFragment)
-        activity.getNavController().navigate(ParkingNavDirections.actionToMarkdown("# Parking rules\n\nPay **before** you leave the deck."))
+    fun anExtrasInfoButtonShowsItsDescriptionWithoutTheMarkup() {
+        val description = "# Car care\n\nWashed **before** you land."
+        val gateway = GatewayTestSupport.start(RuntimeEnvironment.getApplication())
+        AccountTestSupport.pool.clear()
+        AccountTestSupport.customer(gateway)
+        gateway.data.products += CarParkProduct(
+            id = 2, name = "Garage", dailyRate = "18.00".toBigDecimal(),
+            ancillaryGroups = listOf(AncillaryGroup(7, "Car care", listOf(Ancillary(71, "Wash", "12.00".toBigDecimal())), description = description)),
+        )
+        // The product's Book now opens its extras
+        val (activity, products) = MemberBooking.products()
+        MemberBooking.views(products.requireView()).filterIsInstance<LoadingButtonView>()
+            .first { it.text == products.getString(R.string.book_now) }.performClick()
+        waitUntil { activity.screen is ParkingExtrasFragment }
+        MemberBooking.views(activity.screen.requireView()).single { it.isShown && it.contentDescription == description }.performClick()
         AppStart.idle()
         val fragment = activity.screen as MarkdownFragment
 
@@ -37,7 +59,7 @@ class MarkdownPageTest {
         }
 
         val texts = texts(list)
-        assertTrue(texts.toString(), "Parking rules" in texts)
-        assertTrue(texts.toString(), "Pay before you leave the deck." in texts)
+        assertTrue(texts.toString(), "Car care" in texts)
+        assertTrue(texts.toString(), "Washed before you land." in texts)
     }
 }

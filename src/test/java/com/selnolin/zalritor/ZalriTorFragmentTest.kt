@@ -1,17 +1,17 @@
 package com.selnolin.zalritor
 
 import android.content.Context
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import com.dorvomex.sdk.TestVenue
 import com.selnolin.R
 import com.selnolin.application.AppStart
-import com.selnolin.application.AppStart.navigate
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
+import com.selnolin.application.AppStart.texts
+import com.selnolin.application.AppStart.views
+import com.selnolin.dashboard.await
+import androidx.recyclerview.widget.RecyclerView
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.dalrator.poi.POIsViewModel
@@ -23,7 +23,6 @@ import com.dorvomex.sdk.llpublic.LLLocusMapsFragment
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import com.selnolin.dorvomex.presentation.MapViewModel
 import com.selnolin.dorvomex.presentation.model.MapActionUIModel
-import com.selnolin.dorvomex.presentation.model.MapArg
 import com.selnolin.map.MapFragment
 import dorvomex.VenueMapServer
 import dorvomex.renderer.ShadowBackgroundLayer
@@ -49,8 +48,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Shop & Dine from the app's start: the tab's list and the area picker it opens, with the view
- * models their fragments hold, and a POI opening on the map of the venue.
+ * Shop & Dine from the app's start: the tab's list and the area picker its filter button opens, with
+ * the view models their fragments hold, and a POI's row opening it on the map of the venue.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(
@@ -79,12 +78,6 @@ class ZalriTorFragmentTest {
 
     private fun POIsViewModel.names() = poisByCategoryFlow.value.getValue(POICategory.ALL).map { it.poi.name }
 
-    private fun View.chip(text: String): View = when {
-        this is TextView && this.text == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOf { runCatching { getChildAt(it).chip(text) }.getOrNull() }
-        else -> throw NoSuchElementException(text)
-    }
-
     @Test
     fun listsThePOIsAndFiltersThemByAnArea() {
         val activity = AppStart.launch()
@@ -94,13 +87,14 @@ class ZalriTorFragmentTest {
         TestVenue.waitFor("the POIs") { list.names().size == 3 }
         assertEquals(listOf("Coffee Corner", "Queen City Grill", "Travel Essentials"), list.names())
 
-        // The area picker lists the POIs' areas; picking one narrows the list.
-        activity.navigate(R.id.poiAreaPickerFragment)
+        // The toolbar's filter button opens the area picker, which lists the POIs' areas; picking one narrows the list.
+        views(shopDine.requireView()).single { it.contentDescription == shopDine.getString(R.string.search_bar_filter) }.performClick()
+        AppStart.idle()
         val picker = shopDine.parentFragmentManager.fragments.filterIsInstance<POIAreaPickerFragment>().single()
         val areas = ViewModelProvider(picker, picker.viewModelFactory)[POIAreaViewModel::class.java]
         TestVenue.waitFor("the areas") { areas.areas.value.size == 3 }
         AppStart.idle()
-        picker.requireView().chip("Near Gate B1").performClick()
+        views(picker.requireView()).first { it is TextView && it.text == "Near Gate B1" }.performClick()
         TestVenue.waitFor("the picked area") { list.names() == listOf("Queen City Grill") }
         assertEquals("Near Gate B1", list.areaName.value)
 
@@ -115,8 +109,8 @@ class ZalriTorFragmentTest {
         val activity = AppStart.launch()
         activity.openTab(R.id.zalriTorNavigationFragment)
 
-        // As a POI's row opens it
-        activity.getNavController().navigate(ZalriTorDirections.actionToMap(MapArg.OpenPOI(TestVenue.GRILL)))
+        // The POI's row in the list
+        await { views(activity.screen.requireView()).firstOrNull { it.parent is RecyclerView && "Queen City Grill" in texts(it) } }.performClick()
         AppStart.idle()
         val screen = activity.screen as MapFragment
         val viewModel = ViewModelProvider(screen, screen.viewModelFactory)[MapViewModel::class.java]
@@ -125,5 +119,7 @@ class ZalriTorFragmentTest {
         val map = screen.childFragmentManager.fragments.filterIsInstance<LLLocusMapsFragment>().single()
         assertEquals(TestVenue.VENUE_ID, map.llState().venue!!.id)
         assertEquals(MapActionUIModel.ShowPoi(TestVenue.GRILL), viewModel.navigation.value)
+        // The map selects the POI and shows its name
+        TestVenue.waitFor("the POI shown") { map.llState().selectedPOI?.id == TestVenue.GRILL && "Queen City Grill" in texts(map.requireView()) }
     }
 }

@@ -14,7 +14,10 @@ import braintree.BraintreeGatewayServer
 import com.selnolin.R
 import com.dorvomex.sdk.TestVenue.waitFor
 import com.selnolin.application.AppStart
+import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStart.started
+import com.selnolin.dashboard.DashboardFragment
+import com.selnolin.dashboard.clickTile
 import com.selnolin.application.AppStart.texts
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
@@ -52,9 +55,9 @@ class MobileOrderingTest {
         gateway.close()
     }
 
-    /** Opens mobile ordering from the main screen (the SDK started by the app) on the app's airport. */
+    /** Opens mobile ordering by the dashboard's tile (the SDK started by the app) on the app's airport. */
     private fun openMobileOrdering(): CursusHomeActivity {
-        AppStart.launch().openMobileOrdering()
+        (AppStart.launch().screen as DashboardFragment).clickTile(context.getString(R.string.dashboard_quicktile_mobile_ordering))
         return Robolectric.buildActivity(CursusHomeActivity::class.java, started(CursusHomeActivity::class.java)).setup().get()
     }
 
