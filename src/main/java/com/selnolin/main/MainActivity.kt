@@ -32,7 +32,8 @@ class MainActivity : BaseActivity() {
 
     /**
      * Implemented by fragments that act on a back press themselves: the press reaches the fragment
-     * shown in the current tab first, and goes no further when it returns true.
+     * shown in the current tab first, and goes no further when it returns true or has left the
+     * screen itself.
      */
     interface BackPressHandler {
         fun onBackPressed(): Boolean
@@ -197,7 +198,8 @@ class MainActivity : BaseActivity() {
      * the app starts on (Dashboard); from there the press leaves the app.
      */
     private fun onBack() {
-        if ((currentFragment() as? BackPressHandler)?.onBackPressed() == true) return
+        val shown = navController?.currentBackStackEntry
+        if ((currentFragment() as? BackPressHandler)?.onBackPressed() == true || navController?.currentBackStackEntry != shown) return
         if (navController?.popBackStack() == true) return
         if (tabNavController.popBackStack()) return
         backPressCallback.isEnabled = false

@@ -47,10 +47,10 @@ class PaymentPresenter(
 
     /**
      * Cancels all pending booking reads and payment calls, so no view or navigator callback
-     * arrives after this.
+     * arrives after this; the screen's next start pays again.
      */
     override fun dispose() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

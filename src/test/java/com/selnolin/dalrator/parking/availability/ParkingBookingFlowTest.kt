@@ -21,11 +21,8 @@ import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import com.selnolin.dalrator.parking.products.ParkingProductSelectionViewModel
 import auth.AccountTestSupport
 import com.selnolin.application.AppStart.texts
-import app.parking.navigation.ParkingResourceTextProvider
 import com.selnolin.application.AppStart
-import extralist.ExtraListItem
-import extralist.buildItems
-import parking.navigation.ParkingProductUpgradeFragmentArgs
+import com.selnolin.generic.view.LoadingButtonView
 import com.selnolin.main.MainActivity
 import com.selnolin.parking.products.list.ParkingProductsFragment
 import com.selnolin.parking.availability.view.InputLayoutButtonView
@@ -84,26 +81,17 @@ class ParkingBookingFlowTest {
         assertEquals(listOf("$20.00", "$28.00", "$36.00"), products.map { it.prices.currentPrice.value })
     }
 
-    /** Personal details as the member reaches them with the Daily Deck, its Garage upgrade and a wash. */
+    /** Personal details as the member reaches them with the Daily Deck, its Garage upgrade and a wash, each row tapped. */
     private fun personalDetails(): Pair<MainActivity, PersonalDetailsFragment> {
         val (activity, list) = products()
-        val selection = viewModel<ParkingProductSelectionViewModel>(list, list.viewModelFactory)
-        selection.selectProduct(selection.productsFlow.value.single { it.title == "Daily Deck" })
+        views(card(list, "Daily Deck")).filterIsInstance<LoadingButtonView>().single().performClick()
+        val next = { activity.screen.requireView().findViewById<View>(R.id.confirmButton).performClick(); AppStart.idle() }
         waitUntil { activity.screen is ParkingProductUpgradeFragment }
-
-        val upgrade = activity.screen as ParkingProductUpgradeFragment
-        val garage = ParkingProductUpgradeFragmentArgs.fromBundle(upgrade.requireArguments()).upgradeParcel.upgrades.single()
-        upgrade.presenter.onUpgradeSelected(garage)
-        AppStart.idle()
-        upgrade.presenter.onContinueClicked()
+        tap(activity.screen.requireView()) { it == "Garage" }
+        next()
         waitUntil { activity.screen is ParkingExtrasFragment }
-
-        val extras = activity.screen as ParkingExtrasFragment
-        val wash = extras.extras.buildItems(emptyList(), ParkingResourceTextProvider(app))
-            .filterIsInstance<ExtraListItem.SelectableItem>().single { it.title == "Wash" }
-        extras.presenter.onOptionSelected(wash)
-        AppStart.idle()
-        extras.presenter.onContinueClicked()
+        tap(activity.screen.requireView()) { it == "Wash" }
+        next()
         waitUntil { activity.screen is PersonalDetailsFragment }
 
         return activity to activity.screen as PersonalDetailsFragment

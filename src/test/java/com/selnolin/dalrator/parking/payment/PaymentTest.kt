@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.qr.QrCodeBitmapRenderer
 import auth.AccountTestSupport
+import com.google.android.gms.pay.Pay
 import com.selnolin.R
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.screen
@@ -17,6 +18,7 @@ import com.selnolin.dalrator.parking.availability.MemberBooking.views
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import com.selnolin.main.MainActivity
 import com.selnolin.parking.payment.add.AddCreditCardFragment
+import com.selnolin.parking.payment.confirmation.BookingConfirmationFragment
 import com.selnolin.parking.payment.confirmation.view.BookingConfirmationDetailsView
 import com.selnolin.parking.payment.select.SelectCreditCardFragment
 import com.selnolin.parking.payment.select.view.ActionButton
@@ -33,7 +35,8 @@ import org.robolectric.annotation.Config
 /**
  * Paying for a member's parking booking from the app's start: a member with no saved card types one
  * into the hosted card page and sees the confirmation; a card the payment provider does not take is
- * refused on the page; a card remembered there is offered the next time, beside the card list's add row.
+ * refused on the page; a card remembered there is offered the next time, beside the card list's add row,
+ * and pays for the next booking.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -49,7 +52,10 @@ class PaymentTest {
     }
 
     @After
-    fun tearDown() = app.close()
+    fun tearDown() {
+        Pay.availabilityStatus = 2
+        app.close()
+    }
 
     private fun details(activity: MainActivity) =
         activity.screen.requireView().findViewById<BookingConfirmationDetailsView>(R.id.detailsView)
@@ -81,7 +87,7 @@ class PaymentTest {
     }
 
     @Test
-    fun aCardRememberedOnTheCardPageIsOfferedNextTimeBesideTheAddRowThatOpensTheCardPage() {
+    fun aCardRememberedOnTheCardPageIsOfferedNextTimeBesideTheAddRowThatOpensTheCardPageAndPaysTheBooking() {
         book(app.gateway, remember = true)
         waitUntil { app.gateway.data.savedCards.isNotEmpty() }
         assertEquals("411111XXXXXX1111", app.gateway.data.savedCards.single().maskedNumber)
@@ -93,5 +99,18 @@ class PaymentTest {
         views(activity.screen.requireView()).filterIsInstance<ActionButton>().single().performClick()
         waitUntil { activity.screen is AddCreditCardFragment }
         assertTrue(activity.screen is AddCreditCardFragment)
+
+        // Back on the card list, the lone saved card stands selected: paying with it, the wallet available
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle()
+        assertTrue(activity.screen is SelectCreditCardFragment)
+        Pay.availabilityStatus = 0
+        activity.screen.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        waitUntil { activity.screen is BookingConfirmationFragment && details(activity).qrCode != null }
+        val (_, second) = app.gateway.data.bookings
+        assertEquals(app.gateway.data.savedCards.single().token, second.card.token)
+        assertTrue(second.reference in activity.screen.requireView().findViewById<TextView>(R.id.confirmationTitle).text)
+        waitUntil { details(activity).findViewById<View>(R.id.addToGoogleWalletButton).isShown }
+        assertTrue(details(activity).findViewById<View>(R.id.addToGoogleWalletButton).isShown)
     }
 }

@@ -38,8 +38,7 @@ class BookingConfirmationViewModel(
         createWalletFlow(this)
     }
     /**
-     * Built lazily so the booking fields are formatted once, on first access; creation also
-     * launches loadWalletState.
+     * Built lazily so the booking fields are formatted once, on first access.
      */
     private val walletStateFlow: MutableStateFlow<BookingConfirmationUIModel> by lazy {
         createWalletState(this, parkingGenericTextProvider, dateFormatter)
@@ -81,9 +80,6 @@ class BookingConfirmationViewModel(
             parkingGenericTextProvider: BookingTextProvider,
             dateFormatter: DateFormatter,
         ): MutableStateFlow<BookingConfirmationUIModel> {
-            // Called before the MutableStateFlow exists; the launched coroutine reads
-            // walletStateFlow later, after this lazy value has been set.
-            model.loadWalletState()
             val timePattern = CLTDatePattern.DATETIME_FULL
             return MutableStateFlow(
                 BookingConfirmationUIModel(
@@ -101,6 +97,8 @@ class BookingConfirmationViewModel(
 
         private fun createWalletFlow(model: BookingConfirmationViewModel): StateFlow<BookingConfirmationUIModel> {
             val walletStateFlow = model.walletStateFlow
+            // Started once walletStateFlow is set: the coroutine may run at once and read it.
+            model.loadWalletState()
             return walletStateFlow.asStateFlow()
         }
     }
