@@ -17,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A small airport for the map tests: one terminal with two levels joined by an elevator, a grill
  * and a shop on level 1, a coffee bar and gate B5 on level 2, the walkways between them, and a
- * gate C1 on level 2 that no walkway reaches.
+ * gate C1 on level 2 that no walkway reaches. The walk from the grill to the elevator passes the
+ * security checkpoint, by its general lane or, a little further, by its priority lane.
  */
 object TestVenue {
 
@@ -32,6 +33,8 @@ object TestVenue {
     const val GATE = "401"
     /** A gate no walkway reaches. */
     const val CLOSED_GATE = "402"
+    private const val GENERAL_LANE = "301"
+    private const val PRIORITY_LANE = "302"
 
     private const val LAT = 35.2140
     private const val LNG = -80.9431
@@ -44,6 +47,16 @@ object TestVenue {
         addProperty("category", "airport")
         add("venueCenter", latLng(LAT, LNG))
         addProperty("venueRadius", 300)
+        add("queueTypes", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("id", "SecurityLane"); addProperty("displayText", "Security lane")
+                add("subtypes", JsonArray().apply {
+                    listOf(Triple("general", "General", true), Triple("priority", "Priority", false)).forEach { (id, text, default) ->
+                        add(JsonObject().apply { addProperty("id", id); addProperty("displayText", text); addProperty("default", default) })
+                    }
+                })
+            })
+        })
         add("structures", JsonArray().apply {
             add(JsonObject().apply {
                 addProperty("id", "clt-t1")
@@ -62,8 +75,11 @@ object TestVenue {
         })
     }
 
-    private fun poi(id: String, name: String, category: String, level: String, lat: Double, lng: Double, keywords: List<String>, landmark: String) =
+    private fun poi(id: String, name: String, category: String, level: String, lat: Double, lng: Double, keywords: List<String>, landmark: String, lane: String? = null) =
         JsonObject().apply {
+            if (lane != null) add("queue", JsonObject().apply {
+                addProperty("queueType", "SecurityLane"); addProperty("queueSubtype", lane); addProperty("primaryQueueId", "checkpoint")
+            })
             addProperty("poiId", id)
             addProperty("name", name)
             addProperty("category", category)
@@ -85,6 +101,8 @@ object TestVenue {
         add(COFFEE, poi(COFFEE, "Coffee Corner", "eat.coffee", LEVEL_2, LAT + 0.0004, LNG + 0.0004, listOf("coffee"), "Near Gate B5"))
         add(GATE, poi(GATE, "Gate B5", "gate", LEVEL_2, LAT - 0.0004, LNG + 0.0004, listOf("gate"), "Concourse B"))
         add(CLOSED_GATE, poi(CLOSED_GATE, "Gate C1", "gate", LEVEL_2, LAT + 0.0009, LNG + 0.0009, listOf("gate"), "Concourse C"))
+        add(GENERAL_LANE, poi(GENERAL_LANE, "General Lane", "security", LEVEL_1, LAT, LNG - 0.0002, listOf("security"), "Checkpoint", "general"))
+        add(PRIORITY_LANE, poi(PRIORITY_LANE, "Priority Lane", "security", LEVEL_1, LAT - 0.0002, LNG - 0.0002, listOf("security"), "Checkpoint", "priority"))
     }
 
     private fun nav() = JsonObject().apply {
@@ -96,7 +114,8 @@ object TestVenue {
             Triple("n5", LEVEL_2, LAT to LNG), // elevator, level 2
             Triple("n6", LEVEL_2, LAT + 0.0004 to LNG + 0.0004), // at the coffee bar
             Triple("n7", LEVEL_2, LAT - 0.0004 to LNG + 0.0004), // at the gate
-            Triple("n8", LEVEL_2, LAT + 0.0009 to LNG + 0.0009) // at the closed gate, no walkway
+            Triple("n8", LEVEL_2, LAT + 0.0009 to LNG + 0.0009), // at the closed gate, no walkway
+            Triple("n9", LEVEL_1, LAT - 0.0002 to LNG - 0.0002) // the priority lane
         )
         add("nodes", JsonArray().apply {
             nodes.forEach { (id, level, position) ->
@@ -107,14 +126,18 @@ object TestVenue {
         })
         val edges = listOf(
             Triple("n1", "n2", "Ground"), Triple("n2", "n3", "Ground"), Triple("n2", "n4", "Ground"),
+            Triple("n2", "n9", "Ground"), Triple("n9", "n4", "Ground"),
             Triple("n4", "n5", "Elevator"), Triple("n5", "n6", "Ground"), Triple("n5", "n7", "Ground")
         )
+        // The lanes are passed one way, towards the gates
+        val checkpoints = mapOf(("n2" to "n4") to GENERAL_LANE, ("n2" to "n9") to PRIORITY_LANE)
         add("edges", JsonArray().apply {
             edges.forEach { (from, to, type) ->
                 listOf(from to to, to to from).forEach { (s, d) ->
                     add(JsonObject().apply {
                         addProperty("s", s); addProperty("d", d); addProperty("t", type)
                         if (type == "Elevator") addProperty("l", 0.5)
+                        checkpoints[s to d]?.let { addProperty("o", it) }
                     })
                 }
             }

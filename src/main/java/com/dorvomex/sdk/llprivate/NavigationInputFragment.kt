@@ -225,16 +225,8 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
 
     private fun createEditTextWatcherFor(editTextView: EditText): LLFaultTolerantTextWatcher {
         // A blank field clears the suggestion list and the no-results message instead of sending
-        // an empty query. Recent searches are re-evaluated in either case.
-        return LLFaultTolerantTextWatcher({ _ ->
-            if (editTextView.text.isNullOrBlank()) {
-                hideSuggestedLocationsRecyclerView()
-                updateNoResultsFoundVisibility(false)
-            } else {
-                llViewModel.dispatchAction(LLAction.ShowSearchResultsForNavigationInputStart(editTextView.text.toString()))
-            }
-            maybeShowRecentSearches()
-        }, null, null)
+        // an empty query; other text is searched for. Recent searches are re-evaluated in either case.
+        return LLFaultTolerantTextWatcher(EditTextChangeHandler(editTextView, this), null, null)
     }
 
     private fun createEditTextFocusChangeListener(editTextView: EditText): LLFaultTolerantOnFocusChangeListener {

@@ -70,6 +70,7 @@ class MapViewModel(
         when (val arg = this.arg.get()) {
             is MapArg.OpenDirections -> mutableNavigation.value = MapActionUIModel.ShowDirections(arg.poiId)
             is MapArg.OpenPOI -> mutableNavigation.value = MapActionUIModel.ShowPoi(arg.poiId)
+            null -> Unit
         }
 
         mutableUiState.setNormalState()

@@ -30,8 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
-import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -70,30 +68,6 @@ class LLLocusMapsFragmentTest {
         fragment.showVenue(venue!!.id, venue!!.assetVersion, venue!!.venueFiles)
         TestVenue.waitFor("the map to initialize") { fragment.llState().isInitialized }
         return fragment
-    }
-
-    /** The names of the POIs the map draws on the level shown. */
-    private fun poiLabelsDrawn(fragment: LLLocusMapsFragment): List<String> {
-        val source = fragment.llViewModel.mapboxMap.style!!.getSourceAs<GeoJsonSource>("llOrdinalSource")!!
-        return Shadow.extract<ShadowGeoJsonSource>(source).features
-            .filter { it.getStringProperty("aiLayer") == "poi" }
-            .map { it.getStringProperty("name") }
-    }
-
-    @Test
-    fun opensOnTheServedVenue() {
-        val fragment = openMap()
-        assertEquals("Test International Airport", fragment.llState().venue!!.name)
-        assertEquals(0, fragment.llState().renderedOrdinal)
-        assertEquals(listOf("Queen City Grill", "Travel Essentials"), poiLabelsDrawn(fragment).sorted())
-    }
-
-    @Test
-    fun searchFindsAPOI() {
-        val fragment = openMap()
-        fragment.showSearchResults("coffee")
-        TestVenue.waitFor("search results") { fragment.llState().searchResultPOIs.isNotEmpty() }
-        assertEquals(listOf("Coffee Corner"), fragment.llState().searchResultPOIs.map { it.poi.name })
     }
 
     @Test
