@@ -28,9 +28,9 @@ class ComposeNodes(private val pumps: Boolean = false, private val root: () -> V
         else -> emptyList()
     }
 
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-    private fun nodes(): List<SemanticsNode> = composeRoots(root()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    fun nodes(): List<SemanticsNode> = composeRoots(root()).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun SemanticsNode.text(): String =
         config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app's start for the job tests (run by [AppStartTestRunner] on the manifest's CLTApplication):
+ * The app's start for the tests (run by [AppStartTestRunner] on the manifest's CLTApplication):
  * the main screen as the launcher opens it, its tabs as the user picks them, and the screen shown.
  */
 object AppStart {

@@ -19,8 +19,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalsanix.presentation.date.DefaultDateFormatter
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import androidx.lifecycle.ViewModelProvider
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.selnolin.R
 import com.selnolin.account.ComposeNodes
@@ -33,6 +31,8 @@ import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.application.firebase.FirebaseConfigDataSource
 import com.selnolin.cltdata.config.RemoteConfigRepository
 import com.selnolin.cltdata.waittime.security.RemoteSecurityWaitTimeRepository
+import com.selnolin.dalrator.parking.availability.MemberBooking.tap
+import com.selnolin.dalrator.parking.availability.MemberBooking.views
 import com.selnolin.dalrator.waittime.bus.BusWaitTimesViewModel
 import com.selnolin.dashboard.DashboardFragment
 import com.selnolin.dashboard.clickTile
@@ -128,21 +128,10 @@ class WaitTimesTest {
         account.click(context.getString(R.string.account_more_airport_info))
         AppStart.idle()
         val info = activity.screen.requireView()
-        waitUntil(timeoutMs = 2_000) {
-            info.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            info.layout(0, 0, 1080, 4000)
-            viewWithText(info, "Security wait times") != null
-        }
-        generateSequence(viewWithText(info, "Security wait times")) { it.parent as? View }.first { it.isClickable }.performClick()
-        AppStart.idle()
+        waitUntil(timeoutMs = 2_000) { views(info).any { it is TextView && it.text.toString() == "Security wait times" } }
+        tap(info) { it == "Security wait times" }
         val screen = activity.screen as SecurityWaitTimeFragment
         return ViewModelProvider(screen, screen.viewModelFactory)[SecurityWaitTimeViewModel::class.java]
-    }
-
-    private fun viewWithText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
-        else -> null
     }
 
     private fun securityPage() = content.server.data.apply {

@@ -121,6 +121,7 @@ internal class NavigationSecurityLaneSelectionFragment: Fragment(), LLUIObserver
                     val drawableId: Int? = QueueSubtype.getDrawableIdIfAvailable(queueSubtype)
                     if(drawableId != null) queueSubtypeImageView.setImageResource(drawableId)
                     else queueSubtypeTextView.text = queueSubtype.displayText
+                    queueSubtypeImageView?.contentDescription = queueSubtype.displayText
 
                     val queueSubtypeClickListener = LLFaultTolerantClickListener {
                         toggleSelectionOfQueueSubtype(holder.itemView, queueSubtype)

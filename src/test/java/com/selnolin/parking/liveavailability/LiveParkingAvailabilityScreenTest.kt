@@ -4,11 +4,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import app.parking.availability.ParkingAvailabilityResponse
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
@@ -18,6 +15,8 @@ import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
+import com.selnolin.dalrator.parking.availability.MemberBooking.tap
+import com.selnolin.dalrator.parking.availability.MemberBooking.views
 import com.selnolin.genericcontent.ContentTestSupport
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import com.selnolin.main.MainActivity
@@ -85,15 +84,8 @@ class LiveParkingAvailabilityScreenTest {
         main = AppStart.launch()
         main.openTab(R.id.parkingNavigationFragment)
         val links = main.screen.requireView().findViewById<RecyclerView>(R.id.secondaryRecyclerView)
-        var link: View? = null
-        waitUntil {
-            links.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            links.layout(0, 0, 1080, 4000)
-            link = ArrayList<View>().also { links.findViewsWithText(it, "Live availability", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
-            link != null
-        }
-        generateSequence(link) { it.parent as? View }.first { it.isClickable }.performClick()
-        AppStart.idle()
+        waitUntil { views(links).any { it is TextView && it.text == "Live availability" } }
+        tap(links) { it == "Live availability" }
         val fragment = main.screen as LiveParkingAvailabilityFragment
         return ViewModelProvider(fragment.viewModelStore, fragment.viewModelFactory)[LiveParkingAvailabilityViewModel::class.java]
     }
@@ -136,11 +128,7 @@ class LiveParkingAvailabilityScreenTest {
         shadowOf(context.packageManager).addActivityIfNotPresent(mapApp)
         shadowOf(context.packageManager).addIntentFilterForActivity(mapApp,
             IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
-        val list = main.screen.requireView().findViewById<RecyclerView>(R.id.thirdRecyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 6000)
-        (list.getChildAt(0) as ViewGroup).children.filterIsInstance<TextView>().single { it.text == context.getString(R.string.live_parking_directions) }.performClick()
-        AppStart.idle()
+        tap(main.screen.requireView().findViewById<RecyclerView>(R.id.thirdRecyclerView)) { it == context.getString(R.string.live_parking_directions) }
         assertEquals("geo:0,0?q=36.2,-80.9", shadowOf(main).nextStartedActivity.data.toString())
     }
 

@@ -1,14 +1,13 @@
 package com.selnolin.dalrator.parking.booking
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import auth.AccountTestSupport
+import com.selnolin.account.ComposeNodes
 import com.selnolin.R
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
@@ -61,12 +60,11 @@ class MyBookingsTest {
 
     /** The overview's add button: the top bar's clickable node that shows no text or description. */
     private fun clickAdd(view: View) {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        fun labelled(node: SemanticsNode): Boolean = all(node).any {
+        val compose = ComposeNodes { view }
+        fun labelled(node: SemanticsNode): Boolean = compose.all(node).any {
             it.config.getOrNull(SemanticsProperties.Text) != null || it.config.getOrNull(SemanticsProperties.ContentDescription) != null
         }
-        val root = (view as ViewGroup).getChildAt(0) as RootForTest
-        all(root.semanticsOwner.unmergedRootSemanticsNode)
+        compose.nodes()
             .single { it.config.getOrNull(SemanticsActions.OnClick) != null && !labelled(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.idle()
@@ -87,7 +85,7 @@ class MyBookingsTest {
             ui.retrieveBookingReference.editText!!.setText(bookingReference)
             ui.retrieveBookingEmail.editText!!.setText(email)
             assertTrue(ui.retrieveBookingButtonSheet.isEnabled)
-            ui.retrieveBookingButtonSheet.findViewOf(LoadingButtonView::class.java)!!.performClick()
+            AppStart.views(ui.retrieveBookingButtonSheet).filterIsInstance<LoadingButtonView>().first().performClick()
         }
         submit(reference, "not-an-email")
         app.awaitUntil { context.getString(R.string.error_cant_find_booking) in texts(retrieve.requireView()) }
@@ -99,7 +97,4 @@ class MyBookingsTest {
         app.awaitUntil { activity.screen is BookingOverviewFragment }
         assertEquals(listOf(reference), app.storedReferences())
     }
-
-    private fun <T : View> View.findViewOf(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
-        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findViewOf(type) } }
 }

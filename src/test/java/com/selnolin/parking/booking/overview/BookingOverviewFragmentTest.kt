@@ -18,6 +18,7 @@ import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.dalrator.parking.availability.MemberBooking
+import com.selnolin.dalrator.parking.availability.MemberBooking.views
 import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel
 import com.selnolin.main.MainActivity
 import com.selnolin.parking.details.PersonalDetailsFragment
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import resource.Resource
 
 /**
@@ -64,11 +64,11 @@ class BookingOverviewFragmentTest {
     private fun openDetails(activity: MainActivity, reference: String): BookingDetailsFragment {
         activity.openTab(R.id.accountNavigationFragment)
         val list = app.openMyBookings(activity)
-        list.awaitUntil { layOut(activity.screen.requireView()); reference in list.texts() }
+        list.awaitUntil { views(activity.screen.requireView()); reference in list.texts() }
         list.click(reference)
         AppStart.idle()
         val details = activity.screen as BookingDetailsFragment
-        app.awaitUntil { views(details.requireView()).any { it is ActionRowView } }
+        app.awaitUntil { details.rows.any { it is ActionRowView } }
         return details
     }
 
@@ -76,10 +76,10 @@ class BookingOverviewFragmentTest {
     fun aBookingPaidInTheAppIsListedShowsItsQrCodeAndIsCancelledFromItsDetails() {
         val (activity, reference) = MemberBooking.book(app.gateway)
         val details = openDetails(activity, reference)
-        val qr = views(details.requireView()).filter { it.id == R.id.icon_image }.filterIsInstance<ImageView>().firstNotNullOf { (it.drawable as? BitmapDrawable)?.bitmap }
+        val qr = details.rows.filter { it.id == R.id.icon_image }.filterIsInstance<ImageView>().firstNotNullOf { (it.drawable as? BitmapDrawable)?.bitmap }
         assertEquals(reference, decode(qr))
 
-        views(details.requireView()).filterIsInstance<ActionRowView>().single().performClick()
+        details.rows.filterIsInstance<ActionRowView>().single().performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.awaitUntil { activity.screen is BookingModificationConfirmationFragment }
         assertEquals("canceled", app.gateway.data.bookings.single().status)
@@ -98,7 +98,7 @@ class BookingOverviewFragmentTest {
     fun aBookingsPersonalDetailsAreModifiedFromItsDetails() {
         val (activity, reference) = MemberBooking.book(app.gateway)
         val details = openDetails(activity, reference)
-        views(details.requireView()).single { it.contentDescription == context.getString(R.string.edit_personal_details) }.performClick()
+        details.rows.single { it.contentDescription == context.getString(R.string.edit_personal_details) }.performClick()
         app.awaitUntil { activity.screen is PersonalDetailsFragment }
 
         val form = activity.screen as PersonalDetailsFragment
@@ -108,21 +108,8 @@ class BookingOverviewFragmentTest {
         assertEquals("Byron", app.gateway.data.bookings.single().personalDetails.get("lastName").asString)
     }
 
-    /** Lays [view] out on a phone's screen (the Compose list shows the cards in its bounds). */
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-    }
-
-    /** The views the screen's list lays out. */
-    private fun views(root: View): List<View> {
-        root.findViewById<RecyclerView>(R.id.recyclerView)?.let { list ->
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 6000)
-            ShadowLooper.idleMainLooper()
-        }
-        return AppStart.views(root)
-    }
+    /** The views of the details' list, laid out. */
+    private val BookingDetailsFragment.rows get() = views(requireView().findViewById<RecyclerView>(R.id.recyclerView))
 
     /** What a scanner reads off the QR code. */
     private fun decode(bitmap: Bitmap): String {
