@@ -85,11 +85,4 @@ object AppStart {
                 .first { it is NavHostFragment }
             return host.childFragmentManager.primaryNavigationFragment!!
         }
-
-    /** Opens [destination] in the current tab, as the app's navigators do. */
-    fun MainActivity.navigate(destination: Int, args: android.os.Bundle? = null): Fragment {
-        getNavController().navigate(destination, args)
-        idle()
-        return screen
-    }
 }
