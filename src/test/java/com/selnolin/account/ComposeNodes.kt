@@ -51,9 +51,10 @@ class ComposeNodes(private val pumps: Boolean = false, private val root: () -> V
         check(done()) { "Timed out; on screen: ${texts()}" }
     }
 
-    /** Clicks the nearest clickable node holding [text] (the node or one of its parents). */
+    /** Clicks the nearest clickable node holding [text] (the node or one of its parents), or else described by it. */
     fun click(text: String) {
-        var node: SemanticsNode? = nodes().first { it.text() == text }
+        var node: SemanticsNode? = nodes().firstOrNull { it.text() == text }
+            ?: nodes().first { text in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         checkNotNull(node) { "$text is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))

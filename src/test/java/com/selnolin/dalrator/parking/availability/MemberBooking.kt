@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import auth.AccountTestSupport
 import com.selnolin.R
+import com.selnolin.account.ComposeNodes
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.cltdata.amplify.GatewayTestSupport
-import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel
 import com.selnolin.dalrator.parking.payment.PaymentTestSupport
 import com.selnolin.generic.view.LoadingButtonView
 import com.selnolin.main.MainActivity
@@ -30,6 +30,7 @@ import com.selnolin.parking.landing.ParkingLandingFragment
 import com.selnolin.parking.payment.add.AddCreditCardFragment
 import com.selnolin.parking.payment.confirmation.BookingConfirmationFragment
 import com.selnolin.parking.products.list.ParkingProductsFragment
+import com.selnolin.user.model.USState
 import gateway.ApprovedCard
 import gateway.GatewayServer
 import java.time.LocalDate
@@ -118,13 +119,25 @@ object MemberBooking {
         val (activity, list) = products(started)
         views(list.requireView()).filterIsInstance<LoadingButtonView>().first { it.text == list.getString(R.string.book_now) }.performClick()
         waitUntil { activity.screen is PersonalDetailsFragment }
+        val form = ComposeNodes(pumps = true) { activity.screen.requireView() }
+        val label = { id: Int -> activity.getString(id) }
+        for ((field, value) in listOf(
+            R.string.personalDetails_FirstName to "Ada", R.string.personalDetails_LastName to "Lovelace",
+            R.string.personalDetails_EmailAddress to "ada@example.com", R.string.personalDetails_PhoneNumber to "+17045550123",
+            R.string.com_airportparking_create_account_hint_address_line_1 to "1 Airport Rd",
+            R.string.com_airportparking_create_account_hint_address_line_2 to "28208", R.string.personalDetails_City to "Charlotte",
+            R.string.label_vehicle_make to "ABC1234", R.string.label_vehicle_confirmation to "ABC1234",
+        )) form.type(label(field), value)
+        // The state field opens the state picker, whose row takes the member back with the state.
+        form.click(label(R.string.com_airportparking_create_account_hint_postcode))
+        form.awaitUntil { "Alabama" in form.texts() }
+        form.scrollTo("Alabama", USState.NC.ordinal)
+        form.awaitUntil { "North Carolina" in form.texts() }
+        form.click("North Carolina")
+        val terms = activity.getString(R.string.parking_book_terms_and_conditions, label(R.string.term_apostrophes), label(R.string.privacy_apostrophes))
+        form.awaitUntil { terms in form.texts() }
+        form.click(terms)
         val details = activity.screen as PersonalDetailsFragment
-        with(viewModel<PersonalDetailsViewModel>(details, details.viewModelFactory).form) {
-            firstName.setValue("Ada"); lastName.setValue("Lovelace"); email.setValue("ada@example.com")
-            phoneNumber.setValue("+17045550123"); address.setValue("1 Airport Rd"); city.setValue("Charlotte")
-            usState.setValue("North Carolina"); zipCode.setValue("28208"); termsAndCond.setValue(true)
-            licensePlate.mainFormField.setValue("ABC1234"); licensePlate.confirmFormField.setValue("ABC1234")
-        }
         details.requireView().findViewById<View>(R.id.bookingSummarySheet).findViewById<View>(R.id.confirmButton).performClick()
         return activity
     }

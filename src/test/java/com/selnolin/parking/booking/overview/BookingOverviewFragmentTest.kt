@@ -2,9 +2,10 @@ package com.selnolin.parking.booking.overview
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BinaryBitmap
@@ -13,13 +14,14 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import auth.AccountTestSupport
 import com.selnolin.R
+import com.selnolin.account.ComposeNodes
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.dalrator.parking.availability.MemberBooking
 import com.selnolin.dalrator.parking.availability.MemberBooking.views
-import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel
+import com.selnolin.generic.view.LoadingButtonView
 import com.selnolin.main.MainActivity
 import com.selnolin.parking.details.PersonalDetailsFragment
 import com.selnolin.application.CLTApplication
@@ -101,9 +103,13 @@ class BookingOverviewFragmentTest {
         details.rows.single { it.contentDescription == context.getString(R.string.edit_personal_details) }.performClick()
         app.awaitUntil { activity.screen is PersonalDetailsFragment }
 
-        val form = activity.screen as PersonalDetailsFragment
-        ViewModelProvider(form, form.viewModelFactory)[PersonalDetailsViewModel::class.java].form.lastName.setValue("Byron")
-        form.requireView().findViewById<View>(R.id.bookingSummarySheet).findViewById<View>(R.id.confirmButton).performClick()
+        val form = ComposeNodes(pumps = true) { activity.screen.requireView() }
+        val lastName = context.getString(R.string.personalDetails_LastName)
+        // The form starts from the booking's details.
+        form.awaitUntil { form.fieldText(lastName) == "Lovelace" }
+        form.type(lastName, "Byron")
+        // The modify flow's save button, which the sheet hands its click listener to
+        activity.screen.requireView().findViewById<ViewGroup>(R.id.buttonSheet).children.filterIsInstance<LoadingButtonView>().single().performClick()
         app.awaitUntil { activity.screen is BookingModificationConfirmationFragment }
         assertEquals("Byron", app.gateway.data.bookings.single().personalDetails.get("lastName").asString)
     }
