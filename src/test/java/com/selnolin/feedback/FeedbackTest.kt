@@ -1,5 +1,6 @@
 package com.selnolin.feedback
 
+import com.dorvomex.sdk.OnMapRenderer
 import alert.lifecycle.AlertLifecycle
 import android.content.Context
 import android.content.Intent
@@ -13,19 +14,6 @@ import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.main.MainActivity
 import dorvomex.VenueMapServer
-import dorvomex.renderer.ShadowBackgroundLayer
-import dorvomex.renderer.ShadowCircleLayer
-import dorvomex.renderer.ShadowFillExtrusionLayer
-import dorvomex.renderer.ShadowFillLayer
-import dorvomex.renderer.ShadowGeoJsonSource
-import dorvomex.renderer.ShadowHeatmapLayer
-import dorvomex.renderer.ShadowHillshadeLayer
-import dorvomex.renderer.ShadowLayer
-import dorvomex.renderer.ShadowLineLayer
-import dorvomex.renderer.ShadowMapView
-import dorvomex.renderer.ShadowRasterLayer
-import dorvomex.renderer.ShadowSource
-import dorvomex.renderer.ShadowSymbolLayer
 import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import app.count.VersionedCountMapper
@@ -78,15 +66,8 @@ import version.toAppVersion
  * not offered again until a newer app version.
  */
 @RunWith(AppStartTestRunner::class)
-@Config(
-    application = CLTApplication::class,
-    instrumentedPackages = ["com.mapbox.mapboxsdk"],
-    shadows = [ShadowMapView::class, ShadowSource::class, ShadowGeoJsonSource::class, ShadowLayer::class,
-        ShadowSymbolLayer::class, ShadowFillLayer::class, ShadowLineLayer::class, ShadowCircleLayer::class,
-        ShadowRasterLayer::class, ShadowHeatmapLayer::class, ShadowHillshadeLayer::class,
-        ShadowFillExtrusionLayer::class, ShadowBackgroundLayer::class]
-)
-class FeedbackTest {
+@Config(application = CLTApplication::class)
+class FeedbackTest : OnMapRenderer() {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val venue = VenueMapServer(context.getString(com.dorvomex.sdk.R.string.ll_base_url)).start()

@@ -1,5 +1,6 @@
 package com.selnolin.map
 
+import com.dorvomex.sdk.OnMapRenderer
 import android.Manifest
 import android.content.Context
 import android.view.View
@@ -24,19 +25,7 @@ import com.selnolin.dashboard.await
 import com.selnolin.dashboard.clickTile
 import com.selnolin.dorvomex.presentation.MapViewModel
 import dorvomex.VenueMapServer
-import dorvomex.renderer.ShadowBackgroundLayer
-import dorvomex.renderer.ShadowCircleLayer
-import dorvomex.renderer.ShadowFillExtrusionLayer
-import dorvomex.renderer.ShadowFillLayer
 import dorvomex.renderer.ShadowGeoJsonSource
-import dorvomex.renderer.ShadowHeatmapLayer
-import dorvomex.renderer.ShadowHillshadeLayer
-import dorvomex.renderer.ShadowLayer
-import dorvomex.renderer.ShadowLineLayer
-import dorvomex.renderer.ShadowMapView
-import dorvomex.renderer.ShadowRasterLayer
-import dorvomex.renderer.ShadowSource
-import dorvomex.renderer.ShadowSymbolLayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,15 +42,8 @@ import org.robolectric.shadow.api.Shadow
  * found by search shows its view, and its directions pass security by the lane the user picks.
  */
 @RunWith(AppStartTestRunner::class)
-@Config(
-    application = CLTApplication::class,
-    instrumentedPackages = ["com.mapbox.mapboxsdk"],
-    shadows = [ShadowMapView::class, ShadowSource::class, ShadowGeoJsonSource::class, ShadowLayer::class,
-        ShadowSymbolLayer::class, ShadowFillLayer::class, ShadowLineLayer::class, ShadowCircleLayer::class,
-        ShadowRasterLayer::class, ShadowHeatmapLayer::class, ShadowHillshadeLayer::class,
-        ShadowFillExtrusionLayer::class, ShadowBackgroundLayer::class]
-)
-class MapFragmentTest {
+@Config(application = CLTApplication::class)
+class MapFragmentTest : OnMapRenderer() {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = VenueMapServer(context.getString(R.string.ll_base_url)).start()

@@ -1,5 +1,6 @@
 package com.selnolin.zalritor
 
+import com.dorvomex.sdk.OnMapRenderer
 import android.content.Context
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -25,19 +26,6 @@ import com.selnolin.dorvomex.presentation.MapViewModel
 import com.selnolin.dorvomex.presentation.model.MapActionUIModel
 import com.selnolin.map.MapFragment
 import dorvomex.VenueMapServer
-import dorvomex.renderer.ShadowBackgroundLayer
-import dorvomex.renderer.ShadowCircleLayer
-import dorvomex.renderer.ShadowFillExtrusionLayer
-import dorvomex.renderer.ShadowFillLayer
-import dorvomex.renderer.ShadowGeoJsonSource
-import dorvomex.renderer.ShadowHeatmapLayer
-import dorvomex.renderer.ShadowHillshadeLayer
-import dorvomex.renderer.ShadowLayer
-import dorvomex.renderer.ShadowLineLayer
-import dorvomex.renderer.ShadowMapView
-import dorvomex.renderer.ShadowRasterLayer
-import dorvomex.renderer.ShadowSource
-import dorvomex.renderer.ShadowSymbolLayer
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,15 +40,8 @@ import org.robolectric.annotation.Config
  * the view models their fragments hold, and a POI's row opening it on the map of the venue.
  */
 @RunWith(AppStartTestRunner::class)
-@Config(
-    application = CLTApplication::class,
-    instrumentedPackages = ["com.mapbox.mapboxsdk"],
-    shadows = [ShadowMapView::class, ShadowSource::class, ShadowGeoJsonSource::class, ShadowLayer::class,
-        ShadowSymbolLayer::class, ShadowFillLayer::class, ShadowLineLayer::class, ShadowCircleLayer::class,
-        ShadowRasterLayer::class, ShadowHeatmapLayer::class, ShadowHillshadeLayer::class,
-        ShadowFillExtrusionLayer::class, ShadowBackgroundLayer::class]
-)
-class ZalriTorFragmentTest {
+@Config(application = CLTApplication::class)
+class ZalriTorFragmentTest : OnMapRenderer() {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = VenueMapServer(context.getString(com.dorvomex.sdk.R.string.ll_base_url)).start()

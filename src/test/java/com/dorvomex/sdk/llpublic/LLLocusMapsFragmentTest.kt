@@ -1,23 +1,11 @@
 package com.dorvomex.sdk.llpublic
 
+import com.dorvomex.sdk.OnMapRenderer
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.dorvomex.sdk.R
 import com.dorvomex.sdk.TestVenue
 import dorvomex.VenueMapServer
-import dorvomex.renderer.ShadowBackgroundLayer
-import dorvomex.renderer.ShadowCircleLayer
-import dorvomex.renderer.ShadowFillExtrusionLayer
-import dorvomex.renderer.ShadowFillLayer
-import dorvomex.renderer.ShadowGeoJsonSource
-import dorvomex.renderer.ShadowHeatmapLayer
-import dorvomex.renderer.ShadowHillshadeLayer
-import dorvomex.renderer.ShadowLayer
-import dorvomex.renderer.ShadowLineLayer
-import dorvomex.renderer.ShadowMapView
-import dorvomex.renderer.ShadowRasterLayer
-import dorvomex.renderer.ShadowSource
-import dorvomex.renderer.ShadowSymbolLayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,17 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(
-    instrumentedPackages = ["com.mapbox.mapboxsdk"],
-    shadows = [ShadowMapView::class, ShadowSource::class, ShadowGeoJsonSource::class, ShadowLayer::class,
-        ShadowSymbolLayer::class, ShadowFillLayer::class, ShadowLineLayer::class, ShadowCircleLayer::class,
-        ShadowRasterLayer::class, ShadowHeatmapLayer::class, ShadowHillshadeLayer::class,
-        ShadowFillExtrusionLayer::class, ShadowBackgroundLayer::class]
-)
-class LLLocusMapsFragmentTest {
+class LLLocusMapsFragmentTest : OnMapRenderer() {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = VenueMapServer(context.getString(R.string.ll_base_url)).start()

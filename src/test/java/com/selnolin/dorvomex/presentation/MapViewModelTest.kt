@@ -1,5 +1,6 @@
 package com.selnolin.dorvomex.presentation
 
+import com.dorvomex.sdk.OnMapRenderer
 import android.Manifest
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
@@ -26,19 +27,6 @@ import com.selnolin.dorvomex.data.LocusPOIDataSource
 import com.selnolin.dorvomex.presentation.model.MapActionUIModel
 import com.selnolin.dorvomex.presentation.model.MapArg
 import dorvomex.VenueMapServer
-import dorvomex.renderer.ShadowBackgroundLayer
-import dorvomex.renderer.ShadowCircleLayer
-import dorvomex.renderer.ShadowFillExtrusionLayer
-import dorvomex.renderer.ShadowFillLayer
-import dorvomex.renderer.ShadowGeoJsonSource
-import dorvomex.renderer.ShadowHeatmapLayer
-import dorvomex.renderer.ShadowHillshadeLayer
-import dorvomex.renderer.ShadowLayer
-import dorvomex.renderer.ShadowLineLayer
-import dorvomex.renderer.ShadowMapView
-import dorvomex.renderer.ShadowRasterLayer
-import dorvomex.renderer.ShadowSource
-import dorvomex.renderer.ShadowSymbolLayer
 import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,20 +37,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import permissions.flow.PermissionChecker
 import permissions.flow.RationaleProvider
 import poi.LocusIdProvider
 
 @RunWith(RobolectricTestRunner::class)
-@Config(
-    instrumentedPackages = ["com.mapbox.mapboxsdk"],
-    shadows = [ShadowMapView::class, ShadowSource::class, ShadowGeoJsonSource::class, ShadowLayer::class,
-        ShadowSymbolLayer::class, ShadowFillLayer::class, ShadowLineLayer::class, ShadowCircleLayer::class,
-        ShadowRasterLayer::class, ShadowHeatmapLayer::class, ShadowHillshadeLayer::class,
-        ShadowFillExtrusionLayer::class, ShadowBackgroundLayer::class]
-)
-class MapViewModelTest {
+class MapViewModelTest : OnMapRenderer() {
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val server = VenueMapServer(context.getString(R.string.ll_base_url)).start()
