@@ -99,6 +99,8 @@ class MobileOrderingTest {
         billing.findViewById<View>(AppResources.id.continueButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val confirmation = billing.supportFragmentManager.findFragmentByTag("order_confirmation") as DialogFragment
+        // The store's prep time, in minutes
+        assertEquals("Ready in 15 minutes", confirmation.dialog!!.findViewById<TextView>(AppResources.id.txtEstimatedReady).text.toString())
         confirmation.dialog!!.findViewById<View>(AppResources.id.btnConfirmationPlaceOrder).performClick()
         return billing
     }

@@ -81,7 +81,9 @@ class BookingOverviewFragmentTest {
         val qr = details.rows.filter { it.id == R.id.icon_image }.filterIsInstance<ImageView>().firstNotNullOf { (it.drawable as? BitmapDrawable)?.bitmap }
         assertEquals(reference, decode(qr))
 
-        details.rows.filterIsInstance<ActionRowView>().single().performClick()
+        val cancel = details.rows.filterIsInstance<ActionRowView>().single()
+        assertEquals(listOf(context.getString(R.string.dialog_cancel_booking_title)), AppStart.texts(cancel))
+        cancel.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.awaitUntil { activity.screen is BookingModificationConfirmationFragment }
         assertEquals("canceled", app.gateway.data.bookings.single().status)
