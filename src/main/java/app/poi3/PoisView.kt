@@ -58,6 +58,7 @@ class PoisView constructor(context: Context, attrs: AttributeSet? = null, defSty
             layoutManager = LinearLayoutManager(context)
             adapter = this@PoisView.adapter
         }
+        binding.loadingErrorView.onRetry = { onRetryClicked?.invoke() }
     }
 
     private fun ensureRecyclerId() {

@@ -93,13 +93,17 @@ class MapFragmentTest : OnMapRenderer() {
         assertEquals(listOf("General Lane", "Priority Lane", "Queen City Grill", "Travel Essentials"),
             map.drawn("llOrdinalSource").filter { it.getStringProperty("aiLayer") == "poi" }.map { it.getStringProperty("name") }.sorted())
 
-        // The search field finds the coffee bar, whose row opens its view
+        // A term nothing matches says so; the search field finds the coffee bar, whose row opens its view
+        type(map, R.id.llSearchEditText, "zzz")
+        await { views(map.requireView()).firstOrNull { it.isShown && it is TextView && it.text == "No results found" } }
         type(map, R.id.llSearchEditText, "coffee")
         tapRow(map, "Coffee Corner")
         TestVenue.waitFor("the POI view") { map.llState().selectedPOI?.id == TestVenue.COFFEE }
         tap(map, "Directions")
 
-        // Directions to it, from the grill picked by its keyword
+        // Directions to it, from the grill picked by its keyword after a start that matches nothing
+        type(map, R.id.llOriginEditTextView, "zzz")
+        await { views(map.requireView()).firstOrNull { it.isShown && it is TextView && it.text == "No results found" } }
         type(map, R.id.llOriginEditTextView, "burger")
         tapRow(map, "Queen City Grill")
 

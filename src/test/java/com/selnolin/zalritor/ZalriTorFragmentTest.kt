@@ -2,6 +2,7 @@ package com.selnolin.zalritor
 
 import com.dorvomex.sdk.OnMapRenderer
 import android.content.Context
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.dorvomex.sdk.TestVenue
@@ -29,6 +30,10 @@ import dorvomex.VenueMapServer
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,11 +80,22 @@ class ZalriTorFragmentTest : OnMapRenderer() {
         val areas = ViewModelProvider(picker, picker.viewModelFactory)[POIAreaViewModel::class.java]
         TestVenue.waitFor("the areas") { areas.areas.value.size == 3 }
         AppStart.idle()
+        assertTrue("All areas" in texts(picker.requireView()))
         views(picker.requireView()).first { it is TextView && it.text == "Near Gate B1" }.performClick()
         TestVenue.waitFor("the picked area") { list.names() == listOf("Queen City Grill") }
         assertEquals("Near Gate B1", list.areaName.value)
 
         TestVenue.waitFor("the picker closed") { activity.screen === shopDine }
+
+        // A search that matches nothing says so, and its Retry starts the list again
+        shopDine.requireView().findViewById<EditText>(R.id.searchInputField).setText("zzz")
+        await { views(shopDine.requireView()).firstOrNull { it.isShown && it is TextView && it.text == "No places found" } }
+        val states = mutableListOf<UIState>()
+        val watching = CoroutineScope(Dispatchers.Unconfined).launch { list.uiStateFlow.collect { states += it } }
+        views(shopDine.requireView()).first { it.isShown && it is TextView && it.text == "Retry" }.performClick()
+        AppStart.idle()
+        watching.cancel()
+        assertTrue(UIState.LOADING in states)
     }
 
     @Test
