@@ -14,14 +14,17 @@ import com.selnolin.application.CLTApplication
 import com.selnolin.dalrator.parking.availability.MemberBooking.book
 import com.selnolin.dalrator.parking.availability.MemberBooking.payOnTheCardPage
 import com.selnolin.dalrator.parking.availability.MemberBooking.submitPersonalDetails
+import com.selnolin.dalrator.parking.availability.MemberBooking.tap
 import com.selnolin.dalrator.parking.availability.MemberBooking.views
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import com.selnolin.main.MainActivity
+import com.selnolin.parking.landing.ParkingLandingFragment
 import com.selnolin.parking.payment.add.AddCreditCardFragment
 import com.selnolin.parking.payment.confirmation.BookingConfirmationFragment
 import com.selnolin.parking.payment.confirmation.view.BookingConfirmationDetailsView
 import com.selnolin.parking.payment.select.SelectCreditCardFragment
 import com.selnolin.parking.payment.select.view.ActionButton
+import gateway.ApprovedCard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +39,8 @@ import org.robolectric.annotation.Config
  * Paying for a member's parking booking from the app's start: a member with no saved card types one
  * into the hosted card page and sees the confirmation; a card the payment provider does not take is
  * refused on the page; a card remembered there is offered the next time, beside the card list's add row,
- * and pays for the next booking.
+ * and pays for the next booking; of two saved cards, the row tapped pays. The confirmation's OK returns to
+ * the Parking tab's landing page.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -70,6 +74,9 @@ class PaymentTest {
         assertTrue(QrCodeBitmapRenderer(context).render(reference)!!.sameAs(details(activity).qrCode))
         // Google Pay's stand-in answers that the wallet is unavailable: no wallet button
         assertFalse(details(activity).findViewById<View>(R.id.addToGoogleWalletButton).isShown)
+        // Its OK leaves the finished booking for the Parking tab's landing page it began on
+        tap(activity.screen.requireView()) { it == context.getString(R.string.ok) }
+        assertTrue(activity.screen is ParkingLandingFragment)
     }
 
     @Test
@@ -112,5 +119,17 @@ class PaymentTest {
         assertTrue(second.reference in activity.screen.requireView().findViewById<TextView>(R.id.confirmationTitle).text)
         waitUntil { details(activity).findViewById<View>(R.id.addToGoogleWalletButton).isShown }
         assertTrue(details(activity).findViewById<View>(R.id.addToGoogleWalletButton).isShown)
+
+        // With a second saved card, the member taps its row in the list and pays the next booking with it
+        val other = app.gateway.data.savedCards.single().copy(id = "second", token = "tok_second", maskedNumber = "555555XXXXXX4444")
+        app.gateway.data.approvedCards += ApprovedCard(other.token, other.maskedNumber, other.type)
+        app.gateway.data.savedCards += other
+        tap(activity.screen.requireView()) { it == context.getString(R.string.ok) }
+        submitPersonalDetails(activity)
+        waitUntil { activity.screen is SelectCreditCardFragment }
+        tap(activity.screen.requireView()) { it.endsWith("(4444)") }
+        activity.screen.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        waitUntil { app.gateway.data.bookings.size == 3 }
+        assertEquals(other.token, app.gateway.data.bookings.last().card.token)
     }
 }
