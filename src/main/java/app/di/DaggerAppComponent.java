@@ -813,13 +813,13 @@ public final class DaggerAppComponent {
       this.flightMapperProvider = DoubleCheck.provider((Provider<FlightMapper>) () -> {
         DateMapper dateMapper = new DateMapper(airportZoneProvider.get());
         return new FlightMapper(dateMapper, new CodeShareMapper(), new CheckInMapper(dateMapper),
-            new ViaAirportMapper(), new app.dramelin.FlightStatusMapper(), clockProvider.get());
+            new ViaAirportMapper(), new app.dramelin.FlightStatusMapper(), Clock.system(airportZoneProvider.get()));
       });
       this.remoteFlightsDataSourceProvider = DoubleCheck.provider((Provider<RemoteFlightsDataSource>) () ->
           new RemoteFlightsDataSource(apiServiceFactoryProvider.get().getFirstApi(), flightMapperProvider.get()));
       this.flightDataSyncerProvider = DoubleCheck.provider((Provider<DAPFlightDataSyncer>) () -> {
         DAPCoreDatabase database = databaseProvider.get();
-        return new DAPFlightDataSyncer(clockProvider.get(), remoteFlightsDataSourceProvider.get(),
+        return new DAPFlightDataSyncer(Clock.system(airportZoneProvider.get()), remoteFlightsDataSourceProvider.get(),
             database.contentVersionDao(), database.codeShareDao(), database.checkInDao(),
             database.viaAirportDao(), database, baseAirportProvider.get());
       });
@@ -1173,7 +1173,7 @@ public final class DaggerAppComponent {
               new FlightSearchFilter(new GetSearchTimeRange()), new DAPSortFlights()),
           flightUIModelMapperProvider.get(),
           new FlightDaysRefresher(flightRepositoryProvider.get()),
-          clockProvider.get()));
+          Clock.system(airportZoneProvider.get())));
       map.put(SecurityWaitTimeViewModel.class, () -> new SecurityWaitTimeViewModel(
           new FetchSecurityWaitTimes(securityWaitTimeRepositoryProvider.get()),
           new EmailToggleUseCase(settingsRepositoryProvider.get()),

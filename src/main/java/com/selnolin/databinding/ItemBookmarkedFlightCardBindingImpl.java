@@ -233,7 +233,11 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
             Airport destination;
             // A null flight counts as an arrival with every value null, which clears the views.
             if (flight != null) {
-                departure = !flight.isArrival();
+                // The flag named departure here picks the arriving words and labels, the ids the
+                // flight card (ItemFlightCardBindingImpl) picks for isArrival: it is the model's
+                // isArrival, and the locations named arrival and departure below are the terminal
+                // and the baggage claim.
+                departure = flight.isArrival();
                 status = flight.getStatus();
                 origin = flight.getOrigin();
                 times = flight.getTimes();
@@ -301,7 +305,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         if ((dirtyFlags & 0x410L) != 0) {
             FlightAirportLocationUIModel arrivalLocation;
             if (flight != null) {
-                arrivalLocation = flight.getBaggageClaim();
+                arrivalLocation = flight.getTerminal();
             }
             else {
                 arrivalLocation = null;
@@ -320,7 +324,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         if ((dirtyFlags & 0x8080L) != 0) {
             FlightAirportLocationUIModel departureLocation;
             if (flight != null) {
-                departureLocation = flight.getTerminal();
+                departureLocation = flight.getBaggageClaim();
             }
             else {
                 departureLocation = null;

@@ -67,6 +67,15 @@ class DashboardScreenTest {
         // The flight's card is the pager's one page
         await { pager.adapter?.itemCount?.takeIf { it == 1 } }
         assertEquals(View.VISIBLE, pager.visibility)
+        // A departure's card reads the departure words, its terminal and gate under their labels
+        assertEquals(
+            listOf(R.string.flight_departs, R.string.flight_label_terminal, R.string.flight_label_gate, R.string.flight_footer_departure)
+                .map(app::getString) + listOf("1", "B12"),
+            await {
+                listOf(R.id.dayText, R.id.terminalText, R.id.airlineText, R.id.footerText, R.id.gateText, R.id.belowText)
+                    .map { pager.findViewById<TextView>(it).text.toString() }.takeIf { it.none(String::isEmpty) }
+            },
+        )
         val search = screen.requireView().findViewById<TextView>(R.id.textView)
         assertEquals(app.getString(R.string.dashboard_search_more), search.text.toString())
 

@@ -49,6 +49,7 @@ class FlightsScreenTest {
         platform.data.addFlight(fixture.flight("1", "AA 1234", hour = 14, date = tomorrow))
         platform.data.addFlight(fixture.flight("2", "DL 77", hour = 8, date = tomorrow))
         platform.data.addFlight(fixture.flight("3", "AA 9", hour = 10, date = tomorrow.minusDays(1)))
+        platform.data.addFlight(fixture.flight("4", "DL 2359", hour = 23, minute = 59, date = tomorrow.minusDays(1)))
         // The flights' airlines and airports come from the content space
         content.server.data.entry("aa", "airline", mapOf("iata" to "AA", "icao" to "AAL", "name" to "American Airlines"))
         content.server.data.entry("dl", "airline", mapOf("iata" to "DL", "icao" to "DAL", "name" to "Delta"))
@@ -57,6 +58,9 @@ class FlightsScreenTest {
         assertNull(content.sync())
         val activity = AppStart.launch()
         activity.openTab(R.id.flightsNavigationFragment)
+        // The first list is the airport's today, to its last minute, though this machine runs in UTC
+        val today = AppStart.views(activity.screen.requireView()).filterIsInstance<RecyclerView>().first()
+        await { texts(today).takeIf { "DL 2359" in it } }
 
         activity.pickTomorrow()
 

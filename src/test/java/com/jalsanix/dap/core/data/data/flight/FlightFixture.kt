@@ -88,9 +88,10 @@ internal class FlightFixture(val context: Context) : AutoCloseable {
         base: String = "CLT",
         updated: Long = 100,
         gate: String = "B12",
+        minute: Int = 0,
     ): FlightResponse {
         val airline = number.substringBefore(' ')
-        val scheduled = date.atTime(hour, 0).atZone(zone).toEpochSecond()
+        val scheduled = date.atTime(hour, minute).atZone(zone).toEpochSecond()
         return FlightResponse(
             id = id, scheduledDate = date.toString(), arrival = false,
             codeShareFlightNumber = "BA 1", codeShareAirlineTrackNumber = "1", iataCodeShareAirline = "BA",
