@@ -3,12 +3,15 @@ package debugmenu
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.permission.SharedPrefsPermissionDataStore
 import com.pandulapeter.beagle.Beagle
+import com.jalsanix.utility.bouncer.Bouncer
+import com.jalsanix.utility.bouncer.scenario.feature.debugging.WelmeVelDebugActivity
 import com.jalsanix.dap.core.domain.permission.model.Permission
 import com.selnolin.R
 import com.selnolin.application.AppStart
@@ -35,6 +38,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowSensor
 import timber.log.Timber
+import usecases.FeatureCache
 
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -84,5 +88,14 @@ class DebugMenuTest {
         await { screen() as? DebugFragment }
         tap(R.string.debug_open_components)
         await { screen() as? ComponentsDebugFragment }
+
+        // What's new's debug screen lists the features' versions; the one picked is kept as the latest seen
+        debug.onBackPressedDispatcher.onBackPressed()
+        await { screen() as? DebugFragment }
+        tap(R.string.debug_open_whats_new_debug)
+        val versions = Robolectric.buildActivity(WelmeVelDebugActivity::class.java, started(WelmeVelDebugActivity::class.java)).setup().get()
+        val list = versions.findViewById<RecyclerView>(R.id.moduleList)
+        await { views(list).filterIsInstance<CheckBox>().firstOrNull { it.text == "1.7.0" } }.performClick()
+        await { runBlocking { Bouncer.koin.koin.get<FeatureCache<*>>().invoke() }?.takeIf { it.toString() == "1.7.0" } }
     }
 }

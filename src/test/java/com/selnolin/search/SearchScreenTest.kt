@@ -1,6 +1,7 @@
 package com.selnolin.search
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsanix.dap.core.data.data.flight.FlightFixture
 import com.jalsanix.dap.ui.search.SearchInputView
@@ -87,6 +88,7 @@ class SearchScreenTest {
         assertEquals(1, recent.size)
         assertEquals(true, "AA 1234" in recent.single())
         assertEquals(View.VISIBLE, again.requireView().findViewById<View>(R.id.textView2).visibility)
+        assertEquals("Recent searches", again.requireView().findViewById<TextView>(R.id.textView2).text.toString())
     }
 
     @Test

@@ -5,10 +5,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import app.parking.update.UpdateTimeFormatter
 import com.jalsanix.dap.core.domain.flight.entity.Flight
 import com.jalsanix.dap.ui.connectivity.DataConnectivityBar
 import com.jalsanix.dap.ui.connectivity.DataConnectivityBarReporter
@@ -29,8 +29,10 @@ import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
+import lastupdate.LastUpdatedLabelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,9 +95,8 @@ class ConnectivityBarTest {
         val bar = DataConnectivityBar(activity).apply { visibility = View.GONE }
         val service = DapConnectivityService(app)
         service.onStart(object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this) })
-        val formatter = object : UpdateTimeFormatter {
-            override fun formatTimeSinceUpdate(timeSinceLastUpdateSeconds: Long) = "Updated $timeSinceLastUpdateSeconds s ago"
-        }
+        // The label the app's graph hands the presenter
+        val formatter = LastUpdatedLabelProvider(activity)
         val outdatedAfter = object : FlightOutdatedProvider { override fun outdatedAfterSeconds() = 900L }
         ConnectivityPresenter(
             service, FlightsUpdateChecker(flights, outdatedAfter, clock), formatter,
@@ -113,6 +114,8 @@ class ConnectivityBarTest {
         setOnline(false)
         assertEquals(View.VISIBLE, bar.visibility)
         assertEquals(View.VISIBLE, bar.findViewById<TextView>(R.id.connectivityText).visibility)
+        assertEquals("No internet connection", bar.findViewById<TextView>(R.id.connectivityText).text.toString())
+        assertNotNull(bar.findViewById<ImageView>(R.id.connectivityIcon).drawable)
 
         setOnline(true)
         assertEquals(View.GONE, bar.findViewById<TextView>(R.id.connectivityText).visibility)
@@ -127,6 +130,6 @@ class ConnectivityBarTest {
         assertEquals(View.VISIBLE, bar.visibility)
         val label = bar.findViewById<TextView>(R.id.connectivityStatus)
         assertEquals(View.VISIBLE, label.visibility)
-        assertEquals("Updated 1000 s ago", label.text.toString())
+        assertEquals("Flight information may be out of date", label.text.toString())
     }
 }
