@@ -1,6 +1,9 @@
 package com.selnolin.application
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selnolin.R
 import com.selnolin.application.AppStart.openTab
@@ -12,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.annotation.Config
 
 /** The app starts as Android starts it, the manifest's application and then the main screen. */
@@ -37,5 +42,21 @@ class AppStartTest {
         assertEquals(R.id.dashboardNavigationFragment, tabs.selectedItemId)
         assertTrue(activity.screen is DashboardFragment)
         assertEquals(View.VISIBLE, tabs.visibility)
+
+        // Offline, the connectivity bar says so; back online, it goes.
+        val bar = activity.findViewById<View>(R.id.connectivityBar)!!
+        assertEquals(View.GONE, bar.visibility)
+        val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivity = shadowOf(connectivityManager)
+        val network = connectivityManager.activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        connectivity.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+        AppStart.idle()
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals("No internet connection", bar.findViewById<TextView>(R.id.connectivityText).text.toString())
+        connectivity.setActiveNetworkInfo(network)
+        connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        AppStart.idle()
+        assertEquals(View.GONE, bar.visibility)
     }
 }

@@ -2,6 +2,7 @@ package com.selnolin.application
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -148,6 +149,13 @@ object ProcessState {
             (observer as? DefaultLifecycleObserver)?.run { onStop(process); onDestroy(process) }
             registry.removeObserver(observer)
         }
+        // Its counts of started and resumed activities end with it too: a new process has none, so
+        // its first activity starts the process again.
+        listOf("startedCounter", "resumedCounter").forEach { field(ProcessLifecycleOwner::class.java, it).setInt(process, 0) }
+        listOf("pauseSent", "stopSent").forEach { field(ProcessLifecycleOwner::class.java, it).setBoolean(process, true) }
+        field(LifecycleRegistry::class.java, "state").set(registry, Lifecycle.State.CREATED)
+        @Suppress("UNCHECKED_CAST")
+        (field(LifecycleRegistry::class.java, "_currentStateFlow").get(registry) as MutableStateFlow<Lifecycle.State>).value = Lifecycle.State.CREATED
         field(AppInitializer::class.java, "sInstance").set(null, null)
         field(WorkManagerImpl::class.java, "sDelegatedInstance").set(null, null)
         field(WorkManagerImpl::class.java, "sDefaultInstance").set(null, null)

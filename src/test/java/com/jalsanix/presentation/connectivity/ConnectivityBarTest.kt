@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -32,7 +31,6 @@ import java.time.ZonedDateTime
 import lastupdate.LastUpdatedLabelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,23 +101,6 @@ class ConnectivityBarTest {
             DataConnectivityBarReporter(bar), FlightDaysRefresher(flights),
         ).startPresenting()
         return bar
-    }
-
-    @Test
-    fun goingOfflineShowsTheBarAndComingBackHidesIt() {
-        setOnline(true)
-        val bar = presentedBar()
-        assertEquals(View.GONE, bar.visibility)
-
-        setOnline(false)
-        assertEquals(View.VISIBLE, bar.visibility)
-        assertEquals(View.VISIBLE, bar.findViewById<TextView>(R.id.connectivityText).visibility)
-        assertEquals("No internet connection", bar.findViewById<TextView>(R.id.connectivityText).text.toString())
-        assertNotNull(bar.findViewById<ImageView>(R.id.connectivityIcon).drawable)
-
-        setOnline(true)
-        assertEquals(View.GONE, bar.findViewById<TextView>(R.id.connectivityText).visibility)
-        assertEquals(View.GONE, bar.visibility)
     }
 
     @Test

@@ -39,13 +39,17 @@ class AccountFragmentTest {
     fun setUp() {
         val gateway = AccountTestSupport.start(app)
         AccountTestSupport.customer(gateway)
-        // The loyalty tiers the member's profile names, synced from Contentful as the app does.
         content = ContentTestSupport(app)
+    }
+
+    /** The loyalty tiers the member's profile names, synced from Contentful as the app does. */
+    private fun syncTiers() {
         for ((id, title) in listOf("silver" to "Silver", "gold" to "Gold")) {
             content.server.data.entry(id, "royalty-tier", mapOf(
                 "id" to id, "title" to title, "primaryColor" to "C0C0C0", "secondaryColor" to "1B1B1F",
             ))
         }
+        assertNull(content.sync())
     }
 
     @After
@@ -61,7 +65,7 @@ class AccountFragmentTest {
 
     @Test
     fun aSignedInMemberSeesTheAccountActionsAndSignsOut() {
-        assertNull(content.sync())
+        syncTiers()
         AccountTestSupport.signedInUser()
         val ui = openAccount()
 
@@ -91,11 +95,11 @@ class AccountFragmentTest {
     fun aMemberWhoseTierCouldNotBeReadTriesAgain() {
         AccountTestSupport.signedInUser()
         val ui = openAccount()
-        // The tiers are not synced yet, so the member's profile cannot be read.
+        // The content synced at the start holds no tiers yet, so the member's profile cannot be read.
         ui.awaitUntil { app.getString(R.string.loyalty_info_error) in ui.texts() }
         assertFalse(app.getString(R.string.app_mobile_overview_collection_welcome, "Ada") in ui.texts())
 
-        assertNull(content.sync())
+        syncTiers()
         ui.click(app.getString(R.string.vehicle_error_retry))
 
         ui.awaitUntil { app.getString(R.string.app_mobile_overview_collection_welcome, "Ada") in ui.texts() }
