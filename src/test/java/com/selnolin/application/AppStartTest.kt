@@ -8,8 +8,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selnolin.R
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
+import com.jalsanix.dap.core.data.data.flight.FlightFixture
 import com.selnolin.dashboard.DashboardFragment
+import com.selnolin.dashboard.airportZone
+import com.selnolin.dashboard.await
+import com.selnolin.dashboard.syncFlightDay
 import com.selnolin.flights.list.FlightsFragment
+import java.net.URI
+import java.time.Clock
+import java.time.Duration
+import java.time.LocalDate
+import lunr.LunrServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,5 +67,21 @@ class AppStartTest {
         connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         AppStart.idle()
         assertEquals(View.GONE, bar.visibility)
+    }
+
+    @Test
+    fun flightsStoredLongerAgoThanTheOutdatedWindowShowTheBarsFlightsLine() {
+        // An earlier run stored today's flights eleven minutes ago (the app's window is ten); the
+        // platform is out of reach now, so no sync refreshes them.
+        val app = RuntimeEnvironment.getApplication()
+        val today = LocalDate.now(airportZone)
+        LunrServer(URI(app.getString(R.string.lunr_base_url)).port).start().use { platform ->
+            FlightFixture(app).use { platform.data.addFlight(it.flight("1", "AA 1234", hour = 14, date = today)) }
+            syncFlightDay(app, today, Clock.offset(Clock.system(airportZone), Duration.ofMinutes(-11)))
+        }
+        val bar = AppStart.launch().findViewById<View>(R.id.connectivityBar)!!
+        val line = await { bar.findViewById<TextView>(R.id.connectivityStatus).takeIf { bar.visibility == View.VISIBLE } }
+        assertEquals(View.VISIBLE, line.visibility)
+        assertEquals("Flight information may be out of date", line.text.toString())
     }
 }

@@ -17,6 +17,7 @@ import com.google.firebase.FirebaseApp
 import com.amplifyframework.core.category.Category
 import com.amplifyframework.core.category.CategoryType
 import com.amplifyframework.util.UserAgent
+import com.jalsanix.dap.core.data.database.DAPCoreDatabase
 import com.jalsanix.utility.bouncer.Bouncer
 import com.jalsanix.utility.bouncer.scenario.feature.BouncerWelmeVel
 import java.lang.reflect.Method
@@ -129,6 +130,9 @@ object ProcessState {
             }
         }
         UserAgent.reset()
+        // The flight store opened by an earlier test's app is left to it: this test's app opens its
+        // own, in its own data directory, as a fresh install does.
+        field(DAPCoreDatabase::class.java, "instance").set(null, null)
         field(VersionCheckModule::class.java, "config").set(VersionCheckModule, null)
         field(BouncerWelmeVel::class.java, "savedConfig").set(BouncerWelmeVel, null)
         @Suppress("UNCHECKED_CAST")

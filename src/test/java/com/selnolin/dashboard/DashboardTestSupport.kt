@@ -49,13 +49,12 @@ fun syncFlightContent(content: ContentTestSupport) {
     assertNull(content.sync())
 }
 
-fun syncFlightDay(context: Context, day: LocalDate) {
+fun syncFlightDay(context: Context, day: LocalDate, clock: Clock = Clock.system(airportZone)) {
     val apiConfig = ApiConfig(
         context.getString(R.string.lunr_base_url), context.getString(R.string.lunr_api_key),
         context.getString(R.string.lunr_api_version), context.getString(R.string.lunr_client_version),
     )
     val api = ApiServiceFactory(apiConfig, HttpClientProvider(apiConfig, HttpLogInterceptor(context))).firstApi
-    val clock = Clock.system(airportZone)
     val dateMapper = DateMapper(airportZone)
     val mapper = FlightMapper(dateMapper, CodeShareMapper(), CheckInMapper(dateMapper), ViaAirportMapper(), FlightStatusMapper(), clock)
     val database = DAPCoreDatabase.getInstance(context)
