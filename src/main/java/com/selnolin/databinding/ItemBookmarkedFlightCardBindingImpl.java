@@ -231,7 +231,8 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         if (flightDirtyFlags != 0) {
             Airport origin;
             Airport destination;
-            // A null flight counts as an arrival with every value null, which clears the views.
+            // A null flight leaves the flag false (the departing words) with every value null, which
+            // clears the views.
             if (flight != null) {
                 // The flag named departure here picks the arriving words and labels, the ids the
                 // flight card (ItemFlightCardBindingImpl) picks for isArrival: it is the model's
