@@ -76,6 +76,10 @@ class MapFragmentTest : OnMapRenderer() {
     private fun type(fragment: Fragment, id: Int, text: String) =
         await { fragment.requireView().findViewById<EditText>(id).takeIf { it.isShown } }.apply { requestFocus(); setText(text) }
 
+    /** The words of [ids] where they are shown, null where not. */
+    private fun Fragment.shownTexts(vararg ids: Int) =
+        ids.map { id -> requireView().findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString() }
+
     /** The features of the map's source [id] on the level shown. */
     private fun LLLocusMapsFragment.drawn(id: String) =
         Shadow.extract<ShadowGeoJsonSource>(llViewModel.mapboxMap.style!!.getSourceAs<GeoJsonSource>(id)!!).features
@@ -104,6 +108,7 @@ class MapFragmentTest : OnMapRenderer() {
         // Directions to it, from the grill picked by its keyword after a start that matches nothing
         type(map, R.id.llOriginEditTextView, "zzz")
         await { views(map.requireView()).firstOrNull { it.isShown && it is TextView && it.text == "No results found" } }
+        assertEquals(listOf("From", "To"), map.shownTexts(R.id.llOriginLabel, R.id.llDestinationLabel))
         type(map, R.id.llOriginEditTextView, "burger")
         tapRow(map, "Queen City Grill")
 
@@ -116,6 +121,9 @@ class MapFragmentTest : OnMapRenderer() {
 
         // The route shown passes the priority lane: the summary's steps say so
         await { texts(map.requireView()).takeIf { "Route to Coffee Corner" in it } }
+        // Its ends are labelled, and the summary says the route, taking the lift, is accessible
+        assertEquals(listOf("From", "To", "This route is accessible"), map.shownTexts(R.id.llDirectionsSummaryOriginLabel,
+            R.id.llDirectionsSummaryDestinationLabel, R.id.llNavigationDirectionsAccessibilityThisRouteIsAccessibleTextView))
         tap(map, "Steps")
         val steps = map.requireView().findViewById<RecyclerView>(R.id.llNavigationDirectionsSummaryListRecyclerView)
         await { views(steps).firstOrNull { it is TextView && it.text == "Pass through Priority Lane" }.also { if (it == null) steps.scrollBy(0, 48) } }
