@@ -2,6 +2,7 @@ package com.selnolin.zalritor
 
 import com.dorvomex.sdk.OnMapRenderer
 import android.content.Context
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -72,6 +73,8 @@ class ZalriTorFragmentTest : OnMapRenderer() {
         val list = ViewModelProvider(shopDine, shopDine.viewModelFactory)[POIsViewModel::class.java]
         TestVenue.waitFor("the POIs") { list.names().size == 3 }
         assertEquals(listOf("Coffee Corner", "Queen City Grill", "Travel Essentials"), list.names())
+        // The toolbar's text filter button and the amenities header say what they are
+        assertTrue(listOf("Filter", "Amenities").all { word -> views(shopDine.requireView()).any { it.isShown && it is TextView && it.text == word } })
 
         // The toolbar's filter button opens the area picker, which lists the POIs' areas; picking one narrows the list.
         views(shopDine.requireView()).single { it.contentDescription == shopDine.getString(R.string.search_bar_filter) }.performClick()
@@ -89,7 +92,9 @@ class ZalriTorFragmentTest : OnMapRenderer() {
 
         // A search that matches nothing says so, and its Retry starts the list again
         shopDine.requireView().findViewById<EditText>(R.id.searchInputField).setText("zzz")
-        await { views(shopDine.requireView()).firstOrNull { it.isShown && it is TextView && it.text == "No places found" } }
+        val emptyList = await { views(shopDine.requireView()).firstOrNull { it.isShown && it is TextView && it.text == "No places found" } }
+        // The message is read before its Retry
+        texts(emptyList.parent as View).let { assertTrue(it.indexOf("No places found") < it.indexOf("Retry")) }
         val states = mutableListOf<UIState>()
         val watching = CoroutineScope(Dispatchers.Unconfined).launch { list.uiStateFlow.collect { states += it } }
         views(shopDine.requireView()).first { it.isShown && it is TextView && it.text == "Retry" }.performClick()
