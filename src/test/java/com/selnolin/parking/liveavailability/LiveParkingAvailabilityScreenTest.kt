@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
@@ -150,6 +151,13 @@ class LiveParkingAvailabilityScreenTest {
         assertTrue(lots.value.isEmpty())
         assertTrue(empty.value)
         assertEquals(LiveAvailabilityFilterType.Valet, viewModel.filters.value.single { it.isSelected }.data)
+        // The screen says so under its heading, with no Retry to tap
+        val page = main.screen.requireView()
+        val emptyView = page.findViewById<View>(R.id.loadingErrorView)
+        waitUntil { emptyView.isShown }
+        assertEquals(context.getString(R.string.live_parking_title), page.findViewById<TextView>(R.id.firstTextView).text.toString())
+        assertEquals(context.getString(R.string.live_parking_empty_title), emptyView.findViewById<TextView>(R.id.title_text).text.toString())
+        assertFalse(emptyView.findViewById<View>(R.id.retry_button).isShown)
     }
 
     @Test
@@ -162,5 +170,9 @@ class LiveParkingAvailabilityScreenTest {
 
         assertEquals(UIState.ERROR, viewModel.uiState.value)
         assertTrue(lots.value.isEmpty())
+        // The error view says what failed above its Retry
+        val errorView = main.screen.requireView().findViewById<View>(R.id.secondLoadingErrorView)
+        waitUntil { errorView.isShown }
+        assertEquals(context.getString(R.string.live_parking_error_title), errorView.findViewById<TextView>(R.id.title_text).text.toString())
     }
 }

@@ -101,6 +101,10 @@ class MobileOrderingTest {
         val confirmation = billing.supportFragmentManager.findFragmentByTag("order_confirmation") as DialogFragment
         // The store's prep time, in minutes
         assertEquals("Ready in 15 minutes", confirmation.dialog!!.findViewById<TextView>(AppResources.id.txtEstimatedReady).text.toString())
+        // Under its title, the pickup order's when-to-order line
+        assertEquals(context.getString(AppResources.string.dialog_order_confirmation_title), confirmation.dialog!!.findViewById<TextView>(AppResources.id.txtConfirmationTitle).text.toString())
+        val whenToOrder = confirmation.dialog!!.findViewById<TextView>(AppResources.id.txtConfirmationWhenToOrder)
+        assertTrue(whenToOrder.isShown && whenToOrder.text == context.getString(AppResources.string.dialog_order_confirmation_when_to_order))
         confirmation.dialog!!.findViewById<View>(AppResources.id.btnConfirmationPlaceOrder).performClick()
         return billing
     }

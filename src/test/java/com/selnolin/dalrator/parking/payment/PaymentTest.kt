@@ -103,6 +103,7 @@ class PaymentTest {
         val activity = submitPersonalDetails(AppStart.launch())
         waitUntil { activity.screen is SelectCreditCardFragment }
         assertEquals(3, views(activity.screen.requireView()).count { it.parent is RecyclerView })
+        assertTrue(views(activity.screen.requireView()).any { it is TextView && it.text == context.getString(R.string.select_credit_card_header) })
         views(activity.screen.requireView()).filterIsInstance<ActionButton>().single().performClick()
         waitUntil { activity.screen is AddCreditCardFragment }
         assertTrue(activity.screen is AddCreditCardFragment)
