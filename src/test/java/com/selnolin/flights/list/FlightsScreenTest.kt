@@ -68,5 +68,7 @@ class FlightsScreenTest {
         val list = AppStart.views(activity.screen.requireView()).filterIsInstance<RecyclerView>().first()
         val shown = await { texts(list).takeIf { "AA 1234" in it && "DL 77" in it } }
         assertFalse("AA 9" in shown)
+        // Above them, a row offers the flights of the hour before
+        await { texts(list).takeIf { app.getString(R.string.flights_show_earlier) in it } }
     }
 }
