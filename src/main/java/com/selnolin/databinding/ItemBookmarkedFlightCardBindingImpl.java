@@ -372,9 +372,9 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         String gateTextDescription;
         String belowTextDescription;
         if (bindingDirtyFlags != 0) {
-            // A departure shows its departure location under the card and the gate in the gate
-            // slot; an arrival shows the gate under the card and the arrival location in the gate
-            // slot.
+            // With the flag set (an arrival) the baggage claim goes under the card and the gate in
+            // the gate slot; otherwise (a departure) the gate goes under the card and the terminal in
+            // the gate slot.
             belowTextValue = !departure ? gateValue : departureValue;
             belowTextDescription = departure ? departureDescription : gateDescription;
             gateTextValue = departure ? gateValue : arrivalValue;

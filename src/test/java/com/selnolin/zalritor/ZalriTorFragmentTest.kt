@@ -77,7 +77,7 @@ class ZalriTorFragmentTest : OnMapRenderer() {
         assertTrue(listOf("Filter", "Amenities").all { word -> views(shopDine.requireView()).any { it.isShown && it is TextView && it.text == word } })
 
         // The toolbar's filter button opens the area picker, which lists the POIs' areas; picking one narrows the list.
-        views(shopDine.requireView()).single { it.contentDescription == shopDine.getString(R.string.search_bar_filter) }.performClick()
+        views(shopDine.requireView()).single { it.isShown && it is TextView && it.text == "Filter" }.performClick()
         AppStart.idle()
         val picker = shopDine.parentFragmentManager.fragments.filterIsInstance<POIAreaPickerFragment>().single()
         val areas = ViewModelProvider(picker, picker.viewModelFactory)[POIAreaViewModel::class.java]
