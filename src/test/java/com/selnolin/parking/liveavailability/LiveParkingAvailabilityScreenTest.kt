@@ -158,6 +158,10 @@ class LiveParkingAvailabilityScreenTest {
         assertEquals(context.getString(R.string.live_parking_title), page.findViewById<TextView>(R.id.firstTextView).text.toString())
         assertEquals(context.getString(R.string.live_parking_empty_title), emptyView.findViewById<TextView>(R.id.title_text).text.toString())
         assertFalse(emptyView.findViewById<View>(R.id.retry_button).isShown)
+        // and below the heading, not drawn over it
+        val heading = page.findViewById<View>(R.id.firstTextView)
+        val top = { view: View -> IntArray(2).also(view::getLocationInWindow)[1] }
+        assertTrue(heading.height > 0 && top(emptyView) >= top(heading) + heading.height)
     }
 
     @Test
