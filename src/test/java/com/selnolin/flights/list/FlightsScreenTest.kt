@@ -58,7 +58,7 @@ class FlightsScreenTest {
         assertNull(content.sync())
         val activity = AppStart.launch()
         activity.openTab(R.id.flightsNavigationFragment)
-        // The first list is the airport's today, to its last minute, though this machine runs in UTC
+        // The first list is the airport's today, to its last minute, in whatever zone this machine runs
         val today = AppStart.views(activity.screen.requireView()).filterIsInstance<RecyclerView>().first()
         await { texts(today).takeIf { "DL 2359" in it } }
 

@@ -125,7 +125,7 @@ class LiveParkingAvailabilityScreenTest {
         assertEquals(1, sections.value.size)
         // The closed car park, with no space left, says so in its row.
         val rows = views(main.screen.requireView().findViewById<RecyclerView>(R.id.thirdRecyclerView))
-        assertTrue(rows.any { it.id == R.id.statusText && it.visibility == android.view.View.VISIBLE && (it as TextView).text == context.getString(R.string.parking_closed) })
+        assertTrue(rows.any { it.id == R.id.statusText && it.visibility == View.VISIBLE && (it as TextView).text == context.getString(R.string.parking_closed) })
 
         // Directions open the car park's place in the map app.
         val mapApp = ComponentName("maps", "maps.MapActivity")
