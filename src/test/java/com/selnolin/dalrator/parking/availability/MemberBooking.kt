@@ -145,16 +145,16 @@ object MemberBooking {
     /**
      * Types a new card into the card page the WebView shows and pays: the page's form is posted and its
      * redirect to the app's callback scheme is handed to the WebView's client. The payment stand-in takes
-     * the card when [approved]; the member ticks "remember this card" when [remember].
+     * the card when [approved]; the member ticks "remember this card" when [remember] and types [number].
      */
-    fun payOnTheCardPage(activity: MainActivity, gateway: GatewayServer, approved: Boolean, remember: Boolean = false) {
+    fun payOnTheCardPage(activity: MainActivity, gateway: GatewayServer, approved: Boolean, remember: Boolean = false, number: String = "4111 1111 1111 1111") {
         val screen = (activity.screen as AddCreditCardFragment).requireView()
         val web = screen.findViewById<WebView>(R.id.webView)
         waitUntil { shadowOf(web).lastLoadedUrl != null }
         // The summary sheet's pay button runs the page's submit script.
         screen.findViewById<View>(R.id.summarySheet).findViewById<View>(R.id.confirmButton).performClick()
         check(shadowOf(web).lastEvaluatedJavascript == "submitPaymentForm()")
-        val callback = PaymentTestSupport.typeCardIntoPage(shadowOf(web).lastLoadedUrl, "4111 1111 1111 1111", remember)
+        val callback = PaymentTestSupport.typeCardIntoPage(shadowOf(web).lastLoadedUrl, number, remember)
         if (approved) gateway.data.approvedCards += ApprovedCard(callback.getQueryParameter("token")!!, "411111XXXXXX1111", "visa")
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
             override fun getUrl(): Uri = callback

@@ -91,6 +91,12 @@ class PaymentTest {
         assertTrue(shown())
         assertTrue(activity.screen is AddCreditCardFragment)
         assertTrue(app.gateway.data.bookings.isEmpty())
+
+        // A mistyped number the card page itself refuses: the card could not be used
+        payOnTheCardPage(activity, app.gateway, approved = false, number = "4111 1111 1111 1112")
+        val mistyped = { views(activity.screen.requireView()).any { it is TextView && it.text == "We couldn't use this card. Please check its details or try another card." && it.isShown } }
+        waitUntil { mistyped() }
+        assertTrue(mistyped())
     }
 
     @Test
