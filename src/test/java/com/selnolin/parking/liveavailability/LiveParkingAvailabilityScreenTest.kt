@@ -134,6 +134,14 @@ class LiveParkingAvailabilityScreenTest {
             IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
         tap(main.screen.requireView().findViewById<RecyclerView>(R.id.thirdRecyclerView)) { it == context.getString(R.string.live_parking_directions) }
         assertEquals("geo:0,0?q=36.2,-80.9", shadowOf(main).nextStartedActivity.data.toString())
+
+        // All, Valet and Deck show side by side in the filter row, and Deck lists only the decks.
+        val filters = main.screen.requireView().findViewById<RecyclerView>(R.id.liveParkingAvailabilityRecyclerView)
+        views(main.screen.requireView())
+        assertTrue(filters.childCount == 3 && (0 until 3).all { filters.getChildAt(it).right <= filters.width })
+        tap(filters) { it == "Deck" }
+        waitUntil { lots.value.size == 2 }
+        assertEquals(listOf("deck-1", "deck-2"), lots.value.map { it.id })
     }
 
     @Test
