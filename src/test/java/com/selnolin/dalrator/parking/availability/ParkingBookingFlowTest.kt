@@ -86,11 +86,17 @@ class ParkingBookingFlowTest {
         val (activity, list) = products()
         views(card(list, "Daily Deck")).filterIsInstance<LoadingButtonView>().single().performClick()
         val next = { activity.screen.requireView().findViewById<View>(R.id.confirmButton).performClick(); AppStart.idle() }
+        // Each choice is saved off the main thread: Next is tapped once the list shows the row as chosen.
+        val shown = { name: String, chosen: (View) -> Boolean ->
+            views(activity.screen.requireView()).any { it.parent is RecyclerView && name in texts(it) && chosen(it) }
+        }
         waitUntil { activity.screen is ParkingProductUpgradeFragment }
         tap(activity.screen.requireView()) { it == "Garage" }
+        waitUntil { shown("Garage") { app.getString(R.string.parking_upgrade_action_selected) in texts(it) } }
         next()
         waitUntil { activity.screen is ParkingExtrasFragment }
         tap(activity.screen.requireView()) { it == "Wash" }
+        waitUntil { shown("Wash") { it.isSelected } }
         next()
         waitUntil { activity.screen is PersonalDetailsFragment }
 
