@@ -1,5 +1,6 @@
 package com.selnolin.dalrator.loyalty
 
+import androidx.lifecycle.ViewModelProvider
 import auth.AccountTestSupport
 import com.selnolin.R
 import com.selnolin.account.ComposeNodes
@@ -9,6 +10,7 @@ import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.application.SessionLifecycleBinding
+import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel
 import com.selnolin.genericcontent.ContentTestSupport
 import com.selnolin.loyalty.info.LoyaltyInfoFragment
 import com.selnolin.loyalty.offer.overview.OffersOverviewFragment
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import resource.Resource
 
 /**
  * Loyalty from the app's start: the member's offers (on the start screen, and the offers overview
@@ -119,7 +122,10 @@ class LoyaltyOffersTest {
         ui.awaitUntil(frames = 1500) { "Offer 1" in ui.texts() }
 
         ui.click("Offer 1")
-        AppStart.idle()
+        // The gateway's refusal comes back off the main thread; the list flags it once it is back
+        val overview = activity.screen as OffersOverviewFragment
+        val list = ViewModelProvider(overview.viewModelStore, overview.viewModelFactory)[LoyaltyOfferListViewModel::class.java]
+        AccountTestSupport.awaitUntil { (list.offersFlow.value as? Resource.Success)?.data?.showErrorRedeemingOffer == true }
 
         assertEquals(R.id.offersOverviewFragment, activity.getNavController().currentDestination?.id)
         assertTrue(gateway.data.promotions.isEmpty())
