@@ -46,7 +46,11 @@ class MarkdownPageTest {
         val (activity, products) = MemberBooking.products()
         MemberBooking.views(products.requireView()).filterIsInstance<LoadingButtonView>()
             .first { it.text == products.getString(R.string.book_now) }.performClick()
-        waitUntil { activity.screen is ParkingExtrasFragment }
+        // The extras show their categories once the screen has read the booking on another thread
+        waitUntil {
+            activity.screen is ParkingExtrasFragment &&
+                MemberBooking.views(activity.screen.requireView()).any { it.isShown && it.contentDescription == description }
+        }
         MemberBooking.views(activity.screen.requireView()).single { it.isShown && it.contentDescription == description }.performClick()
         AppStart.idle()
         val fragment = activity.screen as MarkdownFragment
