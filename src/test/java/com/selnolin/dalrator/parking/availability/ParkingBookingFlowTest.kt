@@ -94,7 +94,8 @@ class ParkingBookingFlowTest {
         tap(activity.screen.requireView()) { it == "Garage" }
         waitUntil { shown("Garage") { app.getString(R.string.parking_upgrade_action_selected) in texts(it) } }
         next()
-        waitUntil { activity.screen is ParkingExtrasFragment }
+        // The extras are listed once the screen has read the booking off the main thread.
+        waitUntil { activity.screen is ParkingExtrasFragment && shown("Wash") { true } }
         tap(activity.screen.requireView()) { it == "Wash" }
         waitUntil { shown("Wash") { it.isSelected } }
         next()
