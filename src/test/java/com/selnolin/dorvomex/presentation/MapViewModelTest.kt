@@ -28,6 +28,9 @@ import com.selnolin.dorvomex.presentation.model.MapActionUIModel
 import com.selnolin.dorvomex.presentation.model.MapArg
 import dorvomex.VenueMapServer
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -104,9 +107,13 @@ class MapViewModelTest : OnMapRenderer() {
         val viewModel = viewModel(MapArg.OpenPOI(TestVenue.GRILL))
         viewModel.venueState
         TestVenue.waitFor("the error state") { viewModel.uiState.value == UIState.ERROR }
+        // The retry's loading can give way to the error at once, so each state is recorded as it is set
+        val states = mutableListOf<UIState>()
+        val watching = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.uiState.collect { states += it } }
         viewModel.reset()
-        assertEquals(UIState.LOADING, viewModel.uiState.value)
-        TestVenue.waitFor("the error state again") { viewModel.uiState.value == UIState.ERROR }
+        TestVenue.waitFor("the error state again") { states.size == 3 }
+        watching.cancel()
+        assertEquals(listOf(UIState.ERROR, UIState.LOADING, UIState.ERROR), states)
         assertEquals(null, viewModel.navigation.value)
     }
 }
