@@ -109,6 +109,9 @@ fun MainActivity.pickTomorrow() {
 
 /** Taps the row of flight [number] in the Flights tab's list of all flights (scrolled to it), which opens its details. */
 fun MainActivity.openFlight(number: String): FlightDetailsFragment {
+    // A row drops taps until 1.5 s after the clock's zero (its throttle starts there): a phone's clock is far past it,
+    // the test's starts near it, so the user looks at the list that long before tapping.
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1_500))
     val list = AppStart.views(screen.requireView()).filterIsInstance<RecyclerView>().first()
     await {
         AppStart.views(list).firstOrNull { it.parent == list && number in AppStart.texts(it) }
