@@ -1,6 +1,5 @@
 package com.selnolin.dalrator.loyalty
 
-import androidx.lifecycle.ViewModelProvider
 import auth.AccountTestSupport
 import com.selnolin.R
 import com.selnolin.account.ComposeNodes
@@ -11,6 +10,7 @@ import com.selnolin.application.AppStartTestRunner
 import com.selnolin.application.CLTApplication
 import com.selnolin.application.SessionLifecycleBinding
 import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel
+import com.selnolin.dalrator.parking.availability.MemberBooking
 import com.selnolin.genericcontent.ContentTestSupport
 import com.selnolin.loyalty.info.LoyaltyInfoFragment
 import com.selnolin.loyalty.offer.overview.OffersOverviewFragment
@@ -124,7 +124,7 @@ class LoyaltyOffersTest {
         ui.click("Offer 1")
         // The gateway's refusal comes back off the main thread; the list flags it once it is back
         val overview = activity.screen as OffersOverviewFragment
-        val list = ViewModelProvider(overview.viewModelStore, overview.viewModelFactory)[LoyaltyOfferListViewModel::class.java]
+        val list = MemberBooking.viewModel<LoyaltyOfferListViewModel>(overview, overview.viewModelFactory)
         AccountTestSupport.awaitUntil { (list.offersFlow.value as? Resource.Success)?.data?.showErrorRedeemingOffer == true }
 
         assertEquals(R.id.offersOverviewFragment, activity.getNavController().currentDestination?.id)
