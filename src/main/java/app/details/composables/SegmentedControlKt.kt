@@ -117,7 +117,9 @@ private fun measureSegments(
     // maxWidth 400 and preferred 240 gives 200.
     val elementWidth = min(preferredWidth, constraints.maxWidth / 2)
     // Passing twice the element width lets the weighted children split it into equal halves.
-    val placeable = measurable.measure(constraints.copy(maxWidth = elementWidth * 2))
+    val placeable = measurable.measure(
+        constraints.copy(minWidth = min(constraints.minWidth, elementWidth * 2), maxWidth = elementWidth * 2)
+    )
     return measureScope.layout(
         width = placeable.width,
         height = placeable.height
