@@ -60,7 +60,7 @@ interface ContentVersionDao {
     fun observeFlightsByIdsForBase(ids: Set<String>, baseAirport: String): Flowable<List<FlightDataModel>>
 
     @Query(
-        "SELECT COUNT(id) FROM flight WHERE scheduled_departure_timestamp BETWEEN :start AND :end AND base_airport = :baseAirport",
+        "SELECT MAX(last_updated) FROM flight WHERE scheduled_departure_timestamp BETWEEN :start AND :end AND base_airport = :baseAirport",
     )
     fun observeLastUpdatedTimestampInRange(start: Long, end: Long, baseAirport: String): Maybe<Long>
 
