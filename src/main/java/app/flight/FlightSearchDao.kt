@@ -38,7 +38,7 @@ interface FlightSearchDao {
     @Query(
         """
         SELECT id, numbers_full, departure_airport_id, scheduled_departure_timestamp FROM flight
-        WHERE base_airport = :baseAirport AND carrier_id = :airlineCode AND carrier_number = :airlineTrackNumber AND (
+        WHERE base_airport = :baseAirport AND (:airlineCode IS NULL OR carrier_id = :airlineCode) AND carrier_number = :airlineTrackNumber AND (
             scheduled_departure_timestamp BETWEEN 86400 AND 86400 * (CAST(:userQuery AS INTEGER) + 1) OR
             scheduled_departure_timestamp BETWEEN 86400 * (CAST(:userQuery AS INTEGER) + 366) AND 86400 * (CAST(:userQuery AS INTEGER) + 367)
         )
