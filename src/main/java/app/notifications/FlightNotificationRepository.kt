@@ -34,6 +34,6 @@ class FlightNotificationRepository(
         "flights",
         id,
         localeProvider.currentLocale().toLanguageTag()
-    ).singleOrError()
+    ).firstOrError()
 
 }
