@@ -22,7 +22,7 @@ class ZoneHolder(private val zoneId: ZoneId) : TypeAdapter<ZonedDateTime>() {
         out?.let {
             value?.also {
                 out.value(formatter.format(it))
-            }
+            } ?: out.nullValue()
         }
     }
 
@@ -39,6 +39,8 @@ class ZoneHolder(private val zoneId: ZoneId) : TypeAdapter<ZonedDateTime>() {
                         ZoneOffset.UTC
                     )
                     .withZoneSameInstant(zoneId)
+            } else if (`in`.peek() == JsonToken.NULL) {
+                `in`.nextNull()
             }
         }
         return null
