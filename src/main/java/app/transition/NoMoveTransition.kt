@@ -78,6 +78,10 @@ class NoMoveTransition : Transition() {
         // The previous frame's drawable is removed first, so only one snapshot is in the overlay
         // at a time.
         bitmapOverlay.element?.let { sceneRoot.overlay.remove(it) }
+        if (view.width <= 0 || view.height <= 0) {
+            bitmapOverlay.element = null
+            return
+        }
 
         // A new snapshot is taken every frame. createBitmap throws if the view's width or height
         // is 0.
