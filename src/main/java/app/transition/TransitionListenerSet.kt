@@ -51,11 +51,15 @@ class TransitionListenerSet(mode: Int) : Fade(mode) {
         }
 
         /**
-         * End and cancel are not forwarded to the listeners.
+         * End and cancel are forwarded to the listeners as well.
          */
-        override fun onTransitionEnd(transition: Transition) = Unit
+        override fun onTransitionEnd(transition: Transition) {
+            listeners.value.forEach { it.onTransitionEnd(transition) }
+        }
 
-        override fun onTransitionCancel(transition: Transition) = Unit
+        override fun onTransitionCancel(transition: Transition) {
+            listeners.value.forEach { it.onTransitionCancel(transition) }
+        }
 
         override fun onTransitionPause(transition: Transition) {
             listeners.value.forEach { it.onTransitionPause(transition) }
