@@ -2,6 +2,7 @@ package app.ui.bindings
 
 import android.view.View
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -36,13 +37,14 @@ class QuickTileLayoutEqualizer(
                 view.removeOnLayoutChangeListener(this)
                 var maxHeight = 0
                 val quickTileViews = mutableListOf<View>()
-                for ((i, child) in list.children.withIndex()) {
-                    // Children can outnumber adapter items; stopping here keeps getModelAtPosition
-                    // within range.
-                    if (i >= controller.adapter.itemCount) {
-                        break
+                for (child in list.children) {
+                    val position = list.getChildAdapterPosition(child)
+                    // A child may have no valid adapter position; skipping it keeps
+                    // getModelAtPosition within range.
+                    if (position == RecyclerView.NO_POSITION || position >= controller.adapter.itemCount) {
+                        continue
                     }
-                    val model = controller.adapter.getModelAtPosition(i)
+                    val model = controller.adapter.getModelAtPosition(position)
                     if (QuickTileChecker.isQuickTile(model)) {
                         quickTileViews.add(child)
                         if (child.height > maxHeight) {
