@@ -68,7 +68,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment {
     dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let { bottomSheet ->
       bottomSheet.layoutParams.also { params ->
         // Only set the bottom sheet height if the child asks for it.
-        if (isFullHeight().not()){
+        if (isFullHeight()){
           params.height = MATCH_PARENT
         }
         // Reassigning the params makes the view request a new layout; editing them in place does
