@@ -21,7 +21,7 @@ internal class VehicleFormFactory(private val textProvider: VehicleTextProvider)
 
         val vehicleDescriptionField = FormField(
             coroutineScope = coroutineScope,
-            validations = persistentListOf(FormField.notBlankWithMessage(textProvider.plateValidationMessage)),
+            validations = persistentListOf(FormField.notBlankWithMessage(textProvider.requiredFieldMessage)),
             initialValue = args.editableVehicle?.description
         )
         val licensePlateField = FormField(
