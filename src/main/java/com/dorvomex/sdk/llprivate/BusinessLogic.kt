@@ -167,8 +167,8 @@ fun consolidateNavSegments(originalNavSegments: List<NavSegment>, locale: Locale
         // Segments two apart are compared because each portal emits a walk segment followed by the
         // portal segment. Two consecutive train rides therefore look like [walk, train, walk,
         // train], with the matching types at i-2 and i.
-        if (1 < i) {
-            val previousNavSegment = originalNavSegments[i - 2]
+        if (1 < consolidatedNavSegments.size) {
+            val previousNavSegment = consolidatedNavSegments[consolidatedNavSegments.size - 2]
             if (navSegment.navSegmentType == previousNavSegment.navSegmentType
                 && (isTransportationNavSegmentType(navSegment.navSegmentType)
                         || isElevatorNavSegmentType(navSegment.navSegmentType))
@@ -217,8 +217,8 @@ fun consolidateNavSegments(originalNavSegments: List<NavSegment>, locale: Locale
             consolidatedNavSegments.add(navSegment)
         }
     }
-    // Merging shrinks the list, so recursion repeats until a pass merges nothing. Each pass joins
-    // at most pairs two apart, so three consecutive bus rides collapse over two passes.
+    // Merging shrinks the list, so recursion repeats until a pass merges nothing. Each pass compares
+    // against already merged segments, so three consecutive bus rides collapse in one pass.
     return if (consolidatedNavSegments.size != originalNavSegments.size) consolidateNavSegments(
         consolidatedNavSegments,
         locale
@@ -774,8 +774,8 @@ internal fun findClosestNavNodeOnSameLevel(
             }
         }
     }
-    // Throws when no node is on the requested level. The range variants do not protect against
-    // that.
+    // Throws when no node is on the requested level. The range variant returns null before calling
+    // this in that case.
     return closestNavNode!!
 }
 
@@ -784,6 +784,7 @@ internal fun findClosestNavNodeOnSameLevelWithinRange(
     latLngLevel: LatLngLevel,
     rangeInMeters: Double
 ): NavNode? {
+    if (navNodes.none { latLngLevel.level.ordinal == it.level.ordinal }) return null
     val navNodeClosestToLatLngLevel = findClosestNavNodeOnSameLevel(navNodes, latLngLevel)
     val isNavNodeWithinRange =
         latLngLevel.latLng.distanceTo(navNodeClosestToLatLngLevel.latLng) < rangeInMeters
@@ -1449,8 +1450,8 @@ internal fun removeNavEdgesThatHaveAlreadyBeenWalked(
         val navPath = navPathsByNavAccessibilityType[navAccessibilityType]!!
         val closestStartWaypointIndex = determineClosestStartWaypointIndex(navPath, currentLocation)
         // Way point i starts edge i, so dropping edges before the closest segment's start index
-        // removes the walked part. An empty path makes this index -1 and subList throws.
-        val remainingNavEdges = navPath.navEdges.subList(closestStartWaypointIndex, navPath.navEdges.size)
+        // removes the walked part. An empty path makes this index -1, which keeps every edge.
+        val remainingNavEdges = navPath.navEdges.subList(max(closestStartWaypointIndex, 0), navPath.navEdges.size)
         updatedNavPathsByNavAccessibilityType[navAccessibilityType] = NavPath(remainingNavEdges)
     }
     return updatedNavPathsByNavAccessibilityType
@@ -1460,10 +1461,11 @@ internal fun removeNavEdgesThatHaveAlreadyBeenWalkedAndTrimNavPathsToCurrentLoca
     navPathsByNavAccessibilityType: Map<NavAccessibilityType, NavPath>,
     currentLocation: CurrentLocation
 ): Map<NavAccessibilityType, NavPath> {
-    // This result is discarded. Trimming runs on the original paths, so walked edges are not
-    // removed from what is returned.
-    removeNavEdgesThatHaveAlreadyBeenWalked(navPathsByNavAccessibilityType, currentLocation)
-    return trimNavPathsToCurrentLocation(navPathsByNavAccessibilityType, currentLocation)
+    // Walked edges are removed first, then the remaining paths are trimmed to the current location.
+    return trimNavPathsToCurrentLocation(
+        removeNavEdgesThatHaveAlreadyBeenWalked(navPathsByNavAccessibilityType, currentLocation),
+        currentLocation
+    )
 }
 
 fun saveAppAndUserProperties(accountID: String) {
