@@ -90,12 +90,14 @@ internal fun makeLLLocationForLLNavigationPoint(
 ): LLLocation? = when (llNavigationPoint) {
     is LLNavigationPointForPOI -> pois.firstOrNull { it.id == llNavigationPoint.poiID }
     is LLNavigationPointForCurrentLocation -> currentLocation
-    is LLNavigationPointForPosition -> LLLocation(
-        LatLng(llNavigationPoint.latitude, llNavigationPoint.longitude),
-        findLevelById(buildings, llNavigationPoint.levelID),
-        DEFAULT_LL_LOCATION_FOR_POSITION_RADIUS,
-        llNavigationPoint.name
-    )
+    is LLNavigationPointForPosition -> buildings.flatMap { it.levels }.firstOrNull { it.id == llNavigationPoint.levelID }?.let { level ->
+        LLLocation(
+            LatLng(llNavigationPoint.latitude, llNavigationPoint.longitude),
+            level,
+            DEFAULT_LL_LOCATION_FOR_POSITION_RADIUS,
+            llNavigationPoint.name
+        )
+    }
     else -> null
 }
 
