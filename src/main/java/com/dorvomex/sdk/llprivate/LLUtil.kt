@@ -371,7 +371,7 @@ internal fun removeDiacriticalMarks(value: String): String {
 }
 
 internal fun getHostAppClassAppName(): String {
-    return getPackageInfo().applicationInfo.className
+    return getPackageInfo().applicationInfo?.className ?: ""
 }
 
 internal fun getPackageInfo(): PackageInfo {
@@ -386,7 +386,7 @@ internal fun getHostAppVersionCode(): Long {
 }
 
 internal fun getHostAppVersionName(): String {
-    return getPackageInfo().versionName
+    return getPackageInfo().versionName ?: ""
 }
 
 internal fun getResources(): Resources {
