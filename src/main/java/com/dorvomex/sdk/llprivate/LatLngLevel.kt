@@ -18,7 +18,8 @@ open class LatLngLevel(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode() + 1
+        // Kept constant so values that compare equal by content always share a hash.
+        return 1
     }
 
     override fun toString(): String {
