@@ -178,10 +178,10 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
 
     private fun initRelevantToMe() {
         llNavigationRelevantToMeCurrentLocation.setOnClickListener {
-            // The !! assumes a current location exists. This row is only made visible through
-            // showRelevantToMe, but nothing here checks that a location is present at the moment
-            // of the tap.
-            llViewModel.dispatchAction(LLAction.SetOriginStart(llState().currentLocation!!))
+            // This row is only made visible through showRelevantToMe, and a tap is ignored when no
+            // current location is present at the moment of the tap.
+            val currentLocation = llState().currentLocation ?: return@setOnClickListener
+            llViewModel.dispatchAction(LLAction.SetOriginStart(currentLocation))
             performSideEffectsAfterUpdatingOriginOrDestination()
         }
     }
@@ -394,7 +394,7 @@ internal class NavigationInputFragment : Fragment(), LLUIObserver {
         applyLLUIThemeToViewBackgroundColorFilter(llUITheme.widgetBackground, llNavigationInputFieldSeparator)
         applyLLUIThemeToViewBackgroundColorFilter(llUITheme.widgetBackground, llSwapOriginAndDestinationBackground)
         applyLLUIThemeToViewBackgroundColorFilter(llUITheme.widgetText, llNavigationInputFieldsBackground)
-        applyLLUIThemeToViewBackgroundColor(llUITheme.globalPrimaryText, llNavigationBottomSpacer)
+        applyLLUIThemeToViewBackgroundColor(llUITheme.globalBackground, llNavigationBottomSpacer)
         applyLLUIThemeToImageView(llUITheme.widgetIcons, llSwapOriginAndDestinationButton)
         applyLLUIThemeToTextView(llUITheme.h3Regular, llUITheme.widgetText, llOriginLabel)
         applyLLUIThemeToTextView(llUITheme.h3Regular, llUITheme.widgetText, llDestinationLabel)

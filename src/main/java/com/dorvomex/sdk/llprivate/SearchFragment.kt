@@ -781,7 +781,7 @@ class SearchFragment: Fragment(), LLUIObserver {
 
         applyLLUIThemeToViewBackgroundColor(llUITheme.globalBackground, llSearchNoResultsFoundLayout)
 
-        applyLLUIThemeToViewBackgroundColor(llUITheme.globalPrimaryText, llSearchBottomSheetBottomSpacer)
+        applyLLUIThemeToViewBackgroundColor(llUITheme.globalBackground, llSearchBottomSheetBottomSpacer)
 
         applyLLUIThemeToImageView(llUITheme.globalSecondaryText, llLevelsButtonMoreResultsTooltipIconImageView)
         applyLLUIThemeToImageView(llUITheme.mapNavSearchResults, llLevelsButtonMoreResultsTooltipMoreResultsIconImageView)
