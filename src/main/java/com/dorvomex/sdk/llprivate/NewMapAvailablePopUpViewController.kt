@@ -16,14 +16,14 @@ class NewMapAvailablePopUpViewController(private val llLocusMapsFragment: LLLocu
     private lateinit var llNewMapAvailableCloseImageView: ImageView
     private lateinit var llNewMapAvailablePopUp: View
     /**
-     * Moves X from 1 to 1 and Y from -1 to 1, in units of the view's own size. A 100 px tall popup
-     * slides down 200 px, from one height above its place to one height below it.
+     * Moves X from 0 to 0 and Y from -1 to 0, in units of the view's own size. A 100 px tall popup
+     * slides down 100 px, from one height above its place into its place.
      */
     val animation = TranslateAnimation(
-        Animation.RELATIVE_TO_SELF, 1F,
-        Animation.RELATIVE_TO_SELF, 1F,
+        Animation.RELATIVE_TO_SELF, 0F,
+        Animation.RELATIVE_TO_SELF, 0F,
         Animation.RELATIVE_TO_SELF, -1F,
-        Animation.RELATIVE_TO_SELF, 1F
+        Animation.RELATIVE_TO_SELF, 0F
     )
 
     /**
