@@ -26,10 +26,10 @@ class POILocationDetailsViewController(parentView: View, poiContentItemViewGroup
         // loaded.
         val locationWithOptionalNearbyLandmarkGrammaticalAdjusted = selectedPOI.locationWithOptionalNearbyLandmarkSecurity(category)
         if (locationWithOptionalNearbyLandmarkGrammaticalAdjusted.isNotBlank()) {
+            llPOILocationTextView.visibility = View.VISIBLE
             llPOILocationTextView.setText(locationWithOptionalNearbyLandmarkGrammaticalAdjusted)
         } else {
-            // A blank location hides its view, but it is never made visible again here, so it
-            // stays hidden for later POIs too.
+            // A blank location hides its view; a later POI with a location shows it again.
             llPOILocationTextView.visibility = View.GONE
         }
         val levelStrOrEmptyString = selectedPOI.level.nameWithOptionalDetails
