@@ -36,9 +36,9 @@ internal fun combineKeywordIndices(
     keywordIndex: Map<String, List<POI>>,
     programmaticSearchKeywordIndex: Map<String, List<POI>>
 ): Map<String, List<POI>> {
-    // Map plus is right-biased: a keyword present in both maps keeps only the programmatic list,
-    // and the name and tag hits under that keyword are lost.
-    return keywordIndex + programmaticSearchKeywordIndex
+    // A keyword present in both maps keeps its name and tag hits, followed by the programmatic
+    // ones.
+    return keywordIndex + programmaticSearchKeywordIndex.mapValues { (keyword, pois) -> (keywordIndex[keyword] ?: listOf()) + pois }
 }
 
 internal fun fuzzySearch(
