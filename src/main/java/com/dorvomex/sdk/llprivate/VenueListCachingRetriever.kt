@@ -26,7 +26,7 @@ internal class VenueListCachingRetriever: VenueListRetriever {
                 // list.
                 downloadInBackground()
             }
-            return VenueListLoader().retrieveVenueList()
+            return VenueListLoader().retrieveVenueList()?.let { filterForData3Point0Format(it) }
         } else {
             if (!isNetworkAvailable) {
                 // With no cache and no network there is nothing to return, so this throws rather
@@ -53,12 +53,24 @@ internal class VenueListCachingRetriever: VenueListRetriever {
                 for ((venueID, venueListEntry) in filteredVenueListEntries) {
                     filteredVenueList[venueID] = venueListEntry
                 }
-                // The unfiltered list is written to disk, so a later load from cache returns
-                // venues that were filtered out here.
+                // The unfiltered list is written to disk; a later load from cache applies the
+                // same data 3.0 filter.
                 cacheVenueListToDisk(unfilteredVenueList)
                 return filteredVenueList
             }
         }
+    }
+
+    private fun filterForData3Point0Format(venueList: LLVenueList): LLVenueList {
+        val filteredVenueList = LLVenueList()
+        for ((venueID, venueListEntry) in venueList) {
+            if (validPOISFileNameForData3Point0Format(venueListEntry.files.pois)) {
+                filteredVenueList[venueID] = venueListEntry
+            } else {
+                warnAboutSkippingVenueIDDueToMissingDate3Point0Format(venueID)
+            }
+        }
+        return filteredVenueList
     }
 
     private fun downloadInBackground() {
