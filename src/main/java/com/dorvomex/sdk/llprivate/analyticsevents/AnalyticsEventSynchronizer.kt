@@ -64,7 +64,7 @@ internal class AnalyticsEventSynchronizer(private val analyticsDatabase: Analyti
             accountID,
             serverType.environmentName
         )
-        Log.d("dorvomex", "eventHubs configuration: $eventHubsConfig")
+        Log.d("dorvomex", "eventHubs configuration: url |${eventHubsConfig.url}| maxMessageLengthBytes |${eventHubsConfig.maxMessageLengthBytes}|")
         val allJsonStrings = events.map { it.jsonString }
         try {
             while (index < events.size) {
