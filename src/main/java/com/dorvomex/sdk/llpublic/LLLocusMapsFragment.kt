@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.RectF
 import android.hardware.Sensor
 import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.Bundle
 import android.util.Log
@@ -178,19 +179,22 @@ class LLLocusMapsFragment: Fragment(),
     private val newMapLoadedPopUpViewController = NewMapLoadedPopUpViewController(this)
 
     private var cameraPositionBufferTimerTask: TimerTask? = null
+    private var cameraPositionBufferTimer: Timer? = null
 
     private fun initCameraPositionBuffer() {
         // A plain Timer is used here; onDestroy() cancels it.
+        cameraPositionBufferTimerTask?.cancel()
+        cameraPositionBufferTimer?.cancel()
         cameraPositionBufferTimerTask = LLFaultTolerantTimerTask {
             // Runs on the Timer's background thread, so at most one queued change is applied per
             // tick; ticks are cameraAnimationDurationMilliseconds apart, so an animated change
             // normally finishes before the next one starts.
-            val cameraChanges = cameraChangesBuffer.poll()
+            val cameraChanges = synchronized(cameraChangesBuffer) { cameraChangesBuffer.poll() }
             if (cameraChanges != null) {
-                val cameraUpdate: CameraUpdate = createCameraUpdate(cameraChanges)
                 val activity = activity
                 if (activity != null) {
                     activity.runOnUiThread {
+                        val cameraUpdate: CameraUpdate = createCameraUpdate(cameraChanges)
                         // If the update would leave the camera where it already is, Mapbox raises
                         // no idle event, so the idle bookkeeping is dispatched directly; otherwise
                         // the matching *Finish actions would never be sent.
@@ -210,7 +214,9 @@ class LLLocusMapsFragment: Fragment(),
         }
         // Starts immediately (delay 0) and repeats at the animation duration, e.g. 1000 ms gives
         // at most one camera change per second.
-        Timer().schedule(cameraPositionBufferTimerTask, 0L, llConfig().cameraAnimationDurationMilliseconds)
+        val timer = Timer()
+        cameraPositionBufferTimer = timer
+        timer.schedule(cameraPositionBufferTimerTask, 0L, llConfig().cameraAnimationDurationMilliseconds)
     }
 
     private fun createCameraUpdate(cameraChanges: CameraChanges): CameraUpdate {
@@ -438,7 +444,7 @@ class LLLocusMapsFragment: Fragment(),
         llViewModel.mapboxMap.addOnCameraIdleListener(LLFaultTolerantOnCameraIdleListener {
             // The default zoom and level check runs only when no queued camera changes remain, so
             // it never works against a change that is still pending.
-            if (cameraChangesBuffer.isEmpty()) {
+            if (synchronized(cameraChangesBuffer) { cameraChangesBuffer.isEmpty() }) {
                 maybeZoomInToDefaultOrChangeLevel()
             }
             maybeDispatchActionsForCameraIdle()
@@ -679,9 +685,13 @@ class LLLocusMapsFragment: Fragment(),
     }
 
     private fun initMapViewOnDidFinishLoadingMapListener() {
+        var initializationFinished = false
         mapView!!.addOnDidFinishRenderingMapListener(
             LLFaultTolerantOnDidFinishRenderingMapListener {
-                finishInitialization()
+                if (!initializationFinished) {
+                    initializationFinished = true
+                    finishInitialization()
+                }
             }
         )
     }
@@ -701,6 +711,9 @@ class LLLocusMapsFragment: Fragment(),
     // and onStart are called by hand because the fragment's own lifecycle callbacks have already
     // run.
     private fun initMapView() {
+        mapView?.onPause()
+        mapView?.onStop()
+        mapView?.onDestroy()
         llMapViewContainer.removeAllViews()
         mapView = MapView(requireContext())
         mapView!!.getMapAsync { mapboxMap ->
@@ -1005,7 +1018,7 @@ class LLLocusMapsFragment: Fragment(),
 
     private fun setCameraPositionWithBuffering(cameraChanges: CameraChanges) {
         // Applied later by cameraPositionBufferTimerTask
-        this.cameraChangesBuffer.add(cameraChanges)
+        synchronized(cameraChangesBuffer) { this.cameraChangesBuffer.add(cameraChanges) }
     }
 
     private fun setCameraPosition(cameraUpdate: CameraUpdate, doAnimate: Boolean) {
@@ -1298,13 +1311,14 @@ class LLLocusMapsFragment: Fragment(),
     private var sensorAccelerationLast = 0f
     private var sensorAcceleration = 0f
     private lateinit var sensorManager: SensorManager
+    private var shakeSensorEventListener: SensorEventListener? = null
 
     private fun initSensorManager() {
         if (llConfig().doShowAboutOnShake) {
             sensorManager = llConfig().requireApplicationContext()
                 .getSystemService(Context.SENSOR_SERVICE) as SensorManager
             // Detecting the user shaking the phone
-            sensorManager.registerListener(LLFaultTolerantSensorEventListener(SensorListener, { event: SensorEvent? ->
+            val listener = LLFaultTolerantSensorEventListener(SensorListener, { event: SensorEvent? ->
                 val values = event!!.values
                 val x = values[0]
                 val y = values[1]
@@ -1321,7 +1335,9 @@ class LLLocusMapsFragment: Fragment(),
                 if (sensorAcceleration > 12) {
                     llViewModel.dispatchAction(LLAction.ShowAboutDialogStart)
                 }
-            }),
+            })
+            shakeSensorEventListener = listener
+            sensorManager.registerListener(listener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_NORMAL
             )
@@ -1432,10 +1448,17 @@ class LLLocusMapsFragment: Fragment(),
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        shakeSensorEventListener?.let { sensorManager.unregisterListener(it) }
+        shakeSensorEventListener = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Cancelling stops further ticks; a tick already running may still finish.
         cameraPositionBufferTimerTask?.cancel()
+        cameraPositionBufferTimer?.cancel()
         mapView?.onDestroy()
     }
 
