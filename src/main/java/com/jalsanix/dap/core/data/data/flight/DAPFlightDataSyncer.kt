@@ -32,7 +32,8 @@ class DAPFlightDataSyncer(
         baseAirport: String
     ): Completable {
         // Asks only for flights changed since the day's last sync, up to now.
-        val updatedTimespan = formatRange(flightLastUpdatedTimestamp, clock.instant().epochSecond)
+        val requestedUntil = clock.instant().epochSecond
+        val updatedTimespan = formatRange(flightLastUpdatedTimestamp, requestedUntil)
         val dayRange = formatDayRange(flightDay)
 
         return remoteFlightsDataSource
@@ -42,7 +43,7 @@ class DAPFlightDataSyncer(
                 // Runs only after every flight is saved, so a failed load or save leaves the old
                 // timestamp and the next sync requests the same span again.
                 flightDao.updateDatabaseTimestamp(
-                    lastUpdated = clock.instant().epochSecond,
+                    lastUpdated = requestedUntil,
                     start = flightDay.from.toEpochSecond(),
                     end = flightDay.to.toEpochSecond(),
                     baseAirport = baseAirport
