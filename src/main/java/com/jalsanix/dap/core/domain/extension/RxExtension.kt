@@ -44,4 +44,4 @@ fun <A : Any, B : Any> Single<A>.pairWithSingle(other: (A) -> Single<B>): Single
 /**
  * Stores this subscription in [serialDisposable], replacing any open subscription
  */
-fun Disposable.replaceDisposable(serialDisposable: SerialDisposable) = serialDisposable.replace(this)
+fun Disposable.replaceDisposable(serialDisposable: SerialDisposable) = serialDisposable.set(this)
