@@ -20,8 +20,8 @@ import java.util.concurrent.TimeUnit
 import logging.ErrorReporter
 
 /**
- * Lifecycle observer: deletions start on start, periodic syncs on resume, and everything
- * subscribed is disposed on destroy.
+ * Lifecycle observer: deletions start on start, periodic syncs run from resume until pause,
+ * and deletions are disposed on destroy.
  */
 class DataSyncer internal constructor(
 
@@ -37,6 +37,8 @@ class DataSyncer internal constructor(
 ) : DefaultLifecycleObserver {
 
 	private val compositeDisposable = CompositeDisposable()
+
+	private val syncDisposable = CompositeDisposable()
 
 	private fun subscribeBookmarkedFlightDeletion() {
 		deleteOutdatedBookmarkedFlights()
@@ -73,7 +75,7 @@ class DataSyncer internal constructor(
 						   },
 						   { error -> ErrorReporter.logFailure("content update failed: $error") }
 				)
-				.addTo(compositeDisposable)
+				.addTo(syncDisposable)
 	}
 
 	private fun subscribeFullFlightSync() {
@@ -86,7 +88,7 @@ class DataSyncer internal constructor(
 						   },
 						   { error -> ErrorReporter.logFailure("Full flight sync failed: $error") }
 				)
-				.addTo(compositeDisposable)
+				.addTo(syncDisposable)
 	}
 
 	/**
@@ -110,7 +112,7 @@ class DataSyncer internal constructor(
 						   },
 						   ErrorReporter.Companion::e
 				)
-				.addTo(compositeDisposable)
+				.addTo(syncDisposable)
 	}
 
 	override fun onDestroy(owner: LifecycleOwner) {
@@ -128,5 +130,9 @@ class DataSyncer internal constructor(
 		subscribeContentSync()
 		subscribeFullFlightSync()
 		scheduleIncrementalFlightSync()
+	}
+
+	override fun onPause(owner: LifecycleOwner) {
+		syncDisposable.clear()
 	}
 }
