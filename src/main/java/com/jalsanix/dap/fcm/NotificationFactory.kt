@@ -2,6 +2,7 @@ package com.jalsanix.dap.fcm
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import api.HeaderInterceptor
 import api.SubscriptionApi
 import com.google.gson.Gson
@@ -41,9 +42,12 @@ internal class NotificationFactory private constructor(
 		OkHttpClient.Builder().apply {
 			addInterceptor(HeaderInterceptor(config))
 			// Added after HeaderInterceptor, so the logs include its headers. Caller interceptors
-			// come later, so their changes are not logged. BODY logs full request and response
-			// bodies.
-			addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+			// come later, so their changes are not logged. In debuggable builds, BODY logs full
+			// request and response bodies; other builds log nothing.
+			val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+			addInterceptor(HttpLoggingInterceptor().apply {
+				level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+			})
 
 			for (interceptor in interceptors) {
 				addInterceptor(interceptor)
