@@ -39,10 +39,9 @@ abstract class FcmMessagingService : FirebaseMessagingService() {
 
   private fun createInterceptedPendingIntent(intent: Intent, message: FcmMessage): PendingIntent {
     val interceptorIntent = InterceptorActivity.createIntent(this, intent, message)
-    // The request code is fixed and every interceptor intent targets InterceptorActivity, so these
-    // calls resolve to one PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with the latest
-    // message.
-    return PendingIntent.getActivity(this, INTENT_REQUEST_CODE, interceptorIntent, getIntentFlags())
+    // The request code is derived from the message id, so each message resolves to its own
+    // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras only for the same message.
+    return PendingIntent.getActivity(this, message.id.hashCode(), interceptorIntent, getIntentFlags())
   }
 
   private fun createPendingIntent(intent: Intent): PendingIntent =
