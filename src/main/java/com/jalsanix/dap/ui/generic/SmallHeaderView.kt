@@ -32,6 +32,8 @@ class SmallHeaderView @JvmOverloads constructor(
             isVisible = true
             value?.let {
                 binding.smallHeaderBody.text = it
+                binding.smallHeaderBody.isInvisible = false
+                binding.actionText.isVisible = false
             } ?: run {
                 showEmptyBody()
             }
