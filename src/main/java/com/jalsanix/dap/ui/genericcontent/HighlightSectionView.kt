@@ -24,8 +24,10 @@ class HighlightSectionView @JvmOverloads constructor(
     fun setItem(item: HighlightSectionItem<HighlightSection>) = with(ui) {
         item.item.run {
             text.text = title
-            // With no link the listener from an earlier item is kept, since clear never resets it.
-            link?.let { target -> setOnClickListener { onClick?.invoke(target) } }
+            // With no link the listener is set to null and the card is not clickable, so one from
+            // an earlier item is dropped.
+            setOnClickListener(link?.let { target -> View.OnClickListener { onClick?.invoke(target) } })
+            isClickable = link != null
             // The image view is only made visible here; clear hides it again so a reused view
             // without an image stays hidden.
             image?.let {
