@@ -201,6 +201,8 @@ public class SearchInputView @JvmOverloads constructor(
       binding.clearIcon.setOnClickListener { onBackIconClicked() }
     } else {
       binding.clearIcon.setImageDrawable(searchIcon)
+      binding.clearIcon.setOnClickListener(null)
+      binding.clearIcon.isClickable = false
     }
   }
 
