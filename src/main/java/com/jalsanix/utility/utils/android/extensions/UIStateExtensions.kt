@@ -35,6 +35,7 @@ fun MutableStateFlow<UIState>.setNormalState() { value = UIState.NORMAL }
 fun <T> Maybe<T>.bindUIState(liveData: MutableLiveData<UIState>): Maybe<T> {
     return doOnSubscribe { liveData.postLoadingState() }
         .doOnSuccess { liveData.postNormalState() }
+        .doOnComplete { liveData.postNormalState() }
         .doOnError { liveData.postErrorState() }
 }
 
