@@ -3,6 +3,7 @@ package com.selnolin.cltdata.contentful
 import android.net.Uri
 import link.ImageLink
 import regex.ImageRegex
+import java.util.regex.Matcher
 
 class ImageMapper {
 
@@ -31,14 +32,17 @@ class ImageMapper {
     private fun replaceImageUrls(body : String, width : Int?): String {
         val matcher = ImageRegex.pattern.matcher(body)
 
-        var newMarkdown = body
+        val newMarkdown = StringBuffer()
         while (matcher.find()) {
             val imageLink = ImageLink(matcher.group(3), matcher.group(2))
-            buildImageUrl(imageLink.filename, width)?.let { url ->
-                newMarkdown = newMarkdown.replace(imageLink.filename, url)
-            }
+            val match = matcher.group()
+            val replaced = buildImageUrl(imageLink.filename, width)?.let { url ->
+                match.replace(imageLink.filename, url)
+            } ?: match
+            matcher.appendReplacement(newMarkdown, Matcher.quoteReplacement(replaced))
         }
-        return newMarkdown
+        matcher.appendTail(newMarkdown)
+        return newMarkdown.toString()
     }
 
     companion object
