@@ -121,8 +121,13 @@ class FlightsViewModel(
         ) {
             mutableUiState.setLoadingState()
             // The loading state is set before the sync and loaded only after it completes; on
-            // failure the error is logged and the state stays loading.
-            incrementalSyncFlights.refreshAll().await()
+            // failure the state is set to error and the error is logged.
+            try {
+                incrementalSyncFlights.refreshAll().await()
+            } catch (e: Exception) {
+                mutableUiState.setError()
+                throw e
+            }
             mutableUiState.setNormalState()
         }
     }
