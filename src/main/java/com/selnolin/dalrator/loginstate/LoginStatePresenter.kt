@@ -49,10 +49,10 @@ internal class LoginStatePresenter(
     }
 
     private fun startObserving() {
-        // flatMap keeps earlier inner streams alive. Each new prompt flag adds another login-state
-        // stream rather than replacing the old one.
+        // switchMap disposes the earlier inner stream. Each new prompt flag replaces the login-state
+        // stream rather than adding another one.
         shouldShowLoginPrompt()
-            .flatMap { shouldShow ->
+            .switchMap { shouldShow ->
                 if (shouldShow) {
                     // Login state is wrapped in Value so it shares one result type with Empty.
                     // When the prompt is hidden, Empty carries no value and the subscriber calls
@@ -78,7 +78,7 @@ internal class LoginStatePresenter(
      * the booking and the login-state streams.
      */
     override fun onStop() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
