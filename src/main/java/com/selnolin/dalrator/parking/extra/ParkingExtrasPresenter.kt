@@ -37,7 +37,7 @@ internal class ParkingExtrasPresenter(
 
     private val disposables = CompositeDisposable()
 
-    // Cleared once preselection fails, so later starts skip it
+    // Cleared once preselection completes or fails, so later starts skip it
     private var shouldPreselect = true
 
     override fun onStart() {
@@ -65,13 +65,13 @@ internal class ParkingExtrasPresenter(
 
     private fun preselectExtras() {
         if (shouldPreselect) {
-            // Runs on every start until one preselection fails; a successful run leaves the flag
-            // set, so later starts preselect again.
+            // Runs on every start until one preselection completes or fails; either outcome clears
+            // the flag, so later starts do not preselect again.
             disposables.add(
                 preselectExtrasFromOriginalBooking.bookExtras(provider.extras).subscribeOnIo()
                     .observeOnMainCompletable()
                     .doOnError { e -> shouldPreselect = false }
-                    .subscribe({ ErrorReporter.info("selected extras from original booking") },
+                    .subscribe({ shouldPreselect = false; ErrorReporter.info("selected extras from original booking") },
                         ErrorReporter::e))
         }
     }
@@ -123,8 +123,8 @@ internal class ParkingExtrasPresenter(
     }
 
     override fun onStop() {
-        // Disposing the composite cancels every pending call; a composite that is already disposed
-        // also disposes anything added to it later, so the presenter is not reused after this.
-        disposables.dispose()
+        // Clearing the composite cancels every pending call; it stays usable, so the presenter
+        // can subscribe again when it is started again.
+        disposables.clear()
     }
 }

@@ -44,9 +44,8 @@ class BookingDetailsPresenter(
         candidate.status != BookingStatus.CANCELED && candidate.entryDateTime.isAfter(dateTimeProvider.now())
 
     override fun stopPresenting() {
-        // Disposing makes the composite reject later additions, so this presenter cannot be
-        // restarted after stopping.
-        disposables.dispose()
+        // Clearing keeps the composite usable, so the presenter can start again after stopping.
+        disposables.clear()
     }
 
     override fun startPresenting() {
