@@ -91,6 +91,8 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     private var hasNavigatedToDetail = false
     private var isLaidOut = false
     private var hasSharedElementBeenApplied = false
+    private var alertBuildListener: ScrollOnBuildListener? = null
+    private var tileBuildListener: ScrollOnBuildListener? = null
 
     private fun FragmentDashboardBinding.setupPager() {
         bookmarkPager.adapter = bookmarksAdapter
@@ -438,13 +440,17 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         binding.alertList.apply {
             // The build listener is added before the controller is attached, so the very first
             // model build is already observed.
-            alertController.addModelBuildListener(ScrollOnBuildListener(this, alertController))
+            alertBuildListener = ScrollOnBuildListener(this, alertController).also {
+                alertController.addModelBuildListener(it)
+            }
             setController(alertController)
             addItemDecoration(QuickTileItemDecoration())
         }
 
         binding.tileList.apply {
-            quickTilesController.addModelBuildListener(ScrollOnBuildListener(this, quickTilesController))
+            tileBuildListener = ScrollOnBuildListener(this, quickTilesController).also {
+                quickTilesController.addModelBuildListener(it)
+            }
             setController(quickTilesController)
             addItemDecoration(QuickTileItemDecoration())
         }
@@ -497,6 +503,10 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     override fun onDestroyView() {
         // Cleared so that a recreated view renders its first state without a transition again.
         isLaidOut = false
+        alertBuildListener?.let { alertController.removeModelBuildListener(it) }
+        alertBuildListener = null
+        tileBuildListener?.let { quickTilesController.removeModelBuildListener(it) }
+        tileBuildListener = null
         super.onDestroyView()
     }
 

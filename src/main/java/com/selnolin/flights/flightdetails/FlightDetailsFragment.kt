@@ -63,6 +63,7 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
     private val navArgs: FlightDetailsFragmentArgs by navArgs()
     private var bookmarkRendered = false
     private var transitionPlayed = false
+    private var equalizer: QuickTileLayoutEqualizer? = null
 
     private val listController by lazy {
         FlightDetailsController(onQuickTileType = viewModel::onQuickTileClick)
@@ -94,6 +95,12 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
         // The shared elements are hidden before the superclass stops the fragment.
         setSharedElementsHidden(true)
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        equalizer?.let { listController.removeModelBuildListener(it) }
+        equalizer = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -191,11 +198,11 @@ class FlightDetailsFragment : BaseFragment(R.layout.fragment_flight_details) {
 
     private fun setupList(): EpoxyRecyclerView = with(ui) {
         listPrepare.apply {
-            val equalizer =
-                QuickTileLayoutEqualizer(this@apply, listController)
             // The equalizer is registered before the controller is attached, so it also sees the
             // first model build.
-            listController.addModelBuildListener(equalizer)
+            equalizer = QuickTileLayoutEqualizer(this@apply, listController).also {
+                listController.addModelBuildListener(it)
+            }
             setController(listController)
             addItemDecoration(QuickTileItemDecoration())
         }
