@@ -150,8 +150,8 @@ public class ButtonDayDatePickerBindingImpl extends ButtonDayDatePickerBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.dayOfWeekText, dayDateProviderDataDay);
-            TextViewBindingAdapter.setText(this.dayOfMonthText, dayDateProviderDataDayRelative);
+            TextViewBindingAdapter.setText(this.dayOfWeekText, dayDateProviderDataDayRelative);
+            TextViewBindingAdapter.setText(this.dayOfMonthText, dayDateProviderDataDay);
             // The indicator view follows the same selected flag as the card, so both change
             // together.
             this.mboundView0.setVisibility(dayDateProviderSelected ? View.VISIBLE : View.GONE);
