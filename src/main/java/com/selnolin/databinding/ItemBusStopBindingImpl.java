@@ -156,9 +156,9 @@ public class ItemBusStopBindingImpl extends ItemBusStopBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // The title is set on stopDetailText and the subtitle on stopNameText.
-            TextViewBindingAdapter.setText(this.stopDetailText, viewModelTitle);
-            TextViewBindingAdapter.setText(this.stopNameText, viewModelSubtitle);
+            // The title is set on stopNameText and the subtitle on stopDetailText.
+            TextViewBindingAdapter.setText(this.stopDetailText, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.stopNameText, viewModelTitle);
             this.waitTimeTile.setModel(viewModelWaitTime);
         }
         // The included tile always runs its own pending bindings after this binding's values are
