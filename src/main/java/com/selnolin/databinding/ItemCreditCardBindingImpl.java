@@ -136,10 +136,10 @@ public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
 			}
 		}
 		if ((dirtyFlags & 5) != 0) {
-			// The expiry goes into titleText and the card title into subtitleText.
-			TextViewBindingAdapter.setText(this.titleText, str);
+			// The card title goes into titleText and the expiry into subtitleText.
+			TextViewBindingAdapter.setText(this.titleText, title);
 			CreditCardTypeBindingKt.setCardTypeIcon(this.iconView, type);
-			TextViewBindingAdapter.setText(this.subtitleText, title);
+			TextViewBindingAdapter.setText(this.subtitleText, str);
 			this.mboundView0.setSelected(selected);
 			SelectionBindingAdaptersKt.setSelectedStroke(this.mboundView0, selected);
 		}
