@@ -42,7 +42,7 @@ public class ItemLiveParkingLoadingBindingImpl extends ItemLiveParkingLoadingBin
     private ItemLiveParkingLoadingBindingImpl(DataBindingComponent androidDataBindingComponent, View root, Object[] bindings2) {
         // Index 2 is the layout, 1 the card, 3 the header, 4 the price bar and 5 the status
         // placeholder, as assigned above.
-        super(androidDataBindingComponent, root, 0, (ConstraintLayout) bindings2[2], (View) bindings2[4], (MaterialCardView) bindings2[1], (View) bindings2[3], (View) bindings2[5]);
+        super(androidDataBindingComponent, root, 0, (ConstraintLayout) bindings2[2], (View) bindings2[3], (MaterialCardView) bindings2[1], (View) bindings2[4], (View) bindings2[5]);
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) bindings2[0];
         this.shimmerLayout = shimmerFrameLayout;
         shimmerFrameLayout.setTag((Object) null);
