@@ -13,8 +13,10 @@ class FeedbackActivity : BaseActivity() {
         // This enter animation pairs with the exit animation set in finish, which must come after
         // super.finish to take effect.
         overridePendingTransition(R.anim.slide_in_from_right, 0)
-        val fragment = FeedbackStepThreeFragment.newInstance()
-        fragment.show(supportFragmentManager, FeedbackStepThreeFragment::class.simpleName)
+        if (savedInstanceState == null) {
+            val fragment = FeedbackStepThreeFragment.newInstance()
+            fragment.show(supportFragmentManager, FeedbackStepThreeFragment::class.simpleName)
+        }
     }
 
     override fun finish() {
