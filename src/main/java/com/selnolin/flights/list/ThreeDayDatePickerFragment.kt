@@ -46,9 +46,9 @@ class ThreeDayDatePickerFragment : BaseFragment(R.layout.fragment_three_day_date
 
         ui.lifecycleOwner = viewLifecycleOwner
 
-        // The three days are centered on today in a fixed zone, not on selectedTime or
-        // zoneIdProvider.
-        val centerDay = ZonedDateTime.now(ZoneId.of("America/New_York"))
+        // The three days are centered on today in the zone from zoneIdProvider, not on
+        // selectedTime.
+        val centerDay = ZonedDateTime.now(zoneIdProvider.get())
 
         val leftDayTime = centerDay.minusDays(1)
         val rightDayTime = centerDay.plusDays(1)
