@@ -114,11 +114,11 @@ fun InputField(
         },
         supportingText = {
             if (placeholder != null) {
-                // The supporting text slot holds either the error message or the placeholder, and
-                // the shared modifier is applied here as well as to the field itself.
+                // The supporting text slot holds either the error message or the placeholder; the
+                // caller's modifier applies only to the field itself.
                 Text(
                     text = placeholder,
-                    modifier = modifier
+                    modifier = Modifier
                         .graphicsLayer {
                             // Vertical scale follows the horizontal one, so a horizontal scale set
                             // on this layer stretches the text evenly instead of distorting it.
