@@ -31,11 +31,16 @@ class Grow(private val axis: Axis) : TransitionGroup() {
     }
 
     /**
-     * Only start values get sizes. End values are never sized, so every size read comes from
-     * startValues.
+     * Start and end values both get sizes. An appearing view reads its size from endValues,
+     * since it may have had no size at the start.
      */
     override fun captureStartValues(transitionValues: TransitionValues) {
         super.captureStartValues(transitionValues)
+        captureSizes(transitionValues)
+    }
+
+    override fun captureEndValues(transitionValues: TransitionValues) {
+        super.captureEndValues(transitionValues)
         captureSizes(transitionValues)
     }
 
@@ -50,9 +55,9 @@ class Grow(private val axis: Axis) : TransitionGroup() {
         startValues: TransitionValues?,
         endValues: TransitionValues?,
     ): Animator? {
-        // Without start values there is no captured size, so no animator is made.
-        if (startValues == null) return null
-        return createGrowAnimator(startValues, view, 0F, 1F)
+        // Without end values there is no captured size, so no animator is made.
+        if (endValues == null) return null
+        return createGrowAnimator(endValues, view, 0F, 1F)
     }
 
     override fun onDisappear(
