@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
- * Keeps its own listener list and relays only start, cancel and pause. End and resume never reach
- * listeners added through addListener.
+ * Keeps its own listener list and relays start, end, cancel, pause and resume to listeners added
+ * through addListener.
  */
 abstract class TransitionGroup : Visibility() {
     
@@ -48,7 +48,7 @@ abstract class TransitionGroup : Visibility() {
         }
         
         override fun onTransitionEnd(transition: Transition) {
-            // Not forwarded to downstream listeners.
+            listeners.value.forEach { it.onTransitionEnd(transition) }
         }
         
         override fun onTransitionCancel(transition: Transition) {
@@ -60,7 +60,7 @@ abstract class TransitionGroup : Visibility() {
         }
         
         override fun onTransitionResume(transition: Transition) {
-            // Not forwarded to downstream listeners.
+            listeners.value.forEach { it.onTransitionResume(transition) }
         }
     }
     
