@@ -168,15 +168,20 @@ class PagerIndicatorView @JvmOverloads constructor(
     private fun resetColorAnimators() {
         currentTintAnimator = ValueAnimator.ofArgb(unselectedTint, selectedTint)
         nextTintAnimator = ValueAnimator.ofArgb(unselectedTint, selectedTint)
+        currentTintAnimator.setCurrentFraction(1 - positionOffset)
+        nextTintAnimator.setCurrentFraction(positionOffset)
     }
 
     private fun resetOffsetAnimator() {
         offsetAnimator = ValueAnimator.ofInt(normalIndicatorSize + itemSpacing)
+        offsetAnimator.setCurrentFraction(positionOffset)
     }
 
     private fun resetSizeAnimators() {
         growAnimator = ValueAnimator.ofInt(smallIndicatorSize, normalIndicatorSize)
         shrinkAnimator = ValueAnimator.ofInt(normalIndicatorSize, smallIndicatorSize)
+        growAnimator.setCurrentFraction(positionOffset)
+        shrinkAnimator.setCurrentFraction(positionOffset)
     }
 
     /**
@@ -192,6 +197,8 @@ class PagerIndicatorView @JvmOverloads constructor(
         adapterObserver = AdapterObserver(adapter).also {
             pager.adapter?.registerAdapterDataObserver(it)
         }
+        currentPage = adapter.itemCount
+        requestLayout()
     }
 
     /**
@@ -311,6 +318,14 @@ class PagerIndicatorView @JvmOverloads constructor(
         override fun onChanged() {
             currentPage = adapter.itemCount
             requestLayout()
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            onChanged()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            onChanged()
         }
     }
 
