@@ -82,7 +82,7 @@ class MainActivity : BaseActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        pendingFlightId = intent.getStringExtra(EXTRA_FLIGHT_ID)
+        if (savedInstanceState == null) pendingFlightId = intent.getStringExtra(EXTRA_FLIGHT_ID)
         tabNavController = binding.fragmentContainer.getFragment<NavHostFragment>().navController
         binding.bottomNavigation.setupWithNavController(tabNavController)
         tabNavController.addOnDestinationChangedListener { _, _, _ -> showBottomNavigation() }
