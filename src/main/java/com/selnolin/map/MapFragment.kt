@@ -58,8 +58,12 @@ class MapFragment : BaseFragment(R.layout.fragment_map), ContactActions {
         bouncerHandler.registerMapEvent()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         ui.snackBar.hideContent()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         super.onDestroy()
     }
 
@@ -80,6 +84,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map), ContactActions {
         // The map is attached 400 ms after posting. Venue collection starts only after commitNow
         // returns, so handleVenue never reaches an unattached map.
         ui.root.postDelayed({
+            if (view == null) return@postDelayed
             childFragmentManager.beginTransaction()
                 .replace(R.id.mapContainer, mapView)
                 .commitNow()
