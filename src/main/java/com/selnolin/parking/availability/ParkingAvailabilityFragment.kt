@@ -211,11 +211,11 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
     }
 
     private fun clearFieldErrors() {
-        // Empty strings are set here, not null, so the fields keep the same error state and layout
-        // used in handleDateError.
-        binding.inputLayoutButtonOne.error = ""
-        binding.inputLayoutButtonTwo.error = ""
-        binding.inputLayoutButtonThree.error = ""
+        // Null is set here, not empty strings, so the fields leave the error state set in
+        // handleDateError.
+        binding.inputLayoutButtonOne.error = null
+        binding.inputLayoutButtonTwo.error = null
+        binding.inputLayoutButtonThree.error = null
     }
 
     private fun hideLoading() {
