@@ -33,4 +33,13 @@ private class ComposeEpoxyModel(
         super.bind(view)
         view.setThemedContent(content)
     }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ComposeEpoxyModel) return false
+        if (!super.equals(other)) return false
+        return content == other.content
+    }
+
+    override fun hashCode(): Int = 31 * super.hashCode() + content.hashCode()
 }
