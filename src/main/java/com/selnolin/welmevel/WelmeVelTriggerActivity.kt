@@ -25,7 +25,7 @@ internal class WelmeVelTriggerActivity : AppCompatActivity() {
         overridePendingTransition(R.anim.feature_notifier_dialog_enter, 0)
 
         // With no extras or no feature list, no dialog is shown and the activity stays open.
-        intent.extras?.let { bundle ->
+        if (savedInstanceState == null) intent.extras?.let { bundle ->
             bundle.getParcelableArrayList<QuariNixParcel>("ARG_FEATURES")
                 ?.map { it.toQuariNix() }
                 ?.let { features ->
