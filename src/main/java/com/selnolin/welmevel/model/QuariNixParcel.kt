@@ -41,7 +41,7 @@ data class QuariNixParcel(
 
     class QuariNixParcelCreator : Parcelable.Creator<QuariNixParcel> {
         override fun createFromParcel(parcel: Parcel) = QuariNixParcel(
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readSerializable() as CLTFeature
         )
 
