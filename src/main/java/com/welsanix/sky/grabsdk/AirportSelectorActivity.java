@@ -141,7 +141,7 @@ public class AirportSelectorActivity extends CursusActivityBase implements Airpo
         mAllAirportsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // When airports is null, no adapter is set and mAllairportsAdapter stays null. showResults
-        // and itemClicked both dereference it.
+        // then does nothing, and itemClicked is never reached.
         if (airports != null) {
             mAirports = getAirports(airports, currentAirport);
             mAllairportsAdapter = new AirportSelectorAdapter(getApplicationContext(), mAirports);
@@ -204,7 +204,9 @@ public class AirportSelectorActivity extends CursusActivityBase implements Airpo
     }
 
     private void showResults(String query) {
-        mAllairportsAdapter.getFilter().filter(query);
+        if (mAllairportsAdapter != null) {
+            mAllairportsAdapter.getFilter().filter(query);
+        }
     }
 
     @Override  public void itemClicked(View view, int position) {
