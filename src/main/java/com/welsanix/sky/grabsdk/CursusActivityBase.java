@@ -396,7 +396,8 @@ public abstract class CursusActivityBase extends AppCompatActivity {
         if(Grab.getGrabStyles().getNavigationControllerBackgroundColor() != 0){
             getWindow().setStatusBarColor(Utils.getPressedColor(Grab.getGrabStyles().getNavigationControllerBackgroundColor()));
             if (toolbar != null){
-                toolbar.setTitleTextColor(Grab.getGrabStyles().getNavigationControllerTextColor());
+                if (Grab.getGrabStyles().getNavigationControllerTextColor() != 0)
+                    toolbar.setTitleTextColor(Grab.getGrabStyles().getNavigationControllerTextColor());
                 Drawable back = Utils.getBackgroundDrawableWithBottomLine(Grab.getGrabStyles().getNavigationControllerBackgroundColor(),
                         Grab.getGrabStyles().getGrabNavigationBarBottomLineColor(), this);
                 toolbar.setBackground(back);

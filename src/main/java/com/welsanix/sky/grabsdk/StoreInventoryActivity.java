@@ -140,7 +140,8 @@ public class StoreInventoryActivity extends CursusActivityCartIconBase implement
         title.setText(storeName);
 
         // Text and back button Toolbar color
-        if(Grab.getGrabStyles().getNavigationControllerBackgroundColor() != 0) {
+        if(Grab.getGrabStyles().getNavigationControllerBackgroundColor() != 0
+                && Grab.getGrabStyles().getNavigationControllerTextColor() != 0) {
             title.setTextColor(Grab.getGrabStyles().getNavigationControllerTextColor());
         } else {
             title.setTextColor(getResources().getColor(android.R.color.white));
