@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,9 +83,9 @@ public class CursusActivityCartIconBase extends CursusActivityBase {
 
     public boolean isOrderDateBiggerThanDefaultDate(String orderDate) {
         boolean isDateBigger = false;
-        // Day-first pattern with 24-hour HH and an am/pm marker. For example, "2/3/2020 14:00:00
-        // PM" parses as 2 March. An unparsable date returns false.
-        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss aaa");
+        // Day-first pattern with 12-hour hh and an English am/pm marker. For example, "2/3/2020 2:00:00
+        // PM" parses as 2 March, 14:00. An unparsable date returns false.
+        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss aaa", Locale.US);
         try {
             Date defaultDate = formatter.parse("1/1/1900 12:00:00 AM");
             Date actualDate = formatter.parse(orderDate);

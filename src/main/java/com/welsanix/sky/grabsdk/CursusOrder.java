@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
@@ -261,7 +262,7 @@ public static String strREGEX_SYSTEM_DATE = "/Date\\(([^+\\-]+)[+\\-]([0-9]+])\\
 
     /**
      *
-     * @param candidateDate dd/MM/yyyy HH:mm:ss aaa
+     * @param candidateDate dd/MM/yyyy hh:mm:ss aaa
      * @return false if date invalid or not after the default date
      */
     public static boolean isOrderDateBiggerThanDefaultDate(String candidateDate) {
@@ -269,7 +270,7 @@ public static String strREGEX_SYSTEM_DATE = "/Date\\(([^+\\-]+)[+\\-]([0-9]+])\\
             return false;
         }
 
-        DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss aaa");
+        DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss aaa", Locale.US);
         try{
             Date DEFAULT_DATE = sdf.parse("1/1/1900 12:00:00 AM");
             Date date = sdf.parse(candidateDate);
