@@ -211,12 +211,13 @@ public class CursusCart extends CursusActivityBase {
                 alertDialog.cancel();
             }
         });
-    // Cancelling puts back a fresh adapter over the unchanged cart. This redraws the row the swipe
-    // pushed off screen.
+    // Cancelling refreshes the shown adapter from the unchanged cart. This redraws the row the
+    // swipe pushed off screen.
     alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
         @Override
         public void onCancel(DialogInterface dialog) {
-            _CartItemsLV.setAdapter(new CursusCartItemListAdapter(_GrabCart, _ButtonHandler, recalculateCartCostListener));
+            _cartItemListAdapter.updateItemsFromCart(_GrabCart);
+            _cartItemListAdapter.notifyDataSetChanged();
             }
         });
     alertDialog.show();
@@ -248,9 +249,10 @@ public class CursusCart extends CursusActivityBase {
                 }
                 GrabCartHelper.storeShoppingCart(_GrabCart);
                 if (_GrabCart.getOrderItems().size() > 0) {
-                    // A new adapter is set here instead of notifying _cartItemListAdapter. Later
-                    // onResume calls still update the original adapter, which is no longer shown.
-                    _CartItemsLV.setAdapter(new CursusCartItemListAdapter(_GrabCart, _ButtonHandler, recalculateCartCostListener));
+                    // The shown adapter is updated in place, so later onResume calls still reach
+                    // the adapter on screen.
+                    _cartItemListAdapter.updateItemsFromCart(_GrabCart);
+                    _cartItemListAdapter.notifyDataSetChanged();
                     alertDialog.dismiss();
                 } else {
                     finish();
@@ -415,7 +417,8 @@ public class CursusCart extends CursusActivityBase {
                         // A missing extra or bad JSON leaves the cart unchanged and only prints
                         // the stack trace.
                         _GrabCart = new Gson().fromJson(updatedCartString, GrabCart.class);
-                        _CartItemsLV.setAdapter(new CursusCartItemListAdapter(_GrabCart, _ButtonHandler, recalculateCartCostListener));
+                        _cartItemListAdapter.updateItemsFromCart(_GrabCart);
+                        _cartItemListAdapter.notifyDataSetChanged();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -428,7 +431,7 @@ public class CursusCart extends CursusActivityBase {
     /**
      * Shows the server's unavailable-items message. Continue reloads the current store's
      * inventory, then restarts the cart screen on top of the cleared task. finishOnContinue is
-     * true when nothing was left in the cart.
+     * true when nothing was left in the cart, and then the screen is closed instead.
      */
     public void unavailableAlert(String alertText, final boolean finishOnContinue) {
         AlertDialog alertDialog;
@@ -475,13 +478,14 @@ public class CursusCart extends CursusActivityBase {
                                     if (result.Error == null) {
                                         prefs.edit().putString(SharedPreferencesKeys.currentStoreKey, result.ResponseString).apply();
                                     }
-                                    Intent cartIntent = new Intent(getApplicationContext(), CursusCart.class);
-                                    cartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(cartIntent);
-                                    CursusCart.this.finish();
                                     if (finishOnContinue) {
+                                        alertDialog.dismiss();
                                         CursusCart.this.finish();
                                     } else {
+                                        Intent cartIntent = new Intent(getApplicationContext(), CursusCart.class);
+                                        cartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        startActivity(cartIntent);
+                                        CursusCart.this.finish();
                                         alertDialog.dismiss();
                                     }
                                 }
