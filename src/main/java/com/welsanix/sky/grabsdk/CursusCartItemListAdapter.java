@@ -469,10 +469,12 @@ public class CursusCartItemListAdapter extends RecyclerView.Adapter<RecyclerView
             // that is row 3.
             set.rowSpec = GridLayout.spec(item.getItemOptionsList().size()+1);
 
-            // Visibility is only ever set to GONE here. A recycled holder that hid it stays
-            // hidden, even for an item that has instructions.
+            // Visibility is set on every bind, so a recycled holder shows or hides the
+            // instructions to match the item being bound.
             if(StringHelpers.isNullOrEmpty(item.getItemInstructions())) {
                 vh.txtSpecialInstructions.setVisibility(View.GONE);
+            } else {
+                vh.txtSpecialInstructions.setVisibility(View.VISIBLE);
             }
 
             // Option views added by an earlier bind are removed from index 2 onward until only the
