@@ -90,12 +90,12 @@ public class CursusCartUpsell extends CursusActivityBase {
 
             }
 
-            // this list is not attached to the new cart
+            // this list becomes the new cart's order items
             List<GrabOrderItem> iList = new ArrayList<>();
 
-            // The new cart gets no order items here, so the tax request and the stored cart both
-            // lack the upsell item.
+            // The new cart gets the upsell item as its only order item.
             iList.add(orderItem);
+            grabCart.setOrderItems(iList);
         } else {
 
             // An existing cart is changed in place before the tax check, so a failed request still
