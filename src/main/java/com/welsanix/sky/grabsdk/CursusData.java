@@ -282,7 +282,7 @@ public class CursusData {
     
     public static String getBaseURL() {
 
-        return "http://203.0.113.10/CURSUS/";
+        return retrievePRODBaseURL();
     }
 
     //**********************************************************
@@ -502,7 +502,7 @@ public class CursusData {
         try {
             String imageParentFolderPath = String.format("%sCursusMenuImages/", CursusData.getImageURL());
 
-            URL url = new URL(imageParentFolderPath);
+            URL url = new URL(imageParentFolderPath + imageName);
             return Drawable.createFromStream((InputStream) url.getContent(), imageName);
         }
         catch (Exception e) {
@@ -728,7 +728,14 @@ public class CursusData {
 
                 if (response.Error == null) {
 
-                    response.ResponseObject.optInt("value", 0);
+                    int latestVersion = response.ResponseObject.optInt("value", 0);
+
+                    if (latestVersion == cachedVersion) {
+                        if (callback!=null) {
+                            callback.onAirportUpdateSuccess(getDeliveryAirportsFromFile().toString());
+                        }
+                        return;
+                    }
 
                     provider.getGrabDeliveryAirports(null, false, new Procedure<HttpGenericResponse<JSONObject>>() {
                         @Override
@@ -741,6 +748,8 @@ public class CursusData {
                                 if (callback!=null) {
                                     callback.onAirportUpdateSuccess(response.ResponseString);
                                 }
+                            } else if (callback!=null) {
+                                callback.onAirportUpdateError(response.Error.getLocalizedMessage());
                             }
                         }
                     });
@@ -1402,7 +1411,7 @@ public class CursusData {
             for (int j = 0; j < variableWaypointsArray.length(); j++) {
                 maxDistance = 1000000000;
 
-                for (int k = 0; k < variableWaypointsArray.length(); k++) {
+                for (int k = 0; k < variableWaypointsArrayCopy.length(); k++) {
 
                     currentWaypointLocation.setLatitude(Double.parseDouble(variableWaypointsArrayCopy.getJSONObject(k).getString("waypointLatitude")));
                     currentWaypointLocation.setLongitude(Double.parseDouble(variableWaypointsArrayCopy.getJSONObject(k).getString("waypointLongitude")));
@@ -1413,7 +1422,7 @@ public class CursusData {
                         waypointFinalIndex = k;
                     }
                 }
-                waypointObjectMostNear = variableWaypointsArray.getJSONObject(waypointFinalIndex);
+                waypointObjectMostNear = variableWaypointsArrayCopy.getJSONObject(waypointFinalIndex);
 
                 boolean iStoresCategoryType = categoryTypeFilter.equalsIgnoreCase(waypointObjectMostNear.getJSONObject("store").getJSONObject("category").getString("categoryType"));
                 if (iStoresCategoryType) {
@@ -1484,8 +1493,8 @@ public class CursusData {
                 wayPoint.setLongitude(Double.parseDouble(dataArray.getJSONObject(n).getString("waypointLongitude")));
 
                 for (int k = 0; k < variableWaypointsArray.length(); k++) {
-                    wayPoint.setLatitude(Double.parseDouble(variableWaypointsArray.getJSONObject(k).getString("waypointLatitude")));
-                    wayPoint.setLatitude(Double.parseDouble(variableWaypointsArray.getJSONObject(k).getString("waypointLongitude")));
+                    waypointStore.setLatitude(Double.parseDouble(variableWaypointsArray.getJSONObject(k).getString("waypointLatitude")));
+                    waypointStore.setLongitude(Double.parseDouble(variableWaypointsArray.getJSONObject(k).getString("waypointLongitude")));
 
                     float distance = wayPoint.distanceTo(waypointStore);
                     if (distance < minDistance) {
@@ -1559,12 +1568,12 @@ public class CursusData {
                 if (unique) {
                     if(offPoin) {
                         offPoin = false;
-                        JSONObject objDistance = new JSONObject();
+                        JSONObject objDistance = getStoresByDistanceArray.getJSONObject(n);
                         objDistance .put("headerTitle", "Off Of Your Path");
                         getStoresByDistanceArray.put(n, objDistance);
                     }
                     else {
-                        JSONObject objDistance = new JSONObject();
+                        JSONObject objDistance = getStoresByDistanceArray.getJSONObject(n);
                         objDistance .put("headerTitle", "");
                         getStoresByDistanceArray.put(n, objDistance);
                     }
