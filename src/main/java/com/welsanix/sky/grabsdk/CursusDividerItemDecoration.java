@@ -72,7 +72,7 @@ public class CursusDividerItemDecoration extends RecyclerView.ItemDecoration {
 
             // The row above is found by child index minus one, so it is only checked when that row
             // is currently laid out.
-            int siblingViewPosition = parent.getChildLayoutPosition(view) - 1;
+            int siblingViewPosition = parent.indexOfChild(view) - 1;
 
             if (parent.getChildAt(siblingViewPosition) != null) {
                 RecyclerView.ViewHolder above = parent.getChildViewHolder(parent.getChildAt(siblingViewPosition));
