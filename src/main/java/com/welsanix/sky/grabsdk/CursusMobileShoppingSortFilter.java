@@ -187,8 +187,9 @@ public class CursusMobileShoppingSortFilter extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Only Location is saved; onCreateView still reads it from getArguments.
+		// Location and CATEGORYVIEWTYPE are saved; onCreateView still reads Location from getArguments.
 		outState.putInt("Location", location);
+		outState.putString("CATEGORYVIEWTYPE", CATEGORYVIEWTYPE);
 	}
 	
 	/**
