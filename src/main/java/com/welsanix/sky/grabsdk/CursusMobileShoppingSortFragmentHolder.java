@@ -52,6 +52,13 @@ public class CursusMobileShoppingSortFragmentHolder extends CursusActivityBase {
 	public void onBackPressed() { discardFilterAction(); }
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(EXTRAS_TAB, EXTRAS_TAB_VALUE);
+		outState.putString(EXTRAS_APT_CODE, mAirportCode);
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
@@ -200,8 +207,8 @@ public class CursusMobileShoppingSortFragmentHolder extends CursusActivityBase {
 		public final String[] tabNames = new String[] {"CUISINE", "LOCATION"};
 
 		/**
-		 * Filled only when getItem creates a fragment. An entry stays null for any tab the pager
-		 * has not built yet.
+		 * Filled when getItem creates a fragment or the pager attaches a restored one. An entry
+		 * stays null for any tab the pager has not built yet.
 		 */
 		public CursusMobileShoppingSortFilter[] filters = new CursusMobileShoppingSortFilter[2];
 
@@ -213,6 +220,8 @@ public class CursusMobileShoppingSortFragmentHolder extends CursusActivityBase {
 			// Records the fragment manager tag for each position. The array is sized from getCount
 			// in the constructor.
 			_arrFragmentIDs[position] = ret.getTag();
+			if (ret instanceof CursusMobileShoppingSortFilter)
+				filters[position] = (CursusMobileShoppingSortFilter) ret;
 			return ret;
 		}
 
