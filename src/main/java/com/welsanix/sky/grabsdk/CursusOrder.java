@@ -115,7 +115,7 @@ public class CursusOrder implements Comparable<CursusOrder>  {
         return 0;
     }
 
-public static String strREGEX_SYSTEM_DATE = "/Date\\(([^+\\-]+)[+\\-]([0-9]+])\\)/";
+public static String strREGEX_SYSTEM_DATE = "/Date\\(([^+\\-]+)[+\\-]([0-9]+)\\)/";
     public static Pattern patternDateRegex = Pattern.compile(strREGEX_SYSTEM_DATE, Pattern.CASE_INSENSITIVE);
 
 
@@ -295,7 +295,7 @@ public static String strREGEX_SYSTEM_DATE = "/Date\\(([^+\\-]+)[+\\-]([0-9]+])\\
         if ( m.matches() &&
                 m.start() == 0 &&
                 m.end() == inDate.length()
-                && m.groupCount() > 1 && m.groupCount()>2) {
+                && m.groupCount() > 1) {
             Calendar cal = Calendar.getInstance();
 
             // The millis value fixes the instant. Setting the time zone afterwards changes only
