@@ -38,7 +38,9 @@ public class CursusOrderItem {
                 choiceSelected = allComponents.getJSONObject(x).getBoolean("selected");
                 choiceDescription = allComponents.getJSONObject(x).getString("choiceDescription").trim();
                 choiceCost = allComponents.getJSONObject(x).getString("choiceCost").trim();
-                this.orderComponents.add(new OrderComponents(choiceDescription, choiceCost));
+                if (choiceSelected) {
+                    this.orderComponents.add(new OrderComponents(choiceDescription, choiceCost));
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
