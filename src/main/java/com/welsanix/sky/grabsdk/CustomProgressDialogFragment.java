@@ -361,10 +361,11 @@ public class CustomProgressDialogFragment extends DialogFragment implements View
         TextView msgTextBottom = (TextView)v.findViewById(AppResources.id.common_custom_progress_dialog_text_bottom);
 
         if (msgTextBottom != null) {
-        	// The bottom text is set again as plain text, so links are clickable only when it was
-        	// set through the CharSequence setter, which adds the movement method.
+        	// The bottom text is set again here along with the movement method, so its links can
+        	// be tapped.
         	if (getMsgTextBottom() != null && getMsgTextBottom() != "") {
         		msgTextBottom.setText(getMsgTextBottom());
+        		msgTextBottom.setMovementMethod(LinkMovementMethod.getInstance());
         		
         		if (_checkStylesBGColor && Grab.getGrabStyles() != null) {
         			if (_fullScreenAirportLoader && Grab.getGrabStyles().getActivityViewTextColor() != 0) {
