@@ -30,7 +30,6 @@ public class CustomWebView extends WebView {
 	
 	// return the horizontal scroll range as the content width
 	@SuppressLint("NewApi")
-	@Override
 	public int getContentWidth() {
 	    // The horizontal scroll range spans all of the content, including any part scrolled out of
 	    // view.
