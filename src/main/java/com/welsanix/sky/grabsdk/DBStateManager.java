@@ -58,7 +58,7 @@ public class DBStateManager {
 
     /**
      * A missing key gives "" rather than null, so callers cannot tell an absent key from an empty
-     * stored value. The cursor is never closed here.
+     * stored value. The cursor is closed before returning.
      */
     public String getStateValue(String key) throws SQLiteException {
         String where = STATE + " = ?";
@@ -73,6 +73,9 @@ public class DBStateManager {
         if ((c != null) && (c.getCount() > 0)) {
             c.moveToPosition(0);
             result = c.getString(0);
+        }
+        if (c != null) {
+            c.close();
         }
         return result;
     }
