@@ -37,6 +37,9 @@ public class DutyFreeLimitationsDialogFragment extends DialogFragment {
     public Resources mResources;
     public FragmentActivity mFragmentActivity;
 
+    public DutyFreeLimitationsDialogFragment() {
+    }
+
     public DutyFreeLimitationsDialogFragment(FragmentActivity fragmentActivity, JSONArray countries) {
 
         mFragmentActivity = fragmentActivity;
@@ -122,6 +125,40 @@ public class DutyFreeLimitationsDialogFragment extends DialogFragment {
 
         StoreProvider sp = new StoreProvider();
         sp.getDutyFreeLimitation(owner, processDutyFreeLimitationResponse);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        if (mFragmentActivity == null) {
+            mFragmentActivity = (FragmentActivity) getActivity();
+            mResources = mFragmentActivity.getResources();
+        }
+
+        // A missing array is shown as an empty list; after a recreation the saved array is used.
+        if (countries == null) {
+            countries = new JSONArray();
+            String saved = savedInstanceState != null ? savedInstanceState.getString("countries") : null;
+            if (saved != null) {
+                try {
+                    countries = new JSONArray(saved);
+                }
+                catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+
+        super.onSaveInstanceState(outState);
+
+        if (countries != null)
+            outState.putString("countries", countries.toString());
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
