@@ -94,7 +94,7 @@ public class FloatingActionFragment extends RelativeLayout {
     };
 
     /**
-     * Runs when the collapse animation ends. It sets every button and label to VISIBLE.
+     * Runs when the collapse animation ends. It sets every button and label to GONE.
      */
     public Animator.AnimatorListener mCollapseAnimatorListner = new Animator.AnimatorListener()
     {
@@ -123,14 +123,14 @@ public class FloatingActionFragment extends RelativeLayout {
             while(iterator.hasNext())
             {
                 FloatingActionButton actionButton = iterator.next();
-                actionButton.setVisibility(VISIBLE);
+                actionButton.setVisibility(GONE);
             }
 
             Iterator<TextView> iterator2 = mTextViewList.iterator();
             while(iterator2.hasNext())
             {
                 TextView labelTextView = iterator2.next();
-                labelTextView.setVisibility(VISIBLE);
+                labelTextView.setVisibility(GONE);
             }
         }
     };
@@ -384,8 +384,8 @@ public class FloatingActionFragment extends RelativeLayout {
     /**
      * Disabled buttons and labels are hidden and removed from the lists. The whole view is hidden
      * when no enabled button remains. The loops run backwards so that removing an item does not
-     * shift indexes still to be visited. Button removal does not update mActionButtonVertOffsets,
-     * which is built on the first draw.
+     * shift indexes still to be visited. Button removal also drops the matching entry of
+     * mActionButtonVertOffsets, once that list has been built on the first draw.
      */
     public void checkForDisabledFABButtons()
     {
@@ -396,6 +396,10 @@ public class FloatingActionFragment extends RelativeLayout {
             {
                 mActionButtonList.get(i).setVisibility(GONE);
                 mActionButtonList.remove(i);
+                if (mActionButtonVertOffsets != null)
+                {
+                    mActionButtonVertOffsets.remove(i);
+                }
             }
             else if (!hasFAB)
             {
