@@ -351,6 +351,7 @@ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFail
             }
         } catch (JSONException e) {
             // Airport data could not be read
+            finishInitialization();
         }
     }
 
@@ -1071,7 +1072,7 @@ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFail
             mRequestQueueGeneral = Volley.newRequestQueue(context, network);
         }
 
-        if (mRequestQueueGrab == null) {
+        if (mRequestQueueGrab == null && url.toLowerCase().contains("https:") && isCursusUrl(url) && CursusData.retrieveSSLPinningFlag()) {
             defaultHostNameVerify = HttpsURLConnection.getDefaultHostnameVerifier();
             com.android.volley.toolbox.HurlStack network = null;
 
