@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
@@ -156,14 +157,17 @@ public class GrabCart {
             cartDictionary.put("arrCart", generateCartArray());
             // "%1.02f" renders the order total with two decimals, for example 12.5 becomes
             // "12.50".
-            cartDictionary.put("totalCost",String.format("%1.02f", getOrderCost().getOrderTotal()));
+            cartDictionary.put("totalCost",String.format(Locale.US, "%1.02f", getOrderCost().getOrderTotal()));
             cartDictionary.put("bCreditCardTransaction",true);
             JSONObject guestDetails = new JSONObject();
-            guestDetails.put("firstName", getGuestUserDetails().getFirstName());
-            guestDetails.put("lastName", getGuestUserDetails().getLastName());
-            guestDetails.put("mobileNumber", getGuestUserDetails().getMobileNumber());
-            guestDetails.put("mobileNumberCountry", getGuestUserDetails().getMobileCountry());
-            guestDetails.put("enableTextNotifications", getGuestUserDetails().getEnableTextNotifications());
+            if(getGuestUserDetails() != null)
+            {
+                guestDetails.put("firstName", getGuestUserDetails().getFirstName());
+                guestDetails.put("lastName", getGuestUserDetails().getLastName());
+                guestDetails.put("mobileNumber", getGuestUserDetails().getMobileNumber());
+                guestDetails.put("mobileNumberCountry", getGuestUserDetails().getMobileCountry());
+                guestDetails.put("enableTextNotifications", getGuestUserDetails().getEnableTextNotifications());
+            }
             cartDictionary.put("guestCustomerDetails", guestDetails);
             JSONObject ccInfo = new JSONObject();
             ccInfo.put("cardHolder",cardHolder);
@@ -208,7 +212,7 @@ public class GrabCart {
             cartDictionary.put("airportIdent", getAirportIdentifier());
             cartDictionary.put("storeWaypointDescription", getStoreWaypointDescription());
             cartDictionary.put("arrCart", generateCartArray());
-            cartDictionary.put("totalCost",String.format("%1.02f", getOrderCost().getOrderTotal()));
+            cartDictionary.put("totalCost",String.format(Locale.US, "%1.02f", getOrderCost().getOrderTotal()));
             cartDictionary.put("bCreditCardTransaction",true);
             cartDictionary.put("btNonce",nonceToken);
             JSONObject guestDetails = new JSONObject();
