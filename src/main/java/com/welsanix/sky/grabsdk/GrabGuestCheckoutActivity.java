@@ -285,7 +285,7 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
             goToGuestBilling(true);
         } else {
             CustomerProvider customerProvider = new CustomerProvider();
-            customerProvider.validateCustomerPromotion(GrabGuestCheckoutActivity.this, currentCart.getUserEmail(), promoCodeString, currentCart.getStoreWaypointID(), false, true, new Procedure<HttpGenericResponse<JSONObject>>() {
+            customerProvider.validateCustomerPromotion(GrabGuestCheckoutActivity.this, emailBox.getText().toString(), promoCodeString, currentCart.getStoreWaypointID(), false, true, new Procedure<HttpGenericResponse<JSONObject>>() {
                 @Override
                 public void execute(final HttpGenericResponse<JSONObject> responseWithAPIResponse) {
                     try {
@@ -850,6 +850,7 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements Ord
         } catch (Exception ignore) {
             Grab.getLoginManager().logout(GrabGuestCheckoutActivity.this);
             alertMessage("An error occurred");
+            return;
         }
 
         try {
