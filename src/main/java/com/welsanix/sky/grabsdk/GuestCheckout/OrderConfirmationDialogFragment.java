@@ -336,11 +336,11 @@ public class OrderConfirmationDialogFragment extends DialogFragment {
             vatMessages.setVisibility(View.GONE);
         }
 
-        // The title is tinted only when the highlighted text color is set, yet the color it takes
-        // is the continue button color, which may be 0.
+        // The title is tinted only when the highlighted text color is set, and it takes that
+        // highlighted text color.
         if (Grab.getGrabStyles().getGrabHighlightedTextColor() != 0) {
             TextView txtTitle = (TextView) root.findViewById(AppResources.id.txtConfirmationTitle);
-            txtTitle.setTextColor(Grab.getGrabStyles().getGrabContinueButtonBackgroundColor());
+            txtTitle.setTextColor(Grab.getGrabStyles().getGrabHighlightedTextColor());
             txtTotalHeader.setTextColor(Grab.getGrabStyles().getGrabHighlightedTextColor());
         }
 
