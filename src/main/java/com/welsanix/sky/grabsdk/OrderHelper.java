@@ -111,47 +111,47 @@ public class OrderHelper {
 	}
 
 	/**
-	 * getString throws on a missing key, so a single absent field stops the copy and returns only
-	 * the fields copied up to that point. The null checks do not catch missing keys.
+	 * optString yields an empty string for a missing key, so an absent field is left empty and the
+	 * remaining fields are still copied.
 	 */
 	public static JSONObject getOrderDetails(JSONObject guestInformation) {
 		JSONObject details = new JSONObject();
 
 		try {
-			String firstName = guestInformation.getString("firstName");
+			String firstName = guestInformation.optString("firstName", "");
 			details.put("firstName", (firstName == null) ? "" : firstName);
 
-			String lastName = guestInformation.getString("lastName");
+			String lastName = guestInformation.optString("lastName", "");
 			details.put("lastName", (lastName == null) ? "" : lastName);
 
-			String email = guestInformation.getString("email");
+			String email = guestInformation.optString("email", "");
 			details.put("email", (email == null) ? "" : email);
 
-			JSONObject store = guestInformation.getJSONObject("store");
-			// getJSONObject throws rather than returning null, so the "" branch is only reached
-			// when store really is null.
-			String storeName = (store != null) ? store.getString("storeName") : "";
+			JSONObject store = guestInformation.optJSONObject("store");
+			// optJSONObject returns null for a missing or non-object store, so the "" branch covers
+			// that case.
+			String storeName = (store != null) ? store.optString("storeName", "") : "";
 			details.put("storeName", (storeName == null) ? "" : storeName);
 
-			String airportCode = guestInformation.getString("airportIdent");
+			String airportCode = guestInformation.optString("airportIdent", "");
 			details.put("airportCode", (airportCode == null) ? "" : airportCode);
 
-			String poiID = guestInformation.getString("poiID");
+			String poiID = guestInformation.optString("poiID", "");
 			details.put("poiID", (poiID == null) ? "" : poiID);
 
-			String phoneNumber = guestInformation.getString("mobilePhone");
+			String phoneNumber = guestInformation.optString("mobilePhone", "");
 			details.put("phoneNumber", (phoneNumber == null) ? "" : phoneNumber);
 
-			String cursusOrderID = guestInformation.getString("posOrderID");
+			String cursusOrderID = guestInformation.optString("posOrderID", "");
 			details.put("posOrderID", (cursusOrderID == null) ? "" : cursusOrderID);
 
-			String grabOrderID = guestInformation.getString("orderID");
+			String grabOrderID = guestInformation.optString("orderID", "");
 			details.put("grabOrderID", (grabOrderID == null) ? "" : grabOrderID);
 
-			String orderDate = guestInformation.getString("orderDateUTC");
+			String orderDate = guestInformation.optString("orderDateUTC", "");
 			details.put("orderDateUTC", (orderDate == null) ? "" : orderDate);
 
-			String amount = guestInformation.getString("totalCost");
+			String amount = guestInformation.optString("totalCost", "");
 			details.put("amount", (amount == null) ? "" : amount);
 		} catch (Exception e) {
 		}
