@@ -116,8 +116,8 @@ public class OrderHistoryFragment extends Fragment {
 		mLayoutManager = new LinearLayoutManager(getActivity());
 		mOrderRecyclerView.setLayoutManager(mLayoutManager);
 		List<CursusOrder> orders = OrderHelper.buildCursusOrders(orderHistory);
-		// The no-orders view is only ever shown here, never hidden again, so a later refresh with
-		// orders leaves it visible.
+		// The no-orders view is shown here when there are no orders; refreshContent hides it again
+		// once orders arrive.
 		if (orders.isEmpty()) {
 			mNoOrders.setVisibility(View.VISIBLE);
 		}
@@ -194,9 +194,11 @@ public class OrderHistoryFragment extends Fragment {
 		if (mOrderAdapter != null) {
 			List<CursusOrder> orders = OrderHelper.buildCursusOrders(orderHistory);
 			mOrderAdapter.refreshContent(orders, mHideShowMoreOrdersButton);
-			// As on creation, the empty view is never hidden when orders come back.
+			// The empty view is shown only while there are no orders.
 			if (orders.isEmpty()) {
 				mNoOrders.setVisibility(View.VISIBLE);
+			} else {
+				mNoOrders.setVisibility(View.GONE);
 			}
 			mOrderAdapter.notifyDataSetChanged();
 		}
