@@ -3,6 +3,7 @@ package com.welsanix.sky.grabsdk;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,17 +48,19 @@ public class OrderTippingProvider extends CursusBaseProvider {
     public void saveTipping(FragmentActivity concernedFragment, float tipPercentage, float amount, String merchantId, String orderId, String email, Procedure<HttpGenericResponse<JSONObject>> procedure){
         JSONObject json = new JSONObject();
         try {
-            // String.format uses the default locale, so the decimal separator can differ between
-            // devices. For example, 0.15 formats as "0.15" and becomes ".15" after the first
-            // character is dropped.
-            String tipPercentStr = String.format("%1$.02f", tipPercentage);
-            // Drop the first character of the formatted percentage
-            tipPercentStr = tipPercentStr.substring( 1, tipPercentStr.length());
+            // String.format uses Locale.US, so the decimal separator is always a dot.
+            // For example, 0.15 formats as "0.15" and becomes ".15" after the leading zero
+            // is dropped.
+            String tipPercentStr = String.format(Locale.US, "%1$.02f", tipPercentage);
+            // Drop the leading zero of the formatted percentage
+            if (tipPercentStr.startsWith("0")) {
+                tipPercentStr = tipPercentStr.substring( 1, tipPercentStr.length());
+            }
 
             json.put("kobp", WebserviceHandler.getKOBP());
             json.put("tipPercentage", tipPercentStr);
             // The amount is rounded to two decimals. For example, 4.567 is sent as "4.57".
-            json.put("tipAmount", String.format("%1$.02f", amount));
+            json.put("tipAmount", String.format(Locale.US, "%1$.02f", amount));
             // The merchantId argument is sent under the btCardToken key.
             json.put("btCardToken", merchantId);
             json.put("orderID", orderId);
