@@ -66,10 +66,11 @@ public class OrdersHistoryActivity extends CursusActivityBase {
                             	mOrderHistoryRequestedNumberOfRecords = response.getInt("orderHistoryRequestedNumberOfRecords");
                         		mOrderHistoryTotalNumberOfRecords = response.getInt("orderHistoryTotalNumberOfRecords");
                         		
-                        		// This runs on every successful page, so tipping can open again
-                        		// whenever the merged history still holds an order valid for a
-                        		// tip.
-                        		checkOrdersForEligibleActions();
+                        		// This runs only on the first successful page, so tipping opens
+                        		// at most once while the list is shown.
+                        		if (orderHistoryFragment == null) {
+                        			checkOrdersForEligibleActions();
+                        		}
                         		
                         		// Every record is loaded once start plus page size reaches the
                         		// total. For example, 10 + 5 >= 15 is true and the "show more"
@@ -141,7 +142,8 @@ public class OrdersHistoryActivity extends CursusActivityBase {
                                              }
                                              
                                              // have to refetch as per the new Orderhistory.
-                                             fetchOrderData();
+                                             orderHistory = null;
+                                             fetchOrderData(true);
                                              
                                          }
                                      });
@@ -289,9 +291,9 @@ public class OrdersHistoryActivity extends CursusActivityBase {
                                 if (position < mOrderHistoryStartIndex) { 
                                 	mOrderHistoryStartIndex--;
                                 }
-                                // After a cancellation the local view switches to the paged fetch,
-                                // which appends onto the trimmed history.
-                                fetchOrderData();
+                                // After a cancellation the local view is redrawn from the trimmed
+                                // history.
+                                orderHistoryFragment.refreshContent(orderHistory);
                             }
                         });
                         orderHistoryFragment.setOrderBuyAgainListener(new OrderHistoryBaseAdapter.CursusOrderBuyAgainListener() {
