@@ -77,7 +77,7 @@ public class RetailInventoryAdapter extends RecyclerView.Adapter<RetailInventory
             }
         }
 
-        public void setupNonFeaturedItem(RetailInventoryItem item) {
+        public void setupNonFeaturedItem(final RetailInventoryItem item) {
             currentItem = item;
 
             // Resets the recycled cell so a previous item's image is not shown while the new one
@@ -106,7 +106,7 @@ public class RetailInventoryAdapter extends RecyclerView.Adapter<RetailInventory
                             public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
                                 // The weak reference lets the cell be released before the load
                                 // finishes; the callback then does nothing.
-                                if (weakImageView.get() != null) {
+                                if (weakImageView.get() != null && currentItem == item) {
                                     if (response.getBitmap() != null) {
                                         BitmapDrawable drawable =
                                                 new BitmapDrawable(resources, response.getBitmap());
