@@ -16,6 +16,7 @@ import com.android.volley.toolbox.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Horizontal adapter for the featured row; clicks go back through the main adapter.
@@ -55,20 +56,22 @@ public class RetailInventoryFeaturedItemsAdapter extends RecyclerView.Adapter<Re
             showingItem = item;
             // The tag stores the item id on the image view.
             imageView.setTag(item.getInventoryItemId());
+            imageView.setImageDrawable(null);
 
             final Resources resources = context.getResources();
 
             String imageUrlString = item.thumbnailImageUrl();
 
-            // Unlike the main grid, spaces in this URL are not encoded.
+            // As in the main grid, spaces in this URL are encoded.
             if (!StringHelpers.isNullOrEmpty(imageUrlString)) {
+                imageUrlString = imageUrlString.replace(" ", "%20");
                 Grab.getInstance().getImageLoader().get(imageUrlString, new ImageLoader.ImageListener() {
                     @Override public void onErrorResponse(VolleyError error) {
                     }
 
                     @Override
                     public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
-                        if (response.getBitmap() != null) {
+                        if (response.getBitmap() != null && Objects.equals(imageView.getTag(), item.getInventoryItemId())) {
                             BitmapDrawable drawable = new BitmapDrawable(resources, response.getBitmap());
 
                             imageView.setImageDrawable(drawable);
