@@ -390,6 +390,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
                 final boolean finalIsDownloadableStoreThumbnail = isDownloadableStoreThumbnail;
                 final String finalStoreThumbnailUrlString = storeThumbnailUrlString;
+                viewHolder.storeThumbnail.setTag(position);
 
 				// The listener can be called immediately from the cache and again when the
 				// download finishes. Each call overwrites the thumbnail.
@@ -404,7 +405,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 					@Override
 					public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate)
 					{
-						if (response.getBitmap() != null)
+						if (response.getBitmap() != null && Integer.valueOf(position).equals(viewHolder.storeThumbnail.getTag()))
 						{
 							BitmapDrawable d = new BitmapDrawable(retvalRsrc, response.getBitmap());
                             // Downloaded store photos are cropped to fill the view on white. Any
@@ -710,7 +711,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         {
             try
             {
-                int itemCount = categoryStore.getJSONObject(position).getJSONObject("object").getJSONObject("store").getInt("storeMenuItemsCount");
+                int itemCount = categoryStore.getJSONObject(getAdjustedPosition(position)).getJSONObject("object").getJSONObject("store").getInt("storeMenuItemsCount");
 
             if(itemCount > 0)
             {
