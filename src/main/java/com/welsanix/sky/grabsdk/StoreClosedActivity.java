@@ -75,14 +75,17 @@ public class StoreClosedActivity extends CursusActivityBase implements View.OnCl
         initViews();
 
 
-        // Without extras the fields keep their nulls, and closedReason.equalsIgnoreCase below
-        // would throw.
+        // Without extras the fields take the same defaults as for missing keys.
         BaseBundle extras = initializeBundle(savedInstanceState);
         if (extras != null) {
             restaurantName = extras.getString("restaurantName", "");
             openingTime = extras.getString("openingTime", "");
             // When no reason is supplied, the closed screen is shown.
             closedReason = extras.getString(STORE_ERROR_REASON_KEY, STORE_ERROR_REASON_CLOSED);
+        } else {
+            restaurantName = "";
+            openingTime = "";
+            closedReason = STORE_ERROR_REASON_CLOSED;
         }
 
         if (closedReason.equalsIgnoreCase(STORE_ERROR_REASON_ITEM_UNAVAILABLE)) {
