@@ -75,7 +75,10 @@ public class StoreFragment extends Fragment implements StoreAdapter.StoreClickLi
 			@Override
 			public void execute(final HttpGenericResponse<JSONObject> param) {
 				// The callback may arrive after the fragment has been detached. In that case
-				// getActivity() returns null and the calls below would throw.
+				// getActivity() returns null and the response is ignored.
+				if (getActivity() == null) {
+					return;
+				}
 				if (param.Error == null) {
 					try {
 						if(param.ResponseObject.getJSONArray("inventoryItemMains") == null){
