@@ -106,7 +106,7 @@ public class StoreInventoryActivity extends CursusActivityCartIconBase implement
             SharedPreferences app_prefs = getApplication().getSharedPreferences(SharedPreferencesKeys.commonStoreName, 0);
             // The store comes from shared preferences saved before launch, not from the intent. If
             // the key is absent the empty string makes JSONObject throw, and every field after
-            // this stays null, so later uses of inventoryItems or titlesJsonArray will fail.
+            // this stays null; without inventoryItems or titlesJsonArray the screen closes.
             this.categoryStore = new JSONObject(app_prefs.getString(SharedPreferencesKeys.currentStoreKey, ""));
             this.categoryImageName = categoryStore.getJSONArray("categories").getJSONObject(0).getString("categoryImageName");
             waypointId = categoryStore.getString("storeWaypointID");
@@ -118,6 +118,10 @@ public class StoreInventoryActivity extends CursusActivityCartIconBase implement
             storeId = categoryStore.getString("storeID");
         } catch (JSONException e) {
             e.printStackTrace();
+            if(titlesJsonArray == null || inventoryItems == null) {
+                finish();
+                return;
+            }
         }
 
         new CursusLog().logCustomerAction(this, "6", "storeWaypointID:" + this.waypointId);
