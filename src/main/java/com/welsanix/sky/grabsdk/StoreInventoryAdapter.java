@@ -302,9 +302,10 @@ public class StoreInventoryAdapter extends RecyclerView.Adapter<StoreInventoryAd
                 }
             }
 
-            // This hides the time window again after the branch above may have shown it, so it is
-            // never visible once binding ends.
-            itemViewHolder.categoryAvailableTimeWindow.setVisibility(View.GONE);
+            // This hides the time window when no item of the category is outside its time window.
+            if (unavailableItemCounter == 0) {
+                itemViewHolder.categoryAvailableTimeWindow.setVisibility(View.GONE);
+            }
         }
 
         // This overrides the stripe and text colours set earlier in this method for closed stores
