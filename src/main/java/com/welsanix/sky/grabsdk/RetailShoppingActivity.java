@@ -107,8 +107,7 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
         GrabCartHelper cartHelper = new GrabCartHelper();
         GrabCart shoppingCart = GrabCartHelper.getShoppingCart();
 
-        // A fresh cart is filled only with store and user data from preferences. On this path the
-        // current item is not added to its order items.
+        // A fresh cart is filled with store and user data from preferences and the current item.
         if (shoppingCart == null) {
             shoppingCart = new GrabCart();
 
@@ -134,7 +133,9 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
             } catch (JSONException e) {
             }
 
-            shoppingCart.setOrderItems(new ArrayList<>());
+            List<GrabOrderItem> orderItems = new ArrayList<>();
+            orderItems.add(createGrabOrderItem());
+            shoppingCart.setOrderItems(orderItems);
         } else {
             // Adding a new item to the cart.
             GrabOrderItem item = createGrabOrderItem();

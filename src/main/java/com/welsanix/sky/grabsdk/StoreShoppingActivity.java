@@ -143,7 +143,7 @@ public class StoreShoppingActivity extends CursusActivityCartIconBase implements
            // An item with no inventoryItemID just skips this log entry, and the screen still
            // opens.
            new CursusLog().logCustomerAction(this, "7", "inventoryItemID:" + itemDetail.getString("inventoryItemID"));
-        } catch (JSONException e) {
+        } catch (Exception e) {
             // nothing to do.  just means no logging but nothing else affected
         }
     }
@@ -202,7 +202,9 @@ public class StoreShoppingActivity extends CursusActivityCartIconBase implements
 
             } catch (JSONException e) { }
 
-            shoppingCart.setOrderItems(new ArrayList<GrabOrderItem>());
+            itemList = new ArrayList<GrabOrderItem>();
+            itemList.add(mShoppingMainAdapter.getInventoryItem());
+            shoppingCart.setOrderItems(itemList);
         }
         else
         {
