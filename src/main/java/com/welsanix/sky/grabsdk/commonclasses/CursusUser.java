@@ -474,7 +474,7 @@ public class CursusUser {
 
         // forceLogout true: clears the tokens and always notifies listeners, even if nobody was
         // signed in.
-        return saveLoginCredentials(context, "", "", "", "", null, "", "", "", false, false, true);
+        return saveLoginCredentials(context, "", "", "", "", null, "", "", "", false, false, true, false);
     }
 
     public static boolean updateEmployeeStatus(Context context, boolean isAirEmployee) {
