@@ -182,7 +182,7 @@ public class CursusStoreTopBarWrapper {
 
         // Reads "nearestGate" from the launching intent's extras; getExtras() returns null when
         // the intent carries no extras.
-        headerGateTextView.setText(extras.getString("nearestGate"));
+        headerGateTextView.setText(extras != null ? extras.getString("nearestGate") : null);
 
         // The gate label becomes a map link only when maps are enabled and a POI id was passed in;
         // otherwise its drawables are cleared, so no map icon shows on a label that does nothing
