@@ -73,11 +73,14 @@ public class SlidingTabFragmentPagerAdapter<T extends BaseSlidingTabFragment> ex
             titlesJsonArray = categoryStore.getJSONArray("inventoryTitles");
 			JSONArray inventoryItems = categoryStore.getJSONArray("inventoryItemMains");
             // A missing key leaves the following fields unset and the exception is only logged. If
-            // titlesJsonArray stays null, or the reorder returns null for an empty array, line 350
-            // throws NullPointerException.
+            // titlesJsonArray stays null, or the reorder returns null for an empty array, it is
+            // replaced below with an empty array.
             titlesJsonArray = getReorderedTitlesJSONArray(titlesJsonArray, CursusInventoryItem.parseCursusItems(inventoryItems));
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (titlesJsonArray == null) {
+            titlesJsonArray = new JSONArray();
         }
         tabNames = jsonToTitleDescriptionStringArray();
         // Every slot starts as the empty string, which getFragmentTag and updateFragments treat as
