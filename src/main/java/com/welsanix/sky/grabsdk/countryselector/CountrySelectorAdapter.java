@@ -227,17 +227,16 @@ public class CountrySelectorAdapter extends RecyclerView.Adapter<CountrySelector
         Filter f = new Filter() {
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
-                // Runs on the Filter worker thread and mutates headerIndexes and filteredRows
-                // directly, before publishResults notifies the list on the main thread.
-                buildCountriesDictionary(countries, charSequence.toString().trim());
+                // Runs on the Filter worker thread; headerIndexes and filteredRows are rebuilt
+                // in publishResults on the main thread, before the list is notified.
                 FilterResults results = new FilterResults();
-                results.values = filteredRows;
-                results.count = filteredRows.size();
+                results.values = charSequence.toString().trim();
                 return results;
             }
 
             @Override
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                buildCountriesDictionary(countries, (String) filterResults.values);
                 notifyDataSetChanged();
             }
         };
