@@ -192,9 +192,9 @@ public class CursusCheckoutPaymentMainActivity extends CursusActivityCartIconBas
         headerItem.setCardOptionsType(checkoutCardOptionsType.HEADER);
         checkoutCardOptions.add(headerItem);
 
-        // The list is rebuilt here without the header, so card i sits at list position i. That
-        // lets selectedItem act as both the card index and the adapter position; onClick relies on
-        // this when it reads checkoutCardOptions.get(selectedItem).
+        // The list is rebuilt here without the header, so selectedItem is a card's list position,
+        // which is also its adapter position; a card left out below shifts the cards after it.
+        // onClick relies on this when it reads checkoutCardOptions.get(selectedItem).
         checkoutCardOptions = new ArrayList<>();
         if (brainTrees != null && brainTrees.length() > 0) {
             // A saved selection past the end of the card list, for example after a card was
@@ -211,7 +211,7 @@ public class CursusCheckoutPaymentMainActivity extends CursusActivityCartIconBas
 
                     CheckoutCardOptionsItem item = new CheckoutCardOptionsItem();
                     item.setCardOptionsType(checkoutCardOptionsType.CARD);
-                    if (selectedItem == i) {
+                    if (selectedItem == checkoutCardOptions.size()) {
                         item.setSelected(true);
                     } else {
                         item.setSelected(false);
@@ -235,6 +235,7 @@ public class CursusCheckoutPaymentMainActivity extends CursusActivityCartIconBas
 
                 }
             }
+            if (selectedItem >= checkoutCardOptions.size()) selectedItem = -1;
         }
         else{
             selectedItem = -1;
@@ -304,8 +305,8 @@ public class CursusCheckoutPaymentMainActivity extends CursusActivityCartIconBas
                         }
 
                         checkoutCardOptions.get(position).setSelected(true);
-                        // Position and card index are equal here because the list holds no header
-                        // row.
+                        // Position and list position are equal here because the list holds no
+                        // header row.
                         selectedItem = position;
                     }
 
@@ -542,6 +543,7 @@ public class CursusCheckoutPaymentMainActivity extends CursusActivityCartIconBas
                         posProvider.checkInventoryAvailability(this, storeWaypointId, btCardToken, false, new Procedure<HttpGenericResponse<JSONObject>>() {
                             @Override
                             public void execute(HttpGenericResponse<JSONObject> param) {
+                                if (mFullScreenActivityDialog == null) return;
 
                                 if (param.Error == null) {
                                     mFullScreenActivityDialog.dismiss();
