@@ -83,7 +83,9 @@ public class CursusPaymentEditRecyclerView extends RecyclerView.Adapter<CursusPa
             case CARD:
                 // Any missing key stops the fields that follow it. Fields set before the failure
                 // keep their new text, and later ones keep whatever this recycled holder showed
-                // before.
+                // before, except the card number and zip code, which are set or cleared first.
+                holder.getCardNumberBox().setText(current.getLine2());
+                holder.getZipBox().setText("");
                 try {
                     JSONObject jo = current.getCardData();
                     String cardDescription = jo.getString("cardDescription");
@@ -98,11 +100,10 @@ public class CursusPaymentEditRecyclerView extends RecyclerView.Adapter<CursusPa
                     String expDate = jo.getString("cardExpiration");
                     // This assumes the stored expiration holds at least 7 characters, using 0–1 as
                     // the month and 5–6 as the year. For example, "12/2025" becomes "12/25". A
-                    // shorter value throws, and the catch below then skips setting the card number
-                    // and the zip code.
+                    // shorter value throws, and the catch below then skips setting the zip code,
+                    // which stays empty.
                     expDate = expDate.substring(0, 2) + "/" + expDate.substring(5, 7);
                     holder.getExpDateBox().setText(expDate);
-                    holder.getCardNumberBox().setText(current.getLine2());
                     String zipcode = jo.getString("zipcode");
                     holder.getZipBox().setText(zipcode);
                 } catch (Exception ee) {
@@ -139,7 +140,8 @@ public class CursusPaymentEditRecyclerView extends RecyclerView.Adapter<CursusPa
                 // A null key listener stops the card number box from accepting typed input, while
                 // its text can still be set from code.
                 holder.getCardNumberBox().setKeyListener(null);
-                holder.getExpDateBox().addTextChangedListener(new TextWatcher() {
+                holder.getExpDateBox().removeTextChangedListener(holder.expDateWatcher);
+                holder.getExpDateBox().addTextChangedListener(holder.expDateWatcher = new TextWatcher() {
                     // This is the separator the expiry formatting inserts and removes. The save
                     // check later expects the full text to be 5 characters, as in "12/25".
                     public static final char formatValue = '/';
@@ -190,7 +192,8 @@ public class CursusPaymentEditRecyclerView extends RecyclerView.Adapter<CursusPa
 
                     }
                 });
-                holder.getZipBox().addTextChangedListener(new TextWatcher() {
+                holder.getZipBox().removeTextChangedListener(holder.zipWatcher);
+                holder.getZipBox().addTextChangedListener(holder.zipWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -215,7 +218,8 @@ public class CursusPaymentEditRecyclerView extends RecyclerView.Adapter<CursusPa
                 // The watcher captures this copy because the local cardType is reassigned above.
                 // The limit is fixed for this bind.
                 final CreditCardType finalCardType = cardType;
-                holder.getCodeBox().addTextChangedListener(new TextWatcher() {
+                holder.getCodeBox().removeTextChangedListener(holder.codeWatcher);
+                holder.getCodeBox().addTextChangedListener(holder.codeWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -340,6 +344,9 @@ public class CursusPaymentEditRecyclerView extends RecyclerView.Adapter<CursusPa
         public ImageView startEditAction;
         public StyledTextView cardNumberText;
         public EditText cardNumberBox;
+        private TextWatcher expDateWatcher;
+        private TextWatcher zipWatcher;
+        private TextWatcher codeWatcher;
 
         public PaymentEditViewHolder(View itemView, int type) {
             super(itemView);
