@@ -63,10 +63,15 @@ public class CursusInventoryItemUtil {
 
         for (CursusInventoryItem item : items) {
 
-            // An item with an empty or unparsable time throws NumberFormatException out of this
-            // method; it is not caught here.
-            CursusItemTimeWrapper start = new CursusItemTimeWrapper(item.startTimeLocal);
-            CursusItemTimeWrapper end = new CursusItemTimeWrapper(item.endTimeLocal);
+            // An item with an empty or unparsable time has no window and is skipped.
+            CursusItemTimeWrapper start;
+            CursusItemTimeWrapper end;
+            try {
+                start = new CursusItemTimeWrapper(item.startTimeLocal);
+                end = new CursusItemTimeWrapper(item.endTimeLocal);
+            } catch (NumberFormatException ex) {
+                continue;
+            }
 
             if (minTime.greaterOrEqualThan(start)) {
                 minTime = start;
@@ -153,8 +158,8 @@ public class CursusInventoryItemUtil {
             }
 
             // For "/Date(1500000000000+0000)/", the text after "(" is "1500000000000+0000" and the
-            // part before "+" is 1500000000000. A negative offset such as "-0500" is not split, so
-            // parseLong throws NumberFormatException.
+            // part before "+" is 1500000000000. A negative offset such as "-0500" is split off the
+            // same way.
             if (strDate.split("\\(").length < 2) {
                 return 0l;
             }
@@ -166,7 +171,7 @@ public class CursusInventoryItemUtil {
                 return 0l;
             }
 
-            return Long.parseLong(strDate.split("\\+")[0]);
+            return Long.parseLong(strDate.split("(?<=\\d)[+-]")[0]);
         }
 
         public boolean greaterOrEqualThan(CursusItemTimeWrapper time) {
@@ -179,9 +184,9 @@ public class CursusInventoryItemUtil {
         public String toString() {
             String suffix = Hour < 12 ? "AM" : "PM";
 
-            // Hour 0 prints as "00", not "12", and 12 prints as "00 PM", for example 12:30 becomes
-            // "00:30 PM".
-            return String.format("%1$02d:%2$02d %3$s", Hour < 12 ? Hour : Hour - 12, Minute, suffix);
+            // Hour 0 prints as "12 AM" and 12 prints as "12 PM", for example 12:30 becomes
+            // "12:30 PM".
+            return String.format("%1$02d:%2$02d %3$s", Hour % 12 == 0 ? 12 : Hour % 12, Minute, suffix);
         }
     }
 }
