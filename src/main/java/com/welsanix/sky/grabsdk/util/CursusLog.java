@@ -207,9 +207,8 @@ public class CursusLog extends CursusBaseProvider {
     }
 
     /**
-     * Always returns true, even if the append or write fails. Without a prior
-     * getCustomerTrackDictionary, arrTracks is missing, getJSONArray throws, and the track is
-     * silently lost.
+     * Always returns true, even if the append or write fails. If arrTracks is missing, it is
+     * created before the track is appended.
      */
     public boolean logCustomerAction(FragmentActivity activity, String trackID, String trackData) {
         try {
@@ -239,7 +238,11 @@ public class CursusLog extends CursusBaseProvider {
                 trackAttrib.put("trackID", trackID);
                 trackAttrib.put("trackData", trackData);
 
-                JSONArray array = dictTracks.getJSONArray("arrTracks");
+                JSONArray array = dictTracks.optJSONArray("arrTracks");
+                if (array == null) {
+                    array = new JSONArray();
+                    dictTracks.put("arrTracks", array);
+                }
                 array.put(trackAttrib);
 
                 strJSONFile = dictTracks.toString();
@@ -252,8 +255,8 @@ public class CursusLog extends CursusBaseProvider {
     }
 
     /**
-     * Always returns true; success is known only in the callback. Tracks logged after this read
-     * but before the callback are wiped when arrTracks is reset.
+     * Always returns true; success is known only in the callback. Only the tracks that were sent
+     * are removed when the callback succeeds.
      */
     public boolean sendCustomerLog(FragmentActivity activity) {
         logActivity = activity;
@@ -268,6 +271,8 @@ public class CursusLog extends CursusBaseProvider {
         }
 
         //posts customer tracks to the server
+        final JSONObject sentTracks = dictTracks;
+        final int sentCount = sentTracks.optJSONArray("arrTracks") == null ? 0 : sentTracks.optJSONArray("arrTracks").length();
         CustomerProvider customer = new CustomerProvider();
         customer.customer_Track_SaveTrackByCustomerID(logActivity, dictTracks, new Procedure<HttpGenericResponse<JSONObject>>() {
             @Override
@@ -279,10 +284,20 @@ public class CursusLog extends CursusBaseProvider {
                     try {
                         // The array is replaced rather than left missing, so logCustomerAction can
                         // keep appending.
-                        dictTracks.remove("arrTracks");
+                        JSONObject current;
+                        try {
+                            current = new JSONObject(CursusData.readFromFile(logActivity, "dictSisense"));
+                        } catch (Exception e) {
+                            current = sentTracks;
+                        }
+                        JSONArray stored = current.optJSONArray("arrTracks");
 
                         JSONArray arrTracks = new JSONArray(); //declare a new array to store tracks
-                        dictTracks.put("arrTracks", arrTracks);
+                        for (int i = sentCount; stored != null && i < stored.length(); i++) {
+                            arrTracks.put(stored.get(i));
+                        }
+                        current.put("arrTracks", arrTracks);
+                        dictTracks = current;
                     } catch (JSONException e) {
                     }
 
