@@ -97,9 +97,10 @@ private fun List<SelectedExtra>.ensureCategorySelected(category: ParkingExtrasCa
     }
 
     var outputSelection = this
-    // Throws NoSuchElementException when the category has no subcategories.
-    if (category.subcategories.first().extras.isNotEmpty()) {
-        outputSelection += SelectedExtra.CategorySelection(category, category.subcategories.first())
+    // Nothing is preselected when the category has no subcategories.
+    val firstSubcategory = category.subcategories.firstOrNull()
+    if (firstSubcategory != null && firstSubcategory.extras.isNotEmpty()) {
+        outputSelection += SelectedExtra.CategorySelection(category, firstSubcategory)
     }
     return outputSelection
 }
