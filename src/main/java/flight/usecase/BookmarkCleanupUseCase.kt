@@ -46,12 +46,12 @@ class BookmarkCleanupUseCase(
   private fun loadBookmarkIds(): Maybe<Set<String>> {
     val mapper = ::extractBookmarkIds
 
-    // If loading bookmarks fails, the id set is empty and no flight is excluded from deletion.
+    // If loading bookmarks fails, no id set is emitted and no flight is deleted.
     return getAllBookmarkedFlights()
-      .onErrorReturnItem(emptyList())
       .map { filterRecentBookmarks(it) }
       .map { mapper(it) }
       .firstElement()
+      .onErrorComplete()
   }
 
   // Bookmarked flights are kept; other flights older than 24 hours are deleted.
