@@ -38,5 +38,5 @@ sealed class JvmMemberSignature {
         override fun hashCode(): Int = 31 * name.hashCode() + desc.hashCode()
     }
 
-    override fun toString(): String = asString()
+    final override fun toString(): String = asString()
 }
