@@ -1,5 +1,6 @@
 package lists
 
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.EpoxyController
@@ -12,6 +13,13 @@ class ScrollOnBuildListener(
 ) : OnModelBuildFinishedListener {
 
     override fun onModelBuildFinished(result: DiffResult) {
-        if (controller.adapter.itemCount > 0) list.scrollToPosition(0)
+        var changed = false
+        result.dispatchTo(object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) { changed = true }
+            override fun onRemoved(position: Int, count: Int) { changed = true }
+            override fun onMoved(fromPosition: Int, toPosition: Int) { changed = true }
+            override fun onChanged(position: Int, count: Int, payload: Any?) { changed = true }
+        })
+        if (changed && controller.adapter.itemCount > 0) list.scrollToPosition(0)
     }
 }
