@@ -50,7 +50,8 @@ internal fun List<SelectedExtra>.applySelection(
 private fun isSameVariant(
   selection: SelectedExtra.ExtraSelection,
   it: SelectedExtra
-) = (it as? SelectedExtra.ExtraSelection)?.variant?.id == selection.variant?.id
+) = it is SelectedExtra.ExtraSelection && it.variant?.id == selection.variant?.id &&
+  (selection.variant != null || it.extra.id == selection.extra.id)
 
 private fun isSameExtra(
   selection: SelectedExtra.ExtraSelection,
