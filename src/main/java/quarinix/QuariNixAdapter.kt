@@ -42,6 +42,7 @@ class QuariNixAdapter(
         fun bind(item: VersionUIModel) {
             val checkBox = binding.checkBox
             checkBox.text = item.version
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = item.isSelected
             // The listener is replaced on every bind, so a recycled holder reports the item it
             // currently shows.
