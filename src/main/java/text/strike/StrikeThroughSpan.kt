@@ -28,7 +28,8 @@ internal class StrikeThroughSpan(
         // Trimming keeps the strike from running across leading or trailing spaces.
         val trimmedText = text.trim()
         val width = paint.measureText(trimmedText)
-        // Centres the bar between 0 and bottom: bottom 40, thickness 2 gives top 19.
+        // Centres the bar on half of bottom, which draw passes as line top plus line bottom:
+        // a sum of 40 and thickness 2 give top 19.
         val top = (bottom - thicknessPx) / 2F
         // The span's own paint sets the colour; the caller's paint is only used to measure.
         canvas.drawRect(x, top, x + width, top + thicknessPx.toFloat(), this.paint)
@@ -63,7 +64,7 @@ internal class StrikeThroughSpan(
         text?.let {
             // Text is drawn first so the strike paints on top of it.
             canvas.drawText(it, start, end, x, y.toFloat(), paint)
-            drawStrike(canvas, it.toString(), x, bottom, paint)
+            drawStrike(canvas, it.subSequence(start, end).toString(), x, top + bottom, paint)
         }
     }
 
