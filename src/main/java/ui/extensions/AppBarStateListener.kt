@@ -24,7 +24,7 @@ internal class AppBarStateListener(
                 override fun onGlobalLayout() {
                     // Removed first so the initial report happens only once, even if more layout
                     // passes follow.
-                    viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    appBarLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     currentState = appBarLayout.getAppBarState()
                     onStateChange(currentState)
                 }
