@@ -119,6 +119,21 @@ class ParkingBookingFlowTest {
     }
 
     @Test
+    fun backFromPersonalDetailsTheExtrasCanStillBeChanged() {
+        val (activity, _) = personalDetails()
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle()
+        waitUntil { activity.screen is ParkingExtrasFragment }
+        val selected = { name: String ->
+            views(activity.screen.requireView()).any { it.parent is RecyclerView && name in texts(it) && it.isSelected }
+        }
+
+        tap(activity.screen.requireView()) { it == "No car care" }
+        waitUntil { selected("No car care") }
+        assertFalse(selected("Wash"))
+    }
+
+    @Test
     fun aProductsDetailsShowItAndItsBookNowTakesIt() {
         val (activity, list) = products()
         // On the Daily Deck's card
