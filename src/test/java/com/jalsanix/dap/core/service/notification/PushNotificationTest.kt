@@ -54,6 +54,18 @@ class PushNotificationTest {
     }
 
     @Test
+    fun twoFlightNotificationsEachOpenTheirOwnFlight() {
+        receive("message" to "KL1234 now boards", "id" to "m-1", "type" to "flights", "identifier" to "KL1234-20240310")
+        receive("message" to "DL77 now boards", "id" to "m-3", "type" to "flights", "identifier" to "DL77-20240310")
+
+        val opened = notifications.associate { notification ->
+            val target = shadowOf(notification.contentIntent).savedIntent.getParcelableExtra<Intent>("TARGET_EXTRA")!!
+            shadowOf(notification).contentText.toString() to target.getStringExtra("flightId")
+        }
+        assertEquals(mapOf("KL1234 now boards" to "KL1234-20240310", "DL77 now boards" to "DL77-20240310"), opened)
+    }
+
+    @Test
     fun aMessageOfAnotherTypeOpensTheMainScreen() {
         receive("message" to "Welcome", "id" to "m-2", "type" to "news", "identifier" to "x")
 
