@@ -151,6 +151,19 @@ class ContentPagesTest {
     }
 
     @Test
+    fun anImageShownTwiceInATextGetsItsWidthOnceEachTime() {
+        val image = "https://images.ctfassets.net/space/terminal-map.png"
+        content.server.data.apply {
+            entry("maps", "page", mapOf("id" to "terminal-maps", "title" to "Terminal maps", "sections" to listOf(link("levels"))))
+            entry("levels", "text-section", mapOf("body" to "![Level 1]($image) and again ![Level 1]($image)"))
+        }
+        content.sync()
+
+        val body = (show("terminal-maps").shown.single().sections.single() as TextSection).body
+        assertEquals("![Level 1]($image?w=800) and again ![Level 1]($image?w=800)", body)
+    }
+
+    @Test
     fun aPageTheSpaceDoesNotHoldShowsNothing() {
         aboutPage()
         content.sync()
