@@ -1,6 +1,9 @@
 package com.selnolin.waittime
 
 import android.content.Context
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import app.busstop.BusStopUiModel
 import app.api.ApiConfig
 import app.api.ApiServiceFactory
 import app.busstop2.BusStopResponse
@@ -20,7 +23,9 @@ import com.jalsanix.presentation.date.DefaultDateFormatter
 import com.jalsanix.utility.utils.android.mvvm.model.UIState
 import androidx.lifecycle.ViewModelProvider
 import android.widget.TextView
+import com.selnolin.BR
 import com.selnolin.R
+import com.selnolin.databinding.ItemBusStopBinding
 import com.selnolin.account.ComposeNodes
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart
@@ -256,5 +261,15 @@ class WaitTimesTest {
         assertEquals(context.getString(R.string.wt_no_data), stops.value[2].subtitle)
         assertEquals(context.getString(R.string.wt_no_stop_time), stops.value[3].subtitle)
         assertEquals("Buses run every 10 minutes.", (page.value.single() as TextSection).body)
+    }
+
+    @Test
+    fun aBusStopRowShowsTheStopsNameWithItsLastBusBelow() {
+        val row = ItemBusStopBinding.inflate(LayoutInflater.from(ContextThemeWrapper(context, R.style.AppTheme)))
+        row.setVariable(BR.item, BusStopUiModel("s2", "Daily deck", "Last bus at 9:00 AM", WaitTime("11-15", RangeLimit.Medium)))
+        row.executePendingBindings()
+
+        assertEquals("Daily deck", row.stopNameText.text.toString())
+        assertEquals("Last bus at 9:00 AM", row.stopDetailText.text.toString())
     }
 }
