@@ -1,8 +1,11 @@
 package com.selnolin.flights.list
 
+import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.jalsanix.dap.core.data.data.flight.FlightFixture
 import com.selnolin.R
+import com.selnolin.databinding.FragmentThreeDayDatePickerBinding
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.openTab
 import com.selnolin.application.AppStart.screen
@@ -14,8 +17,10 @@ import com.selnolin.dashboard.pickTomorrow
 import com.selnolin.genericcontent.ContentTestSupport
 import java.net.URI
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import lunr.LunrServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -70,5 +75,21 @@ class FlightsScreenTest {
         assertFalse("AA 9" in shown)
         // Above them, a row offers the flights of the hour before
         await { texts(list).takeIf { app.getString(R.string.flights_show_earlier) in it } }
+    }
+
+    @Test
+    fun theDayPickerNamesEachDayAboveItsDayOfTheMonth() {
+        val activity = AppStart.launch()
+        activity.openTab(R.id.flightsNavigationFragment)
+        // The toolbar's day button opens the day picker once the list's screen takes taps
+        val picker = await {
+            activity.screen as? ThreeDayDatePickerFragment
+                ?: null.also { activity.screen.requireView().findViewById<View>(R.id.closeButton)?.performClick() }
+        }
+
+        val today = DataBindingUtil.getBinding<FragmentThreeDayDatePickerBinding>(picker.requireView())!!.centerDayButton
+        await { today.dayOfWeekText.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals(app.getString(R.string.framework_date_today), today.dayOfWeekText.text.toString())
+        assertEquals(LocalDate.now(fixture.zone).format(DateTimeFormatter.ofPattern("dd")), today.dayOfMonthText.text.toString())
     }
 }
