@@ -237,4 +237,12 @@ class FeedbackTest : OnMapRenderer() {
         assertEquals(listOf("step one", "close"), answers)
         assertEquals(false, runBlocking { feedback.shouldShow() })
     }
+
+    @Test
+    fun aTurnedScreenKeepsASinglePrompt() {
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, FeedbackActivity.createIntent(context)).setup().recreate().get()
+        AppStart.idle()
+
+        assertEquals(1, feedback.supportFragmentManager.fragments.count { it is FeedbackStepThreeFragment })
+    }
 }
