@@ -10,13 +10,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import android.view.View
+import com.dorvomex.sdk.llprivate.NavSegment
+import com.dorvomex.sdk.llprivate.NavSegmentType
 import com.dorvomex.sdk.llprivate.NavigationNoRouteFoundDialogFragment
+import com.dorvomex.sdk.llprivate.consolidateNavSegments
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class LLLocusMapsFragmentTest : OnMapRenderer() {
@@ -69,5 +73,17 @@ class LLLocusMapsFragmentTest : OnMapRenderer() {
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NavigationNoRouteFoundDialogFragment>().single()
         TestVenue.waitFor("the no route found dialog") { dialog.requireView().visibility == View.VISIBLE }
         assertFalse(fragment.llState().hasCurrentNavPath())
+    }
+
+    @Test
+    fun threeBusRidesInARowAddUpToOneRide() {
+        fun segment(type: NavSegmentType, minutes: Double, stops: Int) =
+            NavSegment("", "", type, false, "", "", 0, minutes, stops, null)
+        val walk = segment(NavSegmentType.Walk, 1.0, 0)
+        val steps = consolidateNavSegments(listOf(walk, segment(NavSegmentType.Bus, 3.0, 1), walk,
+            segment(NavSegmentType.Bus, 4.5, 1), walk, segment(NavSegmentType.Bus, 2.0, 2)), Locale.US)
+        assertEquals(listOf(NavSegmentType.Walk, NavSegmentType.Bus), steps.map { it.navSegmentType })
+        assertEquals(9.5, steps.last().estimatedTime, 0.0)
+        assertEquals(4, steps.last().stopsCount)
     }
 }
