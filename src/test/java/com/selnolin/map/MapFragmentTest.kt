@@ -3,12 +3,15 @@ package com.selnolin.map
 import com.dorvomex.sdk.OnMapRenderer
 import android.Manifest
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.MaterialToolbar
 import com.dorvomex.sdk.R
 import com.dorvomex.sdk.TestVenue
 import com.dorvomex.sdk.llpublic.LLLocusMapsFragment
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import java.time.Duration
 
 /**
  * The airport map from the app's start: the dashboard's tile opens it on the served venue, a POI
@@ -129,5 +133,18 @@ class MapFragmentTest : OnMapRenderer() {
         await { views(steps).firstOrNull { it is TextView && it.text == "Pass through Priority Lane" }.also { if (it == null) steps.scrollBy(0, 48) } }
         assertEquals(listOf("n1", "n2", "n9", "n4", "n5"), map.llState().currentNavPath.navEdges.map { it.originNavNode.id })
         assertTrue(map.drawn("llNavSource").isNotEmpty())
+    }
+
+    @Test
+    fun theMapClosedAtOnceReturnsToTheDashboard() {
+        val activity = AppStart.launch()
+        (activity.screen as DashboardFragment).clickTile(context.getString(com.selnolin.R.string.dashboard_quicktile_airport_map))
+        val screen = await { activity.screen as? MapFragment }
+        val toolbar = screen.requireView().findViewById<MaterialToolbar>(com.selnolin.R.id.toolbar)
+        views(toolbar).first { it is ImageButton }.performClick()
+        await { activity.screen as? DashboardFragment }
+        // The map was to be attached 400 ms after the screen opened
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.screen is DashboardFragment)
     }
 }
