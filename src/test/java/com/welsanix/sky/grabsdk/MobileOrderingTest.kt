@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import braintree.BraintreeGatewayServer
+import com.google.gson.JsonArray
 import com.selnolin.R
 import com.dorvomex.sdk.TestVenue.waitFor
 import com.selnolin.application.AppStart
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class, qualifiers = "w411dp-h2000dp")
@@ -61,8 +63,8 @@ class MobileOrderingTest {
         return Robolectric.buildActivity(CursusHomeActivity::class.java, started(CursusHomeActivity::class.java)).setup().get()
     }
 
-    /** Opens the store, adds its two menu items to the cart and checks out as a guest. */
-    private fun checkoutTwoItems(home: CursusHomeActivity, firstName: String): GrabGuestCheckoutActivity {
+    /** Opens the store and adds its two menu items to the cart; gives the cart screen's intent. */
+    private fun addTwoItems(home: CursusHomeActivity): Intent? {
         waitFor("the store list") { home.findViewById<RecyclerView>(AppResources.id.store_recyclerview)?.adapter?.itemCount == 2 }
         home.findViewById<RecyclerView>(AppResources.id.store_recyclerview).layoutManager!!.findViewByPosition(0)!!.performClick()
         val inventory = Robolectric.buildActivity(StoreInventoryActivity::class.java, started(StoreInventoryActivity::class.java)).setup().get()
@@ -75,7 +77,12 @@ class MobileOrderingTest {
             item.findViewById<View>(AppResources.id.item_options_add_to_cart_view).performClick()
             cartIntent = started(CursusCart::class.java)
         }
-        val cart = Robolectric.buildActivity(CursusCart::class.java, cartIntent).setup().get()
+        return cartIntent
+    }
+
+    /** Opens the store, adds its two menu items to the cart and checks out as a guest. */
+    private fun checkoutTwoItems(home: CursusHomeActivity, firstName: String): GrabGuestCheckoutActivity {
+        val cart = Robolectric.buildActivity(CursusCart::class.java, addTwoItems(home)).setup().get()
         assertEquals(listOf("it-burger", "it-fries"), GrabCartHelper.getShoppingCart().orderItems.map { it.inventoryItemID })
         cart.findViewById<View>(AppResources.id.cart_place_order_btn).performClick()
 
@@ -139,6 +146,21 @@ class MobileOrderingTest {
         assertEquals(View.VISIBLE, billing.findViewById<View>(AppResources.id.guest_billing_llPlaceOrderErrorLayout).visibility)
         assertTrue(cursus.data.orders.isEmpty())
         assertTrue(gateway.cards.isEmpty())
+    }
+
+    @Test
+    fun aCartWhoseItemsAreNoLongerSoldClosesOnContinue() {
+        val cartIntent = addTwoItems(openMobileOrdering())
+        cursus.data.menus.getValue("wp-grill").add("inventoryItemMains", JsonArray())
+        val cart = Robolectric.buildActivity(CursusCart::class.java, cartIntent).setup().get()
+        waitFor("the unavailable alert") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val alert = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(GrabCartHelper.getShoppingCart().orderItems.isEmpty())
+        alert.findViewById<View>(AppResources.id.okayConfirmation).performClick()
+        waitFor("the cart to close") { cart.isFinishing }
+        assertFalse(alert.isShowing)
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == CursusCart::class.java.name })
     }
 
     @Test
