@@ -138,6 +138,22 @@ class MobileOrderingTest {
     }
 
     @Test
+    fun theOrderTotalIsSentWithADecimalPointOnADeviceInGerman() {
+        val guest = checkoutTwoItems(openMobileOrdering(), "Ada")
+        gateway.paid = true
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        try {
+            payByCard(guest)
+            waitFor("the order") { cursus.data.orders.isNotEmpty() }
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+        val sent = cursus.requests.single { it.name == "Cursus_SaveGuestCheckoutOrderV3_WithEncryption" }
+        assertEquals(cursus.data.orders.single().get("totalCost").asString, sent.param("totalCost"))
+    }
+
+    @Test
     fun anUnpaidOrderIsRefusedWithTheSdkMessage() {
         val billing = payByCard(checkoutTwoItems(openMobileOrdering(), "Ada"))
         val error = billing.findViewById<TextView>(AppResources.id.guest_billing_tvPlaceOrderError)
