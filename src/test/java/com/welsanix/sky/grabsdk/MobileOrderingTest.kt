@@ -63,13 +63,18 @@ class MobileOrderingTest {
         return Robolectric.buildActivity(CursusHomeActivity::class.java, started(CursusHomeActivity::class.java)).setup().get()
     }
 
-    /** Opens the store and adds its two menu items to the cart; gives the cart screen's intent. */
-    private fun addTwoItems(home: CursusHomeActivity): Intent? {
+    /** Opens the store and gives its menu. */
+    private fun openStoreMenu(home: CursusHomeActivity): RecyclerView {
         waitFor("the store list") { home.findViewById<RecyclerView>(AppResources.id.store_recyclerview)?.adapter?.itemCount == 2 }
         home.findViewById<RecyclerView>(AppResources.id.store_recyclerview).layoutManager!!.findViewByPosition(0)!!.performClick()
         val inventory = Robolectric.buildActivity(StoreInventoryActivity::class.java, started(StoreInventoryActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val menu = inventory.findViewById<RecyclerView>(AppResources.id.sliding_tab_inventory_recyclerview)
+        return inventory.findViewById(AppResources.id.sliding_tab_inventory_recyclerview)
+    }
+
+    /** Opens the store and adds its two menu items to the cart; gives the cart screen's intent. */
+    private fun addTwoItems(home: CursusHomeActivity): Intent? {
+        val menu = openStoreMenu(home)
         var cartIntent: Intent? = null
         for (position in 0..1) {
             menu.layoutManager!!.findViewByPosition(position)!!.performClick()
@@ -177,6 +182,19 @@ class MobileOrderingTest {
         assertFalse(alert.isShowing)
         val app = RuntimeEnvironment.getApplication()
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == CursusCart::class.java.name })
+    }
+
+    @Test
+    fun theMenuShowsTheServingHoursOfACategoryWithAnItemOutOfHours() {
+        // Item times as the back end sends them: a date's milliseconds and the airport's offset,
+        // read as the store's clock; at any time of day one of the two is out of its hours
+        fun time(hour: Int, minute: Int) = "/Date(${86_400_000L + (hour * 60 + minute) * 60_000L}-0500)/"
+        cursus.data.item("wp-grill", "it-burger")!!.apply { addProperty("startTimeLocal", time(0, 0)); addProperty("endTimeLocal", time(0, 30)) }
+        cursus.data.item("wp-grill", "it-fries")!!.apply { addProperty("startTimeLocal", time(12, 0)); addProperty("endTimeLocal", time(12, 30)) }
+        val header = openStoreMenu(openMobileOrdering()).layoutManager!!.findViewByPosition(0)!!
+        val hours = header.findViewById<TextView>(AppResources.id.category_available_time_window)
+        assertEquals(View.VISIBLE, hours.visibility)
+        assertEquals("12:00 AM - 12:30 PM", hours.text.toString())
     }
 
     @Test
