@@ -1,6 +1,9 @@
 package com.selnolin.dalrator.parking.availability
 
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.selnolin.account.ComposeNodes
 import com.selnolin.databinding.FragmentParkingProductDetailsBinding
 import com.selnolin.parking.products.details.ParkingProductDetailsFragment
 import org.junit.Assert.assertTrue
@@ -148,6 +151,20 @@ class ParkingBookingFlowTest {
         binding.sheet.getChildAt(0).performClick()
         waitUntil { activity.screen is ParkingProductUpgradeFragment }
         assertTrue(activity.screen is ParkingProductUpgradeFragment)
+    }
+
+    @Test
+    fun personalDetailsOfferTheStatePickerOnce() {
+        val (activity, list) = products()
+        views(list.requireView()).filterIsInstance<LoadingButtonView>().first { it.text == list.getString(R.string.book_now) }.performClick()
+        waitUntil { activity.screen is PersonalDetailsFragment }
+
+        // Only the state field itself is the button that opens the picker; the hint under it is plain text
+        val form = ComposeNodes(pumps = true) { activity.screen.requireView() }
+        val hint = app.getString(R.string.com_airportparking_create_account_hint_postcode)
+        val pickers = { form.nodes().filter { hint in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        form.awaitUntil { pickers().isNotEmpty() }
+        assertEquals(1, pickers().size)
     }
 
     @Test
