@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import com.selnolin.R;
 
 /**
  * Data binding for the debug navigation layout. Its only view is the fragment container.
@@ -37,7 +38,7 @@ public abstract class ActivityDebugNavBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The integer is the layout resource id. It has to stay the same in every inflate and bind
     // overload of this class.
-    return ViewDataBinding.inflateInternal(inflater, 2131558436, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_debug_nav, root, attachToRoot, component);
   }
 
   /**
@@ -52,7 +53,7 @@ public abstract class ActivityDebugNavBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityDebugNavBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558436, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_debug_nav, null, false, component);
   }
 
   /**
@@ -66,6 +67,6 @@ public abstract class ActivityDebugNavBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityDebugNavBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityDebugNavBinding)ViewDataBinding.bind(component, view, 2131558436);
+    return (ActivityDebugNavBinding)ViewDataBinding.bind(component, view, R.layout.activity_debug_nav);
   }
 }

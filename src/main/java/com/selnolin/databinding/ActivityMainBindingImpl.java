@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalsanix.dap.ui.connectivity.DataConnectivityBar;
+import com.selnolin.R;
 
 /**
  * The layout has no expressions. Every child is reached by id and only the root is tagged.
@@ -26,11 +27,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   static {
     // View id to slot index. Slot 0 is the coordinator root, found by its tag.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362303, 1);
-    sViewsWithIds.put(2131363255, 2);
-    sViewsWithIds.put(2131362291, 3);
-    sViewsWithIds.put(2131362124, 4);
-    sViewsWithIds.put(2131362123, 5);
+    sViewsWithIds.put(R.id.contentLayout, 1);
+    sViewsWithIds.put(R.id.fragmentContainer, 2);
+    sViewsWithIds.put(R.id.connectivityBar, 3);
+    sViewsWithIds.put(R.id.mainLogoImage, 4);
+    sViewsWithIds.put(R.id.bottomNavigation, 5);
   }
 
   private long mDirtyFlags;

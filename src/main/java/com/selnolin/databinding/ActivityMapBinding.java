@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import com.selnolin.R;
 
 /**
  * Data binding for the map activity. Its only view is the fragment container at the root.
@@ -33,7 +34,7 @@ public abstract class ActivityMapBinding extends ViewDataBinding {
   public static ActivityMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Layout id shared by every overload in this class.
-    return ViewDataBinding.inflateInternal(inflater, 2131558450, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_map, root, attachToRoot, component);
   }
 
   /**
@@ -48,7 +49,7 @@ public abstract class ActivityMapBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityMapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558450, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_map, null, false, component);
   }
 
   /**
@@ -61,6 +62,6 @@ public abstract class ActivityMapBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityMapBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityMapBinding)ViewDataBinding.bind(component, view, 2131558450);
+    return (ActivityMapBinding)ViewDataBinding.bind(component, view, R.layout.activity_map);
   }
 }

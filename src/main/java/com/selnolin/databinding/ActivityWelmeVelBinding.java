@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+import com.selnolin.R;
 
 /**
  * Data binding for the feature notifier screen: a pager with an indicator, an action button and a
@@ -64,7 +65,7 @@ public abstract class ActivityWelmeVelBinding extends ViewDataBinding {
   public static ActivityWelmeVelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every overload below must use the same layout id.
-    return ViewDataBinding.inflateInternal(inflater, 2131558442, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_feature_notifier, root, attachToRoot, component);
   }
 
   /**
@@ -80,7 +81,7 @@ public abstract class ActivityWelmeVelBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityWelmeVelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558442, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_feature_notifier, null, false, component);
   }
 
   /**
@@ -93,6 +94,6 @@ public abstract class ActivityWelmeVelBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityWelmeVelBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityWelmeVelBinding)ViewDataBinding.bind(component, view, 2131558442);
+    return (ActivityWelmeVelBinding)ViewDataBinding.bind(component, view, R.layout.activity_feature_notifier);
   }
 }

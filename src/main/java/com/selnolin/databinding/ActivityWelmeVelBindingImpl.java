@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+import com.selnolin.R;
 
 
 /**
@@ -30,10 +31,10 @@ public class ActivityWelmeVelBindingImpl extends ActivityWelmeVelBinding {
     // Maps each view id to its slot in the bindings array. Slots 0 to 2 are the tagged views:
     // content layout, toolbar and action button.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362516, 3);
-    sViewsWithIds.put(2131363891, 4);
-    sViewsWithIds.put(2131362123, 5);
-    sViewsWithIds.put(2131362713, 6);
+    sViewsWithIds.put(R.id.featureNotifierViewPager, 3);
+    sViewsWithIds.put(R.id.featureNotifierImageView, 4);
+    sViewsWithIds.put(R.id.bottomNavigation, 5);
+    sViewsWithIds.put(R.id.featureNotifierPagerIndicator, 6);
   }
 
   private long mDirtyFlags;
@@ -108,7 +109,7 @@ public class ActivityWelmeVelBindingImpl extends ActivityWelmeVelBinding {
     // reapplied on each full invalidation.
     if ((dirtyFlags & 0x1L) != 0) {
       // The last argument is read from resources in pixels, which depend on the device density.
-      BindingAdaptersKt.applyInsets(this.actionButton, null, null, null, Boolean.TRUE, Boolean.TRUE, null, null, null, Boolean.TRUE, null, null, null, this.actionButton.getResources().getDimension(2131166166));
+      BindingAdaptersKt.applyInsets(this.actionButton, null, null, null, Boolean.TRUE, Boolean.TRUE, null, null, null, Boolean.TRUE, null, null, null, this.actionButton.getResources().getDimension(R.dimen.card_elevation));
       BindingAdaptersKt.applyInsets(this.toolbar, null, Boolean.TRUE, null, null, Boolean.TRUE, null, null, null, Boolean.TRUE, null, null, null, null);
     }
   }

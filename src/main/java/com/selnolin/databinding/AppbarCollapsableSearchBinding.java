@@ -17,6 +17,7 @@ import com.jalsanix.dap.ui.search.SearchInputView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.selnolin.R;
 
 /**
  * View binding for a merge-style layout: its views are inflated into the given parent and looked
@@ -86,7 +87,7 @@ public final class AppbarCollapsableSearchBinding implements ViewBinding {
     }
     // Inflating with a parent attaches the views, so they must be bound from parent and not from
     // the returned view.
-    inflater.inflate(2131558471, parent);
+    inflater.inflate(R.layout.appbar_collapsable_search, parent);
     // This binds against the whole parent, so ids already in parent can match first.
     return AppbarCollapsableSearchBinding.bind(parent);
   }
@@ -102,55 +103,55 @@ public final class AppbarCollapsableSearchBinding implements ViewBinding {
     // A break leaves the block with id still set to the view that was not found. Only a full match
     // reaches the return.
     missingId: {
-      id = 2131362487;
+      id = R.id.appbarCollapsableSearchContentLayout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363721;
+      id = R.id.appbarCollapsableSearchCollapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = 2131363722;
+      id = R.id.closeButton;
       ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131363723;
+      id = R.id.appbarCollapsableSearchBarrier;
       Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131363724;
+      id = R.id.appbarCollapsableSearchTitleView;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363725;
+      id = R.id.headerLayout;
       ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131363726;
+      id = R.id.appbarCollapsableSearchSubtitleView;
       TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363727;
+      id = R.id.searchInput;
       SearchInputView searchInput = (SearchInputView) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131363728;
+      id = R.id.buttonBar;
       SingleSelectableButtonBar buttonBar = (SingleSelectableButtonBar) ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;

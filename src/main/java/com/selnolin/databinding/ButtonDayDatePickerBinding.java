@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.model.SelectableItem;
 
 import com.selnolin.flights.list.ThreeDayDatePickerFragment;
+import com.selnolin.R;
 
 /**
  * Data binding for one day button in the three-day date picker. Its text and card are filled from
@@ -67,7 +68,7 @@ public abstract class ButtonDayDatePickerBinding extends ViewDataBinding {
   public static ButtonDayDatePickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Layout id shared by all overloads.
-    return ViewDataBinding.inflateInternal(inflater, 2131558474, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.button_day_date_picker, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,7 +80,7 @@ public abstract class ButtonDayDatePickerBinding extends ViewDataBinding {
   @Deprecated
   public static ButtonDayDatePickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558474, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.button_day_date_picker, null, false, component);
   }
 
   /**
@@ -92,6 +93,6 @@ public abstract class ButtonDayDatePickerBinding extends ViewDataBinding {
   @Deprecated
   public static ButtonDayDatePickerBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return (ButtonDayDatePickerBinding)ViewDataBinding.bind(component, view, 2131558474);
+    return (ButtonDayDatePickerBinding)ViewDataBinding.bind(component, view, R.layout.button_day_date_picker);
   }
 }

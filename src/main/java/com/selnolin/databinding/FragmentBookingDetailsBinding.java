@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyRecyclerView;
+import com.selnolin.R;
 
 /**
  * Binding for the booking details layout; views are exposed as final fields, assigned once in the
@@ -69,7 +70,7 @@ public abstract class FragmentBookingDetailsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The numeric layout id must match the one passed to bind below, or bind and inflate would
     // resolve different layouts.
-    return ViewDataBinding.inflateInternal(inflater, 2131558535, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_booking_details, root, attachToRoot, component);
   }
 
   @NonNull
@@ -81,7 +82,7 @@ public abstract class FragmentBookingDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentBookingDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558535, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_booking_details, null, false, component);
   }
 
   /**
@@ -95,6 +96,6 @@ public abstract class FragmentBookingDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentBookingDetailsBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentBookingDetailsBinding)ViewDataBinding.bind(component, view, 2131558535);
+    return (FragmentBookingDetailsBinding)ViewDataBinding.bind(component, view, R.layout.fragment_booking_details);
   }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 /**
  * This layout declares no variables, so binding only tracks whether a rebind was requested.
@@ -18,11 +19,11 @@ public class FragmentBookingDetailsBindingImpl extends FragmentBookingDetailsBin
   static {
     // Maps view ids to slots in the bindings array; slot 0 is the root, so the array size passed
     // to mapBindings (6) must exceed the highest slot (5).
-    sViewsWithIds.put(2131362160, 1);
-    sViewsWithIds.put(2131362084, 2);
-    sViewsWithIds.put(2131362085, 3);
-    sViewsWithIds.put(2131362102, 4);
-    sViewsWithIds.put(2131362090, 5);
+    sViewsWithIds.put(R.id.loadingView, 1);
+    sViewsWithIds.put(R.id.appBar, 2);
+    sViewsWithIds.put(R.id.bookingDetailsCollapsingToolbar, 3);
+    sViewsWithIds.put(R.id.bookingDetailsToolbar, 4);
+    sViewsWithIds.put(R.id.recyclerView, 5);
   }
 
   private long dirtyFlags = -1;

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selnolin.generic.view.ButtonSheet;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.selnolin.R;
 
 /**
  * Binding for the booking modification confirmation layout; every view field is non-null and set
@@ -87,7 +88,7 @@ public abstract class FragmentBookingModificationConfirmationBinding extends Vie
       @Nullable Object component) {
     // The layout id here, in the other inflate overload and in bindWithComponent must stay the
     // same value.
-    return ViewDataBinding.inflateInternal(inflater, 2131558536, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_booking_modification_confirmation, root, attachToRoot, component);
   }
 
   @NonNull
@@ -102,7 +103,7 @@ public abstract class FragmentBookingModificationConfirmationBinding extends Vie
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent is passed, so layout params from a parent are not applied and the view is not
     // attached.
-    return ViewDataBinding.inflateInternal(inflater, 2131558536, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_booking_modification_confirmation, null, false, component);
   }
 
   /**
@@ -116,6 +117,6 @@ public abstract class FragmentBookingModificationConfirmationBinding extends Vie
   public static FragmentBookingModificationConfirmationBinding bindWithComponent(
       @NonNull View view, @Nullable Object component) {
     // The cast throws if the view was inflated from a different layout.
-    return (FragmentBookingModificationConfirmationBinding)ViewDataBinding.bind(component, view, 2131558536);
+    return (FragmentBookingModificationConfirmationBinding)ViewDataBinding.bind(component, view, R.layout.fragment_booking_modification_confirmation);
   }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 /**
  * Static-only binding: no variables or observed fields, just view references.
@@ -17,15 +18,15 @@ public class FragmentBookingModificationConfirmationBindingImpl extends Fragment
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Each view id maps to a slot 1 to 9; slot 0 is the root, so mapBindings must be given 10.
-    sViewsWithIds.put(2131362103, 1);
-    sViewsWithIds.put(2131362106, 2);
-    sViewsWithIds.put(2131362111, 3);
-    sViewsWithIds.put(2131362110, 4);
-    sViewsWithIds.put(2131362112, 5);
-    sViewsWithIds.put(2131362109, 6);
-    sViewsWithIds.put(2131362104, 7);
-    sViewsWithIds.put(2131363545, 8);
-    sViewsWithIds.put(2131362105, 9);
+    sViewsWithIds.put(R.id.bookingModificationConfirmationAppBar, 1);
+    sViewsWithIds.put(R.id.bookingModificationConfirmationCollapsingToolbar, 2);
+    sViewsWithIds.put(R.id.bookingModificationConfirmationToolbar, 3);
+    sViewsWithIds.put(R.id.scrollView, 4);
+    sViewsWithIds.put(R.id.imageView, 5);
+    sViewsWithIds.put(R.id.messageText, 6);
+    sViewsWithIds.put(R.id.bodyText, 7);
+    sViewsWithIds.put(R.id.bookingModificationConfirmationContentLayout, 8);
+    sViewsWithIds.put(R.id.buttonSheet, 9);
   }
 
   private long dirtyFlags = -1;

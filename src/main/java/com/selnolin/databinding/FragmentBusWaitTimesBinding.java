@@ -19,6 +19,7 @@ import com.selnolin.generic.view.ListLoadingErrorView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyRecyclerView;
+import com.selnolin.R;
 
 /**
  * Binding for the bus wait times layout; viewModel is the only variable and drives error, loading
@@ -111,7 +112,7 @@ public abstract class FragmentBusWaitTimesBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout id as the other inflate overload and bindWithComponent; changing one alone
     // breaks binding.
-    return ViewDataBinding.inflateInternal(inflater, 2131558537, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_bus_wait_times, root, attachToRoot, component);
   }
 
   @NonNull
@@ -123,7 +124,7 @@ public abstract class FragmentBusWaitTimesBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentBusWaitTimesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558537, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_bus_wait_times, null, false, component);
   }
 
   /**
@@ -136,7 +137,7 @@ public abstract class FragmentBusWaitTimesBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentBusWaitTimesBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentBusWaitTimesBinding)ViewDataBinding.bind(component, view, 2131558537);
+    return (FragmentBusWaitTimesBinding)ViewDataBinding.bind(component, view, R.layout.fragment_bus_wait_times);
   }
 
   /**

@@ -22,6 +22,7 @@ import com.jalsanix.utility.utils.android.mvvm.model.UIState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.StateFlow;
+import com.selnolin.R;
 
 /**
  * Implements ClickHandler so the refresh button's listener calls back into handleClick with source
@@ -38,15 +39,15 @@ public class FragmentBusWaitTimesBindingImpl extends FragmentBusWaitTimesBinding
     sIncludes.setIncludes(3
         , new String[] {"item_bus_stop_loading", "item_bus_stop_loading", "item_bus_stop_loading", "item_bus_stop_loading", "item_bus_stop_loading", "item_bus_stop_loading"}
         , new int[] {6, 7, 8, 9, 10, 11}
-        , new int[] {2131558597, 2131558597, 2131558597, 2131558597, 2131558597, 2131558597});
+        , new int[] {R.layout.item_bus_stop_loading, R.layout.item_bus_stop_loading, R.layout.item_bus_stop_loading, R.layout.item_bus_stop_loading, R.layout.item_bus_stop_loading, R.layout.item_bus_stop_loading});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362047, 12);
-    sViewsWithIds.put(2131362263, 13);
-    sViewsWithIds.put(2131363978, 14);
-    sViewsWithIds.put(2131363890, 15);
-    sViewsWithIds.put(2131363972, 16);
-    sViewsWithIds.put(2131363887, 17);
-    sViewsWithIds.put(2131362617, 18);
+    sViewsWithIds.put(R.id.appBarLayout, 12);
+    sViewsWithIds.put(R.id.collapsingToolbar, 13);
+    sViewsWithIds.put(R.id.toolbar, 14);
+    sViewsWithIds.put(R.id.swipeRefreshLayout, 15);
+    sViewsWithIds.put(R.id.subtitleText, 16);
+    sViewsWithIds.put(R.id.firstView, 17);
+    sViewsWithIds.put(R.id.secondaryRecyclerView, 18);
   }
   private final com.selnolin.databinding.ItemBusStopLoadingBinding loadingStop1;
   private final com.selnolin.databinding.ItemBusStopLoadingBinding loadingStop2;

@@ -120,7 +120,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The dimension comes from a resource id, so it scales with the screen density.
-            BindingAdaptersKt.applyInsets(this.content, null, true, null, null, true, null, null, null, true, null, this.content.getResources().getDimension(2131166166), null, null);
+            BindingAdaptersKt.applyInsets(this.content, null, true, null, null, true, null, null, null, true, null, this.content.getResources().getDimension(R.dimen.card_elevation), null, null);
             BindingAdaptersKt.applyInsets(this.lottieView, null, true, null, null, true, null, null, null, true, null, null, null, null);
             // Gives textView the Button accessibility role, so it is announced as a button.
             AccessibilityBindingAdapters.setAccessibilityRole(this.search, AccessibilityRole.Button);

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.selnolin.R;
 
 /**
  * Binding for the feedback layout, which exposes its four views with ids as non-null fields and
@@ -54,7 +55,7 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout resource id is used by every inflate and bind overload here, so all of them
     // must change together.
-    return ViewDataBinding.inflateInternal(inflater, 2131558544, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_feedback, root, attachToRoot, component);
   }
 
   @NonNull
@@ -68,7 +69,7 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root view is inflated detached, and its layout params are not resolved
     // against any container.
-    return ViewDataBinding.inflateInternal(inflater, 2131558544, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_feedback, null, false, component);
   }
 
   /**
@@ -82,6 +83,6 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentFeedbackBinding bindInternal(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentFeedbackBinding) ViewDataBinding.bind(component, view, 2131558544);
+    return (FragmentFeedbackBinding) ViewDataBinding.bind(component, view, R.layout.fragment_feedback);
   }
 }

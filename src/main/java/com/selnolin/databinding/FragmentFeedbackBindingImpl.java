@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
+import com.selnolin.R;
 
 /**
  * This layout has no variables or observed fields, so binding only clears the dirty flag and never
@@ -109,10 +110,10 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
     // Each entry maps a view id to its slot in the bindings array. Slot numbers must stay below
     // the count of 5 passed to mapBindings.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(2131363972, 1);
-    viewsWithIds.put(2131362066, 2);
-    viewsWithIds.put(2131362142, 3);
-    viewsWithIds.put(2131362143, 4);
+    viewsWithIds.put(R.id.subtitleText, 1);
+    viewsWithIds.put(R.id.titleText, 2);
+    viewsWithIds.put(R.id.submitButton, 3);
+    viewsWithIds.put(R.id.cancelButton, 4);
   }
   // flag mapping
     // flag 0 (0x1L): invalidate all

@@ -16,6 +16,7 @@ import com.selnolin.dalrator.debugging.FeedbackDebugViewModel;
 import com.selnolin.generic.view.LoadingButtonView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.selnolin.R;
 
 /**
  * Binding for the feedback debug screen: eight loading buttons, the app bar chrome and an optional
@@ -115,7 +116,7 @@ public abstract class FragmentFeedbackDebugBinding extends ViewDataBinding {
   public static FragmentFeedbackDebugBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All overloads share this layout id, and bind() fails on a view from any other layout.
-    return ViewDataBinding.inflateInternal(inflater, 2131558545, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_feedback_debug, root, attachToRoot, component);
   }
 
   @NonNull
@@ -127,7 +128,7 @@ public abstract class FragmentFeedbackDebugBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentFeedbackDebugBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558545, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_feedback_debug, null, false, component);
   }
 
   /**
@@ -140,6 +141,6 @@ public abstract class FragmentFeedbackDebugBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentFeedbackDebugBinding bindInternal(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentFeedbackDebugBinding) ViewDataBinding.bind(component, view, 2131558545);
+    return (FragmentFeedbackDebugBinding) ViewDataBinding.bind(component, view, R.layout.fragment_feedback_debug);
   }
 }

@@ -227,9 +227,9 @@ public class FragmentFeedbackDebugBindingImpl extends FragmentFeedbackDebugBindi
     viewsWithIds.put(R.id.appBar, 7);
     viewsWithIds.put(R.id.collapsingToolbar, 8);
     viewsWithIds.put(R.id.toolbar, 9);
-    viewsWithIds.put(2131363999, 10);
-    viewsWithIds.put(2131363997, 11);
-    viewsWithIds.put(2131363998, 12);
+    viewsWithIds.put(R.id.eighthButton, 10);
+    viewsWithIds.put(R.id.sixthButton, 11);
+    viewsWithIds.put(R.id.seventhButton, 12);
   }
   // flag mapping
     // flag 0 (0x1L): viewModel

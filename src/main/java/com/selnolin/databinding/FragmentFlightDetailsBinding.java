@@ -24,6 +24,7 @@ import com.selnolin.flights.flightdetails.view.SheetLayout;
 import com.selnolin.generic.view.CLTCurveLayout;
 import com.selnolin.generic.view.SpeechBubbleLayout;
 import com.google.android.material.materialswitch.MaterialSwitch;
+import com.selnolin.R;
 
 /**
  * Binding for the flight details screen. flightCard is a nested binding for an included layout,
@@ -169,7 +170,7 @@ public abstract class FragmentFlightDetailsBinding extends ViewDataBinding {
   public static FragmentFlightDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every overload uses the same layout id, so they must stay in step if the layout is renamed.
-    return ViewDataBinding.inflateInternal(inflater, 2131558546, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_flight_details, root, attachToRoot, component);
   }
 
   @NonNull
@@ -183,7 +184,7 @@ public abstract class FragmentFlightDetailsBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated without a parent, so the root's layout params are not applied until it is added to
     // a container.
-    return ViewDataBinding.inflateInternal(inflater, 2131558546, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_flight_details, null, false, component);
   }
 
   /**
@@ -196,6 +197,6 @@ public abstract class FragmentFlightDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentFlightDetailsBinding bindInternal(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentFlightDetailsBinding) ViewDataBinding.bind(component, view, 2131558546);
+    return (FragmentFlightDetailsBinding) ViewDataBinding.bind(component, view, R.layout.fragment_flight_details);
   }
 }

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import com.selnolin.BR;
+import com.selnolin.R;
 import com.selnolin.accessibility.AccessibilityRole;
 import com.selnolin.dalrator.flights.model.FlightUIModel;
 
@@ -37,27 +38,27 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
         // The bindings array has 26 slots. Slot 2 holds an included item_flight_card layout whose
         // binding is stored in slot 9.
         sIncludes = new ViewDataBinding.IncludedLayouts(26);
-        sIncludes.setIncludes(2, new String[] {"item_flight_card"}, new int[] {9}, new int[] {2131558608});
+        sIncludes.setIncludes(2, new String[] {"item_flight_card"}, new int[] {9}, new int[] {R.layout.item_flight_card});
         // Each entry maps a view id to its fixed slot (10 to 25) in the bindings array. The
         // constructor reads views back from those slots, so slot numbers must match the casts
         // passed to super.
         sViewIds = new SparseIntArray();
-        sViewIds.put(2131362303, 10);
-        sViewIds.put(2131362007, 11);
-        sViewIds.put(2131362333, 12);
-        sViewIds.put(2131362009, 13);
-        sViewIds.put(2131362584, 14);
-        sViewIds.put(2131362259, 15);
-        sViewIds.put(2131363580, 16);
-        sViewIds.put(2131362775, 17);
-        sViewIds.put(2131362589, 18);
-        sViewIds.put(2131362590, 19);
-        sViewIds.put(2131363983, 20);
-        sViewIds.put(2131363705, 21);
-        sViewIds.put(2131363707, 22);
-        sViewIds.put(2131363706, 23);
-        sViewIds.put(2131362117, 24);
-        sViewIds.put(2131362120, 25);
+        sViewIds.put(R.id.contentLayout, 10);
+        sViewIds.put(R.id.airlineInfo, 11);
+        sViewIds.put(R.id.curveBackground, 12);
+        sViewIds.put(R.id.headerContainer, 13);
+        sViewIds.put(R.id.spacer, 14);
+        sViewIds.put(R.id.speechBubble, 15);
+        sViewIds.put(R.id.footerTextView, 16);
+        sViewIds.put(R.id.footerText, 17);
+        sViewIds.put(R.id.statusContainer, 18);
+        sViewIds.put(R.id.statusText, 19);
+        sViewIds.put(R.id.flightDetailsBottomDivider, 20);
+        sViewIds.put(R.id.flightDetailsSheet, 21);
+        sViewIds.put(R.id.sheetDivider, 22);
+        sViewIds.put(R.id.sheetTitle, 23);
+        sViewIds.put(R.id.headerIconTwo, 24);
+        sViewIds.put(R.id.headerSubtitle, 25);
     }
     // views
     @NonNull

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 
 /**
@@ -24,8 +25,8 @@ public class FragmentFlightsBindingImpl extends FragmentFlightsBinding {
         sViewIds = new SparseIntArray();
         // Toolbar and pager go to slots 1 and 2. The root coordinator is slot 0, which mapBindings
         // sizes as 3.
-        sViewIds.put(2131362047, 1);
-        sViewIds.put(2131364052, 2);
+        sViewIds.put(R.id.appBarLayout, 1);
+        sViewIds.put(R.id.viewPager, 2);
     }
     // views
     @NonNull

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 /**
  * Maps the generic content views and performs no data binding. executeBindings only clears the
@@ -22,12 +23,12 @@ public class FragmentGenericContentBindingImpl extends FragmentGenericContentBin
         sViewIds = new SparseIntArray();
         // Six view ids map to slots 1 to 6. Slot 0 is the root coordinator, giving the 7 passed to
         // mapBindings.
-        sViewIds.put(2131362609, 1);
-        sViewIds.put(2131362610, 2);
-        sViewIds.put(2131362612, 3);
-        sViewIds.put(2131362613, 4);
-        sViewIds.put(2131362616, 5);
-        sViewIds.put(2131362615, 6);
+        sViewIds.put(R.id.genericContentAppBarLayout, 1);
+        sViewIds.put(R.id.collapsingToolbarLayout, 2);
+        sViewIds.put(R.id.genericContentImageView, 3);
+        sViewIds.put(R.id.textView, 4);
+        sViewIds.put(R.id.genericContentToolbar, 5);
+        sViewIds.put(R.id.genericContentRecyclerView, 6);
     }
 
     public FragmentGenericContentBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

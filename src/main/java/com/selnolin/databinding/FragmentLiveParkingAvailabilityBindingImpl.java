@@ -48,15 +48,15 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
         // Maps view ids to binding slots 14 to 22 for views that are reached by id but get no
         // binding expressions of their own.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362047, 14);
-        sViewsWithIds.put(2131362263, 15);
-        sViewsWithIds.put(2131363978, 16);
-        sViewsWithIds.put(2131363890, 17);
-        sViewsWithIds.put(2131363529, 18);
-        sViewsWithIds.put(2131362529, 19);
-        sViewsWithIds.put(2131362059, 20);
-        sViewsWithIds.put(2131362058, 21);
-        sViewsWithIds.put(2131362617, 22);
+        sViewsWithIds.put(R.id.appBarLayout, 14);
+        sViewsWithIds.put(R.id.collapsingToolbar, 15);
+        sViewsWithIds.put(R.id.toolbar, 16);
+        sViewsWithIds.put(R.id.swipeRefreshLayout, 17);
+        sViewsWithIds.put(R.id.firstTextView, 18);
+        sViewsWithIds.put(R.id.liveParkingAvailabilityRecyclerView, 19);
+        sViewsWithIds.put(R.id.secondBarrier, 20);
+        sViewsWithIds.put(R.id.barrier, 21);
+        sViewsWithIds.put(R.id.secondaryRecyclerView, 22);
     }
     @androidx.annotation.Nullable
     private LiveParkingRetryListener retryListener;

@@ -19,6 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
+import com.selnolin.R;
 
 /**
  * Binds fragment_login. It has no variables or observed fields, so the only dirty bit is 0x1,
@@ -31,18 +32,18 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 5 to 16 are views reached by id that have no binding expressions.
-        sViewsWithIds.put(2131363119, 5);
-        sViewsWithIds.put(2131363120, 6);
-        sViewsWithIds.put(2131363127, 7);
-        sViewsWithIds.put(2131363129, 8);
-        sViewsWithIds.put(2131363128, 9);
-        sViewsWithIds.put(2131363135, 10);
-        sViewsWithIds.put(2131363134, 11);
-        sViewsWithIds.put(2131363124, 12);
-        sViewsWithIds.put(2131363123, 13);
-        sViewsWithIds.put(2131363131, 14);
-        sViewsWithIds.put(2131363130, 15);
-        sViewsWithIds.put(2131363133, 16);
+        sViewsWithIds.put(R.id.loginAppBarLayout, 5);
+        sViewsWithIds.put(R.id.loginCollapsingToolbar, 6);
+        sViewsWithIds.put(R.id.clearUsernameIcon, 7);
+        sViewsWithIds.put(R.id.clearPasswordIcon, 8);
+        sViewsWithIds.put(R.id.passwordLabel, 9);
+        sViewsWithIds.put(R.id.loginToolbar, 10);
+        sViewsWithIds.put(R.id.loginScrollView, 11);
+        sViewsWithIds.put(R.id.usernameLayout, 12);
+        sViewsWithIds.put(R.id.usernameInput, 13);
+        sViewsWithIds.put(R.id.passwordLayout, 14);
+        sViewsWithIds.put(R.id.passwordInput, 15);
+        sViewsWithIds.put(R.id.footerLayout, 16);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.jalsanix.utility.utils.android.mvvm.model.UIState;
 
 import kotlin.Unit;
+import com.selnolin.R;
 
 /**
  * Binds fragment_map. The variables are plain, not observed, so they rebind only when their
@@ -32,7 +33,7 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
     static {
 
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363797, 6);
+        sViewsWithIds.put(R.id.snackBar, 6);
     }
     @androidx.annotation.Nullable
     private MapRetryListener retryListener;

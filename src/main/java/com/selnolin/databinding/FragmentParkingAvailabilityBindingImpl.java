@@ -24,6 +24,7 @@ import androidx.lifecycle.LiveData;
 import callback.ClickListenerAdapter;
 
 import com.selnolin.BR;
+import com.selnolin.R;
 import com.selnolin.dalrator.parking.availability.ParkingAvailabilityViewModel;
 import com.selnolin.generic.view.BetterTextInputLayout;
 import com.selnolin.generic.view.ButtonSheet;
@@ -76,16 +77,16 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
         // Maps layout view ids to slots in the bindings array. Slots 0 to 6 are the views bound in
         // the layout itself; slots 7 to 16 come from this table.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362047, 7);
-        sViewsWithIds.put(2131362263, 8);
-        sViewsWithIds.put(2131362634, 9);
-        sViewsWithIds.put(2131363718, 10);
-        sViewsWithIds.put(2131363936, 11);
-        sViewsWithIds.put(2131363935, 12);
-        sViewsWithIds.put(2131363299, 13);
-        sViewsWithIds.put(2131363600, 14);
-        sViewsWithIds.put(2131363603, 15);
-        sViewsWithIds.put(2131363602, 16);
+        sViewsWithIds.put(R.id.appBarLayout, 7);
+        sViewsWithIds.put(R.id.collapsingToolbar, 8);
+        sViewsWithIds.put(R.id.equipmentWarning, 9);
+        sViewsWithIds.put(R.id.parkingAvailabilityNestedScrollView, 10);
+        sViewsWithIds.put(R.id.space, 11);
+        sViewsWithIds.put(R.id.parkingAvailabilityBarrier, 12);
+        sViewsWithIds.put(R.id.nonNetwork, 13);
+        sViewsWithIds.put(R.id.betBarcodeLayout, 14);
+        sViewsWithIds.put(R.id.parkingAvailabilityTextView, 15);
+        sViewsWithIds.put(R.id.betterBarcodeLayout, 16);
     }
 
     public FragmentParkingAvailabilityBindingImpl(DataBindingComponent bindingComponent, View root) {

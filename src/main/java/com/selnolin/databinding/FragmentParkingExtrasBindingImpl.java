@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.parking.view.BookingSummarySheetView;
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyRecyclerView;
+import com.selnolin.R;
 
 /**
  * Has no variables or observables. Binding only maps the views, and executeBindings just clears
@@ -26,10 +27,10 @@ public class FragmentParkingExtrasBindingImpl extends FragmentParkingExtrasBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 4 come from this table. Slot 0 is the tagged root coordinator layout.
-        sViewsWithIds.put(2131363497, 1);
-        sViewsWithIds.put(2131363146, 2);
-        sViewsWithIds.put(2131363496, 3);
-        sViewsWithIds.put(2131363489, 4);
+        sViewsWithIds.put(R.id.parkingExtrasToolbar, 1);
+        sViewsWithIds.put(R.id.composeView, 2);
+        sViewsWithIds.put(R.id.parkingExtrasEpoxyRecyclerView, 3);
+        sViewsWithIds.put(R.id.container, 4);
     }
 
     public FragmentParkingExtrasBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -14,6 +14,7 @@ import com.selnolin.generic.view.LoadingButtonView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyRecyclerView;
+import com.selnolin.R;
 
 /**
  * Only maps views. There are no variables and no observed fields, so executeBindings does no work
@@ -29,16 +30,16 @@ public class FragmentParkingLandingBindingImpl extends FragmentParkingLandingBin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 10 come from this table. Slot 0 is the root coordinator layout.
-        sViewsWithIds.put(2131362047, 1);
-        sViewsWithIds.put(2131362263, 2);
-        sViewsWithIds.put(2131363978, 3);
-        sViewsWithIds.put(2131362634, 4);
-        sViewsWithIds.put(2131363887, 5);
-        sViewsWithIds.put(2131362066, 6);
-        sViewsWithIds.put(2131362073, 7);
-        sViewsWithIds.put(2131363299, 8);
-        sViewsWithIds.put(2131362115, 9);
-        sViewsWithIds.put(2131362617, 10);
+        sViewsWithIds.put(R.id.appBarLayout, 1);
+        sViewsWithIds.put(R.id.collapsingToolbar, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.equipmentWarning, 4);
+        sViewsWithIds.put(R.id.firstView, 5);
+        sViewsWithIds.put(R.id.titleText, 6);
+        sViewsWithIds.put(R.id.buttonTwo, 7);
+        sViewsWithIds.put(R.id.nonNetwork, 8);
+        sViewsWithIds.put(R.id.cmpHeader, 9);
+        sViewsWithIds.put(R.id.secondaryRecyclerView, 10);
     }
 
     public FragmentParkingLandingBindingImpl(DataBindingComponent bindingComponent, View root) {
