@@ -72,13 +72,13 @@ public final class FragmentParkingProductDetailsBinding implements ViewBinding {
     public static FragmentParkingProductDetailsBinding bind(View rootView) {
         int id;
         missingId: {
-            id = 2131363500;
+            id = R.id.sheet;
             ButtonSheet sheet = (ButtonSheet) ViewBindings.findChildViewById(rootView, id);
             if (sheet == null) {
                 break missingId;
             }
 
-            id = 2131363501;
+            id = R.id.parkingProductDetailsContentLayout;
             LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
@@ -88,19 +88,19 @@ public final class FragmentParkingProductDetailsBinding implements ViewBinding {
             // CoordinatorLayout or this cast throws.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-            id = 2131363504;
+            id = R.id.parkingProductDetailsScrollView;
             NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131363505;
+            id = R.id.parkingProductDetailsToolbar;
             CollapsingImageToolbar toolbar = (CollapsingImageToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131363506;
+            id = R.id.loadingButton;
             LoadingButtonView loadingButton = (LoadingButtonView) ViewBindings.findChildViewById(rootView, id);
             if (loadingButton == null) {
                 break missingId;

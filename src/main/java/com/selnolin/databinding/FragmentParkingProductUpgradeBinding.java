@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.parking.view.BookingSummarySheetView;
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyRecyclerView;
+import com.selnolin.R;
 
 /**
  * Binding for the parking product upgrade layout; every view field is non-null and fixed at
@@ -81,7 +82,7 @@ public abstract class FragmentParkingProductUpgradeBinding extends ViewDataBindi
   @Deprecated
   public static FragmentParkingProductUpgradeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentParkingProductUpgradeBinding>inflateInternal(inflater, 2131558566, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentParkingProductUpgradeBinding>inflateInternal(inflater, R.layout.fragment_parking_product_upgrade, root, attachToRoot, component);
   }
 
   @NonNull
@@ -95,7 +96,7 @@ public abstract class FragmentParkingProductUpgradeBinding extends ViewDataBindi
       @Nullable Object component) {
     // No parent is given, so the root view comes back unattached and without parent layout
     // parameters.
-    return ViewDataBinding.<FragmentParkingProductUpgradeBinding>inflateInternal(inflater, 2131558566, null, false, component);
+    return ViewDataBinding.<FragmentParkingProductUpgradeBinding>inflateInternal(inflater, R.layout.fragment_parking_product_upgrade, null, false, component);
   }
 
   public static FragmentParkingProductUpgradeBinding bind(@NonNull View view) {
@@ -107,6 +108,6 @@ public abstract class FragmentParkingProductUpgradeBinding extends ViewDataBindi
       @Nullable Object component) {
     // The cast assumes the view was inflated from this same layout; a view from another layout
     // does not yield this binding type.
-    return (FragmentParkingProductUpgradeBinding)ViewDataBinding.bind(component, view, 2131558566);
+    return (FragmentParkingProductUpgradeBinding)ViewDataBinding.bind(component, view, R.layout.fragment_parking_product_upgrade);
   }
 }

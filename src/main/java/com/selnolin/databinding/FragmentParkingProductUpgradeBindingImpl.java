@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 /**
  * This layout has no variables or observed fields, so the dirty flag only records whether the
@@ -22,12 +23,12 @@ public class FragmentParkingProductUpgradeBindingImpl extends FragmentParkingPro
     static {
         // Each entry maps a view id to its slot in the bindings array; slot 0 is the root, so the
         // slots here start at 1 and 7 slots are mapped in total.
-        sViewsWithIds.put(2131363523, 1);
-        sViewsWithIds.put(2131363146, 2);
-        sViewsWithIds.put(2131363714, 3);
-        sViewsWithIds.put(2131363521, 4);
-        sViewsWithIds.put(2131363522, 5);
-        sViewsWithIds.put(2131363519, 6);
+        sViewsWithIds.put(R.id.parkingProductUpgradeToolbar, 1);
+        sViewsWithIds.put(R.id.composeView, 2);
+        sViewsWithIds.put(R.id.nestedScrollView, 3);
+        sViewsWithIds.put(R.id.parkingProductUpgradeTextView, 4);
+        sViewsWithIds.put(R.id.parkingProductUpgradeRecyclerView, 5);
+        sViewsWithIds.put(R.id.bookingSummarySheet, 6);
     }
 
     public FragmentParkingProductUpgradeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

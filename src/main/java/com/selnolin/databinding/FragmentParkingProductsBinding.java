@@ -15,6 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyRecyclerView;
+import com.selnolin.R;
 
 /**
  * Binding for the parking products layout; all six view fields are non-null and set once in the
@@ -74,7 +75,7 @@ public abstract class FragmentParkingProductsBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentParkingProductsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentParkingProductsBinding>inflateInternal(inflater, 2131558567, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentParkingProductsBinding>inflateInternal(inflater, R.layout.fragment_parking_products, root, attachToRoot, component);
   }
 
   @NonNull
@@ -87,7 +88,7 @@ public abstract class FragmentParkingProductsBinding extends ViewDataBinding {
   public static FragmentParkingProductsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root is returned without a parent, so any parent layout parameters are not applied.
-    return ViewDataBinding.<FragmentParkingProductsBinding>inflateInternal(inflater, 2131558567, null, false, component);
+    return ViewDataBinding.<FragmentParkingProductsBinding>inflateInternal(inflater, R.layout.fragment_parking_products, null, false, component);
   }
 
   public static FragmentParkingProductsBinding bind(@NonNull View view) {
@@ -97,6 +98,6 @@ public abstract class FragmentParkingProductsBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentParkingProductsBinding bind(@NonNull View view, @Nullable Object component) {
     // The view has to come from this layout for the cast to succeed.
-    return (FragmentParkingProductsBinding)ViewDataBinding.bind(component, view, 2131558567);
+    return (FragmentParkingProductsBinding)ViewDataBinding.bind(component, view, R.layout.fragment_parking_products);
   }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 /**
  * There are no variables or observed fields; mDirtyFlags only marks whether the initial bind is
@@ -22,11 +23,11 @@ public class FragmentParkingProductsBindingImpl extends FragmentParkingProductsB
     static {
         // Slots 1 to 5 hold the views with ids and slot 0 is the root, which gives the 6 slots
         // passed to mapBindings.
-        sViewsWithIds.put(2131363513, 1);
-        sViewsWithIds.put(2131363514, 2);
-        sViewsWithIds.put(2131363518, 3);
-        sViewsWithIds.put(2131363146, 4);
-        sViewsWithIds.put(2131363517, 5);
+        sViewsWithIds.put(R.id.parkingProductsAppBarLayout, 1);
+        sViewsWithIds.put(R.id.parkingProductsCollapsingToolbarLayout, 2);
+        sViewsWithIds.put(R.id.parkingProductsToolbar, 3);
+        sViewsWithIds.put(R.id.composeView, 4);
+        sViewsWithIds.put(R.id.parkingProductsRecyclerView, 5);
     }
 
     public FragmentParkingProductsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

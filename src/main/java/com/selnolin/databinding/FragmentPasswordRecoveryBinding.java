@@ -16,6 +16,7 @@ import com.selnolin.generic.view.BetterTextInputLayout;
 import com.selnolin.generic.view.LoadingButtonView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
+import com.selnolin.R;
 
 /**
  * Binding for the password recovery layout with nine non-null views, including two guidelines that
@@ -88,7 +89,7 @@ public abstract class FragmentPasswordRecoveryBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPasswordRecoveryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentPasswordRecoveryBinding>inflateInternal(inflater, 2131558568, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentPasswordRecoveryBinding>inflateInternal(inflater, R.layout.fragment_password_recovery, root, attachToRoot, component);
   }
 
   @NonNull
@@ -101,7 +102,7 @@ public abstract class FragmentPasswordRecoveryBinding extends ViewDataBinding {
   public static FragmentPasswordRecoveryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The result has no parent, so no parent layout parameters are applied.
-    return ViewDataBinding.<FragmentPasswordRecoveryBinding>inflateInternal(inflater, 2131558568, null, false, component);
+    return ViewDataBinding.<FragmentPasswordRecoveryBinding>inflateInternal(inflater, R.layout.fragment_password_recovery, null, false, component);
   }
 
   public static FragmentPasswordRecoveryBinding bind(@NonNull View view) {
@@ -111,6 +112,6 @@ public abstract class FragmentPasswordRecoveryBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPasswordRecoveryBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast fails unless the view was inflated from this layout.
-    return (FragmentPasswordRecoveryBinding)ViewDataBinding.bind(component, view, 2131558568);
+    return (FragmentPasswordRecoveryBinding)ViewDataBinding.bind(component, view, R.layout.fragment_password_recovery);
   }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 
 /**
@@ -24,13 +25,13 @@ public class FragmentPasswordRecoveryBindingImpl extends FragmentPasswordRecover
     static {
         // Slot 1 is left out because the toolbar has no id entry in this map; it is mapped through
         // its binding tag instead, which is why its tag is cleared below.
-        sViewsWithIds.put(2131363972, 2);
-        sViewsWithIds.put(2131362066, 3);
-        sViewsWithIds.put(2131362453, 4);
-        sViewsWithIds.put(2131362452, 5);
-        sViewsWithIds.put(2131363885, 6);
-        sViewsWithIds.put(2131363832, 7);
-        sViewsWithIds.put(2131362458, 8);
+        sViewsWithIds.put(R.id.subtitleText, 2);
+        sViewsWithIds.put(R.id.titleText, 3);
+        sViewsWithIds.put(R.id.inputLayout, 4);
+        sViewsWithIds.put(R.id.editText, 5);
+        sViewsWithIds.put(R.id.passwordRecoveryLoadingButton, 6);
+        sViewsWithIds.put(R.id.secondGuideline, 7);
+        sViewsWithIds.put(R.id.firstGuideline, 8);
     }
 
     public FragmentPasswordRecoveryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

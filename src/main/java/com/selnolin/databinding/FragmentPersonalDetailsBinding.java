@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel;
 import com.selnolin.generic.view.ButtonSheet;
 import com.selnolin.parking.view.BookingSummarySheetView;
+import com.selnolin.R;
 
 /**
  * Binding for the personal details layout; it is driven by a PersonalDetailsViewModel that is set
@@ -70,7 +71,7 @@ public abstract class FragmentPersonalDetailsBinding extends ViewDataBinding {
   public static FragmentPersonalDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload shares this layout id and must keep it the same.
-    return ViewDataBinding.<FragmentPersonalDetailsBinding>inflateInternal(inflater, 2131558569, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentPersonalDetailsBinding>inflateInternal(inflater, R.layout.fragment_personal_details, root, attachToRoot, component);
   }
 
   @NonNull
@@ -82,7 +83,7 @@ public abstract class FragmentPersonalDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPersonalDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentPersonalDetailsBinding>inflateInternal(inflater, 2131558569, null, false, component);
+    return ViewDataBinding.<FragmentPersonalDetailsBinding>inflateInternal(inflater, R.layout.fragment_personal_details, null, false, component);
   }
 
   public static FragmentPersonalDetailsBinding bind(@NonNull View view) {
@@ -92,6 +93,6 @@ public abstract class FragmentPersonalDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPersonalDetailsBinding bind(@NonNull View view, @Nullable Object component) {
     // The view has to come from this layout, or the cast fails.
-    return (FragmentPersonalDetailsBinding)ViewDataBinding.bind(component, view, 2131558569);
+    return (FragmentPersonalDetailsBinding)ViewDataBinding.bind(component, view, R.layout.fragment_personal_details);
   }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel;
 import com.jalsanix.utility.utils.android.mvvm.model.UIState;
+import com.selnolin.R;
 
 
 public class FragmentPersonalDetailsBindingImpl extends FragmentPersonalDetailsBinding {
@@ -26,7 +27,7 @@ public class FragmentPersonalDetailsBindingImpl extends FragmentPersonalDetailsB
     static {
         // Only the compose view is mapped by id; the root, the summary sheet and the button sheet
         // are matched by binding tag in slots 0 to 2.
-        sViewsWithIds.put(2131363551, 3);
+        sViewsWithIds.put(R.id.personalDetailsComposeView, 3);
     }
 
     public FragmentPersonalDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

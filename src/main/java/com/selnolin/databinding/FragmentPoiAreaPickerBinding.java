@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 /**
  * Binding for the POI area picker layout; none of its six views are tied to data, so it only
@@ -70,7 +71,7 @@ public abstract class FragmentPoiAreaPickerBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPoiAreaPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentPoiAreaPickerBinding>inflateInternal(inflater, 2131558570, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentPoiAreaPickerBinding>inflateInternal(inflater, R.layout.fragment_poi_area_picker, root, attachToRoot, component);
   }
 
   @NonNull
@@ -83,7 +84,7 @@ public abstract class FragmentPoiAreaPickerBinding extends ViewDataBinding {
   public static FragmentPoiAreaPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the returned view carries no parent layout parameters.
-    return ViewDataBinding.<FragmentPoiAreaPickerBinding>inflateInternal(inflater, 2131558570, null, false, component);
+    return ViewDataBinding.<FragmentPoiAreaPickerBinding>inflateInternal(inflater, R.layout.fragment_poi_area_picker, null, false, component);
   }
 
   public static FragmentPoiAreaPickerBinding bind(@NonNull View view) {
@@ -93,6 +94,6 @@ public abstract class FragmentPoiAreaPickerBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPoiAreaPickerBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from this layout for the cast to succeed.
-    return (FragmentPoiAreaPickerBinding)ViewDataBinding.bind(component, view, 2131558570);
+    return (FragmentPoiAreaPickerBinding)ViewDataBinding.bind(component, view, R.layout.fragment_poi_area_picker);
   }
 }

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selnolin.BR;
+import com.selnolin.R;
 import com.selnolin.accessibility.AccessibilityRole;
 import com.selnolin.dalrator.waittime.security.SecurityWaitTimeViewModel;
 import com.jalsanix.utility.utils.android.mvvm.model.UIState;
@@ -38,12 +39,12 @@ public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTim
         sViewsWithIds = new SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array; slots 12 to 17 hold views
         // that get no bound value.
-        sViewsWithIds.put(2131362047, 12);
-        sViewsWithIds.put(2131362263, 13);
-        sViewsWithIds.put(2131363978, 14);
-        sViewsWithIds.put(2131363890, 15);
-        sViewsWithIds.put(2131362237, 16);
-        sViewsWithIds.put(2131362617, 17);
+        sViewsWithIds.put(R.id.appBarLayout, 12);
+        sViewsWithIds.put(R.id.collapsingToolbar, 13);
+        sViewsWithIds.put(R.id.toolbar, 14);
+        sViewsWithIds.put(R.id.swipeRefreshLayout, 15);
+        sViewsWithIds.put(R.id.carousel, 16);
+        sViewsWithIds.put(R.id.secondaryRecyclerView, 17);
     }
     // views
     @NonNull

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 /**
  * This layout has no variables, so the only binding work is clearing the dirty flag.
@@ -21,11 +22,11 @@ public class FragmentSelectCreditCardBindingImpl extends FragmentSelectCreditCar
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Maps view ids to bindings slots 1 to 5; slot 0 is the tagged root coordinator.
-        sViewsWithIds.put(2131363752, 1);
-        sViewsWithIds.put(2131363754, 2);
-        sViewsWithIds.put(2131363758, 3);
-        sViewsWithIds.put(2131363757, 4);
-        sViewsWithIds.put(2131363753, 5);
+        sViewsWithIds.put(R.id.selectCreditCardAppBar, 1);
+        sViewsWithIds.put(R.id.selectCreditCardCollapsingToolbar, 2);
+        sViewsWithIds.put(R.id.selectCreditCardToolbar, 3);
+        sViewsWithIds.put(R.id.selectCreditCardRecyclerView, 4);
+        sViewsWithIds.put(R.id.selectCreditCardBookingSummarySheet, 5);
     }
 
     private long dirtyFlags = -1L;

@@ -31,7 +31,7 @@ public class FragmentThreeDayDatePickerBindingImpl extends FragmentThreeDayDateP
         // constructor takes slot 2 as center, slot 3 as left and slot 1 as right.
         sIncludes.setIncludes(0, new String[]{"button_day_date_picker", "button_day_date_picker", "button_day_date_picker"},new int[]{1, 2, 3}, new int[]{R.layout.button_day_date_picker, R.layout.button_day_date_picker, R.layout.button_day_date_picker});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363608, 4);
+        sViewsWithIds.put(R.id.dayDatePickerIcon, 4);
     }
     // views
     @NonNull

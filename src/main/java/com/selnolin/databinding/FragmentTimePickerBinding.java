@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.selnolin.R;
 
 /**
  * Binding for the time picker layout; exposes the cancel and confirm buttons and the picker as
@@ -41,7 +42,7 @@ public abstract class FragmentTimePickerBinding extends ViewDataBinding {
     public static FragmentTimePickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The layout resource id must match the one used in the other inflate overload and in
         // bindDeprecated, or the cast to this type fails.
-        return (FragmentTimePickerBinding) ViewDataBinding.inflateInternal(inflater, 2131558579, root, attachToRoot, component);
+        return (FragmentTimePickerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_time_picker, root, attachToRoot, component);
     }
 
     public static FragmentTimePickerBinding inflate(LayoutInflater inflater) {
@@ -52,7 +53,7 @@ public abstract class FragmentTimePickerBinding extends ViewDataBinding {
     public static FragmentTimePickerBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and without attaching, so the caller must add the root view to a
         // hierarchy itself.
-        return (FragmentTimePickerBinding) ViewDataBinding.inflateInternal(inflater, 2131558579, null, false, component);
+        return (FragmentTimePickerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_time_picker, null, false, component);
     }
 
     public static FragmentTimePickerBinding bind(View view) {
@@ -63,6 +64,6 @@ public abstract class FragmentTimePickerBinding extends ViewDataBinding {
     public static FragmentTimePickerBinding bindDeprecated(View view, Object component) {
         // Binds an already inflated view; it must come from the same layout resource as inflate
         // uses.
-        return (FragmentTimePickerBinding) ViewDataBinding.bind(component, view, 2131558579);
+        return (FragmentTimePickerBinding) ViewDataBinding.bind(component, view, R.layout.fragment_time_picker);
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.selnolin.R;
 
 /**
  * Implementation with no variables, so a rebind only clears the dirty flags.
@@ -79,8 +80,8 @@ public class FragmentTimePickerBindingImpl extends FragmentTimePickerBinding {
     }
 
     static {
-        viewIdMap.put(2131363938, 1);
-        viewIdMap.put(2131362154, 2);
-        viewIdMap.put(2131363302, 3);
+        viewIdMap.put(R.id.timePicker, 1);
+        viewIdMap.put(R.id.timePickerCancelButton, 2);
+        viewIdMap.put(R.id.timePickerConfirmButton, 3);
     }
 }

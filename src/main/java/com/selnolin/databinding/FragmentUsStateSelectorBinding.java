@@ -12,6 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyRecyclerView;
+import com.selnolin.R;
 
 /**
  * Binding for the US state selector screen: an app bar with a collapsing toolbar over a recycler
@@ -49,7 +50,7 @@ public abstract class FragmentUsStateSelectorBinding extends ViewDataBinding {
     public static FragmentUsStateSelectorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The layout resource id is shared by every factory method here; changing it in one place
         // breaks the cast in the others.
-        return (FragmentUsStateSelectorBinding) ViewDataBinding.inflateInternal(inflater, 2131558580, root, attachToRoot, component);
+        return (FragmentUsStateSelectorBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_us_state_selector, root, attachToRoot, component);
     }
 
     public static FragmentUsStateSelectorBinding inflate(LayoutInflater inflater) {
@@ -59,7 +60,7 @@ public abstract class FragmentUsStateSelectorBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentUsStateSelectorBinding inflate(LayoutInflater inflater, Object component) {
         // Not attached to any parent; the caller places the root view itself.
-        return (FragmentUsStateSelectorBinding) ViewDataBinding.inflateInternal(inflater, 2131558580, null, false, component);
+        return (FragmentUsStateSelectorBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_us_state_selector, null, false, component);
     }
 
     public static FragmentUsStateSelectorBinding bind(View view) {
@@ -69,6 +70,6 @@ public abstract class FragmentUsStateSelectorBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentUsStateSelectorBinding bindDeprecated(View view, Object component) {
         // The view passed in must be the root of this same layout.
-        return (FragmentUsStateSelectorBinding) ViewDataBinding.bind(component, view, 2131558580);
+        return (FragmentUsStateSelectorBinding) ViewDataBinding.bind(component, view, R.layout.fragment_us_state_selector);
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyRecyclerView;
+import com.selnolin.R;
 
 
 /**
@@ -80,13 +81,13 @@ public class FragmentUsStateSelectorBindingImpl extends FragmentUsStateSelectorB
         // Runs only after invalidateAll, since no variable setter sets bit 1.
         if ((dirtyFlags & 1L) != 0L) {
             // The padding comes from a dimension resource and is read again on every full rebind.
-            BindingAdaptersKt.applyInsets(this.recyclerView, null, null, null, Boolean.TRUE, true, null, null, null, null, null, null, null, this.recyclerView.getResources().getDimension(2131166154));
+            BindingAdaptersKt.applyInsets(this.recyclerView, null, null, null, Boolean.TRUE, true, null, null, null, null, null, null, null, this.recyclerView.getResources().getDimension(R.dimen.spacing_xxl));
         }
     }
 
     static {
-        viewIdMap.put(2131362047, 2);
-        viewIdMap.put(2131362263, 3);
-        viewIdMap.put(2131363978, 4);
+        viewIdMap.put(R.id.appBarLayout, 2);
+        viewIdMap.put(R.id.collapsingToolbar, 3);
+        viewIdMap.put(R.id.toolbar, 4);
     }
 }

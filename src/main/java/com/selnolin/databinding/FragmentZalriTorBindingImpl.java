@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 
 /**
@@ -23,8 +24,8 @@ public class FragmentZalriTorBindingImpl extends FragmentZalriTorBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Maps the toolbar and the pager to slots 1 and 2; the root coordinator is slot 0.
-        sViewsWithIds.put(2131362047, 1);
-        sViewsWithIds.put(2131364052, 2);
+        sViewsWithIds.put(R.id.appBarLayout, 1);
+        sViewsWithIds.put(R.id.viewPager, 2);
     }
 
     private long dirtyFlags = -1L;

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.alert.model.AlertUIModel;
 import kotlin.jvm.functions.Function0;
+import com.selnolin.R;
 
 /**
  * Binding for one alert row, holding the alert model and an optional click action.
@@ -44,7 +45,7 @@ public abstract class ItemAlertBinding extends ViewDataBinding {
     @Deprecated
     public static ItemAlertBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean isAttachedToRoot, Object component) {
         // Attaches to viewGroup only if isAttachedToRoot is true.
-        return (ItemAlertBinding) ViewDataBinding.inflateInternal(inflater, 2131558586, viewGroup, isAttachedToRoot, component);
+        return (ItemAlertBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_alert, viewGroup, isAttachedToRoot, component);
     }
 
     public static ItemAlertBinding inflate(LayoutInflater inflater) {
@@ -54,7 +55,7 @@ public abstract class ItemAlertBinding extends ViewDataBinding {
     @Deprecated
     public static ItemAlertBinding inflate(LayoutInflater inflater, Object component) {
         // Inflated without a parent; layout params are decided when the caller adds the view.
-        return (ItemAlertBinding) ViewDataBinding.inflateInternal(inflater, 2131558586, null, false, component);
+        return (ItemAlertBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_alert, null, false, component);
     }
 
     public static ItemAlertBinding bind(View view) {
@@ -64,6 +65,6 @@ public abstract class ItemAlertBinding extends ViewDataBinding {
     @Deprecated
     public static ItemAlertBinding bindDeprecated(View view, Object component) {
         // Binds an existing view that must come from this row layout.
-        return (ItemAlertBinding) ViewDataBinding.bind(component, view, 2131558586);
+        return (ItemAlertBinding) ViewDataBinding.bind(component, view, R.layout.item_alert);
     }
 }

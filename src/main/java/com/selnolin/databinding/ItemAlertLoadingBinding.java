@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.alert.model.AlertUIModel;
 import kotlin.jvm.functions.Function0;
+import com.selnolin.R;
 
 /**
  * Binding for the shimmer placeholder of an alert row, declaring the same variables as the real
@@ -41,7 +42,7 @@ public abstract class ItemAlertLoadingBinding extends ViewDataBinding {
     @Deprecated
     public static ItemAlertLoadingBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean isAttachedToRoot, Object component) {
         // This layout resource id is shared by every factory method in this class.
-        return (ItemAlertLoadingBinding) ViewDataBinding.inflateInternal(inflater, 2131558587, viewGroup, isAttachedToRoot, component);
+        return (ItemAlertLoadingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_alert_loading, viewGroup, isAttachedToRoot, component);
     }
 
     public static ItemAlertLoadingBinding inflate(LayoutInflater inflater) {
@@ -51,7 +52,7 @@ public abstract class ItemAlertLoadingBinding extends ViewDataBinding {
     @Deprecated
     public static ItemAlertLoadingBinding inflate(LayoutInflater inflater, Object component) {
         // Not attached to a parent; the caller must add the view.
-        return (ItemAlertLoadingBinding) ViewDataBinding.inflateInternal(inflater, 2131558587, null, false, component);
+        return (ItemAlertLoadingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_alert_loading, null, false, component);
     }
 
     public static ItemAlertLoadingBinding bind(View view) {
@@ -61,6 +62,6 @@ public abstract class ItemAlertLoadingBinding extends ViewDataBinding {
     @Deprecated
     public static ItemAlertLoadingBinding bindDeprecated(View view, Object component) {
         // The view must be the root of the loading layout.
-        return (ItemAlertLoadingBinding) ViewDataBinding.bind(component, view, 2131558587);
+        return (ItemAlertLoadingBinding) ViewDataBinding.bind(component, view, R.layout.item_alert_loading);
     }
 }

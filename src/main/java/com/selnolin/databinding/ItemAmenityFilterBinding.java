@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyCarousel;
 
 import kotlin.jvm.functions.Function0;
+import com.selnolin.R;
 
 /**
  * Binding for the amenity filter row, with a carousel, a title and a dismiss button.
@@ -43,7 +44,7 @@ public abstract class ItemAmenityFilterBinding extends ViewDataBinding {
     @Deprecated
     public static ItemAmenityFilterBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean isAttachedToRoot, Object component) {
         // This layout resource id is shared by every factory method in this class.
-        return (ItemAmenityFilterBinding) ViewDataBinding.inflateInternal(inflater, 2131558588, viewGroup, isAttachedToRoot, component);
+        return (ItemAmenityFilterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_amenity_filter, viewGroup, isAttachedToRoot, component);
     }
 
     public static ItemAmenityFilterBinding inflate(LayoutInflater inflater) {
@@ -53,7 +54,7 @@ public abstract class ItemAmenityFilterBinding extends ViewDataBinding {
     @Deprecated
     public static ItemAmenityFilterBinding inflate(LayoutInflater inflater, Object component) {
         // Not attached to a parent; the caller must add the view.
-        return (ItemAmenityFilterBinding) ViewDataBinding.inflateInternal(inflater, 2131558588, null, false, component);
+        return (ItemAmenityFilterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_amenity_filter, null, false, component);
     }
 
     public static ItemAmenityFilterBinding bind(View view) {
@@ -63,7 +64,7 @@ public abstract class ItemAmenityFilterBinding extends ViewDataBinding {
     @Deprecated
     public static ItemAmenityFilterBinding bindDeprecated(View view, Object component) {
         // The view must be the root of the filter layout.
-        return (ItemAmenityFilterBinding) ViewDataBinding.bind(component, view, 2131558588);
+        return (ItemAmenityFilterBinding) ViewDataBinding.bind(component, view, R.layout.item_amenity_filter);
     }
 
     /**

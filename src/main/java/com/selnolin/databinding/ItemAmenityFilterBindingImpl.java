@@ -14,6 +14,7 @@ import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyCarousel;
 import kotlin.jvm.functions.Function0;
 
 import callback.ClickListenerAdapter;
+import com.selnolin.R;
 
 /**
  * Filter row implementation; the dismiss button click goes through ClickListenerAdapter to
@@ -113,7 +114,7 @@ public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding imple
     }
 
     static {
-        viewIdMap.put(2131362033, 2);
-        viewIdMap.put(2131362032, 3);
+        viewIdMap.put(R.id.title, 2);
+        viewIdMap.put(R.id.amenityCarousel, 3);
     }
 }

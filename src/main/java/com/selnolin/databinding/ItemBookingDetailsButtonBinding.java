@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
+import com.selnolin.R;
 
 /**
  * View binding for a layout with no id-referenced children; it only wraps the root.
@@ -28,7 +29,7 @@ public final class ItemBookingDetailsButtonBinding implements ViewBinding {
     public static ItemBookingDetailsButtonBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent != null) {
             // Inflates into parent and returns the binding for parent, not for the inflated child.
-            inflater.inflate(2131558589, parent);
+            inflater.inflate(R.layout.item_booking_details_button, parent);
             return bind(parent);
         } else {
             throw new NullPointerException("parent");

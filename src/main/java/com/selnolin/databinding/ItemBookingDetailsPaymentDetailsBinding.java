@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.selnolin.R;
 
 /**
  * View binding whose payment text view is required, failing fast if it is absent.
@@ -24,19 +25,19 @@ public final class ItemBookingDetailsPaymentDetailsBinding implements ViewBindin
 
     public static ItemBookingDetailsPaymentDetailsBinding bind(View rootView) {
         // Searches only the direct children of rootView.
-        TextView paymentDetailsText = (TextView) ViewBindings.findChildViewById(rootView, 2131362091);
+        TextView paymentDetailsText = (TextView) ViewBindings.findChildViewById(rootView, R.id.paymentDetailsText);
         if (paymentDetailsText != null) {
             return new ItemBookingDetailsPaymentDetailsBinding(rootView, paymentDetailsText);
         } else {
             // Names the missing id in the error to show which view the layout lacks.
-            String missingId = rootView.getResources().getResourceName(2131362091);
+            String missingId = rootView.getResources().getResourceName(R.id.paymentDetailsText);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
     }
 
     public static ItemBookingDetailsPaymentDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         if (parent != null) {
-            inflater.inflate(2131558590, parent);
+            inflater.inflate(R.layout.item_booking_details_payment_details, parent);
             // The binding wraps parent, so the text view must be a direct child of parent after
             // the inflate.
             return bind(parent);

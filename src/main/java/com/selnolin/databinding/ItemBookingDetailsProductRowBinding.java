@@ -58,7 +58,7 @@ public final class ItemBookingDetailsProductRowBinding implements ViewBinding {
 
       // Ids are checked in order, so when both views are missing the error names the name view
       // first.
-      id = 2131363486;
+      id = R.id.valueText;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

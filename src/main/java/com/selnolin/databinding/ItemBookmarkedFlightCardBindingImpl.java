@@ -260,11 +260,11 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
                 // the other.
                 dirtyFlags |= departure ? 699040L : 349520L;
             }
-            dayTextValue = dayText.getResources().getString(departure ? 2132017603 : 2132017604);
+            dayTextValue = dayText.getResources().getString(departure ? R.string.flight_arrives : R.string.flight_departs);
             Resources resources = airlineText.getResources();
-            airlineTextValue = departure ? resources.getString(2132017613) : resources.getString(2132017622);
-            terminalTextValue = terminalText.getResources().getString(!departure ? 2132017652 : 2132017622);
-            footerTextValue = departure ? footerText.getResources().getString(2132017611) : footerText.getResources().getString(2132017618);
+            airlineTextValue = departure ? resources.getString(R.string.flight_label_baggage) : resources.getString(R.string.flight_label_gate);
+            terminalTextValue = terminalText.getResources().getString(!departure ? R.string.flight_label_terminal : R.string.flight_label_gate);
+            footerTextValue = departure ? footerText.getResources().getString(R.string.flight_footer_arrival) : footerText.getResources().getString(R.string.flight_footer_departure);
             if (origin != null) {
                 originCode = origin.getIata();
                 originName = origin.getName();
@@ -283,7 +283,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
             }
             // The content description gets destination code and name first, then origin code and
             // name, in this order.
-            rootContainerContentDescription = rootContainer.getResources().getString(2132017608, destinationCode, destinationName, originCode, originName);
+            rootContainerContentDescription = rootContainer.getResources().getString(R.string.flight_route_description, destinationCode, destinationName, originCode, originName);
         }
         else {
             departure = false;

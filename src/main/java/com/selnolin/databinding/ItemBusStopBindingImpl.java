@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.busstop.BusStopUiModel;
 import waittime.WaitTime;
+import com.selnolin.R;
 
 public class ItemBusStopBindingImpl extends ItemBusStopBinding  {
 
@@ -24,7 +25,7 @@ public class ItemBusStopBindingImpl extends ItemBusStopBinding  {
         sIncludes.setIncludes(1, 
             new String[] {"view_wait_time_tile"},
             new int[] {4},
-            new int[] {2131558901});
+            new int[] {R.layout.view_wait_time_tile});
         sViewsWithIds = null;
     }
 

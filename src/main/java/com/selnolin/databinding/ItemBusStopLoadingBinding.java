@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import com.selnolin.R;
 
 /**
  * Data-binding base for the bus-stop loading placeholder row; it has no variables and only exposes
@@ -64,14 +65,14 @@ public abstract class ItemBusStopLoadingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths use the same layout id, so the view types passed in must match
     // that layout.
-    return ViewDataBinding.<ItemBusStopLoadingBinding>inflateInternal(inflater, 2131558597, root, attachToRoot, component);
+    return ViewDataBinding.<ItemBusStopLoadingBinding>inflateInternal(inflater, R.layout.item_bus_stop_loading, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemBusStopLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemBusStopLoadingBinding>inflateInternal(inflater, 2131558597, null, false, component);
+    return ViewDataBinding.<ItemBusStopLoadingBinding>inflateInternal(inflater, R.layout.item_bus_stop_loading, null, false, component);
   }
 
   public static ItemBusStopLoadingBinding bind(@NonNull View view) {
@@ -82,6 +83,6 @@ public abstract class ItemBusStopLoadingBinding extends ViewDataBinding {
   public static ItemBusStopLoadingBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if the view was inflated from this layout; otherwise the lookup returns
     // a different binding type.
-    return (ItemBusStopLoadingBinding)bind(component, view, 2131558597);
+    return (ItemBusStopLoadingBinding)bind(component, view, R.layout.item_bus_stop_loading);
   }
 }

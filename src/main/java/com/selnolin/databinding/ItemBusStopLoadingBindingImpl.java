@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 public class ItemBusStopLoadingBindingImpl extends ItemBusStopLoadingBinding {
 
@@ -18,11 +19,11 @@ public class ItemBusStopLoadingBindingImpl extends ItemBusStopLoadingBinding {
         // 5.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363688, 1);
-        sViewsWithIds.put(2131362303, 2);
-        sViewsWithIds.put(2131363972, 3);
-        sViewsWithIds.put(2131363887, 4);
-        sViewsWithIds.put(2131364061, 5);
+        sViewsWithIds.put(R.id.cardView, 1);
+        sViewsWithIds.put(R.id.contentLayout, 2);
+        sViewsWithIds.put(R.id.subtitleText, 3);
+        sViewsWithIds.put(R.id.firstView, 4);
+        sViewsWithIds.put(R.id.thirdView, 5);
     }
     @NonNull
     private final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
