@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import checkpoint.CheckpointItem;
 import kotlin.jvm.functions.Function0;
+import com.selnolin.R;
 
 /**
  * Binding base for a checkpoint row: a CheckpointUiModel item, a click action and an included
@@ -68,14 +69,14 @@ public abstract class ItemCheckpointBinding extends ViewDataBinding {
   public static ItemCheckpointBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload resolves to the same layout id.
-    return ViewDataBinding.<ItemCheckpointBinding>inflateInternal(inflater, 2131558598, root, attachToRoot, component);
+    return ViewDataBinding.<ItemCheckpointBinding>inflateInternal(inflater, R.layout.item_checkpoint, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemCheckpointBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemCheckpointBinding>inflateInternal(inflater, 2131558598, null, false, component);
+    return ViewDataBinding.<ItemCheckpointBinding>inflateInternal(inflater, R.layout.item_checkpoint, null, false, component);
   }
 
   public static ItemCheckpointBinding bind(@NonNull View view) {
@@ -85,6 +86,6 @@ public abstract class ItemCheckpointBinding extends ViewDataBinding {
   @Deprecated
   public static ItemCheckpointBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast fails unless the view came from this layout.
-    return (ItemCheckpointBinding)bind(component, view, 2131558598);
+    return (ItemCheckpointBinding)bind(component, view, R.layout.item_checkpoint);
   }
 }

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
 import checkpoint.CheckpointItem;
 import waittime.WaitTime;
+import com.selnolin.R;
 
 public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements ClickListenerAdapter.ClickHandler {
 
@@ -27,7 +28,7 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
         sIncludes.setIncludes(1, 
             new String[] {"view_wait_time_tile"},
             new int[] {5},
-            new int[] {2131558901});
+            new int[] {R.layout.view_wait_time_tile});
         sViewsWithIds = null;
     }
     @NonNull
@@ -198,7 +199,7 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
                 statusViewResources = statusView.getResources();
                 // The string resources are looked up on every item rebind, so the status text
                 // follows the current configuration.
-                statusViewResourcesGetStringItemClosed = ((itemClosed) ? (statusViewResources.getString(2132018657)) : (statusViewResources.getString(2132018661)));
+                statusViewResourcesGetStringItemClosed = ((itemClosed) ? (statusViewResources.getString(R.string.checkpoint_closed)) : (statusViewResources.getString(R.string.checkpoint_open)));
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

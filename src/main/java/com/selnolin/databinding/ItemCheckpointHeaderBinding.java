@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 /**
  * Header binding with a single String variable and no view fields exposed.
@@ -38,14 +39,14 @@ public abstract class ItemCheckpointHeaderBinding extends ViewDataBinding {
   public static ItemCheckpointHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All overloads inflate or bind the same header layout id.
-    return ViewDataBinding.<ItemCheckpointHeaderBinding>inflateInternal(inflater, 2131558599, root, attachToRoot, component);
+    return ViewDataBinding.<ItemCheckpointHeaderBinding>inflateInternal(inflater, R.layout.item_checkpoint_header, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemCheckpointHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemCheckpointHeaderBinding>inflateInternal(inflater, 2131558599, null, false, component);
+    return ViewDataBinding.<ItemCheckpointHeaderBinding>inflateInternal(inflater, R.layout.item_checkpoint_header, null, false, component);
   }
 
   public static ItemCheckpointHeaderBinding bind(@NonNull View view) {
@@ -55,6 +56,6 @@ public abstract class ItemCheckpointHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static ItemCheckpointHeaderBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for views from this layout.
-    return (ItemCheckpointHeaderBinding)bind(component, view, 2131558599);
+    return (ItemCheckpointHeaderBinding)bind(component, view, R.layout.item_checkpoint_header);
   }
 }

@@ -11,6 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.selnolin.R;
 
 /**
  * View binding without data binding: it checks the three shimmer bars and throws when one is
@@ -50,7 +51,7 @@ public final class ItemCheckpointLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added by hand, so attachToParent with a null parent
     // throws.
-    View root = inflater.inflate(2131558600, parent, false);
+    View root = inflater.inflate(R.layout.item_checkpoint_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +63,19 @@ public final class ItemCheckpointLoadingBinding implements ViewBinding {
     int id;
     // Each lookup stores its id before the check, so the error names the first id that is missing.
     missingId: {
-      id = 2131363887;
+      id = R.id.firstView;
       View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
-      id = 2131363972;
+      id = R.id.subtitleText;
       View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
-      id = 2131364061;
+      id = R.id.thirdView;
       View thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;

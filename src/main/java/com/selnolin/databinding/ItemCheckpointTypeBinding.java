@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.model.SelectableItem;
 import kotlin.jvm.functions.Function0;
 import com.selnolin.waittime.security.model.CheckpointType;
+import com.selnolin.R;
 
 /**
  * Binding base for a selectable checkpoint-type chip; it holds the item and click action and
@@ -46,14 +47,14 @@ public abstract class ItemCheckpointTypeBinding extends ViewDataBinding {
   public static ItemCheckpointTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every overload uses the same chip layout id.
-    return ViewDataBinding.<ItemCheckpointTypeBinding>inflateInternal(inflater, 2131558601, root, attachToRoot, component);
+    return ViewDataBinding.<ItemCheckpointTypeBinding>inflateInternal(inflater, R.layout.item_checkpoint_type, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemCheckpointTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemCheckpointTypeBinding>inflateInternal(inflater, 2131558601, null, false, component);
+    return ViewDataBinding.<ItemCheckpointTypeBinding>inflateInternal(inflater, R.layout.item_checkpoint_type, null, false, component);
   }
 
   public static ItemCheckpointTypeBinding bind(@NonNull View view) {
@@ -63,6 +64,6 @@ public abstract class ItemCheckpointTypeBinding extends ViewDataBinding {
   @Deprecated
   public static ItemCheckpointTypeBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if the view was inflated from this layout.
-    return (ItemCheckpointTypeBinding)bind(component, view, 2131558601);
+    return (ItemCheckpointTypeBinding)bind(component, view, R.layout.item_checkpoint_type);
   }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.model.SelectableItem;
 import kotlin.jvm.functions.Function0;
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel;
+import com.selnolin.R;
 
 /**
  * Binding base for a selectable credit-card row, with title, subtitle and icon views.
@@ -60,14 +61,14 @@ public abstract class ItemCreditCardBinding extends ViewDataBinding {
   public static ItemCreditCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All overloads inflate or bind the same credit-card layout id.
-    return ViewDataBinding.<ItemCreditCardBinding>inflateInternal(inflater, 2131558602, root, attachToRoot, component);
+    return ViewDataBinding.<ItemCreditCardBinding>inflateInternal(inflater, R.layout.item_credit_card, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemCreditCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemCreditCardBinding>inflateInternal(inflater, 2131558602, null, false, component);
+    return ViewDataBinding.<ItemCreditCardBinding>inflateInternal(inflater, R.layout.item_credit_card, null, false, component);
   }
 
   public static ItemCreditCardBinding bind(@NonNull View view) {
@@ -77,6 +78,6 @@ public abstract class ItemCreditCardBinding extends ViewDataBinding {
   @Deprecated
   public static ItemCreditCardBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for views from this layout.
-    return (ItemCreditCardBinding)bind(component, view, 2131558602);
+    return (ItemCreditCardBinding)bind(component, view, R.layout.item_credit_card);
   }
 }

@@ -24,6 +24,7 @@ import com.selnolin.dalrator.flights.model.FlightAirportLocationUIModel;
 import com.selnolin.dalrator.flights.model.FlightTimesUIModel;
 import com.selnolin.dalrator.flights.model.FlightUIModel;
 import com.jalsanix.dap.core.domain.airport.Airport;
+import com.selnolin.R;
 
 
 
@@ -42,18 +43,18 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
     @Nullable
     private static final android.util.SparseIntArray viewIdIndexes = new android.util.SparseIntArray();
     static {
-        viewIdIndexes.put(2131362573, 19);
-        viewIdIndexes.put(2131362750, 20);
-        viewIdIndexes.put(2131363462, 21);
-        viewIdIndexes.put(2131363466, 22);
-        viewIdIndexes.put(2131363564, 23);
-        viewIdIndexes.put(2131362398, 24);
-        viewIdIndexes.put(2131362395, 25);
-        viewIdIndexes.put(2131362585, 26);
-        viewIdIndexes.put(2131362125, 27);
-        viewIdIndexes.put(2131363934, 28);
-        viewIdIndexes.put(2131363115, 29);
-        viewIdIndexes.put(2131363274, 30);
+        viewIdIndexes.put(R.id.bottomLayout, 19);
+        viewIdIndexes.put(R.id.startBarrier, 20);
+        viewIdIndexes.put(R.id.topBarrier, 21);
+        viewIdIndexes.put(R.id.bottomIcon, 22);
+        viewIdIndexes.put(R.id.topIcon, 23);
+        viewIdIndexes.put(R.id.airlineLogo, 24);
+        viewIdIndexes.put(R.id.bottomBarrier, 25);
+        viewIdIndexes.put(R.id.endBarrier, 26);
+        viewIdIndexes.put(R.id.flexLayout, 27);
+        viewIdIndexes.put(R.id.topLayout, 28);
+        viewIdIndexes.put(R.id.flightCardContentLayout, 29);
+        viewIdIndexes.put(R.id.infoLayout, 30);
     }
     // dirty flags
     private long mDirtyFlags = -1L;
@@ -284,7 +285,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
             if (favoriteFlags != 0L) {
                 dirtyFlags |= favoriteBoolean ? 512L : 256L;
             }
-            favoriteDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.shareButton.getContext(), favoriteBoolean ? 2131231412 : 2131231391);
+            favoriteDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.shareButton.getContext(), favoriteBoolean ? R.drawable.ic_star_highlight : R.drawable.ic_star);
             // True when favorite is false or null. It is passed together with mCallback22 for the
             // badge container.
             badgeClickable = ViewDataBinding.safeUnbox(!favoriteBoolean);
@@ -334,11 +335,11 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
                 // location values are read.
                 dirtyFlags |= flightIsArrival ? 11184256L : 5592128L;
             }
-            statusLabel = flightIsArrival ? this.statusText.getResources().getString(2132017603) : this.statusText.getResources().getString(2132017604);
+            statusLabel = flightIsArrival ? this.statusText.getResources().getString(R.string.flight_arrives) : this.statusText.getResources().getString(R.string.flight_departs);
             Resources priceResources = this.priceText.getResources();
-            priceLabel = flightIsArrival ? priceResources.getString(2132017613) : priceResources.getString(2132017622);
-            actionLabel = this.actionText.getResources().getString(!flightIsArrival ? 2132017652 : 2132017622);
-            bottomLabel = flightIsArrival ? this.bottomText.getResources().getString(2132017611) : this.bottomText.getResources().getString(2132017618);
+            priceLabel = flightIsArrival ? priceResources.getString(R.string.flight_label_baggage) : priceResources.getString(R.string.flight_label_gate);
+            actionLabel = this.actionText.getResources().getString(!flightIsArrival ? R.string.flight_label_terminal : R.string.flight_label_gate);
+            bottomLabel = flightIsArrival ? this.bottomText.getResources().getString(R.string.flight_footer_arrival) : this.bottomText.getResources().getString(R.string.flight_footer_departure);
             if (flightDestination != null) {
                 destinationCity = flightDestination.getCity();
                 destinationIata = flightDestination.getIata();
@@ -355,7 +356,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
             }
             // The format takes four arguments in this order. Any of them is null when the origin
             // or the destination is missing.
-            routeDescription = this.detailsLayout.getResources().getString(2132017608, originCity, originIata, destinationCity, destinationIata);
+            routeDescription = this.detailsLayout.getResources().getString(R.string.flight_route_description, originCity, originIata, destinationCity, destinationIata);
         } else {
             flightIsArrival = false;
             flightTimes = null;

@@ -17,6 +17,7 @@ import callback.ClickListenerAdapter;
 import com.selnolin.dalrator.flights.model.FlightUIModel;
 import com.selnolin.flights.list.StrikeThroughViews;
 import com.selnolin.generic.view.CLTStrikeThroughTextView;
+import com.selnolin.R;
 
 
 /**
@@ -289,7 +290,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         if ((0x200L & dirtyFlags) != 0L) {
             ClickListenerKt.setClickAction(this.rootLayout, mCallback0);
             CLTStrikeThroughTextView view = this.strikeThroughView;
-            StrikeThroughViews.setStrikeThroughColor(view, Converters.convertColorToColorStateList(ViewDataBinding.getColorFromResource(view, 2131099656)));
+            StrikeThroughViews.setStrikeThroughColor(view, Converters.convertColorToColorStateList(ViewDataBinding.getColorFromResource(view, R.color.red)));
         }
         if ((dirtyFlags & 0x201L) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, flightNumber);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 /**
  * Data binding for a single title text view; the concrete subclass holds the dirty-flag
@@ -33,7 +34,7 @@ public abstract class ItemParkingProductTitleBinding extends ViewDataBinding {
     public static ItemParkingProductTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The layout id passed here must match the one used by bind below, or the cast of the
         // returned binding fails.
-        return (ItemParkingProductTitleBinding)ViewDataBinding.inflateInternal(inflater, 2131558623, parent, attachToParent, component);
+        return (ItemParkingProductTitleBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_parking_product_title, parent, attachToParent, component);
     }
 
     /**
@@ -45,7 +46,7 @@ public abstract class ItemParkingProductTitleBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemParkingProductTitleBinding inflate(LayoutInflater inflater, Object component) {
-        return (ItemParkingProductTitleBinding)ViewDataBinding.inflateInternal(inflater, 2131558623, null, false, component);
+        return (ItemParkingProductTitleBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_parking_product_title, null, false, component);
     }
 
     public static ItemParkingProductTitleBinding bind(View view) {
@@ -55,6 +56,6 @@ public abstract class ItemParkingProductTitleBinding extends ViewDataBinding {
     @Deprecated
     public static ItemParkingProductTitleBinding bindWithComponent(View view, Object component) {
         // Throws or returns a mismatched type if the view was not inflated from this same layout.
-        return (ItemParkingProductTitleBinding)ViewDataBinding.bind(component, view, 2131558623);
+        return (ItemParkingProductTitleBinding)ViewDataBinding.bind(component, view, R.layout.item_parking_product_title);
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.parking.booking.model.TransferType;
+import com.selnolin.R;
 
 /**
  * Data binding for a transfer row: a title plus a transfer type that drive the same text view.
@@ -33,7 +34,7 @@ public abstract class ItemParkingProductTransferBinding extends ViewDataBinding 
     @Deprecated
     public static ItemParkingProductTransferBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // Must use the same layout id as bind below so the returned binding casts correctly.
-        return (ItemParkingProductTransferBinding)ViewDataBinding.inflateInternal(inflater, 2131558624, parent, attachToParent, component);
+        return (ItemParkingProductTransferBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_parking_product_transfer, parent, attachToParent, component);
     }
 
     /**
@@ -45,7 +46,7 @@ public abstract class ItemParkingProductTransferBinding extends ViewDataBinding 
 
     @Deprecated
     public static ItemParkingProductTransferBinding inflate(LayoutInflater inflater, Object component) {
-        return (ItemParkingProductTransferBinding)ViewDataBinding.inflateInternal(inflater, 2131558624, null, false, component);
+        return (ItemParkingProductTransferBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_parking_product_transfer, null, false, component);
     }
 
     public static ItemParkingProductTransferBinding bind(View view) {
@@ -55,6 +56,6 @@ public abstract class ItemParkingProductTransferBinding extends ViewDataBinding 
     @Deprecated
     public static ItemParkingProductTransferBinding bindWithComponent(View view, Object component) {
         // Throws or returns a mismatched type if the view was not inflated from this layout.
-        return (ItemParkingProductTransferBinding)ViewDataBinding.bind(component, view, 2131558624);
+        return (ItemParkingProductTransferBinding)ViewDataBinding.bind(component, view, R.layout.item_parking_product_transfer);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.parking.ParkingExtraSummaryUIModel;
+import com.selnolin.R;
 
 /**
  * Data binding for a label/value row taken from a ParkingExtraSummaryUIModel inside a container.
@@ -37,7 +38,7 @@ public abstract class ItemParkingSummaryExtraBinding extends ViewDataBinding {
     @Deprecated
     public static ItemParkingSummaryExtraBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // Same layout id as bind below; a mismatch makes the cast fail.
-        return (ItemParkingSummaryExtraBinding)ViewDataBinding.inflateInternal(inflater, 2131558625, parent, attachToParent, component);
+        return (ItemParkingSummaryExtraBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_parking_summary_extra, parent, attachToParent, component);
     }
 
     /**
@@ -49,7 +50,7 @@ public abstract class ItemParkingSummaryExtraBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemParkingSummaryExtraBinding inflate(LayoutInflater inflater, Object component) {
-        return (ItemParkingSummaryExtraBinding)ViewDataBinding.inflateInternal(inflater, 2131558625, null, false, component);
+        return (ItemParkingSummaryExtraBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_parking_summary_extra, null, false, component);
     }
 
     public static ItemParkingSummaryExtraBinding bind(View view) {
@@ -59,7 +60,7 @@ public abstract class ItemParkingSummaryExtraBinding extends ViewDataBinding {
     @Deprecated
     public static ItemParkingSummaryExtraBinding bindWithComponent(View view, Object component) {
         // Throws or returns a mismatched type if the view was not inflated from this layout.
-        return (ItemParkingSummaryExtraBinding)ViewDataBinding.bind(component, view, 2131558625);
+        return (ItemParkingSummaryExtraBinding)ViewDataBinding.bind(component, view, R.layout.item_parking_summary_extra);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.selnolin.R;
 
 /**
  * View binding for a merge-style upgrade row; the views are found under the parent instead of a
@@ -43,25 +44,25 @@ public final class ItemParkingUpgradeBinding implements ViewBinding {
 
     public static ItemParkingUpgradeBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
-        int id = 2131363499;
+        int id = R.id.parkingUpgradeContainer;
         // Views are looked up in order and id tracks the current one, so the exception names the
         // first missing view.
-        ConstraintLayout container = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131363499);
+        ConstraintLayout container = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.parkingUpgradeContainer);
         if (container != null) {
-            id = 2131363507;
-            View divider = ViewBindings.findChildViewById(view, 2131363507);
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(view, R.id.divider);
             if (divider != null) {
-                id = 2131363508;
-                TextView titleView = (TextView)ViewBindings.findChildViewById(view, 2131363508);
+                id = R.id.titleView;
+                TextView titleView = (TextView)ViewBindings.findChildViewById(view, R.id.titleView);
                 if (titleView != null) {
-                    id = 2131363509;
-                    TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, 2131363509);
+                    id = R.id.subtitleView;
+                    TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, R.id.subtitleView);
                     if (subtitleView != null) {
-                        id = 2131363511;
-                        TextView priceView = (TextView)ViewBindings.findChildViewById(view, 2131363511);
+                        id = R.id.priceView;
+                        TextView priceView = (TextView)ViewBindings.findChildViewById(view, R.id.priceView);
                         if (priceView != null) {
-                            id = 2131363512;
-                            TextView badgeView = (TextView)ViewBindings.findChildViewById(view, 2131363512);
+                            id = R.id.badgeView;
+                            TextView badgeView = (TextView)ViewBindings.findChildViewById(view, R.id.badgeView);
                             if (badgeView != null) {
                                 return new ItemParkingUpgradeBinding(view, container, divider, titleView, subtitleView, priceView, badgeView);
                             }
@@ -83,7 +84,7 @@ public final class ItemParkingUpgradeBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         } else {
-            inflater.inflate(2131558626, parent);
+            inflater.inflate(R.layout.item_parking_upgrade, parent);
             // Binding the parent means the root field is the parent, not a new view.
             return bind(parent);
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.selnolin.R;
 
 /**
  * View binding for a label/value row whose layout is inflated straight into its parent.
@@ -24,12 +25,12 @@ public final class ItemPersonalDetailsRowBinding implements ViewBinding {
 
     public static ItemPersonalDetailsRowBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
-        int id = 2131363547;
+        int id = R.id.labelView;
         // id holds the view being looked up, so the exception names the first one missing.
-        TextView labelView = (TextView)ViewBindings.findChildViewById(view, 2131363547);
+        TextView labelView = (TextView)ViewBindings.findChildViewById(view, R.id.labelView);
         if (labelView != null) {
-            id = 2131363548;
-            TextView valueView = (TextView)ViewBindings.findChildViewById(view, 2131363548);
+            id = R.id.valueView;
+            TextView valueView = (TextView)ViewBindings.findChildViewById(view, R.id.valueView);
             if (valueView != null) {
                 return new ItemPersonalDetailsRowBinding(view, labelView, valueView);
             }
@@ -45,7 +46,7 @@ public final class ItemPersonalDetailsRowBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         } else {
-            inflater.inflate(2131558627, parent);
+            inflater.inflate(R.layout.item_personal_details_row, parent);
             return bind(parent);
         }
     }

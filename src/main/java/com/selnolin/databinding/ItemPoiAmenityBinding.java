@@ -12,6 +12,7 @@ import app.ui.model.SelectableItem;
 import kotlin.jvm.functions.Function0;
 
 import com.selnolin.poi.filter.model.POIAmenityFilter;
+import com.selnolin.R;
 
 /**
  * Data binding for an amenity filter icon with a selectable state and a click action.
@@ -36,7 +37,7 @@ public abstract class ItemPoiAmenityBinding extends ViewDataBinding {
     @Deprecated
     public static ItemPoiAmenityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // Same layout id as bind below; a mismatch makes the cast fail.
-        return (ItemPoiAmenityBinding)ViewDataBinding.inflateInternal(inflater, 2131558628, parent, attachToParent, component);
+        return (ItemPoiAmenityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_poi_amenity, parent, attachToParent, component);
     }
 
     /**
@@ -48,7 +49,7 @@ public abstract class ItemPoiAmenityBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemPoiAmenityBinding inflate(LayoutInflater inflater, Object component) {
-        return (ItemPoiAmenityBinding)ViewDataBinding.inflateInternal(inflater, 2131558628, null, false, component);
+        return (ItemPoiAmenityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_poi_amenity, null, false, component);
     }
 
     public static ItemPoiAmenityBinding bind(View view) {
@@ -58,6 +59,6 @@ public abstract class ItemPoiAmenityBinding extends ViewDataBinding {
     @Deprecated
     public static ItemPoiAmenityBinding bindWithComponent(View view, Object component) {
         // Throws or returns a mismatched type if the view was not inflated from this layout.
-        return (ItemPoiAmenityBinding)ViewDataBinding.bind(component, view, 2131558628);
+        return (ItemPoiAmenityBinding)ViewDataBinding.bind(component, view, R.layout.item_poi_amenity);
     }
 }

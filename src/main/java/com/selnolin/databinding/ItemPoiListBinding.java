@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.selnolin.R;
 
 /**
  * View binding for a point-of-interest row whose root is the ConstraintLayout itself.
@@ -34,21 +35,21 @@ public final class ItemPoiListBinding implements ViewBinding {
 
     public static ItemPoiListBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
-        int id = 2131363566;
+        int id = R.id.poiListContainer;
         // id tracks the view being looked up so the exception names the first one missing.
-        LinearLayout container = (LinearLayout)ViewBindings.findChildViewById(view, 2131363566);
+        LinearLayout container = (LinearLayout)ViewBindings.findChildViewById(view, R.id.poiListContainer);
         if (container != null) {
-            id = 2131363569;
-            TextView titleView = (TextView)ViewBindings.findChildViewById(view, 2131363569);
+            id = R.id.poiListTitleView;
+            TextView titleView = (TextView)ViewBindings.findChildViewById(view, R.id.poiListTitleView);
             if (titleView != null) {
                 // The root view doubles as contentLayout; the cast throws if the root of the
                 // layout is not a ConstraintLayout.
                 ConstraintLayout contentLayout = (ConstraintLayout)view;
-                id = 2131363571;
-                TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, 2131363571);
+                id = R.id.poiListSubtitleView;
+                TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, R.id.poiListSubtitleView);
                 if (subtitleView != null) {
-                    id = 2131363575;
-                    ImageView iconView = (ImageView)ViewBindings.findChildViewById(view, 2131363575);
+                    id = R.id.iconView;
+                    ImageView iconView = (ImageView)ViewBindings.findChildViewById(view, R.id.iconView);
                     if (iconView != null) {
                         // The same view is passed as both root and contentLayout.
                         return new ItemPoiListBinding(contentLayout, container, titleView, contentLayout, subtitleView, iconView);
@@ -68,7 +69,7 @@ public final class ItemPoiListBinding implements ViewBinding {
 
     public static ItemPoiListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so layout params come from parent, then added by hand if asked.
-        View root = inflater.inflate(2131558629, parent, false);
+        View root = inflater.inflate(R.layout.item_poi_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.selnolin.R;
 
 /**
  * View binding for a four-label price ribbon inflated straight into its parent.
@@ -32,21 +33,21 @@ public final class ItemPriceRibbonHorizontalBinding implements ViewBinding {
 
     public static ItemPriceRibbonHorizontalBinding bind(View view) {
         // id of the view being looked up, reported if it is missing
-        int id = 2131362659;
+        int id = R.id.guideline;
         // id tracks the view being looked up so the exception names the first one missing.
-        Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, 2131362659);
+        Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, R.id.guideline);
         if (guideline != null) {
-            id = 2131363584;
-            TextView firstLabel = (TextView)ViewBindings.findChildViewById(view, 2131363584);
+            id = R.id.firstLabel;
+            TextView firstLabel = (TextView)ViewBindings.findChildViewById(view, R.id.firstLabel);
             if (firstLabel != null) {
-                id = 2131363585;
-                TextView secondLabel = (TextView)ViewBindings.findChildViewById(view, 2131363585);
+                id = R.id.secondLabel;
+                TextView secondLabel = (TextView)ViewBindings.findChildViewById(view, R.id.secondLabel);
                 if (secondLabel != null) {
-                    id = 2131363586;
-                    TextView thirdLabel = (TextView)ViewBindings.findChildViewById(view, 2131363586);
+                    id = R.id.thirdLabel;
+                    TextView thirdLabel = (TextView)ViewBindings.findChildViewById(view, R.id.thirdLabel);
                     if (thirdLabel != null) {
-                        id = 2131363587;
-                        TextView fourthLabel = (TextView)ViewBindings.findChildViewById(view, 2131363587);
+                        id = R.id.fourthLabel;
+                        TextView fourthLabel = (TextView)ViewBindings.findChildViewById(view, R.id.fourthLabel);
                         if (fourthLabel != null) {
                             return new ItemPriceRibbonHorizontalBinding(view, guideline, firstLabel, secondLabel, thirdLabel, fourthLabel);
                         }
@@ -65,7 +66,7 @@ public final class ItemPriceRibbonHorizontalBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         } else {
-            inflater.inflate(2131558630, parent);
+            inflater.inflate(R.layout.item_price_ribbon_horizontal, parent);
             return bind(parent);
         }
     }

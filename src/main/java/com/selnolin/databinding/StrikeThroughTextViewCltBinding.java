@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.selnolin.R;
 
 /**
  * View binding holding the views of the strike-through text layout.
@@ -57,7 +58,7 @@ public final class StrikeThroughTextViewCltBinding implements ViewBinding {
     }
     // With a non-null root, LayoutInflater returns root itself, so bind searches among the
     // parent's children.
-    View view = inflater.inflate(2131558859, root);
+    View view = inflater.inflate(R.layout.strike_through_text_view_clt, root);
     return StrikeThroughTextViewCltBinding.bind(view);
   }
 
@@ -67,16 +68,16 @@ public final class StrikeThroughTextViewCltBinding implements ViewBinding {
     int id;
     // Views are checked in a fixed order, and the first null one ends the search.
     missingId: {
-      id = 2131363877;
+      id = R.id.primaryText;
       TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText != null) {
-        id = 2131363878;
+        id = R.id.secondaryText;
         TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (secondaryText != null) {
-          id = 2131363879;
+          id = R.id.strikeThroughTextViewCltSpacer;
           Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
           if (spacer != null) {
-            id = 2131363880;
+            id = R.id.strikeThrough;
             View strikeThrough = ViewBindings.findChildViewById(rootView, id);
             if (strikeThrough != null) {
               return new StrikeThroughTextViewCltBinding(rootView, primaryText, secondaryText, spacer, strikeThrough);

@@ -10,6 +10,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.selnolin.R;
 
 /**
  * View binding holding the views of the checkbox layout.
@@ -43,17 +44,17 @@ public final class ViewBetterCheckboxBinding implements ViewBinding {
     if (root == null) {
       throw new NullPointerException("parent");
     }
-    View view = inflater.inflate(2131558869, root);
+    View view = inflater.inflate(R.layout.view_better_checkbox, root);
     return ViewBetterCheckboxBinding.bind(view);
   }
 
   @NonNull
   public static ViewBetterCheckboxBinding bind(@NonNull final View rootView) {
     // The checkbox is the only required view, and it is searched for under rootView.
-    MaterialCheckBox checkbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, 2131362064);
+    MaterialCheckBox checkbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, R.id.checkbox);
     if (checkbox == null) {
       // The message names the missing resource, so a mismatch with the layout can be traced.
-      final String missingId = rootView.getResources().getResourceName(2131362064);
+      final String missingId = rootView.getResources().getResourceName(R.id.checkbox);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new ViewBetterCheckboxBinding(rootView, checkbox);

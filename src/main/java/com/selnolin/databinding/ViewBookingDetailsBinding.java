@@ -70,7 +70,7 @@ public final class ViewBookingDetailsBinding implements ViewBinding {
     }
     // Returns root itself because the layout is attached, so bind looks among the parent's
     // children.
-    View view = inflater.inflate(2131558870, root);
+    View view = inflater.inflate(R.layout.view_booking_details, root);
     return ViewBookingDetailsBinding.bind(view);
   }
 
@@ -80,19 +80,19 @@ public final class ViewBookingDetailsBinding implements ViewBinding {
     int id;
     // Lookups run as chevron, title, price, subtitle, logo, wallet button. All six must be found.
     missingId: {
-      id = 2131362000;
+      id = R.id.chevronImage;
       ImageView chevronImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevronImage != null) {
-        id = 2131362087;
+        id = R.id.bookingDetailsTitleText;
         TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
-          id = 2131362088;
+          id = R.id.priceText;
           TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (priceText != null) {
-            id = 2131362092;
+            id = R.id.bookingDetailsSubtitleText;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
-              id = 2131362094;
+              id = R.id.logoImage;
               ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
               if (logoImage != null) {
                 id = R.id.addToGoogleWalletButton;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
+import com.selnolin.R;
 
 /**
  * View binding holding the views of the booking details loading layout.
@@ -49,7 +50,7 @@ public final class ViewBookingDetailsLoadingBinding implements ViewBinding {
       @Nullable final ViewGroup root, final boolean attachToRoot) {
     // Inflating with attachToRoot false still lets root supply layout params. The view is added
     // separately below.
-    View view = inflater.inflate(2131558871, root, false);
+    View view = inflater.inflate(R.layout.view_booking_details_loading, root, false);
     if (attachToRoot) {
       root.addView(view);
     }

@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.dalrator.parking.model.BookingSummaryUIModel;
 import com.selnolin.generic.view.LoadingButtonView;
+import com.selnolin.R;
 
 /**
  * Data-binding base for the booking summary sheet. It holds two variables, the summary model and
@@ -227,7 +228,7 @@ public abstract class ViewBookingSummarySheetBinding extends ViewDataBinding {
   public static ViewBookingSummarySheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload uses the same layout, so all paths produce this binding type.
-    return ViewDataBinding.inflateInternal(inflater, 2131558872, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_booking_summary_sheet, root, attachToRoot, component);
   }
 
   @NonNull
@@ -240,7 +241,7 @@ public abstract class ViewBookingSummarySheetBinding extends ViewDataBinding {
   public static ViewBookingSummarySheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so the caller must attach the root and supply layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558872, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_booking_summary_sheet, null, false, component);
   }
 
   public static ViewBookingSummarySheetBinding bind(@NonNull View view) {
@@ -251,6 +252,6 @@ public abstract class ViewBookingSummarySheetBinding extends ViewDataBinding {
   @Deprecated
   public static ViewBookingSummarySheetBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when the view was inflated from this layout.
-    return (ViewBookingSummarySheetBinding)ViewDataBinding.bind(component, view, 2131558872);
+    return (ViewBookingSummarySheetBinding)ViewDataBinding.bind(component, view, R.layout.view_booking_summary_sheet);
   }
 }

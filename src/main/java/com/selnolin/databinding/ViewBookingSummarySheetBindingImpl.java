@@ -29,6 +29,7 @@ import com.selnolin.dalrator.parking.model.BookingSummaryUIModel;
 import com.selnolin.generic.view.LoadingButtonView;
 
 import java.util.List;
+import com.selnolin.R;
 
 /**
  * Tracks three dirty bits: 0x1 for summary, 0x2 for showLoading and 0x4 for a full invalidation.
@@ -50,25 +51,25 @@ public class ViewBookingSummarySheetBindingImpl extends ViewBookingSummarySheetB
         sIncludes = null;
         // Maps view ids to slots 18–36. These views are found by id rather than by tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362666, 18);
-        sViewsWithIds.put(2131363972, 19);
-        sViewsWithIds.put(2131363777, 20);
-        sViewsWithIds.put(2131363776, 21);
-        sViewsWithIds.put(2131362049, 22);
-        sViewsWithIds.put(2131362399, 23);
-        sViewsWithIds.put(2131363310, 24);
-        sViewsWithIds.put(2131363308, 25);
-        sViewsWithIds.put(2131362423, 26);
-        sViewsWithIds.put(2131362420, 27);
-        sViewsWithIds.put(2131362421, 28);
-        sViewsWithIds.put(2131362400, 29);
-        sViewsWithIds.put(2131363470, 30);
-        sViewsWithIds.put(2131363468, 31);
-        sViewsWithIds.put(2131363589, 32);
-        sViewsWithIds.put(2131363590, 33);
-        sViewsWithIds.put(2131363588, 34);
-        sViewsWithIds.put(2131363108, 35);
-        sViewsWithIds.put(2131363579, 36);
+        sViewsWithIds.put(R.id.headerContent, 18);
+        sViewsWithIds.put(R.id.subtitleText, 19);
+        sViewsWithIds.put(R.id.headerRow, 20);
+        sViewsWithIds.put(R.id.summaryExitDate, 21);
+        sViewsWithIds.put(R.id.iconImage, 22);
+        sViewsWithIds.put(R.id.bookingCard, 23);
+        sViewsWithIds.put(R.id.summaryLabel, 24);
+        sViewsWithIds.put(R.id.summaryBarrier, 25);
+        sViewsWithIds.put(R.id.summaryTitle, 26);
+        sViewsWithIds.put(R.id.composeHeader, 27);
+        sViewsWithIds.put(R.id.headerBarrier, 28);
+        sViewsWithIds.put(R.id.bottomDivider, 29);
+        sViewsWithIds.put(R.id.discountNote, 30);
+        sViewsWithIds.put(R.id.footerBarrier, 31);
+        sViewsWithIds.put(R.id.bookingSummarySheetFooterLayout, 32);
+        sViewsWithIds.put(R.id.productDiscountCode, 33);
+        sViewsWithIds.put(R.id.priceValueBarrier, 34);
+        sViewsWithIds.put(R.id.confirmButton, 35);
+        sViewsWithIds.put(R.id.composeFooter, 36);
     }
 
     public ViewBookingSummarySheetBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View[] roots) {
@@ -204,8 +205,8 @@ public class ViewBookingSummarySheetBindingImpl extends ViewBookingSummarySheetB
             }
 
             // Formatted on every summary change, even when summary is null.
-            durationLabel = durationText.getResources().getString(2132017322, productDate);
-            departureLabel = departureText.getResources().getString(2132017323, productExpiry);
+            durationLabel = durationText.getResources().getString(R.string.booking_summary_entry, productDate);
+            departureLabel = departureText.getResources().getString(R.string.booking_summary_exit, productExpiry);
         }
         // the accessibility role is set only on a full invalidation
         if ((dirtyFlags & 0x4L) != 0) {

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.selnolin.R;
 
 /**
  * Data-binding base for a collapsing toolbar with an image and a title. It holds the image and
@@ -88,7 +89,7 @@ public abstract class ViewCollapsingImageToolbarBinding extends ViewDataBinding 
   @Deprecated
   public static ViewCollapsingImageToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558876, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_collapsing_image_toolbar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -101,7 +102,7 @@ public abstract class ViewCollapsingImageToolbarBinding extends ViewDataBinding 
   public static ViewCollapsingImageToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the caller attaches the root and supplies layout params.
-    return ViewDataBinding.inflateInternal(inflater, 2131558876, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_collapsing_image_toolbar, null, false, component);
   }
 
   public static ViewCollapsingImageToolbarBinding bind(@NonNull View view) {
@@ -112,6 +113,6 @@ public abstract class ViewCollapsingImageToolbarBinding extends ViewDataBinding 
   public static ViewCollapsingImageToolbarBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only for a view inflated from this layout.
-    return (ViewCollapsingImageToolbarBinding)ViewDataBinding.bind(component, view, 2131558876);
+    return (ViewCollapsingImageToolbarBinding)ViewDataBinding.bind(component, view, R.layout.view_collapsing_image_toolbar);
   }
 }

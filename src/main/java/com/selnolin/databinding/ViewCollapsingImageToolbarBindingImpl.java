@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.selnolin.R;
 
 /**
  * Dirty bits are 0x1 for image, 0x2 for title and 0x4 for a full invalidation.
@@ -34,8 +35,8 @@ public class ViewCollapsingImageToolbarBindingImpl extends ViewCollapsingImageTo
         // Slots 3 and 4, the compose view and the toolbar, are found by id. Slots 0–2 are the
         // bound views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363147, 3);
-        sViewsWithIds.put(2131363978, 4);
+        sViewsWithIds.put(R.id.collapsingImageToolbarComposeView, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
     }
 
     public ViewCollapsingImageToolbarBindingImpl(@NonNull DataBindingComponent bindingComponent,

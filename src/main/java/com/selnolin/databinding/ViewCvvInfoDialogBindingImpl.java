@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 public class ViewCvvInfoDialogBindingImpl extends ViewCvvInfoDialogBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,9 +21,9 @@ public class ViewCvvInfoDialogBindingImpl extends ViewCvvInfoDialogBinding {
     // Keys are view ids and values are slots in the bindings array. Slot 0 is the root layout, so
     // these entries fill slots 1 to 3.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363972, 1);
-    sViewsWithIds.put(2131362066, 2);
-    sViewsWithIds.put(2131362253, 3);
+    sViewsWithIds.put(R.id.subtitleText, 1);
+    sViewsWithIds.put(R.id.titleText, 2);
+    sViewsWithIds.put(R.id.infoIcon, 3);
   }
 
   @NonNull

@@ -14,6 +14,7 @@ import com.selnolin.generic.view.CLTSwipeRefreshLayout;
 import com.jalsanix.dap.ui.databinding.LayoutFlightEmptyBinding;
 import com.jalsanix.dap.ui.databinding.LayoutFlightErrorBinding;
 import com.jalsanix.dap.ui.databinding.LayoutFlightLoadingBinding;
+import com.selnolin.R;
 
 public class ViewFlightStatesBindingImpl extends ViewFlightStatesBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,10 +25,10 @@ public class ViewFlightStatesBindingImpl extends ViewFlightStatesBinding {
     // Slot 0 is the swipe-refresh root and slot 1 the FrameLayout, so the id'd views fill slots 2
     // to 5.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362592, 2);
-    sViewsWithIds.put(2131362593, 3);
-    sViewsWithIds.put(2131362594, 4);
-    sViewsWithIds.put(2131362595, 5);
+    sViewsWithIds.put(R.id.emptyState, 2);
+    sViewsWithIds.put(R.id.errorState, 3);
+    sViewsWithIds.put(R.id.loadingState, 4);
+    sViewsWithIds.put(R.id.flightStatesRecyclerView, 5);
   }
 
   @NonNull

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.generic.view.BetterTextInputLayout;
 import com.google.android.material.textfield.TextInputEditText;
+import com.selnolin.R;
 
 public class ViewInputLayoutButtonBindingImpl extends ViewInputLayoutButtonBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,8 +21,8 @@ public class ViewInputLayoutButtonBindingImpl extends ViewInputLayoutButtonBindi
   static {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 is the ConstraintLayout. The input layout goes to slot 1 and the edit text to slot 2.
-    sViewsWithIds.put(2131362722, 1);
-    sViewsWithIds.put(2131362718, 2);
+    sViewsWithIds.put(R.id.inputLayoutButtonInputLayout, 1);
+    sViewsWithIds.put(R.id.inputEditText, 2);
   }
 
   @NonNull

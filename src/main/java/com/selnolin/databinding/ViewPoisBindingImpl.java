@@ -19,6 +19,7 @@ import com.jalsanix.utility.utils.android.mvvm.model.UIState;
 import java.util.Collection;
 
 import ui.extensions2.BindingAdapters2;
+import com.selnolin.R;
 
 public class ViewPoisBindingImpl extends ViewPoisBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,7 +29,7 @@ public class ViewPoisBindingImpl extends ViewPoisBinding {
   static {
     // Only the error include has an id. It takes slot 6, after the tagged views in slots 0 to 5.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362475, 6);
+    sViewsWithIds.put(R.id.poisErrorState, 6);
   }
 
   @NonNull

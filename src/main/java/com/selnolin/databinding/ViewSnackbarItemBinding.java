@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 /**
  * Binding for a layout with three views. Every inflate and bind overload below must use the same
@@ -24,12 +25,12 @@ public abstract class ViewSnackbarItemBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ViewSnackbarItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ViewSnackbarItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558899, viewGroup, z, obj);
+        return (ViewSnackbarItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_snackbar_item, viewGroup, z, obj);
     }
 
     @Deprecated
     public static ViewSnackbarItemBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (ViewSnackbarItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558899, null, false, obj);
+        return (ViewSnackbarItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_snackbar_item, null, false, obj);
     }
 
     /**
@@ -55,7 +56,7 @@ public abstract class ViewSnackbarItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static ViewSnackbarItemBinding bindWithComponent(View view, Object obj) {
-        return (ViewSnackbarItemBinding) ViewDataBinding.bind(obj, view, 2131558899);
+        return (ViewSnackbarItemBinding) ViewDataBinding.bind(obj, view, R.layout.view_snackbar_item);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import waittime.WaitTime;
+import com.selnolin.R;
 
 /**
  * Binding for a tile that shows a WaitTime. It uses the same layout id in every inflate and bind
@@ -27,12 +28,12 @@ public abstract class ViewWaitTimeTileBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ViewWaitTimeTileBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ViewWaitTimeTileBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558901, viewGroup, z, obj);
+        return (ViewWaitTimeTileBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_wait_time_tile, viewGroup, z, obj);
     }
 
     @Deprecated
     public static ViewWaitTimeTileBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (ViewWaitTimeTileBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558901, null, false, obj);
+        return (ViewWaitTimeTileBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_wait_time_tile, null, false, obj);
     }
 
     /**
@@ -53,7 +54,7 @@ public abstract class ViewWaitTimeTileBinding extends ViewDataBinding {
 
     @Deprecated
     public static ViewWaitTimeTileBinding bindWithComponent(View view, Object obj) {
-        return (ViewWaitTimeTileBinding) ViewDataBinding.bind(obj, view, 2131558901);
+        return (ViewWaitTimeTileBinding) ViewDataBinding.bind(obj, view, R.layout.view_wait_time_tile);
     }
 
     /**
