@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.selnolin.R;
 
 /**
  * Each instance describes one list row. Its fields feed equals and hashCode, so setting any of
@@ -26,7 +27,7 @@ public class AlertItemModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558586;
+    return R.layout.item_alert;
   }
 
   @Override

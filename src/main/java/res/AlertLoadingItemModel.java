@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.selnolin.R;
 
 /**
  * This model describes one list row. The same four fields as the item variant drive equals and
@@ -29,7 +30,7 @@ public class AlertLoadingItemModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558587;
+    return R.layout.item_alert_loading;
   }
 
   @Override

@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.selnolin.R;
 
 /**
  * This model describes one list row with a single bound field. The item and the presence of a
@@ -22,7 +23,7 @@ public class BusStopItemModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558596;
+    return R.layout.item_bus_stop;
   }
 
   @Override

@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.selnolin.R;
 
 /**
  * This model describes one list row that binds only a title string. The title and the presence of
@@ -21,7 +22,7 @@ public class CheckpointHeaderModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558599;
+    return R.layout.item_checkpoint_header;
   }
 
   @Override

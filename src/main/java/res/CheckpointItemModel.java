@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.selnolin.R;
 
 /**
  * This model describes one list row. The item, the click action and the presence of a listener
@@ -25,7 +26,7 @@ public class CheckpointItemModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558598;
+    return R.layout.item_checkpoint;
   }
 
   @Override

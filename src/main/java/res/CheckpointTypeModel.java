@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.selnolin.waittime.security.model.CheckpointType;
+import com.selnolin.R;
 
 /**
  * This model describes one selectable list row. The item, the click action and the presence of a
@@ -26,7 +27,7 @@ public class CheckpointTypeModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558601;
+    return R.layout.item_checkpoint_type;
   }
 
   @Override

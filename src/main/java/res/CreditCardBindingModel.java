@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.model.SelectableItem;
 
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel;
+import com.selnolin.R;
 
 /**
  * Epoxy model that binds a selectable credit card and a click action to its layout. Each setter
@@ -33,7 +34,7 @@ public class CreditCardBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558602;
+    return R.layout.item_credit_card;
   }
 
   @Override

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 /**
  * Epoxy model with a single click action, onEarlier, bound to its layout. toString prints no
@@ -16,7 +17,7 @@ public class EarlierFlightsBindingModel extends com.airbnb.epoxy.DataBindingEpox
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558604;
+    return R.layout.item_earlier_flights;
   }
 
   @Override

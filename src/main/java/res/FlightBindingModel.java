@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.dalrator.flights.model.FlightUIModel;
+import com.selnolin.R;
 
 /**
  * Epoxy model for one flight row. It holds the flight item, seven further display values and a
@@ -91,7 +92,7 @@ public class FlightBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel i
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558609;
+    return R.layout.item_flights;
   }
 
   @Override

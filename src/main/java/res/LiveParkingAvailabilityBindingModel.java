@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.databinding.ViewDataBinding;
 
 import parking.availability.ui.LiveParkingAvailabilityUIModel;
+import com.selnolin.R;
 
 /**
  * Epoxy model that binds a LiveParkingAvailabilityUIModel and two click actions to its layout. equals,
@@ -46,7 +47,7 @@ public class LiveParkingAvailabilityBindingModel extends com.airbnb.epoxy.DataBi
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558611;
+    return R.layout.item_live_parking_availability;
   }
 
   @Override

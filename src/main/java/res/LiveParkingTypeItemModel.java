@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.ui.model.SelectableItem;
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType;
+import com.selnolin.R;
 
 // @formatter:off
 public class LiveParkingTypeItemModel
@@ -20,7 +21,7 @@ public class LiveParkingTypeItemModel
   private SelectableItem<LiveAvailabilityFilterType> parkingType;
   private Function0<Unit> clickListener;
   @Override()  protected int getDefaultLayout() {
-    return 2131558613;
+    return R.layout.item_live_parking_type;
   }
 
   /**

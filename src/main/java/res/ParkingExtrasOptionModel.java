@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import extralist.ExtraListItem;
+import com.selnolin.R;
 
 // @formatter:off
 public class ParkingExtrasOptionModel
@@ -18,7 +19,7 @@ public class ParkingExtrasOptionModel
   private Function0<Unit> clickListener;
   private ExtraListItem.SelectableItem item;
   @Override()  protected int getDefaultLayout() {
-    return 2131558615;
+    return R.layout.item_parking_extra;
   }
 
   /**

@@ -3,6 +3,7 @@ package res;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
+import com.selnolin.R;
 
 // @formatter:off
 public class ParkingProductBodyHeaderItemModel
@@ -16,7 +17,7 @@ public class ParkingProductBodyHeaderItemModel
   private Boolean expanded;
   private Function0 expandListener;
   @Override()  protected int getDefaultLayout() {
-    return 2131558617;
+    return R.layout.item_parking_product_body_header;
   }
 
   /**

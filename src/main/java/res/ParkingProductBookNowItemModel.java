@@ -3,6 +3,7 @@ package res;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
+import com.selnolin.R;
 
 // @formatter:off
 public class ParkingProductBookNowItemModel
@@ -17,7 +18,7 @@ public class ParkingProductBookNowItemModel
   private Boolean loading;
   private Function0 clickListener;
   @Override()  protected int getDefaultLayout() {
-    return 2131558618;
+    return R.layout.item_parking_product_book_now;
   }
 
   /**

@@ -11,6 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
 import kotlin.jvm.functions.Function0;
+import com.selnolin.R;
 
 
 /**
@@ -30,7 +31,7 @@ public class ParkingProductMoreInfoModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558622;
+    return R.layout.item_parking_product_more_info;
   }
 
   @Override

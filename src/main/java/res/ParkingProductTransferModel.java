@@ -11,6 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
 import com.selnolin.parking.booking.model.TransferType;
+import com.selnolin.R;
 
 /**
  * Model holding a name and a transfer type, each set on the binding under its own key.
@@ -23,7 +24,7 @@ public class ParkingProductTransferModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558624;
+    return R.layout.item_parking_product_transfer;
   }
 
   @Override

@@ -14,6 +14,7 @@ import com.selnolin.poi.filter.model.POIAmenityFilter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.ui.model.SelectableItem;
+import com.selnolin.R;
 
 /**
  * Model holding a selectable amenity filter item and a click action.
@@ -26,7 +27,7 @@ public class PoiAmenityModel extends DataBindingEpoxyModel
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558628;
+        return R.layout.item_poi_amenity;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package res;
 
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.R;
 
 
 /**
@@ -12,7 +13,7 @@ public class QuickTileLoadingModel extends com.airbnb.epoxy.DataBindingEpoxyMode
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558633;
+    return R.layout.item_quick_tile_loading;
   }
 
   @Override

@@ -6,6 +6,7 @@ import com.selnolin.dashboard.model.QuickTileType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.selnolin.R;
 
 /**
  * Model for one quick tile: its type and its click action.
@@ -18,7 +19,7 @@ public class QuickTileModel extends com.airbnb.epoxy.DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558632;
+    return R.layout.item_quick_tile;
   }
 
   @Override

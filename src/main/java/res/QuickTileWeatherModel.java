@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 import app.dashboard.DashboardTile;
+import com.selnolin.R;
 
 /**
  * Model for the weather tile; its single item is set on the binding under key 15.
@@ -15,7 +16,7 @@ public class QuickTileWeatherModel extends com.airbnb.epoxy.DataBindingEpoxyMode
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558634;
+    return R.layout.item_quick_tile_weather;
   }
 
   @Override
