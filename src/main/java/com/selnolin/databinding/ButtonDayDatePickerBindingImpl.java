@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.model.SelectableItem;
 
 import com.selnolin.flights.list.ThreeDayDatePickerFragment;
+import com.selnolin.BR;
 
 /**
  * Binds one selectable day in the three-day picker: day, relative day and month text, plus a
@@ -83,7 +84,7 @@ public class ButtonDayDatePickerBindingImpl extends ButtonDayDatePickerBinding  
         boolean variableSet = true;
         // 15 is the generated id of the dayDateProvider variable; any other id leaves the binding
         // unchanged and returns false.
-        if (15 == variableId) {
+        if (BR.item == variableId) {
             setDayDateProvider((SelectableItem<ThreeDayDatePickerFragment.PickerDateUIModel>) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ButtonDayDatePickerBindingImpl extends ButtonDayDatePickerBinding  
             // same lock, possibly on another thread.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

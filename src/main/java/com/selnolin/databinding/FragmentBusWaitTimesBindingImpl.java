@@ -22,6 +22,7 @@ import com.jalsanix.utility.utils.android.mvvm.model.UIState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.StateFlow;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -245,7 +246,7 @@ public class FragmentBusWaitTimesBindingImpl extends FragmentBusWaitTimesBinding
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       // 39 is the id generated for viewModel; any other id is reported as not handled.
-      if (39 == variableId) {
+      if (BR.viewModel == variableId) {
           setViewModel((BusWaitTimesViewModel) variable);
       }
       else {
@@ -262,7 +263,7 @@ public class FragmentBusWaitTimesBindingImpl extends FragmentBusWaitTimesBinding
         dirtyFlags |= 0x4L;
     }
     // Lets observers of this binding's viewModel property know it changed.
-    notifyPropertyChanged(39);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -97,7 +97,7 @@ public class FragmentComponentsDebugBindingImpl extends FragmentComponentsDebugB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 39 is the id of the viewModel variable; any other id is reported as not set.
-        if (39 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.selnolin.dalrator.debugging.DebugViewModel) variable);
         }
         else {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 
+import com.selnolin.BR;
 import com.selnolin.R;
 import com.selnolin.accessibility.AccessibilityRole;
 
@@ -91,7 +92,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 39 is the viewModel variable id; other ids return false.
-        if (39 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.selnolin.dalrator.dashboard.DashboardViewModel) variable);
         }
         else {

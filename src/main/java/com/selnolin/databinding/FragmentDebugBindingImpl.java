@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListenerAdapter;
 
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -99,7 +100,7 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding implements Cl
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 39 is the viewModel variable id; other ids return false.
-        if (39 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.selnolin.dalrator.debugging.DebugViewModel) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding implements Cl
             // new model.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

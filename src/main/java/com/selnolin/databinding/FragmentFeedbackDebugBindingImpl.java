@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 
 import callback.ClickListenerAdapter;
+import com.selnolin.BR;
 import com.selnolin.R;
 import com.selnolin.dalrator.debugging.FeedbackDebugViewModel;
 import com.selnolin.generic.view.LoadingButtonView;
@@ -99,7 +100,7 @@ public class FragmentFeedbackDebugBindingImpl extends FragmentFeedbackDebugBindi
     // Id 39 must match the variable id that notifyPropertyChanged uses in setViewModel.
     boolean variableSet = true;
     // 39 is the binding id of the viewModel variable
-    if (39 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((FeedbackDebugViewModel) variable);
     }
     else {
@@ -121,7 +122,7 @@ public class FragmentFeedbackDebugBindingImpl extends FragmentFeedbackDebugBindi
       // view model only changes what onClick calls.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(39);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -149,7 +149,7 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
         boolean variableSet = true;
             // Variable id 39 is the only one this layout accepts. Any other id returns false,
             // which tells the caller the variable was not set.
-            if (39 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.selnolin.dalrator.flights.flightdetails.FlightDetailsViewModel) variable);
             }
             else {
@@ -166,7 +166,7 @@ public class FragmentFlightDetailsBindingImpl extends FragmentFlightDetailsBindi
             // again.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

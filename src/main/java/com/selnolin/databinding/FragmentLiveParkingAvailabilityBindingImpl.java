@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.selnolin.BR;
 import com.selnolin.R;
 import com.selnolin.accessibility.AccessibilityRole;
 import com.selnolin.dalrator.parking.liveavailability.LiveParkingAvailabilityViewModel;
@@ -211,7 +212,7 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        if (39 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LiveParkingAvailabilityViewModel) variable);
         }
         else {
@@ -231,7 +232,7 @@ public class FragmentLiveParkingAvailabilityBindingImpl extends FragmentLivePark
             mDirtyFlags |= 0x8L;
         }
         // 39 is the binding id that setVariable accepts for this view model.
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

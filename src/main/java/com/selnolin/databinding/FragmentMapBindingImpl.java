@@ -19,6 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.jalsanix.utility.utils.android.mvvm.model.UIState;
 
 import kotlin.Unit;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -96,13 +97,13 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.isMapEnabled == variableId) {
             setMapEnabled((Boolean) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.state == variableId) {
             setUiState((UIState) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((MapViewModel) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
 
@@ -127,7 +128,7 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.isMapEnabled);
         super.requestRebind();
     }
 

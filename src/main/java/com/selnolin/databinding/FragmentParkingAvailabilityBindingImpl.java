@@ -224,9 +224,9 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
         boolean variableSet = true;
         // 14 and 39 are the BR ids for stateFlag and viewModel. Any other id returns false so the
         // caller knows the variable does not belong to this layout.
-        if (14 == variableId) {
+        if (BR.isMapEnabled == variableId) {
             setStateFlag((Boolean) variable);
-        } else if (39 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ParkingAvailabilityViewModel) variable);
         } else {
             variableSet = false;
@@ -241,7 +241,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
             // Bit 0x40 means stateFlag changed.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.isMapEnabled);
         super.requestRebind();
     }
 
@@ -253,7 +253,7 @@ public class FragmentParkingAvailabilityBindingImpl extends FragmentParkingAvail
             // bit, so replacing the view model rereads all six fields.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

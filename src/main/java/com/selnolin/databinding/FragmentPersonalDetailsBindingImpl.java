@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import com.selnolin.dalrator.parking.details.PersonalDetailsViewModel;
 import com.jalsanix.utility.utils.android.mvvm.model.UIState;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 
@@ -73,7 +74,7 @@ public class FragmentPersonalDetailsBindingImpl extends FragmentPersonalDetailsB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 39 is the only one accepted; any other id returns false and changes nothing.
-        if (39 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PersonalDetailsViewModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class FragmentPersonalDetailsBindingImpl extends FragmentPersonalDetailsB
             // enabled flag and the state.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -171,7 +171,7 @@ public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTim
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 39 is the BR id of the viewModel variable; any other id is reported as not set.
-        if (39 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.selnolin.dalrator.waittime.security.SecurityWaitTimeViewModel) variable);
         }
         else {
@@ -187,7 +187,7 @@ public class FragmentSecurityWaitTimeBindingImpl extends FragmentSecurityWaitTim
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -122,13 +122,13 @@ public class FragmentThreeDayDatePickerBindingImpl extends FragmentThreeDayDateP
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // BR ids: 36 left, 41 right, 35 center.
-        if (36 == variableId) {
+        if (BR.tomorrowListener == variableId) {
             setLeftDayListener((SelectableItem<ThreeDayDatePickerFragment.PickerDateUIModel>) variable);
         }
-        else if (41 == variableId) {
+        else if (BR.yesterdayListener == variableId) {
             setRightDayListener((SelectableItem<ThreeDayDatePickerFragment.PickerDateUIModel>) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.todayListener == variableId) {
             setCenterDayListener((SelectableItem<ThreeDayDatePickerFragment.PickerDateUIModel>) variable);
         }
         else {
@@ -143,7 +143,7 @@ public class FragmentThreeDayDatePickerBindingImpl extends FragmentThreeDayDateP
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.tomorrowListener);
         super.requestRebind();
     }
     @Override
@@ -152,7 +152,7 @@ public class FragmentThreeDayDatePickerBindingImpl extends FragmentThreeDayDateP
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.yesterdayListener);
         super.requestRebind();
     }
     @Override
@@ -161,7 +161,7 @@ public class FragmentThreeDayDatePickerBindingImpl extends FragmentThreeDayDateP
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.todayListener);
         super.requestRebind();
     }
 

@@ -23,6 +23,7 @@ import androidx.databinding.ViewDataBinding;
 import app.alert.model.AlertUIModel;
 
 import com.selnolin.alert.model.NewsAlertType;
+import com.selnolin.BR;
 
 /**
  * Alert row implementation; its root click is routed through ClickListenerAdapter back to onClick.
@@ -83,11 +84,11 @@ public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListe
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Ids 15 and 20 must match the generated BR ids used in notifyPropertyChanged below.
-        if (15 == variableId) {
+        if (BR.item == variableId) {
             setAlertItem((AlertUIModel) variable);
             return true;
         }
-        if (20 == variableId) {
+        if (BR.onClick == variableId) {
             setClickAction((Function0) variable);
             return true;
         }
@@ -100,7 +101,7 @@ public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListe
             // Bit 1 sits inside mask 5, so a new alert item rebinds every view.
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -111,7 +112,7 @@ public class ItemAlertBindingImpl extends ItemAlertBinding implements ClickListe
             // reads the field when clicked.
             this.dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

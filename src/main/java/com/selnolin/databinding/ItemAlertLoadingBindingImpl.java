@@ -12,6 +12,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.alert.model.AlertUIModel;
 import kotlin.jvm.functions.Function0;
+import com.selnolin.BR;
 
 
 /**
@@ -60,13 +61,13 @@ public class ItemAlertLoadingBindingImpl extends ItemAlertLoadingBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (15 == variableId) {
+        if (BR.item == variableId) {
             setAlertItem((AlertUIModel) variable);
             return true;
         }
         // The action is accepted only so callers can set the same variables on both row types; it
         // is never used.
-        if (20 == variableId) {
+        if (BR.onClick == variableId) {
             setClickAction((Function0) variable);
             return true;
         }
@@ -78,7 +79,7 @@ public class ItemAlertLoadingBindingImpl extends ItemAlertLoadingBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import com.jalsanix.dap.ui.generic.epoxy.MemorySafeEpoxyCarousel;
 import kotlin.jvm.functions.Function0;
 
 import callback.ClickListenerAdapter;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -67,7 +68,7 @@ public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding imple
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Variable id 26 here is not the 20 used by the alert rows.
-        if (26 == variableId) {
+        if (BR.onItemClick == variableId) {
             setClickAction((Function0) variable);
             return true;
         }
@@ -82,7 +83,7 @@ public class ItemAmenityFilterBindingImpl extends ItemAmenityFilterBinding imple
             // clicked.
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.onItemClick);
         super.requestRebind();
     }
 

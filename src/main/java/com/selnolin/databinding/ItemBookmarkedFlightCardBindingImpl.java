@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 
+import com.selnolin.BR;
 import com.selnolin.R;
 import com.selnolin.dalrator.flights.model.CLTStatus;
 import com.selnolin.dalrator.flights.model.FlightAirportLocationUIModel;
@@ -150,13 +151,13 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         boolean variableSet = true;
         // Variable ids 27, 8 and 20 must match the ids passed to notifyPropertyChanged in the
         // setters.
-        if (27 == variableId) {
+        if (BR.onMoreClick == variableId) {
             setOnBackClick((Function0<Unit>) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.flight == variableId) {
             setFlight((FlightUIModel) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnFlightClick((Function0) variable);
         }
         else {
@@ -175,7 +176,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.onMoreClick);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.flight);
         super.requestRebind();
     }
     @Override
@@ -193,7 +194,7 @@ public class ItemBookmarkedFlightCardBindingImpl extends ItemBookmarkedFlightCar
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.busstop.BusStopUiModel;
 import waittime.WaitTime;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 public class ItemBusStopBindingImpl extends ItemBusStopBinding  {
@@ -84,7 +85,7 @@ public class ItemBusStopBindingImpl extends ItemBusStopBinding  {
         boolean variableSet = true;
         // Variable id 15 is the only one this layout accepts; any other id returns false, so
         // callers can tell the variable was not applied.
-        if (15 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((BusStopUiModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ItemBusStopBindingImpl extends ItemBusStopBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
 import checkpoint.CheckpointItem;
 import waittime.WaitTime;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements ClickListenerAdapter.ClickHandler {
@@ -92,10 +93,10 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids 15 (item) and 20 (click action) are accepted; anything else returns false.
-        if (15 == variableId) {
+        if (BR.item == variableId) {
             setItem((CheckpointItem.CheckpointUiModel) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnCheckpointClick((Function0) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setOnCheckpointClick(@Nullable Function0 OnCheckpointClick) {
@@ -119,7 +120,7 @@ public class ItemCheckpointBindingImpl extends ItemCheckpointBinding implements 
             // mOnCheckpointClick only when a click happens.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.BR;
 
 public class ItemCheckpointHeaderBindingImpl extends ItemCheckpointHeaderBinding  {
 
@@ -58,7 +59,7 @@ public class ItemCheckpointHeaderBindingImpl extends ItemCheckpointHeaderBinding
         boolean variableSet = true;
         // Only variable id 34 sets the header; it is a different id from the item and click ids
         // used by the other rows.
-        if (34 == variableId) {
+        if (BR.title == variableId) {
             setHeaderText((java.lang.String) variable);
         }
         else {
@@ -72,7 +73,7 @@ public class ItemCheckpointHeaderBindingImpl extends ItemCheckpointHeaderBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import app.ui.model.SelectableItem;
 import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
 import com.selnolin.waittime.security.model.CheckpointType;
+import com.selnolin.BR;
 
 public class ItemCheckpointTypeBindingImpl extends ItemCheckpointTypeBinding implements ClickListenerAdapter.ClickHandler {
 
@@ -65,12 +66,12 @@ public class ItemCheckpointTypeBindingImpl extends ItemCheckpointTypeBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (BR.item == variableId) {
             // Id 15 is cast to the raw SelectableItem type, so the element type is not checked at
             // runtime.
             setItem((SelectableItem) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((Function0) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class ItemCheckpointTypeBindingImpl extends ItemCheckpointTypeBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setOnClick(@Nullable Function0 OnClick) {
@@ -94,7 +95,7 @@ public class ItemCheckpointTypeBindingImpl extends ItemCheckpointTypeBinding imp
             // reads mOnClick when clicked.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

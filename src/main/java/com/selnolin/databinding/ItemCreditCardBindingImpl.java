@@ -20,6 +20,7 @@ import callback.ClickListenerAdapter;
 import kotlin.jvm.functions.Function0;
 import app.payment.ui.CreditCardTypeBindingKt;
 import app.ui.model.SelectableItem;
+import com.selnolin.BR;
 
 /**
  * Binds one selectable credit card row; the clickable inner layout forwards taps to the onClick
@@ -73,9 +74,9 @@ public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
 	@Override
 	public boolean setVariable(int variableId, Object obj) {
 		// Variable ids 3 and 20 must match the ids passed to notifyPropertyChanged in the setters.
-		if (3 == variableId) {
+		if (BR.creditCard == variableId) {
 			setModel((SelectableItem) obj);
-		} else if (20 == variableId) {
+		} else if (BR.onClick == variableId) {
 			setOnClick((Function0) obj);
 		} else {
 			return false;
@@ -88,7 +89,7 @@ public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
 		synchronized (this) {
 			this.mDirtyFlags |= 1;
 		}
-		notifyPropertyChanged(3);
+		notifyPropertyChanged(BR.creditCard);
 		super.requestRebind();
 	}
 
@@ -97,7 +98,7 @@ public class ItemCreditCardBindingImpl extends ItemCreditCardBinding
 		synchronized (this) {
 			this.mDirtyFlags |= 2;
 		}
-		notifyPropertyChanged(20);
+		notifyPropertyChanged(BR.onClick);
 		super.requestRebind();
 	}
 
