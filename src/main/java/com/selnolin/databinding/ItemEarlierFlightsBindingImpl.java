@@ -13,6 +13,7 @@ import com.selnolin.accessibility.AccessibilityRole;
 
 import callback.ClickListenerAdapter;
 import kotlin.jvm.functions.Function0;
+import com.selnolin.BR;
 
 /**
  * Makes the whole row a button that calls clickHandler when tapped.
@@ -52,7 +53,7 @@ public class ItemEarlierFlightsBindingImpl extends ItemEarlierFlightsBinding
 	public boolean setVariable(int variableId, Object obj) {
 		// Only variable id 23 is accepted; any other id returns false so the caller can try
 		// elsewhere.
-		if (23 != variableId) {
+		if (BR.onEarlier != variableId) {
 			return false;
 		}
 		setClickHandler((Function0) obj);
@@ -64,7 +65,7 @@ public class ItemEarlierFlightsBindingImpl extends ItemEarlierFlightsBinding
 		synchronized (this) {
 			this.mDirtyFlags |= 1;
 		}
-		notifyPropertyChanged(23);
+		notifyPropertyChanged(BR.onEarlier);
 		super.requestRebind();
 	}
 

@@ -24,6 +24,7 @@ import com.selnolin.dalrator.flights.model.FlightAirportLocationUIModel;
 import com.selnolin.dalrator.flights.model.FlightTimesUIModel;
 import com.selnolin.dalrator.flights.model.FlightUIModel;
 import com.jalsanix.dap.core.domain.airport.Airport;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 
@@ -147,19 +148,19 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (27 == variableId) {
+        if (BR.onMoreClick == variableId) {
             setOnDetailsClick((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.onDetailsClick == variableId) {
             setOnFavoriteClick((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.isFavorite == variableId) {
             setFavorite((Boolean) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.flight == variableId) {
             setFlight((com.selnolin.dalrator.flights.model.FlightUIModel) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnDismiss((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
         else {
@@ -174,7 +175,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.flight);
         super.requestRebind();
     }
 
@@ -184,7 +185,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.isFavorite);
         super.requestRebind();
     }
 
@@ -194,7 +195,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.onDetailsClick);
         super.requestRebind();
     }
 
@@ -204,7 +205,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.onMoreClick);
         super.requestRebind();
     }
 
@@ -214,7 +215,7 @@ public class ItemFlightCardBindingImpl extends ItemFlightCardBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

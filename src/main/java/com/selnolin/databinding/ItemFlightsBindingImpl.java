@@ -17,6 +17,7 @@ import callback.ClickListenerAdapter;
 import com.selnolin.dalrator.flights.model.FlightUIModel;
 import com.selnolin.flights.list.StrikeThroughViews;
 import com.selnolin.generic.view.CLTStrikeThroughTextView;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 
@@ -75,31 +76,31 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.airportName == variableId) {
             setLabelText((java.lang.String) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.arrivalExpectedTime == variableId) {
             setLeftText((java.lang.String) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.item == variableId) {
             setFlight((com.selnolin.dalrator.flights.model.FlightUIModel) variable);
         }
-        else if (33 == variableId) {
+        else if (BR.timesContentDescription == variableId) {
             setDescriptionText((java.lang.String) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.onFlight == variableId) {
             setOnClickCallback((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.originalTime == variableId) {
             setTitleText((java.lang.String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.flightCancelled == variableId) {
             setHighlighted((java.lang.Boolean) variable);
         }
-        else if (31 == variableId) {
+        else if (BR.statusText == variableId) {
             setRightText((java.lang.String) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.currentTime == variableId) {
             setSubtitleText((java.lang.String) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.airportName);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.arrivalExpectedTime);
         super.requestRebind();
     }
 
@@ -131,7 +132,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.timesContentDescription);
         super.requestRebind();
     }
 
@@ -151,7 +152,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
             // the field at click time.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.onFlight);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.originalTime);
         super.requestRebind();
     }
 
@@ -169,7 +170,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.flightCancelled);
         super.requestRebind();
     }
 
@@ -178,7 +179,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.statusText);
         super.requestRebind();
     }
 
@@ -187,7 +188,7 @@ public class ItemFlightsBindingImpl extends ItemFlightsBinding implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.currentTime);
         super.requestRebind();
     }
 

@@ -28,6 +28,7 @@ import com.google.android.material.card.MaterialCardView;
 
 
 import text.ParkingLocation;
+import com.selnolin.BR;
 
 /**
  * Binds one live parking availability card: three variables drive title, status colours, spot
@@ -90,7 +91,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
             this.mDirtyFlags |= 1;
         }
         // Observers see the change now, but views only update after the pending rebind runs.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setOnDetailsClick(Function0 onDetailsClick) {
@@ -98,7 +99,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.onBookOnlineClicked);
         super.requestRebind();
     }
     public void setOnDirectionsClick(Function0 onDirectionsClick) {
@@ -106,7 +107,7 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onDirectionClicked);
         super.requestRebind();
     }
     @Override
@@ -259,12 +260,12 @@ public class ItemLiveParkingAvailabilityBindingImpl extends ItemLiveParkingAvail
     public boolean setVariable(int variableId, Object variable) {
         // Ids 17, 19 and 22 are the generated variable ids for this layout; an unknown id returns
         // false so the caller can try elsewhere.
-        if (17 == variableId) {
+        if (BR.model == variableId) {
             setAvailabilityState((LiveParkingAvailabilityUIModel) variable);
-        } else if (19 == variableId) {
+        } else if (BR.onBookOnlineClicked == variableId) {
             setOnDetailsClick((Function0) variable);
         } else {
-            if (22 != variableId) {
+            if (BR.onDirectionClicked != variableId) {
                 return false;
             }
             setOnDirectionsClick((Function0) variable);

@@ -16,6 +16,7 @@ import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType;
 
 
 import app.ui.model.SelectableItem;
+import com.selnolin.BR;
 
 /**
  * Binds a single chip to a selectable filter type and forwards taps to onClick.
@@ -49,7 +50,7 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
             this.mDirtyFlags |= 1;
         }
         // Id 15 also routes here through setVariable.
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setOnSelect(Function0 onSelect) {
@@ -58,7 +59,7 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -116,10 +117,10 @@ public class ItemLiveParkingTypeBindingImpl extends ItemLiveParkingTypeBinding i
     }
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
-        if (15 == variableId) {
+        if (BR.item == variableId) {
             setFilterState((SelectableItem<LiveAvailabilityFilterType>) variable);
         } else {
-            if (20 != variableId) {
+            if (BR.onClick != variableId) {
                 return false;
             }
             setOnSelect((Function0) variable);

@@ -21,6 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListenerAdapter;
 
 import com.google.android.material.card.MaterialCardView;
+import com.selnolin.BR;
 
 /**
  * Binds a selectable extras card. Selection styles the card, and taps on the inner container run
@@ -60,7 +61,7 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setOnItemClick(Function0<Unit> onItemClick) {
@@ -69,7 +70,7 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -129,10 +130,10 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
     }
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
-        if (15 == variableId) {
+        if (BR.item == variableId) {
             setItem((ExtraListItem.SelectableItem) variable);
         } else {
-            if (20 != variableId) {
+            if (BR.onClick != variableId) {
                 return false;
             }
             setOnItemClick((Function0<Unit>) variable);

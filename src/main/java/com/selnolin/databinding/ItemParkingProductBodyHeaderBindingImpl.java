@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.selnolin.BR;
 import com.selnolin.R;
 import com.selnolin.accessibility.AccessibilityRole;
 
@@ -74,10 +75,10 @@ public class ItemParkingProductBodyHeaderBindingImpl extends ItemParkingProductB
    public boolean setVariable(int variableId, @Nullable Object variable) {
       // Variable ids 11 and 24 come from the generated BR table; any other id is rejected with
       // false.
-      if (11 == variableId) {
+      if (BR.isExpanded == variableId) {
          setSelected((Boolean) variable);
          return true;
-      } else if (24 == variableId) {
+      } else if (BR.onExpand == variableId) {
          setClickAction((Function0) variable);
          return true;
       } else {
@@ -92,7 +93,7 @@ public class ItemParkingProductBodyHeaderBindingImpl extends ItemParkingProductB
          // flags.
          this.mDirtyFlags |= 1;
       }
-      notifyPropertyChanged(11);
+      notifyPropertyChanged(BR.isExpanded);
       super.requestRebind();
    }
 
@@ -103,7 +104,7 @@ public class ItemParkingProductBodyHeaderBindingImpl extends ItemParkingProductB
          // update keys on this bit.
          this.mDirtyFlags |= 2;
       }
-      notifyPropertyChanged(24);
+      notifyPropertyChanged(BR.onExpand);
       super.requestRebind();
    }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
 import com.selnolin.generic.view.LoadingButtonView;
+import com.selnolin.BR;
 
 /**
  * Implementation for the book-now button; its single click callback forwards to clickAction.
@@ -49,13 +50,13 @@ public class ItemParkingProductBookNowBindingImpl extends ItemParkingProductBook
    @Override
    public boolean setVariable(int variableId, @Nullable Object variable) {
       // Ids 20, 13 and 5 map to clickAction, loading and enabled; others return false.
-      if (20 == variableId) {
+      if (BR.onClick == variableId) {
          setClickAction((Function0) variable);
          return true;
-      } else if (13 == variableId) {
+      } else if (BR.isLoading == variableId) {
          setLoading((Boolean) variable);
          return true;
-      } else if (5 == variableId) {
+      } else if (BR.enabled == variableId) {
          setEnabled((Boolean) variable);
          return true;
       } else {
@@ -69,7 +70,7 @@ public class ItemParkingProductBookNowBindingImpl extends ItemParkingProductBook
          // Bit 4 marks enabled dirty.
          this.mDirtyFlags |= 4;
       }
-      notifyPropertyChanged(5);
+      notifyPropertyChanged(BR.enabled);
       super.requestRebind();
    }
 
@@ -79,7 +80,7 @@ public class ItemParkingProductBookNowBindingImpl extends ItemParkingProductBook
          // Bit 2 marks loading dirty.
          this.mDirtyFlags |= 2;
       }
-      notifyPropertyChanged(13);
+      notifyPropertyChanged(BR.isLoading);
       super.requestRebind();
    }
 
@@ -90,7 +91,7 @@ public class ItemParkingProductBookNowBindingImpl extends ItemParkingProductBook
          // live.
          this.mDirtyFlags |= 1;
       }
-      notifyPropertyChanged(20);
+      notifyPropertyChanged(BR.onClick);
       super.requestRebind();
    }
 

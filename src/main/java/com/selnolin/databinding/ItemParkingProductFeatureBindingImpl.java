@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -62,7 +63,7 @@ public class ItemParkingProductFeatureBindingImpl extends ItemParkingProductFeat
    public boolean setVariable(int variableId, @Nullable Object variable) {
       {
          // Id 7 is text; any other id returns false.
-         if (7 == variableId) {
+         if (BR.filterState == variableId) {
             setText((String) variable);
             return true;
          }
@@ -76,7 +77,7 @@ public class ItemParkingProductFeatureBindingImpl extends ItemParkingProductFeat
       synchronized (this) {
          this.mDirtyFlags |= 1;
       }
-      notifyPropertyChanged(7);
+      notifyPropertyChanged(BR.filterState);
       super.requestRebind();
    }
 

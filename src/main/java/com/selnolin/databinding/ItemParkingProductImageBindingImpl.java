@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.selnolin.BR;
 
 /**
  * Implementation for the image layout; it loads imageUrl into the root ImageView.
@@ -44,7 +45,7 @@ public class ItemParkingProductImageBindingImpl extends ItemParkingProductImageB
    public boolean setVariable(int variableId, @Nullable Object variable) {
       {
          // Id 38 is imageUrl; other ids return false.
-         if (38 == variableId) {
+         if (BR.url == variableId) {
             setImageUrl((String) variable);
             return true;
          }
@@ -57,7 +58,7 @@ public class ItemParkingProductImageBindingImpl extends ItemParkingProductImageB
       synchronized (this) {
          this.mDirtyFlags |= 1;
       }
-      notifyPropertyChanged(38);
+      notifyPropertyChanged(BR.url);
       super.requestRebind();
    }
 

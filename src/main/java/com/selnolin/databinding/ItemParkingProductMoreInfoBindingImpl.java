@@ -13,6 +13,7 @@ import com.selnolin.accessibility.AccessibilityRole;
 
 import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
+import com.selnolin.BR;
 
 /**
  * Implementation for the more-info label; its single click callback forwards to clickAction.
@@ -52,7 +53,7 @@ public class ItemParkingProductMoreInfoBindingImpl extends ItemParkingProductMor
    public boolean setVariable(int variableId, @Nullable Object variable) {
       {
          // Id 28 is clickAction; other ids return false.
-         if (28 == variableId) {
+         if (BR.onRetry == variableId) {
             setClickAction((Function0) variable);
             return true;
          }
@@ -67,7 +68,7 @@ public class ItemParkingProductMoreInfoBindingImpl extends ItemParkingProductMor
          // is read at click time.
          this.mDirtyFlags |= 1;
       }
-      notifyPropertyChanged(28);
+      notifyPropertyChanged(BR.onRetry);
       super.requestRebind();
    }
 

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.selnolin.BR;
 
 /**
  * Binds the title string to the single text view; bindings run only when a dirty bit is set.
@@ -36,7 +37,7 @@ public class ItemParkingProductTitleBindingImpl extends ItemParkingProductTitleB
         boolean variableSet = true;
         // Returns false for any other id so the caller can tell the variable is not part of this
         // layout.
-        if (34 == variableId) {
+        if (BR.title == variableId) {
             this.setTitle((String)value);
         } else {
             variableSet = false;
@@ -53,7 +54,7 @@ public class ItemParkingProductTitleBindingImpl extends ItemParkingProductTitleB
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

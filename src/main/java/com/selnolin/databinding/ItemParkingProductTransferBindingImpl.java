@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selnolin.parking.booking.model.TransferType;
 import com.selnolin.parking.products.view.TransferIconKt;
+import com.selnolin.BR;
 
 /**
  * Writes both the title text and a transfer icon onto the same text view.
@@ -35,10 +36,10 @@ public class ItemParkingProductTransferBindingImpl extends ItemParkingProductTra
     @Override
     public boolean setVariable(int variableId, Object value) {
         // Variable ids 37 and 18 select the transfer type and title; any other id returns false.
-        if (37 == variableId) {
+        if (BR.type == variableId) {
             this.setTransferType((TransferType)value);
         } else {
-            if (18 != variableId) {
+            if (BR.onBackClick != variableId) {
                 return false;
             }
 
@@ -56,7 +57,7 @@ public class ItemParkingProductTransferBindingImpl extends ItemParkingProductTra
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(18);
+        this.notifyPropertyChanged(BR.onBackClick);
         super.requestRebind();
     }
 
@@ -66,7 +67,7 @@ public class ItemParkingProductTransferBindingImpl extends ItemParkingProductTra
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(37);
+        this.notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.parking.ParkingExtraSummaryUIModel;
+import com.selnolin.BR;
 
 /**
  * Copies the label and value of a ParkingExtraSummaryUIModel into two text views.
@@ -40,7 +41,7 @@ public class ItemParkingSummaryExtraBindingImpl extends ItemParkingSummaryExtraB
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         // Variable id 6 is the summary; any other id returns false.
-        if (6 == variableId) {
+        if (BR.extra == variableId) {
             this.setSummary((ParkingExtraSummaryUIModel)value);
         } else {
             variableSet = false;
@@ -57,7 +58,7 @@ public class ItemParkingSummaryExtraBindingImpl extends ItemParkingSummaryExtraB
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.extra);
         super.requestRebind();
     }
 

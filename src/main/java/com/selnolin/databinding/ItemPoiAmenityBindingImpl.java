@@ -15,6 +15,7 @@ import app.ui.model.SelectableItem;
 import com.selnolin.poi.filter.model.POIAmenityFilter;
 import com.selnolin.poi.model.POIAmenity;
 import com.selnolin.zalritor.amenity.AmenityImageBindingsKt;
+import com.selnolin.BR;
 
 /**
  * Binds the icon image, dimming, description and selected state from a selectable filter, and
@@ -47,10 +48,10 @@ public class ItemPoiAmenityBindingImpl extends ItemPoiAmenityBinding implements 
     @Override
     public boolean setVariable(int variableId, Object value) {
         // Ids 15 and 20 are the filter and click action; any other id returns false.
-        if (15 == variableId) {
+        if (BR.item == variableId) {
             this.setFilter((SelectableItem)value);
         } else {
-            if (20 != variableId) {
+            if (BR.onClick != variableId) {
                 return false;
             }
 
@@ -66,7 +67,7 @@ public class ItemPoiAmenityBindingImpl extends ItemPoiAmenityBinding implements 
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(15);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -78,7 +79,7 @@ public class ItemPoiAmenityBindingImpl extends ItemPoiAmenityBinding implements 
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(20);
+        this.notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

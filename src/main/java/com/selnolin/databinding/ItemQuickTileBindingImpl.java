@@ -14,6 +14,7 @@ import com.selnolin.dashboard.model.QuickTileType;
 
 import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
+import com.selnolin.BR;
 
 /**
  * Dirty bits: 0x1 quick tile type, 0x2 click handler, 0x4 the full rebind that also sets the click
@@ -82,10 +83,10 @@ public class ItemQuickTileBindingImpl extends ItemQuickTileBinding implements Cl
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 37: quick tile type, 20: click handler
-        if (37 == variableId) {
+        if (BR.type == variableId) {
             setQuickTileType((QuickTileType) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.onClick == variableId) {
             setClickHandler((Function0) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ItemQuickTileBindingImpl extends ItemQuickTileBinding implements Cl
             // field directly.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     public void setQuickTileType(@Nullable QuickTileType QuickTileType) {
@@ -109,7 +110,7 @@ public class ItemQuickTileBindingImpl extends ItemQuickTileBinding implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import com.selnolin.flights.flightdetails.view.FlightDetailsBindings;
 import com.jalsanix.dap.core.domain.weather.model.WeatherStatus;
 
 import app.dashboard.DashboardTile;
+import com.selnolin.BR;
 
 /**
  * Dirty bits: 0x1 weather item, 0x2 full rebind; both are handled by the same mask 0x3.
@@ -78,7 +79,7 @@ public class ItemQuickTileWeatherBindingImpl extends ItemQuickTileWeatherBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 15: weather item
-        if (15 == variableId) {
+        if (BR.item == variableId) {
             setWeatherItem((DashboardTile.WeatherTile) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ItemQuickTileWeatherBindingImpl extends ItemQuickTileWeatherBinding
             // new item.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import com.selnolin.user.model.USState;
 
 import kotlin.jvm.functions.Function0;
 import callback.ClickListenerAdapter;
+import com.selnolin.BR;
 
 /**
  * Dirty bits: 0x1 state, 0x2 click handler, 0x4 full rebind that also installs the listener.
@@ -74,10 +75,10 @@ public class ItemUsStateBindingImpl extends ItemUsStateBinding implements ClickL
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 15: US state, 20: click handler
-        if (15 == variableId) {
+        if (BR.item == variableId) {
             setUsState((USState) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.onClick == variableId) {
             setClickHandler((Function0) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ItemUsStateBindingImpl extends ItemUsStateBinding implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setClickHandler(@Nullable Function0 ClickHandler) {
@@ -100,7 +101,7 @@ public class ItemUsStateBindingImpl extends ItemUsStateBinding implements ClickL
             // The handler bit triggers no view work; onClick reads the field when pressed.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.welmevel.model.CLTFeature;
+import com.selnolin.BR;
 
 /**
  * Shows the title, icon and description resources of a CLTFeature.
@@ -58,7 +59,7 @@ public class ItemWelmeVelBindingImpl extends ItemWelmeVelBinding {
 	@Override
 	public boolean setVariable(int variableId, Object obj) {
 		// Variable id 7 must match the id passed to notifyPropertyChanged in setFeature.
-		if (7 != variableId) {
+		if (BR.filterState != variableId) {
 			return false;
 		}
 		setFeature((CLTFeature) obj);
@@ -71,7 +72,7 @@ public class ItemWelmeVelBindingImpl extends ItemWelmeVelBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 1;
 		}
-		notifyPropertyChanged(7);
+		notifyPropertyChanged(BR.filterState);
 		super.requestRebind();
 	}
 

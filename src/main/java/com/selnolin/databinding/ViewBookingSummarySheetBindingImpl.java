@@ -29,6 +29,7 @@ import com.selnolin.dalrator.parking.model.BookingSummaryUIModel;
 import com.selnolin.generic.view.LoadingButtonView;
 
 import java.util.List;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -121,10 +122,10 @@ public class ViewBookingSummarySheetBindingImpl extends ViewBookingSummarySheetB
     public boolean setVariable(int variableId, Object variable) {
         // These ids must match the ones passed to notifyPropertyChanged in the setters. Unknown
         // ids return false.
-        if (32 == variableId) {
+        if (BR.summary == variableId) {
             setSummary((BookingSummaryUIModel) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.isExpanded == variableId) {
             setShowLoading((Boolean) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class ViewBookingSummarySheetBindingImpl extends ViewBookingSummarySheetB
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.isExpanded);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class ViewBookingSummarySheetBindingImpl extends ViewBookingSummarySheetB
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.summary);
         super.requestRebind();
     }
 

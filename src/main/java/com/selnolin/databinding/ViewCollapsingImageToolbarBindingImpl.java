@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -64,10 +65,10 @@ public class ViewCollapsingImageToolbarBindingImpl extends ViewCollapsingImageTo
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // These ids must match the ones passed to notifyPropertyChanged in the setters.
-        if (10 == variableId) {
+        if (BR.image == variableId) {
             setImage((Drawable) variable);
         }
-        else if (34 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class ViewCollapsingImageToolbarBindingImpl extends ViewCollapsingImageTo
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
 
@@ -92,7 +93,7 @@ public class ViewCollapsingImageToolbarBindingImpl extends ViewCollapsingImageTo
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

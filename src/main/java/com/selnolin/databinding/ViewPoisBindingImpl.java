@@ -19,6 +19,7 @@ import com.jalsanix.utility.utils.android.mvvm.model.UIState;
 import java.util.Collection;
 
 import ui.extensions2.BindingAdapters2;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 public class ViewPoisBindingImpl extends ViewPoisBinding {
@@ -97,7 +98,7 @@ public class ViewPoisBindingImpl extends ViewPoisBinding {
         mDirtyFlags |= 0x1L;
     }
     // This id must stay equal to the one setVariable routes to setUiState.
-    notifyPropertyChanged(30);
+    notifyPropertyChanged(BR.state);
     super.requestRebind();
   }
 
@@ -108,17 +109,17 @@ public class ViewPoisBindingImpl extends ViewPoisBinding {
         mDirtyFlags |= 0x2L;
     }
     // This id must stay equal to the one setVariable routes to setPois.
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(BR.leftText);
     super.requestRebind();
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (30 == variableId) {
+    if (BR.state == variableId) {
       setUiState((UIState) variable);
     }
-    else if (16 == variableId) {
+    else if (BR.leftText == variableId) {
       setPois((Collection) variable);
     }
     else {

@@ -14,6 +14,7 @@ import ui.extensions2.BindingAdapters2;
 import waittime.WaitTime;
 
 import com.selnolin.waittime.model.RangeLimit;
+import com.selnolin.BR;
 
 public class ViewWaitTimeTileBindingImpl extends ViewWaitTimeTileBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -102,7 +103,7 @@ public class ViewWaitTimeTileBindingImpl extends ViewWaitTimeTileBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Only id 40 is accepted, and any other id returns false. A non-WaitTime value under id 40
         // throws ClassCastException.
-        if (40 != variableId) {
+        if (BR.visible != variableId) {
             return false;
         }
         setModel((WaitTime) variable);
@@ -117,7 +118,7 @@ public class ViewWaitTimeTileBindingImpl extends ViewWaitTimeTileBinding {
         }
         // Uses the same id 40 that setVariable accepts. requestRebind schedules executeBindings
         // instead of binding here.
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
 
