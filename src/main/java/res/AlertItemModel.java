@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -78,10 +79,10 @@ public class AlertItemModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable returns false when the layout declares no such variable, so a layout mismatch
     // fails here at once. These ids must match the ones the diff overload writes.
-    if (!dataBinding.setVariable(15, item)) {
+    if (!dataBinding.setVariable(BR.item, item)) {
       throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(20, onClick)) {
+    if (!dataBinding.setVariable(BR.onClick, onClick)) {
       throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -98,10 +99,10 @@ public class AlertItemModel extends DataBindingEpoxyModel
     // When both values are null the write is skipped. When null replaces a value, the null is
     // written.
     if (item != null ? !item.equals(that.item) : that.item != null) {
-      dataBinding.setVariable(15, item);
+      dataBinding.setVariable(BR.item, item);
     }
     if (onClick != null ? !onClick.equals(that.onClick) : that.onClick != null) {
-      dataBinding.setVariable(20, onClick);
+      dataBinding.setVariable(BR.onClick, onClick);
     }
   }
 

@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -69,7 +70,7 @@ public class BusStopItemModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // This throws when the layout lacks the variable. The id must equal the one the diff overload
     // writes.
-    if (!dataBinding.setVariable(15, item)) {
+    if (!dataBinding.setVariable(BR.item, item)) {
       throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -86,7 +87,7 @@ public class BusStopItemModel extends DataBindingEpoxyModel
     that = (BusStopItemModel) previousModel;
     // A null item replacing a non-null one is still written, so the view clears.
     if (item != null ? !item.equals(that.item) : that.item != null) {
-      dataBinding.setVariable(15, item);
+      dataBinding.setVariable(BR.item, item);
     }
   }
 

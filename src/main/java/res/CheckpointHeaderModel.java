@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -69,7 +70,7 @@ public class CheckpointHeaderModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // This throws when the layout declares no title variable. The id must equal the one used in
     // the diff overload.
-    if (!dataBinding.setVariable(34, title)) {
+    if (!dataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -86,7 +87,7 @@ public class CheckpointHeaderModel extends DataBindingEpoxyModel
     that = (CheckpointHeaderModel) previousModel;
     // String equality decides the rebind. A null title replacing text is written as null.
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      dataBinding.setVariable(34, title);
+      dataBinding.setVariable(BR.title, title);
     }
   }
 

@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -76,10 +77,10 @@ public class CheckpointItemModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // false means the layout declares no such variable. Values that are null still pass. The ids
     // 15 and 20 must match the diff overload.
-    if (!dataBinding.setVariable(15, item)) {
+    if (!dataBinding.setVariable(BR.item, item)) {
       throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(20, onClick)) {
+    if (!dataBinding.setVariable(BR.onClick, onClick)) {
       throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -96,10 +97,10 @@ public class CheckpointItemModel extends DataBindingEpoxyModel
     // Each variable is written only when it differs from the previous model. Null on both sides
     // counts as equal.
     if (item != null ? !item.equals(that.item) : that.item != null) {
-      dataBinding.setVariable(15, item);
+      dataBinding.setVariable(BR.item, item);
     }
     if (onClick != null ? !onClick.equals(that.onClick) : that.onClick != null) {
-      dataBinding.setVariable(20, onClick);
+      dataBinding.setVariable(BR.onClick, onClick);
     }
   }
 

@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.selnolin.waittime.security.model.CheckpointType;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -80,10 +81,10 @@ public class CheckpointTypeModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable reports false only when the layout lacks the variable. The ids 15 and 20 must
     // stay in step with the diff overload.
-    if (!dataBinding.setVariable(15, item)) {
+    if (!dataBinding.setVariable(BR.item, item)) {
       throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(20, onClick)) {
+    if (!dataBinding.setVariable(BR.onClick, onClick)) {
       throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -100,10 +101,10 @@ public class CheckpointTypeModel extends DataBindingEpoxyModel
     // A change in the item, such as a different selection state, triggers a rewrite of the item
     // variable only.
     if (item != null ? !item.equals(that.item) : that.item != null) {
-      dataBinding.setVariable(15, item);
+      dataBinding.setVariable(BR.item, item);
     }
     if (onClick != null ? !onClick.equals(that.onClick) : that.onClick != null) {
-      dataBinding.setVariable(20, onClick);
+      dataBinding.setVariable(BR.onClick, onClick);
     }
   }
 

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.model.SelectableItem;
 
 import com.selnolin.dalrator.parking.payment.select.model.CreditCardUIModel;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -128,10 +129,10 @@ public class CreditCardBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Each numeric id must match a data variable in the layout. If setVariable refuses one,
     // binding stops with IllegalStateException, and the variables after it stay unset.
-    if (!binding.setVariable(20, onClick)) {
+    if (!binding.setVariable(BR.onClick, onClick)) {
       throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(3, creditCard)) {
+    if (!binding.setVariable(BR.creditCard, creditCard)) {
       throw new IllegalStateException("The attribute creditCard was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -146,10 +147,10 @@ public class CreditCardBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     }
     CreditCardBindingModel that = (CreditCardBindingModel) previousModel;
     if (onClick != null ? !onClick.equals(that.onClick) :  that.onClick != null) {
-      binding.setVariable(20, onClick);
+      binding.setVariable(BR.onClick, onClick);
     }
     if (creditCard != null ? !creditCard.equals(that.creditCard) :  that.creditCard != null) {
-      binding.setVariable(3, creditCard);
+      binding.setVariable(BR.creditCard, creditCard);
     }
   }
 

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.databinding.ViewDataBinding;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -99,7 +100,7 @@ public class EarlierFlightsBindingModel extends com.airbnb.epoxy.DataBindingEpox
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // If the layout has no variable with this id, binding fails with IllegalStateException.
-    if (!binding.setVariable(23, onEarlier)) {
+    if (!binding.setVariable(BR.onEarlier, onEarlier)) {
       throw new IllegalStateException("The attribute onEarlier was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -114,7 +115,7 @@ public class EarlierFlightsBindingModel extends com.airbnb.epoxy.DataBindingEpox
     }
     EarlierFlightsBindingModel that = (EarlierFlightsBindingModel) previousModel;
     if (onEarlier != null ? !onEarlier.equals(that.onEarlier) :  that.onEarlier != null) {
-      binding.setVariable(23, onEarlier);
+      binding.setVariable(BR.onEarlier, onEarlier);
     }
   }
 

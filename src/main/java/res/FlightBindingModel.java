@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.databinding.ViewDataBinding;
 
 import com.selnolin.dalrator.flights.model.FlightUIModel;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -213,32 +214,32 @@ public class FlightBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel i
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // These calls run in a fixed order. The first variable the layout lacks throws
     // IllegalStateException, and every variable after it stays unset.
-    if (!binding.setVariable(15, item)) {
+    if (!binding.setVariable(BR.item, item)) {
       throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(31, statusText)) {
+    if (!binding.setVariable(BR.statusText, statusText)) {
       throw new IllegalStateException("The attribute statusText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(2, arrivalExpectedTime)) {
+    if (!binding.setVariable(BR.arrivalExpectedTime, arrivalExpectedTime)) {
       throw new IllegalStateException("The attribute arrivalExpectedTime was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(1, airportName)) {
+    if (!binding.setVariable(BR.airportName, airportName)) {
       throw new IllegalStateException("The attribute airportName was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(29, originalTime)) {
+    if (!binding.setVariable(BR.originalTime, originalTime)) {
       throw new IllegalStateException("The attribute originalTime was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(4, currentTime)) {
+    if (!binding.setVariable(BR.currentTime, currentTime)) {
       throw new IllegalStateException("The attribute currentTime was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(33, timesContentDescription)) {
+    if (!binding.setVariable(BR.timesContentDescription, timesContentDescription)) {
       throw new IllegalStateException("The attribute timesContentDescription was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
     // flightCancelled is passed boxed, so a null reaches the layout as null, not as false.
-    if (!binding.setVariable(9, flightCancelled)) {
+    if (!binding.setVariable(BR.flightCancelled, flightCancelled)) {
       throw new IllegalStateException("The attribute flightCancelled was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(25, onFlight)) {
+    if (!binding.setVariable(BR.onFlight, onFlight)) {
       throw new IllegalStateException("The attribute onFlight was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -255,31 +256,31 @@ public class FlightBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel i
     // Only values that differ from the previous model are set again. An unchanged field is left as
     // the binding already has it.
     if (item != null ? !item.equals(that.item) :  that.item != null) {
-      binding.setVariable(15, item);
+      binding.setVariable(BR.item, item);
     }
     if (statusText != null ? !statusText.equals(that.statusText) :  that.statusText != null) {
-      binding.setVariable(31, statusText);
+      binding.setVariable(BR.statusText, statusText);
     }
     if (arrivalExpectedTime != null ? !arrivalExpectedTime.equals(that.arrivalExpectedTime) :  that.arrivalExpectedTime != null) {
-      binding.setVariable(2, arrivalExpectedTime);
+      binding.setVariable(BR.arrivalExpectedTime, arrivalExpectedTime);
     }
     if (airportName != null ? !airportName.equals(that.airportName) :  that.airportName != null) {
-      binding.setVariable(1, airportName);
+      binding.setVariable(BR.airportName, airportName);
     }
     if (originalTime != null ? !originalTime.equals(that.originalTime) :  that.originalTime != null) {
-      binding.setVariable(29, originalTime);
+      binding.setVariable(BR.originalTime, originalTime);
     }
     if (currentTime != null ? !currentTime.equals(that.currentTime) :  that.currentTime != null) {
-      binding.setVariable(4, currentTime);
+      binding.setVariable(BR.currentTime, currentTime);
     }
     if (timesContentDescription != null ? !timesContentDescription.equals(that.timesContentDescription) :  that.timesContentDescription != null) {
-      binding.setVariable(33, timesContentDescription);
+      binding.setVariable(BR.timesContentDescription, timesContentDescription);
     }
     if (flightCancelled != null ? !flightCancelled.equals(that.flightCancelled) :  that.flightCancelled != null) {
-      binding.setVariable(9, flightCancelled);
+      binding.setVariable(BR.flightCancelled, flightCancelled);
     }
     if (onFlight != null ? !onFlight.equals(that.onFlight) :  that.onFlight != null) {
-      binding.setVariable(25, onFlight);
+      binding.setVariable(BR.onFlight, onFlight);
     }
   }
 

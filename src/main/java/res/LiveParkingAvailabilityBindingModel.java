@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.databinding.ViewDataBinding;
 
 import parking.availability.ui.LiveParkingAvailabilityUIModel;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -136,13 +137,13 @@ public class LiveParkingAvailabilityBindingModel extends com.airbnb.epoxy.DataBi
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Each id must match a layout variable, or IllegalStateException is thrown. If model fails,
     // both actions stay unset.
-    if (!binding.setVariable(17, model)) {
+    if (!binding.setVariable(BR.model, model)) {
       throw new IllegalStateException("The attribute model was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(22, onDirectionClicked)) {
+    if (!binding.setVariable(BR.onDirectionClicked, onDirectionClicked)) {
       throw new IllegalStateException("The attribute onDirectionClicked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(19, onBookOnlineClicked)) {
+    if (!binding.setVariable(BR.onBookOnlineClicked, onBookOnlineClicked)) {
       throw new IllegalStateException("The attribute onBookOnlineClicked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -158,13 +159,13 @@ public class LiveParkingAvailabilityBindingModel extends com.airbnb.epoxy.DataBi
     // Only changed values are set again. The results of these setVariable calls are not checked on
     // this path.
     if (model != null ? !model.equals(that.model) :  that.model != null) {
-      binding.setVariable(17, model);
+      binding.setVariable(BR.model, model);
     }
     if (onDirectionClicked != null ? !onDirectionClicked.equals(that.onDirectionClicked) :  that.onDirectionClicked != null) {
-      binding.setVariable(22, onDirectionClicked);
+      binding.setVariable(BR.onDirectionClicked, onDirectionClicked);
     }
     if (onBookOnlineClicked != null ? !onBookOnlineClicked.equals(that.onBookOnlineClicked) :  that.onBookOnlineClicked != null) {
-      binding.setVariable(19, onBookOnlineClicked);
+      binding.setVariable(BR.onBookOnlineClicked, onBookOnlineClicked);
     }
   }
 

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.ui.model.SelectableItem;
 import com.selnolin.parking.liveavailability.model.LiveAvailabilityFilterType;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 // @formatter:off
@@ -68,10 +69,10 @@ public class LiveParkingTypeItemModel
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    if (!binding.setVariable(15, parkingType)) {
+    if (!binding.setVariable(BR.item, parkingType)) {
       throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(20, clickListener)) {
+    if (!binding.setVariable(BR.onClick, clickListener)) {
       throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -88,10 +89,10 @@ public class LiveParkingTypeItemModel
     }
     LiveParkingTypeItemModel that = (LiveParkingTypeItemModel) previousModel;
     if (this.parkingType != null ? !this.parkingType.equals(that.parkingType) : that.parkingType != null) {
-      binding.setVariable(15, this.parkingType);
+      binding.setVariable(BR.item, this.parkingType);
     }
     if (this.clickListener != null ? !this.clickListener.equals(that.clickListener) : that.clickListener != null) {
-      binding.setVariable(20, this.clickListener);
+      binding.setVariable(BR.onClick, this.clickListener);
     }
   }
 

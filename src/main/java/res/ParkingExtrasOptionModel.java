@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import extralist.ExtraListItem;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 // @formatter:off
@@ -66,10 +67,10 @@ public class ParkingExtrasOptionModel
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    if (!binding.setVariable(20, clickListener)) {
+    if (!binding.setVariable(BR.onClick, clickListener)) {
       throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(15, item)) {
+    if (!binding.setVariable(BR.item, item)) {
       throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -86,10 +87,10 @@ public class ParkingExtrasOptionModel
     }
     ParkingExtrasOptionModel that = (ParkingExtrasOptionModel) previousModel;
     if (this.clickListener != null ? !this.clickListener.equals(that.clickListener) : that.clickListener != null) {
-      binding.setVariable(20, this.clickListener);
+      binding.setVariable(BR.onClick, this.clickListener);
     }
     if (this.item != null ? !this.item.equals(that.item) : that.item != null) {
-      binding.setVariable(15, this.item);
+      binding.setVariable(BR.item, this.item);
     }
   }
 

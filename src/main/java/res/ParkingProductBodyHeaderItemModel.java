@@ -3,6 +3,7 @@ package res;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 // @formatter:off
@@ -64,10 +65,10 @@ public class ParkingProductBodyHeaderItemModel
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    if (!binding.setVariable(11, expanded)) {
+    if (!binding.setVariable(BR.isExpanded, expanded)) {
       throw new IllegalStateException("The attribute isExpanded was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(24, expandListener)) {
+    if (!binding.setVariable(BR.onExpand, expandListener)) {
       throw new IllegalStateException("The attribute onExpand was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -85,10 +86,10 @@ public class ParkingProductBodyHeaderItemModel
     ParkingProductBodyHeaderItemModel that = (ParkingProductBodyHeaderItemModel) previousModel;
     // A change from null to false counts as a difference and is bound again.
     if (this.expanded != null ? !this.expanded.equals(that.expanded) : that.expanded != null) {
-      binding.setVariable(11, this.expanded);
+      binding.setVariable(BR.isExpanded, this.expanded);
     }
     if (this.expandListener != null ? !this.expandListener.equals(that.expandListener) : that.expandListener != null) {
-      binding.setVariable(24, this.expandListener);
+      binding.setVariable(BR.onExpand, this.expandListener);
     }
   }
 

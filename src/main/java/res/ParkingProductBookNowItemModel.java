@@ -3,6 +3,7 @@ package res;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 // @formatter:off
@@ -69,13 +70,13 @@ public class ParkingProductBookNowItemModel
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    if (!binding.setVariable(5, enabled)) {
+    if (!binding.setVariable(BR.enabled, enabled)) {
       throw new IllegalStateException("The attribute enabled was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(13, loading)) {
+    if (!binding.setVariable(BR.isLoading, loading)) {
       throw new IllegalStateException("The attribute isLoading was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(20, clickListener)) {
+    if (!binding.setVariable(BR.onClick, clickListener)) {
       throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -93,13 +94,13 @@ public class ParkingProductBookNowItemModel
     ParkingProductBookNowItemModel that = (ParkingProductBookNowItemModel) previousModel;
     // Null and false are different here, so going from null to false sets the variable again.
     if (this.enabled != null ? !this.enabled.equals(that.enabled) : that.enabled != null) {
-      binding.setVariable(5, this.enabled);
+      binding.setVariable(BR.enabled, this.enabled);
     }
     if (this.loading != null ? !this.loading.equals(that.loading) : that.loading != null) {
-      binding.setVariable(13, this.loading);
+      binding.setVariable(BR.isLoading, this.loading);
     }
     if (this.clickListener != null ? !this.clickListener.equals(that.clickListener) : that.clickListener != null) {
-      binding.setVariable(20, this.clickListener);
+      binding.setVariable(BR.onClick, this.clickListener);
     }
   }
 

@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 
@@ -66,7 +67,7 @@ public class ParkingProductFeatureModel extends DataBindingEpoxyModel
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    if (!binding.setVariable(7, this.feature)) {
+    if (!binding.setVariable(BR.filterState, this.feature)) {
       throw new IllegalStateException("The attribute feature was defined in your data binding"
               + " model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
               + " was not found in the layout.");
@@ -85,7 +86,7 @@ public class ParkingProductFeatureModel extends DataBindingEpoxyModel
     }
     ParkingProductFeatureModel that = (ParkingProductFeatureModel) previousModel;
     if ((feature != null ? !feature.equals(that.feature) : that.feature != null)) {
-      binding.setVariable(7, this.feature);
+      binding.setVariable(BR.filterState, this.feature);
     }
   }
 

@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 
@@ -66,7 +67,7 @@ public class ParkingProductImageModel extends DataBindingEpoxyModel
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    if (!binding.setVariable(38, this.url)) {
+    if (!binding.setVariable(BR.url, this.url)) {
       throw new IllegalStateException("The attribute url was defined in your data binding model"
               + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was"
               + " not found in the layout.");
@@ -85,7 +86,7 @@ public class ParkingProductImageModel extends DataBindingEpoxyModel
     }
     ParkingProductImageModel that = (ParkingProductImageModel) previousModel;
     if ((url != null ? !url.equals(that.url) : that.url != null)) {
-      binding.setVariable(38, this.url);
+      binding.setVariable(BR.url, this.url);
     }
   }
 

@@ -11,6 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
 import kotlin.jvm.functions.Function0;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 
@@ -70,7 +71,7 @@ public class ParkingProductMoreInfoModel extends DataBindingEpoxyModel
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    if (!binding.setVariable(28, this.onMoreInfo)) {
+    if (!binding.setVariable(BR.onRetry, this.onMoreInfo)) {
       throw new IllegalStateException("The attribute onMoreInfo was defined in your data binding"
               + " model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
               + " was not found in the layout.");
@@ -88,7 +89,7 @@ public class ParkingProductMoreInfoModel extends DataBindingEpoxyModel
     }
     ParkingProductMoreInfoModel that = (ParkingProductMoreInfoModel) previousModel;
     if ((onMoreInfo != null ? !onMoreInfo.equals(that.onMoreInfo) : that.onMoreInfo != null)) {
-      binding.setVariable(28, this.onMoreInfo);
+      binding.setVariable(BR.onRetry, this.onMoreInfo);
     }
   }
 

@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 
@@ -59,7 +60,7 @@ public class ParkingProductTitleModel extends DataBindingEpoxyModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // A false result from O ends binding with this exception, per its message.
-    if(!viewDataBinding.setVariable(34, title)) {
+    if(!viewDataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -74,7 +75,7 @@ public class ParkingProductTitleModel extends DataBindingEpoxyModel
     ParkingProductTitleModel that = (ParkingProductTitleModel) previousModel;
     // Only a changed title is set again, with the same key as in m1; two nulls count as unchanged.
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      viewDataBinding.setVariable(34, title);
+      viewDataBinding.setVariable(BR.title, title);
     }
   }
 

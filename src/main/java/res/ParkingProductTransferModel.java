@@ -11,6 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
 import com.selnolin.parking.booking.model.TransferType;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -61,10 +62,10 @@ public class ParkingProductTransferModel extends DataBindingEpoxyModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // name is set before type; if name fails, type is never set.
-    if(!viewDataBinding.setVariable(18, name)) {
+    if(!viewDataBinding.setVariable(BR.onBackClick, name)) {
       throw new IllegalStateException("The attribute name was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!viewDataBinding.setVariable(37, type)) {
+    if(!viewDataBinding.setVariable(BR.type, type)) {
       throw new IllegalStateException("The attribute type was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -80,10 +81,10 @@ public class ParkingProductTransferModel extends DataBindingEpoxyModel
     // Each field is compared null-safely and set alone, using the same keys as m1. The result of O
     // is not checked here.
     if (name != null ? !name.equals(that.name) : that.name != null) {
-      viewDataBinding.setVariable(18, name);
+      viewDataBinding.setVariable(BR.onBackClick, name);
     }
     if (type != null ? !type.equals(that.type) : that.type != null) {
-      viewDataBinding.setVariable(37, type);
+      viewDataBinding.setVariable(BR.type, type);
     }
   }
 

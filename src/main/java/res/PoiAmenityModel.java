@@ -14,6 +14,7 @@ import com.selnolin.poi.filter.model.POIAmenityFilter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.ui.model.SelectableItem;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -65,10 +66,10 @@ public class PoiAmenityModel extends DataBindingEpoxyModel
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // item is set before onClick; a failure on item leaves onClick unset.
-        if (!viewDataBinding.setVariable(15, item)) {
+        if (!viewDataBinding.setVariable(BR.item, item)) {
             throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(20, onClick)) {
+        if (!viewDataBinding.setVariable(BR.onClick, onClick)) {
             throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -84,10 +85,10 @@ public class PoiAmenityModel extends DataBindingEpoxyModel
         // Only changed fields are set again, with the same keys as above; the result of setVariable is not
         // checked here.
         if (item != null ? !item.equals(that.item) : that.item != null) {
-            viewDataBinding.setVariable(15, item);
+            viewDataBinding.setVariable(BR.item, item);
         }
         if (onClick != null ? !onClick.equals(that.onClick) : that.onClick != null) {
-            viewDataBinding.setVariable(20, onClick);
+            viewDataBinding.setVariable(BR.onClick, onClick);
         }
     }
 

@@ -6,6 +6,7 @@ import com.selnolin.dashboard.model.QuickTileType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -56,10 +57,10 @@ public class QuickTileModel extends com.airbnb.epoxy.DataBindingEpoxyModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // type is set before onClick; a failure on type leaves onClick unset.
-    if(!viewDataBinding.setVariable(37, type)) {
+    if(!viewDataBinding.setVariable(BR.type, type)) {
       throw new IllegalStateException("The attribute type was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!viewDataBinding.setVariable(20, onClick)) {
+    if(!viewDataBinding.setVariable(BR.onClick, onClick)) {
       throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -75,10 +76,10 @@ public class QuickTileModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     // Only changed fields are set again, with the same keys as m1; the result of O is not checked
     // here.
     if (type != null ? !type.equals(that.type) : that.type != null) {
-      viewDataBinding.setVariable(37, type);
+      viewDataBinding.setVariable(BR.type, type);
     }
     if (onClick != null ? !onClick.equals(that.onClick) : that.onClick != null) {
-      viewDataBinding.setVariable(20, onClick);
+      viewDataBinding.setVariable(BR.onClick, onClick);
     }
   }
 

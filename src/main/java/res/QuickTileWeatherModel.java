@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 import app.dashboard.DashboardTile;
+import com.selnolin.BR;
 import com.selnolin.R;
 
 /**
@@ -48,7 +49,7 @@ public class QuickTileWeatherModel extends com.airbnb.epoxy.DataBindingEpoxyMode
   @Override
   protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // A false result from O ends binding with this exception, per its message.
-    if(!viewDataBinding.setVariable(15, item)) {
+    if(!viewDataBinding.setVariable(BR.item, item)) {
       throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -63,7 +64,7 @@ public class QuickTileWeatherModel extends com.airbnb.epoxy.DataBindingEpoxyMode
     QuickTileWeatherModel that = (QuickTileWeatherModel) previousModel;
     // The item is set again only when it differs by equals; two nulls count as unchanged.
     if (item != null ? !item.equals(that.item) : that.item != null) {
-      viewDataBinding.setVariable(15, item);
+      viewDataBinding.setVariable(BR.item, item);
     }
   }
 
