@@ -8,11 +8,11 @@ import io.reactivex.Maybe
 interface SettingsRepository {
     fun fetchEntryTimeMinimumOffsetSeconds(): Maybe<Long>
 
-    suspend fun isPushEnabled(): Boolean
+    suspend fun isSecurityWaitTimesEnabled(): Boolean
 
-    suspend fun isEmailEnabled(): Boolean
+    suspend fun isSecurityFilterPriorityEnabled(): Boolean
 
-    suspend fun isLocationEnabled(): Boolean
+    suspend fun isParkingAvailabilityEnabled(): Boolean
 
-    suspend fun isDarkModeEnabled(): Boolean
+    suspend fun isMobileOrderingEnabled(): Boolean
 }

@@ -10,27 +10,25 @@ class RemoteConfigRepository(
 ) : SettingsRepository {
 
     /**
-     * Getter names do not follow these keys: isPushEnabled reads security_wait_times_enabled, and
-     * isDarkModeEnabled reads mobile_ordering_enabled. Change a key here only if the same flag
-     * changes on the remote side.
+     * Change a key here only if the same flag changes on the remote side.
      */
     companion object {
-        private const val PUSH_KEY = "security_wait_times_enabled"
-        private const val EMAIL_KEY = "security_filter_priority_enabled"
-        private const val LOCATION_KEY =  "parking_availability_enabled"
-        private const val DARK_MODE_KEY = "mobile_ordering_enabled"
-        private const val SYNC_TIME = "parking_booking_entry_time_minimum_offset"
+        private const val SECURITY_WAIT_TIMES_KEY = "security_wait_times_enabled"
+        private const val SECURITY_FILTER_PRIORITY_KEY = "security_filter_priority_enabled"
+        private const val PARKING_AVAILABILITY_KEY =  "parking_availability_enabled"
+        private const val MOBILE_ORDERING_KEY = "mobile_ordering_enabled"
+        private const val ENTRY_TIME_MINIMUM_OFFSET_KEY = "parking_booking_entry_time_minimum_offset"
     }
 
     override fun fetchEntryTimeMinimumOffsetSeconds(): Maybe<Long> = rxMaybe {
-        source.getLong(SYNC_TIME)
+        source.getLong(ENTRY_TIME_MINIMUM_OFFSET_KEY)
     }
 
-    override suspend fun isPushEnabled(): Boolean = source.getBoolean(PUSH_KEY)
+    override suspend fun isSecurityWaitTimesEnabled(): Boolean = source.getBoolean(SECURITY_WAIT_TIMES_KEY)
 
-    override suspend fun isEmailEnabled(): Boolean = source.getBoolean(EMAIL_KEY)
+    override suspend fun isSecurityFilterPriorityEnabled(): Boolean = source.getBoolean(SECURITY_FILTER_PRIORITY_KEY)
 
-    override suspend fun isLocationEnabled(): Boolean = source.getBoolean(LOCATION_KEY)
+    override suspend fun isParkingAvailabilityEnabled(): Boolean = source.getBoolean(PARKING_AVAILABILITY_KEY)
 
-    override suspend fun isDarkModeEnabled(): Boolean = source.getBoolean(DARK_MODE_KEY)
+    override suspend fun isMobileOrderingEnabled(): Boolean = source.getBoolean(MOBILE_ORDERING_KEY)
 }

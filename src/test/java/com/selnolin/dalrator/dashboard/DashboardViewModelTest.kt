@@ -190,10 +190,10 @@ class DashboardViewModelTest {
     /** Remote settings: live parking availability on, mobile ordering off. */
     private object Settings : SettingsRepository {
         override fun fetchEntryTimeMinimumOffsetSeconds(): Maybe<Long> = Maybe.empty()
-        override suspend fun isPushEnabled() = true
-        override suspend fun isEmailEnabled() = false
-        override suspend fun isLocationEnabled() = true
-        override suspend fun isDarkModeEnabled() = false
+        override suspend fun isSecurityWaitTimesEnabled() = true
+        override suspend fun isSecurityFilterPriorityEnabled() = false
+        override suspend fun isParkingAvailabilityEnabled() = true
+        override suspend fun isMobileOrderingEnabled() = false
     }
 
     private object NoNotifications : FavoritesRepository {

@@ -208,9 +208,9 @@ class FlightDetailsViewModelTest {
     /** Remote settings: live parking availability and mobile ordering off. */
     private object Settings : SettingsRepository {
         override fun fetchEntryTimeMinimumOffsetSeconds(): Maybe<Long> = Maybe.empty()
-        override suspend fun isPushEnabled() = true
-        override suspend fun isEmailEnabled() = false
-        override suspend fun isLocationEnabled() = false
-        override suspend fun isDarkModeEnabled() = false
+        override suspend fun isSecurityWaitTimesEnabled() = true
+        override suspend fun isSecurityFilterPriorityEnabled() = false
+        override suspend fun isParkingAvailabilityEnabled() = false
+        override suspend fun isMobileOrderingEnabled() = false
     }
 }
