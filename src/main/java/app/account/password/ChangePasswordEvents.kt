@@ -3,18 +3,18 @@ package app.account.password
 import text.ParkingLocation
 
 /**
- * Events relating to actions on the change password form.
+ * The change password form's validation messages.
  */
 interface ChangePasswordEvents {
 
     /**
-     * Each form outcome is reported through its own ParkingLocation value.
+     * Each is the message of one of the form's field rules.
      */
-    val successEvent: ParkingLocation
+    val invalidPasswordMessage: ParkingLocation
 
-    val errorEvent: ParkingLocation
+    val passwordTooShortMessage: ParkingLocation
 
-    val cancelEvent: ParkingLocation
+    val passwordsNotMatchingMessage: ParkingLocation
 
-    val logoutEvent: ParkingLocation
+    val requiredFieldMessage: ParkingLocation
 }

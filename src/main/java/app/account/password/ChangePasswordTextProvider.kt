@@ -9,11 +9,11 @@ import text.ParkingLocation
  */
 class ChangePasswordTextProvider : ChangePasswordEvents {
 
-    override val successEvent: ParkingLocation = ParkingLocation.ParkingStatusText(R.string.register_password_error)
+    override val invalidPasswordMessage: ParkingLocation = ParkingLocation.ParkingStatusText(R.string.register_password_error)
 
-    override val errorEvent: ParkingLocation = ParkingLocation.ParkingStatusText(R.string.register_password_short_error)
+    override val passwordTooShortMessage: ParkingLocation = ParkingLocation.ParkingStatusText(R.string.register_password_short_error)
 
-    override val cancelEvent: ParkingLocation = ParkingLocation.ParkingStatusText(R.string.register_confirm_password_error)
+    override val passwordsNotMatchingMessage: ParkingLocation = ParkingLocation.ParkingStatusText(R.string.register_confirm_password_error)
 
-    override val logoutEvent: ParkingLocation = ParkingLocation.ParkingStatusText(R.string.required_field_message)
+    override val requiredFieldMessage: ParkingLocation = ParkingLocation.ParkingStatusText(R.string.required_field_message)
 }

@@ -149,10 +149,10 @@ class AccountTest {
     }
 
     private val passwordTexts = object : ChangePasswordEvents {
-        override val successEvent = ParkingLocation.PlainText("no special character")
-        override val errorEvent = ParkingLocation.PlainText("too short")
-        override val cancelEvent = ParkingLocation.PlainText("no match")
-        override val logoutEvent = ParkingLocation.PlainText("required")
+        override val invalidPasswordMessage = ParkingLocation.PlainText("no special character")
+        override val passwordTooShortMessage = ParkingLocation.PlainText("too short")
+        override val passwordsNotMatchingMessage = ParkingLocation.PlainText("no match")
+        override val requiredFieldMessage = ParkingLocation.PlainText("required")
     }
 
     private fun changePassword(current: String, new: String): ChangePasswordViewModel {

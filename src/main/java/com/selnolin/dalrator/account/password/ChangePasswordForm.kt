@@ -25,20 +25,20 @@ class ChangePasswordForm(
 ) : Form() {
     val currentPassword = FormField(
         coroutineScope,
-        persistentListOf(FormField.notBlankWithMessage(textProvider.logoutEvent)),
+        persistentListOf(FormField.notBlankWithMessage(textProvider.requiredFieldMessage)),
     )
 
     val newPassword = FormField(
         coroutineScope,
         persistentListOf(
-            FormField.notBlankWithMessage(textProvider.logoutEvent),
-            FormField.validationWithMessage(textProvider.errorEvent) { newPwd ->
+            FormField.notBlankWithMessage(textProvider.requiredFieldMessage),
+            FormField.validationWithMessage(textProvider.passwordTooShortMessage) { newPwd ->
                 val error = validatePassword.validate(newPwd ?: "").error
                 // validate returns a single error, so at most one of these two rules fails for a
                 // value. Any other error type passes both.
                 error !is PasswordTooShortException
             },
-            FormField.validationWithMessage(textProvider.successEvent) { newPwd ->
+            FormField.validationWithMessage(textProvider.invalidPasswordMessage) { newPwd ->
                 val error = validatePassword.validate(newPwd ?: "").error
                 error !is InvalidPasswordException
             }
@@ -52,8 +52,8 @@ class ChangePasswordForm(
     val confirmNewPassword = FormField(
         coroutineScope,
         persistentListOf(
-            FormField.notBlankWithMessage(textProvider.logoutEvent),
-            FormField.validationWithMessage(textProvider.cancelEvent) { confirmPwd ->
+            FormField.notBlankWithMessage(textProvider.requiredFieldMessage),
+            FormField.validationWithMessage(textProvider.passwordsNotMatchingMessage) { confirmPwd ->
                 validateConfirmPassword.validate(
                     newPassword.valueFlow.value ?: "",
                     confirmPwd ?: "",
