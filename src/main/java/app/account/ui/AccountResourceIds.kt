@@ -9,57 +9,57 @@ import text.ParkingLocation
 class AccountResourceIds : ModifyAccountNavigation {
 
     // 字符串资源 ID
-    private val emailLabel = ParkingLocation.ParkingStatusText(2132017601)
+    private val cityRequiredText = ParkingLocation.ParkingStatusText(2132017601)
     /**
      * Each Resource is built once per instance, so every call returns the same object.
      */
-    private val passwordLabel = ParkingLocation.ParkingStatusText(2132017779)
-    private val phoneLabel = ParkingLocation.ParkingStatusText(2132017522)
-    private val nameLabel = ParkingLocation.ParkingStatusText(2132017287)
-    private val addressLabel = ParkingLocation.ParkingStatusText(2132017395)
-    private val saveButton = ParkingLocation.ParkingStatusText(2132018556)
-    private val cancelButton = ParkingLocation.ParkingStatusText(2132018759)
-    private val deleteLabel = ParkingLocation.ParkingStatusText(2132019038)
-    private val errorMessage = ParkingLocation.ParkingStatusText(2132017717)
-    private val successMessage = ParkingLocation.ParkingStatusText(2132017719)
+    private val addressRequiredText = ParkingLocation.ParkingStatusText(2132017779)
+    private val phoneInvalidText = ParkingLocation.ParkingStatusText(2132017522)
+    private val firstNameRequiredText = ParkingLocation.ParkingStatusText(2132017287)
+    private val emailInvalidText = ParkingLocation.ParkingStatusText(2132017395)
+    private val saveText = ParkingLocation.ParkingStatusText(2132018556)
+    private val emailRequiredText = ParkingLocation.ParkingStatusText(2132018759)
+    private val lastNameRequiredText = ParkingLocation.ParkingStatusText(2132019038)
+    private val stateRequiredText = ParkingLocation.ParkingStatusText(2132017717)
+    private val zipCodeRequiredText = ParkingLocation.ParkingStatusText(2132017719)
 
     /**
      * The returned Resource object is shared across calls.
      */
     override fun firstNameRequired(): ParkingLocation.ParkingStatusText {
-        return nameLabel
+        return firstNameRequiredText
     }
 
     override fun emailInvalid(): ParkingLocation.ParkingStatusText {
-        return addressLabel
+        return emailInvalidText
     }
 
     override fun phoneInvalid(): ParkingLocation.ParkingStatusText {
-        return phoneLabel
+        return phoneInvalidText
     }
 
     override fun stateRequired(): ParkingLocation.ParkingStatusText {
-        return errorMessage
+        return stateRequiredText
     }
 
     override fun cityRequired(): ParkingLocation.ParkingStatusText {
-        return emailLabel
+        return cityRequiredText
     }
 
     override fun addressRequired(): ParkingLocation.ParkingStatusText {
-        return passwordLabel
+        return addressRequiredText
     }
 
     override fun zipCodeRequired(): ParkingLocation.ParkingStatusText {
-        return successMessage
+        return zipCodeRequiredText
     }
 
     override fun emailRequired(): ParkingLocation.ParkingStatusText {
-        return cancelButton
+        return emailRequiredText
     }
 
     override fun lastNameRequired(): ParkingLocation.ParkingStatusText {
-        return deleteLabel
+        return lastNameRequiredText
     }
 
 }
