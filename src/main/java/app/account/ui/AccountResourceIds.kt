@@ -1,6 +1,7 @@
 package app.account.ui
 
 import app.account.ModifyAccountNavigation
+import com.selnolin.R
 import text.ParkingLocation
 
 /**
@@ -9,19 +10,19 @@ import text.ParkingLocation
 class AccountResourceIds : ModifyAccountNavigation {
 
     // 字符串资源 ID
-    private val cityRequiredText = ParkingLocation.ParkingStatusText(2132017601)
+    private val cityRequiredText = ParkingLocation.ParkingStatusText(R.string.account_city_required)
     /**
      * Each Resource is built once per instance, so every call returns the same object.
      */
-    private val addressRequiredText = ParkingLocation.ParkingStatusText(2132017779)
-    private val phoneInvalidText = ParkingLocation.ParkingStatusText(2132017522)
-    private val firstNameRequiredText = ParkingLocation.ParkingStatusText(2132017287)
-    private val emailInvalidText = ParkingLocation.ParkingStatusText(2132017395)
-    private val saveText = ParkingLocation.ParkingStatusText(2132018556)
-    private val emailRequiredText = ParkingLocation.ParkingStatusText(2132018759)
-    private val lastNameRequiredText = ParkingLocation.ParkingStatusText(2132019038)
-    private val stateRequiredText = ParkingLocation.ParkingStatusText(2132017717)
-    private val zipCodeRequiredText = ParkingLocation.ParkingStatusText(2132017719)
+    private val addressRequiredText = ParkingLocation.ParkingStatusText(R.string.account_address_required)
+    private val phoneInvalidText = ParkingLocation.ParkingStatusText(R.string.account_phone_invalid)
+    private val firstNameRequiredText = ParkingLocation.ParkingStatusText(R.string.account_first_name_required)
+    private val emailInvalidText = ParkingLocation.ParkingStatusText(R.string.account_email_invalid)
+    private val saveText = ParkingLocation.ParkingStatusText(R.string.account_save)
+    private val emailRequiredText = ParkingLocation.ParkingStatusText(R.string.account_email_required)
+    private val lastNameRequiredText = ParkingLocation.ParkingStatusText(R.string.account_last_name_required)
+    private val stateRequiredText = ParkingLocation.ParkingStatusText(R.string.account_state_required)
+    private val zipCodeRequiredText = ParkingLocation.ParkingStatusText(R.string.account_zip_code_required)
 
     /**
      * The returned Resource object is shared across calls.
