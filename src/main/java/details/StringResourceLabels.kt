@@ -8,7 +8,7 @@ import text.ParkingLocation
 
 /**
  * Text properties wrap a resource id instead of resolving it, so the renderer looks the text up;
- * only currencyCode and vehiclePrefix read through the context here.
+ * only phoneNumberPrefix and vehiclePrefix read through the context here.
  */
 class StringResourceLabels(private val context: Context) : PaymentTextProvider {
 
@@ -20,13 +20,13 @@ class StringResourceLabels(private val context: Context) : PaymentTextProvider {
 
     override val cancelButtonText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.cancel)
 
-    override val emptyCardsText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.empty_cards)
+    override val emailEmptyError: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.empty_cards)
 
     override val addCardText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.add_card)
 
     override val errorText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.error)
 
-    override val confirmationText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.confirmation)
+    override val emailNotValid: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.confirmation)
 
     override val dateLabel: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.date)
 
@@ -40,7 +40,7 @@ class StringResourceLabels(private val context: Context) : PaymentTextProvider {
      * Computed in a getter, so every access goes through the context again; this one uses
      * getStringFormat while vehiclePrefix uses getString.
      */
-    override val currencyCode: String get() = context.getStringFormat(R.string.aud)
+    override val phoneNumberPrefix: String get() = context.getStringFormat(R.string.aud)
 
     override val submitButtonText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.dialog_submit)
 

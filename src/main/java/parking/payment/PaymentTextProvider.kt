@@ -3,7 +3,7 @@ package parking.payment
 import text.ParkingLocation
 
 /**
- * Screen texts; every text except the currency code and vehicle prefix comes back as
+ * Screen texts; every text except the phone number prefix and vehicle prefix comes back as
  * ParkingLocation.
  */
 interface PaymentTextProvider {
@@ -11,15 +11,15 @@ interface PaymentTextProvider {
     val bookingTitle: ParkingLocation
     val continueButtonText: ParkingLocation
     val cancelButtonText: ParkingLocation
-    val emptyCardsText: ParkingLocation
+    val emailEmptyError: ParkingLocation
     val addCardText: ParkingLocation
     val errorText: ParkingLocation
-    val confirmationText: ParkingLocation
+    val emailNotValid: ParkingLocation
     val dateLabel: ParkingLocation
     val timeLabel: ParkingLocation
     val priceLabel: ParkingLocation
     val totalLabel: ParkingLocation
-    val currencyCode: String
+    val phoneNumberPrefix: String
     val submitButtonText: ParkingLocation
     val retryText: ParkingLocation
     val dismissText: ParkingLocation

@@ -60,8 +60,8 @@ class PersonalDetailsFormFactory(
         email = FormField(
             coroutineScope,
             persistentListOf(
-                FormField.notBlankWithMessage(textProvider.emptyCardsText),
-                FormField.validationWithMessage(textProvider.confirmationText) { emailAddress: String ->
+                FormField.notBlankWithMessage(textProvider.emailEmptyError),
+                FormField.validationWithMessage(textProvider.emailNotValid) { emailAddress: String ->
                     validateEmailAddress.validate(emailAddress ?: "") is EmailCheckResult.Valid
                 }
             )
@@ -72,7 +72,7 @@ class PersonalDetailsFormFactory(
             FormField.validation(textProvider::phoneNumberNotValid) { phoneNumber: String ->
                 validatePhoneNumber.validate(phoneNumber ?: "").valid
             },
-            initialValue = textProvider.currencyCode
+            initialValue = textProvider.phoneNumberPrefix
         ),
         address = FormField(
             coroutineScope,
