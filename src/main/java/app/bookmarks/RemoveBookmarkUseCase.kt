@@ -12,6 +12,6 @@ class RemoveBookmarkUseCase(
      * event id.
      */
     operator fun invoke(id: String) = unregisterFlightNotification
-        .getFlightNotification(id = id)
+        .unregister(id = id)
         .andThen(repository.removeBookmark(id))
 }

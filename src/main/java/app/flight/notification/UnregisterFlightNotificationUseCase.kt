@@ -9,11 +9,11 @@ class UnregisterFlightNotificationUseCase(
 ) {
 
     /**
-     * Only forwards to loadFlightNotification, so both return the same result.
+     * Unregisters the flight's notification, as [invoke] does.
      */
-    fun getFlightNotification(id: String) = loadFlightNotification(id)
+    fun unregister(id: String) = invoke(id)
 
-    fun loadFlightNotification(id: String): Completable = flightNotificationHandler.removeFavorite(
+    operator fun invoke(id: String): Completable = flightNotificationHandler.removeFavorite(
         id = id
     )
 }

@@ -271,7 +271,7 @@ class FlightDetailsViewModel(
             // Set before the call for an immediate UI update. handleUnregisterNotificationsError
             // restores true on failure.
             isNotificationRegisteredState.value = false
-            unregisterFlightNotification.loadFlightNotification(resolveFlightId()).await()
+            unregisterFlightNotification(resolveFlightId()).await()
         }
 
     private fun handleQuickTileError(error: Throwable) {
