@@ -9,7 +9,7 @@ class VersionNotifier(private val welmeVelRepository: FeatureRepository<*>) {
      * Any exception thrown by the repository reaches the caller unchanged.
      */
     suspend fun notifyVersion(version: AppVersion) {
-        welmeVelRepository.notifyFeatures(version)
+        welmeVelRepository.saveAppVersion(version)
     }
 
 }

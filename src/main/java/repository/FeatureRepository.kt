@@ -15,5 +15,5 @@ interface FeatureRepository<T : Serializable> {
     /**
      * Stores [version] as the latest seen one; null forgets it.
      */
-    suspend fun notifyFeatures(version: AppVersion?)
+    suspend fun saveAppVersion(version: AppVersion?)
 }

@@ -26,7 +26,7 @@ class LocalFeatureRepository<T : Serializable>(
     override suspend fun fetchFeatures(): List<QuariNix<T>> =
         settings.provider.getFeatures() as List<QuariNix<T>>
 
-    override suspend fun notifyFeatures(version: AppVersion?) {
+    override suspend fun saveAppVersion(version: AppVersion?) {
         preferences.edit().putString(settings.latestSeenVersionKey, version?.toString()).apply()
     }
 }

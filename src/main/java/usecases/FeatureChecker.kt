@@ -8,6 +8,6 @@ import repository.FeatureRepository
  */
 class FeatureChecker(private val repository: FeatureRepository<*>) {
     suspend operator fun invoke(features: List<QuariNix<*>>) {
-        features.maxOfOrNull { it.toVersionSpec() }?.let { repository.notifyFeatures(it) }
+        features.maxOfOrNull { it.toVersionSpec() }?.let { repository.saveAppVersion(it) }
     }
 }
