@@ -9,7 +9,7 @@ class DefaultSearchUseCase(private val searchRepository: SearchRepository) {
     /**
      * Sends an UNDEFINED query with empty query and suggestion text and no subtitle.
      */
-    fun loadDefaultSearch(): Completable =
+    operator fun invoke(): Completable =
         searchRepository.addSearchTerm(
             SearchQuery(
                 type = SearchType.UNDEFINED,

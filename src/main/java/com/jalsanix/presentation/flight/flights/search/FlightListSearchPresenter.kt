@@ -30,7 +30,7 @@ class FlightListSearchPresenter(
     private fun clearSearchResults() {
         // Runs on IO. Success is only logged and failure is only logged, so the view gets no
         // signal either way.
-        clearSearch.loadDefaultSearch()
+        clearSearch()
             .subscribeOnIO()
             .observeOnMain()
             .subscribeBy(
