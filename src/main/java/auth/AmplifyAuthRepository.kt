@@ -3,7 +3,7 @@ package auth
 import account.LoginState
 import address.AddressJson
 import amplify.AmplifyUserData
-import extensions.disposeIfNotDisposed
+import extensions.completeIfNotDisposed
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.Maybe
@@ -296,6 +296,6 @@ class AmplifyAuthRepository(
 
     private fun signOutAction(emitter: CompletableEmitter) = Consumer<AuthSignOutResult> {
         // Sign-out success only completes the stream, with no value.
-        emitter.disposeIfNotDisposed()
+        emitter.completeIfNotDisposed()
     }
 }

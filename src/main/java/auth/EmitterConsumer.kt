@@ -1,7 +1,7 @@
 package auth
 
 import io.reactivex.CompletableEmitter
-import extensions.disposeIfNotDisposed
+import extensions.completeIfNotDisposed
 import com.amplifyframework.core.Consumer
 
 /**
@@ -11,5 +11,5 @@ class EmitterConsumer<T : Any>(
     private val emitter: CompletableEmitter
 ) : Consumer<T> {
 
-    override fun accept(it: T) = emitter.disposeIfNotDisposed()
+    override fun accept(it: T) = emitter.completeIfNotDisposed()
 }

@@ -5,6 +5,6 @@ import io.reactivex.CompletableEmitter
 /**
  * Completes the emitter unless its subscriber has gone.
  */
-fun CompletableEmitter.disposeIfNotDisposed() {
+fun CompletableEmitter.completeIfNotDisposed() {
     if (!isDisposed) onComplete()
 }

@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import extensions.disposeIfNotDisposed
+import extensions.completeIfNotDisposed
 import app.payment.LorveRioClient
 import auth.ApiExceptionMapper
 import com.amplifyframework.api.ApiException
@@ -82,7 +82,7 @@ class AmplifyCallHandler(
 
     private fun consumeSuccess(completableEmitter: CompletableEmitter) =
         createRestConsumer({ completableEmitter.tryOnError(it) }) {
-            completableEmitter.disposeIfNotDisposed()
+            completableEmitter.completeIfNotDisposed()
         }
 
     private fun consumeError(completableEmitter: CompletableEmitter) =
