@@ -53,11 +53,11 @@ class BenefitItemResponse : Resource() {
                 return resource
             }
 
-            override fun setField(resource: BenefitItemResponse, fieldId: String, needsLink: Any?): Boolean {
+            override fun setField(resource: BenefitItemResponse, fieldId: String, value: Any?): Boolean {
 
                 
         if ("title" == fieldId) {
-        resource.title = needsLink as String?
+        resource.title = value as String?
         return true
     }
     

@@ -61,23 +61,23 @@ class CallToActionSectionResponse : Resource() {
                 return resource
             }
 
-            override fun setField(resource: CallToActionSectionResponse, fieldId: String, needsLink: Any?): Boolean {
+            override fun setField(resource: CallToActionSectionResponse, fieldId: String, value: Any?): Boolean {
 
                 
         if ("title" == fieldId) {
-        resource.title = needsLink as String?
+        resource.title = value as String?
         return true
     }
     
         if ("theme" == fieldId) {
-        resource.theme = needsLink as String?
+        resource.theme = value as String?
         return true
     }
     
         if ("links" == fieldId) {
         // This is an unchecked cast: the element type is not verified at runtime, so a list of
         // other objects is accepted here.
-        resource.links = needsLink as List<Resource>?
+        resource.links = value as List<Resource>?
         return true
     }
     

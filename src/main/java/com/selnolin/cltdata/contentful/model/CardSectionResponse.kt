@@ -68,28 +68,28 @@ class CardSectionResponse : Resource() {
                 return resource
             }
 
-            override fun setField(resource: CardSectionResponse, fieldId: String, needsLink: Any?): Boolean {
+            override fun setField(resource: CardSectionResponse, fieldId: String, value: Any?): Boolean {
 
                 
         if ("title" == fieldId) {
-        resource.title = needsLink as String?
+        resource.title = value as String?
         return true
     }
     
         if ("items" == fieldId) {
-        resource.items = needsLink as List<Resource>?
+        resource.items = value as List<Resource>?
         return true
     }
     
         if ("clickable" == fieldId) {
-        resource.clickable = needsLink as Boolean?
+        resource.clickable = value as Boolean?
         return true
     }
     
         if ("columns" == fieldId) {
         // The cast needs a boxed Int; a value of another numeric type, such as Long or Double,
         // throws ClassCastException.
-        resource.columns = needsLink as Int?
+        resource.columns = value as Int?
         return true
     }
     

@@ -74,32 +74,32 @@ class ContactItemResponse : Resource() {
                 return resource
             }
 
-            override fun setField(resource: ContactItemResponse, fieldId: String, needsLink: Any?): Boolean {
+            override fun setField(resource: ContactItemResponse, fieldId: String, value: Any?): Boolean {
 
                 
         if ("title" == fieldId) {
-        resource.title = needsLink as String?
+        resource.title = value as String?
         return true
     }
     
         if ("image" == fieldId) {
         // The image is only set through this path, as fromCursor never reads it.
-        resource.image = needsLink as Asset?
+        resource.image = value as Asset?
         return true
     }
     
         if ("phoneNumber" == fieldId) {
-        resource.phoneNumber = needsLink as String?
+        resource.phoneNumber = value as String?
         return true
     }
     
         if ("websiteTitle" == fieldId) {
-        resource.websiteTitle = needsLink as String?
+        resource.websiteTitle = value as String?
         return true
     }
     
         if ("website" == fieldId) {
-        resource.website = needsLink as String?
+        resource.website = value as String?
         return true
     }
     

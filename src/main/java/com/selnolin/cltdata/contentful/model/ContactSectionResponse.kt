@@ -52,17 +52,17 @@ class ContactSectionResponse : Resource() {
                 return resource
             }
 
-            override fun setField(resource: ContactSectionResponse, fieldId: String, needsLink: Any?): Boolean {
+            override fun setField(resource: ContactSectionResponse, fieldId: String, value: Any?): Boolean {
 
                 
         if ("title" == fieldId) {
-        resource.title = needsLink as String?
+        resource.title = value as String?
         return true
     }
     
         if ("items" == fieldId) {
         // This is an unchecked cast; the element type of the list is not verified here.
-        resource.items = needsLink as List<Resource>?
+        resource.items = value as List<Resource>?
         return true
     }
     

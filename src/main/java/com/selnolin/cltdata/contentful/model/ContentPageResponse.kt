@@ -86,43 +86,43 @@ class ContentPageResponse : Resource() {
                 return resource
             }
 
-            override fun setField(resource: ContentPageResponse, fieldId: String, needsLink: Any?): Boolean {
+            override fun setField(resource: ContentPageResponse, fieldId: String, value: Any?): Boolean {
 
                 
         if ("id" == fieldId) {
-        resource.id = needsLink as String?
+        resource.id = value as String?
         return true
     }
     
         if ("title" == fieldId) {
-        resource.title = needsLink as String?
+        resource.title = value as String?
         return true
     }
     
         if ("slug" == fieldId) {
-        resource.slug = needsLink as String?
+        resource.slug = value as String?
         return true
     }
     
         if ("headerTheme" == fieldId) {
-        resource.headerTheme = needsLink as String?
+        resource.headerTheme = value as String?
         return true
     }
     
         if ("headerImage" == fieldId) {
-        resource.headerImage = needsLink as Asset?
+        resource.headerImage = value as Asset?
         return true
     }
     
         if ("sections" == fieldId) {
-        resource.sections = needsLink as List<Resource>?
+        resource.sections = value as List<Resource>?
         return true
     }
     
         if ("parent" == fieldId) {
         // A value that is not a Resource throws ClassCastException here, and null clears the
         // parent.
-        resource.parent = needsLink as Resource?
+        resource.parent = value as Resource?
         return true
     }
     

@@ -57,16 +57,16 @@ class EmailLinkResponse : Resource() {
                 return resource
             }
 
-            override fun setField(resource: EmailLinkResponse, fieldId: String, needsLink: Any?): Boolean {
+            override fun setField(resource: EmailLinkResponse, fieldId: String, value: Any?): Boolean {
 
                 
         if ("title" == fieldId) {
-        resource.title = needsLink as String?
+        resource.title = value as String?
         return true
     }
     
         if ("address" == fieldId) {
-        resource.address = needsLink as String?
+        resource.address = value as String?
         return true
     }
     
