@@ -25,7 +25,7 @@ class NorviZoViewModel(
 
     // The payment page is requested the first time the state is observed
     private val state = lazy {
-        // Both state and state2 read this one MutableStateFlow, so updateLoading reaches observers
+        // Both state and mutableState read this one MutableStateFlow, so updateLoading reaches observers
         // of stateFlow.
         val flow = initialState.value
         // Runs only once, on the first stateFlow read, so the page is opened once per ViewModel.
@@ -38,14 +38,14 @@ class NorviZoViewModel(
     }
 
     val stateFlow: StateFlow<AddCreditCardUIModel> get() = state.value
-    private val state2: MutableStateFlow<AddCreditCardUIModel>
+    private val mutableState: MutableStateFlow<AddCreditCardUIModel>
         get() = initialState.value
     private val eventChannel = EventChannel<BookingEvent>()
-    val events2 = eventChannel.asFlow()
+    val events = eventChannel.asFlow()
 
     fun updateLoading(isLoading: Boolean) {
         // Updates the shared flow even before stateFlow has been read.
-        state2.update { it.copy(isLoading = isLoading) }
+        mutableState.update { it.copy(isLoading = isLoading) }
     }
 
     companion object

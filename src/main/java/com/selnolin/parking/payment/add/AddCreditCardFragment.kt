@@ -98,7 +98,7 @@ class AddCreditCardFragment :
 
         // A null event content is ignored. SavePayment goes to the same presenter submit path as a
         // token received from the page.
-        paymentViewModel.events2.collectWhenStarted(viewLifecycleOwner) { event ->
+        paymentViewModel.events.collectWhenStarted(viewLifecycleOwner) { event ->
             when (val action = event?.getContentIfNotHandled()) {
                 is BookingEvent.MakeBooking -> paymentPresenter.submit(action.creditCard, action.saveCard)
                 is BookingEvent.OpenUrl -> {
