@@ -2,7 +2,7 @@ package app.parking.navigation
 
 import android.widget.TextView
 import app.ui.helpers.ViewVisibility
-import app.ui.helpers.getDimensionPixelSize2
+import app.ui.helpers.getDimensionPixelSize
 import com.selnolin.R
 import com.google.android.material.card.MaterialCardView
 import extralist.ExtraListItem
@@ -27,5 +27,5 @@ fun MaterialCardView.setSelectedStroke(selected: Boolean?) {
     } else {
         R.dimen.measurement_00
     }
-    strokeWidth = context.getDimensionPixelSize2(dimension)
+    strokeWidth = context.getDimensionPixelSize(dimension)
 }

@@ -3,7 +3,7 @@ package app.ui.bindings
 import android.graphics.Rect
 import android.view.View
 import app.ui.common.EpoxySpacingDecoration
-import app.ui.helpers.getDimensionPixelSize2
+import app.ui.helpers.getDimensionPixelSize
 import com.airbnb.epoxy.EpoxyModel
 import com.selnolin.R
 
@@ -43,7 +43,7 @@ class QuickTileItemDecoration : EpoxySpacingDecoration() {
         relativePosition: Int,
         view: View
     ) {
-        val margin = view.context.getDimensionPixelSize2(R.dimen.spacing_folding_size)
+        val margin = view.context.getDimensionPixelSize(R.dimen.spacing_folding_size)
         // Inner edges get half the margin, so adjacent tiles are one full margin apart. With
         // margin 16, position 0 gets left 16 and right 8, and position 1 gets left 8 and right 16.
         val left = if (relativePosition % 2 == 1) margin / 2 else margin

@@ -47,7 +47,7 @@ fun Context.getColorCompat(@ColorRes colorRes: Int): Int {
 
 fun Context.getColorStateListCompat(@ColorRes id: Int) = ContextCompat.getColorStateList(this, id)
 
-fun Context.getDimensionPixelSize2(@DimenRes id: Int) =
+fun Context.getDimensionPixelSize(@DimenRes id: Int) =
     resources.getDimensionPixelSize(id)
 
 fun Context.getDrawableCompat(@DrawableRes id: Int) = ContextCompat.getDrawable(this, id)

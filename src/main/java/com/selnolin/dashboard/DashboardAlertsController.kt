@@ -3,7 +3,7 @@ package com.selnolin.dashboard
 import android.content.Context
 import com.selnolin.R
 import app.alert.model.AlertUIModel
-import app.ui.helpers.getDimensionPixelSize2
+import app.ui.helpers.getDimensionPixelSize
 import app.ui.model.Resource2
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModelBuilder
@@ -78,8 +78,8 @@ class DashboardAlertsController(
             .spanSizeOverride { _, _, _ -> SPAN_SIZE_NEWS_ALERTS }
             .padding(
                 Carousel.Padding(
-                    context.getDimensionPixelSize2(R.dimen.padding_screen),
-                    context.getDimensionPixelSize2(R.dimen.padding_screen)
+                    context.getDimensionPixelSize(R.dimen.padding_screen),
+                    context.getDimensionPixelSize(R.dimen.padding_screen)
                 )
             )
             .apply(block)

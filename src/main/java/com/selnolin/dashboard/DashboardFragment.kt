@@ -35,7 +35,7 @@ import com.selnolin.flights.list.FlightListDirections
 import com.jalsanix.utility.utils.android.extensions.collectWhenStarted
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dimens.actionBarHeight
-import app.ui.helpers.getDimensionPixelSize2
+import app.ui.helpers.getDimensionPixelSize
 import app.ui.helpers.hide
 import extensions.setMarginTop
 import app.ui.helpers.show
@@ -100,7 +100,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         // them.
         bookmarkPager.offscreenPageLimit = 1000
 
-        val margin = requireContext().getDimensionPixelSize2(2131166156)
+        val margin = requireContext().getDimensionPixelSize(2131166156)
 
         val compositePageTransformer = CompositePageTransformer().apply {
             addTransformer(MarginPageTransformer(margin))
@@ -145,7 +145,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         // The adapter is cleared first, so the itemCount check in updateSectionVisibility hides
         // the indicator as well.
         bookmarksAdapter.flights = emptyList()
-        headerContainer.setMarginTop(requireContext().getDimensionPixelSize2(2131166164))
+        headerContainer.setMarginTop(requireContext().getDimensionPixelSize(2131166164))
 
         lottieView.hide()
         bookmarkPager.hide()
@@ -461,7 +461,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         // margin is not replaced by a pending layout pass.
         doOnLayout {
             updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = -context.getDimensionPixelSize2(2131166153)
+                topMargin = -context.getDimensionPixelSize(2131166153)
             }
         }
     }
@@ -495,7 +495,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     private fun resetSearchTopMargin(): TextView = binding.search.apply {
         doOnLayout {
             updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = -context.getDimensionPixelSize2(2131166159)
+                topMargin = -context.getDimensionPixelSize(2131166159)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.selnolin.dalrator.flights.model.FlightTimesUIModel
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.ui.helpers.getDimensionPixelSize2
+import app.ui.helpers.getDimensionPixelSize
 import app.ui.padding.setPaddingEnd
 import app.ui.padding.setPaddingStart
 import app.viewext.applyAttributes
@@ -70,16 +70,16 @@ internal class FlightCardTimesView @JvmOverloads constructor(
     @VisibleForTesting
     internal val newTimeView = TextView(context).apply {
         layoutParams = LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
-            marginStart = context.getDimensionPixelSize2(R.dimen.spacing_small)
+            marginStart = context.getDimensionPixelSize(R.dimen.spacing_small)
         }
         setBackgroundResource(R.drawable.bg_delayed_new_time)
-        setPaddingStart(context.getDimensionPixelSize2(R.dimen.spacing_tiny))
-        setPaddingEnd(context.getDimensionPixelSize2(R.dimen.spacing_normal))
+        setPaddingStart(context.getDimensionPixelSize(R.dimen.spacing_tiny))
+        setPaddingEnd(context.getDimensionPixelSize(R.dimen.spacing_normal))
     }
 
     private val timesLayout = LinearLayout(context).apply {
         layoutParams = LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
-            topMargin = context.getDimensionPixelSize2(R.dimen.spacing_micro)
+            topMargin = context.getDimensionPixelSize(R.dimen.spacing_micro)
         }
         isBaselineAligned = true
         orientation = LinearLayout.HORIZONTAL

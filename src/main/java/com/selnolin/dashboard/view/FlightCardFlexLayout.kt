@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
-import app.ui.helpers.getDimensionPixelSize2
+import app.ui.helpers.getDimensionPixelSize
 import com.selnolin.R
 
 /**
@@ -20,7 +20,7 @@ internal class FlightCardFlexLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ViewGroup(context, attrs, defStyleAttr) {
 
-    private val spacing = context.getDimensionPixelSize2(R.dimen.view_margin_small)
+    private val spacing = context.getDimensionPixelSize(R.dimen.view_margin_small)
 
     override fun checkLayoutParams(p: LayoutParams?): Boolean = p is MarginLayoutParams
 

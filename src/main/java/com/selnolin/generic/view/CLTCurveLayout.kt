@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import app.ui.helpers.getDimensionPixelSize2
+import app.ui.helpers.getDimensionPixelSize
 import com.selnolin.R
 
 /**
@@ -24,17 +24,17 @@ class CLTCurveLayout @JvmOverloads constructor(
      * Distance from the bottom of the view to the point where the curve ends on the right side.
      * The horizontal control points are scaled from a target width of 375.
      */
-    private val curveBottomMargin = context.getDimensionPixelSize2(R.dimen.flightcapCurveBottomMargin).toFloat()
+    private val curveBottomMargin = context.getDimensionPixelSize(R.dimen.flightcapCurveBottomMargin).toFloat()
 
     /***** LEFT CONTROLS *****/
-    private val curveStartY = context.getDimensionPixelSize2(R.dimen.flightcapCurveStartY).toFloat()
+    private val curveStartY = context.getDimensionPixelSize(R.dimen.flightcapCurveStartY).toFloat()
     /**
      * Vertical control offsets are measured from heightOffset, like the curve's end point.
      */
-    private val curveControlY1 = context.getDimensionPixelSize2(R.dimen.flightcapCurveControlY1).toFloat()
+    private val curveControlY1 = context.getDimensionPixelSize(R.dimen.flightcapCurveControlY1).toFloat()
 
     /***** RIGHT CONTROLS *****/
-    private val curveControlY2 = context.getDimensionPixelSize2(R.dimen.flightcapCurveControlY2).toFloat()
+    private val curveControlY2 = context.getDimensionPixelSize(R.dimen.flightcapCurveControlY2).toFloat()
 
     /**
      * Reused on each draw and reset at the start, so no new Path is created per frame.

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.viewext.applyAttributes
 import com.selnolin.R
 import app.ui.helpers.getColorCompat
-import app.ui.helpers.getDimensionPixelSize2
+import app.ui.helpers.getDimensionPixelSize
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class PagerIndicatorView @JvmOverloads constructor(
@@ -21,7 +21,7 @@ class PagerIndicatorView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    var normalIndicatorSize = context.getDimensionPixelSize2(R.dimen.heading_default_margin_bottom)
+    var normalIndicatorSize = context.getDimensionPixelSize(R.dimen.heading_default_margin_bottom)
         set(value) {
             // Size and offset animators capture sizes at creation, so they are rebuilt whenever a
             // size changes.
@@ -32,7 +32,7 @@ class PagerIndicatorView @JvmOverloads constructor(
             requestLayout()
         }
 
-    var smallIndicatorSize = context.getDimensionPixelSize2(R.dimen.hero_area_text_margin_bottom)
+    var smallIndicatorSize = context.getDimensionPixelSize(R.dimen.hero_area_text_margin_bottom)
         set(value) {
             field = value
 
@@ -40,7 +40,7 @@ class PagerIndicatorView @JvmOverloads constructor(
             requestLayout()
         }
 
-    var itemSpacing = context.getDimensionPixelSize2(R.dimen.screen_horizontal_margin)
+    var itemSpacing = context.getDimensionPixelSize(R.dimen.screen_horizontal_margin)
         set(value) {
             field = value
 

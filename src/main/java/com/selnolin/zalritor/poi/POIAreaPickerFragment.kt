@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.ui.common.TrackedFragment
 import app.ui.helpers.getColorCompat
-import app.ui.helpers.getDimensionPixelSize2
+import app.ui.helpers.getDimensionPixelSize
 import app.resource.Releasable
 import app.ui.model.SelectableItem
 import app.ui.padding.setHorizontalPadding
@@ -68,7 +68,7 @@ class POIAreaPickerFragment : TrackedFragment(), Releasable {
     return TextView(requireContext()).apply {
       layoutParams = LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
         // Only the bottom margin is set; the other margins keep their current values.
-        setMargins(leftMargin, topMargin, rightMargin, context.getDimensionPixelSize2(R.dimen.margin_xs))
+        setMargins(leftMargin, topMargin, rightMargin, context.getDimensionPixelSize(R.dimen.margin_xs))
       }
       applyStyleRes(R.style.TextViewStyle_SubTitle1)
       setHorizontalPadding(resources.getDimensionPixelSize(R.dimen.padding_m))

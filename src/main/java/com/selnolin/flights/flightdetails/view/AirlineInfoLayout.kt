@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import app.ui.helpers.getDimensionPixelSize2
+import app.ui.helpers.getDimensionPixelSize
 import com.selnolin.R
 
 /**
@@ -20,11 +20,11 @@ class AirlineInfoLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val startOffset: Float =
-        context.getDimensionPixelSize2(R.dimen.dimen22).toFloat()
+        context.getDimensionPixelSize(R.dimen.dimen22).toFloat()
     private val controlOffset: Float =
-        context.getDimensionPixelSize2(R.dimen.dimen19).toFloat()
+        context.getDimensionPixelSize(R.dimen.dimen19).toFloat()
     private val endOffset: Float =
-        context.getDimensionPixelSize2(R.dimen.dimen20).toFloat()
+        context.getDimensionPixelSize(R.dimen.dimen20).toFloat()
 
     private val clipPath = Path()
 

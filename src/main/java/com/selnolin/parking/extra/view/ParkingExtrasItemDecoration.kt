@@ -3,7 +3,7 @@ package com.selnolin.parking.extra.view
 import com.airbnb.epoxy.EpoxyModel
 import com.selnolin.R
 import app.ui.common.EpoxySpacingDecoration
-import app.ui.helpers.getDimensionPixelSize2
+import app.ui.helpers.getDimensionPixelSize
 import res.ParkingExtrasOptionModel
 
 class ParkingExtrasItemDecoration() : EpoxySpacingDecoration() {
@@ -38,7 +38,7 @@ class ParkingExtrasItemDecoration() : EpoxySpacingDecoration() {
         // Only headers after the first get a top gap, so the list starts flush with no leading
         // space.
         if (position != 0) {
-            val offset = context.getDimensionPixelSize2(R.dimen.size8)
+            val offset = context.getDimensionPixelSize(R.dimen.size8)
             outRect.set(0, offset, 0, 0)
         } else {
             outRect.setEmpty()
@@ -47,7 +47,7 @@ class ParkingExtrasItemDecoration() : EpoxySpacingDecoration() {
 
     private fun setOptionOffsets(outRect: android.graphics.Rect, relativePosition: Int, view: android.view.View) {
         val context = view.context
-        val margin = context.getDimensionPixelSize2(R.dimen.size2)
+        val margin = context.getDimensionPixelSize(R.dimen.size2)
         // Even relative positions are the left column and odd ones the right, assuming options
         // fill rows in pairs.
         val index = relativePosition % 2
