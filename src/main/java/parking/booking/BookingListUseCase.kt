@@ -74,9 +74,9 @@ class BookingListUseCase(
         val uniqueBookings = mutableListOf<Booking>()
 
         // The set keys on booking id; add returns false for an id already seen.
-        val lastDepartures = mutableSetOf<Any>()
+        val seenIds = mutableSetOf<Any>()
         for (booking in bookings) {
-            if (lastDepartures.add(booking.id)) {
+            if (seenIds.add(booking.id)) {
                 uniqueBookings += booking
             }
         }
