@@ -61,11 +61,11 @@ private fun drawBackgroundStars(boxScope: BoxScope, tier: LoyaltyTier) {
         // parseColor throws IllegalArgumentException when the string after "#" is not a valid hex
         // color, so primaryColor and secondaryColor must hold bare hex digits without a leading
         // "#".
-        val color = Color(AndroidColor.parseColor("#" + tier.primaryColor))
-        val color2 = Color(AndroidColor.parseColor("#" + tier.secondaryColor))
+        val primaryColor = Color(AndroidColor.parseColor("#" + tier.primaryColor))
+        val secondaryColor = Color(AndroidColor.parseColor("#" + tier.secondaryColor))
         showHighlightedStar(
-            gradientStart = color,
-            gradientEnd = color2,
+            gradientStart = primaryColor,
+            gradientEnd = secondaryColor,
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .offset(x = 30.dp, y = 8.dp)
