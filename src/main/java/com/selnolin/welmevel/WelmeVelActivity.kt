@@ -112,27 +112,27 @@ internal class WelmeVelActivity : AppCompatActivity(),
         // Position is always a valid index here because the pager only reports pages the adapter
         // holds.
         val currentFeatureVersion = features[position].toVersionSpec().major
-        val currentIsUpateFeature = currentFeatureVersion == 2
+        val currentIsUpdateFeature = currentFeatureVersion == 2
 
         // The bounds check keeps the last page from reading past the end of the list.
         val isNextFeatureNewEntryPoint = position + 1 < features.size &&
                 features[position + 1].toVersionSpec().major == 2
 
-        val v = GradientDrawable(
+        val gradient = GradientDrawable(
             GradientDrawable.Orientation.TL_BR,
             intArrayOf(getColor(R.color.gradient_2), getColor(R.color.gradient_1))
         )
 
         // Fade the gradient background in or out while scrolling between pages of type 2 and other pages.
-        if (isNextFeatureNewEntryPoint && !currentIsUpateFeature) {
+        if (isNextFeatureNewEntryPoint && !currentIsUpdateFeature) {
             // Scrolling into a type 2 page fades the gradient in: at offset 0.5 the alpha is 127
             // of 255.
-            v.alpha = (positionOffset * 255).toInt()
-            binding.viewPager.background = v
-        } else if (!isNextFeatureNewEntryPoint && currentIsUpateFeature) {
+            gradient.alpha = (positionOffset * 255).toInt()
+            binding.viewPager.background = gradient
+        } else if (!isNextFeatureNewEntryPoint && currentIsUpdateFeature) {
             // Leaving a type 2 page fades it out: at offset 0.25 the alpha is 191.
-            v.alpha = ((1 - positionOffset) * 255).toInt()
-            binding.viewPager.background = v
+            gradient.alpha = ((1 - positionOffset) * 255).toInt()
+            binding.viewPager.background = gradient
         }
 
         // The description view may not be attached yet while scrolling, so it is looked up each
