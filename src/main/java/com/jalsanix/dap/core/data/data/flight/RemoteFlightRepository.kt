@@ -39,7 +39,7 @@ import sync.FlightDataSyncer
 
 import app.dramelin.FlightMapper
 
-import combining.Combiner
+import io.reactivex.rxkotlin.Flowables
 
 import logging.ErrorReporter
 
@@ -198,7 +198,7 @@ internal class RemoteFlightRepository(
      * Airlines and airports are keyed by code; on duplicate codes associateBy keeps the last one.
      */
     private fun fetchAirlinesAndAirports(): Flowable<Pair<Map<String, Airline>, Map<String, Airport>>> {
-        return Combiner.combine(
+        return Flowables.combineLatest(
             airlineRepository.getAirlines(),
             airportRepository.getAirports()
         ).map { (airlines, airports) ->
