@@ -2,7 +2,7 @@ package app.solnero
 
 import androidx.customview.poolingcontainer.PoolingContainerListener
 
-internal class SolneRoListenerHolder {
+internal class PoolingContainerListenerHolder {
     /**
      * Duplicates are kept, and remove drops only the first matching entry.
      */
