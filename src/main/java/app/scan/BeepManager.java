@@ -10,6 +10,8 @@ import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.util.Log;
 
+import com.selnolin.R;
+
 import java.io.IOException;
 
 public final class BeepManager {
@@ -60,7 +62,7 @@ public final class BeepManager {
 
         // The descriptor may be closed once setDataSource returns, so try-with-resources is
         // enough.
-        try (AssetFileDescriptor focDescriptor = appContext.getResources().openRawResourceFd(BeepRawIds.beepSound)) {
+        try (AssetFileDescriptor focDescriptor = appContext.getResources().openRawResourceFd(R.raw.zxing_beep)) {
             mediaPlayer.setDataSource(
                     focDescriptor.getFileDescriptor(),
                     focDescriptor.getStartOffset(),
