@@ -26,8 +26,8 @@ object DebugMenu {
      * Initializes Beagle with the debug style first, then registers the menu modules.
      */
     fun install(application: Application) {
-        // 2132082700 is the style resource used for the debug menu
-        Beagle.initialize(application, Appearance(2132082700))
+        // R.style.Theme_DebugMenu is the style resource used for the debug menu
+        Beagle.initialize(application, Appearance(R.style.Theme_DebugMenu))
 
         // The modules are listed in the order they appear in the menu. PaddingModule and
         // DividerModule entries space the groups apart.

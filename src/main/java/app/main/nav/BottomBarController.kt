@@ -2,37 +2,38 @@ package app.main.nav
 
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import com.selnolin.R
 import com.selnolin.main.MainActivity
 
 class BottomBarController(private val activity: MainActivity) {
     // Destination ids on which the bottom bar is shown
     private val topLevelDestinationIds = setOf(
-        2131361995,
-        2131362081,
-        2131362284,
-        2131362560,
-        2131363125,
-        2131363162,
-        2131363485,
-        2131363490,
-        2131363502,
-        2131363510,
-        2131363516,
-        2131363534,
-        2131363546,
-        2131363622,
-        2131363625,
-        2131363675,
-        2131363730,
-        2131363756,
-        2131364030,
-        2131362108,
-        2131363159,
-        2131362089,
-        2131364063,
-        2131362232,
-        2131362338,
-        2131363300,
+        R.id.accountNavigationFragment,
+        R.id.bookingDetailsFragment,
+        R.id.flightDetailsFragment,
+        R.id.flightsFragment,
+        R.id.flightsNavigationFragment,
+        R.id.liveParkingAvailabilityFragment,
+        R.id.markdownFragment,
+        R.id.moreMenuFragment,
+        R.id.myVehicleFragment,
+        R.id.offersOverviewFragment,
+        R.id.overviewFragment,
+        R.id.parkingBookingFragment,
+        R.id.parkingLandingFragment,
+        R.id.parkingNavigationFragment,
+        R.id.poiAreaPickerFragment,
+        R.id.retrieveBookingFragment,
+        R.id.securityWaitTimeFragment,
+        R.id.settingsFragment,
+        R.id.zalriTorFragment,
+        R.id.busWaitTimesFragment,
+        R.id.genericContentFragment,
+        R.id.bookingOverviewFragment,
+        R.id.zalriTorNavigationFragment,
+        R.id.dashboardNavigationFragment,
+        R.id.dashboardFragment,
+        R.id.loyaltyInfoFragment,
     )
 
     private fun getNavController(): NavController {

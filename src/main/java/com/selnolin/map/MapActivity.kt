@@ -16,8 +16,8 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
         // Content draws edge to edge, so the layout must handle system bar insets itself.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         overridePendingTransition(
-            2130772021,
-            2130772022,
+            R.anim.slide_in_bottom,
+            R.anim.slide_none,
         )
 
         // Extras are absent when createIntent got a null arg, so mapArg is then null.
@@ -39,8 +39,8 @@ class MapActivity : BaseActivity(R.layout.activity_map) {
         super.finish()
         // The transition is overridden right after super.finish() so that it applies to this exit.
         overridePendingTransition(
-            2130772023,
-            2130772024,
+            R.anim.slide_none_exit,
+            R.anim.slide_out_bottom,
         )
     }
 

@@ -25,7 +25,7 @@ import com.jalsanix.utility.bouncer.scenario.feature.QuariNix
 internal class WelmeVelActivity : AppCompatActivity(),
     ViewPager.OnPageChangeListener {
 
-    private val binding: ActivityWelmeVelBinding by viewBinding(ActivityWelmeVelBinding::bind, 2131363688)
+    private val binding: ActivityWelmeVelBinding by viewBinding(ActivityWelmeVelBinding::bind, R.id.cardView)
     /**
      * Read once from the intent; a missing extra gives an empty list rather than a crash.
      */
