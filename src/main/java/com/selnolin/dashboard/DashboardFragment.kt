@@ -100,7 +100,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         // them.
         bookmarkPager.offscreenPageLimit = 1000
 
-        val margin = requireContext().getDimensionPixelSize(2131166156)
+        val margin = requireContext().getDimensionPixelSize(R.dimen.dashboard_pager_margin)
 
         val compositePageTransformer = CompositePageTransformer().apply {
             addTransformer(MarginPageTransformer(margin))
@@ -125,7 +125,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         bookmarkPager.show()
         lottieView.hide()
         bookmarkIndicator.setShown(bookmarks.size > 1)
-        search.setText(2132017473)
+        search.setText(R.string.dashboard_search_more)
         // The negative top margin pulls the search field up over the header. A different overlap
         // is used when the indicator is shown for more than one bookmark.
         if (bookmarks.size > 1) setSearchTopMargin() else resetSearchTopMargin()
@@ -145,13 +145,13 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         // The adapter is cleared first, so the itemCount check in updateSectionVisibility hides
         // the indicator as well.
         bookmarksAdapter.flights = emptyList()
-        headerContainer.setMarginTop(requireContext().getDimensionPixelSize(2131166164))
+        headerContainer.setMarginTop(requireContext().getDimensionPixelSize(R.dimen.dashboard_header_margin_top))
 
         lottieView.hide()
         bookmarkPager.hide()
 
         bookmarkIndicator.hide()
-        search.setText(2132017472)
+        search.setText(R.string.dashboard_search_hint)
 
         resetSearchTopMargin()
         updateSectionVisibility()
@@ -305,7 +305,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
 
             is DashboardAction.OpenMore -> {
                 findNavController().navigateIfAt(
-                    2131362338,
+                    R.id.dashboardFragment,
                     DashboardActions.toMoreMenu(action.flight),
                 )
             }
@@ -420,12 +420,12 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
                 addFooterTransitions()
             }
             addFadeTransition {
-                addTargetIds(2131363720, 2131362021, 2131363932, 2131362118)
+                addTargetIds(R.id.secondComposeView, R.id.epoxyRecyclerView, R.id.secondEpoxyRecyclerView, R.id.pagerIndicator)
             }
             // The first three ids slide a 0.15 fraction toward the bottom while fading. The fourth
             // id only fades.
             addSlide(0.15f, Gravity.BOTTOM) {
-                addTargetIds(2131363720, 2131362021, 2131363932)
+                addTargetIds(R.id.secondComposeView, R.id.epoxyRecyclerView, R.id.secondEpoxyRecyclerView)
             }
         }
     }
@@ -461,7 +461,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
         // margin is not replaced by a pending layout pass.
         doOnLayout {
             updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = -context.getDimensionPixelSize(2131166153)
+                topMargin = -context.getDimensionPixelSize(R.dimen.dashboard_search_overlap_indicator)
             }
         }
     }
@@ -495,7 +495,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     private fun resetSearchTopMargin(): TextView = binding.search.apply {
         doOnLayout {
             updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = -context.getDimensionPixelSize(2131166159)
+                topMargin = -context.getDimensionPixelSize(R.dimen.dashboard_search_overlap)
             }
         }
     }
@@ -569,10 +569,10 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
     }
 
     private fun MaterialAlertDialogBuilder.configureDialog() {
-        setTitle(2132017636)
-        setMessage(2132017635)
-        setPositiveButton(2132018257, ::onPositiveClick)
-        setNegativeButton(2132017359, ::onNegativeClick)
+        setTitle(R.string.dashboard_dialog_title)
+        setMessage(R.string.dashboard_dialog_message)
+        setPositiveButton(R.string.dashboard_dialog_positive, ::onPositiveClick)
+        setNegativeButton(R.string.dashboard_dialog_negative, ::onNegativeClick)
     }
 
     // Both dialog buttons only dismiss the dialog

@@ -72,7 +72,7 @@ class POIAreaPickerFragment : TrackedFragment(), Releasable {
       }
       applyStyleRes(R.style.TextViewStyle_SubTitle1)
       setHorizontalPadding(resources.getDimensionPixelSize(R.dimen.padding_m))
-      setVerticalPadding(resources.getDimensionPixelSize(2131166157))
+      setVerticalPadding(resources.getDimensionPixelSize(R.dimen.toolbar_height))
       setBackgroundResource(R.drawable.bg_chip)
       setTextColor(context.getColorCompat(R.color.gray_700))
       text = label

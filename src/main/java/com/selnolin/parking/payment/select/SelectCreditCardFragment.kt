@@ -105,8 +105,8 @@ class SelectCreditCardFragment : BaseFragment(R.layout.fragment_select_credit_ca
             getString(R.string.cardRemoved, item.data.title),
             Snackbar.LENGTH_SHORT,
         ).apply {
-            setBackgroundTint(this.context.getColor(2131099655))
-            setTextColor(this.context.getColor(2131099671))
+            setBackgroundTint(this.context.getColor(R.color.black))
+            setTextColor(this.context.getColor(R.color.white))
             setAnchorView(ui.bookingSummarySheet)
             setAction(R.string.undo) { restoreCard(item, it) }
             // The delete is sent to the presenter only when the snackbar closes without its Undo
