@@ -64,7 +64,7 @@ class ButtonSheet @JvmOverloads constructor(
         orientation = VERTICAL
 
         outlineAmbientShadowColor = context.getColorCompat(R.color.gray100)
-        outlineSpotShadowColor = context.getColorCompat(2131099670)
+        outlineSpotShadowColor = context.getColorCompat(R.color.color_shadow_spot)
 
         addView(loadingButton)
         setHorizontalPadding(resources.getDimensionPixelSize(R.dimen.space_large))

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.annotation.ColorRes
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.helpers.resolveThemeAttribute
+import com.selnolin.R
 
 public open class CLTSwipeRefreshLayout(context: Context, attrs: AttributeSet?) : SwipeRefreshLayout(context, attrs) {
 
@@ -13,7 +14,7 @@ public open class CLTSwipeRefreshLayout(context: Context, attrs: AttributeSet?) 
 
         // Resolved from the view's own context after inflation, so the spinner colour follows the
         // current theme.
-        @ColorRes val colorToUse: Int = context.resolveThemeAttribute(2130968916).resourceId
+        @ColorRes val colorToUse: Int = context.resolveThemeAttribute(R.attr.colorPrimary).resourceId
 
         setColorSchemeResources(colorToUse)
     }

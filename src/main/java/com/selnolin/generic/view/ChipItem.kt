@@ -8,12 +8,13 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.viewext.applyAttributes
 import com.google.android.material.card.MaterialCardView
+import com.selnolin.R
 
 @SuppressLint("NonConstantResourceId")
 public class ChipItem @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 2130969574,
+    defStyleAttr: Int = R.attr.materialCardViewStyle,
 ) : MaterialCardView(context, attrs, defStyleAttr) {
 
     @Suppress("MemberVisibilityCanBePrivate")

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.ViewPager
 import app.viewext.applyAttributes
+import com.selnolin.R
 import com.selnolin.accessibility.AccessibilityRole
 import com.selnolin.databinding.AppbarCollapsableSearchBinding
 import com.google.android.material.appbar.AppBarLayout
@@ -97,7 +98,7 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
         addOnOffsetChangedListener(this)
         setupSearchInput()
 
-        stateListAnimator = AnimatorInflater.loadStateListAnimator(context, 2130837507)
+        stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.appbar_elevation)
     }
 
     private fun animateExpand(showKeyboard: Boolean) {
@@ -155,13 +156,13 @@ public open class CollapsableSearchToolbar(context: Context, attrs: AttributeSet
     }
 
     private fun updateHeaders(collapseFraction: Float) {
-        val defaultToolbarHeight: Int = resources.getDimensionPixelSize(2131166157)
+        val defaultToolbarHeight: Int = resources.getDimensionPixelSize(R.dimen.toolbar_height)
         // The margin shrinks linearly with the collapse fraction. For a 168 px dimension, a
         // fraction of 0.5 gives 84 and a fully collapsed bar gives 0.
         binding.searchBarHeaderText.setTopMargin((defaultToolbarHeight - defaultToolbarHeight * collapseFraction).toInt())
 
         @Px
-        val defaultSearchHeight: Int = resources.getDimensionPixelSize(2131166154)
+        val defaultSearchHeight: Int = resources.getDimensionPixelSize(R.dimen.spacing_xxl)
         binding.searchInput.setTopMargin((defaultSearchHeight - defaultSearchHeight * collapseFraction).toInt())
     }
 

@@ -12,6 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.updateLayoutParams
 import app.viewext.applyAttributes
+import com.selnolin.R
 import com.selnolin.databinding.ViewCollapsingImageToolbarBinding
 import com.selnolin.loyalty.points.PointsNet
 import com.google.android.material.appbar.AppBarLayout
@@ -27,7 +28,7 @@ import app.theme3.setThemedContent
 public class CollapsingImageToolbar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 2132083908
+    defStyleAttr: Int = R.style.Widget_CollapsingImageToolbar
 ) : AppBarLayout(context, attrs, defStyleAttr) {
 
     private val binding: ViewCollapsingImageToolbarBinding
@@ -39,8 +40,8 @@ public class CollapsingImageToolbar @JvmOverloads constructor(
         val inflater: LayoutInflater = LayoutInflater.from(context)
         // attachToParent is true, so the inflated views become children of this bar.
         binding = ViewCollapsingImageToolbarBinding.inflate(inflater, this, true)
-        toolbarHeight = resources.getDimensionPixelSize(2131166157)
-        titleTopOffset = resources.getDimensionPixelSize(2131165306)
+        toolbarHeight = resources.getDimensionPixelSize(R.dimen.toolbar_height)
+        titleTopOffset = resources.getDimensionPixelSize(R.dimen.collapsing_toolbar_title_top_offset)
         applyAttributes(attrs)
         setupCollapsingTitle()
         // Calls through the field, so onNavigationIcon can be replaced later without registering a
@@ -48,7 +49,7 @@ public class CollapsingImageToolbar @JvmOverloads constructor(
         binding.toolbar.setNavigationOnClickListener {
             navigationClickListener?.invoke()
         }
-        setBackgroundResource(2131099654)
+        setBackgroundResource(R.color.colorPrimary)
         fitsSystemWindows = true
     }
 
@@ -87,10 +88,10 @@ public class CollapsingImageToolbar @JvmOverloads constructor(
     private fun setupCollapsingTitle(): CollapsingToolbarLayout {
         val collapsingToolbarLayout: CollapsingToolbarLayout = binding.collapsingToolbar
         collapsingToolbarLayout.apply {
-            setExpandedTitleTextAppearance(2132083464)
-            setCollapsedTitleTextAppearance(2132083466)
+            setExpandedTitleTextAppearance(R.style.ExpandedTitle)
+            setCollapsedTitleTextAppearance(R.style.CollapsedTitle)
             // If the font can't be loaded, the layout keeps its default typefaces.
-            ResourcesCompat.getFont(context, 2131296256)?.let {
+            ResourcesCompat.getFont(context, R.font.barlow_medium)?.let {
                 setCollapsedTitleTypeface(it)
                 setExpandedTitleTypeface(it)
             }
@@ -105,7 +106,7 @@ public class CollapsingImageToolbar @JvmOverloads constructor(
             // to this class's properties.
             val titleMargin: Int = if (image == null) {
                 // If no image is present, just move the title a little below the toolbar
-                resources.getDimensionPixelSize(2131166165)
+                resources.getDimensionPixelSize(R.dimen.collapsing_title_margin_top)
             } else {
                 // If there is an image present, don't overlay the title (comp.) over the image
                 toolbarHeight + titleTopOffset - statusBarHeight
@@ -164,6 +165,6 @@ public class CollapsingImageToolbar @JvmOverloads constructor(
 
     private fun updateTitleMargin() {
         binding.collapsingToolbar.expandedTitleMarginEnd =
-            binding.loyaltyPoints.width + resources.getDimensionPixelSize(2131166154)
+            binding.loyaltyPoints.width + resources.getDimensionPixelSize(R.dimen.spacing_xxl)
     }
 }

@@ -35,7 +35,7 @@ class SpeechBubbleLayout @JvmOverloads constructor(
         HORIZONTAL, VERTICAL
     }
 
-    var backgroundTint: Int = context.getThemeAttributeData(2130968930)
+    var backgroundTint: Int = context.getThemeAttributeData(R.attr.colorSurface)
         set(value) {
             field = value
             paint.color = value
