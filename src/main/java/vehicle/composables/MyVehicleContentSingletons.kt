@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.theme3.AppThemeAccessor
+import com.selnolin.R
 
 internal object MyVehicleContentSingletons {
 
@@ -14,7 +15,7 @@ internal object MyVehicleContentSingletons {
     @JvmField
     val contentLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(2132017253),
+            text = stringResource(R.string.vehicle_add_button),
             color = AppThemeAccessor.colors.onPrimary,
             style = AppThemeAccessor.typography.button
         )

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.AppSpacing
 import app.theme3.AppThemeAccessor
+import com.selnolin.R
 
 internal object MyVehicleErrorOrEmptySingletons {
 
@@ -18,7 +19,7 @@ internal object MyVehicleErrorOrEmptySingletons {
     @JvmField
     val primaryButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(2132017271),
+            text = stringResource(R.string.vehicle_error_retry),
             modifier = Modifier.padding(horizontal = AppSpacing.spacingMd16),
             color = AppThemeAccessor.colors.onPrimary,
             style = AppThemeAccessor.typography.button
@@ -31,9 +32,9 @@ internal object MyVehicleErrorOrEmptySingletons {
     @JvmField
     val errorLambda: @Composable () -> Unit = {
         MyVehicleErrorOrEmpty(
-            title = stringResource(2132017268),
-            description = stringResource(2132017269),
-            icon = 2131231495,
+            title = stringResource(R.string.vehicle_error_title),
+            description = stringResource(R.string.vehicle_error_description),
+            icon = R.drawable.ic_vehicle_warning,
             primaryButton = true,
             onButtonClick = {}
         )
@@ -45,9 +46,9 @@ internal object MyVehicleErrorOrEmptySingletons {
     @JvmField
     val emptyLambda: @Composable () -> Unit = {
         MyVehicleErrorOrEmpty(
-            title = stringResource(2132017266),
-            description = stringResource(2132017264),
-            icon = 2131231494,
+            title = stringResource(R.string.vehicle_empty_title),
+            description = stringResource(R.string.vehicle_empty_description),
+            icon = R.drawable.ic_vehicle_gray,
             primaryButton = false
         )
     }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.selnolin.R
 import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingAction
 import com.selnolin.dalrator.loyalty.greeting.LoyaltyGreetingViewModel
 import com.selnolin.dalrator.loyalty.greeting.model.LoyaltyGreetingType
@@ -96,7 +97,7 @@ fun LoyaltyGreeting(
                         }
                     ) {
                         Text(
-                            stringResource(2132017980),
+                            stringResource(R.string.loyalty_greeting_sign_in),
                             style = AppThemeAccessor.typography.bodyLarge,
                             color = when (greetingType) {
                                 LoyaltyGreetingType.Name -> {

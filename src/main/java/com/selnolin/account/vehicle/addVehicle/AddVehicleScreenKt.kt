@@ -25,6 +25,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.addvehicle.AddVehicleFragmentArgs
+import com.selnolin.R
 import com.selnolin.dalrator.account.vehicle.addVehicle.AddVehicleViewModel
 import com.selnolin.dalrator.account.vehicle.addVehicle.model.AddVehicleNavigationAction
 import com.selnolin.dalrator.account.vehicle.addVehicle.model.AddVehicleNavigationAction.AddVehicleResult
@@ -91,8 +92,8 @@ internal fun AddVehicleScreen(viewModel: AddVehicleViewModel = viewModel(factory
             state = headerState,
             navigation = {
                 Image(
-                    painter = painterResource(2131231306),
-                    contentDescription = stringResource(2132017724),
+                    painter = painterResource(R.drawable.ic_arrow_back),
+                    contentDescription = stringResource(R.string.content_description_back),
                     modifier =
                         Modifier
                             .clip(CircleShape)
@@ -126,23 +127,23 @@ private fun HandleEvent(
         when (it) {
             // Add and edit failures are reported as failure-styled snackbars and keep the user on
             // this screen.
-            VehicleFormEvent.ShowAddVehicleErrorSnackbar -> snackbarHostState.showSnackBar(context.getString(2132017275), style = SnackBarStyle.Failure)
+            VehicleFormEvent.ShowAddVehicleErrorSnackbar -> snackbarHostState.showSnackBar(context.getString(R.string.vehicle_add_failed), style = SnackBarStyle.Failure)
             VehicleFormEvent.ShowDeleteVehicleErrorSnackbar -> {
-                snackbarHostState.showSnackBar(context.getString(2132017256), style = SnackBarStyle.Failure)
+                snackbarHostState.showSnackBar(context.getString(R.string.vehicle_edit_failed), style = SnackBarStyle.Failure)
             }
             VehicleFormEvent.ShowDeleteConfirmation -> {
                 // Deletion is not performed directly from the delete click: the view model emits
                 // ConfirmDeletion and the user must confirm here first.
                 context.showDialog {
-                    setTitle(2132017262)
-                    setMessage(2132017259)
+                    setTitle(R.string.vehicle_remove_title)
+                    setMessage(R.string.vehicle_remove_message)
                     // Removal and its tracking happen only on the positive button; the negative
                     // button just dismisses the dialog.
-                    setPositiveButton(2132017261) { _, _ ->
+                    setPositiveButton(R.string.vehicle_remove_confirm) { _, _ ->
                         tracker.trackEvent(KeyEvent.RemoveVehicle)
                         viewModel.removeVehicle()
                     }
-                    setNegativeButton(2132017260) { _, _ -> }
+                    setNegativeButton(R.string.vehicle_remove_cancel) { _, _ -> }
                 }
             }
         }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.selnolin.R
 import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListNavigation
 import com.selnolin.dalrator.loyalty.offer.list.OfferListEvent
 import com.selnolin.dalrator.loyalty.offer.list.LoyaltyOfferListViewModel
@@ -120,7 +121,7 @@ fun LoyaltyOfferList(
                             // list, so it follows the loaded data rather than which view is shown.
                             if (offersState.data.showFooterText) {
                                 Text(
-                                    text = stringResource(2132018010),
+                                    text = stringResource(R.string.loyalty_offers_footer),
                                     style = AppThemeAccessor.typography.caption,
                                     color = AppThemeAccessor.colors.secondaryText,
                                     modifier = Modifier
