@@ -17,9 +17,9 @@ object CLTFeatureProvider : FeatureProvider<CLTFeature> {
         QuariNixFactory.create(
             version = "1.6.0",
             feature = CLTFeature(
-                iconRes = 2131231006,
-                titleRes = 2132017569,
-                descriptionRes = 2132017559
+                iconRes = R.drawable.feature_notifier_parking,
+                titleRes = R.string.feature_parking_title,
+                descriptionRes = R.string.feature_parking_description
             )
         ),
         QuariNixFactory.create(

@@ -1,6 +1,7 @@
 package app.parking.ui
 
 import booking.ui.BookingTextProvider
+import com.selnolin.R
 import text.ParkingLocation
 
 class ProductFactory : BookingTextProvider {
@@ -9,6 +10,6 @@ class ProductFactory : BookingTextProvider {
      */
     override fun describeProduct(productName: String, daysInTotal: Int) : ParkingLocation.PluralText {
         // Plural string resource for the number of days, formatted with the product name and day count
-        return ParkingLocation.PluralText(2131886086, daysInTotal, productName, daysInTotal)
+        return ParkingLocation.PluralText(R.plurals.product_days_message, daysInTotal, productName, daysInTotal)
     }
 }

@@ -1,6 +1,7 @@
 package app.waittime.ui2
 
 import androidx.annotation.DrawableRes
+import com.selnolin.R
 import com.selnolin.waittime.model.RangeLimit
 
 internal object RangeLimitMapper {
@@ -8,20 +9,20 @@ internal object RangeLimitMapper {
   fun RangeLimit.backgroundRes(): Int {
     // No else branch, so a new RangeLimit value must be mapped here before this compiles.
     return when (this) {
-      RangeLimit.Unknown -> 2131099665
-      RangeLimit.Short -> 2131099686
-      RangeLimit.Medium -> 2131099653
-      RangeLimit.Long -> 2131099657
+      RangeLimit.Unknown -> R.color.gray100
+      RangeLimit.Short -> R.color.green_light
+      RangeLimit.Medium -> R.color.orange_light
+      RangeLimit.Long -> R.color.red_light
     }
   }
 
   @DrawableRes
   fun RangeLimit.foregroundRes(): Int {
     return when (this) {
-      RangeLimit.Unknown -> 2131099658
-      RangeLimit.Short -> 2131099685
-      RangeLimit.Medium -> 2131099652
-      RangeLimit.Long -> 2131099656
+      RangeLimit.Unknown -> R.color.gray_700
+      RangeLimit.Short -> R.color.moss600
+      RangeLimit.Medium -> R.color.systemOrange
+      RangeLimit.Long -> R.color.red
     }
   }
 }
