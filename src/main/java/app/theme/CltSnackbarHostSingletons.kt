@@ -35,9 +35,7 @@ internal object CltSnackbarHostSingletons {
             val customVisuals = data.visuals as? CltSnackBarVisuals
             val style = customVisuals?.style
             val containerColor = style?.backgroundColorRes?.let { colorResource(it) } ?: SnackbarDefaults.color
-            val snackBarVisuals = data.visuals as? CltSnackBarVisuals
-            val style2 = snackBarVisuals?.style
-            val contentColor = style2?.foregroundColorRes?.let { colorResource(it) } ?: SnackbarDefaults.contentColor
+            val contentColor = style?.foregroundColorRes?.let { colorResource(it) } ?: SnackbarDefaults.contentColor
             // RectangleShape replaces the default rounded snackbar corners.
             Snackbar(
                 shape = RectangleShape,

@@ -8,8 +8,7 @@ public final class Trace {
      * Every method here is a no-op; this one always returns -1.
      */
     public static int beginAsyncSection(String sectionName) {
-        int n = -1;
-        return n;
+        return -1;
     }
 
     public static void logEvent(String event, Object cpu, Object used) {}

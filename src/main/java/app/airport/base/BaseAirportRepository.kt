@@ -75,8 +75,7 @@ class BaseAirportRepository(
     private fun readStoredBaseAirport(): String? {
         // A stored value takes priority, and the provider default applies only when nothing is
         // stored under the key.
-        val value = preferences.getString(KEY_BASE_AIRPORT, null) ?: defaultProvider.defaultBaseAirport
-        return value
+        return preferences.getString(KEY_BASE_AIRPORT, null) ?: defaultProvider.defaultBaseAirport
     }
 
     companion object {
