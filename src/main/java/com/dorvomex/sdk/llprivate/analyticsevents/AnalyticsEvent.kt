@@ -3,7 +3,7 @@ package com.dorvomex.sdk.llprivate.analyticsevents
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "events")
+@Entity(tableName = "analyticsEvent")
 data class AnalyticsEvent(
     val serverType: AnalyticsServerType,
     val accountID: String,

@@ -17,7 +17,7 @@ interface AnalyticsEventDao {
     /**
      * Returns every queued event of every server type and account, with no ordering.
      */
-    @Query("SELECT * FROM events")
+    @Query("SELECT * FROM analyticsEvent")
     suspend fun getAll(): List<AnalyticsEvent>
 
     /**
