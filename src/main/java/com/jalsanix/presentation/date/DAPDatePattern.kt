@@ -16,7 +16,7 @@ enum class DAPDatePattern(override val pattern: String, override val includeTime
     DATE_TIME_ZONED("d MMM yyyy HH:mm", true),
 
     /** e.g: 21 Jun 08:05 GMT+2 */
-    DAY_MONTH_TIME_INCL_TIMEZONE("d MMM HH:mm O", false),
+    DAY_MONTH_TIME_INCL_TIMEZONE("d MMM HH:mm O", true),
 
     /** e.g: Tuesday, 21 Jun 2022 */
     DATE_WITH_DAY_NAME("EEEE, d MMM yyyy", false),
