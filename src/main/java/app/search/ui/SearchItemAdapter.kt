@@ -66,12 +66,10 @@ internal class SearchItemAdapter : ListAdapter<SearchItem, RecyclerView.ViewHold
         fun bind(suggestion: SearchItem) {
             ui.labelText.setText(suggestion.label)
 
-            suggestion.image?.let { image ->
-                ui.iconImage.apply {
-                    loadImageUri(image.imageUrl, R.drawable.ph_cardboard_box)
+            ui.iconImage.apply {
+                loadImageUri(suggestion.image?.imageUrl, R.drawable.ph_cardboard_box)
 
-                    contentDescription = image.description
-                }
+                contentDescription = suggestion.image?.description
             }
 
             // The listener is set on every bind so a recycled view reports its current item. It is
@@ -89,12 +87,10 @@ internal class SearchItemAdapter : ListAdapter<SearchItem, RecyclerView.ViewHold
         fun bind(history: SearchItem) {
             ui.labelText.setText(history.label)
 
-            history.image?.let { image ->
-                ui.iconImage.apply {
-                    loadImageUri(image.imageUrl, R.drawable.ph_cardboard_box)
+            ui.iconImage.apply {
+                loadImageUri(history.image?.imageUrl, R.drawable.ph_cardboard_box)
 
-                    contentDescription = image.description
-                }
+                contentDescription = history.image?.description
             }
 
             itemView.setOnClickListener {
