@@ -82,12 +82,12 @@ fun Context.getQuantityStringFormat(
 }
 
 /**
- * Hides the keyboard only if it was shown implicitly. Toggling can show it when it is hidden.
+ * Hides the keyboard however it was shown. Toggling can show it when it is hidden.
  */
 fun Context.hideKeyboard() {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.toggleSoftInput(
         InputMethodManager.SHOW_IMPLICIT,
-        InputMethodManager.HIDE_IMPLICIT_ONLY
+        0
     )
 }
 
