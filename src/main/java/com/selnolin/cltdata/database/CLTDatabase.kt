@@ -15,7 +15,7 @@ import app.db.migration.VersionedCountMigration
         BookingReferenceEntity::class,
         VersionedCountEntity::class
     ],
-    version = 9
+    version = 2
 )
 abstract class CLTDatabase : RoomDatabase() {
 
