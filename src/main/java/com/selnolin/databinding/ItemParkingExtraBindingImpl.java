@@ -91,24 +91,24 @@ public class ItemParkingExtraBindingImpl extends ItemParkingExtraBinding impleme
         }
         ExtraListItem.SelectableItem selectableItem = this.item;
         long j3 = 5 & j2;
-        // A null item empties the value text, which is then hidden, and deselects the card.
+        // A null item empties the title text, which is then hidden, and deselects the card.
         if (j3 == 0 || selectableItem == null) {
             str = null;
             z2 = false;
         } else {
-            // The value text shows getTitle, while titleText is bound from the whole item by
-            // bindItem.
+            // The title text shows getTitle, while valueText is bound from the whole item by
+            // bindMonetaryAmount.
             str = selectableItem.getTitle();
             z2 = selectableItem.isSelected();
         }
         if (j3 != 0) {
             this.card.setSelected(z2);
             SelectionBindingAdaptersKt.setSelectedStroke(this.card, z2);
-            SelectionBindingAdaptersKt.bindMonetaryAmount(this.titleText, selectableItem);
-            TextViewBindingAdapter.setText(this.valueText, str);
+            SelectionBindingAdaptersKt.bindMonetaryAmount(this.valueText, selectableItem);
+            TextViewBindingAdapter.setText(this.titleText, str);
             // Runs after setText so the visibility follows the same string; null or empty hides
-            // the value.
-            BindingAdapters2.hideIfBlank(this.valueText, str, null);
+            // the title.
+            BindingAdapters2.hideIfBlank(this.titleText, str, null);
         }
         if ((j2 & 4) != 0) {
             // The listener goes on the container, not the card, so taps must land inside it.

@@ -1,6 +1,7 @@
 package com.selnolin.dalrator.parking.availability
 
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.selnolin.account.ComposeNodes
@@ -134,6 +135,18 @@ class ParkingBookingFlowTest {
         tap(activity.screen.requireView()) { it == "No car care" }
         waitUntil { selected("No car care") }
         assertFalse(selected("Wash"))
+    }
+
+    @Test
+    fun anExtrasRowShowsItsNameAsTitleAndItsPriceAsValue() {
+        val (activity, _) = personalDetails()
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle()
+        waitUntil { activity.screen is ParkingExtrasFragment }
+
+        val wash = views(activity.screen.requireView()).first { it.parent is RecyclerView && "Wash" in texts(it) }
+        assertEquals("Wash", wash.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("$12.00", wash.findViewById<TextView>(R.id.valueText).text.toString())
     }
 
     @Test
