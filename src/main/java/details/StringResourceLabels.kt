@@ -44,9 +44,9 @@ class StringResourceLabels(private val context: Context) : PaymentTextProvider {
 
     override val submitButtonText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.dialog_submit)
 
-    override val retryText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.retry)
+    override val retryText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.register_password_short_error)
 
-    override val dismissText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.dismiss)
+    override val dismissText: ParkingLocation get() = ParkingLocation.ParkingStatusText(R.string.register_password_error)
 
     override val vehiclePrefix: String get() = context.getString(R.string.availability_registration)
 

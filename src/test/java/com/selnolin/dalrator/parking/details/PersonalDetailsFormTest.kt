@@ -133,8 +133,8 @@ class PersonalDetailsFormTest {
         form.password.confirmFormField.setValue("short")
 
         assertFalse(form.validate())
-        // a too-short password has its own message (the provider's retry text)
-        assertEquals(text(R.string.retry), form.password.mainFormField.error.value)
+        // a too-short password has its own message
+        assertEquals(text(R.string.register_password_short_error), form.password.mainFormField.error.value)
 
         form.password.mainFormField.setValue("Abcdefg1!")
         form.password.confirmFormField.setValue("Abcdefg1!")
