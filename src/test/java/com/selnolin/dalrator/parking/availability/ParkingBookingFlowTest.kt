@@ -132,21 +132,14 @@ class ParkingBookingFlowTest {
             views(activity.screen.requireView()).any { it.parent is RecyclerView && name in texts(it) && it.isSelected }
         }
 
-        tap(activity.screen.requireView()) { it == "No car care" }
-        waitUntil { selected("No car care") }
-        assertFalse(selected("Wash"))
-    }
-
-    @Test
-    fun anExtrasRowShowsItsNameAsTitleAndItsPriceAsValue() {
-        val (activity, _) = personalDetails()
-        activity.onBackPressedDispatcher.onBackPressed()
-        AppStart.idle()
-        waitUntil { activity.screen is ParkingExtrasFragment }
-
+        // An extra's row shows its name as the title and its price as the value.
         val wash = views(activity.screen.requireView()).first { it.parent is RecyclerView && "Wash" in texts(it) }
         assertEquals("Wash", wash.findViewById<TextView>(R.id.titleText).text.toString())
         assertEquals("$12.00", wash.findViewById<TextView>(R.id.valueText).text.toString())
+
+        tap(activity.screen.requireView()) { it == "No car care" }
+        waitUntil { selected("No car care") }
+        assertFalse(selected("Wash"))
     }
 
     @Test
