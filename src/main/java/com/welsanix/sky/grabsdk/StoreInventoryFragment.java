@@ -85,22 +85,25 @@ public class StoreInventoryFragment extends BaseSlidingTabFragment {
         storeProvider.saveCustomerFavorite(getActivity(), Grab.getLoginManager().getUserEmail(getActivity()), waypointId, cursusInventoryItem.getInventoryItemId(), favorite, false, new Procedure<HttpGenericResponse<JSONArray>>() {
             @Override
             public void execute(HttpGenericResponse<JSONArray> favItemResp) {
-                String snackBarText;
+                int snackBarText;
                 // The favorite flag passed in is the requested new state, so false means it was
                 // just removed.
                 if (!favorite) {
                     try {
                         new CursusLog().logCustomerAction(getActivity(), "53", "inventoryItemID:" + cursusInventoryItem.getInventoryItemId());
                     } catch (Exception e) {}
-                    snackBarText = getString(AppResources.string.removed_from_favorites);
+                    snackBarText = AppResources.string.removed_from_favorites;
                 } else {
                     try {
                         new CursusLog().logCustomerAction(getActivity(), "54", "inventoryItemID:" + cursusInventoryItem.getInventoryItemId());
                     } catch (Exception e) {}
-                    snackBarText = getString(AppResources.string.added_to_favorites);
+                    snackBarText = AppResources.string.added_to_favorites;
                 }
-                // getView() is null if the response arrives after the view is destroyed.
-                Snackbar.make(getView(), snackBarText, Snackbar.LENGTH_LONG).show();
+                // getView() is null if the response arrives after the view is destroyed; the
+                // favorites below are still updated.
+                if (getView() != null) {
+                    Snackbar.make(getView(), snackBarText, Snackbar.LENGTH_LONG).show();
+                }
                 try {
                     // The server's returned array replaces the local favorites before listeners
                     // are told.
