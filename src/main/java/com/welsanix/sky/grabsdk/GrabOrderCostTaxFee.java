@@ -36,17 +36,17 @@ public class GrabOrderCostTaxFee {
             return;
         }
 
-        // A missing numeric field throws here and skips everything after it, including
-        // costBreakdown; earlier fields stay set.
+        // A missing numeric field reads as 0, as the field stands unset, and the line items
+        // are still read.
         try {
-            this.subTotal = jsonOrderCosts.getDouble("subTotal");
-            this.subTotalCostBeforeDiscount = jsonOrderCosts.getDouble("subTotalCostBeforeDiscount");
-            this.taxes = jsonOrderCosts.getDouble("taxes");
+            this.subTotal = jsonOrderCosts.optDouble("subTotal", 0);
+            this.subTotalCostBeforeDiscount = jsonOrderCosts.optDouble("subTotalCostBeforeDiscount", 0);
+            this.taxes = jsonOrderCosts.optDouble("taxes", 0);
             // The JSON key is "taxRate" while the field is taxRates.
-            this.taxRates = jsonOrderCosts.getDouble("taxRate");
-            this.orderTotal = jsonOrderCosts.getDouble("orderTotal");
-            this.orderFees = jsonOrderCosts.getDouble("orderFees");
-            this.discount = jsonOrderCosts.getDouble("discount");
+            this.taxRates = jsonOrderCosts.optDouble("taxRate", 0);
+            this.orderTotal = jsonOrderCosts.optDouble("orderTotal", 0);
+            this.orderFees = jsonOrderCosts.optDouble("orderFees", 0);
+            this.discount = jsonOrderCosts.optDouble("discount", 0);
 
             this.cartToken = jsonOrderCosts.optString("cartToken", "");
             this.clientToken = jsonOrderCosts.optString("clientToken", "");
@@ -65,7 +65,7 @@ public class GrabOrderCostTaxFee {
                 this.costBreakdown = new ArrayList<>();
             }
 
-        } catch (JSONException je) {
+        } catch (Exception je) {
 
             je.printStackTrace();
         }
