@@ -441,9 +441,8 @@ public class CursusPaymentAddCard extends CursusActivityBase{
 
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            // Changing the expiry date also marks the card as new, so the save takes the add path
-            // instead of the edit path.
-            newCard = true;
+            // Changing the expiry date keeps a stored card on the edit path, which sends the new
+            // expiration with the card token.
         }
 
 
