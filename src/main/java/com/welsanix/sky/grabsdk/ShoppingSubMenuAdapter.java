@@ -73,7 +73,7 @@ public class ShoppingSubMenuAdapter extends RecyclerView.Adapter<ShoppingSubMenu
             subItemCalorieCount = (StyledTextView) itemView.findViewById(AppResources.id.sub_menu_calorie_count);
             itemView.setOnClickListener(this);
             // The listener is stored on the adapter, so each new holder replaces it. It finds the
-            // other rows through this holder's parent RecyclerView.
+            // other rows through the clicked row's parent RecyclerView.
             mClickListner = new ClickListner()
             {
                 @Override
@@ -87,15 +87,16 @@ public class ShoppingSubMenuAdapter extends RecyclerView.Adapter<ShoppingSubMenu
                     {
                         if (i != position)
                         {
-                            // getChildAt indexes attached child views, so it matches list position
-                            // only while every row is laid out in order from the first.
-                            View vImage = ((RecyclerView) itemView.getParent()).getChildAt(i);
-                            // These holder fields are pointed at another row's views. They stay
-                            // there until they are rebound to the clicked row below.
-                            subMenu = (MenuOption) vImage.findViewById(AppResources.id.menu_option);
-                            subItemName = (StyledTextView) vImage.findViewById(AppResources.id.sub_menu_name);
-                            subItemPrice = (StyledTextView) vImage.findViewById(AppResources.id.sub_menu_price);
-                            subItemCalorieCount = (StyledTextView) vImage.findViewById(AppResources.id.sub_menu_calorie_count);
+                            // The row is found by its adapter position; a row that isn't laid out
+                            // is rebound instead.
+                            RecyclerView.ViewHolder row = ((RecyclerView) view.getParent()).findViewHolderForAdapterPosition(i);
+                            if (row == null) { list.get(i).select(false); notifyItemChanged(i); continue; }
+                            View vImage = row.itemView;
+                            // Locals, so this holder's own fields keep pointing at its own row.
+                            MenuOption subMenu = (MenuOption) vImage.findViewById(AppResources.id.menu_option);
+                            StyledTextView subItemName = (StyledTextView) vImage.findViewById(AppResources.id.sub_menu_name);
+                            StyledTextView subItemPrice = (StyledTextView) vImage.findViewById(AppResources.id.sub_menu_price);
+                            StyledTextView subItemCalorieCount = (StyledTextView) vImage.findViewById(AppResources.id.sub_menu_calorie_count);
                             list.get(i).select(false);
                             subMenu.setOption(outerAdapter().list.get(i));
                             subItemPrice.setTextColor(outerAdapter().mContext.getResources().getColor(AppResources.color.radio_button_gray));
@@ -104,12 +105,11 @@ public class ShoppingSubMenuAdapter extends RecyclerView.Adapter<ShoppingSubMenu
                         }
                     }
 
-                    // Rebinds the fields to the clicked row so the highlight is applied to that
-                    // row.
-                    subMenu = (MenuOption) view.findViewById(AppResources.id.menu_option);
-                    subItemName = (StyledTextView) view.findViewById(AppResources.id.sub_menu_name);
-                    subItemPrice = (StyledTextView) view.findViewById(AppResources.id.sub_menu_price);
-                    subItemCalorieCount = (StyledTextView) view.findViewById(AppResources.id.sub_menu_calorie_count);
+                    // The clicked row's views, so the highlight is applied to that row.
+                    MenuOption subMenu = (MenuOption) view.findViewById(AppResources.id.menu_option);
+                    StyledTextView subItemName = (StyledTextView) view.findViewById(AppResources.id.sub_menu_name);
+                    StyledTextView subItemPrice = (StyledTextView) view.findViewById(AppResources.id.sub_menu_price);
+                    StyledTextView subItemCalorieCount = (StyledTextView) view.findViewById(AppResources.id.sub_menu_calorie_count);
                     if (list.get(position).isSelected())
                     {
                         subMenu.setOption(outerAdapter().list.get(position));
@@ -174,13 +174,18 @@ public class ShoppingSubMenuAdapter extends RecyclerView.Adapter<ShoppingSubMenu
     @Override
     public void onBindViewHolder(ShoppingSubMenuViewHolder holder, final int position)
     {
-        // Only selected rows are recoloured here. Unselected rows keep the colour their view
-        // already has.
+        // Selected rows take the selection colour and the others gray, so a recycled row never
+        // keeps the colour of the row it showed before.
         holder.subMenu.setOption(list.get(position));
         if(list.get(position).isSelected()){
             holder.subItemPrice.setTextColor(colorOn);
             holder.subItemName.setTextColor(colorOn);
             holder.subItemCalorieCount.setTextColor(colorOn);
+        } else {
+            int colorOff = mContext.getResources().getColor(AppResources.color.radio_button_gray);
+            holder.subItemPrice.setTextColor(colorOff);
+            holder.subItemName.setTextColor(colorOff);
+            holder.subItemCalorieCount.setTextColor(colorOff);
         }
         // The cost is formatted with the currency symbol of the current airport.
         holder.subItemPrice.setText(CurrencyFormatter.format(list.get(position).getCost(), CursusData.retrieveCurrencySymbolForCurrentAirport()));

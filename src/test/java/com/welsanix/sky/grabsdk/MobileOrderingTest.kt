@@ -185,6 +185,25 @@ class MobileOrderingTest {
     }
 
     @Test
+    fun aSecondSizePickedAfterScrollingIsOrderedAndTheFirstShowsUnselected() {
+        val sizes = cursus.data.item("wp-grill", "it-burger")!!.getAsJsonArray("inventoryItemSubs")
+        sizes.add(sizes[0].deepCopy().asJsonObject.apply { addProperty("inventoryItemSubID", "it-burger-double"); addProperty("cost", "11.00"); addProperty("selected", false) })
+        openStoreMenu(openMobileOrdering()).layoutManager!!.findViewByPosition(0)!!.performClick()
+        val item = Robolectric.buildActivity(StoreShoppingActivity::class.java, started(StoreShoppingActivity::class.java)).setup().get()
+        val rows = item.findViewById<RecyclerView>(AppResources.id.item_sub)
+        rows.scrollToPosition(1)
+        waitFor("the second size") { rows.layoutManager!!.findViewByPosition(1) != null }
+        rows.layoutManager!!.findViewByPosition(1)!!.performClick()
+        rows.scrollToPosition(0)
+        waitFor("the first size") { rows.layoutManager!!.findViewByPosition(0) != null }
+        val first = rows.layoutManager!!.findViewByPosition(0)!!.findViewById<TextView>(AppResources.id.sub_menu_name)
+        assertEquals(context.getColor(AppResources.color.radio_button_gray), first.currentTextColor)
+        item.findViewById<View>(AppResources.id.item_options_add_to_cart_view).performClick()
+        started(CursusCart::class.java)
+        assertEquals("it-burger-double", GrabCartHelper.getShoppingCart().orderItems.single().inventorySubID)
+    }
+
+    @Test
     fun theMenuShowsTheServingHoursOfACategoryWithAnItemOutOfHours() {
         // Item times as the back end sends them: a date's milliseconds and the airport's offset,
         // read as the store's clock; at any time of day one of the two is out of its hours
