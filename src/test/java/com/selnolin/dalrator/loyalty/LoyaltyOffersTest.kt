@@ -99,6 +99,20 @@ class LoyaltyOffersTest {
     }
 
     @Test
+    fun theProgramInformationShowsTheMembersTierWhenItsPageIsMissing() {
+        content.server.data.delete("info")
+        assertNull(content.sync())
+        val offers = openOffers()
+        val programInfo = app.getString(R.string.dashboard_quicktile_loyalty_program)
+        offers.awaitUntil(frames = 1500) { programInfo in offers.texts() }
+
+        offers.click(programInfo)
+        AccountTestSupport.awaitUntil { activity.screen is LoyaltyInfoFragment }
+        val info = ComposeNodes { activity.screen.requireView() }
+        info.awaitUntil(frames = 1500) { "Silver" in info.texts() }
+    }
+
+    @Test
     fun anOfferGetsAPromoCodeToBookParkingWith() {
         AccountTestSupport.signedInUser()
         AccountTestSupport.customer(gateway, offers = """[{"id":"offer-1","title":"10% off parking","points":500}]""")

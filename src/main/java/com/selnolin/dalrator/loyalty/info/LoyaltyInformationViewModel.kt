@@ -76,9 +76,12 @@ class LoyaltyInformationViewModel(
      */
     private fun loadRoyaltyInformation() {
         viewModelScope.launchOnMain(Timber::e) {
-            // The page and the header load concurrently; neither waits for the other.
+            // The page and the header load concurrently; neither waits for the other. A failed page
+            // load leaves the page null and a failed user load shows the member header's error.
             val contentPage = async {
-                getGenericContentPage.getPage("royalty-information").awaitSingle()
+                runCatching { getGenericContentPage.getPage("royalty-information").awaitSingle() }
+                    .onFailure(Timber::e)
+                    .getOrNull()
             }
 
             val header = async {
@@ -87,11 +90,14 @@ class LoyaltyInformationViewModel(
                     return@async AccountHeader.Guest
                 }
 
-                AccountHeader.Member(Resource.Success(accountUIModelMapper.toMemberData(retrieveUser.execute())))
+                AccountHeader.Member(
+                    runCatching { Resource.Success(accountUIModelMapper.toMemberData(retrieveUser.execute())) }
+                        .getOrElse { Resource.Error(it) }
+                )
             }
 
-            // A single update emits both results together; if either load throws, the state keeps
-            // its initial values.
+            // A single update emits both results together; if the login check throws, the state
+            // keeps its initial values.
             royaltyInformationState.update {
                 it.copy(
                     contentPage = contentPage.await(),
