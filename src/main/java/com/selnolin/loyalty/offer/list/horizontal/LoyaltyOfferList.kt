@@ -113,6 +113,7 @@ fun LoyaltyOfferList(
                                     analytics.trackEventWithParam("reward_offers_view_all_tap", "screenName", analyticsOrigin)
                                     model.onOffersOverviewClicked()
                                 },
+                                true,
                                 showViewAll,
                                 analyticsOrigin,
                             )

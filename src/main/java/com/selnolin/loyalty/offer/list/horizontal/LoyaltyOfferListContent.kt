@@ -34,7 +34,8 @@ internal fun LoyaltyOfferListContent(
     offers: List<LoyaltyOfferUIModel>,
     onLoyaltyOfferClicked: (LoyaltyOfferUIModel) -> Unit,
     onClickViewAll: () -> Unit,
-    isLoading: Boolean,
+    enabled: Boolean,
+    showViewAll: Boolean,
     analyticsOrigin: String,
     modifier: Modifier = Modifier
 ) {
@@ -42,7 +43,8 @@ internal fun LoyaltyOfferListContent(
     val isSingle = offers.size == 1
     val actions = localEventTracker.current
 
-    // At most three offers are shown; a "view all" tile follows when there are more
+    // At most three offers are shown; a "view all" tile follows when there are more and showViewAll
+    // is set
     val displayedOffers = offers.take(3)
     // Built as a lambda and handed to LazyRow, so the offer items and the optional "view all" tile
     // share one horizontal list.
@@ -68,7 +70,7 @@ internal fun LoyaltyOfferListContent(
                             bottom = 0.dp
                         )
                     },
-                enabled = isLoading,
+                enabled = enabled,
                 onClick =
                 {
                     actions.trackEventWithProperties(
@@ -82,9 +84,9 @@ internal fun LoyaltyOfferListContent(
                 }
             )
         }
-        if (offers.size > 3) {
-            // This tile is added only when offers were dropped. Four or more offers give three
-            // blocks plus this tile, while exactly three give no tile.
+        if (showViewAll && offers.size > 3) {
+            // This tile is added only when asked for and offers were dropped. Four or more offers
+            // give three blocks plus this tile, while exactly three give no tile.
             item {
                 // The tile is clipped before the background is drawn, so the rounded shape also
                 // bounds the colour. The content padding is applied after the 100dp size, so it
@@ -98,9 +100,9 @@ internal fun LoyaltyOfferListContent(
                             bottom = 0.dp
                         )
                         .clip(AppThemeAccessor.shapes.rounded)
-                        .alpha(if (isLoading) 1.0F else 0.25F)
+                        .alpha(if (enabled) 1.0F else 0.25F)
                         .background(AppThemeAccessor.colors.background)
-                        .clickable(enabled = isLoading) {
+                        .clickable(enabled = enabled) {
                             onClickViewAll()
                         }
                         .size(100.dp)
