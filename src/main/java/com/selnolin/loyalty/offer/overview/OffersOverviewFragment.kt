@@ -12,6 +12,7 @@ import app.theme.localEventTracker
 import app.theme.LocalFragment
 import app.theme.LocalViewModelFactory
 import app.theme3.setThemedContent
+import javax.inject.Inject
 
 class OffersOverviewFragment : BaseFragment() {
 
@@ -19,7 +20,10 @@ class OffersOverviewFragment : BaseFragment() {
      * Both must be set before onCreateView runs, because reading an unset lateinit property throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
     lateinit var tracker: AnalyticsTracker
 
     override fun onCreateView(
