@@ -130,15 +130,17 @@ private fun HandleNavigation(
     // values once that owner's lifecycle is destroyed.
     val lifecycleOwner by rememberUpdatedState(LocalLifecycleOwner.current)
     // Reads the USState that the state selection screen leaves under "ResultSelectUsState" on the
-    // current back stack entry. If there is no current entry, nothing is observed and
-    // onStateSelected is never called.
-    fragment.findNavController()
-        .currentBackStackEntry
-        ?.savedStateHandle
-        ?.getLiveData<USState>("ResultSelectUsState")
-        ?.observe(lifecycleOwner) { newState ->
-            onStateSelected(newState)
-        }
+    // current back stack entry, observing once each time the screen enters composition. If there
+    // is no current entry, nothing is observed and onStateSelected is never called.
+    LaunchedEffect(lifecycleOwner) {
+        fragment.findNavController()
+            .currentBackStackEntry
+            ?.savedStateHandle
+            ?.getLiveData<USState>("ResultSelectUsState")
+            ?.observe(lifecycleOwner) { newState ->
+                onStateSelected(newState)
+            }
+    }
     // Each navigation event triggers one navigate call. The when covers every
     // ModifyAccountNavigation case.
     navigation.RetrieveAsEffect {
