@@ -270,11 +270,12 @@ class SpeechBubbleLayout @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // With no children, the size still leaves room for both corners on each axis.
+        // With no children, the size still leaves room for both corners on each axis, within what
+        // the specs allow.
         if (childCount < 1) {
             setMeasuredDimension(
-                max(paddingLeft, cornerRadius) + max(paddingRight, cornerRadius),
-                max(paddingTop, cornerRadius) + max(paddingBottom, cornerRadius)
+                resolveSize(max(paddingLeft, cornerRadius) + max(paddingRight, cornerRadius), widthMeasureSpec),
+                resolveSize(max(paddingTop, cornerRadius) + max(paddingBottom, cornerRadius), heightMeasureSpec)
             )
             return
         }
@@ -297,13 +298,14 @@ class SpeechBubbleLayout @JvmOverloads constructor(
             maxHeight + paddingTop + paddingBottom
 
         // The indicator strip is added only on the chosen axis and only while there is an anchor,
-        // matching the checks in onLayout and onDraw.
+        // matching the checks in onLayout and onDraw. An exact spec sets the size and an at-most
+        // spec caps it.
         if (anchorView == null) {
-            setMeasuredDimension(measuredWidth, measuredHeight)
+            setMeasuredDimension(resolveSize(measuredWidth, widthMeasureSpec), resolveSize(measuredHeight, heightMeasureSpec))
         } else {
             when (indicatorAxis) {
-                HORIZONTAL -> setMeasuredDimension(measuredWidth + indicatorHeight, measuredHeight)
-                VERTICAL -> setMeasuredDimension(measuredWidth, measuredHeight + indicatorHeight)
+                HORIZONTAL -> setMeasuredDimension(resolveSize(measuredWidth + indicatorHeight, widthMeasureSpec), resolveSize(measuredHeight, heightMeasureSpec))
+                VERTICAL -> setMeasuredDimension(resolveSize(measuredWidth, widthMeasureSpec), resolveSize(measuredHeight + indicatorHeight, heightMeasureSpec))
             }
         }
     }

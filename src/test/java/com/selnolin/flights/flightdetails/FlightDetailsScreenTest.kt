@@ -67,6 +67,11 @@ class FlightDetailsScreenTest {
         val activity = AppStart.launch()
         val screen = activity.openDetails()
 
+        // The code-shares bubble matches its parent's width, as its layout asks
+        val bubble = screen.requireView().findViewById<android.view.View>(R.id.speechBubble)
+        val parent = bubble.parent as android.view.View
+        assertEquals(await { parent.width.takeIf { it > 0 } }, bubble.width)
+
         screen.requireView().findViewById<android.view.View>(R.id.sheetContainer).performClick()
 
         await { true.takeIf { bookmarks.isBookmarked("1") } }
