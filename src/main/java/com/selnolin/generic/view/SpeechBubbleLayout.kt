@@ -133,11 +133,11 @@ class SpeechBubbleLayout @JvmOverloads constructor(
         position: RelativePosition,
         anchor: View
     ) {
-        // The base of the indicator is kept between the rounded corners. This needs measuredWidth
-        // (or height) of at least twice cornerRadius, or coerceIn gets an empty range and throws.
+        // The base of the indicator is kept between the rounded corners. A side shorter than twice
+        // cornerRadius takes the radius as half the side, so the range is never empty.
         val anchorRelativeRange = when (position.axis) {
-            HORIZONTAL -> cornerRadius.toFloat().rangeTo((measuredHeight - cornerRadius).toFloat())
-            VERTICAL -> cornerRadius.toFloat().rangeTo((measuredWidth - cornerRadius).toFloat())
+            HORIZONTAL -> cornerRadius.coerceAtMost(measuredHeight / 2).let { it.toFloat().rangeTo((measuredHeight - it).toFloat()) }
+            VERTICAL -> cornerRadius.coerceAtMost(measuredWidth / 2).let { it.toFloat().rangeTo((measuredWidth - it).toFloat()) }
         }
 
         val x1 = when (position) {
