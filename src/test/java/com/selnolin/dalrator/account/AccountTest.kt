@@ -143,9 +143,9 @@ class AccountTest {
         val model = modifyModel()
 
         model.onDeletionConfirmed()
-        awaitUntil { AccountTestSupport.pool.user("ada@example.com") == null }
+        awaitUntil { users.currentUserState() == LoginState.LoggedOut }
 
-        assertEquals(LoginState.LoggedOut, users.currentUserState())
+        assertNull(AccountTestSupport.pool.user("ada@example.com"))
     }
 
     private val passwordTexts = object : ChangePasswordEvents {
