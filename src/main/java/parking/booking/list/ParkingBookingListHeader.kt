@@ -67,6 +67,7 @@ fun ParkingBookingListHeader(
         Button(
             onClick = onClickViewAllBookings,
         ) {
+            Text(text = stringResource(R.string.view_all))
         }
     }
 }

@@ -7,6 +7,7 @@ import app.qr.QrCodeBitmapRenderer
 import auth.AccountTestSupport
 import com.google.android.gms.pay.Pay
 import com.selnolin.R
+import com.selnolin.account.ComposeNodes
 import com.selnolin.application.AppStart
 import com.selnolin.application.AppStart.screen
 import com.selnolin.application.AppStartTestRunner
@@ -18,6 +19,7 @@ import com.selnolin.dalrator.parking.availability.MemberBooking.tap
 import com.selnolin.dalrator.parking.availability.MemberBooking.views
 import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
 import com.selnolin.main.MainActivity
+import com.selnolin.parking.booking.overview.BookingOverviewFragment
 import com.selnolin.parking.landing.ParkingLandingFragment
 import com.selnolin.parking.payment.add.AddCreditCardFragment
 import com.selnolin.parking.payment.confirmation.BookingConfirmationFragment
@@ -40,7 +42,7 @@ import org.robolectric.annotation.Config
  * into the hosted card page and sees the confirmation; a card the payment provider does not take is
  * refused on the page; a card remembered there is offered the next time, beside the card list's add row,
  * and pays for the next booking; of two saved cards, the row tapped pays. The confirmation's OK returns to
- * the Parking tab's landing page.
+ * the Parking tab's landing page, whose bookings header's View all opens My bookings.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -77,6 +79,12 @@ class PaymentTest {
         // Its OK leaves the finished booking for the Parking tab's landing page it began on
         tap(activity.screen.requireView()) { it == context.getString(R.string.ok) }
         assertTrue(activity.screen is ParkingLandingFragment)
+        // There the booking is listed under a header whose View all button opens My bookings
+        val landing = ComposeNodes(pumps = true) { activity.screen.requireView() }
+        landing.awaitUntil { context.getString(R.string.view_all) in landing.texts() }
+        landing.click(context.getString(R.string.view_all))
+        waitUntil { activity.screen is BookingOverviewFragment }
+        assertTrue(activity.screen is BookingOverviewFragment)
     }
 
     @Test
