@@ -58,6 +58,12 @@ class RetrieveBookingFragment :
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        // A lookup still running ends with the view, so it reports to no destroyed view.
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

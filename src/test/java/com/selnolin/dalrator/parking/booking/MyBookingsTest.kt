@@ -22,6 +22,12 @@ import com.selnolin.generic.view.LoadingButtonView
 import com.selnolin.main.MainActivity
 import com.selnolin.parking.booking.overview.BookingOverviewFragment
 import com.selnolin.parking.booking.retrieve.RetrieveBookingFragment
+import com.selnolin.genericcontent.ContentTestSupport.Companion.waitUntil
+import gateway.GatewayReply
+import io.reactivex.plugins.RxJavaPlugins
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +40,8 @@ import org.robolectric.annotation.Config
 /**
  * Retrieving a booking from the app's start (Account tab -> My parking bookings -> add): a booking paid in
  * the app, whose reference this device no longer keeps, is found by its reference and e-mail and kept in
- * booking_references again; a malformed e-mail and an unknown reference are refused.
+ * booking_references again; a malformed e-mail and an unknown reference are refused; a lookup the
+ * member leaves ends with the screen.
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -70,31 +77,60 @@ class MyBookingsTest {
         AppStart.idle()
     }
 
-    @Test
-    fun bookingIsRetrievedByReferenceAndEmailAndAnUnknownReferenceIsRefused() {
+    /** A booking paid in the app whose reference this device no longer keeps, and the retrieve screen opened from My bookings. */
+    private fun openRetrieve(): Triple<MainActivity, String, RetrieveBookingFragment> {
         val (activity, reference) = MemberBooking.book(app.gateway)
         // As on another device: no reference stored here
         Thread { app.database.clearAllTables() }.apply { start() }.join()
         activity.openTab(R.id.accountNavigationFragment)
         val overview = openMyBookings(activity)
         clickAdd(overview.requireView())
+        return Triple(activity, reference, activity.screen as RetrieveBookingFragment)
+    }
 
-        val retrieve = activity.screen as RetrieveBookingFragment
+    /** Types [bookingReference] and [email] into the retrieve screen and taps its button. */
+    private fun submit(retrieve: RetrieveBookingFragment, bookingReference: String, email: String) {
         val ui = DataBindingUtil.getBinding<FragmentRetrieveBookingBinding>(retrieve.requireView())!!
-        val submit = { bookingReference: String, email: String ->
-            ui.retrieveBookingReference.editText!!.setText(bookingReference)
-            ui.retrieveBookingEmail.editText!!.setText(email)
-            assertTrue(ui.retrieveBookingButtonSheet.isEnabled)
-            AppStart.views(ui.retrieveBookingButtonSheet).filterIsInstance<LoadingButtonView>().first().performClick()
-        }
-        submit(reference, "not-an-email")
+        ui.retrieveBookingReference.editText!!.setText(bookingReference)
+        ui.retrieveBookingEmail.editText!!.setText(email)
+        assertTrue(ui.retrieveBookingButtonSheet.isEnabled)
+        AppStart.views(ui.retrieveBookingButtonSheet).filterIsInstance<LoadingButtonView>().first().performClick()
+    }
+
+    @Test
+    fun bookingIsRetrievedByReferenceAndEmailAndAnUnknownReferenceIsRefused() {
+        val (activity, reference, retrieve) = openRetrieve()
+        submit(retrieve, reference, "not-an-email")
         app.awaitUntil { context.getString(R.string.error_cant_find_booking) in texts(retrieve.requireView()) }
-        submit("CLT0000000", "ada@example.com")
+        submit(retrieve, "CLT0000000", "ada@example.com")
         app.awaitUntil { context.getString(R.string.generic_error_message) in texts(retrieve.requireView()) }
         assertTrue(app.storedReferences().isEmpty())
 
-        submit(reference, "ada@example.com")
+        submit(retrieve, reference, "ada@example.com")
         app.awaitUntil { activity.screen is BookingOverviewFragment }
         assertEquals(listOf(reference), app.storedReferences())
+    }
+
+    @Test
+    fun leavingWhileABookingIsLookedUpEndsTheLookup() {
+        val (activity, reference, retrieve) = openRetrieve()
+        // The shared gateway answers this booking's lookup only once the member has gone back to My bookings
+        val left = CountDownLatch(1)
+        app.gateway.route("GET", "parking/bookings/by-reference/$reference") {
+            left.await(10, TimeUnit.SECONDS)
+            GatewayReply.error(404, "BOOKING_NOT_FOUND", "No booking with this reference and e-mail")
+        }
+        val errors = CopyOnWriteArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        submit(retrieve, reference, "ada@example.com")
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle()
+        assertTrue(activity.screen is BookingOverviewFragment)
+        left.countDown()
+
+        // The answer reaches no screen: nothing fails on the gone retrieve screen
+        waitUntil(timeoutMs = 2_000) { errors.isNotEmpty() }
+        assertEquals(emptyList<Throwable>(), errors)
+        assertTrue(activity.screen is BookingOverviewFragment)
     }
 }

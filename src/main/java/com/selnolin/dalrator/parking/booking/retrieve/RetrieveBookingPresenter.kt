@@ -2,7 +2,8 @@ package com.selnolin.dalrator.parking.booking.retrieve
 
 import com.selnolin.parking.booking.model.BookingType
 import com.jalsanix.dap.core.domain.validation.exception.InvalidEmailAddressException
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import logging.ErrorReporter
 import app.booking.flow.BookingReference
@@ -19,13 +20,17 @@ class RetrieveBookingPresenter(
     private val addBooking: BookingLookupUseCase
 ) : RetrieveBookingPresenterContract {
 
-    private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.clear()
+    }
 
     override fun onSubmit(reference: String, email: String) {
-        // Each submit overwrites the stored subscription without disposing the previous one.
+        // Each submit's lookup is kept until the screen is destroyed.
         // doOnSubscribe and doFinally sit after observeOnMainCompletable, so showLoading and
         // hideLoading run on the main thread.
-        disposable = addBooking
+        addBooking
             .fetchBooking(BookingReference(reference, email), BookingType.GUEST)
             .subscribeOnIo()
             .observeOnMainCompletable()
@@ -33,6 +38,7 @@ class RetrieveBookingPresenter(
             .doFinally { view.hideLoading() }
             .doOnError(::handleError)
             .subscribeBy(onError = ::logError, onComplete = { navigator.close() })
+            .addTo(disposables)
     }
 
     /**
