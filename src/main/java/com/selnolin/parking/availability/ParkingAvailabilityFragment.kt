@@ -140,7 +140,8 @@ class ParkingAvailabilityFragment : BaseFragment(R.layout.fragment_parking_avail
                     onPromoCodeReceived = viewModel::setPromoCode,
                     modifier = Modifier.padding(top = AppSpacing.topSpacing),
                     selectedOfferId = promoCode?.id,
-                    onCancelOffer = viewModel::clearPromoCode
+                    onCancelOffer = viewModel::clearPromoCode,
+                    enabled = isPromoFieldEnabled,
                 )
                 // The promo code entry is disabled while a promo code from the offers is applied
                 LaunchedEffect(key1 = promoCode) {

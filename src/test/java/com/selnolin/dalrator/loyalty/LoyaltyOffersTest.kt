@@ -1,6 +1,11 @@
 package com.selnolin.dalrator.loyalty
 
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import auth.AccountTestSupport
+import com.google.android.material.textfield.TextInputLayout
 import com.selnolin.R
 import com.selnolin.account.ComposeNodes
 import com.selnolin.application.AppStart
@@ -15,11 +20,13 @@ import com.selnolin.genericcontent.ContentTestSupport
 import com.selnolin.loyalty.info.LoyaltyInfoFragment
 import com.selnolin.loyalty.offer.overview.OffersOverviewFragment
 import com.selnolin.main.MainActivity
+import com.selnolin.parking.availability.ParkingAvailabilityFragment
 import com.selnolin.parking.availability.model.ParkingAvailabilityParcel
 import gateway.GatewayServer
 import gateway.Promotion
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,7 +39,8 @@ import resource.Resource
 /**
  * Loyalty from the app's start: the member's offers (on the start screen, and the offers overview
  * the Parking tab's View all opens), whose promo code comes from the gateway stand-in to book
- * parking with, and the programme's tiers (the offers overview's program information).
+ * parking with (not while a promo code is typed by hand on the parking search), and the programme's
+ * tiers (the offers overview's program information).
  */
 @RunWith(AppStartTestRunner::class)
 @Config(application = CLTApplication::class)
@@ -143,5 +151,27 @@ class LoyaltyOffersTest {
 
         assertEquals(R.id.offersOverviewFragment, activity.getNavController().currentDestination?.id)
         assertTrue(gateway.data.promotions.isEmpty())
+    }
+
+    @Test
+    fun aPromoCodeTypedByHandOnTheParkingSearchDisablesTheOffers() {
+        AccountTestSupport.signedInUser()
+        AccountTestSupport.customer(gateway, offers = """[{"id":"offer-1","title":"10% off parking","points":500}]""")
+        SessionLifecycleBinding.install()
+        activity = AppStart.launch()
+        activity.openTab(R.id.parkingNavigationFragment)
+        // The landing page's book button
+        activity.screen.requireView().findViewById<View>(R.id.buttonTwo).performClick()
+        AccountTestSupport.awaitUntil { activity.screen is ParkingAvailabilityFragment }
+        val search = ComposeNodes(pumps = true) { activity.screen.requireView() }
+        search.awaitUntil(frames = 1500) { "10% off parking" in search.texts() }
+        val offer = {
+            val title = search.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "10% off parking" }
+            generateSequence(title) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+        assertFalse(SemanticsProperties.Disabled in offer().config)
+
+        activity.screen.requireView().findViewById<TextInputLayout>(R.id.betterBarcodeLayout).editText!!.setText("SPRING10")
+        search.awaitUntil { SemanticsProperties.Disabled in offer().config }
     }
 }

@@ -36,6 +36,7 @@ import app.loyalty.offerlist.LoyaltyOfferListError
  * @param navigateToLogin Navigates to the login screen
  * @param modifier Propagates the modifier to the root container, can be used for styling, eg horizontal padding
  * @param showEmptyState Shows an empty state when no offers are available
+ * @param enabled Lets the offers be tapped; when false they are dimmed and untappable
  * */
 @Composable
 fun LoyaltyOfferList(
@@ -48,6 +49,7 @@ fun LoyaltyOfferList(
     showViewAll: Boolean = true,
     selectedOfferId: String? = null,
     onCancelOffer: (() -> Unit)? = null,
+    enabled: Boolean = true,
     model: LoyaltyOfferListViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
     val analytics = localEventTracker.current
@@ -113,7 +115,7 @@ fun LoyaltyOfferList(
                                     analytics.trackEventWithParam("reward_offers_view_all_tap", "screenName", analyticsOrigin)
                                     model.onOffersOverviewClicked()
                                 },
-                                true,
+                                enabled,
                                 showViewAll,
                                 analyticsOrigin,
                             )
