@@ -91,15 +91,20 @@ class LoyaltyOffersTest {
         return ComposeNodes { activity.screen.requireView() }
     }
 
-    @Test
-    fun theProgramInformationShowsTheMembersTierAndTheTiers() {
+    /** The offers overview's program information. */
+    private fun openProgramInformation(): ComposeNodes {
         val offers = openOffers()
         val programInfo = app.getString(R.string.dashboard_quicktile_loyalty_program)
         offers.awaitUntil(frames = 1500) { programInfo in offers.texts() }
 
         offers.click(programInfo)
         AccountTestSupport.awaitUntil { activity.screen is LoyaltyInfoFragment }
-        val info = ComposeNodes { activity.screen.requireView() }
+        return ComposeNodes { activity.screen.requireView() }
+    }
+
+    @Test
+    fun theProgramInformationShowsTheMembersTierAndTheTiers() {
+        val info = openProgramInformation()
         info.awaitUntil(frames = 1500) { "Our tiers" in info.texts() }
 
         assertEquals(R.id.loyaltyInfoFragment, activity.getNavController().currentDestination?.id)
@@ -110,13 +115,7 @@ class LoyaltyOffersTest {
     fun theProgramInformationShowsTheMembersTierWhenItsPageIsMissing() {
         content.server.data.delete("info")
         assertNull(content.sync())
-        val offers = openOffers()
-        val programInfo = app.getString(R.string.dashboard_quicktile_loyalty_program)
-        offers.awaitUntil(frames = 1500) { programInfo in offers.texts() }
-
-        offers.click(programInfo)
-        AccountTestSupport.awaitUntil { activity.screen is LoyaltyInfoFragment }
-        val info = ComposeNodes { activity.screen.requireView() }
+        val info = openProgramInformation()
         info.awaitUntil(frames = 1500) { "Silver" in info.texts() }
     }
 
