@@ -1,6 +1,7 @@
 package app.pointer
 
 import androidx.compose.ui.input.pointer.HitPathTracker
+import androidx.compose.ui.input.pointer.ProcessResult
 import androidx.compose.ui.input.pointer.f_2
 import androidx.compose.ui.node.LayoutNode
 import app.hittest.HitResults
@@ -17,7 +18,7 @@ class PointerEventProcessor(private val root: LayoutNode) {
         pointerEvent: PointerInputEvent,
         positionCalculator: PositionCalculator,
         isInBounds: Boolean
-    ): Int {
+    ): ProcessResult {
         var consumed: Boolean
         // A call made while another is still running returns with neither flag set instead of
         // nesting.
