@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * Each row belongs to one flight via flightId; deleting the parent flight row deletes its code
  * shares too.
  */
-@Entity(tableName="foreignKeyFlight",
+@Entity(tableName="codeShare",
         foreignKeys = arrayOf(
                 ForeignKey(entity = FlightRoomEntity::class,
                             parentColumns = arrayOf("id"),

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * The flightId must match an existing flight id; rows are removed along with their flight by the
  * cascade.
  */
-@Entity(tableName="foreignKeyFlight",
+@Entity(tableName="checkIn",
         foreignKeys = arrayOf(
                 ForeignKey(entity = FlightRoomEntity::class,
                             parentColumns = arrayOf("id"),
