@@ -297,6 +297,7 @@ import content.page.PageSource;
 import content.page.RepositoryPageSource;
 import contentpage.AnalyticsContentTracker;
 import contentpage.ContentTracker;
+import java.util.AbstractList;
 import java.util.Arrays;
 import securityservice.SecurityWaitTimesService;
 import waittime.bus.mapping.BusStopsMapper;
@@ -835,14 +836,22 @@ public final class DaggerAppComponent {
           false,
           true,
           false));
-      this.flightSyncConfigProvider = DoubleCheck.provider((Provider<FlightSyncConfig>) () -> {
-        LocalDate today = LocalDate.now(clockProvider.get().withZone(airportZoneProvider.get()));
-        return new FlightSyncConfig(
-            Arrays.asList(new FlightDay(today.minusDays(1), airportZoneProvider.get()),
-                new FlightDay(today, airportZoneProvider.get()),
-                new FlightDay(today.plusDays(1), airportZoneProvider.get())),
-            600L, 60L);
-      });
+      // Yesterday, today and tomorrow, worked out from the clock on each read: the syncs built
+      // once with this config follow the days as midnight passes.
+      this.flightSyncConfigProvider = DoubleCheck.provider((Provider<FlightSyncConfig>) () -> new FlightSyncConfig(
+          new AbstractList<FlightDay>() {
+            @Override
+            public FlightDay get(int index) {
+              LocalDate today = LocalDate.now(clockProvider.get().withZone(airportZoneProvider.get()));
+              return new FlightDay(today.plusDays(index - 1), airportZoneProvider.get());
+            }
+
+            @Override
+            public int size() {
+              return 3;
+            }
+          },
+          600L, 60L));
       this.airlineRepositoryProvider = DoubleCheck.provider((Provider<AirlineSearchRepository>) () ->
           new AirlineSearchRepository(contentfulVaultProvider.get(), localeProvider.get(), new ImageMapper(),
               searchConfigProvider.get()));

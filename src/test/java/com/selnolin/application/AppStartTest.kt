@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.di.DaggerAppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selnolin.R
 import com.selnolin.application.AppStart.openTab
@@ -14,10 +16,14 @@ import com.selnolin.dashboard.airportZone
 import com.selnolin.dashboard.await
 import com.selnolin.dashboard.syncFlightDay
 import com.selnolin.flights.list.FlightsFragment
+import flight.model.FlightDay
 import java.net.URI
 import java.time.Clock
 import java.time.Duration
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
+import javax.inject.Provider
 import lunr.LunrServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,5 +89,34 @@ class AppStartTest {
         val line = await { bar.findViewById<TextView>(R.id.connectivityStatus).takeIf { bar.visibility == View.VISIBLE } }
         assertEquals(View.VISIBLE, line.visibility)
         assertEquals("Flight information may be out of date", line.text.toString())
+    }
+
+    @Test
+    fun theFlightSyncRunningPastMidnightFetchesTheNewTomorrow() {
+        // The app's clock (the component's own, set through its field) reads a minute to midnight
+        // when the app's syncer is built, and two minutes later when the foreground sync runs.
+        val app = RuntimeEnvironment.getApplication()
+        val today = LocalDate.now(airportZone)
+        var now = today.atTime(23, 59).atZone(airportZone).toInstant()
+        fun clock(zone: ZoneId): Clock = object : Clock() {
+            override fun instant(): Instant = now
+            override fun getZone() = zone
+            override fun withZone(zone: ZoneId) = clock(zone)
+        }
+        val component = DaggerAppComponent.factory().create(app)
+        component.javaClass.getDeclaredField("clockProvider").apply { isAccessible = true }
+            .set(component, Provider { clock(airportZone) })
+        val syncer = CLTApplication().also { component.inject(it) }.dataSyncer
+        now = now.plus(Duration.ofMinutes(2))
+        val dayAfterTomorrow = FlightDay(today.plusDays(2), airportZone)
+        val range = "${dayAfterTomorrow.from.toEpochSecond()}..${dayAfterTomorrow.to.toEpochSecond()}"
+        LunrServer(URI(app.getString(R.string.lunr_base_url)).port).start().use { platform ->
+            syncer.onResume(ProcessLifecycleOwner.get())
+            try {
+                await { platform.requests.firstOrNull { it.path == "flights" && it.query["scheduled"] == range } }
+            } finally {
+                syncer.onPause(ProcessLifecycleOwner.get())
+            }
+        }
     }
 }
