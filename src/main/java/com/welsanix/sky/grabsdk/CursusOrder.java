@@ -121,12 +121,10 @@ public static String strREGEX_SYSTEM_DATE = "/Date\\(([^+\\-]+)[+\\-]([0-9]+)\\)
 
     /**
      * Builds an order from one backend JSON object. Required fields are read with
-     * getString/getBoolean, so a missing one throws JSONException. That exception is only logged,
-     * and the order is still returned with the fields set before the failure, so the order of
-     * these steps decides what a partial order holds. Item list and cost breakdown come last and
-     * are the first to be missing.
+     * getString/getBoolean, so a missing one throws JSONException. That exception is logged and
+     * passed on to the caller, so no partly filled order is returned.
      */
-    public static CursusOrder getCursusOrderFromJSON(JSONObject order) {
+    public static CursusOrder getCursusOrderFromJSON(JSONObject order) throws JSONException {
         CursusOrder orderToReturn = new CursusOrder();
 
         try {
@@ -255,7 +253,7 @@ public static String strREGEX_SYSTEM_DATE = "/Date\\(([^+\\-]+)[+\\-]([0-9]+)\\)
 
         } catch (JSONException jse) {
             jse.printStackTrace();
-
+            throw jse;
         }
         return orderToReturn;
     }

@@ -383,7 +383,13 @@ public class OrdersHistoryActivity extends CursusActivityBase {
     }
 
     private void handleOrderRatingChanged(int position, JSONObject theSelectedOrder) {
-        CursusOrder cursusOrder = CursusOrder.getCursusOrderFromJSON(theSelectedOrder);
+        CursusOrder cursusOrder;
+        try {
+            cursusOrder = CursusOrder.getCursusOrderFromJSON(theSelectedOrder);
+        } catch (JSONException e) {
+            // Only orders that parse are listed, so a tapped order parses here too.
+            return;
+        }
         // Orders valid for a tip go to CursusTippingActivity. All other orders go to the
         // rating-only screen under request code 2, whose result is handled separately in
         // onActivityResult.
