@@ -60,6 +60,13 @@ public class RetailShoppingActivity extends CursusActivityCartIconBase {
 
         returnItem.setInventorySubID(inventoryItem.firstSubItemId);
         returnItem.setInventorySubName(inventoryItem.firstSubItemName);
+        // The selected size, when there is one, replaces the first size.
+        for (RetailInventoryItem.MainOptionChoice size : inventoryItem.inventoryItemSubs.optionChoices) {
+            if (size.choiceSelected) {
+                returnItem.setInventorySubID(size.choiceID);
+                returnItem.setInventorySubName(size.choiceDescription);
+            }
+        }
         returnItem.setInventoryUpsellItem(false);
         returnItem.setInventoryOrder(inventoryItem.inventoryItemOrder);
         returnItem.setInventoryItemID(inventoryItem.getInventoryItemId());
