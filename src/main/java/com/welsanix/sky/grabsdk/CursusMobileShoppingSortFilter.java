@@ -81,9 +81,8 @@ public class CursusMobileShoppingSortFilter extends Fragment {
 		
 		View mainView = inflater.inflate(AppResources.layout.activity_mobile_shopping_sortfilter_view, container, false);
 		
-		// For Location 0 only categories whose categoryType matches CATEGORYVIEWTYPE, ignoring
-		// case, are listed. Index 0 is treated as "Show All" elsewhere, so it is simply the first
-		// matching category here.
+		// For Location 0 a synthetic "Show All" row at index 0 is followed by the categories whose
+		// categoryType matches CATEGORYVIEWTYPE, ignoring case.
 		if (location == 0)
 		{
 			try {
@@ -92,6 +91,8 @@ public class CursusMobileShoppingSortFilter extends Fragment {
 				
 				_arrCategories = new JSONArray();
 				selectedItems = new ArrayList<String>();
+				_arrCategories.put(new JSONObject().put("categoryDescription", "Show All"));
+				selectedItems.add("false");
 				for (int i=0;i<categoryTempArray.length();i++)
 				{
 					if (categoryTempArray.getJSONObject(i).getString("categoryType").compareToIgnoreCase(CATEGORYVIEWTYPE)==0)
@@ -194,8 +195,7 @@ public class CursusMobileShoppingSortFilter extends Fragment {
 	
 	/**
 	 * Joins the descriptions of checked rows with commas, e.g. rows "A" and "C" checked give
-	 * "A,C". Nothing checked gives "Show All". In Location 1 a checked index 0 adds the literal
-	 * "Show All".
+	 * "A,C". Nothing checked gives "Show All". A checked index 0 adds the literal "Show All".
 	 */
 	public String buildReturnString(int location)
 	{
