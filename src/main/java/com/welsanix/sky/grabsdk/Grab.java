@@ -524,7 +524,7 @@ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFail
     public static void initialize(Context applicationContext) {
         // Only re-initialize if we're actually OK with that.
         if (shared == null || !shared.mLimitToOneInitialization) {
-            shared = new Grab(applicationContext, null);
+            shared = new Grab(applicationContext, "");
         }
     }
 
