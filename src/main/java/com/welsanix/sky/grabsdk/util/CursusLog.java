@@ -373,10 +373,9 @@ public class CursusLog extends CursusBaseProvider {
                                 dictTracks.put("email", strEmail);
                             }
                         } else {
-                            // Any failed response clears the identifiers, forcing re-registration
-                            // through getCustomerTrackDictionary.
-                            dictTracks.remove("customerID");
-                            dictTracks.remove("deviceUniqueKey");
+                            // A failed response leaves the stored identifiers and the file as
+                            // they are.
+                            return;
                         }
 
                         //write dictionary to file
