@@ -113,6 +113,7 @@ public class CursusHomeActivity extends CursusActivityCartIconBase {
         if (item.getItemId() == AppResources.id.search_settings && !StringHelpers.isNullOrEmpty(loadedAirportIdent)) {
             Intent filter = new Intent(this, CursusMobileShoppingSortFragmentHolder.class);
             filter.putExtra(CursusMobileShoppingSortFragmentHolder.EXTRAS_APT_CODE, loadedAirportIdent);
+            filter.putExtra("CATEGORYVIEWTYPE", CATEGORY_TYPES[selectedTab]);
             startActivityForResult(filter, CursusData.REQUEST_FILTER);
             return true;
         }
