@@ -217,6 +217,23 @@ class MobileOrderingTest {
     }
 
     @Test
+    fun theFilterAppliedWithNoCuisineChosenKeepsEveryFoodStoreListed() {
+        cursus.data.addStore("CLT", "B", "B7", "wp-coffee", "st-coffee", "Uptown Coffee", categoryDescription = "Coffee")
+        cursus.data.addItem("wp-coffee", "it-latte", "Latte", 4.00)
+        val home = openMobileOrdering()
+        val list = home.findViewById<RecyclerView>(AppResources.id.store_recyclerview)
+        waitFor("the store list") { list?.adapter?.itemCount == 3 }
+        shadowOf(home).clickMenuItem(AppResources.id.search_settings)
+        val request = started(CursusMobileShoppingSortFragmentHolder::class.java)
+        val filter = Robolectric.buildActivity(CursusMobileShoppingSortFragmentHolder::class.java, request).setup().get()
+        filter.findViewById<View>(AppResources.id.lltMobileShoppingSortFilterApply).performClick()
+        shadowOf(home).receiveResult(request, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Queen City Grill", "Uptown Coffee")))
+    }
+
+    @Test
     fun checkoutRefusesAnEmptyFirstName() {
         val guest = checkoutTwoItems(openMobileOrdering(), "")
         val continueButton = guest.findViewById<View>(AppResources.id.continueButton)
