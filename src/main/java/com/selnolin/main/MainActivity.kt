@@ -125,10 +125,11 @@ class MainActivity : BaseActivity() {
         if (this.navController === navController) return
         this.navController = navController
         bottomBarController.observeNavigationWith(navController)
-        // Registered again after each host's own navigation callbacks, so back presses reach this
-        // activity (and through it the current screen) first.
+        // Registered again for as long as the host's graph shows: its entry starts each time just after
+        // the host has added its own navigation callbacks, so back presses reach this activity (and
+        // through it the current screen) first.
         backPressCallback.remove()
-        onBackPressedDispatcher.addCallback(this, backPressCallback)
+        onBackPressedDispatcher.addCallback(navController.getBackStackEntry(navController.graph.id), backPressCallback)
         when (selectedTab) {
             R.id.dashboardNavigationFragment -> openPendingFlight(navController)
             R.id.accountNavigationFragment -> if (pendingSignIn) {

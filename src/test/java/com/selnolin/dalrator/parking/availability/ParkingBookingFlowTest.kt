@@ -123,6 +123,28 @@ class ParkingBookingFlowTest {
     }
 
     @Test
+    fun backFromTheUpgradesTakesTheChosenUpgradeOffTheBooking() {
+        val (activity, list) = products()
+        val upgrades = {
+            views(card(list, "Daily Deck")).filterIsInstance<LoadingButtonView>().single().performClick()
+            waitUntil { activity.screen is ParkingProductUpgradeFragment }
+        }
+        val selected = {
+            views(activity.screen.requireView()).any { it.parent is RecyclerView && "Garage" in texts(it) && app.getString(R.string.parking_upgrade_action_selected) in texts(it) }
+        }
+        upgrades()
+        tap(activity.screen.requireView()) { it == "Garage" }
+        waitUntil { selected() }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.screen is ParkingProductsFragment }
+        upgrades()
+        // The booking is read off the main thread: an upgrade still on it shows as selected within this wait
+        waitUntil(timeoutMs = 2_000) { selected() }
+        assertFalse(selected())
+    }
+
+    @Test
     fun backFromPersonalDetailsTheExtrasCanStillBeChanged() {
         val (activity, _) = personalDetails()
         activity.onBackPressedDispatcher.onBackPressed()
