@@ -75,6 +75,14 @@ class LoyaltyOffersTest {
     @After
     fun tearDown() = content.close()
 
+    /** A member with one offer, "10% off parking", from the app's start. */
+    private fun launchWithOneOffer() {
+        AccountTestSupport.signedInUser()
+        AccountTestSupport.customer(gateway, offers = """[{"id":"offer-1","title":"10% off parking","points":500}]""")
+        SessionLifecycleBinding.install()
+        activity = AppStart.launch()
+    }
+
     /** A member with four offers, the Parking tab's three and its View all, which opens the offers overview. */
     private fun openOffers(): ComposeNodes {
         AccountTestSupport.signedInUser()
@@ -121,10 +129,7 @@ class LoyaltyOffersTest {
 
     @Test
     fun anOfferGetsAPromoCodeToBookParkingWith() {
-        AccountTestSupport.signedInUser()
-        AccountTestSupport.customer(gateway, offers = """[{"id":"offer-1","title":"10% off parking","points":500}]""")
-        SessionLifecycleBinding.install()
-        activity = AppStart.launch()
+        launchWithOneOffer()
         val ui = ComposeNodes { activity.screen.requireView() }
         ui.awaitUntil(frames = 1500) { "10% off parking" in ui.texts() }
 
@@ -154,10 +159,7 @@ class LoyaltyOffersTest {
 
     @Test
     fun aPromoCodeTypedByHandOnTheParkingSearchDisablesTheOffers() {
-        AccountTestSupport.signedInUser()
-        AccountTestSupport.customer(gateway, offers = """[{"id":"offer-1","title":"10% off parking","points":500}]""")
-        SessionLifecycleBinding.install()
-        activity = AppStart.launch()
+        launchWithOneOffer()
         activity.openTab(R.id.parkingNavigationFragment)
         // The landing page's book button
         activity.screen.requireView().findViewById<View>(R.id.buttonTwo).performClick()
